@@ -1,0 +1,36 @@
+package address
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import app.common.Logger
+import com.briletia.car.driver.order.point.SelectFromMapFragment
+import com.briletia.lib.data.entity.AddressEntity
+import order.reassign.OrderReassignManager
+
+class DirectAddressInterceptor (    override val fragment: SelectFromMapFragment) :
+    AddressInterceptor {
+    /**
+     * Returns the address with RESULT_OK under intent_get_location_ok and finishes. If the
+     * fragment is detached, activity is null and nothing happens.
+     */
+    override fun onAddressSelected(address: AddressEntity) {
+        val i = Intent()
+        val resultAddress = OrderReassignManager.toResultAddress(address)
+        i.putExtra("intent_get_location_ok", resultAddress)
+        fragment.activity?.setResult(Activity.RESULT_OK, i)
+        fragment.activity?.finish()
+    }
+
+    override fun parseRequestData(arguments: Bundle?) {
+        Logger.d("DirectAddressInterceptor", "parseRequestData")
+    }
+
+    override fun updateView() {
+        Logger.d("DirectAddressInterceptor", "updateView")
+    }
+
+    companion object {
+        private const val TAG = "DirectAddressInterceptor"
+    }
+}

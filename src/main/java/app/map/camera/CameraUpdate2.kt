@@ -1,0 +1,6 @@
+package app.map.camera
+
+/**
+ * Marker for camera update commands.
+ */
+interface CameraUpdate2

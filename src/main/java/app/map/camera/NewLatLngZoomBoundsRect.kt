@@ -1,0 +1,14 @@
+package app.map.camera
+
+import com.briletia.driver.map.bean.T3LatLng
+
+/**
+ * 使地图显示一个调整过位置后的区域。
+ */
+data class NewLatLngZoomBoundsRect(
+    val latLngBounds: List<T3LatLng>,
+    val paddingLeft: Int,
+    val paddingRight: Int,
+    val paddingTop: Int,
+    val paddingBottom: Int,
+) : CameraUpdate2

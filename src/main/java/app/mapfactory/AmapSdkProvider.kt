@@ -1,0 +1,45 @@
+package app.mapfactory
+
+import android.content.Context
+import com.amap.api.navi.AMapNavi
+import app.route3.NaviConfig
+
+class AmapSdkProvider : SdkProvider {
+    override fun getVersion(): Int {
+        return 2
+    }
+
+    /**
+     * isDebug is not used. Navigation options and navigation are both switched on with fixed true
+     * flags.
+     */
+    override fun init2(applicationContext: Context, isDebug: Boolean) {
+        NaviConfig.setNaviOption(applicationContext, true, true)
+        NaviConfig.setNaviEnabled(applicationContext, true)
+    }
+
+    override fun createNaviViewFactory(): NaviViewFactory {
+        return NaviViewFactoryImpl()
+    }
+
+    override fun createMapViewFactory(): MapViewFactory {
+        return MapViewFactoryImpl()
+    }
+
+    override fun createNaviEngineFactory(): NaviEngineFactory {
+        return NaviEngineFactoryImpl()
+    }
+
+    override fun getDeviceId2(context: Context): String {
+        // Passes the application context so the SDK does not hold on to a short-lived context.
+        return AMapNavi.getDeviceId(context.applicationContext)
+    }
+
+    override fun createNaviViewCreator(): NaviFactory {
+        return NaviViewCreatorImpl()
+    }
+
+    override fun createSctxSyncFactory(): SyncManagerFactory {
+        return SctxSyncFactoryImpl()
+    }
+}

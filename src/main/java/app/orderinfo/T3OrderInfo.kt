@@ -1,0 +1,16 @@
+package app.orderinfo
+
+import app.navigation.Poi2
+
+/**
+ * Only start is required. Destination and waypoints may be null.
+ */
+data class T3OrderInfo(
+    var orderId: String,
+    var sctxId: String,
+    var passengerId: String,
+    val start: Poi2,
+    val dest: Poi2?,
+    val waypoints: List<Poi2>?,
+    val fromGD: Boolean
+)

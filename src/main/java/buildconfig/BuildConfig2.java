@@ -1,0 +1,10 @@
+package buildconfig;
+
+/**
+ * Compile-time flags for a release build of the map library.
+ */
+public final class BuildConfig2 {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.briletia.driver.maplib";
+  public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,258 @@
+package com.beltenor.proxy.aircleaner;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.beltenor.proxy.ServiceConnection;
+
+import java.util.ArrayList;
+
+/**
+ * Client for the service registered as "incall.airclean.service". It forwards setter and getter
+ * calls and fans service callbacks out to local listeners.
+ */
+public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
+	private static AirCleanerManager mInstance;
+	private Handler mHandler;
+	private AirCleanerCallbackInterface mCallback;
+	/**
+	 * Static, so every instance shares one listener list, including instances made through the
+	 * public constructor.
+	 */
+	private static ArrayList<IAirCleanListener> mListeners = new ArrayList<>();
+	public final static String SERVICE_NAME_AIRCLEAN = "incall.airclean.service";
+
+	/**
+	 * Created once, so each re-registration after a reconnect hands the service the same callback
+	 * binder.
+	 */
+	private IAirCleanerCallbackInterface getCallback() {
+		if (mCallback == null) {
+			mCallback = new AirCleanerCallbackInterface();
+		}
+		return mCallback;
+	}
+
+	public static synchronized AirCleanerManager getInstance() {
+		if (mInstance == null) {
+			mInstance = new AirCleanerManager();
+		}
+		return mInstance;
+	}
+
+	/**
+	 * Each construction starts its own HandlerThread, and nothing here quits it. getInstance keeps
+	 * this to one thread.
+	 */
+	public AirCleanerManager() {
+		super(SERVICE_NAME_AIRCLEAN);
+		HandlerThread thread = new HandlerThread("airclean_thread");
+		thread.start();
+		mHandler = new Handler(thread.getLooper());
+	}
+
+	private void registerCallback() {
+		try {
+			if (mService != null) {
+				Log.d("qpx", "registerCallback mCallback=" + getCallback());
+				mService.registerCallback(getCallback());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public boolean getAutoCleanState() {
+		// Kept only in this process's Java system properties. Until it is set, the default "1"
+		// reports auto clean as on, and the setting is lost when the process restarts.
+		return System.getProperty("auto_clean_state", "1").equals("1");
+	}
+
+	public boolean getAutoProtectState() {
+		// Returns false both when not connected and when the remote call fails, so callers cannot
+		// tell these apart.
+		if (mService == null) {
+			return false;
+		}
+		try {
+			return mService.getAutoProtectState();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	@Override
+	public boolean getServiceConnection() {
+		IBinder path = connectService();
+		Log.d("lwren", "getServiceConnection getServiceObj=" + path);
+		if (path != null) {
+			mService = IAirCleanerInterface.Stub.asInterface(path);
+			// Must run after mService is assigned, because registerCallback does nothing while
+			// mService is null.
+			registerCallback();
+			return true;
+		} else {
+			mService = null;
+			return false;
+		}
+	}
+
+	@Override
+	public void serviceReConnected() {
+		registerCallback();
+	}
+
+	public void setACDEFAdjust(boolean paramBoolean) {
+		// Calls are dropped silently while disconnected, and remote failures are only logged.
+		if (mService == null) {
+			return;
+		}
+		try {
+			mService.setACDEFAdjust(paramBoolean);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void setACFanAdjustValue(int paramInt) {
+		if (mService == null) {
+			return;
+		}
+		try {
+			mService.setACFanAdjust(paramInt);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void setAutoCleanState(boolean paramBoolean) {
+		System.setProperty("auto_clean_state", paramBoolean ? "1" : "0");
+	}
+
+	public void setAutoProtectState(boolean paramBoolean) {
+		if (mService == null) {
+			return;
+		}
+		try {
+			mService.setAutoProtectState(paramBoolean);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void setCirculationMode(int paramInt) {
+		if (mService == null) {
+			return;
+		}
+		try {
+			mService.setCirculationMode(paramInt);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void setIonizerEnable(boolean paramBoolean) {
+		if (mService == null) {
+			return;
+		}
+		try {
+			mService.setIonizerEnable(paramBoolean);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Null means either not connected or the remote call failed.
+	 */
+	public AirCleanerInfo getAirCleanerInfo() {
+		if (mService == null) {
+			return null;
+		}
+		try {
+			return mService.getAirCleanerInfo();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public class AirCleanerCallbackInterface extends IAirCleanerCallbackInterface.Stub {
+		@Override
+		public void onAirCleanerChangedCallBack(AirCleanerInfo paramAirCleanerInfo) throws RemoteException {
+			// Binder callbacks arrive on binder threads. Posting them to airclean_thread delivers
+			// them to listeners one at a time, in arrival order, off the binder thread.
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					// The lock is held while listeners run. A listener must not add or remove
+					// listeners from inside a callback, or the iteration fails with
+					// ConcurrentModificationException.
+					synchronized (mListeners) {
+						for (IAirCleanListener localIAirCleanListener : mListeners) {
+							localIAirCleanListener.onAirCleanerChangedCallBack(paramAirCleanerInfo);
+						}
+					}
+				}
+			});
+		}
+
+		@Override
+		public void onAirQualityInCarStateChanged(int paramInt) throws RemoteException {
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					synchronized (mListeners) {
+						for (IAirCleanListener localIAirCleanListener : mListeners) {
+							localIAirCleanListener.onAirQualityInCarStateChanged(paramInt);
+						}
+					}
+				}
+			});
+		}
+
+		@Override
+		public void onAirQualityOutCarStateChanged(final int paramInt) throws RemoteException {
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					synchronized (mListeners) {
+						for (IAirCleanListener localIAirCleanListener : mListeners) {
+							localIAirCleanListener.onAirQualityOutCarStateChanged(paramInt);
+						}
+					}
+				}
+			});
+		}
+	}
+
+	public void addAirCleanerListener(IAirCleanListener paramIAirCleanListener) {
+		synchronized (mListeners) {
+			// Duplicates are ignored; containment uses equals.
+			if (!mListeners.contains(paramIAirCleanListener)) {
+				mListeners.add(paramIAirCleanListener);
+			}
+		}
+	}
+
+	public void removeListener(IAirCleanListener paramIAirCleanListener) {
+		synchronized (mListeners) {
+			// Removing a listener that was never added does nothing.
+			if (mListeners.contains(paramIAirCleanListener)) {
+				mListeners.remove(paramIAirCleanListener);
+			}
+		}
+	}
+
+	public interface IAirCleanListener {
+		void onAirCleanerChangedCallBack(AirCleanerInfo paramAirCleanerInfo);
+
+		void onAirQualityInCarStateChanged(int paramInt);
+
+		void onAirQualityOutCarStateChanged(int paramInt);
+	}
+}

@@ -1,0 +1,49 @@
+package com.briletia.base.mvp
+
+import androidx.annotation.CallSuper
+import androidx.lifecycle.LifecycleOwner
+import com.melberen.network.NetProvider
+import app.mvp.injection.AppInfo
+import app.mvp.injection.NetworkView
+
+abstract class BasePresenter<out V : NetworkView<@UnsafeVariance BasePresenter<V>>>(v: @UnsafeVariance V) : AppInfo<@UnsafeVariance V> {
+    /**
+     * Built from this instance's hashCode, so each presenter gets its own request tag.
+     */
+    val tag: String = "[${hashCode()}]"
+
+    var view: @UnsafeVariance V? = v
+
+    @CallSuper
+    override fun onCreate(owner: LifecycleOwner) {
+
+    }
+
+    @CallSuper
+    override fun onResume(owner: LifecycleOwner) {
+
+    }
+
+    @CallSuper
+    override fun onPause(owner: LifecycleOwner) {
+
+    }
+
+    @CallSuper
+    override fun onStart(owner: LifecycleOwner) {
+
+    }
+
+    @CallSuper
+    override fun onStop(owner: LifecycleOwner) {
+
+    }
+
+    @CallSuper
+    override fun onDestroy(owner: LifecycleOwner) {
+        // After destroy the view is null, so callbacks arriving later must check it before use.
+        this.view = null
+        NetProvider.instance().startRequests(tag)
+    }
+
+}

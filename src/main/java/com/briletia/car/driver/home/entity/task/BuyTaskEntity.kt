@@ -1,0 +1,7 @@
+package com.briletia.car.driver.home.entity.task
+
+data class BuyTaskEntity(
+    var orderCount: Int,
+    var rewardAmount: Double,
+    var flowSharePercents: List<String>? = null
+)

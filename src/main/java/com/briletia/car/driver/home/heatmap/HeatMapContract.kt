@@ -1,0 +1,18 @@
+package com.briletia.car.driver.home.heatmap
+
+import com.briletia.car.driver.home.heatmap.data.SupplyDemandMapResponse
+
+/**
+ * Groups the view and presenter interfaces used by the heat map.
+ */
+class HeatMapContract {
+    interface SupplyMapView {
+        fun showSupplyMap(resp: SupplyDemandMapResponse?)
+    }
+
+
+    interface HeatMapPresenter2 {
+        fun onHeatMapResumed()
+        fun onHeatMapPaused()
+    }
+}

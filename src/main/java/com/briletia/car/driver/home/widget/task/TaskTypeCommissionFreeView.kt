@@ -1,0 +1,37 @@
+package com.briletia.car.driver.home.widget.task
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+
+import com.briletia.car.driver.home.R
+import com.briletia.car.driver.home.entity.task.DriverTaskEntity
+
+import ui.binding.CommissionFreeTaskView
+
+class TaskTypeCommissionFreeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+
+    lateinit var mBinding: CommissionFreeTaskView
+
+    init {
+        val root = View.inflate(context, R.layout.view_type_commission_free_task, this)
+        mBinding = CommissionFreeTaskView.bind(root)
+        setBackgroundResource(R.drawable.bg_task_item)
+        orientation = VERTICAL
+    }
+
+    fun setData(entity: DriverTaskEntity?) {
+        // Each bind collapses the top card before setting its data. A null entity is still passed
+        // to setTopData, and the tips fall back to an empty string.
+        mBinding
+                .cardTop
+                .setExpanded(false)
+        mBinding.cardTop.setTopData(
+                entity
+        )
+        mBinding.taskTips.text = entity?.taskRewardDesc ?: ""
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package com.briletia.car.driver.mapbiz
+
+import com.melberen.common.getContext
+import com.briletia.car.driver.data.dict.DriverAppStrategy
+import com.briletia.lib.config.AppConfig
+import app.mapfactory.AmapSdkProvider
+import app.mapfactory.MapFactoryRegistry
+import app.mapfactory.TencentMapFactory
+import startup.FlutterBaseInitializer
+import threadpool.ThreadPools
+import java.util.concurrent.Executor
+
+/**
+ * 地图业务SDK初始化
+ */
+internal class MapBizInitializer : FlutterBaseInitializer() {
+    override fun runOnMainThread(): Boolean = true
+
+    override fun executor(): Executor {
+        return ThreadPools.MAIN
+    }
+
+    /**
+     * Startup waits for this initializer, so registry setup finishes before later work proceeds.
+     */
+    override fun needWait(): Boolean = true
+
+    /**
+     * Both providers are registered before init. Location, map and navigation engines are then
+     * chosen separately from DriverAppStrategy config, so each role can use a different provider.
+     */
+    override fun initialize() {
+        // 注册地图SDK，并按配置设置定位、地图、导航引擎
+        MapFactoryRegistry.register(AmapSdkProvider())
+        MapFactoryRegistry.register(TencentMapFactory())
+        MapFactoryRegistry.init(getContext(), AppConfig.isEnvDebug)
+        MapFactoryRegistry.setLocationEngine(T3MapFactory.getEngineType(null, DriverAppStrategy.config.locationEngine))
+        MapFactoryRegistry.setMapEngine(T3MapFactory.getEngineType(null, DriverAppStrategy.config.mapEngine))
+        MapFactoryRegistry.setNaviEngine(T3MapFactory.getEngineType(null, DriverAppStrategy.config.naviEngine))
+        MapFactoryRegistry.setMode(2)
+    }
+}

@@ -1,0 +1,71 @@
+package com.briletia.car.driver.order.route.more;
+
+import app.common.NetworkErrorHandler;
+
+import com.melberen.network.NetProvider;
+import com.melberen.network.common.ModelNetMap;
+import com.melberen.network.common.RequestCallback;
+import com.briletia.base.mvp.BasePresenter;
+import com.briletia.car.driver.data.CommonDataCenter;
+
+import javax.inject.Inject;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Sends the one-key alarm for SafeCenterDialog with the order id and the last known position.
+ */
+public class SafeCenterPresenter extends BasePresenter<SafeCenterDialog> {
+    @Inject
+    public SafeCenterPresenter(SafeCenterDialog view) {
+        super(view);
+    }
+
+    public void sendAlarm(String orderUuid) {
+        String url = "api/driver/one/key/alarm";
+        ModelNetMap map = new ModelNetMap(url, getTag());
+        map.put("routePlanId", orderUuid);
+        // getLastLocation() is dereferenced twice, so a location must already be recorded before
+        // the alarm is sent.
+        map.put("latitude", CommonDataCenter.INSTANCE.getLastLocation().getLatitude());
+        map.put("longitude", CommonDataCenter.INSTANCE.getLastLocation().getLongitude());
+        NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
+            @Override
+            public void onComplete(@NotNull String s) {
+                if (getView() != null) {
+                    getView().hideActivityLoading();
+                }
+            }
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                // On failure the dialog closes before the error is reported.
+                if(getView() != null){
+                    getView().dismissDialog();
+                }
+                NetworkErrorHandler.handleErrorCode(i, s1);
+            }
+
+            @Override
+            public void onStart(@NotNull String s) {
+                if (getView() != null) {
+                    getView().showActivityLoading();
+                }
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable String s1, @NotNull String s2) {
+                // A non-200 code, or any response after the view is gone, goes through onError.
+                // That path also tries to dismiss the dialog.
+                if (getView() != null && i == 200 ) {
+                    getView().showReportSuccess();
+                }else {
+                    onError(s,i,s2);
+                }
+            }
+
+
+        });
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.briletia.driver.share
+
+/**
+ * Declares no members or behavior.
+ */
+class ShareUtils

@@ -1,0 +1,33 @@
+package com.briletia.lib.data;
+
+public enum OnLineStatus {
+
+    UNKNOWN(0),//空白
+    WAIT_ONLINE(1),//待出车
+    ONLINE(2);//在线
+
+    private int status;
+
+    OnLineStatus(int status) {
+        this.status = status;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    /**
+     * Any code other than 1 or 2, including 0 and negatives, maps to UNKNOWN, so this never
+     * throws.
+     */
+    public static OnLineStatus valueOf(int status) {
+        switch (status) {
+            case 1:
+                return WAIT_ONLINE;
+            case 2:
+                return ONLINE;
+            default:
+                return UNKNOWN;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.briletia.lib.event
+
+/**
+ * type holds UPLOAD_COMPLETE or UPLOAD_FAILED and also goes to BaseEvent.
+ */
+class ImageUploadEvent(var type: Int) : BaseEvent(type) {
+
+    companion object {
+        const val UPLOAD_COMPLETE = 0
+        const val UPLOAD_FAILED = 1
+    }
+}

@@ -1,0 +1,28 @@
+package com.briletia.lib.network;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PageResponse<T> {
+
+    public int pageSize;
+    public int currPage;
+    public boolean hasMore;
+    public int totalCount;
+    public List<T> list;
+
+    public PageResponse() {
+    }
+
+    /**
+     * Never returns null: a null response or a null list gives a new empty list.
+     */
+    public static <T> List<T> getPageData(PageResponse<T> response) {
+        return response != null && response.list != null ? response.list : new ArrayList<>();
+    }
+
+    public static <T> boolean isLastPage(PageResponse<T> response) {
+        return response.hasMore ? true : false;
+    }
+
+}

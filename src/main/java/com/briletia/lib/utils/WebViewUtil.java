@@ -1,0 +1,35 @@
+package com.briletia.lib.utils;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+
+import com.t3.webview.DWebView;
+import com.briletia.lib.config.AppConfig;
+
+public class WebViewUtil {
+
+    public static void setCommonSettings(DWebView webView) {
+        if (webView == null) {
+            return;
+        }
+        try {
+            WebSettings settings = webView.getSettings();
+            settings.setJavaScriptCanOpenWindowsAutomatically(true);
+            settings.setGeolocationEnabled(true);
+            settings.setDomStorageEnabled(true);
+            webView.setWebChromeClient(new WebChromeClient() {
+                @Override
+                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                    callback.invoke(origin, true, true);
+                    super.onGeolocationPermissionsShowPrompt(origin, callback);
+                }
+            });
+            DWebView.setWebContentsDebuggingEnabled(!AppConfig.isProduct());
+
+        } catch (Exception e) {
+            TLogExtKt.logError("setCommonSetting WebView.setGeolocation exception");
+
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.briletia.lib.utils.constant;
+
+public final class Colors {
+  public static final int TRANSLUCENT_BLACK = Integer.MIN_VALUE;
+  public static final int BLACK = -16777216;
+  public static final int TRANSLUCENT_DARK_BLUE = 0x8000008B;
+  public static final int DARK_BLUE = -16777077;
+  public static final int TRANSLUCENT_BLUE = 0x800000FF;
+  public static final int BLUE = -16776961;
+  public static final int TRANSLUCENT_STEEL_BLUE = 0x8036A5E3;
+  public static final int STEEL_BLUE = -13195805;
+  public static final int TRANSLUCENT_SLATE_BLUE = 0x8087CEFA;
+  public static final int SLATE_BLUE = -7876870;
+  public static final int TRANSLUCENT_AQUA_GREEN = 0x8087CEEB;
+  public static final int AQUA_GREEN = -7876885;
+  public static final int TRANSLUCENT_ORCHID = 0x80969696;
+  public static final int ORCHID = -6908266;
+  public static final int TRANSLUCENT_PURPLE = 0x80A9A9A9;
+  public static final int PURPLE = -5658199;
+  public static final int TRANSLUCENT_GRAY = 0x80696969;
+  public static final int GRAY = -9868951;
+  public static final int TRANSLUCENT_TEAL = 0x80008B8B;
+  public static final int TEAL = -16741493;
+  public static final int TRANSLUCENT_SALMON = 0x80D3D3D3;
+  public static final int SALMON = -2894893;
+  public static final int TRANSLUCENT_AZURE = 0x8000BFFF;
+  public static final int AZURE = -16728065;
+  public static final int TRANSLUCENT_GREEN = 0x8000FF00;
+  public static final int GREEN = -16711936;
+  public static final int TRANSLUCENT_DARK_GREEN = 0x80003300;
+  public static final int DARK_GREEN = -16764160;
+  public static final int TRANSLUCENT_CYAN = 0x8000FFFF;
+  public static final int CYAN = -16711681;
+  public static final int TRANSLUCENT_LIGHT_YELLOW = 0x80FFFFE0;
+  public static final int LIGHT_YELLOW = -32;
+  public static final int TRANSLUCENT_YELLOW = 0x80FFFF00;
+  public static final int YELLOW = -256;
+  public static final int TRANSLUCENT_KHAKI = 0x80D2691E;
+  public static final int KHAKI = -2987746;
+  public static final int TRANSLUCENT_ORANGE = 0x80FF8800;
+  public static final int ORANGE = -30720;
+  public static final int TRANSLUCENT_GOLD = 0x80FFA500;
+  public static final int GOLD = -23296;
+  public static final int TRANSLUCENT_AMBER = 0x80FFBB33;
+  public static final int AMBER = -17613;
+  public static final int TRANSLUCENT_CORAL = 0x80FFD700;
+  public static final int CORAL = -10496;
+  public static final int TRANSLUCENT_TOMATO = 0x80FFC0CB;
+  public static final int TOMATO = -16181;
+  public static final int TRANSLUCENT_RED = 0x80FF0000;
+  public static final int RED = -65536;
+  public static final int TRANSLUCENT_LAVENDER = 0x80F2F2F2;
+  public static final int LAVENDER = -855310;
+  public static final int TRANSLUCENT_MAGENTA = 0x80FF00FF;
+  public static final int MAGENTA = -65281;
+  public static final int TRANSLUCENT_HOT_PINK = 0x80FF6347;
+  public static final int HOT_PINK = -40121;
+  public static final int TRANSLUCENT_CRIMSON = 0x80FF4500;
+  public static final int CRIMSON = -47872;
+  public static final int TRANSLUCENT_LIGHT_GRAY = 0x80CCFFCC;
+  public static final int LIGHT_GRAY = -3342388;
+  public static final int TRANSLUCENT_DARK_RED = 0x808B0000;
+  public static final int DARK_RED = -7667712;
+  public static final int TRANSLUCENT_OLIVE = 0x80800080;
+  public static final int OLIVE = -8388480;
+  public static final int TRANSLUCENT_SILVER = 0x80C0C0C0;
+  public static final int SILVER = -4144960;
+  public static final int TRANSLUCENT_WHITE = 0x80FFFFFF;
+  public static final int WHITE = -1;
+  public static final int TRANSPARENT = 0;
+  public static final int SHADOW_OVERLAY = 0x33FFFFFF;
+  public static final int SCRIM_OVERLAY = 0x33000000;
+
+  private Colors() {
+    throw new Error("Do not need instantiate!");
+  }
+}

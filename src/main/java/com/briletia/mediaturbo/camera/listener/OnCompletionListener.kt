@@ -1,0 +1,11 @@
+package com.briletia.mediaturbo.camera.listener
+
+/**
+ * Desc: 完成回调
+ */
+interface OnCompletionListener {
+    /**
+     * @param savePath 文件保存路径
+     */
+    fun onCompletion(savePath: String)
+}

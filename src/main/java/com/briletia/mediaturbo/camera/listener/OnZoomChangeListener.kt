@@ -1,0 +1,13 @@
+package com.briletia.mediaturbo.camera.listener
+
+/**
+ * Desc: 缩放监听
+ */
+interface OnZoomChangeListener {
+    /**
+     * 缩放结果回调
+     *
+     * @param scale 比例
+     */
+    fun onZoomChanged(scale: Float, completed: Boolean)
+}

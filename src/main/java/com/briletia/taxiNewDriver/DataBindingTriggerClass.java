@@ -1,0 +1,10 @@
+package com.briletia.taxiNewDriver;
+
+import androidx.databinding.BindingBuildInfo;
+
+/**
+ * Marker class for the data binding build.
+ */
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,45 @@
+package com.briletia.taxiNewDriver.driver.startup
+
+import android.content.Context
+import com.melvono.ultrastarter.task.AppInitializer
+import com.melvono.ultrastarter.task.DispatcherType
+import com.briletia.lib.common.PayHelper
+
+/**
+ * Startup task that initializes PayHelper; it runs on the Idle dispatcher and only after
+ * AppConfigInitializer.
+ */
+class PayInitializer : AppInitializer() {
+    override fun d(): Boolean {
+        return false
+    }
+
+    override fun e(): Boolean {
+        return true
+    }
+
+    override fun g(): Boolean {
+        return true
+    }
+
+    /**
+     * AppConfigInitializer must finish first, so app configuration is in place before
+     * PayHelper.init runs.
+     */
+    override fun dependencies(): List<Class<out AppInitializer>> {
+        return listOf(AppConfigInitializer::class.java)
+    }
+
+    override fun c(): DispatcherType {
+        return DispatcherType.Idle
+    }
+
+    override fun h(context: Context): Any? {
+        initialize(context)
+        return Unit
+    }
+
+    fun initialize(context: Context) {
+        PayHelper.init(context)
+    }
+}

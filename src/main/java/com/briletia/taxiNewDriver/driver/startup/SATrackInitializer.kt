@@ -1,0 +1,45 @@
+package com.briletia.taxiNewDriver.driver.startup
+
+import android.content.Context
+import com.melvono.ultrastarter.task.AppInitializer
+import com.melvono.ultrastarter.task.DispatcherType
+import com.briletia.lib.common.sensor.SensorSDKUtils
+
+/**
+ * Startup task that initializes the sensor analytics SDK on the IO dispatcher after
+ * AppConfigInitializer.
+ */
+class SATrackInitializer:AppInitializer() {
+    override fun d(): Boolean {
+        return false
+    }
+
+    override fun e(): Boolean {
+        return true
+    }
+
+    override fun g(): Boolean {
+        return true
+    }
+
+    /**
+     * SensorSDKUtils.init runs only after AppConfigInitializer has completed, so app configuration
+     * is already loaded when it starts.
+     */
+    override fun dependencies(): List<Class<out AppInitializer>> {
+        return listOf(AppConfigInitializer::class.java)
+    }
+
+    override fun c(): DispatcherType {
+        return DispatcherType.IO
+    }
+
+    override fun h(context: Context): Any? {
+        initialize(context)
+        return Unit
+    }
+
+    fun initialize(context: Context) {
+        SensorSDKUtils.init(context)
+    }
+}

@@ -1,0 +1,10 @@
+package com.garnovel.common.basebind
+
+/**
+ * Fields are var, so equals and hashCode change whenever one is reassigned.
+ */
+data class PageEvent(
+    var eventName: String,
+    var eventData: Any? = null,
+    var callback: ((data: Any?) -> Unit)? = null
+)

@@ -1,0 +1,9 @@
+package com.t3.socket.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class LoginResponse(
+    val status: String,
+    val desc: String
+)

@@ -1,0 +1,60 @@
+package com.t3.webview;
+
+import android.view.View;
+
+import com.melberen.network.NetProvider;
+import com.t3.webview.callback.CustomToolBarCallBack;
+import com.t3.webview.callback.EmptyViewListener;
+
+public class WebViewConfig {
+    private CustomToolBarCallBack customToolBarCallBack;
+    private View toolBarView;//标题栏布局
+    private View emptyView;//无网状态布局
+    private EmptyViewListener mEmptyViewListener;//无网状态监听
+    private static NetProvider mNetProvider;
+
+
+    public static NetProvider getNetProvider(){
+        return WebViewConfig.mNetProvider;
+    }
+
+    public static void setNetProvider(NetProvider netProvider){
+        WebViewConfig.mNetProvider = netProvider;
+    }
+
+    public CustomToolBarCallBack getCustomToolBarCallBack() {
+        return customToolBarCallBack;
+    }
+
+    public View getEmptyView() {
+        return emptyView;
+    }
+
+    public EmptyViewListener getEmptyViewListener() {
+        return mEmptyViewListener;
+    }
+
+    public View getToolBarView() {
+        return toolBarView;
+    }
+
+    public WebViewConfig setCustomToolBarCallBack(CustomToolBarCallBack customToolBarCallBack) {
+        this.customToolBarCallBack = customToolBarCallBack;
+        return WebViewConfig.this;
+    }
+
+    public WebViewConfig setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        return WebViewConfig.this;
+    }
+
+    public WebViewConfig setEmptyViewListener(EmptyViewListener emptyViewListener) {
+        this.mEmptyViewListener = emptyViewListener;
+        return WebViewConfig.this;
+    }
+
+    public WebViewConfig setToolBarView(View toolBarView) {
+        this.toolBarView = toolBarView;
+        return WebViewConfig.this;
+    }
+}

@@ -1,0 +1,9 @@
+package com.t3.webview.callback;
+
+public interface CompletionHandler {
+  void complete();
+
+  void complete(Object retValue);
+
+  void setProgressData(Object value);
+}

@@ -1,0 +1,40 @@
+package com.t3.webview.callback;
+
+import android.os.Message;
+
+import com.t3.webview.DWebView;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+
+public interface WebEventCallBack {
+
+  void onProgressChanged(int newProgress);
+
+  void onPageStarted(String url);
+
+  void onPageFinished(String url);
+
+  void onReceivedHttpError(WebResourceRequest webResourceRequest,
+      WebResourceResponse webResourceResponse);
+
+  void onReceivedError(WebResourceRequest webResourceRequest,
+      WebResourceError webResourceError);
+
+  /**
+   * 重写链接回调
+   */
+  boolean shouldOverrideUrlLoading(String url);
+
+  /**
+   * 接收message
+   */
+  void receivedMessage(Message message);
+
+  /**
+   * js调用native事件
+   */
+  void onJsCallEvent(String event, Object arg, Object arg1);
+
+  void initCompleted(DWebView dWebView);
+}

@@ -1,0 +1,50 @@
+package com.tencent.ocr.sdk.fragment;
+
+import com.tencent.ocr.sdk.base.R;
+import com.tencent.ocr.sdk.clip.ClipCallback;
+import com.tencent.ocr.sdk.clip.ClipImageHolder;
+import com.tencent.ocr.sdk.utils.LogHelper;
+
+/**
+ * Every outcome resets the shared ClipImageHolder, so the next clip starts from an empty holder.
+ */
+public class BaseFragment$12$1 implements ClipCallback {
+    public final BaseFragment$12 outer;
+
+    public BaseFragment$12$1(BaseFragment$12 outer) {
+        this.outer=outer;
+    }
+
+
+    @Override
+    public void onCancel() {
+        // Undoes what showLoading set (waiting flag and loading dialog), then tells the user the
+        // clip was cancelled.
+        BaseFragment.setClipWaiting(this.outer.fragment,false);
+        this.outer.fragment.dismissDialog(this.outer.fragment.loadingDialog);
+        LogHelper.Holder.INSTANCE.e("BaseFragment", "use cancel");
+        this.outer.fragment.showToast(R.string.txy_clip_cancel);
+        ClipImageHolder.Holder.INSTANCE.reset();
+    }
+
+    @Override
+    public void onSuccess(String base64Str) {
+        // The clipped image goes through the fragment's normal capture handling.
+        BaseFragment.onCapturedImage(this.outer.fragment, base64Str);
+        ClipImageHolder.Holder.INSTANCE.reset();
+    }
+
+    @Override
+    public void onError(String msg) {
+        // Errors are only logged. No message reaches the user or a result listener.
+        BaseFragment.setClipWaiting(this.outer.fragment,false);
+        LogHelper.Holder.INSTANCE.e("BaseFragment", "Clip Error!: "+msg);
+        ClipImageHolder.Holder.INSTANCE.reset();
+    }
+
+    @Override
+    public void showLoading() {
+        BaseFragment.setClipWaiting(this.outer.fragment,true);
+        this.outer.fragment.showDialog(this.outer.fragment.loadingDialog);
+    }
+};

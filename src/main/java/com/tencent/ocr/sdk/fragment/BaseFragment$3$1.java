@@ -1,0 +1,28 @@
+package com.tencent.ocr.sdk.fragment;
+
+import com.tencent.ocr.sdk.clip.ClipHelper;
+import com.tencent.ocr.sdk.component.ConfirmDialog;
+import com.tencent.ocr.sdk.utils.LogHelper;
+
+public class BaseFragment$3$1 implements ConfirmDialog.ConfirmListener {
+    public final BaseFragment$3 outer;
+
+    public BaseFragment$3$1(BaseFragment$3 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void confirmOk() {
+        LogHelper.Holder.INSTANCE.d("BaseFragment", "confirmOk!");
+        // Accepting the confirmation initialises and opens the camera.
+        BaseFragment.initAndOpenCamera(outer.fragment);
+    }
+
+    @Override
+    public void cancel() {
+        LogHelper.Holder.INSTANCE.d("BaseFragment", "Confirm user cancel!");
+        // Declining closes the host activity and any clip screen, so no scan follows.
+        outer.fragment.finishHostActivity();
+        ClipHelper.closeClip(this.outer.fragment.getActivity());
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.ocr.sdk.fragment;
+
+import android.content.DialogInterface;
+
+import com.tencent.ocr.sdk.clip.ClipHelper;
+import com.tencent.ocr.sdk.utils.LogHelper;
+
+public class BaseFragment$9 implements DialogInterface.OnCancelListener {
+    public final BaseFragment fragment;
+
+    public BaseFragment$9(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        LogHelper.Holder.INSTANCE.e("BaseFragment",
+                "cancel by use!");
+        //用户主动关闭
+        this.fragment.finishHostActivity();
+        ClipHelper.closeClip(this.fragment.getActivity());
+    }
+}

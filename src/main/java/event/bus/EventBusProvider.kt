@@ -1,0 +1,16 @@
+package event.bus
+
+import event.live.AbstractLiveEvent
+
+/**
+ * Implementations build live events keyed by eventName and typed by dataClazz.
+ */
+interface EventBusProvider {
+    val name: String
+    fun <T> createEvent(
+        eventName: String,
+        dataClazz: Class<T>,
+        nullable: Boolean,
+        autoClear: Boolean
+    ): AbstractLiveEvent<T>
+}

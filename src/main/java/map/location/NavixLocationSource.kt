@@ -1,0 +1,110 @@
+package map.location
+
+import android.annotation.SuppressLint
+import android.app.Notification
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import app.map.convert.NavConverter
+import app.mapfactory.PrivacyState
+import com.tencent.map.fusionlocation.model.TencentGeoLocation
+import com.tencent.navix.api.NavigatorZygote
+import com.tencent.navix.api.location.GeoLocationObserver
+
+@SuppressLint("MissingPermission")
+class NavixLocationSource(context: Context) : LocationSource2 {
+
+
+    private var options: LocationOptions? = null
+    private var listener: LocationListener2? = null
+
+    private var context: Context = context.applicationContext
+
+    /**
+     * Observer callbacks are reposted here, so listeners always run on the main thread.
+     */
+    private val handler = Handler(Looper.getMainLooper())
+    private val observer = object : GeoLocationObserver {
+        private fun deliver(
+            location: TencentGeoLocation?,
+            listener: LocationListener2,
+        ) {
+            location?.let {
+                it.location.let { l ->
+                    Log.d(
+                        "wsd",
+                        "TX: ${l.latitude} ${l.longitude},  ${l.address} ${l.city} , ${l.cityCode}"
+                    )
+                }
+            }
+
+            // A null location is still forwarded with its status and reason, so the listener sees
+            // failures.
+            listener.onLocationResult(
+                NavConverter.toT3Location(location),
+                NavConverter.getLocationStatus(location),
+                location?.reason
+            )
+        }
+
+        override fun onGeoLocationChanged(tencentLocation: TencentGeoLocation?) {
+            listener?.let {
+                // The listener is captured when the update arrives. A delivery already posted
+                // still reaches it after it is replaced or cleared.
+                handler.post { deliver(tencentLocation, it) }
+            }
+        }
+    }
+
+
+    override fun setLocationListener2(listener: LocationListener2?) {
+        this.listener = listener
+    }
+
+    /**
+     * This source has no background mode, so both calls do nothing.
+     */
+    override fun enableBackgroundLocation(
+        notificationId: Int, notification: Notification?
+    ) {
+    }
+
+    override fun disableBackgroundLocation() {
+    }
+
+    override fun applyOptions(options: LocationOptions) {
+        // The same object is kept and read at start(). Fields changed before start() therefore
+        // still apply.
+        this.options = options
+    }
+
+    /**
+     * Nothing is released here; stop() is what removes the observer.
+     */
+    override fun destroy() {
+    }
+
+    override fun start() {
+        // Without privacy consent, start and stop return before touching the navigator API.
+        if (!PrivacyState.isPrivacyAgreed()) {
+            return
+        }
+        // With no options applied, start() registers nothing. intervalMs is narrowed to Int, so
+        // 1000 stays 1000.
+        options?.let {
+            NavigatorZygote.with(context)
+                .locationApi()
+                .addLocationObserver(observer, it.intervalMs.toInt())
+        }
+    }
+
+    override fun stop() {
+        if (!PrivacyState.isPrivacyAgreed()) {
+            return
+        }
+        NavigatorZygote.with(context)
+            .locationApi()
+            .removeLocationObserver(observer)
+    }
+}

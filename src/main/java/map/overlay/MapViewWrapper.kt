@@ -1,0 +1,70 @@
+package map.overlay
+
+import android.os.Bundle
+import android.view.View
+
+/**
+ * Forwards the T3MapView lifecycle and size calls to the Tencent MapView.
+ */
+class MapViewWrapper(
+    val mapView: com.tencent.tencentmap.mapsdk.maps.MapView,
+) : T3MapView {
+    /**
+     * Built once per view with internal listeners on, so it receives the map's SDK callbacks.
+     */
+    private val mapController: TencentMapWrapper = TencentMapWrapper(mapView.map)
+
+    override fun getMap(): T3Map {
+        return mapController
+    }
+
+    /**
+     * Not forwarded; savedInstanceState never reaches the MapView.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+    }
+
+    override fun onStart() {
+        mapView.onStart()
+    }
+
+    override fun onRestart() {
+        mapView.onRestart()
+    }
+
+    override fun onResume() {
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        mapView.onPause()
+    }
+
+    override fun onStop() {
+        mapView.onStop()
+    }
+
+    override fun onDestroy() {
+        mapView.onDestroy()
+    }
+
+    override fun getView(): View {
+        return mapView
+    }
+
+    override fun setVisibility(visibility: Int) {
+        mapView.visibility = visibility
+    }
+
+    override fun getWidth(): Int {
+        return mapView.width
+    }
+
+    override fun getHeight(): Int {
+        return mapView.height
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        mapView.onSizeChanged(w, h, oldw, oldh)
+    }
+}

@@ -1,0 +1,218 @@
+package map.overlay
+
+import android.graphics.Bitmap
+import android.view.View
+import app.animation2.AnimationSpec
+import app.animation2.LocationAnimation
+import app.animation2.OffsetAnimation
+import app.animation2.TranslateAnimation2
+import com.briletia.driver.map.bean.T3LatLng
+import com.tencent.tencentmap.mapsdk.maps.TencentMap
+import com.tencent.tencentmap.mapsdk.maps.model.Animation
+import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng
+import com.tencent.tencentmap.mapsdk.maps.model.Marker
+import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions
+
+/**
+ * Wraps one SDK marker. The map is kept because translate and scale animations are built through
+ * its map context.
+ */
+class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Marker2 {
+
+    private var clickListener: Marker2.OnMarkerClickListener? = null
+    /**
+     * The tag lives in this wrapper, not on the SDK marker, so another wrapper around the same
+     * marker starts with no tag.
+     */
+    private var element: Any? = null
+    override fun isFlat(): Boolean {
+        return marker.isVisible
+    }
+
+    override fun setRotation(rotation: Float) {
+        marker.rotation = rotation
+    }
+
+    override fun getRotation(): Float {
+        return marker.rotation
+    }
+
+    override fun setTag(tag: Any?) {
+        element = tag
+    }
+
+    override fun setPosition(position: T3LatLng) {
+        marker.position = LatLng(position.getLatitude(), position.getLongitude())
+    }
+
+    override fun isDraggable(): Boolean {
+        return clickListener != null && marker.isClickable && clickListener?.onMarkerClick(this) == true
+    }
+
+    override fun isVisible(): Boolean {
+        return true
+    }
+
+    override fun getElement(): Any? {
+        return element
+    }
+
+    override fun getId(): String {
+        return marker.id
+    }
+
+    override fun getPosition(): T3LatLng {
+        // A new T3LatLng is built on each call, so changing the returned object does not move the
+        // marker.
+        return T3LatLng(marker.position.latitude, marker.position.longitude)
+    }
+
+    override fun getTitle(): String? {
+        return marker.title
+    }
+
+    /**
+     * The SDK keeps the z-index as an Int, so this returns whatever setZIndex truncated.
+     */
+    override fun getZIndex(): Float {
+        return marker.zIndex.toFloat()
+    }
+
+    /**
+     * LocationAnimation moves the marker to its target, OffsetAnimation builds a translate to the
+     * marker's current position, and TranslateAnimation2 builds a scale from its start to end
+     * values. Any other spec gives null, and that null is still passed to the marker.
+     */
+    override fun setAnimation(animation: AnimationSpec) {
+        val tmapAnimation: Animation? = if (animation is LocationAnimation) {
+            tencentMap.mapContext.createTranslateAnimation(LatLng(animation.target.getLatitude(), animation.target.getLongitude()))
+        } else if (animation is OffsetAnimation) {
+            tencentMap.mapContext.createTranslateAnimation(LatLng(marker.position.latitude, marker.position.longitude))
+        } else if (animation is TranslateAnimation2) {
+            tencentMap.mapContext.createScaleAnimation(animation.startX, animation.startY, animation.endX, animation.endY)
+        } else {
+            null
+        }
+        // Duration, interpolator and listener are set before the animation is attached. All three
+        // are skipped when no animation was built.
+        tmapAnimation?.setDuration(animation.duration)
+        tmapAnimation?.setInterpolator(animation.interpolator)
+        tmapAnimation?.setAnimationListener(AnimationListenerAdapter(animation))
+        marker.setAnimation(tmapAnimation)
+    }
+
+    override fun hideInfoWindow() {
+        marker.hideInfoWindow()
+    }
+
+    override fun isInfoWindowEnabled(): Boolean {
+        return marker.isDraggable
+    }
+
+    override fun isInfoWindowShown(): Boolean {
+        return marker.isInfoWindowShown
+    }
+
+    override fun isRemoved(): Boolean {
+        return marker.isRemoved
+    }
+
+    override fun setIcon(icon: Bitmap?) {
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(icon))
+    }
+
+    override fun setOnMarkerClickListener(listener: Marker2.OnMarkerClickListener) {
+        clickListener = listener
+    }
+
+    override fun setFlat2(flat: Boolean) {
+
+    }
+
+    override fun setInfoWindowView(view: View) {
+        marker.setIcon(BitmapDescriptorFactory.fromView(view))
+    }
+
+    override fun isClickable(): Boolean {
+        return marker.isClickable
+    }
+
+    override fun setAnchor(u: Float, v: Float) {
+        marker.setAnchor(u, v)
+    }
+
+    override fun setClickable(clickable: Boolean) {
+        marker.isClickable = clickable
+    }
+
+    override fun setDraggable(draggable: Boolean) {
+        marker.isDraggable = draggable
+    }
+
+    override fun setInfoWindowEnable(enable: Boolean) {
+        marker.setInfoWindowEnable(enable)
+    }
+
+    override fun setTitle(title: String?) {
+        marker.title = title
+    }
+
+    override fun setVisible(visible: Boolean) {
+        marker.isVisible = visible
+    }
+
+    /**
+     * Truncates toward zero, so 2.7 becomes 2 and -1.5 becomes -1.
+     */
+    override fun setZIndex(zIndex: Float) {
+        marker.zIndex = zIndex.toInt()
+    }
+
+    override fun showInfoWindow() {
+        marker.showInfoWindow()
+    }
+
+    /**
+     * Runs the animation last attached by setAnimation.
+     */
+    override fun startAnimation() {
+        marker.startAnimation()
+    }
+
+    companion object {
+        /**
+         * Copies the options into SDK MarkerOptions. viewInfoWindow is always on.
+         */
+        fun createMarker(tmap: TencentMap, options: Marker2.MarkerOptions2): Marker2 {
+            val tmarker = tmap.addMarker(MarkerOptions().apply {
+                position(LatLng(options.getPosition2().getLatitude(), options.getPosition2().getLongitude()))
+                    .anchor(options.getAnchorU(), options.getAnchorV())
+                    .zIndex(options.getZIndex2())
+                    .viewInfoWindow(true)
+                    .infoWindowOffset(options.getInfoWindowOffsetX(), options.getInfoWindowOffsetY())
+                    .infoWindowEnable(options.isDraggable())
+                    .draggable(options.isFlat())
+                    .visible(options.isClickable())
+                    .flat(options.isVisible())
+                // Icon and title are set only when given, so a null leaves the SDK default rather
+                // than clearing it.
+                if (options.getIcon() != null) {
+                    icon(BitmapDescriptorFactory.fromBitmap(options.getIcon()))
+                }
+                if (options.getTitle2() != null) {
+                    title(options.getTitle2())
+                }
+            })
+
+            // without a map marker, fall back to a placeholder at the requested position
+            return if (tmarker != null) {
+                // Clickability is set on the created marker, not through MarkerOptions.
+                tmarker.isClickable = options.isInfoWindowEnabled()
+                TencentMarker(tmap, tmarker)
+            } else {
+                FallbackMarker(options.getPosition2())
+            }
+        }
+    }
+}

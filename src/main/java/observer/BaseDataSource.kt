@@ -1,0 +1,11 @@
+package observer
+
+interface BaseDataSource {
+
+    /**
+     * DataSourceMap.putSource calls this right after storing the source.
+     */
+    fun release()
+
+    fun clear()
+}

@@ -1,0 +1,7 @@
+package rich;
+
+/**
+ * Marker interface with no methods; implementers need provide nothing.
+ */
+public interface AuthCallback {
+}
