@@ -30,7 +30,9 @@ fi
 gen="$target/generated-sources/r"; rm -rf "$gen"; mkdir -p "$gen" "$target/assets" "$here/src/main/assets"
 res_args=(-S "$here/src/main/res")
 for d in "$target"/aar-res/*; do res_args+=(-S "$d"); done
-extra="$rpkgs:$(sort -u "$target/aar-packages.txt" | paste -sd:)"
+# a package whose R.java stands in src/main/java keeps that R (its ids keep their values)
+extra=$(for p in $(echo "$rpkgs" | tr : '\n'; sort -u "$target/aar-packages.txt"); do
+  [ -f "$here/src/main/java/${p//.//}/R.java" ] || echo "$p"; done | paste -sd:)
 aapt package -f -m --auto-add-overlay -M "$here/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk "${res_args[@]}" \
   -A "$here/src/main/assets" --extra-packages "$extra" -J "$gen" -F "$target/resources.ap_"

@@ -3,7 +3,7 @@ package address
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.common.Logger
+import app.common.Logger2
 import com.briletia.car.driver.order.point.SelectFromMapFragment
 import com.briletia.lib.data.entity.AddressEntity
 import order.reassign.OrderReassignManager
@@ -23,11 +23,11 @@ class DirectAddressInterceptor (    override val fragment: SelectFromMapFragment
     }
 
     override fun parseRequestData(arguments: Bundle?) {
-        Logger.d("DirectAddressInterceptor", "parseRequestData")
+        Logger2.debugTagged("DirectAddressInterceptor", "parseRequestData")
     }
 
     override fun updateView() {
-        Logger.d("DirectAddressInterceptor", "updateView")
+        Logger2.debugTagged("DirectAddressInterceptor", "updateView")
     }
 
     companion object {

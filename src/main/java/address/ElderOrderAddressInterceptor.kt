@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import app.common.Logger
-import app.toast.ToastUtils
+import app.common.Logger2
+import toast.ToastUtils
 import com.briletia.car.driver.order.point.SelectFromMapFragment
 import com.briletia.car.driver.order.point.SelectFromMapPresenter
 import com.briletia.car.driver.order.point.model.ElderOrderParams
@@ -84,7 +84,7 @@ class ElderOrderAddressInterceptor (    override val fragment: SelectFromMapFrag
     }
 
     override fun updateView() {
-        Logger.d("ElderOrderAddressInterceptor", "updateView")
+        Logger2.debugTagged("ElderOrderAddressInterceptor", "updateView")
     }
 
     private fun finishWithAddress(address: AddressEntity) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.common.FragmentUtil
-import app.common.Logger
+import app.common.Logger2
 import app.text.AmountFormatter
 import com.briletia.car.driver.order.point.SelectFromMapFragment
 import com.briletia.car.driver.orderlib.R
@@ -67,7 +67,7 @@ class HomeAddressInterceptor (    override val fragment: SelectFromMapFragment) 
     }
 
     override fun updateView() {
-        Logger.d("HomeAddressInterceptor", "updateView")
+        Logger2.debugTagged("HomeAddressInterceptor", "updateView")
     }
 
     companion object {

@@ -3,7 +3,7 @@ package address
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.common.Logger
+import app.common.Logger2
 import com.briletia.car.driver.order.point.SelectFromMapFragment
 import com.briletia.lib.data.entity.AddressEntity
 import order.reassign.OrderReassignManager
@@ -26,7 +26,7 @@ class InputAddressInterceptor (    override val fragment: SelectFromMapFragment)
     }
 
     override fun parseRequestData(arguments: Bundle?) {
-        Logger.d("InputAddressInterceptor", "parseRequestData")
+        Logger2.debugTagged("InputAddressInterceptor", "parseRequestData")
     }
 
     /**

@@ -3,7 +3,7 @@ package arrival
 import androidx.core.util.Consumer
 import app.fragment.BaseLoadingFragment
 import app.tracking.EventTracker
-import com.melberen.common.utils.logInfo
+import com.briletia.lib.utils.logInfo
 import com.melberen.common.utils.postMainDelayed
 import com.briletia.car.driver.data.CommonDataCenter
 import com.briletia.car.driver.data.dict.DriverAppStrategy

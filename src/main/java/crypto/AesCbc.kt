@@ -1,7 +1,7 @@
 package crypto
 
 import com.melberen.common.utils.HashUtil
-import com.melberen.common.utils.logWithTag
+import com.briletia.lib.utils.logWithTag
 import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec

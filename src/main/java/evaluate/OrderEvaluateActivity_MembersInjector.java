@@ -9,7 +9,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import tl.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the injected fields of OrderEvaluateActivity. Each injectMembers call asks every provider

@@ -10,7 +10,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import tl.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects OrderEvaluateFragment in a fixed order: the Android injector, then the presenter, then

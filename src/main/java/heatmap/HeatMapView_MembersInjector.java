@@ -9,7 +9,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import app.mvp.injection.BaseMvpPresenterInjector;
 

@@ -8,14 +8,14 @@ import com.briletia.lib.data.user.UserRepository;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import injection.InstanceInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Fills the activity's injected members from providers; get() is called on every injection.
  */
-public final class MaintenanceDetailActivityInjector implements InstanceInjector<MaintenanceDetailActivity> {
+public final class MaintenanceDetailActivityInjector implements MembersInjector<MaintenanceDetailActivity> {
     public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
     public final Provider<UserRepository> userRepository;
 
@@ -24,7 +24,7 @@ public final class MaintenanceDetailActivityInjector implements InstanceInjector
         this.userRepository = userRepository;
     }
 
-    public static InstanceInjector<MaintenanceDetailActivity> create(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<UserRepository> userRepository) {
+    public static MembersInjector<MaintenanceDetailActivity> create(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<UserRepository> userRepository) {
         return new MaintenanceDetailActivityInjector(dispatchingInjector, userRepository);
     }
 

@@ -9,14 +9,14 @@ import com.briletia.adriver.module.maintenance.detail.MaintenanceDetailPresenter
 
 import dagger.android.DispatchingAndroidInjector;
 
-import injection.InstanceInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Fills the fragment's members; each provider is resolved again for every injectMembers call.
  */
-public final class MaintenanceDetailFragmentInjector implements InstanceInjector<MaintenanceDetailFragment> {
+public final class MaintenanceDetailFragmentInjector implements MembersInjector<MaintenanceDetailFragment> {
     public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
     public final Provider<MaintenanceDetailPresenter> presenter;
     public final Provider<PreferenceCache> helper;
@@ -27,7 +27,7 @@ public final class MaintenanceDetailFragmentInjector implements InstanceInjector
         this.helper = helper;
     }
 
-    public static InstanceInjector<MaintenanceDetailFragment> create(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<MaintenanceDetailPresenter> presenter, Provider<PreferenceCache> helper) {
+    public static MembersInjector<MaintenanceDetailFragment> create(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<MaintenanceDetailPresenter> presenter, Provider<PreferenceCache> helper) {
         return new MaintenanceDetailFragmentInjector(dispatchingInjector, presenter, helper);
     }
 

@@ -10,7 +10,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import encoding.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the injectable members of a FixDetailActivity. Each provider is asked for a value on every

@@ -11,7 +11,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import encoding.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects a FixDetailFragment. The presenter and helper come from providers, so each injection

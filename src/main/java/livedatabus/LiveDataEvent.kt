@@ -6,7 +6,7 @@ import livebus.LiveEventRegistry
 import event.live.AbstractLiveEvent
 
 /**
- * Holds no stream of its own. Every call looks up the registry event by eventName, dataClass and
+ * Holds no stream of its own. Every call looks up the registry event by eventName, dataClazz and
  * autoClear, so all LiveDataEvent instances built with the same arguments act on the same registry
  * entry.
  */
@@ -19,53 +19,53 @@ class LiveDataEvent<T>(
 
     override fun clear() {
         // Clearing affects every wrapper bound to this registry entry, not only this instance.
-        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClass, autoClear).clear()
+        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClazz, autoClear).clear()
     }
 
-    override fun observeForever(observer: Observer<T>) {
-        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClass, autoClear)
+    override fun observeForever(observer: Observer<T?>) {
+        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClazz, autoClear)
             .observeForever(observer)
     }
 
-    override fun removeObserver(observer: Observer<T>) {
-        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClass, autoClear)
+    override fun removeObserver(observer: Observer<T?>) {
+        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClazz, autoClear)
             .removeObserver(observer)
     }
 
-    override fun observe(consumer: LifecycleOwner, observer: Observer<T>) {
-        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClass, autoClear)
+    override fun observe(consumer: LifecycleOwner, observer: Observer<T?>) {
+        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClazz, autoClear)
             .observe(consumer, observer)
     }
 
     override fun removeAllObservers(observer: Observer<T>) {
-        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClass, autoClear)
+        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClazz, autoClear)
             .removeAllObservers(observer)
     }
 
-    override fun observeOnce(consumer: LifecycleOwner, observer: Observer<T>) {
-        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClass, autoClear)
+    override fun observeOnce(consumer: LifecycleOwner, observer: Observer<T?>) {
+        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClazz, autoClear)
             .observeOnce(consumer, observer)
     }
 
-    override fun setValue(value: T?) {
-        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClass, autoClear).post(value)
+    override fun dispatchValue(value: T?) {
+        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClazz, autoClear).post(value)
     }
 
-    override fun postValueDelayed(value: T?, delay: Long) {
-        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClass, autoClear).postDelayed(
+    override fun dispatchDelayed(value: T?, delay: Long) {
+        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClazz, autoClear).postDelayed(
             value, delay
         )
     }
 
-    override fun postValueDelayedFrom(value: T?, delay: Long, producer: LifecycleOwner) {
+    override fun dispatchDelayedFrom(value: T?, delay: Long, producer: LifecycleOwner) {
         // The producer owner is forwarded along with the value and delay.
-        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClass, autoClear).postDelayedFrom(
+        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClazz, autoClear).postDelayedFrom(
             value,
             delay, producer
         )
     }
 
-    override fun postValue(value: T?) {
-        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClass, autoClear).setValue(value)
+    override fun dispatchSetValue(value: T?) {
+        LiveEventRegistry.instance.getOrCreateEvent(eventName, dataClazz, autoClear).setValue(value)
     }
 }

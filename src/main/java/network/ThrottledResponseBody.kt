@@ -3,7 +3,7 @@ package network
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
 
 class ThrottledResponseBody(
     val limitBytes: Long,
@@ -24,7 +24,7 @@ class ThrottledResponseBody(
     override fun source(): BufferedSource {
         // Built once, so every caller shares one throttled source and its window counters.
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(ThrottledSource(body.source(), this))
+            bufferedSource = ThrottledSource(body.source(), this).buffer()
         }
         return bufferedSource!!
     }

@@ -14,7 +14,7 @@ import com.briletia.car.driver.msglib.exclusive.ExclusiveOrderConfirmAdapter
 import com.briletia.car.driver.msglib.exclusive.ExclusiveOrderConfirmPresenter
 import com.briletia.lib.data.entity.PrivilegeOrderEntity
 import com.briletia.lib.event.RefreshEvent
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class ExclusiveOrderConfirmFragment : MvpFragment<ExclusiveOrderConfirmPresenter>(),
     OrderConfirmContract.ConfirmView {
@@ -92,7 +92,7 @@ class ExclusiveOrderConfirmFragment : MvpFragment<ExclusiveOrderConfirmPresenter
     override fun finishActivity() {
 
         // The refresh event is posted even if the fragment is detached, when finish is skipped.
-        EventDispatcher.getInstance().post(RefreshEvent(3));
+        EventBus.getDefault().post(RefreshEvent(3));
         activity?.finish()
     }
 

@@ -59,11 +59,11 @@ class PdfPage(
         // width by height makes createBitmap throw.
         if (crop && (cropW != width || cropH != height)) {
             val cropped = Bitmap.createBitmap(bmp, cropX, cropY, cropW, cropH)
-            saveToFile(cropped, file, format, quality)
+            cropped.saveToFile(file, format, quality)
             // Reports the cropped size, e.g. 800x600 cropped to 400x300 returns 400x300.
             return Data(cropW, cropH, file.absolutePath)
         }
-        saveToFile(bmp, file, format, quality)
+        bmp.saveToFile(file, format, quality)
         return Data(width, height, file.absolutePath)
     }
 

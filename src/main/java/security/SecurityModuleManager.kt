@@ -14,8 +14,8 @@ import com.briletia.lib.event.SecurityEvent
 import com.briletia.lib.order.IOrderRouteService
 import com.briletia.lib.route.ITTSRouteService
 import com.briletia.lib.socket.SocketData
-import config.ApiUrls
-import events.EventDispatcher
+import api.ApiUrls
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.dialog2.ThingLostConfirmDialogFragment
@@ -36,8 +36,8 @@ object SecurityModuleManager {
      * subscriber twice.
      */
     fun registerEventBus() {
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -45,8 +45,8 @@ object SecurityModuleManager {
      * Guarded so unregistering when never registered is a no-op.
      */
     fun unregisterFromEventBus() {
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -137,7 +137,7 @@ object SecurityModuleManager {
             ARouter.getInstance().build("/order/service").navigation() as IOrderRouteService
 
         // No lost-item prompt while an order is in service, and the event is not tracked.
-        if (orderProvider.isOrderStarted()) {
+        if (orderProvider.isOrderStarted) {
             Logger2.infoTagged(TAG, "收到物品丢失推送，但是正在服务订单")
             return
         }

@@ -7,7 +7,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Supplies the fragment's injected members through the base bottom sheet's helpers. Each call asks

@@ -18,7 +18,7 @@ import com.briletia.lib.data.entity.ReportAccidentEntity;
 
 import app.mvp.injection.MvpFragment;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

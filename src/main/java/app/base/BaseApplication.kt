@@ -2,7 +2,7 @@ package app.base
 
 import android.util.Log
 import androidx.annotation.CallSuper
-import com.melberen.common.rxBus.RxBus
+import com.t3.common.rxBus.RxBus
 import com.melberen.common.initLog
 import com.melberen.common.install
 import encoding.InjectableApplication

@@ -9,11 +9,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import encoding.FragmentInjection
-import inject.InjectorOwner
+import dagger.android.support.AndroidSupportInjection
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 
-class BaseBottomSheetFragment: BottomSheetDialogFragment(), InjectorOwner {
+class BaseBottomSheetFragment: BottomSheetDialogFragment(), HasAndroidInjector {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -27,7 +27,7 @@ class BaseBottomSheetFragment: BottomSheetDialogFragment(), InjectorOwner {
     override fun onAttach(context: Context) {
         // Injects before super.onAttach so androidInjector is set before anything reached from the
         // attach step reads it.
-        FragmentInjection.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -5,11 +5,11 @@ import androidx.annotation.CallSuper
 import app.fragment.BaseLoadingFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import encoding.FragmentInjection
-import inject.InjectorOwner
+import dagger.android.support.AndroidSupportInjection
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 
-abstract class BaseInjectableFragment : BaseLoadingFragment(), InjectorOwner {
+abstract class BaseInjectableFragment : BaseLoadingFragment(), HasAndroidInjector {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -22,7 +22,7 @@ abstract class BaseInjectableFragment : BaseLoadingFragment(), InjectorOwner {
     @CallSuper
     override fun onAttach(context: Context) {
         // Injects before super.onAttach so androidInjector is ready first.
-        FragmentInjection.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 }

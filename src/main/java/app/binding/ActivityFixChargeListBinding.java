@@ -84,37 +84,37 @@ public final class ActivityFixChargeListBinding implements ViewBinding {
     // On the first missing child view, break out and report its id.
     int id;
     missingId: {
-      id = R.ViewId.head_view;
+      id = R.id.head_view;
       HeadView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_watermark_bg;
+      id = R.id.iv_watermark_bg;
       ImageView ivWatermarkBg = ViewBindings.findChildViewById(rootView, id);
       if (ivWatermarkBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pay_amount;
+      id = R.id.tv_pay_amount;
       TextView tvPayAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPayAmount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pay_time;
+      id = R.id.tv_pay_time;
       TextView tvPayTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPayTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pay_type;
+      id = R.id.tv_pay_type;
       TextView tvPayType = ViewBindings.findChildViewById(rootView, id);
       if (tvPayType == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pay_yuan;
+      id = R.id.tv_pay_yuan;
       TextView tvPayYuan = ViewBindings.findChildViewById(rootView, id);
       if (tvPayYuan == null) {
         break missingId;

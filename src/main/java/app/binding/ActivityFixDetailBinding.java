@@ -71,19 +71,19 @@ public final class ActivityFixDetailBinding implements ViewBinding {
     int id;
     missingId: {
       // fragment_container is checked first, so if several views are missing the message names it.
-      id = R.ViewId.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.head_view;
+      id = R.id.head_view;
       HeadView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_watermark_bg;
+      id = R.id.iv_watermark_bg;
       ImageView ivWatermarkBg = ViewBindings.findChildViewById(rootView, id);
       if (ivWatermarkBg == null) {
         break missingId;

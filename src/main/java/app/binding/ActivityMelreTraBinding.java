@@ -72,19 +72,19 @@ public final class ActivityMelreTraBinding implements ViewBinding {
     missingId: {
       // fragment_container is looked up first, so it is the id reported if it and others are
       // missing.
-      id = R.ViewId.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.head_view;
+      id = R.id.head_view;
       HeadView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_watermark_bg;
+      id = R.id.iv_watermark_bg;
       ImageView ivWatermarkBg = ViewBindings.findChildViewById(rootView, id);
       if (ivWatermarkBg == null) {
         break missingId;

@@ -49,18 +49,18 @@ public final class ActivityWebPostBinding implements ViewBinding {
         // A break means a required view is absent; id then names it, so the message reports the
         // first missing view in lookup order.
         missingId: {
-            id = R.ViewIdentifiers.head_view;
-            HeadView headView = ViewBindings.findChildViewById(view, R.ViewIdentifiers.head_view);
+            id = R.id.head_view;
+            HeadView headView = ViewBindings.findChildViewById(view, R.id.head_view);
             if (headView == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.progressbar;
-            ProgressBar progressBar = ViewBindings.findChildViewById(view, R.ViewIdentifiers.progressbar);
+            id = R.id.progressbar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressbar);
             if (progressBar == null) {
                 break missingId;
             }
-            id = com.t3.pay.R.ViewId.webview;
-            WebView webView = ViewBindings.findChildViewById(view, com.t3.pay.R.ViewId.webview);
+            id = com.t3.pay.R.id.webview;
+            WebView webView = ViewBindings.findChildViewById(view, com.t3.pay.R.id.webview);
             if (webView == null) {
                 break missingId;
             }

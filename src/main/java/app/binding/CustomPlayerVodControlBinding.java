@@ -92,71 +92,71 @@ public final class CustomPlayerVodControlBinding implements ViewBinding {
         // view. Adding a view means adding both the assignment and the null check, or a failure
         // reports the previous ID.
         missingId: {
-            id = R.ViewIdentifiers.bottom_container;
+            id = R.id.bottom_container;
             // The declared type is enforced at assignment. A view with this ID of another class
             // throws ClassCastException, not the missing-view error.
-            ConstraintLayout bottomContainer = ViewBindings.findChildViewById(view, R.ViewIdentifiers.bottom_container);
+            ConstraintLayout bottomContainer = ViewBindings.findChildViewById(view, R.id.bottom_container);
             if (bottomContainer == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.bottom_progress;
-            ProgressBar bottomProgress = ViewBindings.findChildViewById(view, R.ViewIdentifiers.bottom_progress);
+            id = R.id.bottom_progress;
+            ProgressBar bottomProgress = ViewBindings.findChildViewById(view, R.id.bottom_progress);
             if (bottomProgress == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.iv_set_speed_close;
-            ImageView ivSetSpeedClose = ViewBindings.findChildViewById(view, R.ViewIdentifiers.iv_set_speed_close);
+            id = R.id.iv_set_speed_close;
+            ImageView ivSetSpeedClose = ViewBindings.findChildViewById(view, R.id.iv_set_speed_close);
             if (ivSetSpeedClose == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.iv_speed_selected;
-            ImageView ivSpeedSelected = ViewBindings.findChildViewById(view, R.ViewIdentifiers.iv_speed_selected);
+            id = R.id.iv_speed_selected;
+            ImageView ivSpeedSelected = ViewBindings.findChildViewById(view, R.id.iv_speed_selected);
             if (ivSpeedSelected == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.iv_video_play;
-            ImageView ivVideoPlay = ViewBindings.findChildViewById(view, R.ViewIdentifiers.iv_video_play);
+            id = R.id.iv_video_play;
+            ImageView ivVideoPlay = ViewBindings.findChildViewById(view, R.id.iv_video_play);
             if (ivVideoPlay == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.layout_set_speed;
-            LinearLayout layoutSetSpeed = ViewBindings.findChildViewById(view, R.ViewIdentifiers.layout_set_speed);
+            id = R.id.layout_set_speed;
+            LinearLayout layoutSetSpeed = ViewBindings.findChildViewById(view, R.id.layout_set_speed);
             if (layoutSetSpeed == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.set_speed_space;
+            id = R.id.set_speed_space;
             // Typed as plain View, so any widget with this ID satisfies the lookup.
-            View setSpeedSpace = ViewBindings.findChildViewById(view, R.ViewIdentifiers.set_speed_space);
+            View setSpeedSpace = ViewBindings.findChildViewById(view, R.id.set_speed_space);
             if (setSpeedSpace == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.tv_bottom_progress;
-            TextView tvBottomProgress = ViewBindings.findChildViewById(view, R.ViewIdentifiers.tv_bottom_progress);
+            id = R.id.tv_bottom_progress;
+            TextView tvBottomProgress = ViewBindings.findChildViewById(view, R.id.tv_bottom_progress);
             if (tvBottomProgress == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.tv_set_speed;
-            TextView tvSetSpeed = ViewBindings.findChildViewById(view, R.ViewIdentifiers.tv_set_speed);
+            id = R.id.tv_set_speed;
+            TextView tvSetSpeed = ViewBindings.findChildViewById(view, R.id.tv_set_speed);
             if (tvSetSpeed == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.tv_set_speed_1;
-            TextView tvSetSpeed1 = ViewBindings.findChildViewById(view, R.ViewIdentifiers.tv_set_speed_1);
+            id = R.id.tv_set_speed_1;
+            TextView tvSetSpeed1 = ViewBindings.findChildViewById(view, R.id.tv_set_speed_1);
             if (tvSetSpeed1 == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.tv_set_speed_1_half;
-            TextView tvSetSpeed1Half = ViewBindings.findChildViewById(view, R.ViewIdentifiers.tv_set_speed_1_half);
+            id = R.id.tv_set_speed_1_half;
+            TextView tvSetSpeed1Half = ViewBindings.findChildViewById(view, R.id.tv_set_speed_1_half);
             if (tvSetSpeed1Half == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.tv_set_speed_2;
-            TextView tvSetSpeed2 = ViewBindings.findChildViewById(view, R.ViewIdentifiers.tv_set_speed_2);
+            id = R.id.tv_set_speed_2;
+            TextView tvSetSpeed2 = ViewBindings.findChildViewById(view, R.id.tv_set_speed_2);
             if (tvSetSpeed2 == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.tv_set_speed_tip;
-            TextView tvSetSpeedTip = ViewBindings.findChildViewById(view, R.ViewIdentifiers.tv_set_speed_tip);
+            id = R.id.tv_set_speed_tip;
+            TextView tvSetSpeedTip = ViewBindings.findChildViewById(view, R.id.tv_set_speed_tip);
             if (tvSetSpeedTip == null) {
                 break missingId;
             }

@@ -55,23 +55,23 @@ public final class DialogBottomSelectTimeBinding implements ViewBinding {
         int id;
         // A break leaves id holding the ID whose lookup returned null.
         missingId: {
-            id = R.ViewId.dialog_cancel_button;
-            ImageView dialogCancelButton = ViewBindings.findChildViewById(view, R.ViewId.dialog_cancel_button);
+            id = R.id.dialog_cancel_button;
+            ImageView dialogCancelButton = ViewBindings.findChildViewById(view, R.id.dialog_cancel_button);
             if (dialogCancelButton == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.dialog_confirm_button;
-            TextView dialogConfirmButton = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.dialog_confirm_button);
+            id = com.t3.adriver.R.id.dialog_confirm_button;
+            TextView dialogConfirmButton = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.dialog_confirm_button);
             if (dialogConfirmButton == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.dialog_title;
-            TextView dialogTitle = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.dialog_title);
+            id = com.t3.adriver.R.id.dialog_title;
+            TextView dialogTitle = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.dialog_title);
             if (dialogTitle == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.wheel_container;
-            LinearLayout wheelContainer = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.wheel_container);
+            id = com.t3.adriver.R.id.wheel_container;
+            LinearLayout wheelContainer = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.wheel_container);
             if (wheelContainer == null) {
                 break missingId;
             }

@@ -47,13 +47,13 @@ public final class DialogCallPhoneBinding implements ViewBinding {
         int id;
         // A break leaves id holding the ID that was not found.
         missingId: {
-            id = R.ViewIdentifiers.iv_close;
-            AppCompatImageView ivClose = ViewBindings.findChildViewById(view, R.ViewIdentifiers.iv_close);
+            id = R.id.iv_close;
+            AppCompatImageView ivClose = ViewBindings.findChildViewById(view, R.id.iv_close);
             if (ivClose == null) {
                 break missingId;
             }
-            id = R.ViewIdentifiers.tv_phone;
-            AppCompatTextView tvPhone = ViewBindings.findChildViewById(view, R.ViewIdentifiers.tv_phone);
+            id = R.id.tv_phone;
+            AppCompatTextView tvPhone = ViewBindings.findChildViewById(view, R.id.tv_phone);
             if (tvPhone == null) {
                 break missingId;
             }

@@ -66,13 +66,13 @@ public final class DkplayerLayoutStandardControllerBinding implements ViewBindin
     missingId: {
       // Lookup order decides which id is reported when both are missing: loading is checked before
       // lock.
-      id = R.ViewId.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewId.lock;
+      id = R.id.lock;
       ImageView lock = ViewBindings.findChildViewById(rootView, id);
       if (lock == null) {
         break missingId;

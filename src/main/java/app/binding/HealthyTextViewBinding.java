@@ -70,19 +70,19 @@ public final class HealthyTextViewBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIdentifiers.tv_constraint;
+      id = R.id.tv_constraint;
       AppCompatTextView tvConstraint = ViewBindings.findChildViewById(rootView, id);
       if (tvConstraint == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_star;
+      id = R.id.tv_star;
       AppCompatTextView tvStar = ViewBindings.findChildViewById(rootView, id);
       if (tvStar == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

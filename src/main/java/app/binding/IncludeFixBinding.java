@@ -75,25 +75,25 @@ public final class IncludeFixBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIdentifiers.tv_accident_commit_history;
+      id = R.id.tv_accident_commit_history;
       TextView tvAccidentCommitHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvAccidentCommitHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_accident_history;
+      id = R.id.tv_accident_history;
       TextView tvAccidentHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvAccidentHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_fix_status;
+      id = R.id.tv_fix_status;
       TextView tvFixStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvFixStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_report;
+      id = R.id.tv_report;
       // tv_report must be a NoDoubleClickTextView in the layout, or this line throws a
       // ClassCastException.
       NoDoubleClickTextView tvReport = ViewBindings.findChildViewById(rootView, id);

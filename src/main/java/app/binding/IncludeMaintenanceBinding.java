@@ -72,19 +72,19 @@ public final class IncludeMaintenanceBinding implements ViewBinding {
     missingId: {
       // The first lookup that fails ends the block. Later ids are never checked, so only one
       // missing id is ever reported.
-      id = R.ViewIdentifiers.ll_maintenance_car;
+      id = R.id.ll_maintenance_car;
       LinearLayout llMaintenanceCar = ViewBindings.findChildViewById(rootView, id);
       if (llMaintenanceCar == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_maintenance_deal;
+      id = R.id.tv_maintenance_deal;
       TextView tvMaintenanceDeal = ViewBindings.findChildViewById(rootView, id);
       if (tvMaintenanceDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_maintenance_status;
+      id = R.id.tv_maintenance_status;
       TextView tvMaintenanceStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvMaintenanceStatus == null) {
         break missingId;

@@ -106,37 +106,37 @@ public final class IncludeVdrInfoBinding implements ViewBinding {
     missingId: {
       // Lookups run in declaration order and stop at the first null. With several ids absent, the
       // earliest one here is reported.
-      id = R.ViewIdentifiers.rl_vdr_bottom_but;
+      id = R.id.rl_vdr_bottom_but;
       RelativeLayout rlVdrBottomBut = ViewBindings.findChildViewById(rootView, id);
       if (rlVdrBottomBut == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.rl_vdr_time_status;
+      id = R.id.rl_vdr_time_status;
       RelativeLayout rlVdrTimeStatus = ViewBindings.findChildViewById(rootView, id);
       if (rlVdrTimeStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_vdr_auto_confirm;
+      id = R.id.tv_vdr_auto_confirm;
       TextView tvVdrAutoConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvVdrAutoConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_vdr_commit_history;
+      id = R.id.tv_vdr_commit_history;
       TextView tvVdrCommitHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvVdrCommitHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_vdr_confirm;
+      id = R.id.tv_vdr_confirm;
       TextView tvVdrConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvVdrConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_vdr_left;
+      id = R.id.tv_vdr_left;
       // tv_vdr_left must be a NoDoubleClickTextView. A plain TextView there throws a
       // ClassCastException, not the missing-view error.
       NoDoubleClickTextView tvVdrLeft = ViewBindings.findChildViewById(rootView, id);
@@ -144,25 +144,25 @@ public final class IncludeVdrInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_vdr_right;
+      id = R.id.tv_vdr_right;
       TextView tvVdrRight = ViewBindings.findChildViewById(rootView, id);
       if (tvVdrRight == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_vdr_status;
+      id = R.id.tv_vdr_status;
       TextView tvVdrStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvVdrStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_vdr_time_status;
+      id = R.id.tv_vdr_time_status;
       TextView tvVdrTimeStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvVdrTimeStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.vdr_device_install_name;
+      id = R.id.vdr_device_install_name;
       TextView vdrDeviceInstallName = ViewBindings.findChildViewById(rootView, id);
       if (vdrDeviceInstallName == null) {
         break missingId;

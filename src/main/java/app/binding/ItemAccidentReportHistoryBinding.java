@@ -74,53 +74,53 @@ public final class ItemAccidentReportHistoryBinding implements ViewBinding {
         // found. Each assignment must use the same constant as the lookup that follows, or the
         // error names the wrong view.
         missingId: {
-            id = R.ViewId.line1;
-            View line1 = ViewBindings.findChildViewById(view, R.ViewId.line1);
+            id = R.id.line1;
+            View line1 = ViewBindings.findChildViewById(view, R.id.line1);
             if (line1 == null) {
                 break missingId;
             }
             // The included layout is found as a plain View and wrapped here, before the remaining
             // lookups run.
             HorizontalLineBinding binding_line1 = HorizontalLineBinding.bind(line1);
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_address;
+            id = com.t3.adriver.R.id.tv_accident_address;
             // The result type follows the variable. A view with this ID that is not a TextView
             // throws ClassCastException rather than yielding null.
-            TextView tvAccidentAddress = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_address);
+            TextView tvAccidentAddress = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_address);
             if (tvAccidentAddress == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_address_colon;
-            TextView tvAccidentAddressColon = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_address_colon);
+            id = com.t3.adriver.R.id.tv_accident_address_colon;
+            TextView tvAccidentAddressColon = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_address_colon);
             if (tvAccidentAddressColon == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_check;
-            TextView tvAccidentCheck = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_check);
+            id = com.t3.adriver.R.id.tv_accident_check;
+            TextView tvAccidentCheck = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_check);
             if (tvAccidentCheck == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_hurt_info;
-            TextView tvAccidentHurtInfo = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_hurt_info);
+            id = com.t3.adriver.R.id.tv_accident_hurt_info;
+            TextView tvAccidentHurtInfo = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_hurt_info);
             if (tvAccidentHurtInfo == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_hurt_info_colon;
-            TextView tvAccidentHurtInfoColon = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_hurt_info_colon);
+            id = com.t3.adriver.R.id.tv_accident_hurt_info_colon;
+            TextView tvAccidentHurtInfoColon = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_hurt_info_colon);
             if (tvAccidentHurtInfoColon == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_time;
-            TextView tvAccidentTime = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_time);
+            id = com.t3.adriver.R.id.tv_accident_time;
+            TextView tvAccidentTime = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_time);
             if (tvAccidentTime == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_time_colon;
-            TextView tvAccidentTimeColon = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_time_colon);
+            id = com.t3.adriver.R.id.tv_accident_time_colon;
+            TextView tvAccidentTimeColon = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_time_colon);
             if (tvAccidentTimeColon == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_maintenance_number;
-            TextView tvMaintenanceNumber = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_maintenance_number);
+            id = com.t3.adriver.R.id.tv_maintenance_number;
+            TextView tvMaintenanceNumber = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_maintenance_number);
             if (tvMaintenanceNumber == null) {
                 break missingId;
             }

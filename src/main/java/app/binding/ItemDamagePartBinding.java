@@ -44,8 +44,8 @@ public final class ItemDamagePartBinding implements ViewBinding {
             // The root itself serves as content, so it is never reported missing. A
             // non-LinearLayout root throws ClassCastException here.
             LinearLayout content = (LinearLayout) view;
-            id = R.ViewIdentifiers.tv_damage_name;
-            TextView tvDamageName = ViewBindings.findChildViewById(view, R.ViewIdentifiers.tv_damage_name);
+            id = R.id.tv_damage_name;
+            TextView tvDamageName = ViewBindings.findChildViewById(view, R.id.tv_damage_name);
             if (tvDamageName == null) {
                 break missingId;
             }

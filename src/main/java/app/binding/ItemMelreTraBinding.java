@@ -80,66 +80,66 @@ public final class ItemMelreTraBinding implements ViewBinding {
         // id is updated before every lookup so that, on a break, it names the missing view. Keep
         // each assignment matched to the constant searched on the next line.
         missingId: {
-            id = R.ViewId.line1;
+            id = R.id.line1;
             // The included layouts are found as plain Views, then wrapped right away, before later
             // lookups run.
-            View line1 = ViewBindings.findChildViewById(view, R.ViewId.line1);
+            View line1 = ViewBindings.findChildViewById(view, R.id.line1);
             if (line1 == null) {
                 break missingId;
             }
             HorizontalLineBinding binding_line1 = HorizontalLineBinding.bind(line1);
             // line2 takes its ID from a different R class than line1; both lookup and recorded id
             // use the same constant.
-            id = com.t3.adriver.R.ViewIdentifiers.line2;
-            View line2 = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.line2);
+            id = com.t3.adriver.R.id.line2;
+            View line2 = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.line2);
             if (line2 == null) {
                 break missingId;
             }
             HorizontalLineBinding binding_line2 = HorizontalLineBinding.bind(line2);
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_address;
+            id = com.t3.adriver.R.id.tv_accident_address;
             // The variable's type is enforced on assignment. A view with this ID that is not a
             // TextView throws ClassCastException rather than being reported missing.
-            TextView tvAccidentAddress = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_address);
+            TextView tvAccidentAddress = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_address);
             if (tvAccidentAddress == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_address_colon;
-            TextView tvAccidentAddressColon = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_address_colon);
+            id = com.t3.adriver.R.id.tv_accident_address_colon;
+            TextView tvAccidentAddressColon = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_address_colon);
             if (tvAccidentAddressColon == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_check;
-            TextView tvAccidentCheck = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_check);
+            id = com.t3.adriver.R.id.tv_accident_check;
+            TextView tvAccidentCheck = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_check);
             if (tvAccidentCheck == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_number;
-            TextView tvAccidentNumber = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_number);
+            id = com.t3.adriver.R.id.tv_accident_number;
+            TextView tvAccidentNumber = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_number);
             if (tvAccidentNumber == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_shop;
-            TextView tvAccidentShop = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_shop);
+            id = com.t3.adriver.R.id.tv_accident_shop;
+            TextView tvAccidentShop = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_shop);
             if (tvAccidentShop == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_shop_colon;
-            TextView tvAccidentShopColon = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_shop_colon);
+            id = com.t3.adriver.R.id.tv_accident_shop_colon;
+            TextView tvAccidentShopColon = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_shop_colon);
             if (tvAccidentShopColon == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_status;
-            TextView tvAccidentStatus = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_status);
+            id = com.t3.adriver.R.id.tv_accident_status;
+            TextView tvAccidentStatus = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_status);
             if (tvAccidentStatus == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_time;
-            TextView tvAccidentTime = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_time);
+            id = com.t3.adriver.R.id.tv_accident_time;
+            TextView tvAccidentTime = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_time);
             if (tvAccidentTime == null) {
                 break missingId;
             }
-            id = com.t3.adriver.R.ViewIdentifiers.tv_accident_time_colon;
-            TextView tvAccidentTimeColon = ViewBindings.findChildViewById(view, com.t3.adriver.R.ViewIdentifiers.tv_accident_time_colon);
+            id = com.t3.adriver.R.id.tv_accident_time_colon;
+            TextView tvAccidentTimeColon = ViewBindings.findChildViewById(view, com.t3.adriver.R.id.tv_accident_time_colon);
             if (tvAccidentTimeColon == null) {
                 break missingId;
             }

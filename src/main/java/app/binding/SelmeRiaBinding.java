@@ -86,37 +86,37 @@ public final class SelmeRiaBinding implements ViewBinding {
     int id;
     missingId: {
       // The order of these lookups decides which id is reported when several are missing.
-      id = R.ViewIdentifiers.head_view;
+      id = R.id.head_view;
       HeadView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.iv_verify_steps;
+      id = R.id.iv_verify_steps;
       ImageView verifySteps = ViewBindings.findChildViewById(rootView, id);
       if (verifySteps == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.ll_parent_code;
+      id = R.id.ll_parent_code;
       LinearLayout parentCode = ViewBindings.findChildViewById(rootView, id);
       if (parentCode == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_go_video;
+      id = R.id.tv_go_video;
       TextView goVideo = ViewBindings.findChildViewById(rootView, id);
       if (goVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_title_read;
+      id = R.id.tv_title_read;
       TextView titleRead = ViewBindings.findChildViewById(rootView, id);
       if (titleRead == null) {
         break missingId;

@@ -99,31 +99,31 @@ public final class VerifyingBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. If both head_view and iv_result are absent, only head_view is
       // named in the exception.
-      id = R.ViewIdentifiers.head_view;
+      id = R.id.head_view;
       HeadView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.iv_result;
+      id = R.id.iv_result;
       ImageView ivResult = ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.ll_uploading;
+      id = R.id.ll_uploading;
       LinearLayout llUploading = ViewBindings.findChildViewById(rootView, id);
       if (llUploading == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.ll_verified_result;
+      id = R.id.ll_verified_result;
       LinearLayout llVerifiedResult = ViewBindings.findChildViewById(rootView, id);
       if (llVerifiedResult == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.progress_upload;
+      id = R.id.progress_upload;
       // progress_upload must be declared as a ProgressBar or subclass, or this assignment throws a
       // ClassCastException rather than the missing-view error.
       ProgressBar progressUpload = ViewBindings.findChildViewById(rootView, id);
@@ -131,19 +131,19 @@ public final class VerifyingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_failed_reason;
+      id = R.id.tv_failed_reason;
       TextView tvFailedReason = ViewBindings.findChildViewById(rootView, id);
       if (tvFailedReason == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_operate;
+      id = R.id.tv_operate;
       TextView tvOperate = ViewBindings.findChildViewById(rootView, id);
       if (tvOperate == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_verified_result;
+      id = R.id.tv_verified_result;
       TextView tvVerifiedResult = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifiedResult == null) {
         break missingId;

@@ -78,19 +78,19 @@ public final class VideoPlayerBinding implements ViewBinding {
     missingId: {
       // The captchaView id is camelCase, unlike the snake_case ids around it. It is used as it
       // stands.
-      id = R.ViewIdentifiers.captchaView;
+      id = R.id.captchaView;
       T3CaptchaView captchaView = ViewBindings.findChildViewById(rootView, id);
       if (captchaView == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.head_view;
+      id = R.id.head_view;
       HeadView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.player;
+      id = R.id.player;
       // player must be declared as this VideoView type, or the assignment throws a
       // ClassCastException.
       VideoView player = ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +98,7 @@ public final class VideoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.tv_class_hint;
+      id = R.id.tv_class_hint;
       TextView tvClassHint = ViewBindings.findChildViewById(rootView, id);
       if (tvClassHint == null) {
         break missingId;

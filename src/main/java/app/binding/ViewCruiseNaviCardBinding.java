@@ -122,80 +122,80 @@ public final class ViewCruiseNaviCardBinding implements ViewBinding {
     missingId: {
       // Checks run in field order. The first absent id ends the scan, so a later missing view is
       // reported only once earlier ones resolve.
-      id = R.ViewId.btn_regeo_navi;
+      id = R.id.btn_regeo_navi;
       TextView btnRegeoNavi = ViewBindings.findChildViewById(rootView, id);
       if (btnRegeoNavi == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_navi_close;
+      id = R.id.iv_navi_close;
       ImageView ivNaviClose = ViewBindings.findChildViewById(rootView, id);
       if (ivNaviClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_left_content;
+      id = R.id.ll_left_content;
       LinearLayout llLeftContent = ViewBindings.findChildViewById(rootView, id);
       if (llLeftContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_mid_content;
+      id = R.id.ll_mid_content;
       LinearLayout llMidContent = ViewBindings.findChildViewById(rootView, id);
       if (llMidContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.navi_addr_layout;
+      id = R.id.navi_addr_layout;
       LinearLayout naviAddrLayout = ViewBindings.findChildViewById(rootView, id);
       if (naviAddrLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.navi_button_layout;
+      id = R.id.navi_button_layout;
       LinearLayout naviButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (naviButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_left_count;
+      id = R.id.tv_left_count;
       TextView tvLeftCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_left_title;
+      id = R.id.tv_left_title;
       TextView tvLeftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_mid_count;
+      id = R.id.tv_mid_count;
       TextView tvMidCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMidCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_mid_title;
+      id = R.id.tv_mid_title;
       TextView tvMidTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMidTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_regeo_address;
+      id = R.id.tv_regeo_address;
       TextView tvRegeoAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvRegeoAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_regeo_distance;
+      id = R.id.tv_regeo_distance;
       TextView tvRegeoDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvRegeoDistance == null) {
         break missingId;
       }
 
       // tv_regeo_distance2 is a separate view from tv_regeo_distance, and both are required.
-      id = R.ViewId.tv_regeo_distance2;
+      id = R.id.tv_regeo_distance2;
       TextView tvRegeoDistance2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRegeoDistance2 == null) {
         break missingId;

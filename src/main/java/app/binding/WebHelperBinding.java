@@ -76,25 +76,25 @@ public final class WebHelperBinding implements ViewBinding {
     missingId: {
       // The contact_costumer_tv id is spelled that way in the layout and must stay in step with
       // it.
-      id = R.ViewIdentifiers.contact_costumer_tv;
+      id = R.id.contact_costumer_tv;
       TextView contactCostumerTv = ViewBindings.findChildViewById(rootView, id);
       if (contactCostumerTv == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.contact_layout;
+      id = R.id.contact_layout;
       LinearLayout contactLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.contact_manager_tv;
+      id = R.id.contact_manager_tv;
       TextView contactManagerTv = ViewBindings.findChildViewById(rootView, id);
       if (contactManagerTv == null) {
         break missingId;
       }
 
-      id = R.ViewIdentifiers.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

@@ -59,6 +59,15 @@ public class AppManager {
         activities.add(activity);
     }
 
+    /** The top activity; the same as {@link #getTopActivity()}. */
+    public FragmentActivity currentActivity() {
+        return getTopActivity();
+    }
+
+    public FragmentActivity getCurrentActivity() {
+        return getTopActivity();
+    }
+
     /**
      * 获取当前最顶部Activity
      *

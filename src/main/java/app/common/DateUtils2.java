@@ -166,6 +166,16 @@ public final class DateUtils2 {
         }
     }
 
+    /** Departure time of an order, as {@link #friendlyDate(long)}. */
+    public static String formatDepartTime(long mills) {
+        return friendlyDate(mills);
+    }
+
+    /** Day of a lost-item return order, as {@link #friendlyDay(long)}. */
+    public static String formatLostThingTime(long mills) {
+        return friendlyDay(mills);
+    }
+
     public static String friendlyDay(long mills) {
         Date date = new Date(mills);
         int rawoffset = Calendar.getInstance().getTimeZone().getRawOffset();

@@ -1,7 +1,7 @@
 package app.common
 
 import com.melberen.common.utils.LogType
-import com.melberen.common.utils.e
+import com.melberen.common.utils.logException
 import com.melberen.common.utils.log
 
 /**
@@ -152,7 +152,7 @@ object Logger2 {
 
         tag?.let {
             cause?.let { text ->
-                e(tag, text)
+                logException(tag, text)
             }
         }
     }
@@ -299,4 +299,22 @@ object Logger2 {
         }
         return objects[0].toString()
     }
+    /** Short names that callers use for the tagged methods above. */
+    @JvmStatic
+    fun i(tag: String?, msg: String?) = infoTagged(tag, msg)
+
+    @JvmStatic
+    fun logI(tag: String?, msg: String?) = infoTagged(tag, msg)
+
+    @JvmStatic
+    fun logInfo(tag: String?, msg: String?) = infoTagged(tag, msg)
+
+    @JvmStatic
+    fun log(tag: String?, msg: String?) = debugTagged(tag, msg)
+
+    @JvmStatic
+    fun warn(tag: String?, msg: String?) = warningTagged(tag, msg)
+
+    @JvmStatic
+    fun logE(tag: String?, msg: String?) = errorTagged(tag, msg)
 }

@@ -2,7 +2,7 @@ package app.common;
 
 import com.t3.car.driver.base.lib.R;
 
-import ii.ToastUtils;
+import toast.ToastUtils;
 
 public class NetworkErrorHandler {
     public static void handleErrorCode(int errorCode, String msg) {

@@ -9,7 +9,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import app.api.BaseApp
+import app.api.BaseApplication
 
 /**
  * Resource lookups go through the application instance. A missing id is logged and a fallback
@@ -22,7 +22,7 @@ object ResUtils {
     @JvmStatic
     fun getColor2(@ColorRes resId: Int): Int {
         try {
-            return ContextCompat.getColor(BaseApp.getAppInstance(), resId)
+            return ContextCompat.getColor(BaseApplication.getAppInstance(), resId)
         } catch (e: Resources.NotFoundException) {
             Logger2.errorThrowable(TAG, e)
         }
@@ -36,9 +36,9 @@ object ResUtils {
         try {
             // Below API 23 this calls Resources.getColor without a theme.
             if (Build.VERSION.SDK_INT >= 23) {
-                return ContextCompat.getColor(BaseApp.getAppInstance(), resId)
+                return ContextCompat.getColor(BaseApplication.getAppInstance(), resId)
             } else {
-                return BaseApp.getAppInstance().resources.getColor(resId)
+                return BaseApplication.getAppInstance().resources.getColor(resId)
             }
         } catch (e: Resources.NotFoundException) {
             Logger2.errorThrowable(TAG, e)
@@ -49,7 +49,7 @@ object ResUtils {
     @JvmStatic
     fun getDimension2(@DimenRes resId: Int): Float? {
         try {
-            return BaseApp.getAppInstance().resources.getDimension(resId)
+            return BaseApplication.getAppInstance().resources.getDimension(resId)
         } catch (e: Resources.NotFoundException) {
             Logger2.errorThrowable(TAG, e)
         }
@@ -61,7 +61,7 @@ object ResUtils {
     fun getDimensionPixelSize2(@DimenRes resId: Int): Int? {
         try {
             // Rounds to whole pixels and returns at least 1 for any nonzero size.
-            return BaseApp.getAppInstance().resources.getDimensionPixelSize(resId)
+            return BaseApplication.getAppInstance().resources.getDimensionPixelSize(resId)
         } catch (e: Resources.NotFoundException) {
             Logger2.errorThrowable(TAG, e)
         }
@@ -71,7 +71,7 @@ object ResUtils {
     @JvmStatic
     fun getDrawable(@DrawableRes resId: Int): Drawable? {
         try {
-            return ContextCompat.getDrawable(BaseApp.getAppInstance(), resId)
+            return ContextCompat.getDrawable(BaseApplication.getAppInstance(), resId)
         } catch (e: Resources.NotFoundException) {
             Logger2.errorThrowable(TAG, e)
         }
@@ -87,10 +87,15 @@ object ResUtils {
         return value.float
     }
 
+    /** The string, formatted with formatArgs when any are given. */
+    @JvmStatic
+    fun getString(@StringRes resId: Int, vararg formatArgs: Any): String =
+        if (formatArgs.isEmpty()) getString2(resId) else getFormattedString(resId, *formatArgs)
+
     @JvmStatic
     fun getString2(@StringRes resId: Int): String {
         try {
-            return BaseApp.getAppInstance().getString(resId)
+            return BaseApplication.getAppInstance().getString(resId)
         } catch (e: Resources.NotFoundException) {
             Logger2.errorThrowable(TAG, e)
         }
@@ -101,7 +106,7 @@ object ResUtils {
     fun getFormattedString(@StringRes resId: Int, vararg formatArgs: Any): String {
         try {
             // Only a missing id is caught. Arguments that don't fit the format string still throw.
-            return BaseApp.getAppInstance().getString(resId, *formatArgs)
+            return BaseApplication.getAppInstance().getString(resId, *formatArgs)
         } catch (e: Resources.NotFoundException) {
             Logger2.errorThrowable(TAG, e)
         }

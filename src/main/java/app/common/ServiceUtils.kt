@@ -1,25 +1,25 @@
 package app.common
 
 import android.text.TextUtils
-import app.api.BaseApp
+import app.api.BaseApplication
 import com.alibaba.android.arouter.launcher.ARouter
 import com.briletia.lib.network.NetCallback
 import com.briletia.lib.utils.gson.GsonUtils
-import config.ApiUrls
+import api.ApiUrls
 
 object ServiceUtils {
 
     @JvmStatic
     fun callCustomerService() {
         // hashCode() of this object is passed as the request id.
-        BaseApp.getBaseApp().getAppComponent().getCommonRepository().getCustomerServicePhoneNum(
+        BaseApplication.getBaseApp().getAppComponent().getCommonRepository().getCustomerServicePhoneNum(
             hashCode().toString(), object : NetCallback<String?>() {
                 override fun onSuccess(requestId: String?, code: Int, data: String?, message: String?) {
                     // Dials only on code 200 with a non-empty body, using the servicePhone field
                     // of the JSON. Any other response, and any error, does nothing.
                     if (!TextUtils.isEmpty(data) && code == 200) {
                         IntentUtil.dialPhone(
-                            BaseApp.getAppInstance(),
+                            BaseApplication.getAppInstance(),
                             GsonUtils.getFieldValue(data, "servicePhone")
                         )
                     }

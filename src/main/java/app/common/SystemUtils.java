@@ -74,6 +74,11 @@ public class SystemUtils {
         return true;
     }
 
+    /** The opposite of {@link #isAppInBackground(Context)}. */
+    public static boolean isAppInForeground(Context context) {
+        return !isAppInBackground(context);
+    }
+
     //判断是否锁屏
     public static boolean isKeyguardLocked2(Context mContext) {
         KeyguardManager km = (KeyguardManager) mContext.getSystemService(Context.KEYGUARD_SERVICE);

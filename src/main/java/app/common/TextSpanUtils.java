@@ -234,6 +234,16 @@ public class TextSpanUtils {
         textview.setCompoundDrawables(drawable, null, null, null);
     }
 
+    /** Same as {@link #setDrawableRight(TextView, int)}. */
+    public static void setDrawableRightRes(TextView textview, @DrawableRes int resId) {
+        setDrawableRight(textview, resId);
+    }
+
+    /** Same as {@link #setDrawableLeft(Context, TextView, int, int)}. */
+    public static void setStartDrawable(Context context, TextView textview, @DrawableRes int resId, int padding) {
+        setDrawableLeft(context, textview, resId, padding);
+    }
+
     public static void setDrawableRight(TextView textview, @DrawableRes int resId) {
         textview.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
     }

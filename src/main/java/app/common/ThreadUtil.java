@@ -90,4 +90,9 @@ public final class ThreadUtil {
         mainHandler.postDelayed(runnable, delayMillis);
     }
 
+    /** Same as {@link #postDelayed2(Runnable, long)}. */
+    public void postDelayed(Runnable runnable, long delayMillis) {
+        postDelayed2(runnable, delayMillis);
+    }
+
 }

@@ -22,7 +22,7 @@ class CookieKey {
             return false
         }
         // Value and expiry are not compared, so a refreshed cookie equals the one it replaces.
-        return other.cookie.name() == cookie.name() && other.cookie.domain() == cookie.domain() && other.cookie.path() == cookie.path() && other.cookie.secure() == cookie.secure() && other.cookie.hostOnly() == cookie.hostOnly()
+        return other.cookie.name == cookie.name && other.cookie.domain == cookie.domain && other.cookie.path == cookie.path && other.cookie.secure == cookie.secure && other.cookie.hostOnly == cookie.hostOnly
     }
 
     /**
@@ -30,11 +30,11 @@ class CookieKey {
      */
     override fun hashCode(): Int {
         var hash = 17
-        hash = 31 * hash + cookie.name().hashCode()
-        hash = 31 * hash + cookie.domain().hashCode()
-        hash = 31 * hash + cookie.path().hashCode()
-        hash = 31 * hash + if (!cookie.secure()) 1 else 0
-        hash = 31 * hash + if (!cookie.hostOnly()) 1 else 0
+        hash = 31 * hash + cookie.name.hashCode()
+        hash = 31 * hash + cookie.domain.hashCode()
+        hash = 31 * hash + cookie.path.hashCode()
+        hash = 31 * hash + if (!cookie.secure) 1 else 0
+        hash = 31 * hash + if (!cookie.hostOnly) 1 else 0
         return hash
     }
 }

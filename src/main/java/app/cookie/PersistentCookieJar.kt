@@ -30,7 +30,7 @@ class PersistentCookieJar @Throws(IOException::class, ClassNotFoundException::cl
         while (it.hasNext()) {
             val currentCookie = it.next()
             // Expired cookies are dropped from memory and storage even when they match the URL.
-            if (currentCookie.expiresAt() < System.currentTimeMillis()) {
+            if (currentCookie.expiresAt < System.currentTimeMillis()) {
                 removedCookies.add(currentCookie)
                 it.remove()
             } else if (currentCookie.matches(url)) {
@@ -43,9 +43,9 @@ class PersistentCookieJar @Throws(IOException::class, ClassNotFoundException::cl
     }
 
     @Throws(IOException::class)
-    override fun saveFromResponse(url: HttpUrl, cookies: MutableList<Cookie>) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         cookieStore.addAll(cookies)
         // Only persistent cookies reach storage; session cookies live only in memory.
-        persistor.saveCookies(cookies.filter(Cookie::persistent) as ArrayList<Cookie>)
+        persistor.saveCookies(cookies.filter { it.persistent } as ArrayList<Cookie>)
     }
 }

@@ -19,11 +19,11 @@ class SharedPrefsCookiePersistor(private val preference: SharedPreferences) : Co
     override fun saveCookies(cookies: ArrayList<Cookie>) {
         val editor = preference.edit()
         for (cookie in cookies) {
-            val index = ((if (cookie.secure()) "https" else "http") + "://"
-                    + cookie.domain()
-                    + cookie.path()
+            val index = ((if (cookie.secure) "https" else "http") + "://"
+                    + cookie.domain
+                    + cookie.path
                     + "|"
-                    + cookie.name())
+                    + cookie.name)
             // One holder is reused, and each cookie is serialized before the next one is assigned.
             cookieHolder.cookie = cookie
             val byteOS = ByteArrayOutputStream()
@@ -53,11 +53,11 @@ class SharedPrefsCookiePersistor(private val preference: SharedPreferences) : Co
     override fun removeCookies(cookies: ArrayList<Cookie>) {
         val editor = preference.edit()
         for (cookie in cookies) {
-            val index = ((if (cookie.secure()) "https" else "http") + "://"
-                    + cookie.domain()
-                    + cookie.path()
+            val index = ((if (cookie.secure) "https" else "http") + "://"
+                    + cookie.domain
+                    + cookie.path
                     + "|"
-                    + cookie.name())
+                    + cookie.name)
             editor.remove(index)
         }
         editor.apply()

@@ -79,7 +79,7 @@ object CrashHandler2 : Thread.UncaughtExceptionHandler {
         // Callbacks run in insertion order on the crashing thread. One that throws skips the rest
         // and the log file.
         callbacks.forEach {
-            it.onCallback(crashInfo)
+            it.onResult(crashInfo)
         }
         writeLogFile(crashInfo)
         // Leave time for the toast before the process goes down.

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import app.api.BaseApplication
 import app.common.AppManager
 import app.common.EmptyUtils
-import common.Logger2
+import app.common.Logger2
 import app.common.PreferenceCache
 import app.route.RouteNavigator
 import com.alibaba.android.arouter.launcher.ARouter
@@ -22,7 +22,7 @@ import com.briletia.lib.route.ILoginRouterService
 import com.briletia.lib.route.ISecurityRouteService
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import ui.toast
+import toast.ToastUtils
 
 /**
  * 描述：外部链接路由分发器
@@ -146,6 +146,13 @@ object OuterLinkRouter {
         pendingUri = uri
     }
 
+    /** Opens the page a link names; the same as [routeUri] without an activity. */
+    fun handleUri(uri: Uri?): Boolean = routeUri(uri)
+
+    fun openUri(uri: Uri?): Boolean = routeUri(uri)
+
+    fun openLink(uri: Uri?): Boolean = routeUri(uri)
+
     /**
      * 解析并启动页面
      * [uri] 深度链接URI
@@ -253,7 +260,7 @@ object OuterLinkRouter {
                         //打开微信小程序
                         var iwxapi = WXAPIFactory.createWXAPI(getContext(), AppConfig.WX_APPID)
                         if (!iwxapi.isWXAppInstalled) {
-                            toast("未安装微信")
+                            ToastUtils.show("未安装微信")
                         }
                         try {
                             val req = WXLaunchMiniProgram.Req()
@@ -262,7 +269,7 @@ object OuterLinkRouter {
                             if (path != null) {
                                 req.path = path
                             }
-                            req.miniprogramType = DriverAppStrategy.config.wxMiniType // 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = DriverAppStrategy.getConfig().wxMiniType // 可选打开 开发版，体验版和正式版
                             iwxapi.sendReq(req)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -400,7 +407,7 @@ object OuterLinkRouter {
         if (!AppConfig.isEnvDebug) {
             return false
         }
-        toast("未匹配到对应页面")
+        ToastUtils.show("未匹配到对应页面")
         return false
     }
 

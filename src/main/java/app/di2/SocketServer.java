@@ -5,7 +5,7 @@ import app.common.AppConfig2;
 import app.common.AppManager;
 import app.common.EmptyUtils;
 import app.common.ForegroundTracker;
-import common.Logger2;
+import app.common.Logger2;
 import app.common.OrderPushHandler;
 import app.common.PhoneUtils;
 import app.common.ThreadUtil;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import analytics.AnalyticsTracker;
 
 /**
@@ -66,7 +66,7 @@ public class SocketServer implements SocketEventListener {
     public static final String TAG = "SocketServer";
     /**
      * Filled lazily by getInstance. The constructor is public, and every constructed object
-     * registers itself with EventHub.
+     * registers itself with EventBus.
      */
     public static SocketServer instance;
     @Inject
@@ -94,7 +94,7 @@ public class SocketServer implements SocketEventListener {
                 .builder()
                 .setComponent(BaseApplication.getBaseApp().getAppComponent()).build();
         build.inject(this);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -169,7 +169,7 @@ public class SocketServer implements SocketEventListener {
         } else if (messageType == MessageType.OFFLINE_MSG) {
             handleOfflineMessage(topic, content);
         } else if (messageType == MessageType.KICK_OUT) {
-            EventHub.getDefault().post(new WorkEvent(2021));
+            EventBus.getDefault().post(new WorkEvent(2021));
         }
     }
 
@@ -186,7 +186,7 @@ public class SocketServer implements SocketEventListener {
             case CONNECT_TIMEOUT:
             case KILLED:
                 T3TrackReport.getInstance().setSocketConnect(false);
-                EventHub.getDefault().post(new NetworkEvent(4));
+                EventBus.getDefault().post(new NetworkEvent(4));
                 if (this.connectTime != 0L) {
                     EventTracker.INSTANCE.event("B_socket_event", "ext0", ForegroundTracker.getInstance().isBackground() ? "1" : "0")
                             .param("ext1", isolateSocketProcess ? "1" : "0")
@@ -197,7 +197,7 @@ public class SocketServer implements SocketEventListener {
                 break;
             case CONNECTED:
                 T3TrackReport.getInstance().setSocketConnect(true);
-                EventHub.getDefault().post(new NetworkEvent(3));
+                EventBus.getDefault().post(new NetworkEvent(3));
                 if (this.connectTime == 0L) {
                     this.connectTime = System.currentTimeMillis();
                 }
@@ -252,7 +252,7 @@ public class SocketServer implements SocketEventListener {
             switch (pack.opCode) {
                 case 2008:
                     Logger2.debug("变更路线");
-                    EventHub.getDefault().post(new OrderEvent(-2008, pack, topic));
+                    EventBus.getDefault().post(new OrderEvent(-2008, pack, topic));
                     break;
             }
         } catch (Exception e) {
@@ -277,73 +277,73 @@ public class SocketServer implements SocketEventListener {
                 case 1030:
                     Logger2.debugTagged(TAG, "进入围栏：" + content);
                     FenceSocketEntity fenceSocketEntity = GsonUtils.fromJson(content, FenceSocketEntity.class);
-                    EventHub.getDefault().post(new FenceEvent(1030, fenceSocketEntity));
+                    EventBus.getDefault().post(new FenceEvent(1030, fenceSocketEntity));
                     break;
                 case 1031:
                     Logger2.debugTagged(TAG, "离开围栏：" + content);
                     FenceSocketEntity outSocketEntity = GsonUtils.fromJson(content, FenceSocketEntity.class);
-                    EventHub.getDefault().post(new FenceEvent(1031, outSocketEntity));
+                    EventBus.getDefault().post(new FenceEvent(1031, outSocketEntity));
                     break;
                 case 1100:
                     // Only pack.content is posted, not the whole pack.
-                    EventHub.getDefault().post(new UserEvent(1100, pack.content));
+                    EventBus.getDefault().post(new UserEvent(1100, pack.content));
                     break;
                 case 2000:
-                    EventHub.getDefault().post(new OrderOptEvent(2000, pack, topic));
+                    EventBus.getDefault().post(new OrderOptEvent(2000, pack, topic));
                     break;
                 // Three opCodes collapse into one event code. Only some events carry the topic.
                 case 2002:
                 case 3004:
                 case 3010:
                     Logger2.debug("乘客取消订单");
-                    EventHub.getDefault().post(new OrderOptEvent(2002, pack, topic));
+                    EventBus.getDefault().post(new OrderOptEvent(2002, pack, topic));
                     break;
                 case 2003:
                     Logger2.debug("用户已支付");
-                    EventHub.getDefault().post(new OrderOptEvent(2003, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(2003, pack));
                     break;
                 case 2008:
                     Logger2.debug("变更路线");
-                    EventHub.getDefault().post(new OrderEvent(2008, pack, topic));
+                    EventBus.getDefault().post(new OrderEvent(2008, pack, topic));
                     break;
                 case 2009:
-                    EventHub.getDefault().post(new OrderEvent(2009, pack));
+                    EventBus.getDefault().post(new OrderEvent(2009, pack));
                     break;
                 case 2011:
-                    EventHub.getDefault().post(new OrderEvent(2011, pack));
+                    EventBus.getDefault().post(new OrderEvent(2011, pack));
                     break;
                 case 2020:
-                    EventHub.getDefault().post(new WorkEvent(2020, pack));
+                    EventBus.getDefault().post(new WorkEvent(2020, pack));
                     break;
                 case 2024:
-                    EventHub.getDefault().post(new OrderOptEvent(2024, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(2024, pack));
                     break;
                 case 3001:
                     Logger2.debug("预约单提醒推送对象");
-                    EventHub.getDefault().post(new OrderOptEvent(3001, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(3001, pack));
                     break;
                 case 3011:
                     Logger2.debug("预约单履约风险提醒推送");
-                    EventHub.getDefault().post(new OrderOptEvent(3011, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(3011, pack));
                     break;
                 case 3015:
-                    EventHub.getDefault().post(new OrderOptEvent(3015, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(3015, pack));
                     break;
                 case 3100:
                     // Posted under type 4, not under its opCode.
-                    EventHub.getDefault().post(new UserEvent(4, pack));
+                    EventBus.getDefault().post(new UserEvent(4, pack));
                     break;
                 case 3330:
-                    EventHub.getDefault().post(new OrderOptEvent(3330, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(3330, pack));
                     break;
                 case 4001:
-                    EventHub.getDefault().post(new OrderOptEvent(4001, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(4001, pack));
                     break;
                 case 5000:
-                    EventHub.getDefault().post(new OrderOptEvent(5000, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(5000, pack));
                     break;
                 case 5002:
-                    EventHub.getDefault().post(new WorkEvent(2021));
+                    EventBus.getDefault().post(new WorkEvent(2021));
                     break;
                 case 6002:
                     // Handled in place with the client id. No event is posted.
@@ -358,127 +358,127 @@ public class SocketServer implements SocketEventListener {
                     ThreadUtils.execute(() -> broadcastShow(pack));
                     break;
                 case 7000:
-                    EventHub.getDefault().post(new OrderOptEvent(7000, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(7000, pack));
                     break;
                 case 7001:
                     Logger2.debugTagged(TAG, "司机任务：" + content);
-                    EventHub.getDefault().post(new FenceEvent(7001, pack));
+                    EventBus.getDefault().post(new FenceEvent(7001, pack));
                     break;
                 case 7003:
-                    EventHub.getDefault().post(new OrderOptEvent(7003, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(7003, pack));
                     break;
                 case 7005:
-                    EventHub.getDefault().post(new UserEvent(7005, pack));
+                    EventBus.getDefault().post(new UserEvent(7005, pack));
                     break;
                 case 7006:
-                    EventHub.getDefault().post(new SecurityEvent(7006, pack));
+                    EventBus.getDefault().post(new SecurityEvent(7006, pack));
                     break;
                 case 7007:
-                    EventHub.getDefault().post(new SecurityEvent(7007, pack));
+                    EventBus.getDefault().post(new SecurityEvent(7007, pack));
                     break;
                 case 7008:
-                    EventHub.getDefault().post(new UserEvent(7008, pack.popupPromptExtend));
+                    EventBus.getDefault().post(new UserEvent(7008, pack.popupPromptExtend));
                     break;
                 case 7009:
-                    EventHub.getDefault().post(new SecurityEvent(7009, pack));
+                    EventBus.getDefault().post(new SecurityEvent(7009, pack));
                     break;
                 // 7020 is posted under 7010.
                 case 7010:
                 case 7020:
-                    EventHub.getDefault().post(new OrderOptEvent(7010, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(7010, pack));
                     break;
                 case 7105:
-                    EventHub.getDefault().post(new SecurityEvent(7105, pack));
+                    EventBus.getDefault().post(new SecurityEvent(7105, pack));
                     break;
                 case 7106:
-                    EventHub.getDefault().post(new DispatchEvent(7106, pack));
+                    EventBus.getDefault().post(new DispatchEvent(7106, pack));
                     break;
                 case 7108:
-                    EventHub.getDefault().post(new DispatchEvent(7108, pack));
+                    EventBus.getDefault().post(new DispatchEvent(7108, pack));
                     break;
                 case 7109:
-                    EventHub.getDefault().post(new DispatchEvent(7109, pack));
+                    EventBus.getDefault().post(new DispatchEvent(7109, pack));
                     break;
                 case 7111:
-                    EventHub.getDefault().post(new OrderOptEvent(7111, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(7111, pack));
                     break;
                 case 7112:
-                    EventHub.getDefault().post(new OrderOptEvent(7112, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(7112, pack));
                     break;
                 case 7113:
                     // Posted 500 ms later by postDelayedOrderEvent, using the same pack object.
                     ThreadUtil.INSTANCE.postDelayed(() -> postDelayedOrderEvent(pack), 500L);
                     break;
                 case 7114:
-                    EventHub.getDefault().post(new OrderOptEvent(7114, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(7114, pack));
                     break;
                 case 7115:
-                    EventHub.getDefault().post(new OrderOptEvent(7115, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(7115, pack));
                     break;
                 case 7116:
                     // Posted with the raw content string rather than the parsed pack.
-                    EventHub.getDefault().post(new DispatchEvent(7116, content));
+                    EventBus.getDefault().post(new DispatchEvent(7116, content));
                     break;
                 case 7117:
-                    EventHub.getDefault().post(new DriverTaskEvent(7117, content));
+                    EventBus.getDefault().post(new DriverTaskEvent(7117, content));
                     break;
                 case 7118:
                     // The parsed setting is itself the event. Nothing is posted if parsing gives
                     // null.
                     LiveDriverBusMovingSetting setting = GsonUtils.fromJson(content, LiveDriverBusMovingSetting.class);
                     if (setting != null) {
-                        EventHub.getDefault().post(setting);
+                        EventBus.getDefault().post(setting);
                     }
                     break;
                 case 7200:
-                    EventHub.getDefault().post(new SecurityEvent(7200, content));
+                    EventBus.getDefault().post(new SecurityEvent(7200, content));
                     break;
                 // 7202 is posted under 7201.
                 case 7201:
                 case 7202:
-                    EventHub.getDefault().post(new UserEvent(7201, GsonUtils.fromJson(content, SignMessageEntity.class)));
+                    EventBus.getDefault().post(new UserEvent(7201, GsonUtils.fromJson(content, SignMessageEntity.class)));
                     break;
                 case 7300:
-                    EventHub.getDefault().post(new OrderEvent(7300, pack));
+                    EventBus.getDefault().post(new OrderEvent(7300, pack));
                     break;
                 case 8001:
-                    EventHub.getDefault().post(new OrderOptEvent(8001, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(8001, pack));
                     break;
                 // These two keep their own opCode and also carry the topic.
                 case 8005:
                 case 8006:
-                    EventHub.getDefault().post(new OrderOptEvent(pack.opCode, pack, topic));
+                    EventBus.getDefault().post(new OrderOptEvent(pack.opCode, pack, topic));
                     break;
                 case 8100:
-                    EventHub.getDefault().post(new OrderOptEvent(8100, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(8100, pack));
                     break;
                 case 8101:
-                    EventHub.getDefault().post(new OrderOptEvent(8101, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(8101, pack));
                     break;
                 case 8102:
-                    EventHub.getDefault().post(new OrderOptEvent(8102, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(8102, pack));
                     break;
                 case 8210:
-                    EventHub.getDefault().post(new OrderEvent(8210, pack));
+                    EventBus.getDefault().post(new OrderEvent(8210, pack));
                     break;
                 case 8300:
-                    EventHub.getDefault().post(new OrderOptEvent(8300, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(8300, pack));
                     break;
                 case 9001:
                     // Carries no payload.
-                    EventHub.getDefault().post(new OrderEvent(9001));
+                    EventBus.getDefault().post(new OrderEvent(9001));
                     break;
                 case 17005:
-                    EventHub.getDefault().post(new UserEvent(17005, GsonUtils.fromJson(content, DriverDailyPopEntity.class)));
+                    EventBus.getDefault().post(new UserEvent(17005, GsonUtils.fromJson(content, DriverDailyPopEntity.class)));
                     break;
                 case 17006:
-                    EventHub.getDefault().post(new UserEvent(17006, GsonUtils.fromJson(content, CommonImageStyleDialogEntity.class)));
+                    EventBus.getDefault().post(new UserEvent(17006, GsonUtils.fromJson(content, CommonImageStyleDialogEntity.class)));
                     break;
                 case 17100:
-                    EventHub.getDefault().post(new OrderOptEvent(17100, pack));
+                    EventBus.getDefault().post(new OrderOptEvent(17100, pack));
                     break;
                 case 17101:
-                    EventHub.getDefault().post(new EmptyDriveEvent(17101, pack));
+                    EventBus.getDefault().post(new EmptyDriveEvent(17101, pack));
                     break;
                 case 18001:
                     // Replies over the socket with a CUSTOM message tagged Application_State.
@@ -537,7 +537,7 @@ public class SocketServer implements SocketEventListener {
      * Target of the delayed 7113 post.
      */
     public static void postDelayedOrderEvent(SocketData pack) {
-        EventHub.getDefault().post(new OrderOptEvent(7113, pack));
+        EventBus.getDefault().post(new OrderOptEvent(7113, pack));
     }
 
     public static void broadcastNotice(SocketData pack) {

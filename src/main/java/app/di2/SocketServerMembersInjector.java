@@ -4,20 +4,20 @@ import com.briletia.lib.data.user.UserRepository;
 
 import javax.inject.Provider;
 
-import injection.InstanceInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets SocketServer.userRepository from its provider. Each injectMembers call takes a new get()
  * from the provider.
  */
-public final class SocketServerMembersInjector implements InstanceInjector<SocketServer> {
+public final class SocketServerMembersInjector implements MembersInjector<SocketServer> {
   public final Provider<UserRepository> userRepositoryProvider;
 
   public SocketServerMembersInjector(Provider<UserRepository> userRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static InstanceInjector<SocketServer> create(Provider<UserRepository> userRepositoryProvider) {
+  public static MembersInjector<SocketServer> create(Provider<UserRepository> userRepositoryProvider) {
     return new SocketServerMembersInjector(userRepositoryProvider);
   }
 

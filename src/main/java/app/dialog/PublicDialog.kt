@@ -1,7 +1,6 @@
 package app.dialog
 
 import android.util.Log
-import navigation.DialogSender
 import dialog.plugin.DialogPlugin
 import java.util.UUID
 
@@ -75,19 +74,19 @@ class PublicDialog {
 
         // Show directly when the dialog page is ready, queue while it is initialising, otherwise open it first
         val dialogPlugin = DialogPlugin.Companion
-        if (DialogPlugin.isDialogVisible) {
-            if (DialogPlugin.isPageCreated) {
+        if (DialogPlugin.isDialogVisible()) {
+            if (DialogPlugin.isPageCreated()) {
                 Log.d("flutter", "======弹框界面初始化完成，method 展示后续弹框")
                 dialogPlugin.showDialog(args)
             } else {
                 Log.d("flutter", "======在初始化弹框页面，弹框界面初始化未完成，加入原生调用排队列表 ")
-                DialogPlugin.pendingDialogs.add(args)
+                DialogPlugin.getPendingDialogs().add(args)
             }
         } else {
             Log.d("flutter", "======open 打开初始flutter页面，展示弹框")
             // This is set before open, so further show() calls made while the page is still
             // starting go to pendingDialogs instead of opening another page.
-            dialogPlugin.isDialogVisible = true
+            dialogPlugin.setDialogVisible(true)
             DialogSender.open(CallbackRegistry.DIALOG_CHANNEL, args)
         }
     }

@@ -57,8 +57,8 @@ class PermissionTipDialog : AppCompatDialogFragment(), CancelAdapt {
         }else{
             var bindView= PermissionTopDescLandBinding.inflate(inflater,container,false)
 
-            tvTitle=bindView.tvPermissionTitle
-            tvContent=bindView.tvPermissionContent
+            tvTitle=bindView.titleText
+            tvContent=bindView.contentText
             rootView= bindView
         }
 

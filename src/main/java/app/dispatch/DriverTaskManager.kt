@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.api.BaseApplication
 import app.common.AppManager
 import app.common.Logger2
-import app.config.ApiUrls
+import api.ApiUrls
 import com.alibaba.android.arouter.launcher.ARouter
 import com.briletia.car.driver.home.entity.task.FormatDriverTaskFenceEntity
 import com.briletia.lib.common.dialog.CarveupTaskDialog

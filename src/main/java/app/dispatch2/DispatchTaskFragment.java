@@ -68,7 +68,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Guides the driver to a dispatch point, draws the task fence, and switches between navigation and

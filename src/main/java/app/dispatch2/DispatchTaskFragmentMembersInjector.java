@@ -8,7 +8,7 @@ import com.briletia.car.driver.order.route.sctx.DispatchSCTXPresenter;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

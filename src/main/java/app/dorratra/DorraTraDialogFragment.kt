@@ -95,7 +95,7 @@ class DorraTraDialogFragment(private val entity: DispatchDorraTraEntity? = null)
             }
         }
         binding.rlCloseDialog.setOnClickListener {
-            if (it.isFastClick) {
+            if (isFastClick(it)) {
                 return@setOnClickListener
             }
             Logger2.i(TAG, "点击关闭按钮")

@@ -9,7 +9,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.util.DisplayMetrics
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import common.Logger
+import app.common.Logger2 as Logger
 import app.common.RxTimerUtil
 import app.common.RxUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -39,7 +39,7 @@ import app.map.options.DriverRouteManager;
 import model.ErrorMessages;
 import push.net.ApiRequest;
 import push.net.BasePushManager;
-import order.NaviConfig;
+import app.route3.NaviConfig;
 import orderupload.OrderUploadTask;
 import route.RouteQueryParams;
 import route.RouteQueryRequest;

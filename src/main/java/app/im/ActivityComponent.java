@@ -1,6 +1,6 @@
 package app.im;
 
-import app.di.BaseAppComponent;
+import com.briletia.lib.base.app.dagger.BaseAppComponent;
 
 import com.briletia.base.dagger.scope.ApplicationScope;
 import com.briletia.car.driver.pushlib.im.TimNewMsgNotifyClickDealWithActivity;

@@ -1,7 +1,7 @@
 package app.im;
 
 import app.common.PreferenceCache;
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 import com.briletia.lib.data.config.ConfigRepository;
 import com.briletia.lib.data.user.UserRepository;

@@ -1,6 +1,6 @@
 package app.im;
 
-import app.di.BaseAppComponent;
+import com.briletia.lib.base.app.dagger.BaseAppComponent;
 
 import dagger.internal.Preconditions;
 

@@ -1,6 +1,6 @@
 package app.im;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 import com.briletia.car.driver.pushlib.im.TimNewMsgNotifyClickDealWithActivity;
 import com.briletia.lib.data.user.UserRepository;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import app.api.BaseApplication;
-import app.common.StringUtils2;
+import app.common.EmptyUtils;
 import app.common.TimeFormatter;
 import app.im.message.BaseMessage;
 import app.im.message.MessageFactory;
@@ -241,7 +241,7 @@ public class TimNewMsgNotifyManager {
 
                     // The message's own TTS text takes precedence. Otherwise the summary is spoken
                     // after a fixed phrase, and nothing is spoken when both are missing.
-                    if (StringUtils2.isNotEmptyString(extensionOfTTSText)){
+                    if (EmptyUtils.isNotEmptyString(extensionOfTTSText)){
                         ARouter.getInstance()
                                 .navigation(ITTSRouteService.class)
                                 .speakImmediately(extensionOfTTSText);

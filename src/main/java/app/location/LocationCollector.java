@@ -18,7 +18,7 @@ import com.briletia.car.driver.mapbiz.T3MapFactory;
 import com.briletia.driver.map.bean.T3LatLng;
 import com.briletia.t3_tracking_report.TrackingReporter;
 
-import util.LocationHistory;
+import app.util.LocationHistory;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import app.tracking.EventTracker;
 
 import app.api.BaseApplication;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.util.LocationHistory;
 
 import com.melberen.common.utils.LogExtKt;
@@ -114,7 +114,7 @@ public class LocationInterceptor {
 								info.content = "检测到您位置信息异常，为避免影响您接单，请检查设备是否插入sim卡、开启移动网络或开启了wifi模块。";
 								info.extendDetail = "位置信息异常";
 							}
-							EventDispatcher.getDefault().post(new WorkEvent(2020, info));
+							EventBus.getDefault().post(new WorkEvent(2020, info));
 						}
 					}
 				});

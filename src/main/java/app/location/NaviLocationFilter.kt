@@ -1,6 +1,6 @@
 package app.location
 
-import collection.LocationHistory
+import app.util.LocationHistory
 import com.briletia.driver.map.bean.T3Location
 import map.navi2.GeoUtils
 

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.appContext
-import com.melberen.common.utils.logInfo
+import com.briletia.lib.utils.logInfo
 import com.t3.socket.T3SocketClient
 import com.briletia.car.driver.data.dict.DriverAppStrategy
 import com.briletia.car.driver.locservice.ReportLocationService
@@ -22,7 +22,7 @@ import event.EventBus
 import event.EventBusHelper
 import observer.ServiceLocator
 import map.navi.NaviEventData
-import order.OrderStatusEvent
+import order.event.OrderStatusEvent
 import app.di2.SocketServer
 import state.DriverState
 import app.common.DateUtils2
@@ -112,28 +112,28 @@ object TrackReportService {
         if (serviceIRouter.hasActiveOrder()) {
             // 存在进行中的订单
             needReport = true
-            collInterval = DriverAppStrategy.config.collectionCarLocationRoundSeconds
-            reportInterval = DriverAppStrategy.config.uploadCarLocationRoundSeconds
-            cacheInterval = DriverAppStrategy.config.routeCacheTrackUploadRound
+            collInterval = DriverAppStrategy.getConfig().collectionCarLocationRoundSeconds
+            reportInterval = DriverAppStrategy.getConfig().uploadCarLocationRoundSeconds
+            cacheInterval = DriverAppStrategy.getConfig().routeCacheTrackUploadRound
         } else if (DriverState.isOnline()) {
             // 在线但没有进行中的订单，按巡游配置上报
             needReport = true
-            collInterval = DriverAppStrategy.config.cruiseCollCarLocationRoundSeconds
-            reportInterval = DriverAppStrategy.config.cruiseUploadCarLocationRoundSeconds
-            cacheInterval = DriverAppStrategy.config.cruiseCacheTrackUploadRound
+            collInterval = DriverAppStrategy.getConfig().cruiseCollCarLocationRoundSeconds
+            reportInterval = DriverAppStrategy.getConfig().cruiseUploadCarLocationRoundSeconds
+            cacheInterval = DriverAppStrategy.getConfig().cruiseCacheTrackUploadRound
         } else if (navi?.isNavigating() == true) {
             // 如果有正在导航，需要上报
             logInfo(TAG, "导航中，上报位置，当前上报状态：$navigating")
             needReport = true
-            collInterval = DriverAppStrategy.config.cruiseUploadCarLocationRoundSeconds
-            reportInterval = DriverAppStrategy.config.cruiseCollCarLocationRoundSeconds
-            cacheInterval = DriverAppStrategy.config.cruiseCacheTrackUploadRound
-        } else if (DriverAppStrategy.config.enableOfflineTrackReport) {
+            collInterval = DriverAppStrategy.getConfig().cruiseUploadCarLocationRoundSeconds
+            reportInterval = DriverAppStrategy.getConfig().cruiseCollCarLocationRoundSeconds
+            cacheInterval = DriverAppStrategy.getConfig().cruiseCacheTrackUploadRound
+        } else if (DriverAppStrategy.getConfig().enableOfflineTrackReport) {
             // 如果离线轨迹上报使能，检查当前时间是否是离线轨迹上报时间区间
             needReport = isOfflineTimeWindow()
-            collInterval = DriverAppStrategy.config.offlineLocationRoundSeconds
-            reportInterval = DriverAppStrategy.config.offlineUploadRoundSeconds
-            cacheInterval = DriverAppStrategy.config.offlineCacheTrackUploadRound
+            collInterval = DriverAppStrategy.getConfig().offlineLocationRoundSeconds
+            reportInterval = DriverAppStrategy.getConfig().offlineUploadRoundSeconds
+            cacheInterval = DriverAppStrategy.getConfig().offlineCacheTrackUploadRound
             // Marks this as the offline mode for the service, passed on as KEY_ONLY_RT_REPORT.
             onlyRtReport = true
             logInfo(TAG, "下线状态：是否在上报时间段内:$needReport")
@@ -153,7 +153,7 @@ object TrackReportService {
     }
 
     private fun startOfflineReport() {
-        if (DriverAppStrategy.config.enableOfflineTrackReport) {
+        if (DriverAppStrategy.getConfig().enableOfflineTrackReport) {
             offlineUploading = isOfflineTimeWindow()
             // Starts the minute loop only when offline reporting is enabled.
             handler.sendEmptyMessageDelayed(MSG_LOOP_CHECK, LOOP_INTERVAL_MS)
@@ -165,9 +165,9 @@ object TrackReportService {
      * an empty or incomplete value counts as true.
      */
     private fun isOfflineTimeWindow(): Boolean {
-        if (TextUtils.isEmpty(DriverAppStrategy.config.offlineTrackReportDuration))
+        if (TextUtils.isEmpty(DriverAppStrategy.getConfig().offlineTrackReportDuration))
             return true
-        val durationDesc =  DriverAppStrategy.config.offlineTrackReportDuration
+        val durationDesc =  DriverAppStrategy.getConfig().offlineTrackReportDuration
         val timeArr = durationDesc.split("-").toTypedArray()
         var inTimeWindow = true
         if (timeArr.size >= 2) {

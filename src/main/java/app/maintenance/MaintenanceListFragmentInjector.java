@@ -10,7 +10,7 @@ import app.mvp.injection.BaseMvpPresenterInjector;
 
 import javax.inject.Provider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's Android injector and its presenter, taking each from its provider on every

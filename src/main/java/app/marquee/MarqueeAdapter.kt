@@ -24,7 +24,7 @@ class MarqueeAdapter : BaseBindingAdapter<MarqueeControlEntity, MarqueeControlBi
     override fun getItem(position: Int): MarqueeControlEntity {
         // The position is reduced modulo the data size, so with 3 items position 7 shows item 1.
         // Empty data reports a count of 0, so this is not reached then.
-        return super.getItem(position % data.size)
+        return super.getItem(position % getData().size)
     }
 
     override fun bindItem(
@@ -60,7 +60,7 @@ class MarqueeAdapter : BaseBindingAdapter<MarqueeControlEntity, MarqueeControlBi
         @SensorsDataInstrumented
         fun onItemClick(entity: MarqueeControlEntity, view: View) {
             // A fast repeat click is still reported to analytics but does not route.
-            if (view.isFastClick()) {
+            if (isFastClick(view)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return
             }
@@ -82,7 +82,7 @@ class MarqueeAdapter : BaseBindingAdapter<MarqueeControlEntity, MarqueeControlBi
 
     // More than one item: report an effectively unbounded count for endless scrolling
     override fun getItemCount(): Int {
-        val size = data.size
+        val size = getData().size
         // A single item gets a count of 1, so it does not loop.
         return if (size > 1) Int.MAX_VALUE else size
     }

@@ -7,18 +7,19 @@ import com.briletia.driver.map.bean.T3LatLng
  * Plain class, not a data class, so instances compare by reference.
  */
 class RouteInfo {
-    var stype: NaviSession? = null
-    var planId: String? = null
-    var length: Int = 0
-    var time: Int = 0
-    var avoids: Int = 0
-    var price: String? = null
+    var pathStyle: NaviSession? = null
+    var routeId: String? = null
+    var distance: Int = 0
+    var duration: Int = 0
+    var trafficLightCount: Int = 0
+    var labels: String? = null
     var points: List<T3LatLng?>? = null
-    var priority: Boolean = true
-    var enabled: Boolean = true
-    var source: T3LatLng? = null
-    var strategyIndex: Int = 0
-    var tag: String? = null
+    var valid: Boolean = true
+    var visible: Boolean = true
+    var origin: T3LatLng? = null
+    var rank: Int = 0
+    var routeName: String? = null
+    var summary: String? = null
 
     /**
      * The lists are both nullable and mutable; readers must handle null and empty separately.
@@ -28,7 +29,7 @@ class RouteInfo {
     var links: MutableList<RouteLink?>? = null
 
     // 路况信息
-    var events: MutableList<TrafficStatus?>? = null
+    var trafficEvents: MutableList<TrafficStatus?>? = null
 
     // 电子眼
     var cameras: MutableList<CameraInfo?>? = null

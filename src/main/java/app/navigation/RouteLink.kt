@@ -23,6 +23,16 @@ data class RouteLink(
     val roadName: String?
 
 ) {
+    /** Accessors in the read-prefixed form that callers use. */
+    fun readLinkType() = linkType
+    fun readRoadType() = roadType
+    fun readRoadClass() = roadClass
+    fun readLength() = length
+    fun readEndIndex() = endIndex
+    fun readHasTrafficLight() = hasTrafficLight
+    fun readTrafficStatus() = trafficStatus
+
+
     /**
      * Logs under the T3RouteLink label and prints all ten fields, including a null roadName as
      * null.

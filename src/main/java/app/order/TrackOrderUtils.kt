@@ -1,6 +1,6 @@
 package app.order
 
-import api.getBaseApp
+import app.api.BaseApplication
 import com.briletia.car.driver.data.CommonDataCenter
 import com.briletia.car.driver.mapbiz.provider.NaviDataSource
 import com.briletia.driver.map.bean.T3LatLng
@@ -9,7 +9,7 @@ import com.briletia.lib.data.push.OrderDetailPushEntity
 import com.briletia.lib.socket.SocketData
 import com.briletia.t3_tracking_report.TrackingReporter
 import app.common.ForegroundTracker
-import common.Logger2
+import app.common.Logger2
 import map.navi2.GeoUtils
 import app.location.LocationCollector
 import app.navigation.LocationTrack
@@ -21,11 +21,14 @@ import observer.ServiceLocator
 import overspeed.OverSpeedInfo
 import app.tracking.EventTracker
 
+/** Order trip tracking; Kotlin callers use the object, Java callers its static methods. */
+object TrackOrderUtils {
+
 const val TAG = "TrackOrderUtils"
 
 /**
  * Per-order state keyed by orderUuid. Entries are created by recordDispatch, reportPickup,
- * reportGetOn and updateNaviInfo, and every entry is cleared at reportArriveDest. Functions that
+ * reportGetOn and updateNaviInfo, and every entry is cleared at reportArriveDestination. Functions that
  * only read use ?. and skip their fields when no entry exists.
  */
 var orderStates: HashMap<String, OrderState> = HashMap()
@@ -33,6 +36,7 @@ var orderStates: HashMap<String, OrderState> = HashMap()
 /**
  * 订单公共字段追加
  */
+@JvmStatic
 fun appendOrderFields(eventTracker: EventTracker, orderBean: OrderDetailEntity) {
     eventTracker.put("order_id", orderBean.orderUuid)
     eventTracker.put("order_source", orderBean.source)
@@ -64,6 +68,7 @@ fun appendOrderFields(eventTracker: EventTracker, orderBean: OrderDetailEntity) 
  * @param msgId 消息id
  * @param orderId 订单id
  */
+@JvmStatic
 fun reportSocketPushReach(opcode: Int, msgId: String, orderId: String) {
     val eventTracker = EventTracker.event("Socket_Push_Reach", "order_id", orderId)
     eventTracker.put("message_id", msgId)
@@ -73,9 +78,23 @@ fun reportSocketPushReach(opcode: Int, msgId: String, orderId: String) {
     eventTracker.send()
 }
 
+/** The socket push of an order change reached the driver. */
+@JvmStatic
+fun reportOrderModify(opcode: Int, msgId: String, orderId: String) = reportSocketPushReach(opcode, msgId, orderId)
+
+/** Trip event with the default trip type; same as [reportTripEvent]. */
+@JvmStatic
+fun trackEvent(eventName: String, orderUuid: String?, passengerUuid: String?, typeTimeType: Int) =
+    reportTripEvent(eventName, orderUuid, passengerUuid, typeTimeType)
+
+@JvmStatic
+fun track(eventName: String, orderUuid: String?, passengerUuid: String?, typeTimeType: Int) =
+    reportTripEvent(eventName, orderUuid, passengerUuid, typeTimeType)
+
 /**
  * 导航卡顿上报
  */
+@JvmStatic
 fun reportNaviException(orderBean: OrderDetailEntity, naviLocation: LocationTrack) {
     val routeInfo = orderStates[orderBean.orderUuid]?.routeInfo
     if (routeInfo != null) {
@@ -153,13 +172,14 @@ fun reportNaviException(orderBean: OrderDetailEntity, naviLocation: LocationTrac
     }
     // Reset on every call, so the satellite average above covers only samples taken since the
     // previous call.
-    LocationCollector.reset()
+    LocationCollector.resetStats()
 }
 
 /**
  * 到达目的地
  */
-fun reportArriveDest(orderBean: OrderDetailEntity) {
+@JvmStatic
+fun reportArriveDestination(orderBean: OrderDetailEntity) {
     val eventTracker = EventTracker.event("B_arrive_event", "driver_status", "到达")
     appendOrderFields(eventTracker, orderBean)
     val location = CommonDataCenter.getLastLocation()
@@ -258,6 +278,7 @@ fun reportArriveDest(orderBean: OrderDetailEntity) {
  * @param manual 是否手动抢单
  * @param startTime 进入时间
  */
+@JvmStatic
 fun reportGrabDialogClose(
     socketData: SocketData,
     grab: Boolean,
@@ -286,7 +307,7 @@ fun reportGrabDialogClose(
 
     // Rejecting an assigned order and ignoring a normal one are logged with different texts.
     if (!grab) {
-        TrackingReporter.trackEvent(
+        TrackingReporter.trackEventWithEvent(
             "TRIP_GRAB_TIME_ORDER",
             if (socketData.order.isAssignOrder) "忽略：拒单" else "忽略：不处理",
             socketData.orderUuid,
@@ -315,6 +336,7 @@ fun reportGrabDialogClose(
  * @param socketData 推单数据
  * @param message 推单消息内容
  */
+@JvmStatic
 fun reportDispatchMessage(socketData: SocketData, message: String) {
     EventTracker.event("B_109902700100501", "ext0", socketData.dispatchTag)
         .put("order_id", socketData.orderUuid)
@@ -326,6 +348,7 @@ fun reportDispatchMessage(socketData: SocketData, message: String) {
  * 上传半屏弹出事件
  * @param socketData 推单数据
  */
+@JvmStatic
 fun reportHalfDispatchShown(socketData: SocketData) {
     EventTracker.event("B_showHalfDispatchOrderDialog", "order_id", socketData.orderUuid)
         .put("type_time", socketData.typeTime)
@@ -341,6 +364,7 @@ fun reportHalfDispatchShown(socketData: SocketData) {
  * 上传地理围栏卡片展示事件
  * @param socketData 推单数据
  */
+@JvmStatic
 fun reportRailFenceOrderShow(socketData: SocketData) {
     if (socketData.railFenceShortOrder == 1) {
         EventTracker.sendEvent("B_109902200000004")
@@ -350,6 +374,7 @@ fun reportRailFenceOrderShow(socketData: SocketData) {
 /**
  * 行程事件上报
  */
+@JvmStatic
 fun reportTripEvent(
     eventName: String,
     orderUuid: String?,
@@ -361,16 +386,17 @@ fun reportTripEvent(
         .put("order_id", orderUuid)
         .put("type_time", typeTimeType.toString())
         .put("triptype", tripType.toString())
-        .put("driver_id", getBaseApp().baseAppComponent.driverRepository().localDriverUuid)
+        .put("driver_id", BaseApplication.getBaseApp().baseAppComponent.driverRepository().localDriverUuid)
         .put("background", if (ForegroundTracker.getInstance().isBackground()) "1" else "0")
-    val floatSwitch = getBaseApp().baseAppComponent.preferences().getBoolean("float_switch", false)
+    val floatSwitch = BaseApplication.getBaseApp().baseAppComponent.preferences().getBoolean("float_switch", false)
     eventTracker.put("ext0", if (floatSwitch) "悬浮窗开" else "悬浮窗关").send()
 }
 
 /**
  * 到达上车点
  */
-fun reportDriverArrive(orderBean: OrderDetailEntity) {
+@JvmStatic
+fun reportArrivePickup(orderBean: OrderDetailEntity) {
     val eventTracker = EventTracker.event("B_waiting_passengers_event", "driver_status", "等客")
     appendOrderFields(eventTracker, orderBean)
     orderStates[orderBean.orderUuid]?.let {
@@ -453,6 +479,7 @@ fun reportDriverArrive(orderBean: OrderDetailEntity) {
 /**
  * 接乘算路上报
  */
+@JvmStatic
 fun reportPickup(orderBean: OrderDetailEntity, calcRouteResult: RouteProgress, spend: Long) {
     val eventTracker = EventTracker.event("B_pickup_event", "driver_status", "接乘")
     appendOrderFields(eventTracker, orderBean)
@@ -496,6 +523,7 @@ fun reportPickup(orderBean: OrderDetailEntity, calcRouteResult: RouteProgress, s
 /**
  * 偏航信息上传
  */
+@JvmStatic
 fun reportYawEvent(orderBean: OrderDetailEntity, routePath: RouteInfo, happenTime: Long) {
     val eventTracker = EventTracker.event(
         "B_yaw_event", "driver_status",
@@ -515,7 +543,7 @@ fun reportYawEvent(orderBean: OrderDetailEntity, routePath: RouteInfo, happenTim
             eventTracker.put("curr_traffic_status", startPoint.level)
         }
     }
-    eventTracker.put("navi_gps_signal", LocationCollector.recentAccuracy)
+    eventTracker.put("navi_gps_signal", LocationCollector.getRecentAccuracy())
     eventTracker.send()
     // Incremented after sending, so this event's yaw_event_count is sent later and does not
     // include this yaw.
@@ -527,6 +555,7 @@ fun reportYawEvent(orderBean: OrderDetailEntity, routePath: RouteInfo, happenTim
 /**
  * 载客
  */
+@JvmStatic
 fun reportGetOn(orderBean: OrderDetailEntity, calcRouteResult: RouteProgress, spend: Long) {
     val eventTracker = EventTracker.event("B_geton_event", "driver_status", "送客")
     appendOrderFields(eventTracker, orderBean)
@@ -560,6 +589,7 @@ fun reportGetOn(orderBean: OrderDetailEntity, calcRouteResult: RouteProgress, sp
 /**
  * 换备路 上报
  */
+@JvmStatic
 fun reportBakRouteSwitch(orderBean: OrderDetailEntity, routePath: RouteInfo, happenTime: Long) {
     val eventTracker = EventTracker.event(
         "B_switch_bakroute_event", "driver_status",
@@ -594,6 +624,7 @@ fun reportBakRouteSwitch(orderBean: OrderDetailEntity, routePath: RouteInfo, hap
 /**
  * 缓存导航信息，间隔不足1秒时忽略
  */
+@JvmStatic
 fun updateNaviInfo(orderBean: OrderDetailEntity, naviInfo: MapMarker) {
 
     // The first call only creates the entry and does not store naviInfo, so endPoint stays null
@@ -618,7 +649,9 @@ fun updateNaviInfo(orderBean: OrderDetailEntity, naviInfo: MapMarker) {
 /**
  * 订单dispatch数据缓存
  */
-fun EventTracker.recordDispatch(
+@JvmStatic
+fun recordDispatch(
+    tracker: EventTracker,
     orderBean: OrderDetailPushEntity,
     dispatchMileage: Int,
     dispatchDuration: Int,
@@ -626,7 +659,7 @@ fun EventTracker.recordDispatch(
     driverDuration: Int,
     driverReject: Boolean,
     dispatchThreshold: Int
-) {
+) = with(tracker) {
     // Replaces any existing entry for the order, so earlier route state and counters start fresh.
     // status, count and type keep the dispatch ETA values that reportPickup sends later.
     orderStates[orderBean.orderUuid] =
@@ -647,6 +680,7 @@ fun EventTracker.recordDispatch(
  * Does nothing when there is no entry for the order, so locations that arrive before state is
  * created are not kept.
  */
+@JvmStatic
 fun updateDriverLocation(orderUuid: String, loc: T3LatLng, source: Int) {
     orderStates[orderUuid]?.apply {
         this.location = loc
@@ -657,6 +691,7 @@ fun updateDriverLocation(orderUuid: String, loc: T3LatLng, source: Int) {
 /**
  * 自动到终点
  */
+@JvmStatic
 fun reportAutoArrived(orderBean: OrderDetailEntity) {
     val loc = CommonDataCenter.getLastLocation()
     val eventTracker = EventTracker.event(
@@ -692,6 +727,7 @@ fun reportAutoArrived(orderBean: OrderDetailEntity) {
 /***
  * 超速信息上传
  */
+@JvmStatic
 fun reportOverspeed(orderBean: OrderDetailEntity, report: OverSpeedInfo) {
     val eventTracker = EventTracker.event(
         "B_overspeed_event", "driver_status",
@@ -729,4 +765,5 @@ private fun OrderDetailPushEntity?.toOrderDetail(): OrderDetailEntity? {
     order.destArriveLng = destArriveLng
     order.destPoiId = destPoiId
     return order
+}
 }

@@ -12,7 +12,7 @@ import app.mvp.injection.BaseMvpPresenterInjector;
 
 import javax.inject.Provider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the injected members of OrderDetailFragment. Every injectMembers call invokes get() on all

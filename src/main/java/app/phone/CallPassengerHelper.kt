@@ -7,8 +7,8 @@ import app.api.BaseApplication
 import app.common.DateUtils2
 import app.common.IntentUtil
 import app.common.NetworkErrorHandler
-import app.toast.ToastUtils
-import com.melberen.common.utils.logDebug
+import toast.ToastUtils
+import com.briletia.lib.utils.logDebug
 import com.melberen.network.NetProvider
 import com.briletia.base.BaseActivity
 import com.briletia.base.BaseFragment

@@ -4,7 +4,7 @@ import app.common.DensityUtils2;
 import app.common.IntentUtil;
 import app.common.Logger2;
 import app.api.BaseApplication;
-import app.config.ApiUrls;
+import api.ApiUrls;
 import app.url.UrlDecoder;
 
 import android.annotation.SuppressLint;

@@ -2,7 +2,7 @@ package app.route;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import app.api.ApiUrls;
+import api.ApiUrls;
 import app.api.BaseApplication;
 import app.dialog.DialogSender;
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.amap.api.col._3nslsc.ns;
 import com.amap.api.col._3nslsc.sc_2;
 
-import app.log.ErrorInfo;
+import app.log.ForbidErrorInfo;
 import app.log.SctxLogger;
-import app.log.WLog;
+import app.log.ForbidResult;
 import app.map.util.AuthConfig;
 import position.websocket.SctxWebSocketClient;
 import push.net.ApiRequest;
@@ -364,7 +364,7 @@ public class NaviConfig {
         // The log entry is tagged "SCTXConfig" / "setKeepAliveEnable", not with this class or
         // method name, so search the logs by those strings.
         SctxLogger.logInfo(true, "设置是否使用长链接上传位置： " + isSDKTrackUpload,
-                WLog.create(null, new ErrorInfo(true, "SCTXConfig", "setKeepAliveEnable")));
+                ForbidResult.create(null, new ForbidErrorInfo(true, "SCTXConfig", "setKeepAliveEnable")));
     }
 
     public static void setProductId(String productId) {
@@ -373,7 +373,7 @@ public class NaviConfig {
         ApiRequest.productId = productId;
         // Tagged "SCTXConfig" in the log, like the other setters here.
         SctxLogger.logInfo(true, "设置productId: " + productId,
-                WLog.create(null, new ErrorInfo(true, "SCTXConfig", "setProductId")));
+                ForbidResult.create(null, new ForbidErrorInfo(true, "SCTXConfig", "setProductId")));
     }
 
     /**
@@ -382,7 +382,7 @@ public class NaviConfig {
     public static void setDriverProductId(String productId) {
         ApiRequest.driverProductId = productId;
         SctxLogger.logInfo(true, "设置运力方productId: " + productId,
-                WLog.create(null, new ErrorInfo(true, "SCTXConfig", "setDriverProductId")));
+                ForbidResult.create(null, new ForbidErrorInfo(true, "SCTXConfig", "setDriverProductId")));
     }
 
     /**

@@ -4,7 +4,7 @@ import com.melberen.network.NetProvider
 import com.melberen.network.common.ModelNetMap
 import com.briletia.lib.network.NetCallback
 import com.briletia.lib.scan.FormatScanResultEntity
-import config.ApiUrls
+import api.ApiUrls
 
 object QrCodeScanApi {
     const val identityPath = "caring/qrcode/common/identity"

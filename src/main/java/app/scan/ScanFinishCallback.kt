@@ -8,7 +8,7 @@ import com.alipay.android.phone.scancode.export.adapter.MPScanCallbackAdapter
 import com.alipay.android.phone.scancode.export.adapter.MPScanResult
 import com.alipay.android.phone.scancode.export.adapter.MPScanStarter
 import com.briletia.lib.scan.ScanType
-import utils.ToastUtils
+import toast.ToastUtils
 
 /**
  * autoAction becomes processScanResult's useLocalDecode. true returns the raw text without calling

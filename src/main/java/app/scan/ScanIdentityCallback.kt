@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.briletia.lib.network.NetCallback
 import com.briletia.lib.scan.FormatScanResultEntity
 import com.briletia.lib.scan.ScanResultEntity
-import utils.ToastUtils
+import toast.ToastUtils
 
 class ScanIdentityCallback(private val rawValue: String) : NetCallback<FormatScanResultEntity>() {
 

@@ -2,7 +2,7 @@ package app.security;
 
 import app.api.BaseApplication;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 import app.common.Logger2;
 
@@ -61,7 +61,7 @@ public class SecurityMonitor implements Callback2<Boolean> {
     }
 
     @Override
-    public void onBackgroundChanged(@Nullable Boolean state) {
+    public void onResult(@Nullable Boolean state) {
         // state may be null. Comparing against Boolean.TRUE treats null like false, so only a true
         // value sends event A001.
         if (Boolean.TRUE.equals(state)) {

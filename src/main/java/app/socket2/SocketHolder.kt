@@ -2,7 +2,7 @@ package app.socket2
 
 import app.socket.SocketSessionListener
 import com.melberen.common.utils.logException
-import com.melberen.common.utils.logInfo
+import com.briletia.lib.utils.logInfo
 import com.t3.socket.common.SocketConnectState
 import com.t3.socket.model.CommonReply
 import com.t3.socket.model.SocketMessage

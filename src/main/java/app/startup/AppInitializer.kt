@@ -2,8 +2,8 @@ package app.startup
 
 import app.im.TimHelper
 import app.im.TimNewMsgNotifyManager
-import app.initializer.FlutterBaseInitializer
-import app.thread.ThreadPools
+import initializer.FlutterBaseInitializer
+import threads.ThreadPools
 import com.melberen.common.context
 import com.briletia.lib.config.AppConfig
 import java.util.concurrent.Executor

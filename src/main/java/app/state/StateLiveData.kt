@@ -42,6 +42,6 @@ class StateLiveData<T> : MutableLiveData<StateData<T>>() {
      * 成功带数据
      */
     fun postSuccessWithData(t: T) {
-        postValue(StateData<T>().setSuccessWithDefaults(data = t))
+        postValue(StateData<T>().setSuccess(data = t))
     }
 }

@@ -24,7 +24,7 @@ class CustomToast @JvmOverloads constructor(
         // below throws.
         val view = View.inflate(context, layoutRes, null)
         val messageTV = view.findViewById<TextView>(android.R.id.message)
-        messageTV.text = message
+        messageTV!!.text = message
         // Replaces the default view created by makeText, so only the inflated layout is shown.
         toast.view = view
         toast.setGravity(gravity, xOffset, yOffset)

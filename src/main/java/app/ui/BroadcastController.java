@@ -10,7 +10,7 @@ import map.navi2.PreferenceHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
-import com.briletia.driver.map.navi.view.CommonButtonView;
+import com.briletia.car.driver.navi.view.CommonButtonView;
 import com.briletia.driver.maplib.R;
 
 /**

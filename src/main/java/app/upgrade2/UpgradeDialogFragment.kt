@@ -93,7 +93,7 @@ class UpgradeDialogFragment : DialogFragment() {
             sizeMb = upgradeEntity!!.appSize / (1024 * 1024)
         }
 
-        UpgradeManager.setUpgradeListener(object : UpgradeManager.UpgradeListener {
+        UpgradeManager.upgradeListener = (object : UpgradeManager.UpgradeListener {
             override fun onDownloadSuccess(file: File?) {
                 // Callbacks can arrive after the fragment is detached, so views are touched only
                 // while it is added; the file is still stored below.
@@ -103,7 +103,7 @@ class UpgradeDialogFragment : DialogFragment() {
                 downloadedFile = file
                 // Unregisters after success so later callbacks no longer reach this dialog;
                 // onDestroyView clears it too.
-                UpgradeManager.setUpgradeListener(null)
+                UpgradeManager.upgradeListener = null
             }
 
             override fun onDownloadFailure() {
@@ -222,7 +222,7 @@ class UpgradeDialogFragment : DialogFragment() {
         // ext0 is 1 for a forced upgrade and 2 otherwise.
         EventTracker.event("B_UpgradeDialog_Click", "button_name", textView.text)
             .put("ext0", if (upgradeEntity?.isForceUpgrade == true) 1 else 2)
-            .put("ext1", UpgradeManager.getUpgradeState())
+            .put("ext1", UpgradeManager.upgradeState)
             .track()
     }
 
@@ -285,7 +285,7 @@ class UpgradeDialogFragment : DialogFragment() {
                 AnalyticsTracker.setPageName("home_offline")
             }
         }
-        UpgradeManager.setUpgradeListener(null)
+        UpgradeManager.upgradeListener = null
     }
 
     override fun onResume() {

@@ -4,7 +4,6 @@ import android.text.TextUtils
 import androidx.core.util.Consumer
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.activity.ActivityStack
 import app.api.BaseApplication
 import app.tracking.EventTracker
 import com.alibaba.android.arouter.launcher.ARouter
@@ -32,6 +31,10 @@ object UpgradeManager {
      * dialog exposure.
      */
     var upgradeState = 0
+
+    /** This manager, for callers that reach it through an instance. */
+    val instance: UpgradeManager
+        get() = this
     /**
      * 0 means no usable check result, 1 means an upgrade is available and 2 means none; set by
      * checkUpgradeSilently.
@@ -113,6 +116,10 @@ object UpgradeManager {
                 }
             }
 
+            override fun checkUpgradeSuccess(justUpgrade: Boolean, upgradeEntity: UpgradeEntity) {
+                checkUpgradeSuccess(upgradeEntity, justUpgrade, "")
+            }
+
             override fun checkUpgradeFailure(code: Int, msg: String) {
                 log(TAG, "checkUpgradeFailure")
                 callback?.accept(false)
@@ -149,6 +156,10 @@ object UpgradeManager {
                 }
             }
 
+            override fun checkUpgradeSuccess(justUpgrade: Boolean, upgradeEntity: UpgradeEntity) {
+                checkUpgradeSuccess(upgradeEntity, justUpgrade, "")
+            }
+
             override fun checkUpgradeFailure(code: Int, msg: String) {
                 log(TAG, "checkUpgradeFailure")
                 // Resetting to 0 makes the next resumeCheck run a fresh check.
@@ -166,7 +177,7 @@ object UpgradeManager {
     fun showUpgradeDialog(upgradeEntity: UpgradeEntity) {
         // Returns silently without a top FragmentActivity, so no dialog is shown and no event is
         // reported.
-        val topActivity = AppManager.topActivity ?: return
+        val topActivity = AppManager.getTopActivity() ?: return
         if (topActivity !is FragmentActivity) {
             return
         }
@@ -180,7 +191,7 @@ object UpgradeManager {
         if (result is DialogFragment) {
             val dialog = result
             dialog.show(
-                ActivityStack.getInstance().currentActivity().supportFragmentManager, "AppUpgradeManager"
+                topActivity.supportFragmentManager, "AppUpgradeManager"
             )
         }
 

@@ -65,3 +65,12 @@ fun getNetworkCacheDir(context: Application): String {
     val final = "$dir${File.separator}network"
     return File(final).ensureExists(false).absolutePath
 }
+
+object FileUtils {
+
+    fun deleteRecursively(file: File) = file.deleteRecursively()
+
+    fun ensureExists(file: File, clearWhenExists: Boolean): File = file.ensureExists(clearWhenExists)
+
+    fun getNetworkCacheDir(context: Application): String = app.util2.getNetworkCacheDir(context)
+}

@@ -34,8 +34,8 @@ import com.briletia.lib.utils.FileUtil;
 
 import app.mapfactory.MapFactoryRegistry;
 import app.route.RouteNavigator;
-import app.rx.TextViewEvents;
-import app.toast.ToastUtils;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import toast.ToastUtils;
 import app.tracking.EventTracker;
 
 import io.reactivex.disposables.Disposable;
@@ -125,7 +125,7 @@ public class ValraVioDialog extends BaseBindingDialogFragment<ValraVioDialogBind
         View btnReport = rootView.findViewById(R.id.btn_report);
         // Also fires for the truncating setText in updateCount, so the counter ends up at the
         // trimmed length.
-        TextViewEvents.textChanges(reportEditText).subscribe(this::onTextChanged);
+        RxTextView.textChanges(reportEditText).subscribe(this::onTextChanged);
         closeView.setOnClickListener(this::onCloseClicked);
         passengerOnView.setOnClickListener(this);
         passengerOffView.setOnClickListener(this);

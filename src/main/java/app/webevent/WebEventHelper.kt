@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.common.GlideImageLoader
-import common.Logger2
-import app.common.UriUtil
+import app.common.Logger2
+import com.briletia.lib.utils.UriUtil
 import app.common.VideoDurationFilter
 import app.deeplink.OuterLinkRouter
 import com.google.gson.Gson

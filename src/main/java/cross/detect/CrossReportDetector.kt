@@ -5,7 +5,7 @@ import app.api.BaseApplication
 import app.navigation.LaneInfo
 import app.navigation.LocationTrack
 import app.navigation.RouteInfo
-import com.melberen.common.utils.printLog
+import com.briletia.lib.utils.printLog
 import com.briletia.car.driver.data.dict.DriverAppStrategy
 import com.briletia.lib.data.entity.CrossReportEntity
 import com.briletia.lib.network.NetCallback

@@ -4,7 +4,7 @@ import android.util.SparseBooleanArray
 import app.navigation.LaneInfo
 import app.navigation.LocationTrack
 import app.navigation.RouteInfo
-import com.melberen.common.utils.printLog
+import com.briletia.lib.utils.printLog
 import com.briletia.car.driver.data.dict.DriverAppStrategy
 import com.briletia.car.driver.ttslib.T3TTSManager
 import com.briletia.car.driver.ttslib.data.TTSVoiceCode

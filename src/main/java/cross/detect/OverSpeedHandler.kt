@@ -43,19 +43,19 @@ class OverSpeedHandler(private val ttsNoticeInterval: Int) {
             // Replaced each time so only one restart listener is ever attached.
             animator?.removeAllListeners()
             animator?.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // replay after a pause so the frame keeps blinking
                     animator?.startDelay = 500
                     animator?.start()
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                 }
 
             })

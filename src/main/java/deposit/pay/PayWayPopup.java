@@ -15,7 +15,7 @@ import com.melberen.common.utils.AppExtKt;
 import com.briletia.driver.pay.R;
 import com.briletia.lib.data.entity.PaySwitchEntity;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 选择支付方式-弹框

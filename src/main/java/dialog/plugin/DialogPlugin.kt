@@ -1,7 +1,7 @@
 package dialog.plugin
 
 import android.util.Log
-import bridge.DialogSender
+import app.dialog.DialogSender
 import app.dialog.CallbackRegistry
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall

@@ -6,7 +6,7 @@ import event.live.AbstractLiveEvent
  * Implementations build live events keyed by eventName and typed by dataClazz.
  */
 interface EventBusProvider {
-    val name: String
+    fun getName(): String
     fun <T> createEvent(
         eventName: String,
         dataClazz: Class<T>,

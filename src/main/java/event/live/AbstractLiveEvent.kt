@@ -22,28 +22,28 @@ abstract class AbstractLiveEvent<T>(val eventName: String, val dataClazz: Class<
         if (checkValue(value)) {
             // The listener is notified before dispatch. If no listener is set, dispatch still
             // happens.
-            LiveDataBus.eventListener?.postEvent(eventName, this, value)
+            LiveDataBus.getEventListener()?.post(eventName, this, value)
             dispatchDelayedFrom(value, delay, producer)
         }
     }
 
     override fun postDelayed(value: T?, delay: Long) {
         if (checkValue(value)) {
-            LiveDataBus.eventListener?.postEvent(eventName, this, value)
+            LiveDataBus.getEventListener()?.post(eventName, this, value)
             dispatchDelayed(value, delay)
         }
     }
 
     override fun post(value: T?) {
         if (checkValue(value)) {
-            LiveDataBus.eventListener?.postEvent(eventName, this, value)
+            LiveDataBus.getEventListener()?.post(eventName, this, value)
             dispatchValue(value)
         }
     }
 
     override fun setValue(value: T?) {
         if (checkValue(value)) {
-            LiveDataBus.eventListener?.postEvent(eventName, this, value)
+            LiveDataBus.getEventListener()?.post(eventName, this, value)
             dispatchSetValue(value)
         }
     }

@@ -28,7 +28,7 @@ import com.briletia.t3_tracking_report.TrackingReporter;
 
 import app.tracking.EventTracker;
 
-import util.ImageUtils;
+import com.briletia.car.driver.login.utils.BitmapUtils;
 
 import java.util.Objects;
 
@@ -97,8 +97,8 @@ public class LoginCaptchaFragment extends MvpFragment<LoginCaptchaPresenter> {
         if (null == captchaEntity || TextUtils.isEmpty(captchaEntity.getShadeImage()) || TextUtils.isEmpty(captchaEntity.getCutoutImage())) {
             resetCaptcha();
         } else {
-            Bitmap shadeBitmap = ImageUtils.base64ToBitmap(captchaEntity.getShadeImage());
-            Bitmap cutoutBitmap = ImageUtils.base64ToBitmap(captchaEntity.getCutoutImage());
+            Bitmap shadeBitmap = BitmapUtils.decodeBase64Bitmap(captchaEntity.getShadeImage());
+            Bitmap cutoutBitmap = BitmapUtils.decodeBase64Bitmap(captchaEntity.getCutoutImage());
             // The ratio comes from the shade image. For example, a 350x200 image gives 1.75, the
             // same value as the placeholder ratio set in initListener.
             captchaView

@@ -7,7 +7,7 @@ import com.briletia.lib.data.user.UserRepository;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import inject.MemberInjector;
+import dagger.MembersInjector;
 
 import app.mvp.injection.BaseMvpPresenterInjector;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Injects the child fragment injector, the presenter and the user repository into a
  * LoginCaptchaFragment. Each provider is read once per injectMembers call.
  */
-public final class LoginCaptchaFragment_MembersInjector implements MemberInjector<LoginCaptchaFragment> {
+public final class LoginCaptchaFragment_MembersInjector implements MembersInjector<LoginCaptchaFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> childFragmentInjector;
 
   public final Provider<LoginCaptchaPresenter> presenterProvider;
@@ -33,7 +33,7 @@ public final class LoginCaptchaFragment_MembersInjector implements MemberInjecto
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static MemberInjector<LoginCaptchaFragment> create(
+  public static MembersInjector<LoginCaptchaFragment> create(
       Provider<DispatchingAndroidInjector<Object>> childFragmentInjector,
       Provider<LoginCaptchaPresenter> presenterProvider,
       Provider<UserRepository> userRepositoryProvider) {

@@ -1,7 +1,7 @@
 package login.verify;
 
 import app.common.AppConfig2;
-import common.Logger2;
+import app.common.Logger2;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -37,13 +37,13 @@ import com.briletia.car.driver.login.weight.MyEditText;
 import com.briletia.lib.config.AppConfig;
 import com.briletia.lib.provider.UserInfoDataSource;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import observer.ServiceLocator;
 
-import util.PhoneUtils;
+import com.briletia.lib.utils.PhoneUtils;
 
-import web.ApiUrls;
+import api.ApiUrls;
 
 import java.util.Objects;
 
@@ -301,7 +301,7 @@ public class LoginVerifyMobileFragment extends MvpFragment<LoginVerifyMobilePres
 
     public final void updateNextButtonState() {
         // Re-evaluated on every text change and every checkbox toggle.
-        boolean enable = PhoneUtils.isValidPhone(phoneEditText.getText().toString().trim()) && agreementCheckBox.isChecked();
+        boolean enable = PhoneUtils.isValidMobile(phoneEditText.getText().toString().trim()) && agreementCheckBox.isChecked();
         nextButton.setEnabled(enable);
     }
 

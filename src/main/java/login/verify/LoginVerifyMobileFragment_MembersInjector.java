@@ -6,7 +6,7 @@ import com.briletia.car.driver.login.v2.fragment.LoginVerifyMobilePresenter;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import inject.MemberInjector;
+import dagger.MembersInjector;
 
 import app.mvp.injection.BaseMvpPresenterInjector;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Injects the child fragment injector and the presenter into a LoginVerifyMobileFragment. No user
  * repository is injected here, unlike the captcha fragment.
  */
-public final class LoginVerifyMobileFragment_MembersInjector implements MemberInjector<LoginVerifyMobileFragment> {
+public final class LoginVerifyMobileFragment_MembersInjector implements MembersInjector<LoginVerifyMobileFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> childFragmentInjector;
 
   public final Provider<LoginVerifyMobilePresenter> presenterProvider;
@@ -28,7 +28,7 @@ public final class LoginVerifyMobileFragment_MembersInjector implements MemberIn
     this.presenterProvider = presenterProvider;
   }
 
-  public static MemberInjector<LoginVerifyMobileFragment> create(
+  public static MembersInjector<LoginVerifyMobileFragment> create(
       Provider<DispatchingAndroidInjector<Object>> childFragmentInjector,
       Provider<LoginVerifyMobilePresenter> presenterProvider) {
     return new LoginVerifyMobileFragment_MembersInjector(childFragmentInjector, presenterProvider);

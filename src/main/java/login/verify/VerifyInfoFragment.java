@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import util.PhoneUtils;
+import com.briletia.lib.utils.PhoneUtils;
 import app.mvp.injection.MvpFragment;
 
 import com.melberen.common.utils.AppExtKt;

@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.PhoneUtils;
+import com.briletia.lib.utils.PhoneUtils;
 import app.login.phone.PhoneAuthManager;
 import app.mvp.injection.MvpFragment;
 import app.tracking.EventTracker;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melberen.common.utils.AppExtKt;
@@ -29,7 +29,7 @@ import com.briletia.lib.network.RetrofitRequestTool;
 import com.briletia.lib.route.ILoginRouterService;
 import com.briletia.lib.view.VerifyEditText;
 
-import app.config.ApiUrls;
+import api.ApiUrls;
 
 import javax.inject.Inject;
 
@@ -220,8 +220,8 @@ public class VerifySmsCodeFragment extends MvpFragment<LoginVerifySmsCodePresent
         countDownTipsLayout.setVisibility(View.VISIBLE);
         sendTipView.setVisibility(View.VISIBLE);
 
-        // The tip shows the number from the arguments, formatted by PhoneUtils.formatPhone.
-        sendTipView.setText(String.format(getString(R.string.verify_code_send_tip), PhoneUtils.formatPhone(mobile)));
+        // The tip shows the number from the arguments, formatted by PhoneUtils.formatMobile.
+        sendTipView.setText(String.format(getString(R.string.verify_code_send_tip), PhoneUtils.formatMobile(mobile)));
         // 60000 ms total with one tick per 1000 ms. The division truncates, so a tick at 59400 ms
         // shows 59. onFinish forces 0, which switches the tip to its resend state.
         countDownTimer = new android.os.CountDownTimer(60 * 1000, 1000) {

@@ -8,7 +8,7 @@ import com.briletia.lib.data.user.UserRepository;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import inject.Injector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Fills the injected fields of a MaintenanceHomeActivity. Both fields belong to base classes, so
  * this class writes no field of its own.
  */
-public final class MaintenanceHomeActivityMembersInjector implements Injector<MaintenanceHomeActivity> {
+public final class MaintenanceHomeActivityMembersInjector implements MembersInjector<MaintenanceHomeActivity> {
   public final Provider<DispatchingAndroidInjector<Object>> injectorProvider;
 
   public final Provider<UserRepository> userRepositoryProvider;
@@ -28,7 +28,7 @@ public final class MaintenanceHomeActivityMembersInjector implements Injector<Ma
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static Injector<MaintenanceHomeActivity> create(
+  public static MembersInjector<MaintenanceHomeActivity> create(
       Provider<DispatchingAndroidInjector<Object>> injectorProvider,
       Provider<UserRepository> userRepositoryProvider) {
     return new MaintenanceHomeActivityMembersInjector(injectorProvider, userRepositoryProvider);

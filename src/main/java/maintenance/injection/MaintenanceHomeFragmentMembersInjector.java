@@ -9,7 +9,7 @@ import com.briletia.lib.data.user.UserRepository;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import inject.Injector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Injects a MaintenanceHomeFragment in three steps: the Android injector, then the presenter, then
  * the user repository. Every call takes new values from the providers.
  */
-public final class MaintenanceHomeFragmentMembersInjector implements Injector<MaintenanceHomeFragment> {
+public final class MaintenanceHomeFragmentMembersInjector implements MembersInjector<MaintenanceHomeFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> injectorProvider;
 
   public final Provider<MaintenanceHomePresenter> presenterProvider;
@@ -33,7 +33,7 @@ public final class MaintenanceHomeFragmentMembersInjector implements Injector<Ma
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static Injector<MaintenanceHomeFragment> create(
+  public static MembersInjector<MaintenanceHomeFragment> create(
       Provider<DispatchingAndroidInjector<Object>> injectorProvider,
       Provider<MaintenanceHomePresenter> presenterProvider,
       Provider<UserRepository> userRepositoryProvider) {

@@ -39,7 +39,7 @@ class WaitInfoWindowAdapter(val mContext: Context, applyMarker: Marker2?) : Info
         // window and not earlier ones.
         countTimeView=waitView.findViewById(R.id.tv_count_time)
         if (marker != null) {
-            countTimeView?.setText(marker.title)
+            countTimeView?.setText(marker.getTitle())
         }
         return waitView
     }

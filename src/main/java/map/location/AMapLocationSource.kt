@@ -8,6 +8,8 @@ import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.briletia.driver.map.AMapConverter
+import map.location.LocationSource2.LocationListener2
+import map.location.LocationSource2.LocationOptions
 
 @SuppressLint("MissingPermission")
 internal class AMapLocationSource(context: Context)

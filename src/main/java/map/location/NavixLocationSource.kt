@@ -11,6 +11,8 @@ import app.mapfactory.PrivacyState
 import com.tencent.map.fusionlocation.model.TencentGeoLocation
 import com.tencent.navix.api.NavigatorZygote
 import com.tencent.navix.api.location.GeoLocationObserver
+import map.location.LocationSource2.LocationListener2
+import map.location.LocationSource2.LocationOptions
 
 @SuppressLint("MissingPermission")
 class NavixLocationSource(context: Context) : LocationSource2 {

@@ -132,7 +132,7 @@ class AMapAdapter(
     }
 
     override fun addPolyline(options: PolylineOverlay.PolylineOptions2): PolylineOverlay {
-        return AmapPolyline.factory.create(aMap, options)
+        return AmapPolyline.create(aMap, options)
     }
 
     override fun applyOptions(options: MapOptions) {
@@ -171,23 +171,23 @@ class AMapAdapter(
     }
 
     override fun addHeatMapLayer(options: HeatmapOverlay.HeatMapOptions): HeatmapOverlay {
-        return HeatMapLayerWrapper.factory.create(aMap, options);
+        return HeatMapLayerWrapper.create(aMap, options);
     }
 
     override fun setMyLocationStyle(options: OverlayStyle) {
         aMap.myLocationStyle = MyLocationStyle().apply {
             anchor(
-                options.anchorU,
-                options.anchorV
+                options.getAnchorU(),
+                options.getAnchorV()
             )
-            strokeWidth(options.strokeWidth)
-            strokeColor(options.strokeColor)
-            radiusFillColor(options.fillColor)
-            myLocationIcon(BitmapDescriptorFactory.fromBitmap(options.icon))
+            strokeWidth(options.getStrokeWidth())
+            strokeColor(options.getStrokeColor())
+            radiusFillColor(options.getFillColor())
+            myLocationIcon(BitmapDescriptorFactory.fromBitmap(options.getIcon()))
             // Maps mode onto AMap location types: 1 to 5, 2 to 6, 3 to 3, 4 to 7, and anything
             // else to 4.
             myLocationType(
-                when (options.mode) {
+                when (options.getMode()) {
                     1 -> 5
                     2 -> 6
                     3 -> 3
@@ -201,18 +201,18 @@ class AMapAdapter(
     }
 
     override fun addText(options: TextOverlay.TextOptions2): TextOverlay {
-        return AmapText.factory.create(aMap, options)
+        return AmapText.create(aMap, options)
     }
 
 
     override fun addMarker(options: Marker2.MarkerOptions2): Marker2 {
         // Registering the marker lets findMarker map native click and info-window callbacks back
         // to it. Markers added any other way are never found.
-        return AmapMarker.factory.create(aMap, options).also { markers.add(it) }
+        return AmapMarker.create(aMap, options).also { markers.add(it) }
     }
 
     override fun addPolygon(options: Polygon2.PolygonOptions2): Polygon2 {
-        return AmapPolygon.factory.create(aMap, options)
+        return AmapPolygon.create(aMap, options)
     }
 
     override fun onCameraChange(cameraPosition: CameraPosition) {
@@ -268,7 +268,7 @@ class AMapAdapter(
      */
     override fun onMarkerClick(marker: Marker?): Boolean {
 
-        return (findMarker(marker ?: return false)?.isDraggable ?: return false)
+        return (findMarker(marker ?: return false)?.isDraggable() ?: return false)
     }
 
     override fun onScroll(x: Float, y: Float) {
@@ -286,14 +286,14 @@ class AMapAdapter(
     override fun removePolygon(polygon: Polygon2?) {
         // Overlays from another T3Map implementation fail this cast with ClassCastException. The
         // same applies to the other remove methods.
-        if (null != polygon) (polygon as AmapPolygon).polygon.remove()
+        if (null != polygon) (polygon as AmapPolygon).getPolygon().remove()
     }
 
     override fun removeHeatMapLayer(heatMapLayer: HeatmapOverlay) {
         (heatMapLayer as HeatMapLayerWrapper).layer.destroy()
     }
 
-    override fun setPointToCenter(offsetX: Int, offsetY: Int) {
+    override fun scrollBy(offsetX: Int, offsetY: Int) {
         aMap.setPointToCenter(offsetX, offsetY)
     }
 
@@ -336,27 +336,27 @@ class AMapAdapter(
             is NewLatLngZoomBounds -> {
                 // A single point is simply centred, since it has no extent to fit. An empty list
                 // yields null, so the camera stays put.
-                if (cameraUpdate.points.size == 1) CameraUpdateFactory.newLatLng(
-                    LatLng(cameraUpdate.points[0].latitude, cameraUpdate.points[0].longitude)
+                if (cameraUpdate.latLngBounds.size == 1) CameraUpdateFactory.newLatLng(
+                    LatLng(cameraUpdate.latLngBounds[0].latitude, cameraUpdate.latLngBounds[0].longitude)
                 )
-                else if (cameraUpdate.points.size > 1) {
+                else if (cameraUpdate.latLngBounds.size > 1) {
                     CameraUpdateFactory.newLatLngBounds(
                         LatLngBounds.builder().apply {
-                            cameraUpdate.points.forEach { include(LatLng(it.latitude, it.longitude)) }
+                            cameraUpdate.latLngBounds.forEach { include(LatLng(it.latitude, it.longitude)) }
                         }.build(),
                         cameraUpdate.padding
                     )
                 } else null
             }
             is NewLatLngZoomBoundsRect -> {
-                if (cameraUpdate.points.size == 1) CameraUpdateFactory.newLatLng(
-                    LatLng(cameraUpdate.points[0].latitude, cameraUpdate.points[0].longitude)
+                if (cameraUpdate.latLngBounds.size == 1) CameraUpdateFactory.newLatLng(
+                    LatLng(cameraUpdate.latLngBounds[0].latitude, cameraUpdate.latLngBounds[0].longitude)
                 )
-                else if (cameraUpdate.points.size > 1) {
+                else if (cameraUpdate.latLngBounds.size > 1) {
                     // AMap takes the paddings in left, right, top, bottom order, not clockwise.
                     CameraUpdateFactory.newLatLngBoundsRect(
                         LatLngBounds.builder().apply {
-                            cameraUpdate.points.forEach { include(LatLng(it.latitude, it.longitude)) }
+                            cameraUpdate.latLngBounds.forEach { include(LatLng(it.latitude, it.longitude)) }
                         }.build(),
                         cameraUpdate.paddingLeft,
                         cameraUpdate.paddingRight,
@@ -384,18 +384,18 @@ class AMapAdapter(
         // longer returns this wrapper.
         marker?.let {
             (it as AmapMarker).also { x ->
-                x.marker.destroy()
+                x.getMarker().destroy()
                 markers.remove(x)
             }
         }
     }
 
     override fun removeText(text: TextOverlay?) {
-        if (null != text) (text as AmapText).amapText.remove()
+        if (null != text) (text as AmapText).getAmapText().remove()
     }
 
     override fun removePolyline(polyline: PolylineOverlay?) {
-        if (null != polyline) (polyline as AmapPolyline).polyline.remove()
+        if (null != polyline) (polyline as AmapPolyline).getPolyline().remove()
     }
 
     /**
@@ -408,7 +408,7 @@ class AMapAdapter(
      * through this adapter.
      */
     fun findMarker(marker: Marker): AmapMarker? {
-        return markers.firstOrNull { it is AmapMarker && marker == it.marker } as AmapMarker?
+        return markers.firstOrNull { it is AmapMarker && marker == it.getMarker() } as AmapMarker?
     }
 
     inner class InfoWindowBridge(
@@ -422,19 +422,19 @@ class AMapAdapter(
          */
         override fun getInfoContents(marker: Marker): View? {
             val view: View?
-            if (inner.targetMarker != null) {
+            if (inner.getSelectedMarker() != null) {
                 // with a target marker set, only that marker shows an info window
                 if (marker.position != null) {
-                    if (marker != (inner.targetMarker as AmapMarker).marker) {
+                    if (marker != (inner.getSelectedMarker() as AmapMarker).getMarker()) {
                         return null
                     }
                 }
                 // The view is always built for the target marker, not for the one AMap passed in.
-                view = inner.getMarkerInfoContents(inner.targetMarker!!)
+                view = inner.getInfoContents(inner.getSelectedMarker()!!)
             } else {
                 // Untracked markers are wrapped in a fresh AmapMarker, so the adapter always
                 // receives a non-null Marker2.
-                view = inner.getMarkerInfoContents(
+                view = inner.getInfoContents(
                     outer.findMarker(marker) ?: AmapMarker(outer.aMap, marker)
                 )
             }
@@ -443,16 +443,16 @@ class AMapAdapter(
 
         override fun getInfoWindow(marker: Marker): View? {
             val view: View?
-            if (inner.targetMarker != null) {
+            if (inner.getSelectedMarker() != null) {
                 // with a target marker set, only that marker shows an info window
                 if (marker.position != null) {
-                    if (marker != (inner.targetMarker as AmapMarker).marker) {
+                    if (marker != (inner.getSelectedMarker() as AmapMarker).getMarker()) {
                         return null
                     }
                 }
-                view = inner.getMarkerInfoWindow(inner.targetMarker!!)
+                view = inner.getInfoWindow(inner.getSelectedMarker()!!)
             } else {
-                view = inner.getMarkerInfoWindow(
+                view = inner.getInfoWindow(
                     outer.findMarker(marker) ?: AmapMarker(outer.aMap, marker)
                 )
             }

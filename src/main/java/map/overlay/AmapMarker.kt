@@ -95,7 +95,7 @@ class AmapMarker(
                 TranslateAnimation(target)
             }
             is TranslateAnimation2 -> {
-                ScaleAnimation(animation.startX, animation.startY, animation.endX, animation.endY)
+                ScaleAnimation(animation.fromX, animation.toX, animation.fromY, animation.toY)
             }
             else -> null
         }
@@ -132,7 +132,7 @@ class AmapMarker(
         this.listener = listener
     }
 
-    override fun setFlat(value: Boolean) {
+    override fun setFlat2(value: Boolean) {
         marker.isFlat = value
     }
 
@@ -193,29 +193,29 @@ class AmapMarker(
 
         fun create(amap: AMap, options: Marker2.MarkerOptions2): Marker2 {
             val options1 = MarkerOptions()
-                .position(LatLng(options.position2.latitude, options.position2.longitude))
+                .position(LatLng(options.position.latitude, options.position.longitude))
                 .anchor(options.anchorU, options.anchorV)
                 .zIndex(options.zIndex)
                 .rotateAngle(options.rotation)
                 .setInfoWindowOffset(options.infoWindowOffsetX, options.infoWindowOffsetY)
-                .infoWindowEnable(options.isInfoWindowEnabled)
-                .draggable(options.isDraggable)
-                .visible(options.isVisible)
-                .setFlat(options.isFlat)
+                .infoWindowEnable(options.infoWindowEnabled)
+                .draggable(options.draggable)
+                .visible(options.visible)
+                .setFlat(options.flat)
             // Icon and title are applied only when set, so otherwise the SDK defaults stay.
             options.icon?.run {
                 options1.icon(BitmapDescriptorFactory.fromBitmap(this))
             }
-            options.title2?.run {
+            options.title?.run {
                 options1.title(this)
             }
             val marker = amap.addMarker(options1)
             // The map may refuse the marker; a detached one keeps only the position
             return marker?.run {
                 // Clickability is set on the created marker rather than through MarkerOptions.
-                setClickable(options.isClickable)
+                setClickable(options.clickable)
                 AmapMarker(amap, this)
-            } ?: FallbackMarker(pos = options.position2)
+            } ?: FallbackMarker(options.position)
         }
     }
 }

@@ -96,7 +96,7 @@ class AmapPolygon(private val polygon: Polygon) : Polygon2 {
                 strokeColor(options.strokeColor2)
                 fillColor(options.fillColor2)
                 zIndex(options.zIndex)
-                visible(options.isVisible)
+                visible(options.visible)
             }
             val polygon = amap.addPolygon(options1)
             return AmapPolygon(polygon)

@@ -64,30 +64,30 @@ class AmapPolyline(private val polyline: Polyline) : PolylineOverlay {
 
         fun create(aMap: AMap, options: PolylineOverlay.PolylineOptions2): AmapPolyline {
             val options1 = PolylineOptions().apply {
-                for (point in options.points) {
+                for (point in options.getPoints()) {
                     add(LatLng(point.latitude, point.longitude))
                 }
                 // A dotted line gets its first point appended, so A, B, C becomes A, B, C, A.
-                if (options.isDotted && options.points.isNotEmpty()) {
-                    add(LatLng(options.points[0].latitude, options.points[0].longitude))
+                if (options.isDotted() && options.getPoints().isNotEmpty()) {
+                    add(LatLng(options.getPoints()[0].latitude, options.getPoints()[0].longitude))
                 }
-                width(options.width3)
-                color(options.color3)
-                zIndex(options.zIndex3)
-                visible(options.isVisible)
+                width(options.getWidth())
+                color(options.getColor())
+                zIndex(options.getZIndex())
+                visible(options.isVisible())
                 // Every vertex is drawn with a round join.
                 lineJoinType(PolylineOptions.LineJoinType.LineJoinRound)
             }
 
             // The custom texture is applied only when a bitmap is given.
-            options.texture.takeIf { it != null }?.run {
+            options.getTexture().takeIf { it != null }?.run {
                 options1.setCustomTexture(BitmapDescriptorFactory.fromBitmap(this))
             }
             // Any non-null textureIndexes turns on the dotted line, but its contents are not read.
             // The dotted type is 1 when isClickable, else 0.
-            options.textureIndexes.takeIf { it != null }?.run {
+            options.getTextureIndexes().takeIf { it != null }?.run {
                 options1.setDottedLine(true)
-                options1.setDottedLineType(if (options.isClickable) 1 else 0)
+                options1.setDottedLineType(if (options.isClickable()) 1 else 0)
             }
 
             val polyline = aMap.addPolyline(options1)

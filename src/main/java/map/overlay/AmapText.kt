@@ -97,16 +97,16 @@ class AmapText(
             // Every field is copied from options at creation. Text, typeface and colours are
             // passed without null checks here.
             val amap = TextOptions().apply {
-                position(LatLng(options.position3.latitude, options.position3.longitude))
-                    .align(options.anchor, options.anchorY)
-                    .zIndex(options.zIndex4)
-                    .rotate(options.rotation)
-                    .text(options.text2)
-                    .fontSize(options.textSize2)
-                    .fontColor(options.textColor)
-                    .backgroundColor(options.backgroundColor)
-                    .typeface(options.typeface)
-                    .visible(options.isVisible)
+                position(LatLng(options.getPosition().latitude, options.getPosition().longitude))
+                    .align(options.getAnchor(), options.getAnchorY())
+                    .zIndex(options.getZIndex())
+                    .rotate(options.getRotation())
+                    .text(options.getText())
+                    .fontSize(options.getTextSize())
+                    .fontColor(options.getTextColor())
+                    .backgroundColor(options.getBackgroundColor())
+                    .typeface(options.getTypeface())
+                    .visible(options.isVisible())
             }
             // The SDK result is wrapped directly, with no fallback path as the marker factory has.
             val text = aMap.addText(amap)

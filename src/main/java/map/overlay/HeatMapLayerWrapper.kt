@@ -25,22 +25,22 @@ class HeatMapLayerWrapper(var layer: HeatMapLayer) : HeatmapOverlay{
          */
         fun create(amap: AMap, options: HeatmapOverlay.HeatMapOptions): HeatMapLayerWrapper {
             val ops = HeatMapLayerOptions().apply {
-                size(options.scale)
-                gap(options.minZoom)
-                opacity(options.opacity)
-                minZoom(options.blur)
-                maxZoom(options.radius)
-                gradient(Gradient(options.colors, options.sections))
+                size(options.getScale())
+                gap(options.getMinZoom())
+                opacity(options.getOpacity())
+                minZoom(options.getBlur())
+                maxZoom(options.getRadius())
+                gradient(Gradient(options.getColors(), options.getSections()))
 
                 // When points is null, no weighted data is set.
-                options.points?.run {
+                options.getPoints()?.run {
                     // Sized to the point count up front, so adding never regrows the list.
                     val weightList = ArrayList<WeightedLatLng>(size).apply {
                         this@run.forEach {
                             add(
                                 WeightedLatLng(
-                                    LatLng(it.latitudeValue, it.longitudeValue),
-                                    it.weightValue
+                                    LatLng(it.latitude, it.longitude),
+                                    it.weight
                                 )
                             )
                         }

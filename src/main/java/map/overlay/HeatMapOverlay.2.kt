@@ -17,7 +17,7 @@ internal class HeatMapOverlay(
     HeatmapOverlay {
 
 
-    private var overlay: AggregationOverlay
+    var overlay: AggregationOverlay
 
     private val points: List<WeightedLatLng>?
 

@@ -8,7 +8,7 @@ import android.view.View
  */
 class MapViewWrapper(
     val mapView: com.tencent.tencentmap.mapsdk.maps.MapView,
-) : T3MapView {
+) : MapView3 {
     /**
      * Built once per view with internal listeners on, so it receives the map's SDK callbacks.
      */
@@ -56,13 +56,11 @@ class MapViewWrapper(
         mapView.visibility = visibility
     }
 
-    override fun getWidth(): Int {
-        return mapView.width
-    }
+    override val width: Int
+        get() = mapView.width
 
-    override fun getHeight(): Int {
-        return mapView.height
-    }
+    override val height: Int
+        get() = mapView.height
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         mapView.onSizeChanged(w, h, oldw, oldh)

@@ -44,7 +44,7 @@ interface Marker2 {
 
     fun isRemoved(): Boolean
     fun getZIndex(): Float
-    fun isFlat2(): Boolean
+    fun isFlat(): Boolean
     fun isInfoWindowEnabled(): Boolean
     fun isInfoWindowShown(): Boolean
 

@@ -10,7 +10,7 @@ import com.briletia.driver.map.bean.T3LatLng
  * matching remove* call takes.
  */
 interface T3Map {
-    fun getSource(): Int
+    val source: Int
     /**
      * With the default animate = false the camera jumps. MyLocationController always passes true.
      */
@@ -35,30 +35,26 @@ interface T3Map {
     fun removeHeatMapLayer(heatMapLayer: HeatmapOverlay)
 
 
-    fun setOnMapLoadedListener(onMapLoadedListener: OnMapLoadedListener?)
-    fun getOnMapLoadedListener(): OnMapLoadedListener?
-    fun setOnMapClickListener(listener: OnMapClickListener?)
-    fun getOnMapClickListener(): OnMapClickListener?
-    fun setOnMapGestureListener(listener: OnMapGestureListener?)
-    fun getOnMapGestureListener(): OnMapGestureListener?
-    fun setOnCameraChangeListener(listener: OnCameraChangeListener?)
-    fun getOnCameraChangeListener(): OnCameraChangeListener?
+    var onMapLoadedListener: OnMapLoadedListener?
+    var onMapClickListener: OnMapClickListener?
+    var onMapGestureListener: OnMapGestureListener?
+    var onCameraChangeListener: OnCameraChangeListener?
     fun setInfoWindowAdapter(infoWindow: InfoWindowAdapter?)
     fun applyOptions(options: MapOptions)
     /**
      * Nullable, so callers must handle the case where no camera position is returned.
      */
-    fun getCamera(): CameraPosition2?
+    val camera: CameraPosition2?
 
     fun scrollBy(offsetX: Int, offsetY: Int)
 
     @Deprecated("建议使用T3MyLocation去实现我的位置功能")
-    fun moveCameraInstant(options: OverlayStyle)
+    fun setMyLocationStyle(options: OverlayStyle)
     @Deprecated("建议使用T3MyLocation去实现我的位置功能")
-    fun locateMe()
+    fun hideMyLocation()
 
     fun clear()
-    fun getProjection(): MapProjection
+    val projection: MapProjection
 
     /**
      * 地图宿主的状态监听

@@ -272,14 +272,14 @@ class TencentMapWrapper(
     }
 
     override fun applyOptions(mapOptions: MapOptions) {
-        tMap.uiSettings.isMyLocationButtonEnabled = mapOptions.myLocationButtonEnabled
-        tMap.uiSettings.isCompassEnabled = mapOptions.compassEnabled
-        tMap.uiSettings.setZoomControlsEnabled(mapOptions.zoomControlsEnabled)
-        tMap.uiSettings.isZoomGesturesEnabled = mapOptions.zoomGesturesEnabled
-        tMap.uiSettings.isRotateGesturesEnabled = mapOptions.rotateGesturesEnabled
-        tMap.uiSettings.isTiltGesturesEnabled = mapOptions.tiltGesturesEnabled
-        tMap.uiSettings.isRotateGesturesEnabled = mapOptions.rotateGesturesEnabled
-        tMap.uiSettings.setGestureScaleByMapCenter(mapOptions.gestureScaleByMapCenter)
+        tMap.uiSettings.isMyLocationButtonEnabled = mapOptions.isMyLocationButtonEnabled
+        tMap.uiSettings.isCompassEnabled = mapOptions.isCompassEnabled
+        tMap.uiSettings.setZoomControlsEnabled(mapOptions.isZoomControlsEnabled)
+        tMap.uiSettings.isZoomGesturesEnabled = mapOptions.isZoomGesturesEnabled
+        tMap.uiSettings.isRotateGesturesEnabled = mapOptions.isRotateGesturesEnabled
+        tMap.uiSettings.isTiltGesturesEnabled = mapOptions.isTiltGesturesEnabled
+        tMap.uiSettings.isRotateGesturesEnabled = mapOptions.isRotateGesturesEnabled
+        tMap.uiSettings.setGestureScaleByMapCenter(mapOptions.isGestureScaleByMapCenter)
         // translates the wrapper's logo position into Tencent's position code
         tMap.uiSettings.setLogoPosition(
             when (mapOptions.logoPosition) {
@@ -288,12 +288,12 @@ class TencentMapWrapper(
                 else -> 1
             }
         )
-        tMap.isTrafficEnabled = mapOptions.trafficEnabled
+        tMap.isTrafficEnabled = mapOptions.isTrafficEnabled
         // Zoom limits are truncated, so 17.9 becomes 17.
-        tMap.setMinZoomLevel(mapOptions.minimalZoomLevel.toInt())
-        tMap.setMaxZoomLevel(mapOptions.maximumZoomLevel.toInt())
-        tMap.showBuilding(mapOptions.buildingsEnabled)
-        tMap.isMyLocationEnabled = mapOptions.myLocationEnabled
+        tMap.setMinZoomLevel(mapOptions.minZoom.toInt())
+        tMap.setMaxZoomLevel(mapOptions.maxZoom.toInt())
+        tMap.showBuilding(mapOptions.isBuildingsEnabled)
+        tMap.isMyLocationEnabled = mapOptions.isMyLocationEnabled
         // Lite mode only ever sets style 3; passing false does not undo an earlier style.
         if (mapOptions.liteMode) {
             tMap.setMapStyle(3)

@@ -90,7 +90,7 @@ class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Ma
         } else if (animation is OffsetAnimation) {
             tencentMap.mapContext.createTranslateAnimation(LatLng(marker.position.latitude, marker.position.longitude))
         } else if (animation is TranslateAnimation2) {
-            tencentMap.mapContext.createScaleAnimation(animation.startX, animation.startY, animation.endX, animation.endY)
+            tencentMap.mapContext.createScaleAnimation(animation.fromX, animation.toX, animation.fromY, animation.toY)
         } else {
             null
         }

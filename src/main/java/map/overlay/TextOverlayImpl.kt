@@ -6,7 +6,7 @@ import com.briletia.driver.map.bean.T3LatLng
  * No-op text overlay: every setter is ignored and every getter returns a fixed value, so nothing
  * set here can be read back.
  */
-class TextOverlayImpl : OverlayText {
+class TextOverlayImpl : TextOverlay {
     override fun isVisible(): Boolean  = false
     override fun setRotation(value: Float)= Unit
     override fun getRotation(): Float  = 0f

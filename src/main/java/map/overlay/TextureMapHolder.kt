@@ -12,7 +12,9 @@ class TextureMapHolder(val mapView: TextureMapView) : MapView3 {
     /**
      * Created once per holder, with the adapter's internal listeners registered.
      */
-    override val map: T3Map = AMapAdapter(mapView.map)
+    private val map: T3Map = AMapAdapter(mapView.map)
+
+    override fun getMap(): T3Map = map
 
     override fun onCreate(bundle: Bundle?) = mapView.onCreate(bundle)
     override fun onStart() {
@@ -40,6 +42,5 @@ class TextureMapHolder(val mapView: TextureMapView) : MapView3 {
         get() = mapView.height
     override val width: Int
         get() = mapView.width
-    override val view: View
-        get() = mapView
+    override fun getView(): View = mapView
 }

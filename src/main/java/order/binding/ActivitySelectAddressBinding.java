@@ -171,133 +171,133 @@ public final class ActivitySelectAddressBinding implements ViewBinding {
     // Views are looked up in this order and the first miss ends the search. If several are
     // missing, only the earliest is named, starting with et_search_address.
     missingId: {
-      id = R.Id.et_search_address;
+      id = R.id.et_search_address;
       ClearEditText etSearchAddress = ViewBindings.findChildViewById(rootView, id);
       if (etSearchAddress == null) {
         break missingId;
       }
 
-      id = R.Id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_edit_garage;
+      id = R.id.iv_edit_garage;
       ImageView ivEditGarage = ViewBindings.findChildViewById(rootView, id);
       if (ivEditGarage == null) {
         break missingId;
       }
 
-      id = R.Id.iv_edit_home;
+      id = R.id.iv_edit_home;
       ImageView ivEditHome = ViewBindings.findChildViewById(rootView, id);
       if (ivEditHome == null) {
         break missingId;
       }
 
-      id = R.Id.iv_home_icon;
+      id = R.id.iv_home_icon;
       ImageView ivHomeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeIcon == null) {
         break missingId;
       }
 
-      id = R.Id.iv_input_bg;
+      id = R.id.iv_input_bg;
       ImageView ivInputBg = ViewBindings.findChildViewById(rootView, id);
       if (ivInputBg == null) {
         break missingId;
       }
 
-      id = R.Id.iv_maintenance_garage_icon;
+      id = R.id.iv_maintenance_garage_icon;
       ImageView ivMaintenanceGarageIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMaintenanceGarageIcon == null) {
         break missingId;
       }
 
-      id = R.Id.iv_map_icon;
+      id = R.id.iv_map_icon;
       ImageView ivMapIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMapIcon == null) {
         break missingId;
       }
 
-      id = R.Id.iv_point;
+      id = R.id.iv_point;
       ImageView ivPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivPoint == null) {
         break missingId;
       }
 
-      id = R.Id.ll_address_type;
+      id = R.id.ll_address_type;
       LinearLayout llAddressType = ViewBindings.findChildViewById(rootView, id);
       if (llAddressType == null) {
         break missingId;
       }
 
-      id = R.Id.rl_home;
+      id = R.id.rl_home;
       RelativeLayout rlHome = ViewBindings.findChildViewById(rootView, id);
       if (rlHome == null) {
         break missingId;
       }
 
-      id = R.Id.rl_maintenance_garage;
+      id = R.id.rl_maintenance_garage;
       RelativeLayout rlMaintenanceGarage = ViewBindings.findChildViewById(rootView, id);
       if (rlMaintenanceGarage == null) {
         break missingId;
       }
 
-      id = R.Id.rl_map;
+      id = R.id.rl_map;
       RelativeLayout rlMap = ViewBindings.findChildViewById(rootView, id);
       if (rlMap == null) {
         break missingId;
       }
 
-      id = R.Id.rv_address;
+      id = R.id.rv_address;
       RecyclerView rvAddress = ViewBindings.findChildViewById(rootView, id);
       if (rvAddress == null) {
         break missingId;
       }
 
-      id = R.Id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_city;
+      id = R.id.tv_city;
       TextView tvCity = ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
-      id = R.Id.tv_home_content;
+      id = R.id.tv_home_content;
       TextView tvHomeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_home_title;
+      id = R.id.tv_home_title;
       TextView tvHomeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_maintenance_garage_content;
+      id = R.id.tv_maintenance_garage_content;
       TextView tvMaintenanceGarageContent = ViewBindings.findChildViewById(rootView, id);
       if (tvMaintenanceGarageContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_maintenance_garage_title;
+      id = R.id.tv_maintenance_garage_title;
       TextView tvMaintenanceGarageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMaintenanceGarageTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_map_content;
+      id = R.id.tv_map_content;
       TextView tvMapContent = ViewBindings.findChildViewById(rootView, id);
       if (tvMapContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_map_title;
+      id = R.id.tv_map_title;
       TextView tvMapTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMapTitle == null) {
         break missingId;
@@ -305,7 +305,7 @@ public final class ActivitySelectAddressBinding implements ViewBinding {
 
       // view_line is also an id in fragment_verify_code. The lookup searches only below this
       // rootView, so each binding gets its own layout's view.
-      id = R.Id.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

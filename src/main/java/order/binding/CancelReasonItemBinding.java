@@ -78,26 +78,26 @@ public final class CancelReasonItemBinding implements ViewBinding {
         missingId: {
             // id is updated before each lookup so that the failure path can report which view was
             // absent.
-            id = R.ViewId.iv_cancel_reason;
+            id = R.id.iv_cancel_reason;
             ImageView ivCancelReason = ViewBindings.findChildViewById(rootView, id);
             if (ivCancelReason == null) {
                 break missingId;
             }
 
             // line is typed as View, so it matches whatever widget carries that ID.
-            id = R.ViewId.line;
+            id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_cancel_reason;
+            id = R.id.tv_cancel_reason;
             TextView tvCancelReason = ViewBindings.findChildViewById(rootView, id);
             if (tvCancelReason == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_cancel_reason_detail;
+            id = R.id.tv_cancel_reason_detail;
             TextView tvCancelReasonDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvCancelReasonDetail == null) {
                 break missingId;

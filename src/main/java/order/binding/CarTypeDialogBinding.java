@@ -107,49 +107,49 @@ public final class CarTypeDialogBinding implements ViewBinding {
         missingId: {
             // id is assigned before each lookup so that, after a break, it still holds the ID that
             // was not found.
-            id = R.ViewId.rb_car_type_electric;
+            id = R.id.rb_car_type_electric;
             RadioButton rbCarTypeElectric = ViewBindings.findChildViewById(rootView, id);
             if (rbCarTypeElectric == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rb_car_type_gasoline;
+            id = R.id.rb_car_type_gasoline;
             RadioButton rbCarTypeGasoline = ViewBindings.findChildViewById(rootView, id);
             if (rbCarTypeGasoline == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rb_car_type_hybrid;
+            id = R.id.rb_car_type_hybrid;
             RadioButton rbCarTypeHybrid = ViewBindings.findChildViewById(rootView, id);
             if (rbCarTypeHybrid == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rg_car_type_radiogroup;
+            id = R.id.rg_car_type_radiogroup;
             RadioGroup rgCarTypeRadiogroup = ViewBindings.findChildViewById(rootView, id);
             if (rgCarTypeRadiogroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_close_dialog;
+            id = R.id.rl_close_dialog;
             ImageView closeDialogView = ViewBindings.findChildViewById(rootView, id);
             if (closeDialogView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_top;
+            id = R.id.rl_top;
             RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_car_info_title;
+            id = R.id.tv_car_info_title;
             TextView tvCarInfoTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCarInfoTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_car_type_confirm;
+            id = R.id.tv_car_type_confirm;
             TextView tvCarTypeConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvCarTypeConfirm == null) {
                 break missingId;

@@ -69,7 +69,7 @@ public final class DialogOrderSettingTrafficControlBinding implements ViewBindin
     // id holds the last looked-up view, so a miss reports that view's resource name.
     int id;
     missingId: {
-      id = R.Id.traffic_control_setting_arrows;
+      id = R.id.traffic_control_setting_arrows;
       ImageView trafficControlSettingArrows = ViewBindings.findChildViewById(rootView, id);
       if (trafficControlSettingArrows == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class DialogOrderSettingTrafficControlBinding implements ViewBindin
 
       // The field names carry a tv prefix that the ids lack. Match the layout by these id names,
       // not by the field names.
-      id = R.Id.traffic_control_setting_content;
+      id = R.id.traffic_control_setting_content;
       TextView tvTrafficControlSettingContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTrafficControlSettingContent == null) {
         break missingId;
       }
 
-      id = R.Id.traffic_control_setting_title;
+      id = R.id.traffic_control_setting_title;
       TextView tvTrafficControlSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTrafficControlSettingTitle == null) {
         break missingId;

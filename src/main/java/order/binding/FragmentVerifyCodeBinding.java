@@ -169,127 +169,127 @@ public final class FragmentVerifyCodeBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first miss, so a layout lacking several
     // views reports only the earliest one here.
     missingId: {
-      id = R.Id.bg_content_view;
+      id = R.id.bg_content_view;
       View bgContentView = ViewBindings.findChildViewById(rootView, id);
       if (bgContentView == null) {
         break missingId;
       }
 
-      id = R.Id.cv_order_info;
+      id = R.id.cv_order_info;
       CardView cvOrderInfo = ViewBindings.findChildViewById(rootView, id);
       if (cvOrderInfo == null) {
         break missingId;
       }
 
-      id = R.Id.head_view;
+      id = R.id.head_view;
       HeadView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R.Id.iv_call_phone;
+      id = R.id.iv_call_phone;
       ImageView ivCallPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivCallPhone == null) {
         break missingId;
       }
 
-      id = R.Id.iv_message;
+      id = R.id.iv_message;
       ImageView ivMessage = ViewBindings.findChildViewById(rootView, id);
       if (ivMessage == null) {
         break missingId;
       }
 
-      id = R.Id.iv_message_point;
+      id = R.id.iv_message_point;
       ImageView ivMessagePoint = ViewBindings.findChildViewById(rootView, id);
       if (ivMessagePoint == null) {
         break missingId;
       }
 
-      id = R.Id.network_req_error;
+      id = R.id.network_req_error;
       NetworkErrorView networkReqError = ViewBindings.findChildViewById(rootView, id);
       if (networkReqError == null) {
         break missingId;
       }
 
-      id = R.Id.slide_view;
+      id = R.id.slide_view;
       SlideView slideView = ViewBindings.findChildViewById(rootView, id);
       if (slideView == null) {
         break missingId;
       }
 
-      id = R.Id.status_bar_view;
+      id = R.id.status_bar_view;
       NavigationStatusBarView statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.Id.sv_content_view;
+      id = R.id.sv_content_view;
       ScrollView svContentView = ViewBindings.findChildViewById(rootView, id);
       if (svContentView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_address_dest;
+      id = R.id.tv_address_dest;
       TextView tvAddressDest = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressDest == null) {
         break missingId;
       }
 
-      id = R.Id.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.Id.tv_input_verify_code_count_down;
+      id = R.id.tv_input_verify_code_count_down;
       TextView tvInputVerifyCodeCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvInputVerifyCodeCountDown == null) {
         break missingId;
       }
 
-      id = R.Id.tv_input_verify_code_count_down_desc;
+      id = R.id.tv_input_verify_code_count_down_desc;
       TextView tvInputVerifyCodeCountDownDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvInputVerifyCodeCountDownDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_input_verify_code_tips;
+      id = R.id.tv_input_verify_code_tips;
       TextView tvInputVerifyCodeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvInputVerifyCodeTips == null) {
         break missingId;
       }
 
-      id = R.Id.tv_lost_thing_desc;
+      id = R.id.tv_lost_thing_desc;
       TextView tvLostThingDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLostThingDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_lost_thing_type;
+      id = R.id.tv_lost_thing_type;
       TextView tvLostThingType = ViewBindings.findChildViewById(rootView, id);
       if (tvLostThingType == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tag_repay;
+      id = R.id.tv_tag_repay;
       TextView tvTagRepay = ViewBindings.findChildViewById(rootView, id);
       if (tvTagRepay == null) {
         break missingId;
       }
 
-      id = R.Id.v_dot_address_dest;
+      id = R.id.v_dot_address_dest;
       ImageView vDotAddressDest = ViewBindings.findChildViewById(rootView, id);
       if (vDotAddressDest == null) {
         break missingId;
       }
 
-      id = R.Id.verify_input;
+      id = R.id.verify_input;
       VerifyEditText verifyInput = ViewBindings.findChildViewById(rootView, id);
       if (verifyInput == null) {
         break missingId;
       }
 
-      id = R.Id.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

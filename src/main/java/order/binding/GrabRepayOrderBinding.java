@@ -137,85 +137,85 @@ public final class GrabRepayOrderBinding implements ViewBinding {
     missingId: {
       // Setting id before every search keeps it pointing at the view being checked when the block
       // is left early.
-      id = R.ViewId.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_distance;
+      id = R.id.ll_distance;
       LinearLayout llDistance = ViewBindings.findChildViewById(rootView, id);
       if (llDistance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_address_dest;
+      id = R.id.tv_address_dest;
       TextView tvAddressDest = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressDest == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_address_origin;
+      id = R.id.tv_address_origin;
       TextView tvAddressOrigin = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressOrigin == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_distance_trip;
+      id = R.id.tv_distance_trip;
       TextView tvDistanceTrip = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceTrip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_order_desc;
+      id = R.id.tv_order_desc;
       TextView tvOrderDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_order_type;
+      id = R.id.tv_order_type;
       TextView tvOrderType = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderType == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_title;
+      id = R.id.tv_price_title;
       TextView tvPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_yuan;
+      id = R.id.tv_price_yuan;
       TextView tvPriceYuan = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceYuan == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_dot_address_dest;
+      id = R.id.v_dot_address_dest;
       ImageView vDotAddressDest = ViewBindings.findChildViewById(rootView, id);
       if (vDotAddressDest == null) {
         break missingId;
@@ -223,13 +223,13 @@ public final class GrabRepayOrderBinding implements ViewBinding {
 
       // viewBg and viewWhiteBg are typed as plain View, so any widget class under these IDs is
       // accepted.
-      id = R.ViewId.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_white_bg;
+      id = R.id.view_white_bg;
       View viewWhiteBg = ViewBindings.findChildViewById(rootView, id);
       if (viewWhiteBg == null) {
         break missingId;

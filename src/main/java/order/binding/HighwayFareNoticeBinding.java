@@ -59,7 +59,7 @@ public final class HighwayFareNoticeBinding implements ViewBinding {
      */
     @NonNull
     public static HighwayFareNoticeBinding bind(@NonNull View rootView) {
-        int id = R.ViewId.tv_HighwayFare_notice;
+        int id = R.id.tv_HighwayFare_notice;
         TextView tvHighwayFareNotice = ViewBindings.findChildViewById(rootView, id);
         if (tvHighwayFareNotice == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -56,7 +56,7 @@ public final class ItemAdvanceDutyBtnBinding implements ViewBinding {
   public static ItemAdvanceDutyBtnBinding bind(@NonNull View rootView) {
     // With only one view, the miss is handled inline rather than through a labeled block. A
     // missing btn_report throws NullPointerException naming it.
-    int id = R.Id.btn_report;
+    int id = R.id.btn_report;
     TextView btnReport = ViewBindings.findChildViewById(rootView, id);
     if (btnReport == null) {
       String missingId = rootView.getResources().getResourceName(id);

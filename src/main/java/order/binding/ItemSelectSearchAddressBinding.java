@@ -81,31 +81,31 @@ public final class ItemSelectSearchAddressBinding implements ViewBinding {
     missingId: {
       // The Guideline is required like any drawn view, so removing it from the layout makes bind
       // throw.
-      id = R.Id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.Id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.Id.tv_address_dest;
+      id = R.id.tv_address_dest;
       TextView tvAddressDest = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressDest == null) {
         break missingId;
       }
 
-      id = R.Id.tv_address_title;
+      id = R.id.tv_address_title;
       TextView tvAddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;

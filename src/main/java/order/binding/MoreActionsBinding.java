@@ -92,37 +92,37 @@ public final class MoreActionsBinding implements ViewBinding {
         int id;
         missingId: {
             // id is assigned before each search, so after a break it identifies the missing view.
-            id = R.ViewId.more_actions_close_iv;
+            id = R.id.more_actions_close_iv;
             ImageView moreActionsCloseIv = ViewBindings.findChildViewById(rootView, id);
             if (moreActionsCloseIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.more_actions_rv;
+            id = R.id.more_actions_rv;
             RecyclerView moreActionsRv = ViewBindings.findChildViewById(rootView, id);
             if (moreActionsRv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.more_actions_tv;
+            id = R.id.more_actions_tv;
             TextView moreActionsTv = ViewBindings.findChildViewById(rootView, id);
             if (moreActionsTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_cancel_order;
+            id = R.id.tv_cancel_order;
             TextView tvCancelOrder = ViewBindings.findChildViewById(rootView, id);
             if (tvCancelOrder == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_cancel_tips;
+            id = R.id.tv_cancel_tips;
             TextView tvCancelTips = ViewBindings.findChildViewById(rootView, id);
             if (tvCancelTips == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_finish_car;
+            id = R.id.tv_finish_car;
             TextView tvFinishCar = ViewBindings.findChildViewById(rootView, id);
             if (tvFinishCar == null) {
                 break missingId;

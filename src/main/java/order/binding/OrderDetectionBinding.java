@@ -103,25 +103,25 @@ public final class OrderDetectionBinding implements ViewBinding {
         missingId: {
             // id is written before each lookup so that the failure path names the view that was
             // not found.
-            id = R.ViewId.detect_again_tv;
+            id = R.id.detect_again_tv;
             TextView detectAgainTv = ViewBindings.findChildViewById(rootView, id);
             if (detectAgainTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.detect_complete_tv;
+            id = R.id.detect_complete_tv;
             TextView detectCompleteTv = ViewBindings.findChildViewById(rootView, id);
             if (detectCompleteTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.detect_operate_layout;
+            id = R.id.detect_operate_layout;
             LinearLayout detectOperateLayout = ViewBindings.findChildViewById(rootView, id);
             if (detectOperateLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.order_detect_loading_layout;
+            id = R.id.order_detect_loading_layout;
             // The include is fetched as a plain View because its binding class does the typing.
             View zalvoViaLoadingLayout = ViewBindings.findChildViewById(rootView, id);
             if (zalvoViaLoadingLayout == null) {
@@ -132,26 +132,26 @@ public final class OrderDetectionBinding implements ViewBinding {
             // missingId path. Moving this line changes which failure is seen first.
             DetectLoadingBinding binding_zalvoViaLoadingLayout = DetectLoadingBinding.bind(zalvoViaLoadingLayout);
 
-            id = R.ViewId.order_detect_touch_outside;
+            id = R.id.order_detect_touch_outside;
             // Typed as View, so any widget class under this ID is accepted.
             View zalvoViaTouchOutside = ViewBindings.findChildViewById(rootView, id);
             if (zalvoViaTouchOutside == null) {
                 break missingId;
             }
 
-            id = R.ViewId.order_detection_close_iv;
+            id = R.id.order_detection_close_iv;
             ImageView orderDetectionCloseIv = ViewBindings.findChildViewById(rootView, id);
             if (orderDetectionCloseIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.order_detection_rv;
+            id = R.id.order_detection_rv;
             RecyclerView orderDetectionRv = ViewBindings.findChildViewById(rootView, id);
             if (orderDetectionRv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.order_detection_tv;
+            id = R.id.order_detection_tv;
             TextView orderDetectionTv = ViewBindings.findChildViewById(rootView, id);
             if (orderDetectionTv == null) {
                 break missingId;

@@ -1,7 +1,7 @@
 package order.event
 
-import com.melberen.common.utils.logError
-import common.Logger2
+import com.briletia.lib.utils.logError
+import app.common.Logger2
 
 object OrderEventCenter {
 

@@ -17,9 +17,9 @@ import com.briletia.lib.data.entity.OrderDetailEntity
 import com.briletia.lib.data.entity.ReAssignCheckEntity
 import com.briletia.lib.network.NetCallback
 import app.tracking.EventTracker
-import utils.ToastUtils
+import toast.ToastUtils
 import ui.dialog.CounterBottomSheetDialog
-import config.ApiUrls
+import api.ApiUrls
 
 object OrderReassignManager {
     /**
@@ -29,17 +29,17 @@ object OrderReassignManager {
      * @return T3Address对象
      */
     @JvmStatic
-    fun toT3Address(addressEntity: AddressEntity): T3Address {
+    fun toResultAddress(addressEntity: AddressEntity): T3Address {
         val t3Address = T3Address()
         // addressTitle becomes the short address and address becomes the full address.
-        t3Address.setLatitude(addressEntity.lat)
-        t3Address.setLongitude(addressEntity.lng)
-        t3Address.setPoiId(addressEntity.poiID)
-        t3Address.setAddress(addressEntity.addressTitle)
-        t3Address.setFullAddress(addressEntity.address)
-        t3Address.setAreaCode(addressEntity.adCode)
-        t3Address.setCityCode(addressEntity.cityCode)
-        t3Address.setCity(addressEntity.cityName)
+        t3Address.latitude = addressEntity.lat
+        t3Address.longitude = addressEntity.lng
+        t3Address.poiId = addressEntity.poiID
+        t3Address.address = addressEntity.addressTitle
+        t3Address.fullAddress = addressEntity.address
+        t3Address.areaCode = addressEntity.adCode
+        t3Address.cityCode = addressEntity.cityCode
+        t3Address.city = addressEntity.cityName
         return t3Address
     }
     /**

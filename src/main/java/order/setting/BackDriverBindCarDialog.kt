@@ -13,7 +13,7 @@ import com.melberen.common.utils.isFastClick
 import com.briletia.car.driver.orderlib.R
 import com.briletia.lib.common.dialog.BaseBindingDialogFragment
 import order.binding.FragmentBackDriverBindCarBinding
-import li.DebouncedClickListener
+import click.DebouncedClickListener
 
 /**
  * Dialog with an optional image and title, plus a confirm button (left) and a cancel button
@@ -39,15 +39,15 @@ class BackDriverBindCarDialog: BaseBindingDialogFragment<FragmentBackDriverBindC
         // A null URL hides the icon, so the preview click below cannot be reached without an
         // image.
         if (url != null) {
-            binding.contentIcon.visibility = View.VISIBLE
-            ImageLoadUtil.loadUrlImage(activity, url, binding.contentIcon)
+            binding.ivContent.visibility = View.VISIBLE
+            ImageLoadUtil.loadUrlImage(activity, url, binding.ivContent)
         } else {
-            binding.contentIcon.visibility = View.GONE
+            binding.ivContent.visibility = View.GONE
         }
 
-        binding.titleText.text = title
+        binding.tvTitle.text = title
 
-        binding.leftText.setOnClickListener(object :DebouncedClickListener(){
+        binding.tvLeft.setOnClickListener(object :DebouncedClickListener(){
             override fun onDebouncedClick(v: View?) {
                 // The action runs before dismissal, so onDismiss, and with it dismissAction,
                 // always fires after confirmAction or cancelAction.
@@ -56,17 +56,17 @@ class BackDriverBindCarDialog: BaseBindingDialogFragment<FragmentBackDriverBindC
             }
         })
 
-        binding.rightText.setOnClickListener(object :DebouncedClickListener(){
+        binding.tvRight.setOnClickListener(object :DebouncedClickListener(){
             override fun onDebouncedClick(v: View?) {
                 cancelAction?.invoke()
                 dismissAllowingStateLoss()
             }
         })
 
-        binding.contentIcon.setOnClickListener { onPreviewClick(url, it) }
+        binding.ivContent.setOnClickListener { onPreviewClick(url, it) }
 
         // Closing skips both confirmAction and cancelAction; only dismissAction fires.
-        binding.closeIcon.setOnClickListener { onCloseClick(this, it) }
+        binding.ivClose.setOnClickListener { onCloseClick(this, it) }
     }
 
     override fun createBinding(view: View): FragmentBackDriverBindCarBinding {

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.briletia.car.driver.orderlib.R
 import com.briletia.lib.common.dialog.BaseBindingDialogFragment
 import com.briletia.lib.route.IAppRouteService
-import ii.ToastUtils
+import toast.ToastUtils
 
 @Deprecated("替换为flutter实现")
 class OrderSettingFragment: BaseBindingDialogFragment<OrderSettingBinding>() {

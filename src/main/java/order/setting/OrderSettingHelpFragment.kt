@@ -9,7 +9,7 @@ import order.binding.OrderSettingHelpFragmentBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melberen.common.utils.isFastClick
-import com.melberen.common.utils.logInfo
+import com.briletia.lib.utils.logInfo
 import com.melberen.network.NetProvider
 import com.t3.webview.ViewManager
 import com.t3.webview.WebFragment
@@ -17,7 +17,7 @@ import com.t3.webview.WebViewConfig
 import com.t3.webview.entity.NativeMethodObject
 import com.t3.webview.entity.response.ToolbarSettingResp
 import com.briletia.car.driver.orderlib.R
-import ii.ToastUtils
+import toast.ToastUtils
 import app.tracking.EventTracker
 
 /**

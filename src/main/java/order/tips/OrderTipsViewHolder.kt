@@ -4,8 +4,8 @@ import android.widget.LinearLayout
 import com.briletia.lib.event.NetworkEvent
 import com.briletia.lib.view.LocationTipView
 import com.briletia.lib.view.NetworkTipView
-import common.Logger2
-import events.EventDispatcher
+import app.common.Logger2
+import org.greenrobot.eventbus.EventBus
 import monitor.NetworkMonitor
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -45,8 +45,8 @@ class OrderTipsViewHolder(private val rootView: LinearLayout) : NetworkMonitor.N
     fun register(){
         NetworkMonitor.getInstance(rootView.context).addListener(this)
         // The isRegistered check makes a repeated register call harmless.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -54,8 +54,8 @@ class OrderTipsViewHolder(private val rootView: LinearLayout) : NetworkMonitor.N
         NetworkMonitor.getInstance(rootView.context).removeListener(this)
         // Guarded so that calling this twice, or before register, does not unregister an unknown
         // subscriber.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -15,7 +15,7 @@ import com.briletia.lib.data.entity.TripMsgLevel
 import com.briletia.lib.data.entity.TripMsgType
 import com.briletia.lib.data.entity.TripPushMsgItem
 import app.common.AppManager
-import common.Logger2
+import app.common.Logger2
 import app.common.TextSpanUtils
 import app.queue.QueueRuleDialogFragment
 

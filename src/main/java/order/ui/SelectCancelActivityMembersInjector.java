@@ -8,7 +8,7 @@ import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivit
 
 import dagger.android.DispatchingAndroidInjector;
 
-import inject.Injector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Injects a SelectCancelActivity: first the Android injector, then the presenter through the MVP
  * base setter. Every call takes new values from both providers.
  */
-public final class SelectCancelActivityMembersInjector implements Injector<SelectCancelActivity> {
+public final class SelectCancelActivityMembersInjector implements MembersInjector<SelectCancelActivity> {
   public final Provider<DispatchingAndroidInjector<Object>> injectorProvider;
 
   public final Provider<SelectCancelActPresenter> presenterProvider;
@@ -28,7 +28,7 @@ public final class SelectCancelActivityMembersInjector implements Injector<Selec
     this.presenterProvider = presenterProvider;
   }
 
-  public static Injector<SelectCancelActivity> create(
+  public static MembersInjector<SelectCancelActivity> create(
       Provider<DispatchingAndroidInjector<Object>> injectorProvider,
       Provider<SelectCancelActPresenter> presenterProvider) {
     return new SelectCancelActivityMembersInjector(injectorProvider, presenterProvider);

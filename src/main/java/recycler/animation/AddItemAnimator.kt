@@ -2,7 +2,7 @@ package recycler.animation
 
 import android.animation.Animator
 import androidx.recyclerview.widget.RecyclerView
-import animator.AnimatorHelper
+import anim.AnimatorHelper
 
 class AddItemAnimator : BaseItemAnimator() {
 
@@ -18,21 +18,21 @@ class AddItemAnimator : BaseItemAnimator() {
         // callback removes it.
         pendingAdditions.add(holder)
         AnimatorHelper.fadeIn(view,DURATION_MILLIS, DURATION_FLOAT, object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Report and untrack the holder first, so the finished check sees it gone.
                 dispatchAddFinished(holder)
                 pendingAdditions.remove(holder)
                 dispatchFinishedWhenDone()
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
         }).start()

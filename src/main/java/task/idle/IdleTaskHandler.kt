@@ -1,7 +1,7 @@
 package task.idle
 
-import pay.PayLauncher
-import executor.ThreadPools
+import paysdk.PayLauncher
+import threads.ThreadPools
 import initializer.FlutterBaseInitializer
 import java.util.concurrent.Executor
 

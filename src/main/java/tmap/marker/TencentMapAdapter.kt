@@ -24,32 +24,32 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
 import com.tencent.tencentmap.mapsdk.maps.model.TencentMapGestureListener
-import overlay.CommonMap
 import map.overlay.HeatmapOverlay
 import map.overlay.InfoWindowAdapter
 import map.overlay.MapOptions
 import map.overlay.Marker2
-import overlay.MyLocationOptions
 import map.overlay.Polygon2
 import map.overlay.PolylineOverlay
-import overlay.TencentHeatMap
+import map.overlay.HeatMapOverlay
+import map.overlay.OverlayStyle
+import map.overlay.T3Map
 import map.overlay.TencentPolygon
 import map.overlay.TencentPolyline
 import map.overlay.TextOverlay
 import map.overlay.TextOverlayImpl
 
-class TencentMapAdapter(tMap: MapApi) : CommonMap, TencentMap.OnMapLoadedCallback,
+class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
     TencentMap.OnMapClickListener,
     TencentMap.OnCameraChangeListener,
     TencentMap.OnMarkerClickListener,
     TencentMap.OnInfoWindowClickListener,
     TencentMapGestureListener {
-    private var mapLoadedListener: CommonMap.OnMapLoadedListener? = null
-    private var gestureListener: CommonMap.OnMapGestureListener? = null
-    private var clickListener: CommonMap.OnMapClickListener? = null
-    private var cameraListener: CommonMap.OnCameraChangeListener? = null
+    private var mapLoadedListener: T3Map.OnMapLoadedListener? = null
+    private var gestureListener: T3Map.OnMapGestureListener? = null
+    private var clickListener: T3Map.OnMapClickListener? = null
+    private var cameraListener: T3Map.OnCameraChangeListener? = null
     private var infoWindow: InfoWindowAdapter? = null
-    private var projectionImpl: CommonMap.MapProjection? = null
+    private var projectionImpl: T3Map.MapProjection? = null
 
     val map: MapApi = tMap
 
@@ -95,22 +95,22 @@ class TencentMapAdapter(tMap: MapApi) : CommonMap, TencentMap.OnMapLoadedCallbac
             return 3
         }
 
-    override val onMapLoadedListener: CommonMap.OnMapLoadedListener?
+    override val onMapLoadedListener: T3Map.OnMapLoadedListener?
         get() {
             return mapLoadedListener
         }
 
-    override val onMapGestureListener: CommonMap.OnMapGestureListener?
+    override val onMapGestureListener: T3Map.OnMapGestureListener?
         get() {
             return gestureListener
         }
 
-    override val onMapClickListener: CommonMap.OnMapClickListener?
+    override val onMapClickListener: T3Map.OnMapClickListener?
         get() {
             return clickListener
         }
 
-    override val onCameraChangeListener: CommonMap.OnCameraChangeListener?
+    override val onCameraChangeListener: T3Map.OnCameraChangeListener?
         get() {
             return cameraListener
         }
@@ -123,12 +123,12 @@ class TencentMapAdapter(tMap: MapApi) : CommonMap, TencentMap.OnMapLoadedCallbac
             }
         }
 
-    override val projection: CommonMap.MapProjection
+    override val projection: T3Map.MapProjection
         get() {
             // The projection wrapper is built once and cached, but each call reads map.projection
             // again, so results follow the current camera.
             if (projectionImpl == null) {
-                projectionImpl = object : CommonMap.MapProjection {
+                projectionImpl = object : T3Map.MapProjection {
                     override fun toScreenLocation(latLng: T3LatLng): Point? {
                         return map.projection.toScreenLocation(
                             LatLng(latLng.latitude, latLng.longitude)
@@ -321,7 +321,7 @@ class TencentMapAdapter(tMap: MapApi) : CommonMap, TencentMap.OnMapLoadedCallbac
         }
     }
 
-    override fun showMyLocation(options: MyLocationOptions) {
+    override fun setMyLocationStyle(options: OverlayStyle) {
         map.setMyLocationEnable(true)
     }
 
@@ -369,11 +369,11 @@ class TencentMapAdapter(tMap: MapApi) : CommonMap, TencentMap.OnMapLoadedCallbac
     }
 
     override fun addHeatMapLayer(options: HeatmapOverlay.HeatMapOptions): HeatmapOverlay {
-        return TencentHeatMap.create(map, options)
+        return HeatMapOverlay.createFromMapApi(map, options)
     }
 
     override fun removeHeatMapLayer(heatMapLayer: HeatmapOverlay) {
-        (heatMapLayer as TencentHeatMap)
+        (heatMapLayer as HeatMapOverlay)
             .overlay.remove()
     }
 
@@ -388,19 +388,19 @@ class TencentMapAdapter(tMap: MapApi) : CommonMap, TencentMap.OnMapLoadedCallbac
         }
     }
 
-    override fun setOnMapLoadedListener(listener: CommonMap.OnMapLoadedListener?) {
+    override fun setOnMapLoadedListener(listener: T3Map.OnMapLoadedListener?) {
         mapLoadedListener = listener
     }
 
-    override fun setOnMapGestureListener(listener: CommonMap.OnMapGestureListener?) {
+    override fun setOnMapGestureListener(listener: T3Map.OnMapGestureListener?) {
         gestureListener = listener
     }
 
-    override fun setOnMapClickListener(listener: CommonMap.OnMapClickListener?) {
+    override fun setOnMapClickListener(listener: T3Map.OnMapClickListener?) {
         clickListener = listener
     }
 
-    override fun setOnCameraChangeListener(listener: CommonMap.OnCameraChangeListener?) {
+    override fun setOnCameraChangeListener(listener: T3Map.OnCameraChangeListener?) {
         cameraListener = listener
     }
 

@@ -69,19 +69,19 @@ public final class ApplyFragmentBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first missing view in this
     // order.
     missingId: {
-      id = R.IdRes2.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.status_bar_apply;
+      id = R.id.status_bar_apply;
       StatusPlaceholder statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
-      id = R.IdRes2.top_place_holder_apply;
+      id = R.id.top_place_holder_apply;
       View topPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (topPlaceholder == null) {
         break missingId;

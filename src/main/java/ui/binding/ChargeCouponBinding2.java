@@ -79,31 +79,31 @@ public final class ChargeCouponBinding2 implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.IdRes2.line_mid;
+      id = R.id.line_mid;
       Guideline lineMid = ViewBindings.findChildViewById(rootView, id);
       if (lineMid == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_coupon_desc;
+      id = R.id.tv_coupon_desc;
       TextView tvCouponDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponDesc == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_coupon_number;
+      id = R.id.tv_coupon_number;
       TextView tvCouponNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNumber == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_coupon_title;
+      id = R.id.tv_coupon_title;
       TextView tvCouponTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_coupon_valid_time_desc;
+      id = R.id.tv_coupon_valid_time_desc;
       TextView tvCouponValidTimeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponValidTimeDesc == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class ChargeCouponDialogBinding2 implements ViewBinding {
     // Every failed lookup exits to the single throw below. id holds the last attempted id, so the
     // message names the first missing view.
     missingId: {
-      id = R.IdRes2.iv_close;
+      id = R.id.iv_close;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_confirm;
+      id = R.id.tv_confirm;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_goto_charge;
+      id = R.id.tv_goto_charge;
       TextView gotoChargeText = ViewBindings.findChildViewById(rootView, id);
       if (gotoChargeText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_charge_coupon;
+      id = R.id.view_charge_coupon;
       ChargeCouponView chargeCouponView = ViewBindings.findChildViewById(rootView, id);
       if (chargeCouponView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_charge_station;
+      id = R.id.view_charge_station;
       RecommendDriverStationView recommendStationView = ViewBindings.findChildViewById(rootView, id);
       if (recommendStationView == null) {
         break missingId;

@@ -171,13 +171,13 @@ public final class ChargeStationCardBinding2 implements ViewBinding {
     // This lookup order sets which id is reported when several are missing. It follows the field
     // order.
     missingId: {
-      id = R.IdRes2.iv_charge_park_icon;
+      id = R.id.iv_charge_park_icon;
       ImageView ivChargeParkIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivChargeParkIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_charge_station_icon;
+      id = R.id.iv_charge_station_icon;
       // The view under this id must be a RoundedImageView. The generic return is cast at this
       // assignment, so a plain ImageView throws ClassCastException instead of producing null.
       RoundedImageView ivChargeStationIcon = ViewBindings.findChildViewById(rootView, id);
@@ -185,19 +185,19 @@ public final class ChargeStationCardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.iv_charge_station_label;
+      id = R.id.iv_charge_station_label;
       ImageView ivChargeStationLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivChargeStationLabel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_charge_station_notice;
+      id = R.id.iv_charge_station_notice;
       ImageView ivChargeStationNotice = ViewBindings.findChildViewById(rootView, id);
       if (ivChargeStationNotice == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_close;
+      id = R.id.iv_close;
       // The view must be an AppCompatImageView, a narrower type than the other icons, which accept
       // any ImageView.
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
@@ -205,117 +205,117 @@ public final class ChargeStationCardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.line_charge_station;
+      id = R.id.line_charge_station;
       // Only View is required here, so any widget type under this id is accepted.
       View lineChargeStation = ViewBindings.findChildViewById(rootView, id);
       if (lineChargeStation == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_original_price;
+      id = R.id.tv_charge_original_price;
       TextView tvChargeOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_real_price;
+      id = R.id.tv_charge_real_price;
       TextView tvChargeRealPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeRealPrice == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_real_price_unit;
+      id = R.id.tv_charge_real_price_unit;
       TextView tvChargeRealPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeRealPriceUnit == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_station_address;
+      id = R.id.tv_charge_station_address;
       TextView tvChargeStationAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeStationAddress == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_station_distance;
+      id = R.id.tv_charge_station_distance;
       TextView tvChargeStationDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeStationDistance == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_station_name;
+      id = R.id.tv_charge_station_name;
       TextView tvChargeStationName = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeStationName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_station_navi;
+      id = R.id.tv_charge_station_navi;
       TextView tvChargeStationNavi = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeStationNavi == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_station_notice;
+      id = R.id.tv_charge_station_notice;
       TextView tvChargeStationNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeStationNotice == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_station_tag;
+      id = R.id.tv_charge_station_tag;
       TextView tvChargeStationTag = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeStationTag == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_tag_show_content;
+      id = R.id.tv_charge_tag_show_content;
       TextView tvChargeTagShowContent = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeTagShowContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_tag_show_title;
+      id = R.id.tv_charge_tag_show_title;
       // The view must be an AppCompatTextView, unlike the other labels, which accept any TextView.
       AppCompatTextView tvChargeTagShowTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeTagShowTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_fast_charge_num;
+      id = R.id.tv_fast_charge_num;
       TextView tvFastChargeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFastChargeNum == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_fast_charge_tag;
+      id = R.id.tv_fast_charge_tag;
       TextView tvFastChargeTag = ViewBindings.findChildViewById(rootView, id);
       if (tvFastChargeTag == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_no_free;
+      id = R.id.tv_no_free;
       TextView tvNoFree = ViewBindings.findChildViewById(rootView, id);
       if (tvNoFree == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_park_tips;
+      id = R.id.tv_park_tips;
       TextView tvParkTips = ViewBindings.findChildViewById(rootView, id);
       if (tvParkTips == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_price_tips;
+      id = R.id.tv_price_tips;
       TextView tvPriceTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTips == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_slow_charge_num;
+      id = R.id.tv_slow_charge_num;
       TextView tvSlowChargeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSlowChargeNum == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_slow_charge_tag;
+      id = R.id.tv_slow_charge_tag;
       TextView tvSlowChargeTag = ViewBindings.findChildViewById(rootView, id);
       if (tvSlowChargeTag == null) {
         break missingId;

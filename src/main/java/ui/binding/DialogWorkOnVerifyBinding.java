@@ -73,25 +73,25 @@ public final class DialogWorkOnVerifyBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups search below rootView, so an id on the root itself is not matched.
-      id = R.IdRes2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_top_header;
+      id = R.id.tv_top_header;
       TextView tvTopHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvTopHeader == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -88,38 +88,38 @@ public final class DlgDriverTaskListBinding implements ViewBinding {
     // Looks up each child in order and stops at the first one missing.
     int id;
     missingId: {
-      id = R.IdRes2.cl_no_data;
+      id = R.id.cl_no_data;
       ConstraintLayout clNoData = ViewBindings.findChildViewById(rootView, id);
       if (clNoData == null) {
         break missingId;
       }
 
-      id = R.IdRes2.help_view;
+      id = R.id.help_view;
       View helpView = ViewBindings.findChildViewById(rootView, id);
       if (helpView == null) {
         break missingId;
       }
 
       // This id is spelled imageView, unlike the others. Lookup uses exactly this resource name.
-      id = R.IdRes2.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_close_dialog;
+      id = R.id.rl_close_dialog;
       // The view is cast to RelativeLayout. If the layout changes this view's type, this line must
       // change with it.
       RelativeLayout rlCloseDialog = ViewBindings.findChildViewById(rootView, id);
@@ -127,7 +127,7 @@ public final class DlgDriverTaskListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.rl_top;
+      id = R.id.rl_top;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;

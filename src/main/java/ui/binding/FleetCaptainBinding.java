@@ -114,7 +114,7 @@ public final class FleetCaptainBinding implements ViewBinding {
     // Lookups run in the order below and stop at the first miss. With several ids missing, only
     // one is reported at a time.
     missingId: {
-      id = R.IdRes2.ll_bg_attendance_statistics;
+      id = R.id.ll_bg_attendance_statistics;
       // findChildViewById searches below rootView, so the root itself never satisfies one of these
       // ids.
       LinearLayout bgAttendanceStatistics = ViewBindings.findChildViewById(rootView, id);
@@ -122,25 +122,25 @@ public final class FleetCaptainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.ll_online_duration;
+      id = R.id.ll_online_duration;
       LinearLayout onlineDurationLayout = ViewBindings.findChildViewById(rootView, id);
       if (onlineDurationLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_order_ranking;
+      id = R.id.ll_order_ranking;
       LinearLayout orderRankingLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderRankingLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_ranking_by_stream;
+      id = R.id.ll_ranking_by_stream;
       LinearLayout rankingByStreamLayout = ViewBindings.findChildViewById(rootView, id);
       if (rankingByStreamLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_fleet_attendance;
+      id = R.id.tv_fleet_attendance;
       // The result is cast to the declared type. A view with the right id but a different class
       // throws ClassCastException here, not the NullPointerException below.
       TextView fleetAttendanceText = ViewBindings.findChildViewById(rootView, id);
@@ -148,49 +148,49 @@ public final class FleetCaptainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.tv_fleet_statistics;
+      id = R.id.tv_fleet_statistics;
       TextView fleetStatisticsText = ViewBindings.findChildViewById(rootView, id);
       if (fleetStatisticsText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_fleet_statistics_time;
+      id = R.id.tv_fleet_statistics_time;
       TextView fleetStatisticsTimeText = ViewBindings.findChildViewById(rootView, id);
       if (fleetStatisticsTimeText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_leave;
+      id = R.id.tv_leave;
       TextView leaveText = ViewBindings.findChildViewById(rootView, id);
       if (leaveText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_miner;
+      id = R.id.tv_miner;
       TextView minerText = ViewBindings.findChildViewById(rootView, id);
       if (minerText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_online_duration;
+      id = R.id.tv_online_duration;
       TextView onlineDurationText = ViewBindings.findChildViewById(rootView, id);
       if (onlineDurationText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_order_ranking;
+      id = R.id.tv_order_ranking;
       TextView orderRankingText = ViewBindings.findChildViewById(rootView, id);
       if (orderRankingText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_ranking_by_stream;
+      id = R.id.tv_ranking_by_stream;
       TextView rankingByStreamText = ViewBindings.findChildViewById(rootView, id);
       if (rankingByStreamText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_rest;
+      id = R.id.tv_rest;
       TextView restText = ViewBindings.findChildViewById(rootView, id);
       if (restText == null) {
         break missingId;

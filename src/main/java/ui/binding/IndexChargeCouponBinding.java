@@ -79,31 +79,31 @@ public final class IndexChargeCouponBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.IdRes2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rv_coupon_list;
+      id = R.id.rv_coupon_list;
       RecyclerView rvCouponList = ViewBindings.findChildViewById(rootView, id);
       if (rvCouponList == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_coupon_sub_desc;
+      id = R.id.tv_coupon_sub_desc;
       TextView tvCouponSubDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponSubDesc == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_receive_coupon;
+      id = R.id.tv_receive_coupon;
       TextView tvReceiveCoupon = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveCoupon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -94,49 +94,49 @@ public final class InfoWindowCruiseMapBinding implements ViewBinding {
     // Lookups run in field order and id is set before each one, so when several views are missing
     // the message names the first one in this order.
     missingId: {
-      id = R.IdRes2.iv_fence_tips;
+      id = R.id.iv_fence_tips;
       ImageView fenceTipsIv = ViewBindings.findChildViewById(rootView, id);
       if (fenceTipsIv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_top_tips;
+      id = R.id.iv_top_tips;
       ImageView topTipsIv = ViewBindings.findChildViewById(rootView, id);
       if (topTipsIv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_content;
+      id = R.id.ll_content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_fence_info_mid;
+      id = R.id.ll_fence_info_mid;
       LinearLayout fenceInfoMidLayout = ViewBindings.findChildViewById(rootView, id);
       if (fenceInfoMidLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_fence_info_top;
+      id = R.id.ll_fence_info_top;
       LinearLayout fenceInfoTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (fenceInfoTopLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_count_down;
+      id = R.id.tv_count_down;
       AppCompatTextView countDownTv = ViewBindings.findChildViewById(rootView, id);
       if (countDownTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_fence_title;
+      id = R.id.tv_fence_title;
       AppCompatTextView fenceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (fenceTitleTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_top_title;
+      id = R.id.tv_top_title;
       TextView topTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (topTitleTv == null) {
         break missingId;

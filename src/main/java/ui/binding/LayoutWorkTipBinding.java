@@ -85,31 +85,31 @@ public final class LayoutWorkTipBinding implements ViewBinding {
     missingId: {
       // Lookup goes by id, not by field name: iv_red_point fills redPoint and vs_home_tip_action
       // fills actionStub.
-      id = R.IdRes2.iv_red_point;
+      id = R.id.iv_red_point;
       View redPoint = ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_tip_right;
+      id = R.id.iv_tip_right;
       ImageView ivTipRight = ViewBindings.findChildViewById(rootView, id);
       if (ivTipRight == null) {
         break missingId;
       }
 
-      id = R.IdRes2.layout_work_tip_normal;
+      id = R.id.layout_work_tip_normal;
       LinearLayout layoutWorkTipNormal = ViewBindings.findChildViewById(rootView, id);
       if (layoutWorkTipNormal == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_tip_content;
+      id = R.id.tv_tip_content;
       TextView tvTipContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTipContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_tip_title;
+      id = R.id.tv_tip_title;
       TextView tvTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class LayoutWorkTipBinding implements ViewBinding {
 
       // bind() must run before this stub is inflated, since inflating removes the ViewStub from
       // the tree.
-      id = R.IdRes2.vs_home_tip_action;
+      id = R.id.vs_home_tip_action;
       ViewStub actionStub = ViewBindings.findChildViewById(rootView, id);
       if (actionStub == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class MarkerDorraTraBinding implements ViewBinding {
     // Breaks out with the id of the child view when it is missing.
     int id;
     missingId: {
-      id = R.IdRes2.tv_recommend_order_rate;
+      id = R.id.tv_recommend_order_rate;
       TextView recommendOrderRateTv = ViewBindings.findChildViewById(rootView, id);
       if (recommendOrderRateTv == null) {
         break missingId;

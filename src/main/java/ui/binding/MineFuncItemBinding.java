@@ -73,13 +73,13 @@ public final class MineFuncItemBinding implements ViewBinding {
     // Breaks out with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R.IdRes2.iv_function_icon;
+      id = R.id.iv_function_icon;
       ImageView iconIv = ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_function_name;
+      id = R.id.tv_function_name;
       TextView functionNameTv = ViewBindings.findChildViewById(rootView, id);
       if (functionNameTv == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class NotificationLayoutChargingBinding implements ViewBinding {
     int id;
     missingId: {
       // Any one missing child aborts the whole bind. There is never a partial binding.
-      id = R.IdRes2.iv_charging;
+      id = R.id.iv_charging;
       ImageView ivCharging = ViewBindings.findChildViewById(rootView, id);
       if (ivCharging == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_progress;
+      id = R.id.tv_charge_progress;
       TextView tvChargeProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeProgress == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_station_name;
+      id = R.id.tv_charge_station_name;
       TextView tvChargeStationName = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeStationName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_type_fast;
+      id = R.id.tv_charge_type_fast;
       TextView tvChargeTypeFast = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeTypeFast == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_type_slow;
+      id = R.id.tv_charge_type_slow;
       TextView tvChargeTypeSlow = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeTypeSlow == null) {
         break missingId;

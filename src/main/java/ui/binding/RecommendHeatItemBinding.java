@@ -82,19 +82,19 @@ public final class RecommendHeatItemBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so the error names the first missing view in this order.
     missingId: {
-      id = R.IdRes2.btn_navi;
+      id = R.id.btn_navi;
       TextView naviBtn = ViewBindings.findChildViewById(rootView, id);
       if (naviBtn == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_recommend_name;
+      id = R.id.ll_recommend_name;
       LinearLayout recommendNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendNameLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_recommend_distance;
+      id = R.id.tv_recommend_distance;
       TextView recommendDistanceTv = ViewBindings.findChildViewById(rootView, id);
       if (recommendDistanceTv == null) {
         break missingId;
@@ -102,19 +102,19 @@ public final class RecommendHeatItemBinding implements ViewBinding {
 
       // MarkerDorraTraBinding binds the same id. Each binding searches only under its own
       // root, so the two layouts can reuse it without clashing.
-      id = R.IdRes2.tv_recommend_order_rate;
+      id = R.id.tv_recommend_order_rate;
       TextView recommendOrderRateTv = ViewBindings.findChildViewById(rootView, id);
       if (recommendOrderRateTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_recommend_poi_name;
+      id = R.id.tv_recommend_poi_name;
       TextView recommendPoiNameTv = ViewBindings.findChildViewById(rootView, id);
       if (recommendPoiNameTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_recommend_tip;
+      id = R.id.tv_recommend_tip;
       TextView recommendTipTv = ViewBindings.findChildViewById(rootView, id);
       if (recommendTipTv == null) {
         break missingId;

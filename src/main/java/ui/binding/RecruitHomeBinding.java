@@ -126,25 +126,25 @@ public final class RecruitHomeBinding implements ViewBinding {
     // id is assigned before each lookup, so the error names the first missing view in this order
     // even if later ones are missing too.
     missingId: {
-      id = R.IdRes2.arrow1_iv;
+      id = R.id.arrow1_iv;
       ImageView arrow1Iv = ViewBindings.findChildViewById(rootView, id);
       if (arrow1Iv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.arrow2_iv;
+      id = R.id.arrow2_iv;
       ImageView arrow2Iv = ViewBindings.findChildViewById(rootView, id);
       if (arrow2Iv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.category_tv;
+      id = R.id.category_tv;
       TextView categoryTv = ViewBindings.findChildViewById(rootView, id);
       if (categoryTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.group_normal_problem;
+      id = R.id.group_normal_problem;
       // A ConstraintLayout Group only references other views, yet it still needs its own id in the
       // layout or bind fails here.
       Group groupNormalProblem = ViewBindings.findChildViewById(rootView, id);
@@ -152,7 +152,7 @@ public final class RecruitHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.head_view;
+      id = R.id.head_view;
       // The same head_view id is bound as a HeadView in RecruitMineBinding. Each layout must give
       // the view the type its binding expects, or the assignment throws ClassCastException.
       FrameLayout headView = ViewBindings.findChildViewById(rootView, id);
@@ -160,19 +160,19 @@ public final class RecruitHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.home_tab;
+      id = R.id.home_tab;
       TextView homeTab = ViewBindings.findChildViewById(rootView, id);
       if (homeTab == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_home_left;
+      id = R.id.iv_home_left;
       AppCompatImageView ivHomeLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeLeft == null) {
         break missingId;
       }
 
-      id = R.IdRes2.line_mark_v;
+      id = R.id.line_mark_v;
       // lineMarkV and viewLine are typed as plain View, so any widget with these ids satisfies the
       // lookup.
       View lineMarkV = ViewBindings.findChildViewById(rootView, id);
@@ -180,43 +180,43 @@ public final class RecruitHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.link_text1_tv;
+      id = R.id.link_text1_tv;
       TextView linkText1Tv = ViewBindings.findChildViewById(rootView, id);
       if (linkText1Tv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.link_text2_tv;
+      id = R.id.link_text2_tv;
       TextView linkText2Tv = ViewBindings.findChildViewById(rootView, id);
       if (linkText2Tv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.register_tv;
+      id = R.id.register_tv;
       TextView registerTv = ViewBindings.findChildViewById(rootView, id);
       if (registerTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.status_bar_holder;
+      id = R.id.status_bar_holder;
       StatusPlaceholder statusBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHolder == null) {
         break missingId;
       }
 
-      id = R.IdRes2.text2_tv;
+      id = R.id.text2_tv;
       TextView text2Tv = ViewBindings.findChildViewById(rootView, id);
       if (text2Tv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.top_image_iv;
+      id = R.id.top_image_iv;
       ImageView topImageIv = ViewBindings.findChildViewById(rootView, id);
       if (topImageIv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -100,19 +100,19 @@ public final class RecruitMineBinding implements ViewBinding {
     missingId: {
       // The same head_view id is bound as a FrameLayout in RecruitHomeBinding. Each layout must
       // use the type its own binding expects, or the assignment throws ClassCastException.
-      id = R.IdRes2.head_view;
+      id = R.id.head_view;
       HeadView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.logout_tv;
+      id = R.id.logout_tv;
       TextView logoutTv = ViewBindings.findChildViewById(rootView, id);
       if (logoutTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.lv_information;
+      id = R.id.lv_information;
       LinearLayout infoLv = ViewBindings.findChildViewById(rootView, id);
       if (infoLv == null) {
         break missingId;
@@ -120,37 +120,37 @@ public final class RecruitMineBinding implements ViewBinding {
 
       // personal_information_list and third_information_list are bound as TextView. A different
       // widget type with these ids fails the assignment.
-      id = R.IdRes2.personal_information_list;
+      id = R.id.personal_information_list;
       TextView personalInformationTv = ViewBindings.findChildViewById(rootView, id);
       if (personalInformationTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.riv_header;
+      id = R.id.riv_header;
       RoundedImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_info;
+      id = R.id.rl_info;
       ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rv_function;
+      id = R.id.rv_function;
       RecyclerView functionRv = ViewBindings.findChildViewById(rootView, id);
       if (functionRv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.third_information_list;
+      id = R.id.third_information_list;
       TextView thirdInformationTv = ViewBindings.findChildViewById(rootView, id);
       if (thirdInformationTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_name;
+      id = R.id.tv_name;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

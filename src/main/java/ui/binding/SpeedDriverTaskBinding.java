@@ -68,25 +68,25 @@ public final class SpeedDriverTaskBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.IdRes2.key_task_top_view;
+      id = R.id.key_task_top_view;
       CardTopView keyTaskTopView = ViewBindings.findChildViewById(rootView, id);
       if (keyTaskTopView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.task_speed_card_order_count;
+      id = R.id.task_speed_card_order_count;
       TextView taskSpeedCardOrderCount = ViewBindings.findChildViewById(rootView, id);
       if (taskSpeedCardOrderCount == null) {
         break missingId;
       }
 
-      id = R.IdRes2.task_speed_card_promote;
+      id = R.id.task_speed_card_promote;
       TextView taskSpeedCardPromote = ViewBindings.findChildViewById(rootView, id);
       if (taskSpeedCardPromote == null) {
         break missingId;
       }
 
-      id = R.IdRes2.task_speed_card_reward;
+      id = R.id.task_speed_card_reward;
       TextView taskSpeedCardReward = ViewBindings.findChildViewById(rootView, id);
       if (taskSpeedCardReward == null) {
         break missingId;

@@ -118,67 +118,67 @@ public final class SpeedPayDriverTaskBinding implements ViewBinding {
     // This lookup order sets which id is reported when several are missing. It follows the field
     // order.
     missingId: {
-      id = R.IdRes2.speed_pay_abort_day;
+      id = R.id.speed_pay_abort_day;
       TextView speedPayAbortDay = ViewBindings.findChildViewById(rootView, id);
       if (speedPayAbortDay == null) {
         break missingId;
       }
 
-      id = R.IdRes2.speed_pay_abort_day_unit;
+      id = R.id.speed_pay_abort_day_unit;
       TextView speedPayAbortDayUnit = ViewBindings.findChildViewById(rootView, id);
       if (speedPayAbortDayUnit == null) {
         break missingId;
       }
 
-      id = R.IdRes2.speed_pay_abort_hour;
+      id = R.id.speed_pay_abort_hour;
       TextView speedPayAbortHour = ViewBindings.findChildViewById(rootView, id);
       if (speedPayAbortHour == null) {
         break missingId;
       }
 
-      id = R.IdRes2.speed_pay_abort_hour_unit;
+      id = R.id.speed_pay_abort_hour_unit;
       TextView speedPayAbortHourUnit = ViewBindings.findChildViewById(rootView, id);
       if (speedPayAbortHourUnit == null) {
         break missingId;
       }
 
-      id = R.IdRes2.speed_pay_abort_minute;
+      id = R.id.speed_pay_abort_minute;
       TextView speedPayAbortMinute = ViewBindings.findChildViewById(rootView, id);
       if (speedPayAbortMinute == null) {
         break missingId;
       }
 
-      id = R.IdRes2.speed_pay_abort_minute_unit;
+      id = R.id.speed_pay_abort_minute_unit;
       TextView speedPayAbortMinuteUnit = ViewBindings.findChildViewById(rootView, id);
       if (speedPayAbortMinuteUnit == null) {
         break missingId;
       }
 
-      id = R.IdRes2.speed_pay_abort_second;
+      id = R.id.speed_pay_abort_second;
       TextView speedPayAbortSecond = ViewBindings.findChildViewById(rootView, id);
       if (speedPayAbortSecond == null) {
         break missingId;
       }
 
-      id = R.IdRes2.speed_pay_activity_time;
+      id = R.id.speed_pay_activity_time;
       TextView speedPayActivityTime = ViewBindings.findChildViewById(rootView, id);
       if (speedPayActivityTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.speed_pay_amount;
+      id = R.id.speed_pay_amount;
       TextView speedPayAmount = ViewBindings.findChildViewById(rootView, id);
       if (speedPayAmount == null) {
         break missingId;
       }
 
-      id = R.IdRes2.speed_pay_count;
+      id = R.id.speed_pay_count;
       TextView speedPayCount = ViewBindings.findChildViewById(rootView, id);
       if (speedPayCount == null) {
         break missingId;
       }
 
-      id = R.IdRes2.speed_pay_money;
+      id = R.id.speed_pay_money;
       // This is the one non-TextView lookup. The generic return is cast at this assignment, so
       // anything other than a LinearLayout under speed_pay_money throws ClassCastException instead
       // of producing null.
@@ -187,13 +187,13 @@ public final class SpeedPayDriverTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.speed_pay_title;
+      id = R.id.speed_pay_title;
       TextView speedPayTitle = ViewBindings.findChildViewById(rootView, id);
       if (speedPayTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.speed_pay_wallet_promote;
+      id = R.id.speed_pay_wallet_promote;
       TextView speedPayWalletPromote = ViewBindings.findChildViewById(rootView, id);
       if (speedPayWalletPromote == null) {
         break missingId;

@@ -99,13 +99,13 @@ public final class TaskFenceDispatchDialogBinding implements ViewBinding {
     // Looks up each child in order and stops at the first one missing.
     int id;
     missingId: {
-      id = R.IdRes2.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_go_detail;
+      id = R.id.iv_go_detail;
       AppCompatImageView ivGoDetail = ViewBindings.findChildViewById(rootView, id);
       if (ivGoDetail == null) {
         break missingId;
@@ -113,37 +113,37 @@ public final class TaskFenceDispatchDialogBinding implements ViewBinding {
 
       // The stub must still be in the tree when bind() runs. Inflating a ViewStub replaces it in
       // its parent, after which this lookup cannot return it.
-      id = R.IdRes2.map_view;
+      id = R.id.map_view;
       ViewStub mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_close_dialog;
+      id = R.id.rl_close_dialog;
       ImageView rlCloseDialog = ViewBindings.findChildViewById(rootView, id);
       if (rlCloseDialog == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_task_distance;
+      id = R.id.tv_task_distance;
       TextView tvTaskDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskDistance == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_task_title;
+      id = R.id.tv_task_title;
       TextView tvTaskTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_bg;
+      id = R.id.view_bg;
       ConstraintLayout viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

@@ -83,43 +83,43 @@ public final class TaskRewardBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first missing view in this
     // order.
     missingId: {
-      id = R.IdRes2.key_task_reward_des;
+      id = R.id.key_task_reward_des;
       LinearLayout rewardDes = ViewBindings.findChildViewById(rootView, id);
       if (rewardDes == null) {
         break missingId;
       }
 
-      id = R.IdRes2.key_task_reward_des_end;
+      id = R.id.key_task_reward_des_end;
       TextView rewardDesEnd = ViewBindings.findChildViewById(rootView, id);
       if (rewardDesEnd == null) {
         break missingId;
       }
 
-      id = R.IdRes2.key_task_reward_des_middle;
+      id = R.id.key_task_reward_des_middle;
       TextView rewardDesMiddle = ViewBindings.findChildViewById(rootView, id);
       if (rewardDesMiddle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.key_task_reward_des_start;
+      id = R.id.key_task_reward_des_start;
       TextView rewardDesStart = ViewBindings.findChildViewById(rootView, id);
       if (rewardDesStart == null) {
         break missingId;
       }
 
-      id = R.IdRes2.key_task_reward_note;
+      id = R.id.key_task_reward_note;
       TextView rewardNote = ViewBindings.findChildViewById(rootView, id);
       if (rewardNote == null) {
         break missingId;
       }
 
-      id = R.IdRes2.key_task_reward_rank;
+      id = R.id.key_task_reward_rank;
       TextView rewardRank = ViewBindings.findChildViewById(rootView, id);
       if (rewardRank == null) {
         break missingId;
       }
 
-      id = R.IdRes2.key_task_top_view;
+      id = R.id.key_task_top_view;
       CardTopView taskTopView = ViewBindings.findChildViewById(rootView, id);
       if (taskTopView == null) {
         break missingId;

@@ -111,7 +111,7 @@ public final class TaskRuleBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first missing view. Only one
     // missing view is reported per call.
     missingId: {
-      id = R.IdRes2.key_task_top_view;
+      id = R.id.key_task_top_view;
       // The result is cast to the declared type. A view with this id that is not a CardTopView
       // throws ClassCastException rather than the NullPointerException below.
       CardTopView taskTopView = ViewBindings.findChildViewById(rootView, id);
@@ -119,73 +119,73 @@ public final class TaskRuleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.ll_more_rule_task;
+      id = R.id.ll_more_rule_task;
       LinearLayout moreRuleTask = ViewBindings.findChildViewById(rootView, id);
       if (moreRuleTask == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_one_rule_task;
+      id = R.id.ll_one_rule_task;
       LinearLayout oneRuleTask = ViewBindings.findChildViewById(rootView, id);
       if (oneRuleTask == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_rule_content;
+      id = R.id.ll_rule_content;
       LinearLayout ruleContent = ViewBindings.findChildViewById(rootView, id);
       if (ruleContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_single_rule_task;
+      id = R.id.ll_single_rule_task;
       LinearLayout singleRuleTask = ViewBindings.findChildViewById(rootView, id);
       if (singleRuleTask == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_three_rule_task;
+      id = R.id.ll_three_rule_task;
       LinearLayout threeRuleTask = ViewBindings.findChildViewById(rootView, id);
       if (threeRuleTask == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_two_rule_task;
+      id = R.id.ll_two_rule_task;
       LinearLayout twoRuleTask = ViewBindings.findChildViewById(rootView, id);
       if (twoRuleTask == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rc_rule_view;
+      id = R.id.rc_rule_view;
       RecyclerView ruleRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (ruleRecyclerView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_one_rule_task_title;
+      id = R.id.tv_one_rule_task_title;
       TextView oneRuleTaskTitle = ViewBindings.findChildViewById(rootView, id);
       if (oneRuleTaskTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_rule_subTitle;
+      id = R.id.tv_rule_subTitle;
       TextView ruleSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (ruleSubTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_single_rule_task_title;
+      id = R.id.tv_single_rule_task_title;
       TextView singleRuleTaskTitle = ViewBindings.findChildViewById(rootView, id);
       if (singleRuleTaskTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_three_rule_task_title;
+      id = R.id.tv_three_rule_task_title;
       TextView threeRuleTaskTitle = ViewBindings.findChildViewById(rootView, id);
       if (threeRuleTaskTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_two_rule_task_title;
+      id = R.id.tv_two_rule_task_title;
       TextView twoRuleTaskTitle = ViewBindings.findChildViewById(rootView, id);
       if (twoRuleTaskTitle == null) {
         break missingId;

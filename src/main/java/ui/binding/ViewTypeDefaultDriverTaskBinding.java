@@ -52,7 +52,7 @@ public final class ViewTypeDefaultDriverTaskBinding implements ViewBinding {
     int id;
     missingId: {
       // Id key_task_top_view fills the taskTopView field. Lookup goes by id, not by field name.
-      id = R.IdRes2.key_task_top_view;
+      id = R.id.key_task_top_view;
       CardTopView taskTopView = ViewBindings.findChildViewById(rootView, id);
       if (taskTopView == null) {
         break missingId;

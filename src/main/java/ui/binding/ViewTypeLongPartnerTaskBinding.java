@@ -55,13 +55,13 @@ public final class ViewTypeLongPartnerTaskBinding implements ViewBinding {
     // Looks up each child in order and stops at the first one missing.
     int id;
     missingId: {
-      id = R.IdRes2.tv_reward;
+      id = R.id.tv_reward;
       TextView tvReward = ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ViewTypeProgressDriverTaskBinding implements ViewBinding {
     int id;
     missingId: {
       // Id key_task_top_view fills taskTopView. Lookup goes by id, not by field name.
-      id = R.IdRes2.key_task_top_view;
+      id = R.id.key_task_top_view;
       CardTopView taskTopView = ViewBindings.findChildViewById(rootView, id);
       if (taskTopView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.task_progress_view;
+      id = R.id.task_progress_view;
       TaskProgressWithStep taskProgressView = ViewBindings.findChildViewById(rootView, id);
       if (taskProgressView == null) {
         break missingId;

@@ -46,8 +46,8 @@ internal class MenuAdapter(
     }
 
     class MenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById(R.id.iv_icon)
-        val title: TextView = itemView.findViewById(R.id.tv_title)
-        val divider: View = itemView.findViewById(R.id.view_line)
+        val icon: ImageView = itemView.findViewById(R.id.iv_icon)!!
+        val title: TextView = itemView.findViewById(R.id.tv_title)!!
+        val divider: View = itemView.findViewById(R.id.view_line)!!
     }
 }

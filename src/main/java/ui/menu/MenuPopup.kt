@@ -21,7 +21,7 @@ class MenuPopup(context: Context, dataList: ArrayList<T3MenuEntity>) :PopupWindo
         // transparent, so nothing is drawn behind the list.
         setBackgroundDrawable(ColorDrawable(0x00000000))
         val view = LayoutInflater.from(context).inflate(R.layout.layout_aui_t3_menu, null)
-        val mRvMenu = view.findViewById<RecyclerView>(R.id.rv_menu)
+        val mRvMenu = view.findViewById<RecyclerView>(R.id.rv_menu)!!
         adapter = MenuAdapter(context, dataList)
         mRvMenu.adapter = adapter
         mRvMenu.layoutManager = LinearLayoutManager(context)

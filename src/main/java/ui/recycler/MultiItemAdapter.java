@@ -2,6 +2,7 @@ package ui.recycler;
 
 import android.content.Context;
 import android.util.SparseArray;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,6 +166,16 @@ public abstract class MultiItemAdapter<DATA> extends RecyclerView.Adapter<ItemVi
         bindItemClickListener(holder, itemType, dataItem);
         bindItemLongClickListener(holder, itemType, dataItem);
         bindItemTouchListener(holder, itemType, dataItem);
+    }
+
+    /**
+     * Inflates the layout the item type delegate gives for viewType.
+     */
+    @Override
+    public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(itemTypeDelegate.getLayoutId(viewType), parent, false);
+        return new ItemViewHolder(itemView);
     }
 
     @Override

@@ -20,7 +20,7 @@ class LocalVoiceTask(
                 SpeechRequest(
                     TTSLocalVoiceCode.COMMON.code,
                     content,
-                    priority ?: 1.0f, broadcastMode = 1, interrupt = false, scheduledTime = 0L
+                    priority ?: 1.0f, broadcastMode = 1, interrupt = false, playTimestamp = 0L
                 )
             )
         } else if (code == TTSLocalVoiceCode.RESERVATION_ORDER.code) {
@@ -28,8 +28,8 @@ class LocalVoiceTask(
                 SpeechRequest(
                     TTSLocalVoiceCode.RESERVATION_ORDER.code,
                     content,
-                    priority ?: 1.0f, broadcastMode = 1, interrupt = false, scheduledTime = 0L,
-                    isNavigationBroadcast = false, progressCallback = null
+                    priority ?: 1.0f, broadcastMode = 1, interrupt = false, playTimestamp = 0L,
+                    onlyOne = false, callback = null
                 )
             )
         }

@@ -24,9 +24,9 @@ class PlainVoiceTask(
                 priority,
                 broadcastMode = 1,
                 interrupt = interrupt,
-                scheduledTime = 0L,
-                isNavigationBroadcast = false,
-                progressCallback = progressCallback
+                playTimestamp = 0L,
+                onlyOne = false,
+                callback = progressCallback
             )
         )
     }

@@ -54,8 +54,8 @@ class RuleVoiceTask(
             rule.priority,
             rule.broadcastMode,
             interrupt = rule.pickUpRule == 1,
-            scheduledTime = if (rule.delayTime > 0L) SystemClock.uptimeMillis() + rule.delayTime * 1000 else 0L,
-            isNavigationBroadcast = isNavigationBroadcast(code)
+            playTimestamp = if (rule.delayTime > 0L) SystemClock.uptimeMillis() + rule.delayTime * 1000 else 0L,
+            onlyOne = isNavigationBroadcast(code)
         )
     }
 

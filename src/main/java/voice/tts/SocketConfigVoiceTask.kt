@@ -19,7 +19,7 @@ class SocketConfigVoiceTask(
                 priority = 1.0F,
                 broadcastMode = 1,
                 interrupt = false,
-                scheduledTime = 0L
+                playTimestamp = 0L
             )
         } else {
             // delayTime is in seconds: 2 gives uptimeMillis() + 2000; zero or negative plays now.

@@ -34,12 +34,12 @@ class SocketDataVoiceTask(
             SpeechRequest(
                 sceneCode,
                 tts,
-                voiceData.priority,
+                voiceData.priority.toFloat(),
                 voiceData.broadcastType,
                 voiceData.isGrabBroadcast == 1,
                 0L,
-                isNavigationBroadcast = false,
-                progressCallback = object : ProgressCallback {
+                onlyOne = false,
+                callback = object : ProgressCallback {
                     override fun onStart() {}
 
                     // On finish, the playback status goes back over the socket together with the
@@ -51,7 +51,7 @@ class SocketDataVoiceTask(
                             jsonObject.put("callbackId", config?.callbackId)
                             jsonObject.put("status", status.code)
                             // The receiver is this client's socket id.
-                            jsonObject.put("receiver", SocketServer.getInstance().clientId)
+                            jsonObject.put("receiver", SocketServer.getInstance().getClientId())
                             jsonObject.put("reachRole", "driver")
                             jsonObject.put("abilityCode", config?.abilityCode)
                         } catch (e: Exception) {

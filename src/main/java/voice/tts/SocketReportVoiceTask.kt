@@ -42,8 +42,8 @@ class SocketReportVoiceTask(
                 voiceData.broadcastMode ?: 1,
                 voiceData.interruptRule == 1,
                 if (voiceData.delayTime <= 0L) 0L else SystemClock.uptimeMillis() + voiceData.delayTime * 1000,
-                isNavigationBroadcast = false,
-                progressCallback = object : ProgressCallback {
+                onlyOne = false,
+                callback = object : ProgressCallback {
                     override fun onStart() {}
 
                     // Reports the finish status together with the scene code to analytics once

@@ -2,7 +2,7 @@ package app.im.message;
 
 import app.api.BaseApplication;
 import app.common.Logger2;
-import app.common.StringUtils2;
+import app.common.EmptyUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -38,7 +38,7 @@ public class CustomMessage extends BaseMessage {
             V2TIMCustomElem elem = message.getCustomElem();
             // A non-empty description wins over raw data. Data bytes are decoded with the platform
             // default charset.
-            if (StringUtils2.isNotEmptyString(elem.getDescription())) {
+            if (EmptyUtils.isNotEmptyString(elem.getDescription())) {
                 stringBuilder.append(elem.getDescription());
             } else if (elem.getData() != null) {
                 stringBuilder.append(new String(elem.getData()));
@@ -90,7 +90,7 @@ public class CustomMessage extends BaseMessage {
         StringBuilder stringBuilder = new StringBuilder();
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             V2TIMCustomElem elem = message.getCustomElem();
-            if (StringUtils2.isNotEmptyString(elem.getDescription())) {
+            if (EmptyUtils.isNotEmptyString(elem.getDescription())) {
                 stringBuilder.append(elem.getDescription());
             } else if (elem.getData() != null) {
                 stringBuilder.append(new String(elem.getData()));

@@ -1,7 +1,7 @@
 package app.im.message;
 
 import app.common.Logger2;
-import app.common.StringUtils2;
+import app.common.EmptyUtils;
 
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -24,7 +24,7 @@ public class MessageFactory {
                 V2TIMCustomElem elem = v2TIMMessage.getCustomElem();
                 // A custom element with neither data nor a description leaves CustomMessage
                 // nothing to show, so it becomes unsupported.
-                if (elem == null || (elem.getData() == null && StringUtils2.isEmptyString(elem.getDescription()))) {
+                if (elem == null || (elem.getData() == null && EmptyUtils.isEmptyString(elem.getDescription()))) {
                     message = new UnsupportedMessageItem(v2TIMMessage);
                 } else {
                     message = new CustomMessage(v2TIMMessage);

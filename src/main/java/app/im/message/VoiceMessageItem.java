@@ -1,7 +1,7 @@
 package app.im.message;
 
 import app.api.BaseApplication;
-import common.Logger2;
+import app.common.Logger2;
 import app.common.MediaUtil;
 import app.common.ResUtils;
 

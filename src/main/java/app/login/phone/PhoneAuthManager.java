@@ -8,12 +8,12 @@ import app.auth.RichAuthManager;
 import callback.AuthCallback;
 import callback.InitCallback;
 import callback.LoginCallback;
-import common.AppManager;
+import app.common.AppManager;
 import app.common.PreferenceCache;
 import app.common.ResUtils;
 import app.route.RouteNavigator;
 import auth.login.OneKeyLoginDialog;
-import events.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.melberen.common.ApplicationKt;
 import com.melberen.common.utils.ActivityTracker;
 import com.melberen.common.utils.AppExtKt;
@@ -103,7 +103,7 @@ public class PhoneAuthManager {
       * unregisters it.
       */
      private PhoneAuthManager() {
-         EventCenter.getDefault().register(this);
+         EventBus.getDefault().register(this);
     }
 
      //膨胀授权页自定义视图

@@ -5,7 +5,7 @@ import app.api.BaseApplication;
 import app.auth.RichAuthManager;
 import app.common.AppConfig2;
 import app.route.RouteNavigator;
-import util.ToastUtils;
+import toast.ToastUtils;
 import app.tracking.EventTracker;
 import app.upgrade3.UpgradeManager;
 import auth.login.OneKeyLoginDialog;

@@ -1,7 +1,7 @@
 package app.map.search2
 
 import android.content.Context
-import app.api.ApiUrls
+import api.ApiUrls
 import app.map.model2.PoiSearchResult
 import app.map.search.DriveRouteService
 import app.map.search.PoiSearchService

@@ -9,7 +9,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills a BaseMvpActivity's Android injector and presenter fields, in that order.

@@ -6,10 +6,11 @@ import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
 import app.base.BaseInjectableFragment
 import com.briletia.base.mvp.BasePresenter
+import com.briletia.base.mvp.IBaseView
 import javax.inject.Inject
 
 abstract class BindingMvpFragment<P : BasePresenter<out BindingMvpFragment<P, V>>, V : ViewBinding> :
-    BaseInjectableFragment(), NetworkView<P> {
+    BaseInjectableFragment(), IBaseView<P> {
 
     @Inject
     lateinit var presenter: P

@@ -4,10 +4,11 @@ import android.os.Bundle
 import androidx.annotation.CallSuper
 import app.base.BaseInjectableFragment
 import com.briletia.base.mvp.BasePresenter
+import com.briletia.base.mvp.IBaseView
 import javax.inject.Inject
 
-abstract class ExtendMvpFragment<P : BasePresenter<out ExtendMvpFragment<P, T>>, T : ExtendDelegate> :
-    BaseInjectableFragment(), NetworkView<P> {
+abstract class ExtendMvpFragment<P : BasePresenter<out ExtendMvpFragment<P, T>>, T : CityPickerDialog> :
+    BaseInjectableFragment(), IBaseView<P> {
 
     @Inject
     protected lateinit var presenter: P

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.annotation.CallSuper
 import app.base.BaseInjectableFragment
 import com.briletia.base.mvp.BasePresenter
+import com.briletia.base.mvp.IBaseView
 import javax.inject.Inject
 
 /**
@@ -11,7 +12,7 @@ import javax.inject.Inject
  * call super in onCreate.
  */
 abstract class MvpFragment<P : BasePresenter<out MvpFragment<P>>> :
-    BaseInjectableFragment(), NetworkView<P> {
+    BaseInjectableFragment(), IBaseView<P> {
 
     @Inject
     protected lateinit var presenter: P

@@ -1,6 +1,8 @@
 package app.mvp.injection
 
-interface NetworkView<Presenter : MvpPresenter<out NetworkView<out Presenter>>> {
+import com.briletia.base.mvp.IPresenter as MvpPresenter
+
+interface NetworkView<out Presenter : MvpPresenter<*>> {
     /**
      * Receives a network error code and an optional message; the fragments here leave it empty.
      */

@@ -32,7 +32,7 @@ import app.log.ForbidResult;
 import app.log.SctxLogger;
 import app.route3.OrderInfo;
 
-import config.NaviConfig;
+import app.route3.NaviConfig;
 
 /**
  * 导航监听桥接器

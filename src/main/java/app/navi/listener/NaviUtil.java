@@ -41,7 +41,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import config.NaviConfig;
+import app.route3.NaviConfig;
 import controller.ErrorCodes;
 import app.route3.NaviController;
 import app.log.ForbidErrorInfo;

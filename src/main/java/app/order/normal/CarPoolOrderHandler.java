@@ -3,7 +3,7 @@ package app.order.normal;
 import app.common.Logger2;
 import app.common.PreferenceCache;
 import app.common.RxUtils;
-import app.common.StringUtils2;
+import app.common.EmptyUtils;
 import app.api.BaseApplication;
 import observer.ServiceLocator;
 import map.navi2.GeoUtils;
@@ -220,7 +220,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
     public boolean isLastSubOrder(final String subOrderUuid) {
         boolean isSubmittedOrder = false;
 
-		boolean hasConfirmedOrder = !StringUtils2.isEmptyCollection(serviceDetail.getSubOrderList());
+		boolean hasConfirmedOrder = !EmptyUtils.isEmptyCollection(serviceDetail.getSubOrderList());
         if (hasConfirmedOrder) {
             // 所有服务点都属于同一行程，且就是该行程时才算最后一单
             boolean isCurrentAndOnlyOrder = true;
@@ -248,7 +248,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
 
     @Override
     public boolean hasSubOrder(final String routePlanUuid) {
-        if (!StringUtils2.isEmptyCollection(serviceDetail.getSubOrderList())) {
+        if (!EmptyUtils.isEmptyCollection(serviceDetail.getSubOrderList())) {
 			for(CarPoolServicePoint subOrder : serviceDetail.getSubOrderList()){
 				if (TextUtils.equals(routePlanUuid, subOrder.getRoutePlanUuid())) {
                     return true;

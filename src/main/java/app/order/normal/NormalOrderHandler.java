@@ -35,7 +35,7 @@ import com.briletia.lib.data.entity.RealTimeCostEntity;
 import com.briletia.lib.data.entity.RouteEventEntity;
 import com.briletia.lib.data.entity.SubOrderEntity;
 
-import orderstatus.OrderStatusEvent;
+import order.event.OrderStatusEvent;
 
 import io.reactivex.disposables.Disposable;
 
@@ -52,7 +52,7 @@ import order.event.RouteEndEvent;
 import order.event.RoutePositionEvent;
 import order.event.RouteStartEvent;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Single-order handler. defaultOrderState is the root, and pickingUpState and waitingState sit
@@ -362,7 +362,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             order.subStatus = 220;
             OrderEventCenter.INSTANCE.post(new ForwardEvent(1, RouteEventEntity.Companion.get(order)));
             transitionTo(waitingState);
-            EventBusHelper.getEventBus().post(new OrderStatusEvent(3, order.orderUuid));
+            EventBus.getDefault().post(new OrderStatusEvent(3, order.orderUuid));
         }
 
         @Override
@@ -405,7 +405,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                 } else {
                     transitionTo(roamingState);
                 }
-                EventBusHelper.getEventBus().post(new OrderStatusEvent(4, order.orderUuid));
+                EventBus.getDefault().post(new OrderStatusEvent(4, order.orderUuid));
                 sendRouteEvent("G14");
 
                 // "0" is used when no member type has been cached.
@@ -498,7 +498,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             OrderEventCenter eventCenter = OrderEventCenter.INSTANCE;
             eventCenter.post(new ForwardEvent(3, RouteEventEntity.Companion.get(order)));
             eventCenter.post(new OrderIdEvent(order.orderUuid));
-            EventBusHelper.getEventBus().post(new OrderStatusEvent(5, order.orderUuid));
+            EventBus.getDefault().post(new OrderStatusEvent(5, order.orderUuid));
             // Cached order info is cleared before message 3 triggers reevaluateState for the next
             // order.
             orderDataSource.clearOrderInfo();
@@ -626,7 +626,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
          */
         private void onRoamingConfirmed(Boolean response) {
             OrderEventCenter.INSTANCE.post(new OrderIdEvent(order.orderUuid));
-            EventBusHelper.getEventBus().post(new OrderStatusEvent(5, order.orderUuid));
+            EventBus.getDefault().post(new OrderStatusEvent(5, order.orderUuid));
             sendRouteEvent("G19");
             sendMessage(3);
         }

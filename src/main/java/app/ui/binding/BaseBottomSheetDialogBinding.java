@@ -59,38 +59,38 @@ public final class BaseBottomSheetDialogBinding implements ViewBinding {
     // A failed lookup breaks here with id still set to it, so the exception names the first absent
     // view in this order.
     missingId: {
-      id = R.ViewId.base_dialog_bottom_div;
+      id = R.id.base_dialog_bottom_div;
       // Declared as plain View, so a view of any type with this id is accepted.
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.base_dialog_content_tv;
+      id = R.id.base_dialog_content_tv;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.base_dialog_left_btn;
+      id = R.id.base_dialog_left_btn;
       TextView leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.base_dialog_right_btn;
+      id = R.id.base_dialog_right_btn;
       TextView rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.base_dialog_top_content_tv;
+      id = R.id.base_dialog_top_content_tv;
       TextView topContentText = ViewBindings.findChildViewById(rootView, id);
       if (topContentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close_dialog;
+      id = R.id.iv_close_dialog;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;

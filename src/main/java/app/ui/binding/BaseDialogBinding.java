@@ -58,19 +58,19 @@ public final class BaseDialogBinding implements ViewBinding {
     // A failed lookup breaks here with id still set to it, so the message names the first absent
     // view in this order.
     missingId: {
-      id = R.ViewId.base_dialog_bottom_div;
+      id = R.id.base_dialog_bottom_div;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.base_dialog_content_tv;
+      id = R.id.base_dialog_content_tv;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.base_dialog_left_btn;
+      id = R.id.base_dialog_left_btn;
       // Same id as the bottom sheet's left button, but typed Button here. A layout holding a plain
       // TextView under this id throws ClassCastException.
       Button leftButton = ViewBindings.findChildViewById(rootView, id);
@@ -78,19 +78,19 @@ public final class BaseDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.base_dialog_right_btn;
+      id = R.id.base_dialog_right_btn;
       Button rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.base_dialog_title_tv;
+      id = R.id.base_dialog_title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.base_dialog_top_content_tv;
+      id = R.id.base_dialog_top_content_tv;
       TextView topContentText = ViewBindings.findChildViewById(rootView, id);
       if (topContentText == null) {
         break missingId;

@@ -104,7 +104,7 @@ public final class ChangeUseCarTimeBinding implements ViewBinding {
     // end_point_tx and tv_tip were both absent, the message would name end_point_tx.
     int id;
     missingId: {
-      id = R.ViewId.change_time_tv;
+      id = R.id.change_time_tv;
       // Only the children of rootView are searched, never rootView itself. A view with this id but
       // another type fails the cast with ClassCastException.
       TextView changeTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -112,49 +112,49 @@ public final class ChangeUseCarTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.dialog_bottom_div;
+      id = R.id.dialog_bottom_div;
       View dialogBottomDiv = ViewBindings.findChildViewById(rootView, id);
       if (dialogBottomDiv == null) {
         break missingId;
       }
 
-      id = R.ViewId.dialog_left_btn;
+      id = R.id.dialog_left_btn;
       Button dialogLeftBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogLeftBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.dialog_right_btn;
+      id = R.id.dialog_right_btn;
       Button dialogRightBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogRightBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.dialog_title_tv;
+      id = R.id.dialog_title_tv;
       TextView dialogTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.end_point_tx;
+      id = R.id.end_point_tx;
       TextView endPointTx = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endPointTx == null) {
         break missingId;
       }
 
-      id = R.ViewId.origin_time_tv;
+      id = R.id.origin_time_tv;
       TextView originTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.start_point_tx;
+      id = R.id.start_point_tx;
       TextView startPointTx = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startPointTx == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class CommonLoadingEmptyBinding implements ViewBinding {
     // checked before empty_text.
     int id;
     missingId: {
-      id = R.ViewId.empty_image;
+      id = R.id.empty_image;
       ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

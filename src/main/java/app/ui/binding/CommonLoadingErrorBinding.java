@@ -69,19 +69,19 @@ public final class CommonLoadingErrorBinding implements ViewBinding {
     // error_image, error_text, retry_button is reported.
     int id;
     missingId: {
-      id = R.ViewId.error_image;
+      id = R.id.error_image;
       ImageView errorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.error_text;
+      id = R.id.error_text;
       TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewId.retry_button;
+      id = R.id.retry_button;
       // retry_button is typed TextView, not Button, so the cast accepts any TextView subclass with
       // that id.
       TextView retryButton = (TextView) ViewBindings.findChildViewById(rootView, id);

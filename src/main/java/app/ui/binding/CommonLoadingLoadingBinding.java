@@ -55,7 +55,7 @@ public final class CommonLoadingLoadingBinding implements ViewBinding {
     // With a single lookup, the exception can only name iv_loading.
     int id;
     missingId: {
-      id = R.ViewId.iv_loading;
+      id = R.id.iv_loading;
       // Only children of rootView are searched, never rootView itself.
       ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {

@@ -79,13 +79,13 @@ public final class CommonRecyclerviewBinding implements ViewBinding {
     // can never be reported missing.
     missingId: {
       // 加载状态布局
-      id = R.ViewId.id_loading_layout;
+      id = R.id.id_loading_layout;
       LoadingLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_recyclerview;
+      id = R.id.id_recyclerview;
       // The view under id_recyclerview must be a RecyclerView. The typed assignment fails with
       // ClassCastException otherwise.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

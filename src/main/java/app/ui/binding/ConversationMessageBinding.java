@@ -140,56 +140,56 @@ public final class ConversationMessageBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves id on the missing view's ID. Checks run in
     // field order, and only the first absent view is reported.
     missingId: {
-      id = R.ViewId.haveRead;
+      id = R.id.haveRead;
       TextView haveRead = ViewBindings.findChildViewById(rootView, id);
       if (haveRead == null) {
         break missingId;
       }
 
       // 消息接收方 - 头像显示
-      id = R.ViewId.leftAvatar;
+      id = R.id.leftAvatar;
       RoundedImageView leftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (leftAvatar == null) {
         break missingId;
       }
 
       // 消息接收方 - 消息框布局
-      id = R.ViewId.leftMessage;
+      id = R.id.leftMessage;
       RelativeLayout leftMessage = ViewBindings.findChildViewById(rootView, id);
       if (leftMessage == null) {
         break missingId;
       }
 
       // 消息接收方 - 显示布局
-      id = R.ViewId.leftPanel;
+      id = R.id.leftPanel;
       RelativeLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       // 消息发送方 - 头像显示
-      id = R.ViewId.rightAvatar;
+      id = R.id.rightAvatar;
       ImageView rightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rightAvatar == null) {
         break missingId;
       }
 
       // 消息发送方 - 文字说明
-      id = R.ViewId.rightDesc;
+      id = R.id.rightDesc;
       TextView rightDesc = ViewBindings.findChildViewById(rootView, id);
       if (rightDesc == null) {
         break missingId;
       }
 
       // 消息发送方 - 消息框布局
-      id = R.ViewId.rightMessage;
+      id = R.id.rightMessage;
       RelativeLayout rightMessage = ViewBindings.findChildViewById(rootView, id);
       if (rightMessage == null) {
         break missingId;
       }
 
       // 消息发送方 - 显示布局
-      id = R.ViewId.rightPanel;
+      id = R.id.rightPanel;
       ConstraintLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
@@ -197,40 +197,40 @@ public final class ConversationMessageBinding implements ViewBinding {
 
       // rightStatus, sendError and sensitiveWord are required like the rest. A layout without any
       // of them makes bind() throw.
-      id = R.ViewId.rightStatus;
+      id = R.id.rightStatus;
       RelativeLayout rightStatus = ViewBindings.findChildViewById(rootView, id);
       if (rightStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.sendError;
+      id = R.id.sendError;
       ImageView sendError = ViewBindings.findChildViewById(rootView, id);
       if (sendError == null) {
         break missingId;
       }
 
       // 消息接收方 - 发送人
-      id = R.ViewId.sender;
+      id = R.id.sender;
       TextView sender = ViewBindings.findChildViewById(rootView, id);
       if (sender == null) {
         break missingId;
       }
 
       // 消息发送方 - 正在发送中 - loading 动画
-      id = R.ViewId.sending;
+      id = R.id.sending;
       ProgressBar sending = ViewBindings.findChildViewById(rootView, id);
       if (sending == null) {
         break missingId;
       }
 
-      id = R.ViewId.sensitiveWord;
+      id = R.id.sensitiveWord;
       TextView sensitiveWord = ViewBindings.findChildViewById(rootView, id);
       if (sensitiveWord == null) {
         break missingId;
       }
 
       // 系统消息的提示文案
-      id = R.ViewId.systemMessage;
+      id = R.id.systemMessage;
       TextView systemMessage = ViewBindings.findChildViewById(rootView, id);
       if (systemMessage == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class ConversationRecyclerviewBinding implements ViewBinding {
   public static ConversationRecyclerviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.id_loading_layout;
+      id = R.id.id_loading_layout;
       LoadingLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_recyclerview;
+      id = R.id.id_recyclerview;
       // The view under id_recyclerview must be a SwipeMenuRecyclerView. Any other type fails the
       // assignment with ClassCastException.
       SwipeMenuRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

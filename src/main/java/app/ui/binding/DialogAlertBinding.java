@@ -89,31 +89,31 @@ public final class DialogAlertBinding implements ViewBinding {
     // Each step sets id first, so a break carries the missing view's ID out of the block.
     // rl_operator is checked first and tv_title last.
     missingId: {
-      id = R.ViewId.rl_operator;
+      id = R.id.rl_operator;
       RelativeLayout rlOperator = ViewBindings.findChildViewById(rootView, id);
       if (rlOperator == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_accomplish;
+      id = R.id.tv_accomplish;
       TextView tvAccomplish = ViewBindings.findChildViewById(rootView, id);
       if (tvAccomplish == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -46,25 +46,25 @@ public final class HeadViewWhiteBinding implements ViewBinding {
     // A failed lookup breaks here with id set to it, so only the first absent view in this order
     // is reported.
     missingId: {
-      id = R.ViewId.img_head_left;
+      id = R.id.img_head_left;
       ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_head_right;
+      id = R.id.img_head_right;
       ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tx_head_right;
+      id = R.id.tx_head_right;
       TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tx_head_title;
+      id = R.id.tx_head_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class HeadViewWithStatusbarBinding implements ViewBinding {
     // names.
     int id;
     missingId: {
-      id = R.ViewId.fl_title;
+      id = R.id.fl_title;
       FrameLayout flTitle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_head_left;
+      id = R.id.img_head_left;
       ImageView imgHeadLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHeadLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_head_right;
+      id = R.id.img_head_right;
       ImageView imgHeadRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHeadRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_bar_space;
+      id = R.id.status_bar_space;
       Space statusBarSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (statusBarSpace == null) {
         break missingId;
       }
 
-      id = R.ViewId.tx_head_right;
+      id = R.id.tx_head_right;
       TextView txHeadRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txHeadRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.tx_head_title;
+      id = R.id.tx_head_title;
       TextView txHeadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txHeadTitle == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemCancelRuleBinding implements ViewBinding {
     // tv_cancel_rule_name is also absent.
     int id;
     missingId: {
-      id = R.ViewId.iv_cancel_rule_result;
+      id = R.id.iv_cancel_rule_result;
       ImageView ivCancelRuleResult = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancelRuleResult == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel_rule_name;
+      id = R.id.tv_cancel_rule_name;
       TextView tvCancelRuleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelRuleName == null) {
         break missingId;

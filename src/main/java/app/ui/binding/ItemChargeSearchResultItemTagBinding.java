@@ -64,7 +64,7 @@ public final class ItemChargeSearchResultItemTagBinding implements ViewBinding {
     // before tv_name.
     int id;
     missingId: {
-      id = R.ViewId.rl_back;
+      id = R.id.rl_back;
       // A view with this id that is not a RelativeLayout throws ClassCastException instead of
       // being reported as missing.
       RelativeLayout rlBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +72,7 @@ public final class ItemChargeSearchResultItemTagBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

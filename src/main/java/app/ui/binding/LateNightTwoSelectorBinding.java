@@ -86,28 +86,28 @@ public final class LateNightTwoSelectorBinding implements ViewBinding {
     // first absent one in this order is the one named.
     missingId: {
       // 取消按钮
-      id = R.ViewId.dialog_cancel_button;
+      id = R.id.dialog_cancel_button;
       TextView dialogCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancelButton == null) {
         break missingId;
       }
 
       // 确认按钮
-      id = R.ViewId.dialog_confirm_button;
+      id = R.id.dialog_confirm_button;
       TextView dialogConfirmButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirmButton == null) {
         break missingId;
       }
 
       // 展示内容
-      id = R.ViewId.dialog_content;
+      id = R.id.dialog_content;
       TextView dialogContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
       // 弹窗标题
-      id = R.ViewId.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;

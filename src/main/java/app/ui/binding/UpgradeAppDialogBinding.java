@@ -99,7 +99,7 @@ public final class UpgradeAppDialogBinding implements ViewBinding {
     // views were found. Lookups run in this order, so when several are absent only the first is
     // reported.
     missingId: {
-      id = R.ViewId.btn_background_download;
+      id = R.id.btn_background_download;
       // Only descendants of rootView are searched, not rootView itself. A view with this id but
       // another type throws ClassCastException here instead of being reported missing.
       TextView backgroundDownloadButton = ViewBindings.findChildViewById(rootView, id);
@@ -107,79 +107,79 @@ public final class UpgradeAppDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.btn_cancel;
+      id = R.id.btn_cancel;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_download;
+      id = R.id.btn_download;
       TextView downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_install;
+      id = R.id.btn_install;
       TextView installButton = ViewBindings.findChildViewById(rootView, id);
       if (installButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_head_view;
+      id = R.id.iv_head_view;
       ImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_download;
+      id = R.id.ll_download;
       LinearLayout downloadLayout = ViewBindings.findChildViewById(rootView, id);
       if (downloadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_downloading;
+      id = R.id.ll_downloading;
       LinearLayout downloadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (downloadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_install;
+      id = R.id.ll_install;
       LinearLayout installLayout = ViewBindings.findChildViewById(rootView, id);
       if (installLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_downloading;
+      id = R.id.progress_downloading;
       ProgressBar downloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content_tips;
+      id = R.id.tv_content_tips;
       TextView contentTips = ViewBindings.findChildViewById(rootView, id);
       if (contentTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_progress_tips;
+      id = R.id.tv_progress_tips;
       TextView progressTips = ViewBindings.findChildViewById(rootView, id);
       if (progressTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_upgrade_content;
+      id = R.id.tv_upgrade_content;
       TextView upgradeContent = ViewBindings.findChildViewById(rootView, id);
       if (upgradeContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_upgrade_title;
+      id = R.id.tv_upgrade_title;
       TextView upgradeTitle = ViewBindings.findChildViewById(rootView, id);
       if (upgradeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_version_name;
+      id = R.id.tv_version_name;
       TextView versionName = ViewBindings.findChildViewById(rootView, id);
       if (versionName == null) {
         break missingId;

@@ -69,31 +69,31 @@ public final class VerifyPhoneNumberDialogBinding implements ViewBinding {
     // A failed lookup breaks here with id still set to it, so the exception names the first absent
     // view in this order.
     missingId: {
-      id = R.ViewId.base_dialog_close_iv;
+      id = R.id.base_dialog_close_iv;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.base_dialog_content_tv;
+      id = R.id.base_dialog_content_tv;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.base_dialog_tip_tv;
+      id = R.id.base_dialog_tip_tv;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = R.ViewId.base_dialog_title_tv;
+      id = R.id.base_dialog_title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.base_dialog_vet;
+      id = R.id.base_dialog_vet;
       // The found view must be a VerifyEditText or subclass. A plain EditText with this id throws
       // ClassCastException here.
       VerifyEditText verifyEditText = ViewBindings.findChildViewById(rootView, id);
@@ -101,19 +101,19 @@ public final class VerifyPhoneNumberDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.txt_num_1;
+      id = R.id.txt_num_1;
       TextView firstNumText = ViewBindings.findChildViewById(rootView, id);
       if (firstNumText == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_num_2;
+      id = R.id.txt_num_2;
       TextView secondNumText = ViewBindings.findChildViewById(rootView, id);
       if (secondNumText == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_middle;
+      id = R.id.view_middle;
       // Declared as plain View, so any view type with this id is accepted.
       View middleDivider = ViewBindings.findChildViewById(rootView, id);
       if (middleDivider == null) {

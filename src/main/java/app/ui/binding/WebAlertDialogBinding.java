@@ -54,7 +54,7 @@ public final class WebAlertDialogBinding implements ViewBinding {
     // A failed lookup breaks here with id set to it, so only the first absent view in this order
     // is reported.
     missingId: {
-      id = R.ViewId.rl_operator;
+      id = R.id.rl_operator;
       // Only descendants of rootView are searched. A match of a different type throws
       // ClassCastException at this assignment.
       RelativeLayout operatorLayout = ViewBindings.findChildViewById(rootView, id);
@@ -62,25 +62,25 @@ public final class WebAlertDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_accomplish;
+      id = R.id.tv_accomplish;
       TextView accomplishText = ViewBindings.findChildViewById(rootView, id);
       if (accomplishText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -19,10 +19,15 @@ abstract class BaseDialogFragment : DialogFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         onConfigurationUpdated()
+        onDialogConfigurationChanged()
     }
 
     open fun onConfigurationUpdated() {
         //resource changed,users need refresh texts or images
+    }
+
+    /** Applies the dialog's window settings; subclasses call it from onStart. */
+    open fun onDialogConfigurationChanged() {
     }
 
     /**
@@ -31,6 +36,20 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
+        trackShown()
+    }
+
+    /**
+     * Shows the dialog like [show], unless the manager has already saved its state or is
+     * destroyed, where a commit would throw.
+     */
+    fun showSafely(manager: FragmentManager, tag: String?) {
+        if (manager.isStateSaved || manager.isDestroyed) return
+        super.show(manager, tag)
+        trackShown()
+    }
+
+    private fun trackShown() {
         val activity = BaseApp.getBaseApp()
         val dialogFragment = activity.dialogFragment
         dialogFragment?.run {
@@ -59,7 +78,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         super.onHiddenChanged(hidden)
         // Each lifecycle override below calls super first, then reports the same event to
         // analytics.
-        com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper.trackOnHiddenChanged(
+        com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper.trackOnHiddenChanged(
             this,
             hidden
         )
@@ -68,7 +87,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     @SensorsDataInstrumented
     override fun onPause() {
         super.onPause()
-        com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper.trackFragmentPause(
+        com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper.trackFragmentPause(
             this
         )
     }
@@ -76,7 +95,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     @SensorsDataInstrumented
     override fun onResume() {
         super.onResume()
-        com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper.trackFragmentResume(
+        com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper.trackFragmentResume(
             this
         )
     }
@@ -84,7 +103,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper.onFragmentViewCreated(
+        com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper.onFragmentViewCreated(
             this,
             view,
             bundle
@@ -94,7 +113,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     @SensorsDataInstrumented
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper.trackFragmentSetUserVisibleHint(
+        com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper.trackFragmentSetUserVisibleHint(
             this,
             isVisibleToUser
         )

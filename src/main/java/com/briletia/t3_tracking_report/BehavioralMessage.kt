@@ -1,6 +1,6 @@
 package com.briletia.t3_tracking_report
 
-data class BehavioralMessage(val tag: String, val logMsg: String, val scene: String, val event: String, val sessionId: String, val time: String, val evs: Map<String, Any>? = emptyMap()) {
+data class BehavioralMessage(val tag: String, val logMsg: String, val scene: String, val event: String, val sessionId: String, val time: String, val evs: Map<String, Any?>? = emptyMap()) {
     /**
      * The "msg" key holds logMsg. "sessionId" is resolved per scene, while "appSession" always
      * holds the app-wide session id.

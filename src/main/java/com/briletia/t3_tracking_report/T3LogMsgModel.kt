@@ -21,7 +21,7 @@ data class T3LogMsgModel(
         map["logMsg"] = logMsg
         map["scene"] = scene
         map["sessionId"] = SessionManager.resolveSessionId(scene,sessionId)
-        map["appSession"] = SessionManager.getSessionId()
+        map["appSession"] = SessionManager.sessionId
         map["time"] = time
         map["boardName"] = boardName
         map["level"] = level

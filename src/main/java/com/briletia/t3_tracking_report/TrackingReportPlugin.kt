@@ -48,12 +48,12 @@ class TrackingReportPlugin : FlutterPlugin, MethodCallHandler {
                 result.success(null)
             }
         } else if (call.method == "sessionId") {
-            result.success(SessionManager.getSessionId())
+            result.success(SessionManager.sessionId)
         } else if (call.method == "noArguments") {
             (call.arguments as? HashMap<String, Any?>)?.let {
                 val keyword = it["keyword"]
                 val keyDesc = it["keyDesc"]
-                if (LogWriter.isDebugEnabled()) {
+                if (LogWriter.debugEnabled) {
                     throw RuntimeException("noArguments: $keyword: $keyDesc")
                 }
             }

@@ -3,7 +3,7 @@ package com.briletia.t3_tracking_report
 import android.text.TextUtils
 
 /**
- * Every entry point ends in LogWriter.logRemoteLog, LogWriter.logBehavior or both. Levels used
+ * Every entry point ends in LogWriter.reportRemoteLog, LogWriter.logBehavior or both. Levels used
  * here are 1 for plain and driver, 2 for verbose and default, 3 for debug and trackEvent*, and 4
  * for info.
  */
@@ -92,7 +92,7 @@ object TrackingReporter {
         level: Int = 2,
         tag: String = ""
     ) {
-        LogWriter.logRemoteLog(
+        LogWriter.reportRemoteLog(
             scene, logMsg ?: "", session ?: "", "", null,
             level, tag, TrackMode.slice
         )
@@ -305,12 +305,12 @@ object TrackingReporter {
         // TextUtils.isEmpty treats null and "" alike. With no event only the remote log is
         // written, so event ?: "" there is always "".
         if (TextUtils.isEmpty(event)) {
-            LogWriter.logRemoteLog(
-                tag = scene,
-                msg = logMsg ?: "",
+            LogWriter.reportRemoteLog(
+                scene = scene,
+                logMsg = logMsg ?: "",
                 sessionId = session ?: "",
                 event = event ?: "",
-                extraData = extraData,
+                properties = extraData,
                 level = level,
                 mode = mode
             )
@@ -320,23 +320,23 @@ object TrackingReporter {
         // The remote log is written before the behavior record. Both get the same scene, session
         // and extraData. The behavior record receives logMsg unchanged, which may be null, while
         // the remote log gets "" for null.
-        LogWriter.logRemoteLog(
-            tag = scene,
-            msg = logMsg ?: "",
+        LogWriter.reportRemoteLog(
+            scene = scene,
+            logMsg = logMsg ?: "",
             sessionId = session ?: "",
             event = event ?: "",
-            extraData = extraData,
+            properties = extraData,
             level = level,
             mode = mode
         )
 
         // A named event is also reported as a behavior record.
         LogWriter.logBehavior(
-            tag = scene,
-            msg = logMsg,
+            scene = scene,
+            logMsg = logMsg,
             sessionId = session ?: "",
             event = event ?: "",
-            extraData = extraData,
+            evs = extraData,
             mode = mode
         )
     }
@@ -351,5 +351,140 @@ object TrackingReporter {
         tag: String = ""
     ) {
         LogWriter.logBehavior(scene, logMsg, session?: "", event, extraData, mode, tag)
+    }
+
+    /**
+     * Short forms used across the app. Each goes through dispatchEvent: plain reports at level 2,
+     * error reports at level 4. A named event also writes a behavior record.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun extras(extraData: Map<String, Any?>?): Map<String, Any>? =
+        extraData?.filterValues { it != null } as Map<String, Any>?
+
+    @JvmStatic
+    @JvmOverloads
+    fun report(
+        scene: String,
+        logMsg: String?,
+        session: String? = null,
+        event: String? = null,
+        extraData: Map<String, Any?>? = null
+    ) {
+        dispatchEvent(scene, logMsg, session, event, extras(extraData), level = 2)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun reportError(
+        scene: String,
+        logMsg: String?,
+        session: String? = null,
+        event: String? = null,
+        extraData: Map<String, Any?>? = null
+    ) {
+        dispatchEvent(scene, logMsg, session, event, extras(extraData), level = 4)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackErrorMode(
+        scene: String,
+        logMsg: String?,
+        session: String? = null,
+        event: String? = null,
+        extraData: Map<String, Any?>? = null,
+        mode: TrackMode = TrackMode.slice
+    ) {
+        dispatchEvent(scene, logMsg, session, event, extras(extraData), level = 4, mode = mode)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackMonitor(
+        scene: String,
+        logMsg: String?,
+        session: String? = null,
+        event: String? = null,
+        extraData: Map<String, Any?>? = null,
+        mode: TrackMode = TrackMode.slice
+    ) {
+        dispatchEvent(scene, logMsg, session, event, extras(extraData), level = 2, mode = mode)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun reportEvent(scene: String, logMsg: String?, session: String?, event: String?, extraData: Map<String, Any?>? = null) {
+        report(scene, logMsg, session, event, extraData)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun reportAction(scene: String, logMsg: String?, session: String?, event: String?, extraData: Map<String, Any?>? = null) {
+        report(scene, logMsg, session, event, extraData)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackAction(scene: String, logMsg: String?, session: String?, event: String?, extraData: Map<String, Any?>? = null) {
+        report(scene, logMsg, session, event, extraData)
+    }
+
+    @JvmStatic
+    fun reportWithExtras(scene: String, logMsg: String?, session: String?, event: String?, extraData: Map<String, Any?>?) {
+        report(scene, logMsg, session, event, extraData)
+    }
+
+    @JvmStatic
+    fun reportWithParams(scene: String, logMsg: String?, session: String?, event: String?, extraData: Map<String, Any?>?) {
+        report(scene, logMsg, session, event, extraData)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackOrderEvent(scene: String, logMsg: String?, session: String?, event: String? = null) {
+        report(scene, logMsg, session, event)
+    }
+
+    @JvmStatic
+    fun trackSession(scene: String, logMsg: String?, session: String?) {
+        report(scene, logMsg, session)
+    }
+
+    @JvmStatic
+    fun trackSessionDetail(scene: String, logMsg: String?, session: String?) {
+        report(scene, logMsg, session)
+    }
+
+    @JvmStatic
+    fun trackOrderInfo(scene: String, logMsg: String?, session: String?) {
+        report(scene, logMsg, session)
+    }
+
+    @JvmStatic
+    fun reportInfo(scene: String, logMsg: String?, session: String?) {
+        report(scene, logMsg, session)
+    }
+
+    @JvmStatic
+    fun reportTrade(scene: String, logMsg: String?, session: String?) {
+        report(scene, logMsg, session)
+    }
+
+    @JvmStatic
+    fun logAction(scene: String, logMsg: String?) {
+        logWithLevel(scene, logMsg)
+    }
+
+    @JvmStatic
+    fun reportLog(scene: String, logMsg: String?) {
+        logWithLevel(scene, logMsg)
+    }
+
+    /**
+     * Remote log with a named level (used as the event name) and a raw log level.
+     */
+    @JvmStatic
+    fun reportWithLevel(level: String, logMsg: String?, sessionId: String?, scene: String, logType: Int) {
+        LogWriter.reportRemoteLog(scene, logMsg, sessionId ?: "", level, null, logType)
     }
 }

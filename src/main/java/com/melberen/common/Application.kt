@@ -7,7 +7,6 @@ import android.content.Context
 import android.os.Build
 import android.webkit.WebView
 import app.crash.CrashHandler2
-import com.melberen.common.model.FontType
 import com.melberen.common.utils.AppConfig2
 import com.melberen.common.utils.AppManager
 import com.melberen.common.utils.RomUtils
@@ -16,7 +15,8 @@ import com.melberen.common.utils.getCurrentProcessName
 import com.melberen.common.utils.getFullLogPath
 import com.melberen.common.utils.isMainProcess
 import com.melberen.common.utils.logException
-import com.melberen.common.utils.setForeground
+import com.melberen.common.utils.isForeground
+import com.t3.common.model.FontType
 import com.tencent.mars.xlog.Log
 import com.tencent.mars.xlog.Xlog
 import io.reactivex.plugins.RxJavaPlugins
@@ -27,7 +27,7 @@ import java.util.Locale
 import kotlin.concurrent.thread
 
 @SuppressLint("StaticFieldLeak")
-private var appContext: Context? = null
+private var contextHolder: Context? = null
 var isDebugEnabled: Boolean = false
     private set
 var fontScale = 1.1f
@@ -35,8 +35,14 @@ var fontScale = 1.1f
 
 fun getContext(): Context {
     // Every helper below depends on install having run first.
-    return appContext ?: throw RuntimeException("install first")
+    return contextHolder ?: throw RuntimeException("install first")
 }
+
+val appContext: Context get() = getContext()
+
+fun appContext(): Context = getContext()
+
+val context: Context @JvmName("contextValue") get() = getContext()
 
 /**
  * 非主进程设置 WebView 数据目录后缀，并处理被占用的 webview_data.lock
@@ -78,10 +84,10 @@ fun fixWebViewDataDirectory() {
 @JvmOverloads
 fun install(context: Application, netStateMultiProcess: Boolean = false) {
     // Repeat calls are no-ops.
-    if (appContext != null) return
+    if (contextHolder != null) return
     // Must precede fixWebViewDataDirectory and setFontMode, which call getContext().
-    appContext = context.applicationContext
-    context.registerActivityLifecycleCallbacks(AppManager.lifecycleCallbacks)
+    contextHolder = context.applicationContext
+    context.registerActivityLifecycleCallbacks(AppManager.getLifecycleCallbacks())
     CrashHandler2.install()
     fixWebViewDataDirectory()
     setFontMode(FontType.STANDARD)
@@ -171,6 +177,6 @@ fun initLog(
 @Suppress("Unused")
 fun onTrimMemory(level: Int) {
     if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-        setForeground(true)
+        isForeground = false
     }
 }

@@ -27,6 +27,7 @@ import app.util2.Logger2
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import network.RecordQueue
+import app.network.RequestRegistry
 import app.network.ResponseObserver
 import alvetec.AlveTecBlackList
 import network.throttle.SpeedLimitInterceptor
@@ -69,7 +70,7 @@ class NetProvider private constructor(private val realCall: NetClient){
             /**
              * 获取主实例
              */
-            get() = NetClient.obtainProvider(null)
+            get() = NetClient.getProvider(null)
 
         /**
          * 获取指定baseUrl实例
@@ -78,7 +79,7 @@ class NetProvider private constructor(private val realCall: NetClient){
          */
         @Throws(RuntimeException::class)
         fun from(baseUrl: String): NetProvider {
-            return NetClient.obtainProvider(baseUrl)
+            return NetClient.getProvider(baseUrl)
         }
 
         /**
@@ -193,7 +194,7 @@ class NetProvider private constructor(private val realCall: NetClient){
             val singleProvider = NetProvider(netCall)
             //考虑服务于同一服务器不同业务模块，需要多个实例或需要变更接口地址的场景
             //使用from(baseUrl)获取实例，无需再次创建实例
-            val baseUrl = netCall.getBaseUrl()
+            val baseUrl = netCall.baseUrl
 
             // A later from(baseUrl) with the same url returns this instance instead of building a
             // new one.
@@ -208,7 +209,7 @@ class NetProvider private constructor(private val realCall: NetClient){
                 val msg = "main provider init completed," + "url:" + baseUrl
                 Logger2.printLog("network", msg, LogLevel.LEVEL_DEBUG)
             }
-            return NetClient.obtainProvider(netApi.baseUrl())
+            return NetClient.getProvider(netApi.baseUrl())
         }
     }
 
@@ -321,8 +322,8 @@ class NetProvider private constructor(private val realCall: NetClient){
      * @param requestIds Array<out String>
      */
     fun startRequests(vararg requestIds: String) {
-        // Ids containing ":" are registered as downloads and all others as plain requests. Empty
-        // ids are ignored.
+        // Ends the requests under each id through RequestRegistry, telling their callbacks: ids
+        // containing ":" must match exactly, others match as a prefix. Empty ids are ignored.
         if (requestIds.isEmpty()) {
             return
         }
@@ -330,9 +331,9 @@ class NetProvider private constructor(private val realCall: NetClient){
             if (id.isEmpty()) continue
             if (id.contains(":")) {
                 //下载
-                ResponseObserver.requestRegistry(id, true, true, null)
+                RequestRegistry.cancel(id, true, true, null)
             } else {
-                ResponseObserver.requestRegistry(id, true, false, null)
+                RequestRegistry.cancel(id, true, false, null)
             }
         }
     }
@@ -376,7 +377,7 @@ class NetProvider private constructor(private val realCall: NetClient){
     }
 
     fun getBaseUrl(): String {
-        return realCall.getBaseUrl()
+        return realCall.baseUrl
     }
 
     fun getClient(): OkHttpClient {
@@ -428,6 +429,7 @@ class NetProvider private constructor(private val realCall: NetClient){
      * typeOf<R>().javaType keeps generic arguments, so a List<String> result is parsed as
      * List<String> rather than a bare List.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     inline fun <reified R> fetchListAsyncReified(
         scope: CoroutineScope,
         model: ModelNetList
@@ -461,6 +463,7 @@ class NetProvider private constructor(private val realCall: NetClient){
         }
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     inline fun <reified R> fetchMapAsyncReified(
         scope: CoroutineScope,
         model: ModelNetMap
@@ -494,41 +497,41 @@ class NetProvider private constructor(private val realCall: NetClient){
         model: ModelNetList,
         response: RequestCallback<R>
     ): String {
-        return realCall.buildUrl(model, response)
+        return realCall.requestLocalThenRemote(model, response)
     }
 
     fun <R> buildMapUrl(model: ModelNetMap, response: RequestCallback<R>): String {
-        return realCall.buildUrl(model, response)
+        return realCall.requestLocalThenRemote(model, response)
     }
 
     fun <R> buildListParams(
         model: ModelNetList,
         response: RequestCallback<R>
     ): String {
-        return realCall.buildParams(model, response)
+        return realCall.requestLocalFirst(model, response)
     }
 
     fun <R> buildMapParams(model: ModelNetMap, response: RequestCallback<R>): String {
-        return realCall.buildParams(model, response)
+        return realCall.requestLocalFirst(model, response)
     }
 
     fun <R> buildListBody(
         model: ModelNetList,
         response: RequestCallback<R>
     ): String {
-        return realCall.buildBody(model, response)
+        return realCall.requestLocalOrRemote(model, response)
     }
 
     fun <R> buildMapBody(model: ModelNetMap, response: RequestCallback<R>): String {
-        return realCall.buildBody(model, response)
+        return realCall.requestLocalOrRemote(model, response)
     }
 
     fun downloadListBody(model: ModelNetList): Observable<ResponseBody> {
-        return realCall.download(model)
+        return realCall.buildObservable(model)
     }
 
     fun downloadMapBody(model: ModelNetMap): Observable<ResponseBody> {
-        return realCall.download(model)
+        return realCall.buildObservable(model)
     }
 
     fun <R> observeListData(

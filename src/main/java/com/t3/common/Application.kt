@@ -15,7 +15,7 @@ import com.t3.common.utils.getCurProcessName
 import com.t3.common.utils.getLogPath
 import com.t3.common.utils.isHuawei
 import com.t3.common.utils.logStackTrace
-import com.t3.common.utils.setAppBackground
+import com.t3.common.utils.appBackground
 import com.t3.common.utils.trackError
 import com.tencent.mars.xlog.Log
 import com.tencent.mars.xlog.Xlog
@@ -27,12 +27,15 @@ import java.util.Locale
 import kotlin.concurrent.thread
 
 /**
- * Throws until install has run.
+ * Falls back to the context that com.melberen.common.install keeps; throws until one install has run.
  */
 val contextGlobal: Context
     get() {
-        return contextGlobalOrNull ?: throw RuntimeException("install first")
+        return contextGlobalOrNull ?: com.melberen.common.getContext()
     }
+
+@JvmName("contextGlobalOf")
+fun getContextGlobal(): Context = contextGlobal
 
 /**
  * Holds only the application context, which lives as long as the process.
@@ -62,7 +65,7 @@ private fun hookWebViewMultiProcess() {
             val suffix = "_$proName"
             val lockPathList = arrayListOf<String>().apply {
                 add("$dataDir/app_webview$suffix/webview_data.lock")
-                if (isHuawei()) {
+                if (isHuawei) {
                     add("$dataDir/app_hws_webview$suffix/webview_data.lock")
                 }
             }
@@ -75,7 +78,7 @@ private fun hookWebViewMultiProcess() {
                         RandomAccessFile(lockFile, "rw").channel.tryLock().close()
                     } catch (e: Exception) {
                         //重新新建文件
-                        lockFile.createFile(deleteAlways = true)
+                        lockFile.createFile(deleteOld = true)
                     }
                 }
             }
@@ -101,7 +104,7 @@ fun install(context: Application) {
     // Without a handler, RxJava passes undeliverable errors to the thread's uncaught exception
     // handler.
     RxJavaPlugins.setErrorHandler {
-        it.trackError()
+        trackError(it)
         logStackTrace("zdd", it)
     }
 }
@@ -137,7 +140,7 @@ fun setDebugGlobal(
             thread {
                 try {
                     val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-                    val logDir = File(getLogPath(logRoot)).createFile(deleteAlways = false)
+                    val logDir = File(getLogPath(logRoot)).createFile(deleteOld = false)
                     logDir.listFiles()?.forEach { log ->
                         val fileName = log.name
                         if (!fileName.endsWith(".xlog")) {
@@ -188,6 +191,6 @@ fun trimMemory(level: Int) {
     // Only UI_HIDDEN marks the app as backgrounded; other levels leave the flag unchanged.
     val appIsBackRound = level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
     if (appIsBackRound) {
-        setAppBackground(true)
+        appBackground = true
     }
 }

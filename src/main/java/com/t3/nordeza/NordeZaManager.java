@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dx.mobile.risk.DXRisk;
 import com.dx.mobile.risk.RiskSdk;
 import com.melberen.common.ApplicationKt;
-import com.melberen.common.model.EnvironmentType;
+import com.t3.common.model.EnvironmentType;
 import com.melberen.common.utils.AppExtKt;
 import com.melberen.common.utils.BuildEnv;
 import callback.Callback2;

@@ -18,7 +18,7 @@ import netapi.NetApi;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melberen.common.ApplicationKt;
-import com.melberen.common.model.EnvironmentType;
+import com.t3.common.model.EnvironmentType;
 import com.melberen.common.utils.AppExtKt;
 import com.melberen.common.utils.FileUtilsKt;
 import com.melberen.common.utils.HashUtil;

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
-import com.melberen.common.utils.OverlayMarker;
+import app.common.NetworkUtils;
 import com.t3.webview.callback.IClickEventListener;
 import com.t3.webview.callback.OnReturnValue;
 import com.t3.webview.callback.WebEventCallBack;
@@ -146,7 +146,7 @@ public class T3WebView extends RelativeLayout {
      * 检查网络状态
      */
     private void isNetConnected() {
-        boolean netStat = OverlayMarker.isNetworkAvailable();
+        boolean netStat = NetworkUtils.Companion.isNetworkConnected();
         if (!netStat) {
             isNotNetWork = true;
         } else {

@@ -631,7 +631,7 @@ public class ViewManager implements IWebViewEventCallBack {
                 drawable = mIvBack.getContext().getResources().getDrawable(R.drawable.common_icon_back);
             }
             if (mFragment.getContext() != null) {
-                Glide.with(mFragment.getContext()).load(leftMenuResp.getImageURL() + getImage()).x0(drawable).y(drawable)
+                Glide.with(mFragment.getContext()).load(leftMenuResp.getImageURL() + getImage()).placeholder(drawable).error(drawable)
                         .into(mIvBack);
             }
         } else if (!TextUtils.isEmpty(leftMenuResp.getTitle())) {
@@ -698,7 +698,7 @@ public class ViewManager implements IWebViewEventCallBack {
                 drawable = mIvMenu.getContext().getResources().getDrawable(R.drawable.icon_search_white);
             }
             if (mFragment.getContext() != null) {
-                Glide.with(mFragment.getContext()).load(rightMenuResp.imageURL).x0(drawable).y(drawable)
+                Glide.with(mFragment.getContext()).load(rightMenuResp.imageURL).placeholder(drawable).error(drawable)
                         .into(mIvMenu);
             }
 

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
-import com.melberen.common.utils.OverlayMarker;
+import app.common.NetworkUtils;
 import com.t3.webview.callback.IClickEventListener;
 import com.t3.webview.callback.OnReturnValue;
 import com.t3.webview.callback.WebEventCallBack;
@@ -461,7 +461,7 @@ public class WebDialogFragment extends DialogFragment {
     private void isNetConnected(){
         // Network availability is sampled only once, when the view is created. onBackPressed
         // relies on this value.
-        if (!OverlayMarker.isNetworkAvailable()){
+        if (!NetworkUtils.Companion.isNetworkConnected()){
             isNotNetWork = true;
         }else {
             isNotNetWork = false;

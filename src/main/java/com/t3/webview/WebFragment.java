@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.melberen.common.utils.LogExtKt;
-import com.melberen.common.utils.OverlayMarker;
+import app.common.NetworkUtils;
 import com.t3.webview.callback.IClickEventListener;
 import com.t3.webview.callback.OnReturnValue;
 import com.t3.webview.callback.WebEventCallBack;
@@ -233,7 +233,7 @@ public class WebFragment extends Fragment {
      * isNetConnected 判断网络状态是否可用
      */
     private void isNetConnected() {
-        if (!OverlayMarker.isNetworkAvailable()) {
+        if (!NetworkUtils.Companion.isNetworkConnected()) {
             isNotNetWork = true;
         } else {
             isNotNetWork = false;

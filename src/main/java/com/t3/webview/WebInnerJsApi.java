@@ -33,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import location.LocationResult;
+import location.LocationInfo;
 
 public class WebInnerJsApi extends BaseJsApi {
     private final HashMap<String, CompletionHandler> webNetCallbacks = new HashMap<>();
@@ -217,12 +217,12 @@ public class WebInnerJsApi extends BaseJsApi {
     @JavascriptInterface
     public Object location(Object params) {
         com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
-        LocationResult result = LocationExt.Companion.getLastLocation();
-        json.put("lat", result.getGpsInfoValue().getLatitude());
-        json.put("lng", result.getGpsInfoValue().getLongitude());
-        json.put("cityCode", result.getAddressModelValue().getCityCode());
-        json.put("areaCode", result.getAddressModelValue().getAreaCode());
-        json.put("addr", result.getAddressValue());
+        LocationInfo result = LocationExt.Companion.getCachedLocation();
+        json.put("lat", result.getGpsInfo().getLatitude());
+        json.put("lng", result.getGpsInfo().getLongitude());
+        json.put("cityCode", result.getAddressModel().getCityCode());
+        json.put("areaCode", result.getAddressModel().getAreaCode());
+        json.put("addr", result.getAddress());
         return json;
     }
 

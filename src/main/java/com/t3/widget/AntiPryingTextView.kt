@@ -64,7 +64,7 @@ class AntiPryingTextView @JvmOverloads constructor(context: Context, attrs: Attr
                 resource.displayMetrics)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas ?: return
         paint.run {
             // onMeasure and onDraw set up the paint the same way, so measured widths match what is

@@ -46,7 +46,7 @@ class CaptchaView @JvmOverloads constructor(
         val resources = resources
         density = resources.displayMetrics.density
         val view = LayoutInflater.from(context).inflate(R.layout.captcha_view_layout, this)
-        iconTipsView = view.findViewById(R.id.icon_tips)
+        iconTipsView = view.findViewById(R.id.icon_tips)!!
         gravity = Gravity.CENTER_HORIZONTAL
 
         val styledAttrs = context.theme.obtainStyledAttributes(
@@ -76,11 +76,11 @@ class CaptchaView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        errorTextView = findViewById(R.id.error_tip)
+        errorTextView = findViewById(R.id.error_tip)!!
         errorTextView.visibility = GONE
-        refreshImageView = findViewById(R.id.icon_refresh)
-        dragSeekBar = findViewById(R.id.dragBar)
-        swipeCaptchaView = findViewById(R.id.swipeCaptchaView)
+        refreshImageView = findViewById(R.id.icon_refresh)!!
+        dragSeekBar = findViewById(R.id.dragBar)!!
+        swipeCaptchaView = findViewById(R.id.swipeCaptchaView)!!
         dragSeekBar.setOnSeekBarChangeListener(this)
 
         // Refresh is ignored while the loading animation runs, so a second request can't be sent

@@ -43,7 +43,7 @@ class RoateView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         startAnimation(animation)
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         if (canvas != null) {
             // The circle centres are set in onMeasure, so measuring must happen before the first

@@ -185,7 +185,7 @@ class SwipeCaptchaView @JvmOverloads constructor(context: Context, attrs: Attrib
         mLoadingAnimator?.start()
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         // Mask and shader share an origin: x is the swipe offset, y is percentY of the view
         // height.

@@ -37,6 +37,14 @@ class T3DialogLoading(context: Context) : Dialog(context, R.style.DialogLoadingS
         show()
     }
 
+    /**
+     * The loading animation with a message under it.
+     */
+    fun showLoading(text: String?) {
+        showMessage(text)
+        loadingView?.startAnimationWithColors(loadingColor, loadingBackgroundColor)
+    }
+
     fun showMessage(text: String?) {
         loadingView?.startAnimationWithColors(idleColor, idleBackgroundColor)
         dividerView?.visibility = View.VISIBLE

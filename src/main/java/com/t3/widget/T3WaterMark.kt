@@ -32,7 +32,7 @@ class T3WaterMark : View {
         val a = context.obtainStyledAttributes(attrs, R.styleable.T3WaterMark)
         val textColor = a.getColor(R.styleable.T3WaterMark_water_text_color, Color.LTGRAY)
         val textAlpha = a.getFraction(R.styleable.T3WaterMark_water_text_alpha, 1, 1, 0.25f)
-        var textSize = a.getDimension(R.styleable.T3WaterMark_water_text_size, sp2px(context, 14f))
+        var textSize = a.getDimension(R.styleable.T3WaterMark_water_text_size, sp2px(context, 14f).toFloat())
         offsetX = a.getDimension(R.styleable.T3WaterMark_water_text_offsetX, offsetX.toFloat()).toInt()
         offsetY = a.getDimension(R.styleable.T3WaterMark_water_text_offsetY, offsetY.toFloat()).toInt()
         rotate = a.getInt(R.styleable.T3WaterMark_water_text_rotate, rotate)

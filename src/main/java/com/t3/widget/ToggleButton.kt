@@ -56,9 +56,9 @@ class ToggleButton @JvmOverloads constructor(
      * density 2 that is 20x10 px, divider 2, track 16x6.
      */
     init {
-        dividerWidth = ScreenUtils2.dpToPxWithContext(context, 1f)
-        viewWidth = ScreenUtils2.dpToPxWithContext(context, 10f)
-        viewHeight = ScreenUtils2.dpToPxWithContext(context, 5f)
+        dividerWidth = ScreenUtils2.dpToPxWithContext(context, 1f).toFloat()
+        viewWidth = ScreenUtils2.dpToPxWithContext(context, 10f).toFloat()
+        viewHeight = ScreenUtils2.dpToPxWithContext(context, 5f).toFloat()
         trackHeight = viewHeight - dividerWidth * 2
         trackWidth = viewWidth - dividerWidth * 2
 
@@ -93,7 +93,7 @@ class ToggleButton @JvmOverloads constructor(
         typedArray.recycle()
 
         //set shadow for circle
-        val radius = ScreenUtils2.dpToPxWithContext(context, 1f)
+        val radius = ScreenUtils2.dpToPxWithContext(context, 1f).toFloat()
         shadowPaint.strokeWidth = radius
         shadowPaint.setColor(dividerColor)
         shadowPaint.setShadowLayer(radius, 0.0f, radius, Color.GRAY)

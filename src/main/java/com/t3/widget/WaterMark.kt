@@ -39,7 +39,7 @@ class WaterMark @JvmOverloads constructor(
         // Alpha is read as a fraction of 1. The default 0.25 becomes paint alpha 63 (0.25*255,
         // truncated).
         val alpha = typedArray.getFraction(R.styleable.WaterMark_water_text_alpha, 1, 1, 0.25f)
-        val textSize = typedArray.getDimension(R.styleable.WaterMark_water_text_size, ScreenUtils2.spToPxWithContext(context,14f))
+        val textSize = typedArray.getDimension(R.styleable.WaterMark_water_text_size, ScreenUtils2.spToPxWithContext(context,14f).toFloat())
         offsetX =
             typedArray.getDimension(R.styleable.WaterMark_water_text_offsetX, offsetX.toFloat()).toInt()
         offsetY =

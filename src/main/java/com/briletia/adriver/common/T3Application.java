@@ -14,7 +14,7 @@ import app.api.BaseApplication;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.efs.sdk.launch.LaunchManager;
 import com.melberen.common.ApplicationKt;
-import com.melberen.common.model.EnvironmentType;
+import com.t3.common.model.EnvironmentType;
 import com.melberen.common.utils.AppExtKt;
 import com.melberen.common.utils.LogExtKt;
 import com.melberen.common.utils.NetworkStateListener;

@@ -2,7 +2,7 @@ package com.briletia.adriver.common;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import injection.InstanceInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * for the direct assignment to compile.
  */
 public final class T3Application_MembersInjector
-        implements InstanceInjector<T3Application> {
+        implements MembersInjector<T3Application> {
     public final Provider<DispatchingAndroidInjector<Object>>
             androidInjectorProvider;
 
@@ -21,7 +21,7 @@ public final class T3Application_MembersInjector
         this.androidInjectorProvider = androidInjectorProvider;
     }
 
-    public static InstanceInjector<T3Application> create(
+    public static MembersInjector<T3Application> create(
             Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
         return new T3Application_MembersInjector(
                 androidInjectorProvider

@@ -30,7 +30,7 @@ class CrashGuardInitializer : FlutterBaseInitializer() {
         if (!DriverAppStrategy.getConfig().crashGuardEnable) {
             return
         }
-        val configs = GsonUtils.helper.jsonToList(DriverAppStrategy.getConfig().crashGuardConfigs,CrashGuardConfig::class.java)
+        val configs = GsonUtils.jsonToList(DriverAppStrategy.getConfig().crashGuardConfigs,CrashGuardConfig::class.java)
         // Every throwable handed to this callback is reported with its class name, its message and
         // a stack formatted together with thread t.
         CrashGuardInstaller.install(getContext(), configs) { t, e ->

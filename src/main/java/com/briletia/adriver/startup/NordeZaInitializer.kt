@@ -24,6 +24,6 @@ class NordeZaInitializer : FlutterBaseInitializer() {
         val environment = AppConfig.ENVIRONMENT_E
         val appToken =
             if (environment == "PRODUCT") "YOUR_DISK_TOKEN_PRODUCT" else if (environment == "PRE") "YOUR_DISK_TOKEN_PRE" else "YOUR_DISK_TOKEN_TEST"
-        NordeZaManager.setup(appToken)
+        NordeZaManager.INSTANCE.setup(appToken)
     }
 }

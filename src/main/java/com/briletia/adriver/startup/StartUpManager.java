@@ -38,7 +38,7 @@ public class StartUpManager {
      * Created when the class loads, so the runtime app and env configs are set before any task
      * chain is built.
      */
-    public static final StartUpManager instance = new StartUpManager();
+    public static final StartUpManager INSTANCE = new StartUpManager();
     public final ConcurrentHashMap<Class<? extends FlutterBaseInitializer>, List<Listener<?>>> listenersByTask = new ConcurrentHashMap<>();
     public final boolean isDebug = AppConfig.isEnvDebug;
 

@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.pm.PackageManager
 import app.common.AppConfig2
 import app.common.DictionaryUtils
-import common.Logger2
+import app.common.Logger2
 import app.common.PreferenceCache
 import app.tracking.EventTracker
 import com.melberen.common.getContext
-import com.melberen.common.model.EnvironmentType
+import com.t3.common.model.EnvironmentType
 import com.t3.upgrade.T3UpgradeManager
 import com.t3.upgrade.callback.IConfigUpdateListener
 import com.briletia.car.driver.data.dict.DriverAppStrategy

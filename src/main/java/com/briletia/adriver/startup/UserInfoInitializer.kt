@@ -3,6 +3,7 @@ package com.briletia.adriver.startup
 import com.briletia.lib.provider.UserInfoDataSourceFactory
 import threads.ThreadPools
 import initializer.FlutterBaseInitializer
+import observer.BaseDataSource
 import observer.ServiceLocator
 import java.util.concurrent.Executor
 
@@ -27,6 +28,6 @@ class UserInfoInitializer: FlutterBaseInitializer() {
 
     override fun run() {
         // Registered under the key "userInfo", and lookups must use the same key.
-        ServiceLocator.registerDataProvider("userInfo", UserInfoDataSourceFactory())
+        ServiceLocator.registerDataProvider<BaseDataSource>("userInfo", UserInfoDataSourceFactory())
     }
 }

@@ -1,6 +1,6 @@
 package com.briletia.adriver.startup
 
-import com.melberen.common.utils.logInfo
+import com.briletia.lib.utils.logInfo
 import com.tencent.smtt.sdk.QbSdk
 
 /**

@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import utils.DensityUtils
+import app.common.DensityUtils
 import app.tracking.EventTracker
 import com.t3.adriver.R
 
@@ -36,13 +36,13 @@ class HeatMapOptionsView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_heat_map_options, this)
-        optionGroup = findViewById<RadioGroup>(R.id.rg_options)
-        option1Button = findViewById<RadioButton>(R.id.rg_options_1)
-        option2Button = findViewById<RadioButton>(R.id.rg_options_2)
-        option3Button = findViewById<RadioButton>(R.id.rg_options_3)
-        selectLabel = findViewById<TextView>(R.id.tv_select_label)
-        expandArrow = findViewById<ImageView>(R.id.iv_expand_collapse_arrow)
-        touchArea = findViewById<View>(R.id.view_touch_area)
+        optionGroup = findViewById<RadioGroup>(R.id.rg_options)!!
+        option1Button = findViewById<RadioButton>(R.id.rg_options_1)!!
+        option2Button = findViewById<RadioButton>(R.id.rg_options_2)!!
+        option3Button = findViewById<RadioButton>(R.id.rg_options_3)!!
+        selectLabel = findViewById<TextView>(R.id.tv_select_label)!!
+        expandArrow = findViewById<ImageView>(R.id.iv_expand_collapse_arrow)!!
+        touchArea = findViewById<View>(R.id.view_touch_area)!!
         // Option 2 maps to 2, option 3 to 3, and any other id to 1. The label is only updated when
         // a listener is set. The auto-collapse restart and tracking happen either way.
         optionGroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {

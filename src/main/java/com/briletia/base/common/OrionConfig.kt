@@ -1,7 +1,7 @@
 package com.briletia.base.common
 
 import com.t3.upgrade.cache.T3OrionSpUtils
-import com.briletia.lib.utils.GsonUtils
+import com.briletia.lib.utils.gson.GsonUtils
 import com.briletia.lib.utils.SP
 import com.briletia.lib.utils.logError
 import com.briletia.lib.utils.logInfo

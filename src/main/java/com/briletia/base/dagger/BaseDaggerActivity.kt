@@ -3,13 +3,13 @@ package com.briletia.base.dagger
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import com.briletia.base.BaseActivity
+import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import ul.NaviConverter
-import ul.RouteItem
 
-abstract class BaseDaggerActivity : BaseActivity(), RouteItem {
+abstract class BaseDaggerActivity : BaseActivity(), HasAndroidInjector {
     @Inject
     internal lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
@@ -20,7 +20,7 @@ abstract class BaseDaggerActivity : BaseActivity(), RouteItem {
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject dependencies before the super call
-        NaviConverter.inject(this)
+        AndroidInjection.inject(this)
         // Subclasses read their @Inject fields right after super.onCreate returns, so injection
         // must already be done here.
         super.onCreate(savedInstanceState)

@@ -3,10 +3,9 @@ package com.briletia.base.mvp
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import com.briletia.base.dagger.BaseDaggerActivity
-import app.mvp.injection.NetworkView
 import javax.inject.Inject
 
-abstract class BaseMvpActivity<out P : BasePresenter<BaseMvpActivity<P>>> : BaseDaggerActivity(),NetworkView<@UnsafeVariance P> {
+abstract class BaseMvpActivity<out P : BasePresenter<BaseMvpActivity<P>>> : BaseDaggerActivity(),IBaseView<P> {
 
     @Inject
     lateinit var presenter: @UnsafeVariance P

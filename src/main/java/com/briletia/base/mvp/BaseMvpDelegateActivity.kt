@@ -4,11 +4,10 @@ import android.os.Bundle
 import androidx.annotation.CallSuper
 import com.briletia.base.dagger.BaseDaggerActivity
 import app.mvp.injection.CityPickerDialog
-import app.mvp.injection.NetworkView
 import javax.inject.Inject
 
 abstract class BaseMvpDelegateActivity<out P : BasePresenter<BaseMvpDelegateActivity<P, T>>,
-        out T : CityPickerDialog> : BaseDaggerActivity(),NetworkView<@UnsafeVariance P> {
+        out T : CityPickerDialog> : BaseDaggerActivity(),IBaseView<P> {
 
     @Inject
     lateinit var presenter: @UnsafeVariance P

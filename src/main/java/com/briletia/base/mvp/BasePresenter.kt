@@ -3,10 +3,8 @@ package com.briletia.base.mvp
 import androidx.annotation.CallSuper
 import androidx.lifecycle.LifecycleOwner
 import com.melberen.network.NetProvider
-import app.mvp.injection.AppInfo
-import app.mvp.injection.NetworkView
 
-abstract class BasePresenter<out V : NetworkView<@UnsafeVariance BasePresenter<V>>>(v: @UnsafeVariance V) : AppInfo<@UnsafeVariance V> {
+abstract class BasePresenter<out V : IBaseView<BasePresenter<V>>>(v: @UnsafeVariance V) : IPresenter<V> {
     /**
      * Built from this instance's hashCode, so each presenter gets its own request tag.
      */
@@ -43,7 +41,7 @@ abstract class BasePresenter<out V : NetworkView<@UnsafeVariance BasePresenter<V
     override fun onDestroy(owner: LifecycleOwner) {
         // After destroy the view is null, so callbacks arriving later must check it before use.
         this.view = null
-        NetProvider.instance().startRequests(tag)
+        NetProvider.instance.startRequests(tag)
     }
 
 }

@@ -1,10 +1,9 @@
 package com.briletia.base.mvp
 
 /**
- * A view and its presenter type each other, so a view can only be paired with a presenter for a
- * matching view.
+ * A view names the type of its presenter.
  */
-interface IBaseView<Presenter : IPresenter<out IBaseView<out Presenter>>> {
+interface IBaseView<out Presenter : IPresenter<*>> {
 
     // 网络相关异常
     fun onNetException(code: Int, message: String?)

@@ -16,7 +16,7 @@ import com.briletia.base.BaseActivity
 
 import java.lang.ref.WeakReference
 
-abstract class BaseBindActivity<V : ViewDataBinding, M : BaseBindViewModel> : BaseActivity() {
+abstract class BaseBindActivity<V : ViewDataBinding, M : BaseBindViewModel> : BaseActivity {
 
     companion object {
         const val TAG = "BaseBindActivity"
@@ -67,12 +67,12 @@ abstract class BaseBindActivity<V : ViewDataBinding, M : BaseBindViewModel> : Ba
         Log.d(TAG, "handlePageEvent pageEvent = ${pageEvent?.toString()}")
         // Unknown or null event types are ignored; for loading events, data must be a String when
         // present, otherwise the cast throws.
-        when(pageEvent?.type) {
+        when(pageEvent?.eventName) {
             "show_cancel_loading" -> {
-                showDialogLoading(true, if (pageEvent?.data != null) pageEvent?.data as String else "")
+                showDialogLoading(true, if (pageEvent?.eventData != null) pageEvent?.eventData as String else "")
             }
             "show_not_cancel_loading" -> {
-                showDialogLoading(false, if (pageEvent?.data != null) pageEvent?.data as String else "")
+                showDialogLoading(false, if (pageEvent?.eventData != null) pageEvent?.eventData as String else "")
             }
             "hide_loading" -> {
                 dismissDialogLoading()

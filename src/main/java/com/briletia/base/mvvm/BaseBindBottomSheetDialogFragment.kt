@@ -18,7 +18,7 @@ import com.briletia.base.BaseBottomSheetDialogFragment
 
 import java.lang.ref.WeakReference
 
-abstract class BaseBindBottomSheetDialogFragment<V : ViewDataBinding, M : BaseBindViewModel> : BaseBottomSheetDialogFragment() {
+abstract class BaseBindBottomSheetDialogFragment<V : ViewDataBinding, M : BaseBindViewModel> : BaseBottomSheetDialogFragment {
 
     companion object {
         const val TAG = "BaseBindDialogFragment"
@@ -66,12 +66,12 @@ abstract class BaseBindBottomSheetDialogFragment<V : ViewDataBinding, M : BaseBi
     @CallSuper
     open fun handlePageEvent(pageEvent: PageEvent?) {
         Log.d(TAG, "handlePageEvent pageEvent = ${pageEvent?.toString()}")
-        when(pageEvent?.type) {
+        when(pageEvent?.eventName) {
             "show_cancel_loading" -> {
-                activity2?.showDialogLoading(true, if (pageEvent?.data != null) pageEvent?.data as String else "")
+                activity2?.showDialogLoading(true, if (pageEvent?.eventData != null) pageEvent?.eventData as String else "")
             }
             "show_not_cancel_loading" -> {
-                activity2?.showDialogLoading(false, if (pageEvent?.data != null) pageEvent?.data as String else "")
+                activity2?.showDialogLoading(false, if (pageEvent?.eventData != null) pageEvent?.eventData as String else "")
             }
             "hide_loading" -> {
                 activity2?.dismissDialogLoading()

@@ -80,14 +80,14 @@ abstract class BaseBindFragment<V : ViewDataBinding, M : BaseBindViewModel> : Ba
     @CallSuper
     open fun handlePageEvent(pageEvent: PageEvent?) {
         Log.d("BaseBindActivity", "handlePageEvent pageEvent = ${pageEvent?.toString()}")
-        when (pageEvent?.type) {
+        when (pageEvent?.eventName) {
             BaseBindViewModel.SHOW_CANCEL_LOADING -> {
                 // A non-String text makes this cast throw; a null text shows an empty message.
-                val msg = pageEvent?.text as String? ?: ""
+                val msg = pageEvent?.eventData as String? ?: ""
                 activityValue?.showDialogLoading(true, msg)
             }
             BaseBindViewModel.SHOW_NOT_CANCEL_LOADING -> {
-                val msg = pageEvent?.text as String? ?: ""
+                val msg = pageEvent?.eventData as String? ?: ""
                 activityValue?.showDialogLoading(false, msg)
             }
             BaseBindViewModel.HIDE_LOADING -> {

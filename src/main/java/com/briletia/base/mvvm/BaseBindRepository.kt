@@ -1,6 +1,6 @@
 package com.briletia.base.mvvm
 
-import com.t3.network.NetProvider
+import com.melberen.network.NetProvider
 
 open class BaseBindRepository {
     /**
@@ -9,6 +9,6 @@ open class BaseBindRepository {
      */
     val requestTag = "[${hashCode()}]"
     fun cancelRequests() {
-        NetProvider.getClient().cancel(requestTag)
+        NetProvider.instance.cancelRequests(requestTag)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.garnovel.common.basebind.PageEvent
 import com.t3.car.driver.base.lib.R
-import com.t3.network.NetProvider
+import com.melberen.network.NetProvider
 import com.briletia.base.BaseActivity
 import com.briletia.lib.utils.ResUtils
 import com.briletia.lib.utils.ThreadPoolUtil
@@ -101,6 +101,6 @@ open class BaseBindViewModel : ViewModel() {
         super.onCleared()
         // Requests tagged with requestTag are cancelled once the ViewModel's scope ends, so
         // callbacks never arrive at a cleared ViewModel.
-        NetProvider.getClient().cancel(requestTag)
+        NetProvider.instance.cancelRequests(requestTag)
     }
 }

@@ -58,7 +58,7 @@ public final class ActivityCaptureImageBinding implements ViewBinding {
     // On the first missing required view, break out and report its id.
     int id;
     missingId: {
-      id = R.ViewId.fragment_camera;
+      id = R.id.fragment_camera;
       FrameLayout fragmentCamera = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCamera == null) {
         break missingId;

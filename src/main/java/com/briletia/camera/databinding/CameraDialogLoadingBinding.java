@@ -58,7 +58,7 @@ public final class CameraDialogLoadingBinding implements ViewBinding {
     // On the first missing required view, break out and report its id.
     int id;
     missingId: {
-      id = R.ViewId.progress_loading;
+      id = R.id.progress_loading;
       ContentLoadingProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;

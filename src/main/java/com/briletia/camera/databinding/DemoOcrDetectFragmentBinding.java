@@ -92,25 +92,25 @@ public final class DemoOcrDetectFragmentBinding implements ViewBinding {
     // missing, the exception names the first in this order, so reordering changes which view is
     // reported.
     missingId: {
-      id = R.ViewId.album_image_button;
+      id = R.id.album_image_button;
       ImageButton albumImageButton = ViewBindings.findChildViewById(rootView, id);
       if (albumImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.camera_surface_view;
+      id = R.id.camera_surface_view;
       TextureView cameraSurfaceView = ViewBindings.findChildViewById(rootView, id);
       if (cameraSurfaceView == null) {
         break missingId;
       }
 
-      id = R.ViewId.light_image_button;
+      id = R.id.light_image_button;
       ImageButton lightImageButton = ViewBindings.findChildViewById(rootView, id);
       if (lightImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.ocr_mask_view;
+      id = R.id.ocr_mask_view;
       // findChildViewById returns its result through an unchecked generic cast. A view of another
       // class under this id fails with ClassCastException on this assignment instead of being
       // caught by the null check.
@@ -119,19 +119,19 @@ public final class DemoOcrDetectFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ocr_tips_tv;
+      id = R.id.ocr_tips_tv;
       OcrDetectTipsView ocrTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (ocrTipsTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.take_picture_button;
+      id = R.id.take_picture_button;
       ImageButton takePictureButton = ViewBindings.findChildViewById(rootView, id);
       if (takePictureButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.txy_detect_back;
+      id = R.id.txy_detect_back;
       ImageView txyDetectBack = ViewBindings.findChildViewById(rootView, id);
       if (txyDetectBack == null) {
         break missingId;

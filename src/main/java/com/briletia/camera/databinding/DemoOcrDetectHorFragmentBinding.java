@@ -97,25 +97,25 @@ public final class DemoOcrDetectHorFragmentBinding implements ViewBinding {
     // missing, the exception names the first in this order, so reordering changes which view is
     // reported.
     missingId: {
-      id = R.ViewId.album_image_button_land;
+      id = R.id.album_image_button_land;
       ImageButton albumImageButtonLand = ViewBindings.findChildViewById(rootView, id);
       if (albumImageButtonLand == null) {
         break missingId;
       }
 
-      id = R.ViewId.camera_surface_land_view;
+      id = R.id.camera_surface_land_view;
       TextureView cameraSurfaceLandView = ViewBindings.findChildViewById(rootView, id);
       if (cameraSurfaceLandView == null) {
         break missingId;
       }
 
-      id = R.ViewId.custom_title_ocr;
+      id = R.id.custom_title_ocr;
       TextView customTitleOcr = ViewBindings.findChildViewById(rootView, id);
       if (customTitleOcr == null) {
         break missingId;
       }
 
-      id = R.ViewId.ocr_hor_mask_view;
+      id = R.id.ocr_hor_mask_view;
       // findChildViewById returns its result through an unchecked generic cast. A view of another
       // class under this id fails with ClassCastException on this assignment instead of being
       // caught by the null check.
@@ -124,25 +124,25 @@ public final class DemoOcrDetectHorFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ocr_tips_tv_land;
+      id = R.id.ocr_tips_tv_land;
       OcrDetectTipsView ocrTipsTvLand = ViewBindings.findChildViewById(rootView, id);
       if (ocrTipsTvLand == null) {
         break missingId;
       }
 
-      id = R.ViewId.take_picture_button_land;
+      id = R.id.take_picture_button_land;
       ImageButton takePictureButtonLand = ViewBindings.findChildViewById(rootView, id);
       if (takePictureButtonLand == null) {
         break missingId;
       }
 
-      id = R.ViewId.txy_land_back_action_btn;
+      id = R.id.txy_land_back_action_btn;
       ImageView txyLandBackActionBtn = ViewBindings.findChildViewById(rootView, id);
       if (txyLandBackActionBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.txy_ocr_light_off_land;
+      id = R.id.txy_ocr_light_off_land;
       ImageButton txyOcrLightOffLand = ViewBindings.findChildViewById(rootView, id);
       if (txyOcrLightOffLand == null) {
         break missingId;

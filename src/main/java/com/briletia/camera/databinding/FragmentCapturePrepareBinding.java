@@ -129,46 +129,46 @@ public final class FragmentCapturePrepareBinding implements ViewBinding {
     missingId: {
       // This optional lookup passes its id directly and never assigns id or breaks. A missing
       // guideline therefore yields a null field rather than an exception.
-      Guideline guideDivider = ViewBindings.findChildViewById(rootView, R.ViewId.guide_divider);
+      Guideline guideDivider = ViewBindings.findChildViewById(rootView, R.id.guide_divider);
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_image;
+      id = R.id.ll_image;
       // Typed as plain View, so a view of any class under this id satisfies the check.
       View llImage = ViewBindings.findChildViewById(rootView, id);
       if (llImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_tip_1;
+      id = R.id.ll_tip_1;
       LinearLayout llTip1 = ViewBindings.findChildViewById(rootView, id);
       if (llTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_tip_2;
+      id = R.id.ll_tip_2;
       LinearLayout llTip2 = ViewBindings.findChildViewById(rootView, id);
       if (llTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_tip_3;
+      id = R.id.ll_tip_3;
       LinearLayout llTip3 = ViewBindings.findChildViewById(rootView, id);
       if (llTip3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_agree_order;
+      id = R.id.tv_agree_order;
       TextView tvAgreeOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreeOrder == null) {
         break missingId;
@@ -177,45 +177,45 @@ public final class FragmentCapturePrepareBinding implements ViewBinding {
       // This is optional like guideDivider: it leaves id untouched and a missing view leaves
       // tvCameraTips null. Moving it between required checks does not change which id an exception
       // reports.
-      TextView tvCameraTips = ViewBindings.findChildViewById(rootView, R.ViewId.tv_camera_tips);
+      TextView tvCameraTips = ViewBindings.findChildViewById(rootView, R.id.tv_camera_tips);
 
-      id = R.ViewId.tv_image_type;
+      id = R.id.tv_image_type;
       TextView tvImageType = ViewBindings.findChildViewById(rootView, id);
       if (tvImageType == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tip_1;
+      id = R.id.tv_tip_1;
       TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tip_2_1;
+      id = R.id.tv_tip_2_1;
       TextView tvTip21 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip21 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tip_2_2;
+      id = R.id.tv_tip_2_2;
       TextView tvTip22 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip22 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tip_3_1;
+      id = R.id.tv_tip_3_1;
       TextView tvTip31 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip31 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tip_3_2;
+      id = R.id.tv_tip_3_2;
       TextView tvTip32 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip32 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_upload_image;
+      id = R.id.tv_upload_image;
       TextView tvUploadImage = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadImage == null) {
         break missingId;

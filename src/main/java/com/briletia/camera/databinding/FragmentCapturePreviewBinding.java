@@ -98,46 +98,46 @@ public final class FragmentCapturePreviewBinding implements ViewBinding {
     missingId: {
       // Not checked for null, so a layout without the divider still binds. id is not set here
       // because this view can never be reported missing.
-      Guideline guideDivider = ViewBindings.findChildViewById(rootView, R.ViewId.guide_divider);
+      Guideline guideDivider = ViewBindings.findChildViewById(rootView, R.id.guide_divider);
       // From here on, id is set before each lookup, so after a break it holds the ID of the view
       // that was not found.
-      id = R.ViewId.iv_end_back;
+      id = R.id.iv_end_back;
       ImageView ivEndBack = ViewBindings.findChildViewById(rootView, id);
       if (ivEndBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_end_image;
+      id = R.id.iv_end_image;
       ImageView ivEndImage = ViewBindings.findChildViewById(rootView, id);
       if (ivEndImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_end_confirm_use;
+      id = R.id.tv_end_confirm_use;
       TextView tvEndConfirmUse = ViewBindings.findChildViewById(rootView, id);
       if (tvEndConfirmUse == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_end_retry;
+      id = R.id.tv_end_retry;
       TextView tvEndRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvEndRetry == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_end_sub_title;
+      id = R.id.tv_end_sub_title;
       TextView tvEndSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEndSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_end_title;
+      id = R.id.tv_end_title;
       TextView tvEndTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_image_type;
+      id = R.id.tv_image_type;
       TextView tvImageType = ViewBindings.findChildViewById(rootView, id);
       if (tvImageType == null) {
         break missingId;

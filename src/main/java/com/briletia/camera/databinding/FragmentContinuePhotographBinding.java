@@ -102,31 +102,31 @@ public final class FragmentContinuePhotographBinding implements ViewBinding {
     missingId: {
       // id must be set before each lookup so that a break reports this view. Lookups stop at the
       // first missing view.
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_flashlight;
+      id = R.id.iv_flashlight;
       ImageView ivFlashlight = ViewBindings.findChildViewById(rootView, id);
       if (ivFlashlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_photograph;
+      id = R.id.iv_photograph;
       ImageView ivPhotograph = ViewBindings.findChildViewById(rootView, id);
       if (ivPhotograph == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_root_layout;
+      id = R.id.iv_root_layout;
       ImageView ivRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (ivRootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.pre_surfaceview;
+      id = R.id.pre_surfaceview;
       // The view with this ID must be a CameraSurfaceView or a subclass. Otherwise the assignment
       // throws ClassCastException instead of reporting a missing view.
       CameraSurfaceView preSurfaceview = ViewBindings.findChildViewById(rootView, id);
@@ -134,25 +134,25 @@ public final class FragmentContinuePhotographBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_next_item;
+      id = R.id.tv_next_item;
       TextView tvNextItem = ViewBindings.findChildViewById(rootView, id);
       if (tvNextItem == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_repeat_photograph;
+      id = R.id.tv_repeat_photograph;
       TextView tvRepeatPhotograph = ViewBindings.findChildViewById(rootView, id);
       if (tvRepeatPhotograph == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sub_title_tip;
+      id = R.id.tv_sub_title_tip;
       TextView tvSubTitleTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitleTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_tip;
+      id = R.id.tv_title_tip;
       TextView tvTitleTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTip == null) {
         break missingId;

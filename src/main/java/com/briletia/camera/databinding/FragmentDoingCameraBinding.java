@@ -85,25 +85,25 @@ public final class FragmentDoingCameraBinding implements ViewBinding {
     // Required views are looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_capture;
+      id = R.id.layout_capture;
       ImageView layoutCapture = ViewBindings.findChildViewById(rootView, id);
       if (layoutCapture == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_switch_camera;
+      id = R.id.layout_switch_camera;
       ImageView layoutSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchCamera == null) {
         break missingId;
       }
 
-      id = R.ViewId.mask_preview;
+      id = R.id.mask_preview;
       // The view with this ID must be a MaskLayerLandPreView or a subclass, or the assignment
       // throws ClassCastException.
       MaskLayerLandPreView maskPreview = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +111,13 @@ public final class FragmentDoingCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.pre_surfaceview;
+      id = R.id.pre_surfaceview;
       CameraSurfaceView preSurfaceview = ViewBindings.findChildViewById(rootView, id);
       if (preSurfaceview == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_tip;
+      id = R.id.tv_title_tip;
       TextView tvTitleTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTip == null) {
         break missingId;

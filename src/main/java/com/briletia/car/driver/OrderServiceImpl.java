@@ -56,7 +56,7 @@ import com.briletia.lib.utils.AppManager;
 import com.briletia.lib.utils.AudioPlayUtils;
 import com.briletia.lib.utils.BigDecimalUtil;
 import com.briletia.lib.utils.EmptyUtil;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.utils.PermissionUtil;
 import com.briletia.lib.utils.ResUtils;
 import com.briletia.lib.utils.SP;

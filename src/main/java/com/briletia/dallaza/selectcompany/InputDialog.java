@@ -13,7 +13,7 @@ import com.melberen.common.utils.AppExtKt;
 import com.t3.webview.T3BottomSheetDialog;
 import com.briletia.dallaza.R;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Bottom-sheet dialog with one text field. Confirm passes the trimmed text to the listener; cancel

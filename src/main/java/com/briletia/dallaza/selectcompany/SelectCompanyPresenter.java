@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import config.ApiUrls;
+import api.ApiUrls;
 
 /**
  * Presenter for the company picker: loads the company list for a city, filters it locally by

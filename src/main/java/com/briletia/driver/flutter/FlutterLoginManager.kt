@@ -8,7 +8,7 @@ import threads.ThreadPools
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.Executor
-import startup.FlutterBaseInitializer
+import initializer.FlutterBaseInitializer
 
 class FlutterLoginManager : FlutterBaseInitializer() {
 

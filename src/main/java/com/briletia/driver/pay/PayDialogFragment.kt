@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.BaseApplication
 import app.common.NetworkErrorHandler
 import bindings.PayBinding
-import clicks.DebouncedClickListener
+import click.DebouncedClickListener
 import com.alibaba.fastjson.JSON
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melberen.common.utils.isFastClick
@@ -25,7 +25,7 @@ import com.briletia.lib.network.NetCallback
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelpay.PayReq
 import java.net.URLEncoder
-import payclient.PayAppChecker
+import payment.PayAppChecker
 import payment.PaymentResultListener
 import paysdk.PayLauncher
 import toast.ToastUtils
@@ -172,7 +172,7 @@ class PayDialogFragment : BottomSheetDialogFragment(), PaymentResultListener, Vi
                 val req = WXLaunchMiniProgram.Req().apply {
                     userName = data.cmbMiniAppId
                     path = data.secretKey
-                    miniprogramType = DriverAppStrategy.config.wxMiniType
+                    miniprogramType = DriverAppStrategy.getConfig().wxMiniType
                 }
                 PayLauncher.launchMiniProgram(req, this)
             }
@@ -227,7 +227,7 @@ class PayDialogFragment : BottomSheetDialogFragment(), PaymentResultListener, Vi
                             adapter = PayWayAdapter(data.payWayVoList).apply {
                                 // payChannel stays 0 until a row is picked, and 0 takes the else
                                 // branch below.
-                                setSelectListener { payChannel = it.payChannel; notifyDataSetChanged() }
+                                selectListener = { payChannel = it.payChannel; notifyDataSetChanged() }
                             }
                             binding.recyclerView.adapter = adapter
                         }
@@ -291,7 +291,7 @@ class PayDialogFragment : BottomSheetDialogFragment(), PaymentResultListener, Vi
         return binding.root
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         if (isFastClick(v)) return
         if (v?.id == binding.btnClose.id) { // 关闭弹窗
             dismiss()

@@ -53,7 +53,7 @@ class PayTransitActivity : FragmentActivity() {
         // result set, so the caller gets RESULT_CANCELED.
         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(money)) {
             val payDialogFragment =
-                PayDialogFragment.newInstanceWithTitle(orderId!!, money!!, bizType, title)
+                PayDialogFragment.newInstance(orderId!!, money!!, bizType, title)
             payDialogFragment.show(supportFragmentManager, "CASHIER")
             payDialogFragment.setListener(object : PayResultListener {
                 override fun onCancel() {

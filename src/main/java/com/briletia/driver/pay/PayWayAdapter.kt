@@ -84,7 +84,7 @@ class PayWayAdapter(private val list: List<PayWayVoEntity>) :
         // selectListener.
         holder.itemView.setOnClickListener {
             //防抖点击，UT埋点
-            if (it.isFastClick()) {
+            if (isFastClick(it)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 return@setOnClickListener
             } else {

@@ -37,7 +37,7 @@ class ShareApi {
             onShareCompletion: ((shareMedium: ShareMedium, errCode: Int, message: String) -> Unit)? = null,
             onShareCancel: (() -> Unit)? = null
         ) {
-            SharePlugin.share(options.getPayload(), onSelectShareMedium, onShareCompletion, onShareCancel)
+            SharePlugin.showSharePanel(options.getPayload(), onSelectShareMedium, onShareCompletion, onShareCancel)
         }
     }
 }

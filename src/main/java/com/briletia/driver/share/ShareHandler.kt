@@ -56,20 +56,20 @@ class ShareHandler {
                             // A missing or non-numeric code falls back to the unknown error code.
                             val resultCode =
                                 if (codeMessage.size == 2) codeMessage[1].toIntOrNull()
-                                    ?: ShareRespModel.unknownErrorResp.resultCode
-                                else ShareRespModel.unknownErrorResp.resultCode
+                                    ?: ShareRespModel.UNKNOWN_ERROR_RESP.resultCode
+                                else ShareRespModel.UNKNOWN_ERROR_RESP.resultCode
                             val resultText =
                                 if (textMessage.size == 2) textMessage[1]
-                                else ShareRespModel.unknownErrorResp.text
+                                else ShareRespModel.UNKNOWN_ERROR_RESP.text
 
                             // This code maps to the shared uninstallWechatResp instead of carrying
                             // the parsed text.
                             if (resultCode == ShareRespModel.RespCode.UNINSTALL_WECHAT.value)
-                                ShareRespModel.uninstallWechatResp else ShareRespModel(
+                                ShareRespModel.UNINSTALL_WECHAT_RESP else ShareRespModel(
                                 resultCode, resultText
                             )
                         }
-                        ?: ShareRespModel.unknownErrorResp
+                        ?: ShareRespModel.UNKNOWN_ERROR_RESP
                 )
             }
             pendingResult = null
@@ -141,10 +141,10 @@ class ShareHandler {
                     PlatformConfig.setWXFileProvider(fileProvider)
                     ShareRespModel("设置微信平台成功")
                 } else {
-                    ShareRespModel.invalidParamsResp
+                    ShareRespModel.INVALID_PARAMS_RESP
                 }
             }
-            ?: ShareRespModel.invalidParamsResp
+            ?: ShareRespModel.INVALID_PARAMS_RESP
         result(resp)
     }
 
@@ -155,7 +155,7 @@ class ShareHandler {
         @Suppress("UNCHECKED_CAST")
         val args = arguments as? Map<String, Any?>
         if (args == null) {
-            result(ShareRespModel.invalidParamsResp)
+            result(ShareRespModel.INVALID_PARAMS_RESP)
             return
         }
         val medium = args["medium"] as? String
@@ -186,14 +186,14 @@ class ShareHandler {
                     ShareAction(activity).withMedia(picture).setPlatform(platform)
                         .setCallback(shareListener).share()
                 } else {
-                    result(ShareRespModel.invalidParamsResp)
+                    result(ShareRespModel.INVALID_PARAMS_RESP)
                 }
             } catch (e: IllegalArgumentException) {
-                result(ShareRespModel.invalidParamsResp)
+                result(ShareRespModel.INVALID_PARAMS_RESP)
             }
             return
         }
-        result(ShareRespModel.invalidParamsResp)
+        result(ShareRespModel.INVALID_PARAMS_RESP)
     }
 
     fun shareWebLink(
@@ -202,7 +202,7 @@ class ShareHandler {
         @Suppress("UNCHECKED_CAST")
         val args = arguments as? Map<String, Any?>
         if (args == null) {
-            result(ShareRespModel.invalidParamsResp)
+            result(ShareRespModel.INVALID_PARAMS_RESP)
             return
         }
         val medium = args["medium"] as? String
@@ -224,11 +224,11 @@ class ShareHandler {
                 ShareAction(activity).withMedia(link).setPlatform(platform)
                     .setCallback(shareListener).share()
             } catch (e: IllegalArgumentException) {
-                result(ShareRespModel.invalidParamsResp)
+                result(ShareRespModel.INVALID_PARAMS_RESP)
             }
             return
         }
-        result(ShareRespModel.invalidParamsResp)
+        result(ShareRespModel.INVALID_PARAMS_RESP)
     }
 
     fun shareMiniProgram(
@@ -237,7 +237,7 @@ class ShareHandler {
         @Suppress("UNCHECKED_CAST")
         val args = arguments as? Map<String, Any?>
         if (args == null) {
-            result(ShareRespModel.invalidParamsResp)
+            result(ShareRespModel.INVALID_PARAMS_RESP)
             return
         }
         val medium = args["medium"] as? String
@@ -262,10 +262,10 @@ class ShareHandler {
                 ShareAction(activity).withMedia(link).setPlatform(platform)
                     .setCallback(shareListener).share()
             } catch (e: IllegalArgumentException) {
-                result(ShareRespModel.invalidParamsResp)
+                result(ShareRespModel.INVALID_PARAMS_RESP)
             }
             return
         }
-        result(ShareRespModel.invalidParamsResp)
+        result(ShareRespModel.INVALID_PARAMS_RESP)
     }
 }

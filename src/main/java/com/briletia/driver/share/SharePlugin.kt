@@ -60,7 +60,7 @@ class SharePlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     val application = context as? Application
 
     // Registered only when the application context is an Application.
-    application?.registerActivityLifecycleCallbacks(shareActions.getLifecycleCallbacks())
+    application?.registerActivityLifecycleCallbacks(shareActions.lifecycleCallbacks)
   }
 
   override fun onDetachedFromActivity() {
@@ -75,9 +75,9 @@ class SharePlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     channel.setMethodCallHandler(null)
 
     val application = context as? Application
-    // Removes the callbacks only if getLifecycleCallbacks() returns the same object that was
+    // Removes the callbacks only if lifecycleCallbacks returns the same object that was
     // registered.
-    application?.unregisterActivityLifecycleCallbacks(shareActions.getLifecycleCallbacks())
+    application?.unregisterActivityLifecycleCallbacks(shareActions.lifecycleCallbacks)
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {

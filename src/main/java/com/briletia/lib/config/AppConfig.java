@@ -4,7 +4,7 @@ import app.common.PreferenceCache;
 
 import android.content.Context;
 
-import com.melberen.common.model.EnvironmentType;
+import com.t3.common.model.EnvironmentType;
 import com.melberen.common.utils.BuildEnv;
 import com.melberen.network.NetProvider;
 import com.t3.car.driver.base.lib.R;
@@ -50,6 +50,10 @@ public class AppConfig {
     public static Map<String, String[]> mEnvironments;
 
     public static String WX_APPID = "YOUR_WX_APP_ID";
+
+    public static boolean isProduct() {
+        return !isEnvDebug;
+    }
 
     public static void initConfig(Context context, String environment) {
         // Any environment name other than PRODUCT, compared without case, counts as debug.

@@ -116,7 +116,7 @@ public class SecurityEvent extends BaseEvent {
                 // Only the raw SocketData type is checked. content must be a String, because a
                 // ClassCastException here is not caught.
                 if (securityEvent.obj1 instanceof SocketData) {
-                    faceSpotCheckEntity = GsonUtils.fromJson3(((SocketData<String>) securityEvent.obj1).content, FaceSpotCheckEntity.class);
+                    faceSpotCheckEntity = GsonUtils.fromJson3(((SocketData) securityEvent.obj1).content, FaceSpotCheckEntity.class);
                 }
             } catch (JsonSyntaxException e) {
 

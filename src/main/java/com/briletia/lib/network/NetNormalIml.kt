@@ -5,6 +5,7 @@ import app.common.AppManager
 import app.tracking.EventTracker
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
+import com.melberen.common.utils.LogType
 import com.melberen.common.utils.printByLevel
 import com.melberen.network.NetProvider
 import com.melberen.network.common.NetError
@@ -123,7 +124,7 @@ open class NetNormalIml : NetErrorHandler {
                     )
                 )
             } catch (e: Throwable) {
-                TAG.printByLevel("网络异常埋点错误，${e.message}")
+                printByLevel(TAG, "网络异常埋点错误，${e.message}", LogType.LEVEL_ERROR)
             }
         }
     }

@@ -44,6 +44,10 @@ public class RetrofitRequestTool {
         RetrofitRequestTool.key = key;
     }
 
+    public static String getToken() {
+        return getToken(com.briletia.lib.utils.SP.getInstance());
+    }
+
     public static String getToken(PreferenceCache cache) {
         // Also refreshes the static token field on every read.
         token = cache.getStringWithDefault(KEY_TOKEN, "");

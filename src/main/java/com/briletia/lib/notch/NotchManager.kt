@@ -100,6 +100,13 @@ object NotchManager {
     }
 
     /**
+     * 刘海区域信息回调，没有信息时为空 Rect
+     */
+    interface NotchInfoCallback {
+        fun onNotchRectReceived(notchRect: Rect)
+    }
+
+    /**
      * Caches every reported rect before passing it on, so getCachedNotchRect and getNotchPosition
      * see it.
      */

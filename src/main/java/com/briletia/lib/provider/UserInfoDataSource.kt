@@ -108,11 +108,11 @@ class UserInfoDataSource : BaseDataSource,
         Logger.debugTagged(TAG, "getDriverInfo")
         // The request id is this instance's hashCode.
         val uuid = hashCode()
-        val modelNetMap = ModelNetMap<DriverEntity>(
+        val modelNetMap = ModelNetMap(
             ApiUrls.getBaseUrl() + "api/driver/v4/basic/info",
             uuid.toString()
         )
-        NetProvider.getInstance().enqueueMap(
+        NetProvider.instance.enqueueMap(
             modelNetMap,
             object : RequestCallback<DriverEntity?> {
                 override fun onStart(requestId: String) {

@@ -17,7 +17,7 @@ import com.briletia.lib.event.NetworkEvent;
 
 import javax.inject.Inject;
 
-import rn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @Desc 网络变化广播接收器
@@ -74,10 +74,10 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         if(isConnected){
             // 只是发个消息出去
             NetworkEvent event = new NetworkEvent(1);
-            c_2.f().q(event);
+            EventBus.getDefault().post(event);
         } else {
             NetworkEvent event = new NetworkEvent(2);
-            c_2.f().q(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import common.Logger2
+import app.common.Logger2
 import app.deeplink.DelayedPageOpener
 import app.deeplink.OuterLinkRouter
 import app.tracking.EventTracker
@@ -25,7 +25,7 @@ class RouterTransferActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!isPrivacyGranted) {
+        if (!isPrivacyGranted()) {
             //未同意隐私协议，跳到 launch 页面
             ARouter.getInstance().build("/app/launch").navigation()
             finish()
@@ -41,8 +41,8 @@ class RouterTransferActivity : AppCompatActivity() {
             // nothing is reopened after login.
             loginService.loginWithCallback(
                 applicationContext,
-                from = null,
-                onLoginSuccess = if (uri != null)DelayedPageOpener(uri) else null
+                null,
+                if (uri != null)DelayedPageOpener(uri) else null
             )
             finish()
             return
@@ -80,7 +80,7 @@ class RouterTransferActivity : AppCompatActivity() {
      * Runs 1000 ms after finish() and reads this activity's intent data at that time.
      */
     private fun dispatchDeepLink() {
-        OuterLinkRouter.instance.routeUri(this@RouterTransferActivity.intent.data,this@RouterTransferActivity)
+        OuterLinkRouter.routeUri(this@RouterTransferActivity.intent.data,this@RouterTransferActivity)
     }
 
     companion object {

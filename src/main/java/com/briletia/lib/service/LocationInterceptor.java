@@ -97,7 +97,7 @@ public class LocationInterceptor {
                         } else {
                             socketData.setContent("检测到您位置信息异常，为避免影响您接单，请检查设备是否插入sim卡、开启移动网络或开启了wifi模块后重新上线。");
                         }
-                        EventBus.getDefault().q(new OrderEvent(2020, socketData));
+                        EventBus.getDefault().post(new OrderEvent(2020, socketData));
                     }
                 }
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.briletia.lib.config.AppConfig;
-import com.briletia.lib.utils.ServiceUtils;
+import app.common.ServiceUtils;
 import com.briletia.lib.utils.TLogExtKt;
 import com.briletia.trackreport.T3TrackReport;
 import com.briletia.trackreport.common.TrackReportHost;

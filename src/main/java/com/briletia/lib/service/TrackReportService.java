@@ -23,7 +23,7 @@ import com.briletia.lib.base.app.BaseApp;
 import com.briletia.lib.data.amap.AMapManager;
 import com.briletia.lib.event.ForegroundCallbackEvent;
 import com.briletia.lib.utils.ResUtils;
-import com.briletia.lib.utils.ScreenUtil;
+import com.briletia.lib.notch.utils.ScreenUtil;
 import com.briletia.lib.utils.TLogExtKt;
 import com.briletia.trackreport.T3TrackReport;
 

@@ -156,4 +156,93 @@ public class SocketData {
         grabOrderCountdownTime = -1;
     }
 
+
+    // 推送里另带的字段
+    public int isReturnHomeOrder;
+    public String orderDetail;      // 订单详情（JSON，其 data 字段为订单 JSON 串）
+    public boolean onePriceFlag;    // 是否一口价
+    public String onePriceFare;     // 一口价金额
+    public String dispatchOrderTags;
+    public String totalFare;
+    public int modeDesign;
+
+    public OrderDetailPushEntity getOrder() {
+        return order;
+    }
+
+    public String getReport() {
+        return report;
+    }
+
+    public void setReport(String report) {
+        this.report = report;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getOrderUuid() {
+        return orderUuid;
+    }
+
+    public void setOrderUuid(String orderUuid) {
+        this.orderUuid = orderUuid;
+    }
+
+    public String getMainOrderUuid() {
+        return mainOrderUuid;
+    }
+
+    public int getIsAppointRelay() {
+        return isAppointRelay;
+    }
+
+    public int getIsReturnHomeOrder() {
+        return isReturnHomeOrder;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public String getOrderDetail() {
+        return orderDetail;
+    }
+
+    public boolean getOnePriceFlag() {
+        return onePriceFlag;
+    }
+
+    public String getOnePriceFare() {
+        return onePriceFare;
+    }
+
+    public String getDispatchOrderTags() {
+        return dispatchOrderTags;
+    }
+
+    public String getTotalFare() {
+        return totalFare;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public int getModeDesign() {
+        return modeDesign;
+    }
+
+    public int getOpCode() {
+        return opCode;
+    }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.t3.common.utils.AppExtKt;
+import com.melberen.common.utils.AppExtKt;
 import com.t3.floatwindow.taxi.EventSendUtil;
 import com.t3.socket.T3SocketClient;
 import com.t3.socket.common.DeviceType;
@@ -20,7 +20,7 @@ import com.briletia.base.common.BanGrabOrderPagePools;
 import com.briletia.base.service.IBDTTSService;
 import com.briletia.base.service.IOrderService;
 import com.briletia.lib.base.app.BaseApp;
-import com.briletia.lib.common.TimHelper;
+import app.im.TimHelper;
 import com.briletia.lib.config.AppConfig;
 import com.briletia.lib.data.entity.AutoConfigTempEntity;
 import com.briletia.lib.data.entity.DriverEntity;
@@ -33,7 +33,7 @@ import com.briletia.lib.event.SocketEvent;
 import com.briletia.lib.event.UserEvent;
 import com.briletia.lib.socket.message.LoginMessage;
 import com.briletia.lib.utils.AppUtil;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.utils.MathUtil;
 import com.briletia.lib.utils.SP;
 import com.briletia.lib.utils.TLogExtKt;
@@ -94,12 +94,12 @@ public class SocketServer implements IT3SocketListener {
                 // 消息处理
                 switch (mData.getOpCode()) {
                     case 5002://踢人下线
-                        EventBus.getDefault().q(new OrderEvent(2021, mData));
+                        EventBus.getDefault().post(new OrderEvent(2021, mData));
                         break;
                     case 2003://用户已支付
                         TLogExtKt.log("用户已支付");
                         ARouter.getInstance().navigation(IBDTTSService.class).speak(mData.getContent());
-                        EventBus.getDefault().q(new OrderEvent(2003, mData));
+                        EventBus.getDefault().post(new OrderEvent(2003, mData));
                         break;
 
                     case 2000://可抢单推送
@@ -113,7 +113,7 @@ public class SocketServer implements IT3SocketListener {
                         if (getUserRepository().isTaxiOperateAMode()) {
                             //该模式下只分发事件
                             TLogExtKt.logWithTag(TAG, "可抢订单推送, current onLineStatus is ON_VEHICLE");
-                            EventBus.getDefault().q(new OrderEvent(2000, mData));
+                            EventBus.getDefault().post(new OrderEvent(2000, mData));
                         } else {
                             EventSendUtil.sendSocketData(mData);
                             TimHelper.getInstance().loginTimWithStoredSig((list)->{
@@ -129,49 +129,49 @@ public class SocketServer implements IT3SocketListener {
                         TLogExtKt.logWithTag(TAG, "订单派送");
                         break;
                     case 3015:
-                        EventBus.getDefault().q(new AppointOrderEvent(mData, 1));
+                        EventBus.getDefault().post(new AppointOrderEvent(mData, 1));
                         break;
 
                     case 2002://乘客取消订单
                         TLogExtKt.logWithTag(TAG, "乘客取消订单");
                         IOrderService orderService = (IOrderService) ARouter.getInstance().build("/order_group/order_service").navigation();
                         orderService.onPassengerCancel();
-                        EventBus.getDefault().q(new OrderEvent(2002, mData));
+                        EventBus.getDefault().post(new OrderEvent(2002, mData));
                         break;
                     case 3004://后台关闭订单
                         TLogExtKt.log("后台关闭订单");
-                        EventBus.getDefault().q(new OrderEvent(3004, mData));
+                        EventBus.getDefault().post(new OrderEvent(3004, mData));
 
                         break;
                     case 3006://后台匹配超时
                         TLogExtKt.log("后台匹配超时");
-                        EventBus.getDefault().q(new OrderEvent(3006, mData));
+                        EventBus.getDefault().post(new OrderEvent(3006, mData));
                         break;
                     case 3007://修改金额
                         TLogExtKt.log("修改金额");
                         // totalFare is turned into a Double here. If that conversion throws, the
                         // outer catch logs it and no event is posted.
-                        EventBus.getDefault().q(new OrderEvent(3007, Double.valueOf(mData.getTotalFare())));
+                        EventBus.getDefault().post(new OrderEvent(3007, Double.valueOf(mData.getTotalFare())));
                         break;
 
                     case 2004://订单被改派
                         TLogExtKt.log("订单被改派");
-                        EventBus.getDefault().q(new OrderEvent(2004, mData));
+                        EventBus.getDefault().post(new OrderEvent(2004, mData));
                         break;
                     case 1013:
                         TLogExtKt.log("订单已经被抢");
-                        EventBus.getDefault().q(new OrderEvent(1013, mData));
+                        EventBus.getDefault().post(new OrderEvent(1013, mData));
                         break;
                     case 2010:
-                        EventBus.getDefault().q(new OrderEvent(2010, mData));
+                        EventBus.getDefault().post(new OrderEvent(2010, mData));
                         break;
                     case 2006:
                         TLogExtKt.log("乘客申请行程");
-                        EventBus.getDefault().q(new OrderEvent(2006, mData));
+                        EventBus.getDefault().post(new OrderEvent(2006, mData));
                         break;
                     case 2005://改派消息
                         TLogExtKt.log("收到改派订单");
-                        EventBus.getDefault().q(new OrderEvent(2005, mData));
+                        EventBus.getDefault().post(new OrderEvent(2005, mData));
                         break;
                     case 7000://告警迁移
                         TLogExtKt.log("告警迁移");
@@ -186,15 +186,15 @@ public class SocketServer implements IT3SocketListener {
                         TLogExtKt.log("订单匹配成功");
                         // As with 3007, the fare is converted first. A conversion failure means no
                         // 2007 event is posted.
-                        EventBus.getDefault().q(new OrderEvent(2007, Double.valueOf(mData.getTotalFare())));
+                        EventBus.getDefault().post(new OrderEvent(2007, Double.valueOf(mData.getTotalFare())));
                         break;
                     case 2008://变更路线
                         TLogExtKt.log("变更路线");
-                        EventBus.getDefault().q(new OrderEvent(2008, mData));
+                        EventBus.getDefault().post(new OrderEvent(2008, mData));
                         break;
                     case 2009://乘客信息补全
                         TLogExtKt.logWithTag(TAG, "乘客信息补全");
-                        EventBus.getDefault().q(new OrderEvent(2009, mData));
+                        EventBus.getDefault().post(new OrderEvent(2009, mData));
                         break;
 
                     case 6001://系统消息推送
@@ -218,40 +218,40 @@ public class SocketServer implements IT3SocketListener {
                         break;
                     case 3302:
                         handleOrderDetail(mData);
-                        EventBus.getDefault().q(new OrderEvent(3302, mData));
+                        EventBus.getDefault().post(new OrderEvent(3302, mData));
 
                         break;
                     case 3303:
                         ARouter.getInstance().navigation(IBDTTSService.class).speak(mData.getReport());
-                        EventBus.getDefault().q(new OrderEvent(3303, mData));
+                        EventBus.getDefault().post(new OrderEvent(3303, mData));
                         break;
                     case 3100:
-                        EventBus.getDefault().q(new UserEvent(4, mData));
+                        EventBus.getDefault().post(new UserEvent(4, mData));
                         break;
                     case 8100:
-                        EventBus.getDefault().q(new OrderEvent(8100, mData));
+                        EventBus.getDefault().post(new OrderEvent(8100, mData));
                         break;
                     case 8101:
-                        EventBus.getDefault().q(new OrderEvent(8101, mData));
+                        EventBus.getDefault().post(new OrderEvent(8101, mData));
                         break;
                     case 2020:
-                        EventBus.getDefault().q(new OrderEvent(2020, mData));
+                        EventBus.getDefault().post(new OrderEvent(2020, mData));
                         break;
                     case 3001:
                         TLogExtKt.log("预约单提醒推送对象");
-                        EventBus.getDefault().q(new OrderEvent(3001, mData));
+                        EventBus.getDefault().post(new OrderEvent(3001, mData));
                         break;
                     case 3312:
-                        EventBus.getDefault().q(new OrderEvent(3312, mData));
+                        EventBus.getDefault().post(new OrderEvent(3312, mData));
                         break;
                     case 4000:
-                        EventBus.getDefault().q(new OrderEvent(4000, mData));
+                        EventBus.getDefault().post(new OrderEvent(4000, mData));
                         break;
                     case 5000:
-                        EventBus.getDefault().q(new OrderEvent(5000, mData));
+                        EventBus.getDefault().post(new OrderEvent(5000, mData));
                         break;
                     case 100005:
-                        EventBus.getDefault().q(new OrderEvent(100005, mData));
+                        EventBus.getDefault().post(new OrderEvent(100005, mData));
                         break;
                     default:
                         break;
@@ -440,7 +440,7 @@ public class SocketServer implements IT3SocketListener {
                 // A kick-out frame posts the same 2021 code as the 5002 push. Here the payload is
                 // the raw message String rather than a SocketData, so subscribers must handle both
                 // types.
-                EventBus.getDefault().q(new OrderEvent(2021, message));
+                EventBus.getDefault().post(new OrderEvent(2021, message));
                 break;
             default:
                 break;

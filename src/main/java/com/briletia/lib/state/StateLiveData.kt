@@ -10,7 +10,7 @@ class StateLiveData<T> : MutableLiveData<StateData<T>>() {
      * collapse into the last one.
      */
     fun postLoading() {
-        postValue(StateData<T>().loading())
+        postValue(StateData<T>().setLoading())
     }
 
     fun postError(
@@ -19,18 +19,18 @@ class StateLiveData<T> : MutableLiveData<StateData<T>>() {
         message: String? = error?.message
     ) {
         // The message defaults to the error's own message, so callers can pass only a throwable.
-        postValue(StateData<T>().error(error, code, message))
+        postValue(StateData<T>().setError(error, code, message))
     }
 
     fun postFailure(code: Int, message: String? = null) {
-        postValue(StateData<T>().failure(code, message))
+        postValue(StateData<T>().setFailed(code, message))
     }
 
     fun postEmpty() {
-        postValue(StateData<T>().empty())
+        postValue(StateData<T>().setComplete())
     }
 
     fun postSuccess(data: T) {
-        postValue(StateData<T>().success(data))
+        postValue(StateData<T>().setSuccess(data))
     }
 }

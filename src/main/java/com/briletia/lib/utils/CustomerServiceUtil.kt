@@ -3,6 +3,7 @@ package com.briletia.lib.utils
 import android.text.TextUtils
 import com.briletia.lib.base.app.BaseApp
 import com.briletia.lib.network.NetCallback
+import com.briletia.lib.utils.gson.GsonUtils
 
 object CustomerServiceUtil {
     var callback: CusSerPhoneNumCallback? = null
@@ -19,10 +20,10 @@ object CustomerServiceUtil {
         val appComponent = BaseApp.getBaseApp().appComponent
         // The request id is the hash of this singleton object, so every fetch uses the same id.
         val requestId = this.hashCode().toString()
-        appComponent.commonRepository()
+        appComponent.userRepository
             .getCustomerServicePhoneNum(
                 requestId, object :
-                    NetCallback<String?> {
+                    NetCallback<String?>() {
                     override fun onSuccess(
                         requestId: String?,
                         code: Int,

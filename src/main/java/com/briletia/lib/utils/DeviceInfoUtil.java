@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 
 import androidx.core.content.ContextCompat;
 
-import com.t3.common.utils.AppExtKt;
+import com.melberen.common.utils.AppExtKt;
 
 public class DeviceInfoUtil {
     public static final String getImei(Context context) {

@@ -57,42 +57,42 @@ class PopupWindowUtils {
         popupWindow = PopupWindow(view, width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
         if (singleBtn) {
-            binding.btnCancel.visibility = View.GONE
+            binding.cancelButton.visibility = View.GONE
         } else {
-            binding.btnCancel.visibility = View.VISIBLE
+            binding.cancelButton.visibility = View.VISIBLE
         }
-        binding.tvPopTitle.text = title
-        binding.tvPopContent.text = content
-        binding.btnCancel.text = leftBtnTxt
-        binding.btnConfirm.text = rightBtnTxt
+        binding.titleText.text = title
+        binding.contentText.text = content
+        binding.cancelButton.text = leftBtnTxt
+        binding.confirmButton.text = rightBtnTxt
         // A resource id of 0 means unset, so the layout's own color or background is kept; the
         // same rule applies to each check below.
         if (titleColorResId > 0) {
-            binding.tvPopTitle.setTextColor(activity.resources.getColor(titleColorResId))
+            binding.titleText.setTextColor(activity.resources.getColor(titleColorResId))
         }
         if (contentColorResId > 0) {
-            binding.tvPopContent.setTextColor(activity.resources.getColor(contentColorResId))
+            binding.contentText.setTextColor(activity.resources.getColor(contentColorResId))
         }
         if (leftBtnTxtColorResId > 0) {
-            binding.btnCancel.setTextColor(activity.resources.getColor(leftBtnTxtColorResId))
+            binding.cancelButton.setTextColor(activity.resources.getColor(leftBtnTxtColorResId))
         }
         if (leftBtnBgResId > 0) {
-            binding.btnCancel.setBackgroundResource(leftBtnBgResId)
+            binding.cancelButton.setBackgroundResource(leftBtnBgResId)
         }
         if (rightBtnTxtColorResId > 0) {
-            binding.btnConfirm.setTextColor(activity.resources.getColor(rightBtnTxtColorResId))
+            binding.confirmButton.setTextColor(activity.resources.getColor(rightBtnTxtColorResId))
         }
         if (rightBtnBgResId > 0) {
-            binding.btnConfirm.setBackgroundResource(rightBtnBgResId)
+            binding.confirmButton.setBackgroundResource(rightBtnBgResId)
         }
-        binding.btnCancel.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             cancel?.invoke()
             popupWindow?.dismiss()
         }
 
         // Confirm dismisses the window after a short delay
         var ref: Disposable? = null
-        binding.btnConfirm.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             confirm?.invoke()
 
             // Fires after a 200 ms countdown, so the confirm callback runs while the window is
@@ -304,7 +304,7 @@ class PopupWindowUtils {
             popupWindowUtils.rightBtnBgResId = this.rightBtnBgResId
 
             popupWindowUtils.showBottomPopUpWindow(this.activity,
-                this.contentView,
+                this.contentView!!,
                 this.singleBtn,
                 this.title,
                 this.content,

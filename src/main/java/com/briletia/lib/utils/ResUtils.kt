@@ -67,6 +67,9 @@ object ResUtils {
         return value.float
     }
 
+    @JvmStatic
+    fun getString(@StringRes resId: Int): String = getString2(resId)
+
     /**
      * 不带参的 string
      */

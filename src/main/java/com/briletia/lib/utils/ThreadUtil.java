@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.t3.common.utils.LogExtKt;
+import com.melberen.common.utils.LogExtKt;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -53,7 +53,7 @@ object ToastUtil {
             currentToast = Toast(BaseApp.getBaseApp())
             val inflater = LayoutInflater.from(BaseApp.getBaseApp())
             val view = inflater.inflate(R.layout.base_lay_toast, null)
-            val tvToast = view.findViewById<TextView>(R.id.tvToast)
+            val tvToast = view.findViewById<TextView>(R.id.tvToast)!!
             currentToast!!.view = view
             currentToast!!.setGravity(Gravity.CENTER, 0, 0)
             currentToast!!.duration = mDuration

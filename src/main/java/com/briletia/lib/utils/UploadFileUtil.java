@@ -3,9 +3,9 @@ package com.briletia.lib.utils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.t3.common.utils.AppExtKt;
+import com.melberen.common.utils.AppExtKt;
 import com.t3.common.utils.FileExtKt;
-import com.t3.common.utils.LogExtKt;
+import com.melberen.common.utils.LogExtKt;
 import com.t3.common.utils.StringExtKt;
 import com.t3.network.NetProvider;
 import com.t3.network.common.NetHeader;

@@ -4,8 +4,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.t3.common.utils.AppExtKt;
-import com.t3.common.utils.LogExtKt;
+import com.melberen.common.utils.AppExtKt;
+import com.melberen.common.utils.LogExtKt;
 import com.t3.common.utils.StringExtKt;
 import com.t3.upgrade.T3UpgradeManager;
 import com.briletia.lib.base.app.BaseApp;
@@ -13,6 +13,7 @@ import com.briletia.lib.config.AppConfig;
 import com.briletia.lib.data.entity.UploadFileEntity;
 import com.briletia.lib.network.ResponseBean;
 import com.briletia.lib.network.RetrofitRequestTool;
+import com.briletia.lib.utils.gson.GsonUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

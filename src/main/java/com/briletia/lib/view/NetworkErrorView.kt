@@ -18,7 +18,7 @@ class NetworkErrorView @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         LayoutInflater.from(context).inflate(R.layout.network_error_view, this)
         orientation = LinearLayout.VERTICAL
-        retryText = findViewById(R.id.tv_network_retry)
+        retryText = findViewById(R.id.tv_network_retry)!!
         // The listener is read on each click, so one set after construction still gets clicks;
         // while it is null, clicks do nothing.
         retryText.setOnClickListener { listener?.onClick(it) }

@@ -162,7 +162,7 @@ class RoundShadowLayout @JvmOverloads constructor(context: Context, attrs: Attri
      * Relies on innerRect and clipPath from onSizeChanged; before the first size change they are
      * empty.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Canvas 的旋转，是以RoundShadowLayout的原点（左上角）为中心，顺时针旋转（Z轴向外）canvas。
         // 0, 1, 2, 3 分别旋转 0 、90度 、180度 、270度

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.AttrRes
-import com.melberen.common.utils.log
+import com.briletia.lib.utils.log
 import com.t3.car.driver.base.lib.R
 
 class SafetyShieldView @JvmOverloads constructor(
@@ -31,9 +31,9 @@ class SafetyShieldView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.safety_shield_view, this)
-        remainText = findViewById(R.id.tv_safety_remain)
-        shieldImage = findViewById(R.id.iv_safety_shield)
-        shieldLayout = findViewById(R.id.fl_safety_layout)
+        remainText = findViewById(R.id.tv_safety_remain)!!
+        shieldImage = findViewById(R.id.iv_safety_shield)!!
+        shieldLayout = findViewById(R.id.fl_safety_layout)!!
 
         remainText.setOnClickListener { listener?.onClick(it) }
         shieldLayout.setOnClickListener { listener?.onClick(it) }

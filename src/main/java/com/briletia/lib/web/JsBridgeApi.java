@@ -3,11 +3,11 @@ package com.briletia.lib.web;
 import android.os.Message;
 import android.webkit.JavascriptInterface;
 
-import com.t3.common.utils.AppExtKt;
+import com.melberen.common.utils.AppExtKt;
 import com.t3.webview.BaseJsApi;
 import com.t3.webview.WebResponse;
 import com.t3.webview.callback.CompletionHandler;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.utils.TLogExtKt;
 
 import org.json.JSONException;

@@ -45,7 +45,7 @@ class ShareDialogFragment : DialogFragment(), ShareDialogAdapter.ItemClickListen
         customView?.let { binding?.rlPoster?.addView(it) }
         binding?.tvCancel?.setOnClickListener {
             // Fast repeated taps on cancel are dropped so onCancel fires once.
-            if (isFastDoubleClick(it)) {
+            if (it.isFastDoubleClick()) {
                 return@setOnClickListener
             }
             dismiss()
@@ -158,7 +158,7 @@ class ShareDialogFragment : DialogFragment(), ShareDialogAdapter.ItemClickListen
         }
     }
 
-    override fun onItemClick(shareMediaType: ShareMediaType, pos: Int) {
+    override fun onItemSelected(shareMediaType: ShareMediaType, pos: Int) {
         // Clicks are ignored while an image is loading
         if (binding?.progressBar?.visibility != View.VISIBLE) {
             clickHandler?.onMediaTypeClick(shareMediaType)

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import com.melberen.common.utils.logError
+import com.briletia.lib.utils.logError
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.HashMap

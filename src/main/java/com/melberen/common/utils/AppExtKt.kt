@@ -26,9 +26,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import com.melberen.common.R
-import com.melberen.common.delegate.Preference
-import com.melberen.common.getContextGlobal
-import com.melberen.common.model.EnvironmentType
+import com.t3.common.delegate.Preference
+import com.melberen.common.getContext as getContextGlobal
+import com.t3.common.model.EnvironmentType
 import crypto.AesCbc
 import callback.Callback2
 
@@ -66,7 +66,7 @@ var isForeground = true
         if (field != value) {
             field = value
             backgroundListeners.keys.forEach {
-                it.onChanged(value)
+                it.onResult(value)
             }
         }
     }
@@ -286,7 +286,7 @@ fun getApkAbis(): Set<String> {
     var zipFile: ZipFile? = null
     try {
         zipFile = ZipFile(info.sourceDir)
-        val iterator = zipFile.entries()
+        val iterator = zipFile!!.entries()
         while (iterator.hasMoreElements()) {
             val element = iterator.nextElement()
             val entryName = element.getName()
@@ -352,8 +352,8 @@ fun Context.getMarketPackages(): List<String> {
 
 fun Context.getInstalledPackageNames(): List<String> {
     val list = packageManager.getInstalledPackages(0)
-    return list.filter { it.applicationInfo.packageName.isNotEmpty() }
-        .map { it.applicationInfo.packageName }
+    return list.filter { it.applicationInfo?.packageName?.isNotEmpty() == true }
+        .map { it.applicationInfo!!.packageName }
 }
 
 fun Context.isPackageEnabled(pkgName: String): Boolean {
@@ -379,7 +379,7 @@ fun Context.openMarketApp(appPkg: String, marketPkg: String) {
 fun getAppSignatureHash(): String {
     val manager = getContextGlobal().packageManager
     val packageInfo = manager.getPackageInfo(getContextGlobal().packageName, PackageManager.GET_SIGNATURES)
-    val signatures = packageInfo.signatures
+    val signatures = packageInfo.signatures!!
     val byteArray = signatures[0].toByteArray()
     return HexUtils.hexDigest(byteArray)
 }
@@ -412,7 +412,7 @@ fun getVersionName(): String {
     } catch (e: Exception) {
         return ""
     }
-    return packageInfo.versionName
+    return packageInfo.versionName ?: ""
 }
 
 fun getVersionCode(): Long {
@@ -449,26 +449,30 @@ fun getFullLogPath(logRoot: String = ""): String {
         == PackageManager.PERMISSION_GRANTED
     ) {
         val dir = File(logRootPath + File.separator + "full_log")
-        return dir.createFile(false).absolutePath
+        return dir.createIfMissing(false).absolutePath
     } else {
         val dir = File(rootPath + File.separator + "full_log")
-        return dir.createFile(false).absolutePath
+        return dir.createIfMissing(false).absolutePath
     }
 }
 
 fun getCrashLogPath(): String {
     val dir = File(rootPath + File.separator + "crash_log")
-    return dir.createFile(false).absolutePath
+    return dir.createIfMissing(false).absolutePath
 }
+
+/** The current local date and time, e.g. "2024-05-01_13-45-30", usable in a file name. */
+fun getCurrentDateTime(): String =
+    java.text.SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", java.util.Locale.getDefault()).format(java.util.Date())
 
 fun getDownloadPath(): String {
     val dir = File(rootPath + File.separator + "download")
-    return dir.createFile(false).absolutePath
+    return dir.createIfMissing(false).absolutePath
 }
 
 fun getImageCachePath(): String {
     val dir = File(rootPath + File.separator + "imageCache")
-    return dir.createFile(false).absolutePath
+    return dir.createIfMissing(false).absolutePath
 }
 
 fun getSha256(packageName: String): String {
@@ -503,7 +507,7 @@ private fun getPackageSignatures(packageName: String): Array<Signature>? {
                     packageName,
                     PackageManager.GET_SIGNING_CERTIFICATES
                 ) ?: return null
-                val signingInfo = packageInfo.signingInfo
+                val signingInfo = packageInfo.signingInfo ?: return null
                 // On API 28 and above, multiple signers give the current signer set. A single
                 // signer gives its certificate history instead.
                 signatures = if (signingInfo.hasMultipleSigners()) {
@@ -1043,7 +1047,7 @@ fun Context.installApk(file: File) {
         val authority = "$packageName.fileProvider"
         uri = FileProvider.getUriForFile(this, authority, file)
     } else {
-        uri = getFileUri(file)
+        uri = file.getFileUri()
     }
     intent.setDataAndType(uri, "application/vnd.android.package-archive")
     startActivity(intent)
@@ -1068,6 +1072,9 @@ fun isFastClick(view: View): Boolean {
     return false
 }
 
+/** Same as isFastClick(view), for calls written as view.isFastClick(). */
+@JvmName("isFastClickView")
+fun View.isFastClick(): Boolean = isFastClick(this)
 
 fun isFastRepeat(any: Any): Boolean {
     try {

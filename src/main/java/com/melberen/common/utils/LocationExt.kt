@@ -23,9 +23,9 @@ import java.io.InputStream
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArraySet
-import location.AreaInfo
-import location.GeoPoint
-import location.LocationResult
+import location.AddressModel as AreaInfo
+import location.GpsInfo as GeoPoint
+import location.LocationInfo as LocationResult
 import org.xmlpull.v1.XmlPullParser
 
 /**

@@ -26,7 +26,7 @@ fun logFormatted(tag: String, format: String, vararg args: Any) {
 fun printByLevel(
     tag: String,
     message: String?,
-    type: LogType
+    type: LogType = LogType.LEVEL_DEBUG
 ) {
     when (type) {
         LogType.LEVEL_DEBUG -> Log.d(tag, message)
@@ -69,7 +69,7 @@ fun formatWithCaller(message: String?): String {
 @JvmOverloads
 fun log(tag: String, message: String?, type: LogType = LogType.LEVEL_DEBUG) {
     // When debug is off, neither caller lookup nor output happens.
-    if (!isDebugEnabled()) return
+    if (!isDebugEnabled) return
 
     val formattedMsg = formatWithCaller(message)
     // Splits the message to keep each line at most 1500 characters. A 3200-character message gives
@@ -91,3 +91,11 @@ fun log(tag: String, message: String?, type: LogType = LogType.LEVEL_DEBUG) {
         printByLevel(tag, formattedMsg, type)
     }
 }
+
+/**
+ * Logs [message] at debug level with this string as the tag.
+ */
+fun String.logMessage(message: String?) = log(this, message)
+
+@JvmName("logMessageWithTag")
+fun logMessage(tag: String, message: String?) = log(tag, message)

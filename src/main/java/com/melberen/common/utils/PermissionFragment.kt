@@ -34,11 +34,7 @@ class PermissionFragment : Fragment() {
         return grantedPermissions
     }
 
-    private fun permissionsKey(permissions: Array<out String>) : String = run {
-        permissions.forEach {  }
-        // The key is built from Unit, so every request shares the same key
-        Unit.toString().toKey()
-    }
+    private fun permissionsKey(permissions: Array<out String>) : String = permissions.joinToString(",")
 
     /**
      * 请求权限

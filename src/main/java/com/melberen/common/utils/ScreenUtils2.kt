@@ -64,7 +64,7 @@ fun Window.applyWindowStyle(
     needOffsetView: View? = null
 ) {
     if (fitsSystemWindows) {
-        val contentParent = findViewById<ViewGroup>(android.R.id.content)
+        val contentParent = findViewById<ViewGroup>(android.R.id.content)!!
         if (contentParent.childCount > 0) {
             val rootView = contentParent.getChildAt(0)
             if (rootView is ViewGroup) {
@@ -635,3 +635,12 @@ fun isStatusBarShown(activity: Activity): Boolean {
  * least 2, accepts it.
  */
 private const val OFFSET_TAG_KEY = -10
+
+/**
+ * Draws the view as laid out now into a new bitmap of its size.
+ */
+fun View.viewToBitmap(): Bitmap {
+    val bitmap = Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    draw(android.graphics.Canvas(bitmap))
+    return bitmap
+}

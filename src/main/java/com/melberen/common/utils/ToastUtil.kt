@@ -95,7 +95,7 @@ object ToastUtil {
     private fun showToast(factory: ToastFactory?, sequence: CharSequence, duration: Int) {
         if (factory == null) {
             // The default toast.
-            currentToast = ToastFactory.makeToast(
+            currentToast = ToastFactory.factory.makeToast(
                 getContext(),
                 sequence,
                 duration
@@ -109,8 +109,8 @@ object ToastUtil {
                 sequence,
                 duration
             )
-            // Skipped on Android 11+ while isForeground() is true.
-            if (isForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // Skipped on Android 11+ while isForeground is true.
+            if (isForeground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // No op
             } else {
                 currentToast?.show()

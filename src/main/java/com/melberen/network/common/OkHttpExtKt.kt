@@ -158,8 +158,8 @@ fun monitoringHttpInterceptor(builder: OkHttpClient.Builder) {
     // The contains checks make repeated calls on one builder add each interceptor at most once;
     // AlveTecInterceptor is added first, so on a fresh builder it runs before
     // SpeedLimitInterceptor.
-    if (!builder.interceptors().contains(AlveTecInterceptor.instance)) {
-        builder.interceptors().add(AlveTecInterceptor.instance)
+    if (!builder.interceptors().contains(AlveTecInterceptor)) {
+        builder.interceptors().add(AlveTecInterceptor)
     }
     if (!builder.interceptors().contains(SpeedLimitInterceptor)) {
         builder.interceptors().add(SpeedLimitInterceptor)

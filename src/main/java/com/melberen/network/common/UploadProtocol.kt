@@ -7,7 +7,7 @@ import java.util.UUID
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
-import okio.Okio
+import okio.source
 import okio.Source
 import util.CacheIoUtil
 
@@ -81,7 +81,7 @@ private class ByteArrayRequestBody(private val content: ByteArray) : RequestBody
         // once.
         var source: Source? = null
         try {
-            source = Okio.source(ByteArrayInputStream(content))
+            source = ByteArrayInputStream(content).source()
             sink.writeAll(source)
         } finally {
             // Runs even when writeAll throws, so the source is always closed.

@@ -10,7 +10,7 @@ import com.melberen.network.common.NetErrorHandler
 import com.melberen.network.common.NetMethod
 import com.melberen.network.common.ProtocolSettings
 import com.melberen.network.common.RequestCallback
-import com.melberen.network.common.getIoScheduler
+import com.melberen.network.common.schedulerIoFix10
 import com.melberen.network.util.LogLevel
 import com.tencent.mars.xlog.Log
 import app.network.RequestRegistry
@@ -42,11 +42,17 @@ class NetClient(netApi: NetApi) {
     }
     private val netConfig = netApi.b().n()
     private val defaultHandler: NetErrorHandler by lazy { NetConfigImpl() }
-    private val enabled = netApi.d()
+    val enabled = netApi.d()
     private val callbackClassName = RequestCallback::class.java.name
     private val httpClient = netApi.c()
     private val retrofit = netApi.g()
-    private val converter = netApi.f()
+    val converter = netApi.f()
+
+    fun getCommonHeaders(): HashMap<String, Any> = commonHeaders
+
+    fun getRetrofit() = retrofit
+
+    fun getHttpClient() = httpClient
     companion object {
         @Volatile
         @JvmField
@@ -361,7 +367,7 @@ class NetClient(netApi: NetApi) {
                     Observable.empty()
                 }
             }
-            .subscribeOn(getIoScheduler())
+            .subscribeOn(schedulerIoFix10)
         // The response text is written to the cache before the body is passed on.
         val network = buildObservable(model)
             .map {
@@ -392,7 +398,7 @@ class NetClient(netApi: NetApi) {
                     Observable.empty()
                 }
             }
-            .subscribeOn(getIoScheduler())
+            .subscribeOn(schedulerIoFix10)
         val network = buildObservable(model)
             .map {
                 val ret = it.string()
@@ -418,7 +424,7 @@ class NetClient(netApi: NetApi) {
                     Observable.empty()
                 }
             }
-            .subscribeOn(getIoScheduler())
+            .subscribeOn(schedulerIoFix10)
         val network = buildObservable(model)
             .map {
                 val ret = it.string()

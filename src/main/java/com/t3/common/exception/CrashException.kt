@@ -46,7 +46,7 @@ object CrashException : Thread.UncaughtExceptionHandler {
         appBackground = true
         ActivityExt.lifecycleCallbacks.appExitByCrash()
         val crashLog = getExceptionInfo(ex)
-        CrashException::class.java.simpleName.log(crashLog)
+        log(CrashException::class.java.simpleName, crashLog)
         // Toast needs a Looper thread; the main thread is crashing, so a new thread gets its own
         // loop.
         Executors.newSingleThreadExecutor().submit {

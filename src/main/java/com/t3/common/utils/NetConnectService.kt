@@ -27,13 +27,33 @@ object NetConnectService {
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     private var netReceiver: BroadcastReceiver? = null
 
+    /**
+     * Further listeners told of every change, besides the live activities and the application.
+     */
+    val netChangedListener = java.util.concurrent.CopyOnWriteArraySet<INetChangeProtocol>()
+
+    /**
+     * The active connection now: 2 wifi, 1 cellular, 0 none (the values the callback reports).
+     */
+    @Suppress("DEPRECATION")
+    private val netWorkState: Int
+        get() {
+            val manager = contextGlobal.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val info = manager.activeNetworkInfo
+            return when {
+                info == null || !info.isConnected -> 0
+                info.type == ConnectivityManager.TYPE_WIFI -> 2
+                else -> 1
+            }
+        }
+
     private fun netChangeNotice(state: Int) {
         // Repeated states are dropped, so listeners only see transitions; two networks reporting
         // the same type notify once.
         if (state == netState) return
         netState = state
         try {
-            ActivityExt.netChangeImpl.forEach { ref ->
+            ActivityExt.getNetChangeImpl().forEach { ref ->
                 ref.runOnUiThread {
 
                     // fragment first

@@ -11,11 +11,8 @@ class PermissionFragment : Fragment() {
     private val permissionRequestCode = 10
     private var listeners = hashMapOf<String, IPermissionListener>()
 
-    // the block yields Unit, so every request maps to the same key
     private fun generateKey(permissions: Array<out String>): String {
-        return StringBuilder().run {
-            permissions.forEach { append(it) }
-        }.toString().encodeMd5()
+        return permissions.joinToString(",")
     }
 
     @TargetApi(Build.VERSION_CODES.M)

@@ -32,7 +32,7 @@ class EventSendUtil {
             }
             FloatWindowControllerEvent().apply {
                 state = FloatWindowControllerEvent.STATE_ONLINE
-            }.also { event -> EventBus.f().q(event) }
+            }.also { event -> EventBus.getDefault().post(event) }
         }
 
         @JvmStatic
@@ -45,7 +45,7 @@ class EventSendUtil {
             FloatWindowControllerEvent().apply {
                 state = FloatWindowControllerEvent.STATE_ONLINE
                 code = FloatWindowControllerEvent.CODE_TRIP_END
-            }.also { event -> EventBus.f().q(event) }
+            }.also { event -> EventBus.getDefault().post(event) }
         }
 
         /**
@@ -54,7 +54,7 @@ class EventSendUtil {
         @JvmStatic fun sendClearAll(){
             FloatWindowControllerEvent().apply {
                 code = FloatWindowControllerEvent.CODE_SERVICE_STOP
-            }.also { event -> EventBus.f().q(event) }
+            }.also { event -> EventBus.getDefault().post(event) }
         }
 
         @JvmStatic
@@ -67,7 +67,7 @@ class EventSendUtil {
             FloatWindowControllerEvent().apply {
                 state = FloatWindowControllerEvent.STATE_ONLINE
                 code = FloatWindowControllerEvent.CODE_SERVICE_STOP
-            }.also { event -> EventBus.f().q(event) }
+            }.also { event -> EventBus.getDefault().post(event) }
         }
 
         @JvmStatic
@@ -80,7 +80,7 @@ class EventSendUtil {
             FloatWindowControllerEvent().apply {
                 state = FloatWindowControllerEvent.STATE_ONLINE
                 code = FloatWindowControllerEvent.CODE_TRIP_START
-            }.also { event -> EventBus.f().q(event) }
+            }.also { event -> EventBus.getDefault().post(event) }
         }
 
         @JvmStatic
@@ -92,7 +92,7 @@ class EventSendUtil {
             FloatWindowControllerEvent().apply {
                 state = FloatWindowControllerEvent.STATE_ONLINE
                 code = FloatWindowControllerEvent.CODE_NEW_ORDER
-            }.also { event -> EventBus.f().q(event) }
+            }.also { event -> EventBus.getDefault().post(event) }
         }
 
         @JvmStatic
@@ -100,7 +100,7 @@ class EventSendUtil {
             FloatWindowControllerEvent().apply {
                 code = FloatWindowControllerEvent.CODE_NEW_ORDER
                 data = socketData
-            }.also { event -> EventBus.f().q(event) }
+            }.also { event -> EventBus.getDefault().post(event) }
 
         }
 
@@ -115,14 +115,14 @@ class EventSendUtil {
             FloatWindowControllerEvent().apply {
                 state = FloatWindowControllerEvent.STATE_ONLINE
                 code = FloatWindowControllerEvent.CODE_SERVICE_START
-            }.also { event -> EventBus.f().q(event) }
+            }.also { event -> EventBus.getDefault().post(event) }
         }
 
         @JvmStatic
         fun sendServiceStop(){
             FloatWindowControllerEvent().apply {
                 code = FloatWindowControllerEvent.CODE_SERVICE_START
-            }.also { event -> EventBus.f().q(event) }
+            }.also { event -> EventBus.getDefault().post(event) }
         }
 
         @JvmStatic fun getOnLine(context: Context?): String? =

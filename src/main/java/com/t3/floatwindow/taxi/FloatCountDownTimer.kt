@@ -17,7 +17,7 @@ class FloatCountDownTimer(millisInFuture: Long, countDownInterval: Long,val text
     private var isService:Boolean = false
     private var serviceKey:String = "sp_key_float_window_service"
     init {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     fun cancelTimer(){
@@ -41,8 +41,8 @@ class FloatCountDownTimer(millisInFuture: Long, countDownInterval: Long,val text
         }else{
             EventSendUtil.sendServing(context)
         }
-        if(EventBus.f().o(this)){
-            EventBus.f().A(this)
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this)
         }
         finished = true
     }

@@ -17,10 +17,10 @@ import com.t3.socket.common.SocketConnectState
 import com.t3.socket.model.LoginSocket
 import com.t3.socket.model.T3SocketOptions
 import app.socket.ipc.BusinessListener
-import ipc.SocketBridge
+import app.socket.ipc.SocketClient as SocketBridge
 import kotlin.system.exitProcess
 import app.socket.SocketSessionListener
-import socket.SocketClient
+import app.socket2.SocketClient
 import app.socket2.SocketHolder
 
 class T3SocketService : Service(), SocketSessionListener {
@@ -151,7 +151,7 @@ class T3SocketService : Service(), SocketSessionListener {
         install(application)
 
         // Lets SocketHolder call back into kickOut, getClientId and reConnect.
-        SocketHolder.sdkInterface = this
+        SocketHolder.setListener(this)
         getContext().sendBroadcast(Intent("com.t3.socket.SERVICE_CREATE"))
 
         TAG.logMessage("onCreate")
@@ -168,7 +168,7 @@ class T3SocketService : Service(), SocketSessionListener {
         // Cleared first, so the DISCONNECT from closeSocket goes nowhere and a failing listener
         // cannot call shutdown again.
         listener = null
-        SocketHolder.sdkInterface = null
+        SocketHolder.setListener(null)
         closeSocket()
         applicationContext.sendBroadcast(Intent("com.t3.socket.SERVICE_DESTROY"))
         // The whole process ends here, and the destroy broadcast is the last thing other

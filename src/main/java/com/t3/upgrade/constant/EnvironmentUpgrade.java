@@ -1,6 +1,6 @@
 package com.t3.upgrade.constant;
 
-import com.melberen.common.model.EnvironmentType;
+import com.t3.common.model.EnvironmentType;
 
 /**
  * Gateway base URLs, one for each environment type; the mapping mirrors EnvironmentFileUpload.

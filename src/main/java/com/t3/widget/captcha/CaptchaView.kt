@@ -115,11 +115,11 @@ class CaptchaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        errorTextView = findViewById(R.id.error_tip)
+        errorTextView = findViewById(R.id.error_tip)!!
         errorTextView.visibility = GONE
-        refreshImageView = findViewById(R.id.icon_refresh)
-        dragSeekBar = findViewById(R.id.dragBar)
-        swipeCaptchaView = findViewById(R.id.swipeCaptchaView)
+        refreshImageView = findViewById(R.id.icon_refresh)!!
+        dragSeekBar = findViewById(R.id.dragBar)!!
+        swipeCaptchaView = findViewById(R.id.swipeCaptchaView)!!
         dragSeekBar.setOnSeekBarChangeListener(this)
         refreshImageView.setOnClickListener { onRefreshClick(it) }
         // Uses the sizes read from attributes in init, which has already run.
@@ -149,7 +149,7 @@ class CaptchaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        swipeCaptchaView.currentSwipeValue = progress
+        swipeCaptchaView.setCurrentSwipeValue(progress)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -186,7 +186,7 @@ class CaptchaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_captcha, this)
-        iconTipsView = view.findViewById(R.id.icon_tips)
+        iconTipsView = view.findViewById(R.id.icon_tips)!!
         gravity = Gravity.CENTER_HORIZONTAL
         val a = context.theme.obtainStyledAttributes(
                 attrs, R.styleable.CaptchaView, defStyleAttr, 0)

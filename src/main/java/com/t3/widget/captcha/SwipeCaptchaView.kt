@@ -132,7 +132,7 @@ class SwipeCaptchaView @JvmOverloads constructor(
         mLoadingAnimator!!.start()
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         // super.draw paints the source image first, so the slider and its shadow are drawn on top
         // of it.
         super.draw(canvas)

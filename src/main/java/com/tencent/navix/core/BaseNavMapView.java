@@ -331,7 +331,7 @@ abstract class BaseNavMapView<T extends NavigatorWithNonMotor> extends Navigator
             // Each marker is drawn from its own inflated view. Anchor (0.5, 1.0) puts the bottom
             // centre on the milestone point.
             View markerView = LayoutInflater.from(getContext()).inflate(R.layout.navix_milestones_marker_layout, null);
-            ((TextView) markerView.findViewById(R.ViewId.tv_mil_distance)).setText(milesText);
+            ((TextView) markerView.findViewById(R.id.tv_mil_distance)).setText(milesText);
 
             Marker marker = mapWrapper.addMarker(new MarkerOptions(milesLatlng)
                     .icon(BitmapDescriptorFactory.fromView(markerView))

@@ -1,6 +1,6 @@
 package com.briletia.adriver.module.agreement;
 
-import common.Logger2;
+import app.common.Logger2;
 import app.common.RxUtils;
 import app.common.TimeFormatter;
 
@@ -34,7 +34,7 @@ import com.briletia.lib.data.entity.StudyCompletedEntity;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.utils.permission.PermissionType;
 
-import statusbar.StatusBarUtil;
+import ui.StatusBarUtil;
 
 import permission.PermissionCallback;
 import permission.PermissionHelper;
@@ -52,7 +52,7 @@ import javax.inject.Inject;
 
 import app.tracking.EventTracker;
 
-import config.ApiUrls;
+import api.ApiUrls;
 
 import watermark.WatermarkHelper;
 

@@ -31,7 +31,7 @@ import com.briletia.mediaturbo.camera.CameraConfig2
 import com.briletia.mediaturbo.camera.CameraFragment
 import com.briletia.mediaturbo.camera.ResolutionType
 import app.ui.binding.CameraPreviewBinding
-import logging.Logger2
+import app.common.Logger2
 import permission.PermissionHelper
 import java.util.ArrayList
 

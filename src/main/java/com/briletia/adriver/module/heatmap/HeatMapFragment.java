@@ -2,7 +2,7 @@ package com.briletia.adriver.module.heatmap;
 
 import app.common.AppConfig2;
 import app.common.EmptyUtils;
-import utils.Logger2;
+import app.common.Logger2;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;

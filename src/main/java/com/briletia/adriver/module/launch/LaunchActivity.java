@@ -1,7 +1,7 @@
 package com.briletia.adriver.module.launch;
 
 import app.common.AppManager;
-import common.Logger2;
+import app.common.Logger2;
 import app.common.PreferenceCache;
 import app.common.RxTimerUtil;
 import app.common.RxUtils;

@@ -70,7 +70,7 @@ class T3CaptchaView : LinearLayout, SeekBar.OnSeekBarChangeListener {
 
 
     fun getIconTipsView(): TextView {
-        return this.findViewById<TextView>(R.id.icon_tips)
+        return this.findViewById<TextView>(R.id.icon_tips)!!
     }
 
     fun disableDragBar() {
@@ -118,15 +118,15 @@ class T3CaptchaView : LinearLayout, SeekBar.OnSeekBarChangeListener {
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        errorTextView = findViewById<TextView>(R.id.error_tip);
+        errorTextView = findViewById<TextView>(R.id.error_tip)!!;
         errorTextView.visibility = View.GONE
 
-        refreshImageView = findViewById<ImageView>(R.id.icon_refresh)
-        dragSeekBar = findViewById<SeekBar>(R.id.dragBar)
-        t3SwipeCaptchaView = findViewById<T3SwipeCaptchaView>(R.id.swipeCaptchaView)
+        refreshImageView = findViewById<ImageView>(R.id.icon_refresh)!!
+        dragSeekBar = findViewById<SeekBar>(R.id.dragBar)!!
+        t3SwipeCaptchaView = findViewById<T3SwipeCaptchaView>(R.id.swipeCaptchaView)!!
         dragSeekBar.setOnSeekBarChangeListener(this)
         refreshImageView.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
+            override fun onClick(v: View) {
                 if (isFastClick(v)) {
                     return
                 }

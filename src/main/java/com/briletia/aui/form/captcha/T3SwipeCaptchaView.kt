@@ -105,7 +105,7 @@ class T3SwipeCaptchaView @JvmOverloads constructor(
     }
 
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
 
         // Mask first, then shader over it, both at the swipe offset horizontally and at percentY

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.t3.common.utils.isFastDoubleClick
 import com.briletia.aui.form.R
@@ -84,9 +84,9 @@ class T3MenuAdapter(
      */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val icon: ImageView = itemView.findViewById(R.id.iv_icon)
-        val title: TextView = itemView.findViewById(R.id.tv_title)
-        val line: View = itemView.findViewById(R.id.view_line)
+        val icon: ImageView = itemView.findViewById(R.id.iv_icon)!!
+        val title: TextView = itemView.findViewById(R.id.tv_title)!!
+        val line: View = itemView.findViewById(R.id.view_line)!!
 
     }
 }

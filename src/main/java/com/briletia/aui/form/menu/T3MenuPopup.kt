@@ -40,7 +40,7 @@ class T3MenuPopup(context: Context, dataList: ArrayList<T3MenuEntity>) : PopupWi
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val contentView = LayoutInflater.from(context)
             .inflate(R.layout.layout_aui_t3_menu, null)
-        contentView.findViewById<RecyclerView>(R.id.rv_menu).run {
+        contentView.findViewById<RecyclerView>(R.id.rv_menu)!!.run {
             this.adapter = this@T3MenuPopup.adapter
             layoutManager = LinearLayoutManager(context)
         }

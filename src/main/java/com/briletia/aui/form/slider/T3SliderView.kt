@@ -32,9 +32,9 @@ class T3SliderView @JvmOverloads constructor(
     }
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_aui_slider, this)
-        pureSeekBar = findViewById(R.id.pureSeekBar)
-        minSliderGroup = findViewById(R.id.group_minSlider)
-        minSeekBar = findViewById(R.id.minSeekBar)
+        pureSeekBar = findViewById(R.id.pureSeekBar)!!
+        minSliderGroup = findViewById(R.id.group_minSlider)!!
+        minSeekBar = findViewById(R.id.minSeekBar)!!
         // Both bars accept a press only on their thumb, not on the track.
         pureSeekBar.interceptClick = true
         minSeekBar.interceptClick = true

@@ -32,19 +32,26 @@ object CommonDataCenter {
         lastKnownLocation!!
     }
 
-    private var lastLocation: Location? = null
+    private var storedLocation: Location? = null
         set(value) {
             field = value
         }
 
     /**
-     * Reads fall back to defaultLocation until a location has been set.
+     * Reads fall back to defaultLocation until a location has been set. Java and Kotlin callers
+     * read it through getLastLocation() as well.
      */
-    var currentLocation: Location
-        get() = if (lastLocation != null) lastLocation!! else defaultLocation
+    var lastLocation: Location
+        @JvmName("lastLocationOrDefault")
+        get() = if (storedLocation != null) storedLocation!! else defaultLocation
         set(value) {
-            lastLocation = value
+            storedLocation = value
         }
+
+    fun getLastLocation(): Location = lastLocation
+
+    @JvmStatic
+    fun getInstance(): CommonDataCenter = this
 
 
 }

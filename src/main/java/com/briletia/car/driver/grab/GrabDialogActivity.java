@@ -54,7 +54,7 @@ import com.briletia.lib.socket.SocketData;
 import com.briletia.lib.utils.AppManager;
 import com.briletia.lib.utils.BigDecimalUtil;
 import com.briletia.lib.utils.DateUtil;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.utils.ResUtils;
 import com.briletia.lib.utils.RxCountDownUtil;
 import com.briletia.lib.utils.RxUtil;

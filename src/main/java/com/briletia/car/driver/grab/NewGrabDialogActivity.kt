@@ -28,7 +28,7 @@ class NewGrabDialogActivity : BaseBindActivity<ActivityGrabOrderNewBinding, Grab
         super.onCreate(savedInstanceState)
         // Registers this activity with the default EventBus; without a matching unregister the bus
         // keeps a reference after the activity finishes.
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
     }
     override fun initData() {
 

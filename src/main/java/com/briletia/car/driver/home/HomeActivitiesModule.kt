@@ -1,6 +1,6 @@
 package com.briletia.car.driver.home
 
-import encoding.HomeActivitySubcomponent
+import com.briletia.car.driver.home.HomeActivityNewModule.HomeActivityNewSubcomponent as HomeActivitySubcomponent
 import com.briletia.base.dagger.scope.ActivityScope
 import com.briletia.car.driver.home.heatmap.SupplyDemandMapActivity
 import com.briletia.car.driver.home.mine.mian.RecruitMineActivity

@@ -1,6 +1,6 @@
 package com.briletia.car.driver.home
 
-import encoding.HomeFragmentSubcomponent
+import com.briletia.car.driver.home.OldIndexFragmentModule.OldIndexFragmentSubcomponent as HomeFragmentSubcomponent
 import com.briletia.base.dagger.scope.FragmentScope
 import com.briletia.car.driver.home.index.apply.ApplyFragment
 import com.briletia.car.driver.home.old.HomeOldFragmentTwo

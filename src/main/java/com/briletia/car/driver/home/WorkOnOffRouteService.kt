@@ -10,7 +10,7 @@ import app.location.TrackReportService
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.utils.AppManager
-import com.melberen.common.utils.logDebug
+import com.briletia.lib.utils.logDebug
 import com.briletia.base.BaseActivity
 import com.briletia.car.driver.data.CommonDataCenter
 import com.briletia.car.driver.home.constants.HomeTTSCode
@@ -32,12 +32,12 @@ import com.briletia.lib.route.ITTSRouteService
 import com.briletia.lib.route.IWorkOnOffRouteService
 import com.briletia.lib.utils.permission.PermissionType
 import com.briletia.t3_tracking_report.TrackingReporter
-import events.EventCenter
+import org.greenrobot.eventbus.EventBus
 import permission.PermissionCallback
 import permission.PermissionHelper
 import toast.ToastUtils
 import tracker.AnalyticsTracker
-import urls.ApiUrls
+import api.ApiUrls
 
 @Route(path = "/home/work_on_service")
 class WorkOnOffRouteService : IWorkOnOffRouteService {
@@ -204,15 +204,15 @@ class WorkOnOffRouteService : IWorkOnOffRouteService {
             TrackingReporter.report("ONLINE_CHECK", "出车检查，总异常项：${workOnVerifyEntity.titleStr}")
             // 总异常
             WorkOnVerifyDialog().apply {
-                setTodoList(workOnVerifyEntity.taskList.map {
+                todoList = workOnVerifyEntity.taskList.map {
                     WorkOnVerifyToDoEntity.TodoComponentEntity.TodoItemEntity(it)
-                })
-                setDismissCallback {
+                }
+                dismissCallback = dismiss@{
                     // A null result means the dialog closed without the to-do items being
                     // resolved, so going online fails.
                     if (it == null) {
                         callback?.invoke(false)
-                        return@setDismissCallback
+                        return@dismiss
                     }
                     if (it.isJumpFaceVerify) {
                         workOn(callback)
@@ -349,12 +349,12 @@ class WorkOnOffRouteService : IWorkOnOffRouteService {
 
         BaseApplication.setFirstOpenHomePage(entity.hasOpenHomeOrder())
 
-        EventCenter.getDefault().post(FloatWindowEvent(2))
+        EventBus.getDefault().post(FloatWindowEvent(2))
         BaseApplication.setOnLineStatus(OnLineStatus.ONLINE)
 
         EventTracker.track("B_DriverWorkOn")
 
-        EventCenter.getDefault().post(WorkEvent(1004))
+        EventBus.getDefault().post(WorkEvent(1004))
     }
 
     /**
@@ -365,7 +365,7 @@ class WorkOnOffRouteService : IWorkOnOffRouteService {
         perCallback: (PermissionType?) -> Unit
     ) {
         val isPlaying =
-            ARouter.getInstance().navigation(IAudioRouteService::class.java).isAudioPlaying()
+            ARouter.getInstance().navigation(IAudioRouteService::class.java).isAudioPlaying
 
         // Audio permission is requested in addition to location only while audio is playing.
         // Otherwise only location is asked for.
@@ -394,6 +394,10 @@ class WorkOnOffRouteService : IWorkOnOffRouteService {
                         override fun onSuccess() {
                             perCallback.invoke(null)
                         }
+
+                        override fun onNeverAskAgain(type: PermissionType) {
+                            onDenied(type)
+                        }
                     })
         } else {
             PermissionHelper.newRequest(topActivity)
@@ -408,6 +412,10 @@ class WorkOnOffRouteService : IWorkOnOffRouteService {
 
                     override fun onSuccess() {
                         perCallback.invoke(null)
+                    }
+
+                    override fun onNeverAskAgain(type: PermissionType) {
+                        onDenied(type)
                     }
                 })
         }
@@ -521,6 +529,14 @@ class WorkOnOffRouteService : IWorkOnOffRouteService {
         })
     }
 
+    /**
+     * Asks again for the permissions that listening needs: audio while audio plays, and location.
+     */
+    override fun refreshWorkState() {
+        val topActivity = findTopActivity() ?: return
+        requestWorkOnPermissions(topActivity) {}
+    }
+
     override fun driverWorkOnNoVerify(callback: ((Boolean) -> Unit)?) {
         wantWorkOn(false, callback)
     }
@@ -539,7 +555,7 @@ class WorkOnOffRouteService : IWorkOnOffRouteService {
         // The TTS service lookup is null-safe here, so a missing service skips the announcement.
         ARouter.getInstance().navigation(ITTSRouteService::class.java)
             ?.speakCode(HomeTTSCode.DRIVER_OFFLINE.code)
-        EventCenter.getDefault().post(WorkEvent(1005, data))
+        EventBus.getDefault().post(WorkEvent(1005, data))
     }
 
     private fun showLoading(topActivity: FragmentActivity?) {

@@ -1,7 +1,7 @@
 package com.briletia.car.driver.locservice;
 
 import app.common.ForegroundTracker;
-import common.Logger2;
+import app.common.Logger2;
 
 import android.app.Notification;
 import android.app.NotificationChannel;

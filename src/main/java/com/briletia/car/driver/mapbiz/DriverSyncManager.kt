@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.core.util.Consumer
 import app.api.BaseApplication
 import app.common.EmptyUtils
-import common.Logger2
+import app.common.Logger2
 import app.common.RxUtils
 import app.common.ThreadUtil
 import app.map.model.NaviSession
@@ -77,8 +77,8 @@ object DriverSyncManager {
         label = (BaseApplication.getBaseApp().getAppComponent().driverInfo().getDriverEntityUuid())
         // 车辆图标
         retryCount = (R.drawable.ic_map_icon_car)
-        timeoutMs = (DriverAppStrategy.config.locUploadIntervalPickup)
-        maxTimeoutMs = (DriverAppStrategy.config.locUploadIntervalTrans)
+        timeoutMs = (DriverAppStrategy.getConfig().locUploadIntervalPickup)
+        maxTimeoutMs = (DriverAppStrategy.getConfig().locUploadIntervalTrans)
         isHideBanner = (DriverAppStrategy.localConfig().reverseCheckOrigin)
         isShowBanner = (DriverAppStrategy.localConfig().reverseCheckDest)
         isShowCompass = (true)
@@ -114,7 +114,7 @@ object DriverSyncManager {
         override fun setPreLocationsCallback(getPreLocations: (List<Location>) -> Unit) {
             // toList hands over a snapshot, so later additions to the history do not reach the
             // callee's list.
-            getPreLocations.invoke(T3LocationManager.getLocationHistory().toList())
+            getPreLocations.invoke(T3LocationManager.locationHistory.toList())
         }
 
         override fun onDriverRouteEvent(code: Int) {
@@ -127,7 +127,7 @@ object DriverSyncManager {
      */
     private val mapType3Listener = object : SctxService.SyncCallback {
         override fun setPreLocationsCallback(getPreLocations: (List<Location>) -> Unit) {
-            getPreLocations.invoke(T3LocationManager.getLocationHistory().toList())
+            getPreLocations.invoke(T3LocationManager.locationHistory.toList())
         }
 
         override fun syncOrder(

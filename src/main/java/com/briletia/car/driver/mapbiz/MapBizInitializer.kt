@@ -6,8 +6,8 @@ import com.briletia.lib.config.AppConfig
 import app.mapfactory.AmapSdkProvider
 import app.mapfactory.MapFactoryRegistry
 import app.mapfactory.TencentMapFactory
-import startup.FlutterBaseInitializer
-import threadpool.ThreadPools
+import initializer.FlutterBaseInitializer
+import threads.ThreadPools
 import java.util.concurrent.Executor
 
 /**
@@ -34,9 +34,9 @@ internal class MapBizInitializer : FlutterBaseInitializer() {
         MapFactoryRegistry.register(AmapSdkProvider())
         MapFactoryRegistry.register(TencentMapFactory())
         MapFactoryRegistry.init(getContext(), AppConfig.isEnvDebug)
-        MapFactoryRegistry.setLocationEngine(T3MapFactory.getEngineType(null, DriverAppStrategy.config.locationEngine))
-        MapFactoryRegistry.setMapEngine(T3MapFactory.getEngineType(null, DriverAppStrategy.config.mapEngine))
-        MapFactoryRegistry.setNaviEngine(T3MapFactory.getEngineType(null, DriverAppStrategy.config.naviEngine))
+        MapFactoryRegistry.setLocationEngine(T3MapFactory.getEngineType(null, DriverAppStrategy.getConfig().locationEngine))
+        MapFactoryRegistry.setMapEngine(T3MapFactory.getEngineType(null, DriverAppStrategy.getConfig().mapEngine))
+        MapFactoryRegistry.setNaviEngine(T3MapFactory.getEngineType(null, DriverAppStrategy.getConfig().naviEngine))
         MapFactoryRegistry.setMode(2)
     }
 }

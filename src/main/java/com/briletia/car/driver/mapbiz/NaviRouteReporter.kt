@@ -21,7 +21,7 @@ import com.briletia.lib.network.RequestUtil
 import com.briletia.lib.utils.gson.GsonUtils
 import com.briletia.t3_tracking_report.TrackMode
 import com.briletia.t3_tracking_report.TrackingReporter
-import config.ApiUrls
+import api.ApiUrls
 import app.navigation.MapMarker
 import app.navigation.RouteInfo
 import app.orderinfo.OrderInfo

@@ -7,7 +7,7 @@ import com.briletia.driver.map.bean.T3Location
 import com.briletia.lib.utils.permission.PermissionType
 import app.common.SystemUtils
 import map.navi2.DayNightHelper
-import history.LocationHistory
+import app.util.LocationHistory
 import map.location.LocationSource2
 import permission.PermissionHelper
 import app.tracking.EventTracker

@@ -10,7 +10,7 @@ import android.os.SystemClock
 import app.api.BaseApplication
 import app.common.AppConfig2
 import app.common.EmptyUtils
-import common.Logger2
+import app.common.Logger2
 
 import voice.tts.LocalVoiceTask
 import voice.tts.RuleVoiceTask
@@ -100,6 +100,8 @@ object T3TTSManager : TTSSpeaker.TTSSpeakerCallback {
         }
         speakVoice(LocalVoiceTask(TTSLocalVoiceCode.COMMON.code, content, priority))
     }
+
+    fun speakCommon(content: String?) = speakCommonVoice(content)
 
     /**
      * 语音task单个播放入口

@@ -1,7 +1,7 @@
 package com.briletia.driver.flutter.starter
 
 import app.api.BaseApplication
-import common.Logger2
+import app.common.Logger2
 import app.common.NumberUtils
 import app.common.PhoneUtils
 import app.common.ResUtils
@@ -50,11 +50,11 @@ import io.flutter.plugin.common.JSONMessageCodec
 import java.util.HashMap
 import java.util.concurrent.Executor
 import permission.PermissionHelper
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.config4.EngineDelegate
 import app.config4.FlutterEngineManager
 import initializer.FlutterBaseInitializer
-import executor.ThreadPools
+import threads.ThreadPools
 import observer.ServiceLocator
 import api.ApiUrls
 

@@ -4,7 +4,7 @@ import analytics.FlutterEngineHolder
 import app.common.Logger2
 import threads.ThreadPools
 import java.util.concurrent.Executor
-import startup.FlutterBaseInitializer
+import initializer.FlutterBaseInitializer
 
 /**
  * 标题: Flutter隐私同意初始化

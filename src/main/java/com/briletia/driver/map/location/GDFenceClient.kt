@@ -32,7 +32,7 @@ class GDFenceClient(val context: Context) : FenceManager {
     /**
      * Ignored while started; call clear() first to change the listener or the action mask.
      */
-    override fun setListener(action: Int, listener: FenceListener) {
+    override fun addListener(action: Int, listener: FenceListener) {
         if (started) {
             return
         }
@@ -81,7 +81,7 @@ class GDFenceClient(val context: Context) : FenceManager {
 
     }
 
-    override fun addPolygonFence(latLngs: List<T3LatLng>, fenceId: String) {
+    override fun addPolygonFence(latLngs: MutableList<T3LatLng>, fenceId: String) {
         if (latLngs.isEmpty()) {
             return
         }

@@ -114,7 +114,7 @@ class GDNaviEngine(appContext: Context) : NaviEngine {
         aMapNavi.startNaviWithPath(1, group)
     }
 
-    override fun addListener(listener: com.briletia.driver.map.navi.NaviListener) {
+    override fun addListener(listener: NaviEventListener) {
         // The single SDK listener is registered only while at least one route callback or event
         // listener exists. The emptiness check runs before the insert, so only the first addition
         // registers it.
@@ -125,7 +125,7 @@ class GDNaviEngine(appContext: Context) : NaviEngine {
         naviEventListeners.add(listener)
     }
 
-    override fun removeListener(listener: com.briletia.driver.map.navi.NaviListener) {
+    override fun removeListener(listener: NaviEventListener) {
         naviEventListeners.remove(listener)
         // Removal happens before the check, so the SDK listener is dropped only when both sets
         // become empty.
@@ -193,8 +193,8 @@ class GDNaviEngine(appContext: Context) : NaviEngine {
                     routeCallbacks.forEach { it.onCalcRouteSucceeded(res) }
                     // Navigation starts only after all callbacks have seen the result. It uses the
                     // group as returned, without applying any route index.
-                    if (options.isStartNavi) {
-                        if (options.isEmulatorEnabled) {
+                    if (options.startNavi) {
+                        if (options.emulatorEnabled) {
                             startSimulateNaviWithPath(result)
                         } else {
                             startNaviWithPath2(result)
@@ -229,7 +229,7 @@ class GDNaviEngine(appContext: Context) : NaviEngine {
     private val routeCallbacks
         get() = routeCallbacksLazy
 
-    private val naviEventListenersLazy by lazy { mutableSetOf<com.briletia.driver.map.navi.NaviListener>() }
+    private val naviEventListenersLazy by lazy { mutableSetOf<NaviEventListener>() }
     private val naviEventListeners
         get() = naviEventListenersLazy
 
@@ -274,8 +274,8 @@ class GDNaviEngine(appContext: Context) : NaviEngine {
                 val info = AMapConverter.toGuideInfo(engine.aMapNavi, naviInfo)
                 // rotation and alpha carry the statistics totals. width carries the speed of the
                 // latest type-0 camera and is left untouched when there is none.
-                info.rotation = engine.driveMilesStatistics.totalDistance
-                info.alpha = engine.driveMilesStatistics.elapsedSeconds
+                info.rotation = engine.driveMilesStatistics.getTotalDistance()
+                info.alpha = engine.driveMilesStatistics.getElapsedSeconds()
                 cameraInfo?.let {
                     info.width = it.cameraSpeed
                 }

@@ -3,7 +3,7 @@ package com.briletia.driver.map.navi
 import android.content.Context
 import app.navigation.Poi2
 import app.navigation.RouteProgress
-import plan.NaviPlan
+import app.map.model.NaviSession
 
 /**
  * 导航引擎
@@ -14,7 +14,7 @@ interface NaviEngine {
      * Mode constants are plain ints; what each one selects is decided by the engine
      * implementation.
      */
-    companion object {
+    companion object DEFAULTS {
         const val TAG = "<TM>NaviEngine"
 
         const val MODE_PRIMARY = 1
@@ -27,7 +27,9 @@ interface NaviEngine {
          * One shared instance, so every engine falling back to the default plan sees the same
          * object.
          */
-        val defaultPlan = NaviPlan("default", 1)
+        val defaultPlan = NaviSession("default", 1)
+
+        fun defaultSession() = defaultPlan
     }
 
     /**
@@ -35,9 +37,9 @@ interface NaviEngine {
      */
     fun getEngineType(): Int
 
-    fun getContext(): Context
+    val context: Context
 
-    var plan:NaviPlan
+    var plan: NaviSession
 
     //~ calculate route<
 

@@ -3,7 +3,7 @@ package com.briletia.driver.map.navi
 import app.navigation.LaneInfo
 import app.navigation.LocationTrack
 import app.navigation.MapMarker
-import navigation.RouteItem
+import app.navigation.RouteInfo
 import app.navigation.ServiceAreaInfo
 
 /**
@@ -18,7 +18,7 @@ interface NaviEventListener {
 
     public fun onLocationUpdate(location: LocationTrack)
 
-    public fun onFollowPaths(followPaths: List<RouteItem>?)
+    public fun onFollowPaths(followPaths: List<RouteInfo>?)
 
     public fun onLaneInfo(laneInfo: LaneInfo?)
 
@@ -30,7 +30,7 @@ interface NaviEventListener {
 
     public fun onRangeChanged(range: Int)
 
-    public fun onRouteChanged(changeReason: Int, route: RouteItem)
+    public fun onRouteChanged(changeReason: Int, route: RouteInfo)
 
     public fun onNavStopped(reason: Int)
 

@@ -3,7 +3,7 @@ package com.briletia.driver.map.navi
 import app.navigation.LaneInfo
 import app.navigation.LocationTrack
 import app.navigation.MapMarker
-import navigation.RouteItem
+import app.navigation.RouteInfo
 import app.navigation.ServiceAreaInfo
 
 /**
@@ -22,7 +22,7 @@ open class NaviListenerAdapter : NaviEventListener {
     override fun onLocationUpdate(location: LocationTrack) {
     }
 
-    override fun onFollowPaths(followPaths: List<RouteItem>?) {
+    override fun onFollowPaths(followPaths: List<RouteInfo>?) {
     }
 
     override fun onLaneInfo(laneInfo: LaneInfo?) {
@@ -40,7 +40,7 @@ open class NaviListenerAdapter : NaviEventListener {
     override fun onRangeChanged(range: Int) {
     }
 
-    override fun onRouteChanged(changeReason: Int, route: RouteItem) {
+    override fun onRouteChanged(changeReason: Int, route: RouteInfo) {
     }
 
     override fun onNavStopped(reason: Int) {

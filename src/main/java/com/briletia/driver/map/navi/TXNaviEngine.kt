@@ -75,12 +75,12 @@ class TXNaviEngine constructor(private val appContext: Context) : NaviEngine {
     /**
      * 导航事件监听存储
      */
-    internal val naviEventListeners: MutableSet<NaviListener> by lazy {
-        LinkedHashSet<NaviListener>()
+    internal val naviEventListeners: MutableSet<NaviEventListener> by lazy {
+        LinkedHashSet<NaviEventListener>()
     }
 
     override val context: Context get() = appContext
-    override val engineType: Int get() = type
+    override fun getEngineType() = type
 
     internal var passingPoints: List<Poi2>? = null
 
@@ -128,7 +128,7 @@ class TXNaviEngine constructor(private val appContext: Context) : NaviEngine {
     /**
      * 停止导航
      *
-     * @see NaviListener.onNavStopped
+     * @see NaviEventListener.onNavStopped
      */
     override fun stopWithReason(reason: Int) {
         Logger2.log("<TM>NaviEngine", "stopNavi, reason: $reason")
@@ -145,7 +145,7 @@ class TXNaviEngine constructor(private val appContext: Context) : NaviEngine {
         // The SDK callback is cleared only once the set is empty; calRouteCallBack fans each
         // result out to every callback in the set.
         if (calcRouteCallbacks.isEmpty()) {
-            NavixSdk.getInstance(context).setCallback(null)
+            NavixSdk.getInstance(context).callback = null
             Logger2.log("<TM>NaviEngine", "removeCalRouteCallback")
         }
     }
@@ -157,7 +157,7 @@ class TXNaviEngine constructor(private val appContext: Context) : NaviEngine {
         // The shared SDK callback is registered only when the first callback is added. The check
         // must run before add, or registration would never happen.
         if (calcRouteCallbacks.isEmpty()) {
-            NavixSdk.getInstance(context).setCallback(calRouteCallBack)
+            NavixSdk.getInstance(context).callback = calRouteCallBack
             Logger2.log("<TM>NaviEngine", "addCalRouteCallback")
         }
         calcRouteCallbacks.add(callback)
@@ -167,7 +167,7 @@ class TXNaviEngine constructor(private val appContext: Context) : NaviEngine {
     /**
      * 添加导航事件监听
      */
-    override fun addListener(listener: NaviListener) {
+    override fun addListener(listener: NaviEventListener) {
         // The observer is registered once, on the first listener, and unregistered in
         // removeListener when the last one leaves.
         if (naviEventListeners.isEmpty()) {
@@ -180,7 +180,7 @@ class TXNaviEngine constructor(private val appContext: Context) : NaviEngine {
     /**
      * 删除导航事件监听
      */
-    override fun removeListener(listener: NaviListener) {
+    override fun removeListener(listener: NaviEventListener) {
         naviEventListeners.remove(listener)
         if (naviEventListeners.isEmpty()) {
             NavixSdk.getInstance(context).navigator.unregisterObserver(naviEventObserver)

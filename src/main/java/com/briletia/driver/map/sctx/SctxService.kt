@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import app.navigation.Poi2
 import app.orderinfo.NavConfig
-import orderinfo.OrderInfo
+import app.orderinfo.OrderInfo
 import app.orderinfo.PointInfo
 import com.briletia.driver.map.bean.OrderSyncReq
 import com.briletia.driver.map.bean.T3LatLng

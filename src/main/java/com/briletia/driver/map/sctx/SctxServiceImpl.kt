@@ -20,7 +20,7 @@ import com.briletia.driver.map.navi.GDSCTXNaviView
 import com.briletia.driver.map.navi.NaviView
 import app.navigation.Poi2
 import app.orderinfo.NavConfig
-import orderinfo.OrderInfo
+import app.orderinfo.OrderInfo
 import app.orderinfo.PointInfo
 import app.route3.InitCallback
 import app.route3.NaviController

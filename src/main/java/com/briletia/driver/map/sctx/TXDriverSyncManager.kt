@@ -134,7 +134,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
      * 设置拼车订单
      * @param mainOrderId 主订单号
      */
-    override fun configCarpoolOrder(mainOrderId: String, pointList: MutableList<PointInfo>) {
+    override fun setPoolOrder(mainOrderId: String, pointList: List<PointInfo>) {
         Logger2.info(TAG, "设置腾讯拼车订单 mainOrderId=" + mainOrderId + ", hashCode=" + instanceTag)
         orderId = mainOrderId
         wayPointsTLS.clear()
@@ -206,7 +206,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
                 iterator.remove()
             }
         }
-        reCalculateRoute()
+        stopNavigation()
     }
 
     /**
@@ -243,8 +243,8 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
             Logger2.info(TAG, "接力单订单信息同步成功")
             extendManager?.orderManager?.relayOrder?.setOrderStatus(2)
         }
-        // endPoint must already be set by configNormalOrder, or by a type 2 point in
-        // configCarpoolOrder, or the !! throws. The relay route runs from the current order's end
+        // endPoint must already be set by setNormalOrder, or by a type 2 point in
+        // setPoolOrder, or the !! throws. The relay route runs from the current order's end
         // to the relay start.
         extendManager?.searchRelayRoutes(relayOrderId, TLSLatlng(endPoint!!.latitude,endPoint!!.longitude), TLSLatlng(startPoint.readCoordinate().latitude,startPoint.readCoordinate().longitude),
             DrivingParam.Policy.PICKUP, null,
@@ -410,7 +410,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
 
     }
 
-    override fun setTransportState() {
+    override fun setCarryingState() {
         Logger2.info(TAG, "设置送乘状态 orderId=$orderId, hashCode=$instanceTag")
         orderStatus = 3
         driverSyncStatus = 400
@@ -483,7 +483,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
      * 设置普通订单
      * @param orderInfo
      */
-    override fun configNormalOrder(orderInfo: OrderInfo) {
+    override fun setNormalOrder(orderInfo: OrderInfo) {
         // 初始化订单数据
         orderId = orderInfo.readSctxId()
         userId = orderInfo.readPassengerId()
@@ -523,7 +523,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
     /**
      * 使用当前位置重新算路
      */
-    override fun reCalculateRoute() {
+    override fun stopNavigation() {
         internalRequestLocation { currentLocation ->
             this@TXDriverSyncManager.currentLocation = currentLocation
             reSearchRoute()
@@ -544,7 +544,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
     /**
      * 设置接驾状态
      */
-    override fun setPickUpState() {
+    override fun setPickupState() {
         Logger2.info(TAG, "设置接乘状态 orderId=$orderId, curDriverSyncStatus=$driverSyncStatus, hashCode=$instanceTag")
 
         // The pickup order sync is sent once per pickup phase. Repeated calls while the status is
@@ -563,7 +563,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
         if (routeCalcStatus != 201) {
             routeCalcStatus = 201
             Logger2.info(TAG, "接乘算路")
-            reCalculateRoute()
+            stopNavigation()
         }
     }
 
@@ -603,7 +603,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
     /**
      * 设置等客状态
      */
-    override fun setWaitState() {
+    override fun setWaitingPassengerState() {
         Logger2.info(TAG, "设置等客状态 orderId=$orderId, hashCode=$instanceTag")
         driverSyncStatus = 300
         stopNavi()

@@ -35,7 +35,7 @@ class DroveMilesStatistics {
             // With fewer than two stored points nothing is added, so the first segment between the
             // first two samples is never counted.
             if (passedPoints.size > 1) {
-                if (!naviLocation.isActive) {
+                if (!naviLocation.active) {
                     log("DroveMilesStatistics", "点不在路线上")
                 }
                 val last = passedPoints.last()

@@ -27,7 +27,7 @@ class TXNaviTTSSpeaker(context: Context) : TTSSpeaker(context, TTSEngine.TTS_TX)
         override fun onEnd(index: Int, text: String?, result: Boolean) {
             log("tts", "onPlayEnd")
             // Completion is reported as 0 whatever the result flag says.
-            completeListener?.onComplete(0)
+            completeListener?.onSpeakComplete(0)
         }
     }
 

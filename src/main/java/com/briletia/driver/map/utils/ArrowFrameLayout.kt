@@ -235,7 +235,7 @@ class ArrowFrameLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The path is drawn before super.onDraw so anything the base class and children draw lands
         // on top.
         drawArrow(canvas)

@@ -243,7 +243,7 @@ class ArrowLinearLayout @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The path is drawn before super.onDraw so anything the base class and children draw lands
         // on top.
         drawArrow(canvas)

@@ -29,7 +29,7 @@ open class ArrowLinearLayout2 @JvmOverloads constructor(
         bgKit.setArrow(direction, position)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The background is painted first so the layout's own drawing and its children sit above
         // it.
         bgKit.draw(canvas)

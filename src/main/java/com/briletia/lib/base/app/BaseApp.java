@@ -61,6 +61,10 @@ public abstract class BaseApp extends Application {
         return instance;
     }
 
+    public static BaseApp getBaseApp() {
+        return instance;
+    }
+
     /**
      * Reads the framework's private ActivityThread state through reflection and returns the first
      * activity record that is not paused. Returns null if nothing is resumed or if any reflected

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
 import com.t3.car.driver.base.lib.R;
-import com.briletia.lib.base.BaseDialogFragment;
+import com.briletia.base.BaseDialogFragment;
 
 /**
  * Confirmation dialog sized to 80% of screen width. Its texts, colour and cancelable flag live in
@@ -168,11 +168,11 @@ public class AlertWebDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     public final void initView(View view) {
-        tvTitle = view.findViewById(R.ViewId.tv_title);
-        tvContent = view.findViewById(R.ViewId.tv_content);
-        tvCancel = view.findViewById(R.ViewId.tv_cancel);
-        tvAccomplish = view.findViewById(R.ViewId.tv_accomplish);
-        rlOperator = view.findViewById(R.ViewId.rl_operator);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvContent = view.findViewById(R.id.tv_content);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        tvAccomplish = view.findViewById(R.id.tv_accomplish);
+        rlOperator = view.findViewById(R.id.rl_operator);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class AlertWebDialog extends BaseDialogFragment implements View.OnClickLi
 
         int id = v.getId();
 
-        if (id == R.ViewId.tv_cancel) {
+        if (id == R.id.tv_cancel) {
             if (cancelListener != null) {
                 // The listener gets the button's current label.
                 cancelListener.onCancel(tvCancel.getText().toString());
@@ -204,7 +204,7 @@ public class AlertWebDialog extends BaseDialogFragment implements View.OnClickLi
             if (getDialog() != null) {
                 dismiss();
             }
-        } else if (id == R.ViewId.tv_accomplish) {
+        } else if (id == R.id.tv_accomplish) {
             if (confirmListener != null) {
                 confirmListener.onConfirm(tvAccomplish.getText().toString());
             }

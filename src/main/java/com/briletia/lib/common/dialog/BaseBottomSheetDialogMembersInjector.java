@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import membersinjection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class BaseBottomSheetDialogMembersInjector<P extends BasePresenter<? extends BaseBindingBottomSheetDialog<P, V>>, V extends ViewBinding>
 		implements MembersInjector<BaseBindingBottomSheetDialog<P, V>> {

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.t3.car.driver.base.lib.R;
-import com.t3.common.utils.LogExtKt;
+import com.melberen.common.utils.LogExtKt;
 import com.briletia.base.BaseActivity;
 import com.briletia.base.mvp.BasePresenter;
 import com.briletia.base.mvp.IBaseView;

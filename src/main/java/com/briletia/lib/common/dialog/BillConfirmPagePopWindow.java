@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.t3.car.driver.base.lib.R;
-import com.t3.common.utils.AppExtKt;
+import com.melberen.common.utils.AppExtKt;
 import com.briletia.lib.utils.TLogExtKt;
 
 import java.lang.reflect.Method;

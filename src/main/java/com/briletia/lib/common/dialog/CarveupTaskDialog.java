@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
 import com.t3.car.driver.base.lib.R;
-import com.briletia.lib.base.BaseDialogFragment;
+import com.briletia.base.BaseDialogFragment;
 
 public class CarveupTaskDialog extends BaseDialogFragment implements View.OnClickListener {
 
@@ -95,10 +95,10 @@ public class CarveupTaskDialog extends BaseDialogFragment implements View.OnClic
 
 
     public final void initView(View view) {
-        lightView = view.findViewById(R.ViewId.iv_carveup_task_light);
-        closeButton = view.findViewById(R.ViewId.iv_carveup_close);
-        receiveButton = view.findViewById(R.ViewId.iv_carveup_receive);
-        moneyView = view.findViewById(R.ViewId.iv_carveup_money);
+        lightView = view.findViewById(R.id.iv_carveup_task_light);
+        closeButton = view.findViewById(R.id.iv_carveup_close);
+        receiveButton = view.findViewById(R.id.iv_carveup_receive);
+        moneyView = view.findViewById(R.id.iv_carveup_money);
 
         // Both looping effects start as soon as the views are found, before the view is returned.
         Animation operatingAnimLight = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_carveup_refresh_rotate);
@@ -134,13 +134,13 @@ public class CarveupTaskDialog extends BaseDialogFragment implements View.OnClic
         }
 
         int id = v.getId();
-        if (id == R.ViewId.iv_carveup_receive) {
+        if (id == R.id.iv_carveup_receive) {
             if (null != receiveListener) {
                 receiveListener.onReceive();
             }
             // Both buttons always dismiss, whether or not a listener is set.
             dismissAllowingStateLoss();
-        } else if (id == R.ViewId.iv_carveup_close) {
+        } else if (id == R.id.iv_carveup_close) {
             if (null != closeListener) {
                 closeListener.onClose();
             }

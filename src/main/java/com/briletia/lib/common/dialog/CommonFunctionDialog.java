@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
 import com.t3.car.driver.base.lib.R;
-import com.briletia.lib.base.BaseDialogFragment;
+import com.briletia.base.BaseDialogFragment;
 
 import io.reactivex.disposables.Disposable;
 

@@ -39,7 +39,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
 import com.t3.car.driver.base.lib.R;
-import com.briletia.lib.base.BaseDialogFragment;
+import com.briletia.base.BaseDialogFragment;
 
 import io.reactivex.disposables.Disposable;
 
@@ -708,6 +708,48 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
       activity.getLifecycle().removeObserver(lifecycleObserver);
     }
 
+    // Other names the callers use for the same settings: left is the confirm button (text under
+    // KEY_LEFT_BTN_TEXT), right is the cancel button.
+    public Builder setLeftText(String text) {
+      return setConfirmText(text);
+    }
+
+    public Builder setLeftBtnText(String text) {
+      return setConfirmText(text);
+    }
+
+    public Builder setRightText(String text) {
+      return setCancelText(text);
+    }
+
+    public Builder setMessage(CharSequence content) {
+      return setContent(content);
+    }
+
+    public Builder setOnConfirmListener(OnConfirmListener listener) {
+      return setConfirmListener(listener);
+    }
+
+    public Builder setLeftClick(OnConfirmListener listener) {
+      return setConfirmListener(listener);
+    }
+
+    public Builder setRightClick(OnCancelListener listener) {
+      return setCancelListener(listener);
+    }
+
+    public Builder setLeftClickCallBack(LeftClickCallBack callBack) {
+      return setConfirmListener(callBack == null ? null : callBack::onLeftClick);
+    }
+
+    public Builder setRightClickCallBack(RightClickCallBack callBack) {
+      return setCancelListener(callBack == null ? null : callBack::onRightClick);
+    }
+
+    public CounterBaseDialog show() {
+      return build();
+    }
+
     /**
      * build always shows the dialog at once through the fragment manager and returns it; it does
      * not defer through showOrDefer.
@@ -765,6 +807,12 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
 
       return dialog;
     }
+  }
+
+  public interface LeftClickCallBack extends BaseDialogFragment.LeftClickCallBack {
+  }
+
+  public interface RightClickCallBack extends BaseDialogFragment.RightClickCallBack {
   }
 
   public interface OnConfirmListener {

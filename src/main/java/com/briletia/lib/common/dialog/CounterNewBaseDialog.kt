@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melberen.common.utils.isFastClick
 import com.t3.car.driver.base.lib.R
-import com.briletia.lib.base.BaseDialogFragment
+import com.briletia.base.BaseDialogFragment
 import app.common.RxTimerUtil
 import app.common.RxUtils
 import io.reactivex.disposables.Disposable
@@ -102,13 +102,13 @@ class CounterNewBaseDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     fun initView(view: View) {
-        titleTv = view.findViewById(R.id.base_dialog_title_tv)
-        contentTv = view.findViewById(R.id.base_dialog_content_tv)
+        titleTv = view.findViewById<TextView>(R.id.base_dialog_title_tv)!!
+        contentTv = view.findViewById<TextView>(R.id.base_dialog_content_tv)!!
         contentTv.movementMethod = ScrollingMovementMethod.getInstance()
-        topContentTv = view.findViewById(R.id.base_dialog_top_content_tv)
-        leftBtn = view.findViewById(R.id.base_dialog_left_btn)
-        rightBtn = view.findViewById(R.id.base_dialog_right_btn)
-        bottomDiv = view.findViewById(R.id.base_dialog_bottom_div)
+        topContentTv = view.findViewById<TextView>(R.id.base_dialog_top_content_tv)!!
+        leftBtn = view.findViewById<Button>(R.id.base_dialog_left_btn)!!
+        rightBtn = view.findViewById<Button>(R.id.base_dialog_right_btn)!!
+        bottomDiv = view.findViewById<View>(R.id.base_dialog_bottom_div)!!
         if (leftBtnBackgroundRes != 0) {
             leftBtn.setBackgroundDrawable(
                 leftBtn.resources.getDrawable(leftBtnBackgroundRes))

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
 import com.t3.car.driver.base.lib.R;
-import com.briletia.lib.base.BaseDialogFragment;
+import com.briletia.base.BaseDialogFragment;
 
 /**
  * Two-button dialog with an online-service button and a call-service button. Texts, colors and

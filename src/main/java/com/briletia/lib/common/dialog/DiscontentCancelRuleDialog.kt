@@ -22,14 +22,14 @@ class DiscontentCancelRuleDialog(context: Context, cancelRuleEntitys: List<Cance
         // Width is 80% of the screen, e.g. a 1080 px screen gives 864 px.
         setDialogWidth((DensityUtils2.screenWidth(context) * 0.8).toInt())
         val adapter = CancelRuleAdapter()
-        findViewById<RecyclerView>(R.id.rv_cancel_rule).apply {
+        findViewById<RecyclerView>(R.id.rv_cancel_rule)!!.apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
         }
         // Rules are bound once at construction; nothing here updates them later.
         adapter.setNewData(cancelRuleEntitys)
 
-        findViewById<TextView>(R.id.dialog_confirm_button).setOnClickListener { view ->
+        findViewById<TextView>(R.id.dialog_confirm_button)!!.setOnClickListener { view ->
             if (isFastClick(view)) {
                 return@setOnClickListener
             }

@@ -18,18 +18,18 @@ class DriverUpdateDialog(context: Context?) :
         // Width is 90% of the screen width, e.g. 1080 px gives 972 px.
         val dialogWidth = (DisplayUtil.getScreenWidth(context) * 0.9).toInt()
         setDialogWidth(dialogWidth)
-        findViewById<View>(R.id.btn_close).setOnClickListener {
+        findViewById<View>(R.id.btn_close)!!.setOnClickListener {
             // Repeated taps within the debounce window are ignored so dismiss runs once per tap
             // burst.
-            if (isFastDoubleClick(it)) return@setOnClickListener
+            if (it.isFastDoubleClick()) return@setOnClickListener
             dismiss()
         }
-        findViewById<View>(R.id.tv_update_notice).setOnClickListener(UpdateNoticeClickListener)
-        findViewById<View>(R.id.tv_update_introduce).setOnClickListener(
+        findViewById<View>(R.id.tv_update_notice)!!.setOnClickListener(UpdateNoticeClickListener)
+        findViewById<View>(R.id.tv_update_introduce)!!.setOnClickListener(
             UpdateIntroduceClickListener
         )
-        findViewById<View>(R.id.btn_download).setOnClickListener {
-            if (isFastDoubleClick(it)) return@setOnClickListener
+        findViewById<View>(R.id.btn_download)!!.setOnClickListener {
+            if (it.isFastDoubleClick()) return@setOnClickListener
             // A null context leaves the download button with no effect.
             context?.let { context -> MarketUtils.openDriverApp(context) }
         }

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
 import com.t3.car.driver.base.lib.R;
-import com.briletia.lib.base.BaseDialogFragment;
+import com.briletia.base.BaseDialogFragment;
 
 import io.reactivex.disposables.Disposable;
 
@@ -153,13 +153,13 @@ public class LowBatteryRemindDialog extends BaseDialogFragment implements View.O
     }
 
     public final void initView(View view) {
-        titleView = view.findViewById(R.ViewId.tv_title);
-        contentView = view.findViewById(R.ViewId.tv_content);
-        confirmButton = view.findViewById(R.ViewId.btn_confirm);
-        cancelButton = view.findViewById(R.ViewId.btn_cancel);
-        statusIcon = view.findViewById(R.ViewId.iv_status);
-        topLine = view.findViewById(R.ViewId.top_line);
-        statusView = view.findViewById(R.ViewId.tv_status);
+        titleView = view.findViewById(R.id.tv_title);
+        contentView = view.findViewById(R.id.tv_content);
+        confirmButton = view.findViewById(R.id.btn_confirm);
+        cancelButton = view.findViewById(R.id.btn_cancel);
+        statusIcon = view.findViewById(R.id.iv_status);
+        topLine = view.findViewById(R.id.top_line);
+        statusView = view.findViewById(R.id.tv_status);
         // Set by setBottomRadiusBackground. bindData may later replace it with
         // buttonBackgroundRes.
         if (confirmBackgroundRes != 0) {
@@ -276,14 +276,14 @@ public class LowBatteryRemindDialog extends BaseDialogFragment implements View.O
             return;
         }
         int id = v.getId();
-        if (id == R.ViewId.btn_confirm) {
+        if (id == R.id.btn_confirm) {
             if (confirmListener != null) {
                 confirmListener.onConfirm();
             }
             // Dismisses on either button whether or not a listener is set. The dismiss is allowed
             // even after state is saved.
             dismissAllowingStateLoss();
-        } else if (id == R.ViewId.btn_cancel) {
+        } else if (id == R.id.btn_cancel) {
             if (cancelListener != null) {
                 cancelListener.onCancel();
             }

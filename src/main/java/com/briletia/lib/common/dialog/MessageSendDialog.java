@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
 import com.t3.car.driver.base.lib.R;
-import com.briletia.lib.base.BaseDialogFragment;
+import com.briletia.base.BaseDialogFragment;
 
 public class MessageSendDialog extends BaseDialogFragment implements View.OnClickListener {
 
@@ -172,11 +172,11 @@ public class MessageSendDialog extends BaseDialogFragment implements View.OnClic
     }
 
     public final void initView(View view) {
-        titleView = view.findViewById(R.ViewId.tv_title);
-        contentView = view.findViewById(R.ViewId.tv_msg);
-        leftButton = view.findViewById(R.ViewId.tv_cancel);
-        rightButton = view.findViewById(R.ViewId.tv_confirm);
-        dividerView = view.findViewById(R.ViewId.v_mid_split_line);
+        titleView = view.findViewById(R.id.tv_title);
+        contentView = view.findViewById(R.id.tv_msg);
+        leftButton = view.findViewById(R.id.tv_cancel);
+        rightButton = view.findViewById(R.id.tv_confirm);
+        dividerView = view.findViewById(R.id.v_mid_split_line);
 
     }
 
@@ -208,7 +208,7 @@ public class MessageSendDialog extends BaseDialogFragment implements View.OnClic
         }
 
         int id = v.getId();
-        if (id == R.ViewId.tv_cancel) {
+        if (id == R.id.tv_cancel) {
             if (null != cancelListener) {
                 // Listeners get the text now on the button, so one listener can tell which label
                 // was tapped.
@@ -217,7 +217,7 @@ public class MessageSendDialog extends BaseDialogFragment implements View.OnClic
             if (dismissOnClick) {
                 dismissAllowingStateLoss();
             }
-        } else if (id == R.ViewId.tv_confirm) {
+        } else if (id == R.id.tv_confirm) {
             if (null != confirmListener) {
                 confirmListener.onConfirm(rightButton.getText().toString());
             }

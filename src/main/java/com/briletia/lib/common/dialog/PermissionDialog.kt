@@ -29,10 +29,10 @@ class PermissionDialog : BaseBindingDialogFragment<DialogPermissionBinding>(), C
     }
 
     override fun initView() {
-        rootView.findViewById<TextView>(R.id.tv_title).text = builder?.getTitle()
-        rootView.findViewById<TextView>(R.id.tv_content).text = builder?.getContent()
+        rootView.findViewById<TextView>(R.id.tv_title)!!.text = builder?.getTitle()
+        rootView.findViewById<TextView>(R.id.tv_content)!!.text = builder?.getContent()
 
-        val btnConfirm = rootView.findViewById<TextView>(R.id.btn_cancel)
+        val btnConfirm = rootView.findViewById<TextView>(R.id.btn_cancel)!!
         btnConfirm.text = builder?.getConfirmText()
         btnConfirm.setOnClickListener { v: View ->
             if (isFastClick(v)) {
@@ -42,7 +42,7 @@ class PermissionDialog : BaseBindingDialogFragment<DialogPermissionBinding>(), C
             builder?.getConfirmListener()?.onClick(null)
             dismiss()
         }
-        val btnCancel = rootView.findViewById<TextView>(R.id.btn_confirm)
+        val btnCancel = rootView.findViewById<TextView>(R.id.btn_confirm)!!
         // A null or empty cancel text hides the second button entirely, leaving a single-button
         // dialog.
         if (!TextUtils.isEmpty(builder?.getCancelText())) {

@@ -3,7 +3,7 @@ package com.briletia.lib.common.dialog;
 import android.content.Context;
 
 import com.t3.car.driver.base.lib.R;
-import com.briletia.lib.utils.ScreenUtil;
+import com.briletia.lib.notch.utils.ScreenUtil;
 import com.white.progressview.CircleProgressView;
 
 /**
@@ -28,6 +28,10 @@ public class ProgressBarDialog extends ExSweetAlertDialog {
      */
     public void setProgress(Integer progress) {
         progressView.setProgress(progress);
+    }
+
+    public void updateProgress(Integer progress) {
+        setProgress(progress);
     }
 
 }

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
 import com.t3.car.driver.base.lib.R;
-import com.briletia.lib.base.BaseDialogFragment;
+import com.briletia.base.BaseDialogFragment;
 
 public class TwoChoiceBottomDialog extends BaseDialogFragment implements View.OnClickListener {
 
@@ -86,8 +86,8 @@ public class TwoChoiceBottomDialog extends BaseDialogFragment implements View.On
     public final void initView(View view) {
         // Runs inside onCreateView, so the dialog must already exist.
         getDialog().getWindow().setBackgroundDrawableResource(backgroundRes);//布局颜色
-        cancelView = view.findViewById(R.ViewId.tv_cancel);
-        choiceView = view.findViewById(R.ViewId.tv_choice);
+        cancelView = view.findViewById(R.id.tv_cancel);
+        choiceView = view.findViewById(R.id.tv_choice);
 
         choiceView.setText(choiceText);
 
@@ -118,9 +118,9 @@ public class TwoChoiceBottomDialog extends BaseDialogFragment implements View.On
         int id = v.getId();
         // The cancel button has no callback of its own; like the choice button, it only falls
         // through to dismiss.
-        if (id == R.ViewId.tv_cancel) {
+        if (id == R.id.tv_cancel) {
 
-        } else if (id == R.ViewId.tv_choice) {
+        } else if (id == R.id.tv_choice) {
             if (null != choiceListener) {
                 choiceListener.onChoice();
             }

@@ -10,7 +10,7 @@ import com.t3.common.utils.isFastDoubleClick
  */
 internal object UpdateIntroduceClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        if (isFastDoubleClick(v)) return
+        if (v.isFastDoubleClick()) return
         // Opens the common web route with a fixed title and link; fast double taps are skipped.
         ARouter.getInstance().build("/web/common")
             .withString("common_key_title","巡网接单介绍")

@@ -42,7 +42,7 @@ public class AgreementRepository {
     public String agreementCreate(boolean noHeader, String tag, NetCallback<VehicleAgreementInfoEntity> callback) {
         // Unlike ConfigRepository, these endpoints prefix the base URL, so the path here must stay
         // relative and must not start with a slash.
-        String url = env.ApiUrls.getBaseUrl() + "resource/driver/api/v1/onlineContract/create";
+        String url = api.ApiUrls.getBaseUrl() + "resource/driver/api/v1/onlineContract/create";
         ModelNetMap map;
         if (noHeader) {
             map = new ModelNetMap(url, tag);
@@ -85,7 +85,7 @@ public class AgreementRepository {
      * come from what ModelNetMap sets by default.
      */
     public String agreementRenew(String tag, NetCallback<RenewEntity> callback) {
-        String url = env.ApiUrls.getBaseUrl() + "resource/driver/api/v1/onlineContract/renew";
+        String url = api.ApiUrls.getBaseUrl() + "resource/driver/api/v1/onlineContract/renew";
         ModelNetMap map = new ModelNetMap(url, tag);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<RenewEntity>() {
             @Override
@@ -114,7 +114,7 @@ public class AgreementRepository {
      * This has the same shape as agreementRenew. Only the path and the result type differ.
      */
     public String getCurrentContract(String tag, NetCallback<VehicleAgreementInfoEntity> callback) {
-        String url = env.ApiUrls.getBaseUrl() + "resource/driver/api/v1/onlineContract/queryCurrentContract";
+        String url = api.ApiUrls.getBaseUrl() + "resource/driver/api/v1/onlineContract/queryCurrentContract";
         ModelNetMap map = new ModelNetMap(url, tag);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<VehicleAgreementInfoEntity>() {
             @Override
@@ -143,7 +143,7 @@ public class AgreementRepository {
      * The caller's uuid is sent under the key "id", not "uuid".
      */
     public String queryUrlById(String uuid, String tag, NetCallback<FileInfoEntity> callback) {
-        String url = env.ApiUrls.getBaseUrl() + "resource/driver/api/v1/onlineContract/queryUrlById";
+        String url = api.ApiUrls.getBaseUrl() + "resource/driver/api/v1/onlineContract/queryUrlById";
         ModelNetMap map = new ModelNetMap(url, tag);
         map.put("id", uuid);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<FileInfoEntity>() {

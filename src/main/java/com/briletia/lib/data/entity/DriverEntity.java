@@ -24,6 +24,7 @@ public class DriverEntity {
     public String vin;//车辆标识号
     public String plateNum;//车牌号
     public int carEnergyType = -1;
+    public int carLevelType;//车辆级别
     /**
      * Starts at 2, which authStatusString reports as 已认证 until a real value is assigned.
      */

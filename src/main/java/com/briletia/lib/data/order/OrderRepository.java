@@ -47,6 +47,8 @@ import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
 
+import api.ApiUrls;
+
 /**
  * Each method builds one ModelNetMap from a path and a tag, goes through
  * NetProvider.Companion.clearParams(), and enqueues it. Most methods relay every RequestCallback
@@ -55,6 +57,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public class OrderRepository {
 
+    /**
+     * 由 OrderRepository_MembersInjector 注入
+     */
+    public com.briletia.lib.data.amap.AMapManager mAMapManager;
 
     /**
      * No-argument constructor for injection. The class holds no state, so one instance can be

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.t3.common.utils.LogExtKt;
+import com.melberen.common.utils.LogExtKt;
 import com.t3.network.NetProvider;
 import com.t3.network.common.IUploadProgressListener;
 import com.t3.network.common.ModelNetMap;

@@ -335,4 +335,97 @@ public class OrderDetailPushEntity implements Parcelable {
         // True if either condition holds; processStatus 1 on its own is enough.
         return subStatus == 2010 || processStatus == 1;
     }
+
+    // 推送里另带的字段（不参与 Parcel）
+    public String onePriceFare;     // 一口价金额
+    public float getTrip;           // 接驾距离（米）
+    public int mode;
+
+    public void setOnePriceFlag(int onePriceFlag) {
+        this.onePriceFlag = onePriceFlag;
+    }
+
+    public void setOnePriceFare(String onePriceFare) {
+        this.onePriceFare = onePriceFare;
+    }
+
+    public float getGetTrip() {
+        return getTrip;
+    }
+
+    public void setGetTrip(float getTrip) {
+        this.getTrip = getTrip;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public int getTypeTimeNew() {
+        return typeTimeNew;
+    }
+
+    public int getTypeTrip() {
+        return typeTrip;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public int getCanReassign() {
+        return canReassign;
+    }
+
+    public int getExpandBizLine() {
+        return expandBizLine;
+    }
+
+    public String getOrderUuid() {
+        return orderUuid;
+    }
+
+    public long getDepartTime() {
+        return departTime;
+    }
+
+    public double getOriginLat() {
+        return originLat;
+    }
+
+    public double getOriginLng() {
+        return originLng;
+    }
+
+    public double getDestLat() {
+        return destLat;
+    }
+
+    public double getDestLng() {
+        return destLng;
+    }
+
+    public String getOriginAddress() {
+        return originAddress;
+    }
+
+    public String getOriginDetailAddress() {
+        return originDetailAddress;
+    }
+
+    public String getDestAddress() {
+        return destAddress;
+    }
+
+    public String getDestDetailAddress() {
+        return destDetailAddress;
+    }
+
+    public double getPlanTrip() {
+        return planTrip;
+    }
+
+    public double getPlanFare() {
+        return planFare;
+    }
 }

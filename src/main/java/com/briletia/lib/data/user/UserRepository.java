@@ -2,7 +2,7 @@ package com.briletia.lib.data.user;
 
 import app.common.AppConfig2;
 import app.common.EmptyUtils;
-import common.Logger2;
+import app.common.Logger2;
 import app.common.PreferenceCache;
 import common.UuidUtils;
 
@@ -111,7 +111,7 @@ import com.briletia.security.Security;
 import encoding.StringCipher;
 import observer.ServiceLocator;
 import permission.PermissionHelper;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import api.ApiUrls;
 import app.tracking.EventTracker;
 
@@ -212,8 +212,8 @@ public class UserRepository {
         // read this repository when UserEvent(2) or SocketEvent(2) arrives therefore already see
         // the logged-out state.
         EventTracker.INSTANCE.reset();
-        EventDispatcher.getDefault().post(new UserEvent(2));
-        EventDispatcher.getDefault().post(new SocketEvent(2));
+        EventBus.getDefault().post(new UserEvent(2));
+        EventBus.getDefault().post(new SocketEvent(2));
         // The common params are put back after clearUserData removed the token params and cleared
         // the token, so they are rebuilt from the logged-out state.
         NetProvider.Companion.getInstance().putAllParams(RequestUtil.getCommonHead());

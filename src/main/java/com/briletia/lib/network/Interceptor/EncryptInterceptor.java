@@ -3,7 +3,7 @@ package com.briletia.lib.network.Interceptor;
 import android.text.TextUtils;
 
 import com.briletia.lib.utils.Coder;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.utils.RsaUtil;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.briletia.lib.network.Interceptor;
 
 import android.text.TextUtils;
 
-import com.t3.common.utils.LogExtKt;
+import com.melberen.common.utils.LogExtKt;
 import com.t3.common.utils.PreferenceExtKt;
 import com.briletia.lib.base.app.BaseApp;
 import com.briletia.lib.network.RetrofitRequestTool;

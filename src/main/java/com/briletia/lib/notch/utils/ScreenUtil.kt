@@ -47,4 +47,22 @@ object ScreenUtil {
         return resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
     }
 
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    /**
+     * 本应用是否有进程处于前台
+     */
+    @JvmStatic
+    fun isAppInForeground(context: Context): Boolean {
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager ?: return false
+        return am.runningAppProcesses?.any {
+            it.processName == context.packageName &&
+                it.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        } ?: false
+    }
+
 }

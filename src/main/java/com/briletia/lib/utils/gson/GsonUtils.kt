@@ -1,12 +1,13 @@
 package com.briletia.lib.utils.gson
 
 import android.text.TextUtils
-import logging.Logger2
+import app.common.Logger2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -19,7 +20,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import com.melberen.common.utils.logError
+import com.briletia.lib.utils.logError
 import java.io.IOException
 import java.lang.reflect.Type
 import org.json.JSONObject
@@ -192,6 +193,55 @@ class GsonUtils {
                 logError(TAG, "toJson error = ${e.message}")
                 e.printStackTrace()
                 ""
+            }
+        }
+
+        @JvmStatic
+        fun toJson2(any: Any?): String = toJson(any)
+
+        @JvmStatic
+        fun toJson3(any: Any?): String = toJson(any)
+
+        @JvmStatic
+        fun l(any: Any?): String = toJson(any)
+
+        @JvmStatic
+        fun <T> fromJson3(dataString: String?, className: Class<T>): T? = fromJson(dataString, className)
+
+        @JvmStatic
+        fun <T> fromJson5(dataString: String?, className: Class<T>): T? = fromJson(dataString, className)
+
+        /**
+         * 解析为 JsonObject，不是 JSON 对象时抛出异常
+         */
+        @JvmStatic
+        fun parseJsonObject(json: String?): JsonObject = JsonParser.parseString(json).asJsonObject
+
+        @JvmStatic
+        fun toJsonObject(json: String?): JsonObject = parseJsonObject(json)
+
+        /**
+         * 取 JSON 中 key 对应的值，解析失败或没有该 key 时为 null
+         */
+        @JvmStatic
+        fun getJsonValue(json: String?, key: String): Any? {
+            return try {
+                JSONObject(json).opt(key)
+            } catch (e: Exception) {
+                logError(TAG, "getJsonValue error = ${e.message}")
+                null
+            }
+        }
+
+        /**
+         * 格式化（缩进）JSON 文本，无法解析时原样返回
+         */
+        @JvmStatic
+        fun formatJson(json: String?): String {
+            return try {
+                GsonBuilder().setPrettyPrinting().create().toJson(JsonParser.parseString(json))
+            } catch (e: Exception) {
+                json.orEmpty()
             }
         }
     }

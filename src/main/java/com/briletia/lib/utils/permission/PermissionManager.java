@@ -18,12 +18,12 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.t3.car.driver.base.lib.R;
-import com.t3.common.utils.LogExtKt;
+import com.melberen.common.utils.LogExtKt;
 import com.t3.upgrade.T3UpgradeManager;
 import com.t3.upgrade.util.JsonUtils;
 import com.briletia.lib.common.dialog.CounterBaseDialog;
 import com.briletia.lib.common.dialog.ExSweetAlertDialog;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.utils.SP;
 import com.briletia.lib.utils.TLogExtKt;
 import com.briletia.lib.utils.ToastUtil;

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.t3.common.utils.isFastDoubleClick
 import com.briletia.passenger.share.R
@@ -26,8 +26,8 @@ class ShareDialogAdapter(
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.tv_title)
-        val iconView: ImageView = itemView.findViewById(R.id.iv_icon)
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
+        val iconView: ImageView = itemView.findViewById<ImageView>(R.id.iv_icon)!!
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
@@ -44,7 +44,7 @@ class ShareDialogAdapter(
     @SensorsDataInstrumented
     private fun onItemClick(shareMediaType: ShareMediaType, pos: Int, view: View) {
         // A repeated tap is still tracked for analytics but never reaches the listener.
-        if (isFastDoubleClick(view)) {
+        if (view.isFastDoubleClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }

@@ -26,10 +26,10 @@ object AlveTecInterceptor : Interceptor {
         val request = chain.request()
         val requestStartTime = System.currentTimeMillis()
         val response = chain.proceed(request)
-        val requestBodySize = request.body()?.contentLength() ?: 0L
+        val requestBodySize = request.body?.contentLength() ?: 0L
         // Header sizes are measured from the headers' string form.
-        val requestHeaderSize = request.headers().toString().toByteArray().size
-        val responseBodySize = response.body()?.run {
+        val requestHeaderSize = request.headers.toString().toByteArray().size
+        val responseBodySize = response.body?.run {
             // When the length is unknown (-1), the whole body is buffered in memory to measure it.
             // The bytes stay in the source buffer, so the caller can still read them.
             if (contentLength() != -1L) contentLength() else source().run {
@@ -37,22 +37,22 @@ object AlveTecInterceptor : Interceptor {
                 buffer.size
             }
         } ?: 0L
-        val responseHeaderSize = response.headers().toString().toByteArray().size
+        val responseHeaderSize = response.headers.toString().toByteArray().size
         val record = AlveTec(
-            url = request.url().toString(),
-            method = request.method(),
+            url = request.url.toString(),
+            method = request.method,
             requestHeaderSize = requestHeaderSize,
             requestBodySize = requestBodySize,
             requestTime = requestStartTime,
             responseHeaderSize = responseHeaderSize,
             responseBodySize = responseBodySize,
             responseTime = System.currentTimeMillis(),
-            responseCode = response.code(),
+            responseCode = response.code,
         )
         // 记录线程未退出时才加入队列
         val worker = RecordQueue.worker
         // If there is no worker, or it has quit, the record is dropped.
-        if (worker != null && !worker.quit) {
+        if (worker != null && !worker.isStopped) {
             RecordQueue.queue.put(Runnable { insertRecord(record) })
         }
         return response

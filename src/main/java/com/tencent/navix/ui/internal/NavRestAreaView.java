@@ -63,13 +63,13 @@ public class NavRestAreaView extends RouteItem implements NavigationLifecycle {
 
         inflate(context, R.layout.navix_ui_reset_area_layout, this);
 
-        frontLayout = findViewById(R.ResourceId.navix_ui_rest_area_front_layout);
-        behindLayout = findViewById(R.ResourceId.navix_ui_rest_area_behind_layout);
-        frontNameView = findViewById(R.ResourceId.navix_ui_rest_area_front_name);
-        frontDistanceView = findViewById(R.ResourceId.navix_ui_rest_txt_front_distance);
-        behindDistanceView = findViewById(R.ResourceId.navix_ui_rest_area_txt_behind_distance);
-        frontKmView = findViewById(R.ResourceId.navix_ui_rest_area_txt_front_km);
-        behindKmView = findViewById(R.ResourceId.navix_ui_rest_area_txt_behind_km);
+        frontLayout = findViewById(R.id.navix_ui_rest_area_front_layout);
+        behindLayout = findViewById(R.id.navix_ui_rest_area_behind_layout);
+        frontNameView = findViewById(R.id.navix_ui_rest_area_front_name);
+        frontDistanceView = findViewById(R.id.navix_ui_rest_txt_front_distance);
+        behindDistanceView = findViewById(R.id.navix_ui_rest_area_txt_behind_distance);
+        frontKmView = findViewById(R.id.navix_ui_rest_area_txt_front_km);
+        behindKmView = findViewById(R.id.navix_ui_rest_area_txt_behind_km);
     }
 
     /**

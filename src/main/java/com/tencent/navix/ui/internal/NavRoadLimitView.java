@@ -43,8 +43,8 @@ NavModeListener {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.navix_ui_navigation_road_limit, this);
-        speedView = findViewById(R.ResourceId.navix_ui_road_limit_speed);
-        roadNameView = findViewById(R.ResourceId.navix_ui_road_limit_road_name);
+        speedView = findViewById(R.id.navix_ui_road_limit_speed);
+        roadNameView = findViewById(R.id.navix_ui_road_limit_road_name);
         // The name gets the wider left padding while the speed badge is shown, leaving room for
         // it.
         horizontalPadding = DimenUtil.dpToPx(6f);

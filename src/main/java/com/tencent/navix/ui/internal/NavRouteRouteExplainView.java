@@ -174,12 +174,12 @@ public class NavRouteRouteExplainView extends RouteItem implements NavigationLif
             return;
         }
         setVisibility(VISIBLE);
-        ((TextView) findViewById(R.ResourceId.navix_ui_route_explain_title)).setText(currentExplain.title);
-        ((TextView) findViewById(R.ResourceId.navix_ui_route_explain_content)).setText(currentExplain.content);
+        ((TextView) findViewById(R.id.navix_ui_route_explain_title)).setText(currentExplain.title);
+        ((TextView) findViewById(R.id.navix_ui_route_explain_content)).setText(currentExplain.content);
 
         // Listeners are set again on every show.
-        findViewById(R.ResourceId.navix_ui_route_explain_close).setOnClickListener(this::onCloseClicked);
-        findViewById(R.ResourceId.navix_ui_route_explain_go_detail).setOnClickListener(this::onDetailClicked);
+        findViewById(R.id.navix_ui_route_explain_close).setOnClickListener(this::onCloseClicked);
+        findViewById(R.id.navix_ui_route_explain_go_detail).setOnClickListener(this::onDetailClicked);
 
         // Hides the card 5000 ms later through the main-thread handler.
         handler.sendEmptyMessageDelayed(hideMessageWhat, 5000);

@@ -53,8 +53,8 @@ public class NavSeekZoomController extends RouteItem implements DayNightStatusLi
 
     private void initViews() {
         View.inflate(context, R.layout.navix_ui_zoom_layout, this);
-        lineView = findViewById(R.ResourceId.zoom_controllor_line);
-        zoomButton = findViewById(R.ResourceId.zoom_button);
+        lineView = findViewById(R.id.zoom_controllor_line);
+        zoomButton = findViewById(R.id.zoom_button);
         edgeMarginPx = DimenUtil.dpToPx(5f);
     }
 

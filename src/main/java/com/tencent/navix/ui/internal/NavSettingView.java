@@ -29,9 +29,9 @@ public class NavSettingView extends RelativeLayout implements DayNightStatusList
     /**
      * Ids accepted by setViewVisible to hide whole setting rows.
      */
-    public static final int VIEW_ID_TTS_GROUP = R.ViewId.nav_setting_tts_group;
-    public static final int VIEW_ID_DAY_NIGHT_MODE_GROUP = R.ViewId.nav_setting_day_night_mode_group;
-    public static final int VIEW_ID_NAV_MODE_GROUP = R.ViewId.nav_setting_nav_mode_group;
+    public static final int VIEW_ID_TTS_GROUP = R.id.nav_setting_tts_group;
+    public static final int VIEW_ID_DAY_NIGHT_MODE_GROUP = R.id.nav_setting_day_night_mode_group;
+    public static final int VIEW_ID_NAV_MODE_GROUP = R.id.nav_setting_nav_mode_group;
     private RadioButton autoModeButton;
     private RadioButton dayModeButton;
     private TextView dayNightModeText;
@@ -82,24 +82,24 @@ public class NavSettingView extends RelativeLayout implements DayNightStatusList
      */
     private void initViews() {
         inflate(context, R.layout.navi_setting_layout, this);
-        settingTitleText = (TextView) findViewById(R.ViewId.navi_common_settings_text);
-        closeButton = (ImageView) findViewById(R.ViewId.navi_common_settings_close);
-        dayModeButton = (RadioButton) findViewById(R.ViewId.day_mode);
-        nightModeButton = (RadioButton) findViewById(R.ViewId.night_mode);
-        autoModeButton = (RadioButton) findViewById(R.ViewId.auto_mode);
-        dayNightRadioGroup = (RadioGroup) findViewById(R.ViewId.day_night_radio);
-        dayNightGroupView = findViewById(R.ViewId.nav_setting_day_night_mode_group);
-        navMode3dButton = (RadioButton) findViewById(R.ViewId.navi_mode_3d);
-        navModeNorthButton = (RadioButton) findViewById(R.ViewId.navi_mode_north);
-        navModeRadioGroup = (RadioGroup) findViewById(R.ViewId.navi_mode_view_group);
-        dayNightModeText = (TextView) findViewById(R.ViewId.day_night_mode_text);
-        navModeText = (TextView) findViewById(R.ViewId.navi_mode_text);
-        ttsGroupLayout = (LinearLayout) findViewById(R.ViewId.nav_setting_tts_group);
-        ttsModeRadioGroup = (RadioGroup) findViewById(R.ViewId.navi_tts_mode_view_group);
-        ttsSilentButton = (RadioButton) findViewById(R.ViewId.navi_tts_mode_silent);
-        ttsConciseButton = (RadioButton) findViewById(R.ViewId.navi_tts_mode_concise);
-        ttsNormalButton = (RadioButton) findViewById(R.ViewId.navi_tts_mode_normal);
-        ttsModeText = (TextView) findViewById(R.ViewId.navi_tts_mode_text);
+        settingTitleText = (TextView) findViewById(R.id.navi_common_settings_text);
+        closeButton = (ImageView) findViewById(R.id.navi_common_settings_close);
+        dayModeButton = (RadioButton) findViewById(R.id.day_mode);
+        nightModeButton = (RadioButton) findViewById(R.id.night_mode);
+        autoModeButton = (RadioButton) findViewById(R.id.auto_mode);
+        dayNightRadioGroup = (RadioGroup) findViewById(R.id.day_night_radio);
+        dayNightGroupView = findViewById(R.id.nav_setting_day_night_mode_group);
+        navMode3dButton = (RadioButton) findViewById(R.id.navi_mode_3d);
+        navModeNorthButton = (RadioButton) findViewById(R.id.navi_mode_north);
+        navModeRadioGroup = (RadioGroup) findViewById(R.id.navi_mode_view_group);
+        dayNightModeText = (TextView) findViewById(R.id.day_night_mode_text);
+        navModeText = (TextView) findViewById(R.id.navi_mode_text);
+        ttsGroupLayout = (LinearLayout) findViewById(R.id.nav_setting_tts_group);
+        ttsModeRadioGroup = (RadioGroup) findViewById(R.id.navi_tts_mode_view_group);
+        ttsSilentButton = (RadioButton) findViewById(R.id.navi_tts_mode_silent);
+        ttsConciseButton = (RadioButton) findViewById(R.id.navi_tts_mode_concise);
+        ttsNormalButton = (RadioButton) findViewById(R.id.navi_tts_mode_normal);
+        ttsModeText = (TextView) findViewById(R.id.navi_tts_mode_text);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,11 +124,11 @@ public class NavSettingView extends RelativeLayout implements DayNightStatusList
                     SensorsDataAutoTrackHelper.trackRadioGroup(radioGroup, id);
                     return;
                 }
-                if (id == R.ViewId.navi_mode_3d) {
+                if (id == R.id.navi_mode_3d) {
                     settingCallback.onNavModeSelected(NavMode.MODE_3D_TOWARDS_UP);
                     // Kept so getPreferredNavMode returns the last orientation the user picked.
                     navMode = NavMode.MODE_3D_TOWARDS_UP;
-                } else if (id == R.ViewId.navi_mode_north) {
+                } else if (id == R.id.navi_mode_north) {
                     settingCallback.onNavModeSelected(NavMode.MODE_2D_TOWARDS_NORTH);
                     navMode = NavMode.MODE_2D_TOWARDS_NORTH;
                 }
@@ -144,9 +144,9 @@ public class NavSettingView extends RelativeLayout implements DayNightStatusList
                     SensorsDataAutoTrackHelper.trackRadioGroup(radioGroup, id);
                     return;
                 }
-                if (id == R.ViewId.day_mode) {
+                if (id == R.id.day_mode) {
                     settingCallback.onDayNightModeSelected(NavDayNightMode.DAY);
-                } else if (id == R.ViewId.night_mode) {
+                } else if (id == R.id.night_mode) {
                     settingCallback.onDayNightModeSelected(NavDayNightMode.NIGHT);
                 } else {
                     settingCallback.onDayNightModeSelected(NavDayNightMode.AUTO);
@@ -167,9 +167,9 @@ public class NavSettingView extends RelativeLayout implements DayNightStatusList
                     return;
                 }
                 NavTTSMode mode;
-                if (id == R.ViewId.navi_tts_mode_silent) {
+                if (id == R.id.navi_tts_mode_silent) {
                     mode = NavTTSMode.MODE_TTS_SILENT;
-                } else if (id == R.ViewId.navi_tts_mode_concise) {
+                } else if (id == R.id.navi_tts_mode_concise) {
                     mode = NavTTSMode.MODE_TTS_CONCISE;
                 } else {
                     mode = NavTTSMode.MODE_TTS_NORMAL;
@@ -184,7 +184,7 @@ public class NavSettingView extends RelativeLayout implements DayNightStatusList
             }
         });
 
-        settingModeLayout = (LinearLayout) findViewById(R.ViewId.setting_mode_layout);
+        settingModeLayout = (LinearLayout) findViewById(R.id.setting_mode_layout);
     }
 
     /**

@@ -40,11 +40,11 @@ public final class TrackUploadWrapper implements Parcelable, Cloneable {
      */
     public static final Creator<TrackUploadWrapper> CREATOR = new Creator() {
         public final Object createFromParcel(Parcel in) {
-            return com.amap.sctx.request.track.upload.TrackUploadWrapper.fromParcel(in);
+            return fromParcel(in);
         }
 
         public final Object[] newArray(int size) {
-            return com.amap.sctx.request.track.upload.TrackUploadWrapper.newArrayOf(size);
+            return newArrayOf(size);
         }
 
         public static com.amap.sctx.request.track.upload.TrackUploadWrapper fromParcel(Parcel in) {

@@ -45,11 +45,11 @@ public final class RouteLogEntry extends BaseResponse implements Parcelable {
 
     public static final Creator<RouteLogEntry> CREATOR = new Creator() {
         public final Object createFromParcel(Parcel in) {
-            return RouteLogEntry.fromParcel(in);
+            return fromParcel(in);
         }
 
         public final Object[] newArray(int size) {
-            return RouteLogEntry.newArrayOf(size);
+            return newArrayOf(size);
         }
 
         public static RouteLogEntry fromParcel(Parcel in) {

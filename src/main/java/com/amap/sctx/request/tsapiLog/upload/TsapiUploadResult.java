@@ -39,11 +39,11 @@ public final class TsapiUploadResult implements Parcelable{
 
     public static final Creator<TsapiUploadResult> CREATOR = new Creator() {
         public final Object createFromParcel(Parcel in) {
-            return TsapiUploadResult.fromParcel(in);
+            return fromParcel(in);
         }
 
         public final Object[] newArray(int size) {
-            return TsapiUploadResult.newArrayOf(size);
+            return newArrayOf(size);
         }
 
         public static TsapiUploadResult fromParcel(Parcel in) {

@@ -47,11 +47,11 @@ public final class UserInfoQueryPair implements Parcelable {
 
     public static final Creator<UserInfoQueryPair> CREATOR = new Creator() {
         public final Object createFromParcel(Parcel in) {
-            return UserInfoQueryPair.fromParcel(in);
+            return fromParcel(in);
         }
 
         public final Object[] newArray(int size) {
-            return UserInfoQueryPair.newArrayOf(size);
+            return newArrayOf(size);
         }
 
         public static UserInfoQueryPair fromParcel(Parcel in) {

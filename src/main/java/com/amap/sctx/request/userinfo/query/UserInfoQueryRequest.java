@@ -49,11 +49,11 @@ public final class UserInfoQueryRequest extends PassengerPoint implements Parcel
 
     public static final Creator<UserInfoQueryRequest> CREATOR = new Creator() {
         public final Object createFromParcel(Parcel in) {
-            return UserInfoQueryRequest.fromParcel(in);
+            return fromParcel(in);
         }
 
         public final Object[] newArray(int size) {
-            return UserInfoQueryRequest.newArrayOf(size);
+            return newArrayOf(size);
         }
 
         public static UserInfoQueryRequest fromParcel(Parcel in) {

@@ -38,11 +38,11 @@ public class UserInfoQueryResponse extends BaseResponse<UserLocationInfo> implem
 
     public static final Creator<UserInfoQueryResponse> CREATOR = new Creator() {
         public final Object createFromParcel(Parcel in) {
-            return UserInfoQueryResponse.fromParcel(in);
+            return fromParcel(in);
         }
 
         public final Object[] newArray(int size) {
-            return UserInfoQueryResponse.newArrayOf(size);
+            return newArrayOf(size);
         }
 
         public static UserInfoQueryResponse fromParcel(Parcel in) {

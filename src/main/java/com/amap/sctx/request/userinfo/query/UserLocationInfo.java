@@ -49,11 +49,11 @@ public class UserLocationInfo implements Parcelable{
 
     public static final Creator<UserLocationInfo> CREATOR = new Creator() {
         public final Object createFromParcel(Parcel in) {
-            return UserLocationInfo.fromParcel(in);
+            return fromParcel(in);
         }
 
         public final Object[] newArray(int size) {
-            return UserLocationInfo.newArrayOf(size);
+            return newArrayOf(size);
         }
 
         public static UserLocationInfo fromParcel(Parcel in) {

@@ -1,6 +1,6 @@
 package com.briletia.adriver.module.maintenance.video;
 
-import logging.Logger2;
+import app.common.Logger2;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -2,7 +2,7 @@ package com.briletia.adriver.module.web.common;
 
 import com.t3.webview.callback.IClickEventListener;
 
-import clickevent.ClickEventDefaults;
+import webview.ClickEventDefaults;
 
 public final class WebClickEventListener implements IClickEventListener {
     @Override

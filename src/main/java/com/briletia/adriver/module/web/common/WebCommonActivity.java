@@ -1,6 +1,6 @@
 package com.briletia.adriver.module.web.common;
 
-import common.Logger2;
+import app.common.Logger2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -29,7 +29,7 @@ import com.t3.adriver.R;
 import com.briletia.lib.view.HeadView;
 import com.briletia.t3_tracking_report.TrackingReporter;
 
-import statusbar.StatusBarUtil;
+import ui.StatusBarUtil;
 
 import java.util.HashMap;
 import java.util.Map;

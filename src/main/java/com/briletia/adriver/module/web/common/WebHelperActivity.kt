@@ -25,7 +25,7 @@ import com.briletia.base.BaseActivity
 import com.briletia.lib.common.dialog.CounterDialog
 import com.briletia.lib.data.entity.DriverManagerEntity
 import com.briletia.lib.network.NetCallback
-import statusbar.StatusBarUtil
+import ui.StatusBarUtil
 import toast.ToastUtils
 import api.ApiUrls
 

@@ -40,7 +40,7 @@ import javax.inject.Inject;
 
 import org.jetbrains.annotations.Nullable;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import top.zibin.luban.Luban;
 
@@ -206,7 +206,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
                     getView().addImageFailed(message);
                 }
                 // ImageUploadEvent(1) is posted even when the view has gone.
-                EventDispatcher.getDefault().post(new ImageUploadEvent(1));
+                EventBus.getDefault().post(new ImageUploadEvent(1));
             }
         });
     }
@@ -232,7 +232,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
                 if (getView() != null) {
                     getView().addImageFailed(message);
                 }
-                EventDispatcher.getDefault().post(new ImageUploadEvent(1));
+                EventBus.getDefault().post(new ImageUploadEvent(1));
             }
         });
     }

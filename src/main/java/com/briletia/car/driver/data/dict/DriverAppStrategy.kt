@@ -2,7 +2,7 @@ package com.briletia.car.driver.data.dict
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.melberen.common.utils.logError
+import com.briletia.lib.utils.logError
 import java.lang.reflect.Type
 
 object DriverAppStrategy {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.DensityUtils2
 import com.melberen.common.utils.isFastClick
 import com.briletia.car.driver.home.chargestation.entity.IndexChargeCouponResp
-import com.briletia.lib.base.BaseDialogFragment
+import com.briletia.base.BaseDialogFragment
 import ui.binding.IndexChargeCouponBinding
 
 /**

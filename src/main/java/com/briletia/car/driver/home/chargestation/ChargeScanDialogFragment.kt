@@ -1,7 +1,7 @@
 package com.briletia.car.driver.home.chargestation
 
 import android.view.View
-import common.Logger2
+import app.common.Logger2
 import app.route.RouteNavigator
 import app.scan.ScanManager
 import app.tracking.EventTracker

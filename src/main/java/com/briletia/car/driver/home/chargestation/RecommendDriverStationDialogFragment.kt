@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import app.common.EmptyUtils
 import app.common.ImageLoadUtil
-import common.Logger2
+import app.common.Logger2
 import app.common.SpanUtil
 import app.deeplink.OuterLinkRouter
 import app.tracking.EventTracker
@@ -78,7 +78,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
             }
             Logger2.info("moreAction is ${stationResp?.moreAction}")
             if (!TextUtils.isEmpty(stationResp?.moreAction)){
-                OuterLinkRouter.openUri(Uri.parse(stationResp?.moreAction))
+                OuterLinkRouter.routeUri(Uri.parse(stationResp?.moreAction))
             }
             EventTracker.builder.clickDetail("充电提醒弹窗更多")
             dismissAllowingStateLoss()
@@ -92,7 +92,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
             binding.stationTop.visibility = View.VISIBLE
             binding.stationTop.bind(stationResp?.stations!![0])
             // 设置导航点击监听
-            binding.stationTop.setClickNaviListener { data ->
+            binding.stationTop.clickNaviListener = { data: ChargeStationEntity? ->
                 showNavigateConfirm(data)
                 true
             }
@@ -103,7 +103,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
             binding.stationBottom.visibility = View.VISIBLE
             binding.stationBottom.bind(stationResp?.stations!![1])
             // 设置导航点击监听
-            binding.stationBottom.setClickNaviListener { data ->
+            binding.stationBottom.clickNaviListener = { data: ChargeStationEntity? ->
                 showNavigateConfirm(data)
                 true
             }
@@ -116,7 +116,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
         // Activity-result launchers must be registered before the fragment is started, so this
         // runs in onCreate rather than in initView.
         naviLauncher = registerForActivityResult(NaviResultContract()) {
-            val currentLocation = T3LocationManager.getCurrentLocation()
+            val currentLocation = T3LocationManager.currentLocation
             // A scan prompt appears only if navigation returned an end point and the current
             // position is closer than 100 to it by GeoUtils.calculateDistance. In every case this
             // dialog is dismissed afterwards.

@@ -3,7 +3,7 @@ package com.briletia.car.driver.home.chargestation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.api.BaseApplication
-import logging.Logger2
+import app.common.Logger2
 import app.tracking.EventTracker
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.network.NetProvider
@@ -17,7 +17,7 @@ import com.briletia.lib.network.NetCallback
 import com.briletia.lib.route.IWorkOnOffRouteService
 import com.briletia.t3_tracking_report.TrackingReporter
 import io.reactivex.functions.Consumer
-import apiconfig.ApiUrls
+import api.ApiUrls
 
 /**
  * 充电站弹框管理
@@ -146,7 +146,7 @@ class RecommendStationManager {
         result?.let {
             driverStationDialog = RecommendDriverStationDialogFragment.newInstance3(it)
             // After dismissal, work state is refreshed only while the driver is online.
-            driverStationDialog?.setDismissCallback {
+            driverStationDialog?.dismissCallback = {
                 if (BaseApplication.isOnline()) {
                     ARouter.getInstance().navigation(IWorkOnOffRouteService::class.java)?.refreshWorkState()
                 }

@@ -3,7 +3,7 @@ package com.briletia.car.driver.home.heatmap
 import android.text.TextUtils
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
-import common.Logger2
+import app.common.Logger2
 import app.dorratra.DorraTraDialogFragment
 import app.dorratra.NoDorraTraDialog
 import app.dorratra.OutOfFenceDialog
@@ -94,23 +94,23 @@ object DispatchHeatFeature {
         // Guards run in order: driver online, no active order, top screen is a FragmentActivity,
         // and not the cruise task screen. Each early return logs its reason.
         val appRoute = ARouter.getInstance().navigation(IAppRouteService::class.java)
-        if (!appRoute.isPaying) {
-            Logger2.i("DispatchFeatures", "热区推荐(未上线不处理)")
+        if (!appRoute.isPaying()) {
+            Logger2.infoTagged("DispatchFeatures", "热区推荐(未上线不处理)")
             return
         }
         val orderRoute = ARouter.getInstance().navigation(IOrderRouteService::class.java)
         val activeOrder = orderRoute.hasActiveOrder()
         if (activeOrder) {
-            Logger2.i("DispatchFeatures", "热区推荐(正在服务中)")
+            Logger2.infoTagged("DispatchFeatures", "热区推荐(正在服务中)")
             return
         }
         val activity = AppManager.getTopActivity()
         if (activity !is FragmentActivity) {
-            Logger2.i("DispatchFeatures", "热区推荐(非司机页)")
+            Logger2.infoTagged("DispatchFeatures", "热区推荐(非司机页)")
             return
         }
         if (activity is AiOrderTaskActivity) {
-            Logger2.i("DispatchFeatures", "巡游导航中")
+            Logger2.infoTagged("DispatchFeatures", "巡游导航中")
             return
         }
         // The report is spoken before any dialog is chosen, so it plays whichever dialog follows.
@@ -187,7 +187,7 @@ object DispatchHeatFeature {
             7106 -> {
                 // 巡游AI补发推送
                 val data = event.obj1 as SocketData
-                CruiseTaskManager.onAiOrderCompensate(data)
+                CruiseTaskManager.onAiOrderCompensatePushed(data)
             }
             7108 -> {
                 // 巡游AI推送

@@ -1,7 +1,7 @@
 package com.briletia.car.driver.home.heatmap
 
 import app.api.BaseApplication
-import common.Logger2
+import app.common.Logger2
 import app.tracking.EventTracker
 import com.briletia.car.driver.home.heatmap.data.SupplyDemandMapData
 import com.briletia.car.driver.home.heatmap.data.SupplyDemandMapType
@@ -77,7 +77,7 @@ object HeatMapTracker {
             val grade = BaseApplication.getBaseApp()
                 .appComponent.dataRepository().driverCommonConfigInfo?.meritPrivilegeInfo?.grade
             //车自身位置
-            val currentLoc = T3LocationManager.getCurrentLocation()
+            val currentLoc = T3LocationManager.currentLocation
             //车自身位置的数据
             val curData = if (currentLoc != null) {
                 val t3LatLng = T3LatLng(currentLoc.latitude, currentLoc.longitude)
@@ -95,7 +95,7 @@ object HeatMapTracker {
                 // Maps the weighted value to a palette slot using the size of the type's color
                 // list.
                 curColorIndex =
-                    mapViewHelper.stepColorIndex(currentIndex, type.heatMapColors.size)
+                    mapViewHelper.stepColorIndex(currentIndex, type.getHeatMapColors().size)
             }
             var targetIndex = -1
             var targetGrid = ""
@@ -106,7 +106,7 @@ object HeatMapTracker {
                 targetIndex = type.getWeightedZIndex(targetData)
                 targetGrid = targetData.gridId ?: ""
                 targetColorIndex =
-                    mapViewHelper.stepColorIndex(targetIndex, type.heatMapColors.size)
+                    mapViewHelper.stepColorIndex(targetIndex, type.getHeatMapColors().size)
             }
             EventTracker.report(
                 EventTracker.newEvent("B_HeatMapNaviBtnClick", "driver_merit_grade", grade)

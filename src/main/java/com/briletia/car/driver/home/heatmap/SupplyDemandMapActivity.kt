@@ -37,7 +37,7 @@ import map.overlay.Marker2
 import map.overlay.MyLocationController
 import map.overlay.T3Map
 import permission.PermissionHelper
-import statusbar.StatusBarUtil
+import ui.StatusBarUtil
 import ui.binding.SupplyDemandMapBinding
 
 /**

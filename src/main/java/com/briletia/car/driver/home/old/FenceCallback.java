@@ -6,24 +6,43 @@ import java.util.List;
 
 /**
  * Page that displays fences. FenceHelper.isCurrentPage only recognises implementations that are
- * Fragments.
+ * Fragments. The work panel calls onRefresh on the page it switches to and onDeselected on the
+ * page it leaves; they start and stop the page's work-status listening.
  */
 public interface FenceCallback {
 
-    Boolean isShowing();
+    default Boolean isShowing() {
+        return FenceHelper.isCurrentPage(this);
+    }
 
     void onDetach();
 
-    void onReset();
+    default void onReset() {
+    }
 
-    void onClear();
+    default void onClear() {
+    }
 
-    List<FenceEntity> getFences();
+    default List<FenceEntity> getFences() {
+        return null;
+    }
 
-    void onRefresh();
+    default void onRefresh() {
+        onWorkStatusStart();
+    }
 
-    void onFenceSelected(FenceEntity fence);
+    default void onDeselected() {
+        onWorkStatusStop();
+    }
 
-    void onFenceAdded(FenceEntity fence);
+    void onWorkStatusStart();
+
+    void onWorkStatusStop();
+
+    default void onFenceSelected(FenceEntity fence) {
+    }
+
+    default void onFenceAdded(FenceEntity fence) {
+    }
 
 }

@@ -9,12 +9,12 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import inject.Injector;
+import dagger.MembersInjector;
 
 /**
  * Fills the injected fields of HomeActivityNew from the providers given at creation.
  */
-public final class HomeActivity_MembersInjector implements Injector<HomeActivityNew> {
+public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivityNew> {
     public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
     public final Provider<UserRepository> userRepository;
 
@@ -23,7 +23,7 @@ public final class HomeActivity_MembersInjector implements Injector<HomeActivity
         this.userRepository = userRepository;
     }
 
-    public static Injector<HomeActivityNew> create(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<UserRepository> userRepository) {
+    public static MembersInjector<HomeActivityNew> create(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<UserRepository> userRepository) {
         return new HomeActivity_MembersInjector(dispatchingInjector, userRepository);
     }
 

@@ -7,7 +7,7 @@ import bus.EventBusHelper;
 import common.AppConfig;
 import app.common.AppManager;
 import common.DateUtils;
-import common.DensityUtils;
+import app.common.DensityUtils;
 import app.common.EmptyUtils;
 import app.common.ImageLoadUtil;
 import common.Logger;
@@ -16,7 +16,7 @@ import app.common.RouterUtils;
 import app.common.ThreadUtil;
 import app.deeplink.OuterLinkRouter;
 import event.OrderStatusEvent;
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import app.location.TrackReportService;
 import app.mvp.injection.MvpFragment;
 import app.route.RouteNavigator;
@@ -153,7 +153,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
      * method reference would be a new object and would not match the pending one.
      */
     public Runnable fastOrderRefreshTask = this::onFastOrderRefresh;
-    public boolean refreshPending = false;
+    public boolean pendingRefresh = false;
     public RecommendStationManager recommendStationManager;
 
     @Inject
@@ -437,7 +437,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
      */
     @Override
     public void afterViewCreate(@NotNull View rootView, @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initView(rootView);
         initData();
         FusionNotificationBinding.a.b(this);
@@ -687,7 +687,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
 
     public final void jumpToPage(String url) {
         LogExtKt.log(TAG, "jumpToPage...." + url);
-        OuterLinkRouter.INSTANCE.handleUri(Uri.parse(url));
+        OuterLinkRouter.INSTANCE.routeUri(Uri.parse(url));
     }
 
     public final void subscribeWorkStatus() {
@@ -965,7 +965,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
 
     public static void openRentCarDeepLink(CommonDialogEntity entity) {
         String deepLink = entity.getOption().getContent().getDeepLink();
-        OuterLinkRouter.INSTANCE.handleUri(Uri.parse(deepLink));
+        OuterLinkRouter.INSTANCE.routeUri(Uri.parse(deepLink));
         EventTracker.INSTANCE.trackEvent("B_ShowRentCarDialog_more");
     }
 
@@ -1020,7 +1020,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
         // A null token removes every pending runnable on this handler, including the
         // novice-guidance retry and the fast-order refresh.
         mainHandler.removeCallbacksAndMessages(null);
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         FusionNotificationBinding.a.c(this);
         homeTipsViewHolder.release();
         workStateManager.release();

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.api.BaseApplication
 import app.fragment.AppFusionFragment
-import bridge.DialogSender
+import app.dialog.DialogSender
 import bus.EventBusHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melvono.fusion.container.b
@@ -22,7 +22,7 @@ import com.briletia.lib.socket.SocketData
 import com.briletia.lib.utils.gson.GsonUtils
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import logging.Logger2
+import app.common.Logger2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.phone.CallPassengerHelper
@@ -132,7 +132,7 @@ class WorkOffFlutterFragment :
     }
 
     private fun updateSecurityRemain(event: SecurityRemainEntity?) {
-        val map = GsonUtils.helper.objectToMap(event)
+        val map = GsonUtils.objectToMap(event)
 
         // showRemind goes out at most once per parent: the parent's pendingRefresh latches after
         // the first event carrying remindText.
@@ -213,7 +213,7 @@ class WorkOffFlutterFragment :
         // values removed.
         if (event.type == 7113) {
             ARouter.getInstance().navigation(ITTSRouteService::class.java).speakText(socketData.report)
-            val map = GsonUtils.helper.jsonToMap(socketData.content)
+            val map = GsonUtils.jsonToMap(socketData.content)
             val keyValueMap = map?.filterNonNullKeysAndValues()
             DialogSender.sendEvent("homeCommonCard", keyValueMap)
         }

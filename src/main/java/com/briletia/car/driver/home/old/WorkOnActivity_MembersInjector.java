@@ -9,13 +9,13 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import inject.Injector;
+import dagger.MembersInjector;
 
 /**
  * Fills WorkOnFragment's Android injector, presenter and user repository from the providers given
  * at creation.
  */
-public final class WorkOnActivity_MembersInjector implements Injector<WorkOnFragment> {
+public final class WorkOnActivity_MembersInjector implements MembersInjector<WorkOnFragment> {
     public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
     public final Provider<WorkOnPresenter> workOnPresenter;
     public final Provider<UserRepository> userRepository;
@@ -26,7 +26,7 @@ public final class WorkOnActivity_MembersInjector implements Injector<WorkOnFrag
         this.userRepository = userRepository;
     }
 
-    public static Injector<WorkOnFragment> create(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<WorkOnPresenter> workOnPresenter, Provider<UserRepository> userRepository) {
+    public static MembersInjector<WorkOnFragment> create(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<WorkOnPresenter> workOnPresenter, Provider<UserRepository> userRepository) {
         return new WorkOnActivity_MembersInjector(dispatchingInjector, workOnPresenter, userRepository);
     }
 

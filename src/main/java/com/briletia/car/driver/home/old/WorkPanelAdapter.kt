@@ -3,7 +3,7 @@ package com.briletia.car.driver.home.old
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import logging.Logger2
+import app.common.Logger2
 
 class WorkPanelAdapter(
     val parentFragment: Fragment,

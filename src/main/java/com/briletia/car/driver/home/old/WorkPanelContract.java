@@ -18,7 +18,7 @@ public interface WorkPanelContract {
      * View-side calls used by the work panel. showMarquee can receive a null list, and
      * showUnreadCount gets unReadNum from the response.
      */
-    interface View2 {
+    interface View {
 
         void showUnreadCount(int notReadCount);
 

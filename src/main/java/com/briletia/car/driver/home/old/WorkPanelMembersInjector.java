@@ -12,7 +12,7 @@ import app.mvp.injection.BaseMvpPresenterInjector;
 
 import javax.inject.Provider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the injected fields of HomeOldFragmentTwo. Each call resolves every provider again, so

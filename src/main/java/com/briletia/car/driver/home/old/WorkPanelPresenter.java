@@ -37,7 +37,7 @@ import com.briletia.t3_tracking_report.TrackingReporter;
 
 import observer.ServiceLocator;
 
-import config.ApiUrls;
+import api.ApiUrls;
 
 import java.util.HashMap;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import common.Logger2
+import app.common.Logger2
 import app.common.ResUtils
 import app.tracking.EventTracker
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -58,13 +58,13 @@ class AiOrderTaskCompensateDialogFragment: BaseBindingDialogFragment<CompensateD
                 .create(
                     "B_109901000300501",
                     "ext0",
-                    it.getScore()
+                    it.score
                 )
             builder.send()
 
             val spanBuilder = ResUtils.getFormattedString(
                 R.string.aiorder_complete_score,
-                it.getScore()
+                it.score ?: ""
             )
             binding.tvTopWaitTips.text = spanBuilder
         }
@@ -129,7 +129,7 @@ class AiOrderTaskCompensateDialogFragment: BaseBindingDialogFragment<CompensateD
 
 
     @SensorsDataInstrumented
-    private fun onCloseClick(v: View?) {
+    private fun onCloseClick(v: View) {
         // Taps rejected by isFastClick are still reported to click tracking but do not dismiss.
         if (isFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -141,7 +141,7 @@ class AiOrderTaskCompensateDialogFragment: BaseBindingDialogFragment<CompensateD
     }
 
     @SensorsDataInstrumented
-    private fun onKnowClick(v: View?) {
+    private fun onKnowClick(v: View) {
         if (isFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return

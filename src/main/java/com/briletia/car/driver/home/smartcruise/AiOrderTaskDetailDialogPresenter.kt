@@ -48,9 +48,9 @@ class AiOrderTaskDetailDialogPresenter @Inject constructor(
         // Task type 5 goes to dispatchAcceptBetting and every other type to dispatchAccept, with
         // identical arguments and callback.
         if (taskType == 5) {
-            userRepository.dispatchAcceptBetting(taskId, taskType, cruiseDistance, needRedirect, TAG, netCallback)
+            userRepository.dispatchAcceptBetting(taskId, taskType, cruiseDistance, needRedirect, tag, netCallback)
         } else {
-            userRepository.dispatchAccept(taskId, taskType, cruiseDistance, needRedirect, TAG, netCallback)
+            userRepository.dispatchAccept(taskId, taskType, cruiseDistance, needRedirect, tag, netCallback)
         }
     }
 }

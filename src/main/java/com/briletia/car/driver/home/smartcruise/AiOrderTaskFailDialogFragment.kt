@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import common.Logger2
+import app.common.Logger2
 import app.tracking.EventTracker
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -97,7 +97,7 @@ class AiOrderTaskFailDialogFragment : BaseBindingDialogFragment<AiOrderTaskFailD
 
 
     @SensorsDataInstrumented
-    private fun onCloseClick(v: View?) {
+    private fun onCloseClick(v: View) {
         if (isFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
@@ -108,7 +108,7 @@ class AiOrderTaskFailDialogFragment : BaseBindingDialogFragment<AiOrderTaskFailD
     }
 
     @SensorsDataInstrumented
-    private fun onKnowClick(v: View?) {
+    private fun onKnowClick(v: View) {
         // Taps rejected by isFastClick are still tracked but leave the dialog open.
         if (isFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -13,9 +13,9 @@ import androidx.lifecycle.Observer;
 
 import analytics.AnalyticsTracker;
 import app.api.BaseApplication;
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.common.DensityUtils2;
-import common.Logger2;
+import app.common.Logger2;
 import app.common.ResUtils;
 import app.common.RxTimerUtil;
 import app.common.RxUtils;
@@ -23,7 +23,6 @@ import app.common.TextSpanUtils;
 import app.common.TimeFormatter;
 import ui.dialog.CounterBottomSheetDialog;
 import map.navi2.GeoUtils;
-import livebus.EventBusHelper;
 import app.mvp.injection.MvpFragment;
 import app.navigation.LocationTrack;
 import app.navigation.MapMarker;
@@ -170,7 +169,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
 
     public final void initData() {
         // This is paired with the unregister in onDestroyView.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         final int taskType = taskEntity.getTaskType();
         Logger2.infoTagged(TAG, " -> initData, taskType=" + taskType);
         //1.添加目标位置图标
@@ -335,7 +334,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
         bottomBtn = contentView.findViewById(R.id.tv_aiorder_bottom_btn);
         naviController = T3MapFactory.createNaviEngine(getContext());
         NaviEngineManager.INSTANCE.addListener(naviEventListener);
-        EventBusHelper.getInstance().register(orderStateObserver);
+        EventBus.getDefault().register(orderStateObserver);
     }
 
     public final Observer<OrderStatusEvent> orderStateObserver = event -> onOrderInService(event);
@@ -446,7 +445,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (naviView != null) {
             naviView.onDestroy();
         }
@@ -664,7 +663,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
             naviController = null;
         }
         NaviEngineManager.INSTANCE.removeListener(naviEventListener);
-        EventBusHelper.getInstance().unregister(orderStateObserver);
+        EventBus.getDefault().unregister(orderStateObserver);
     }
 
     public final void finishAndClearTask() {
@@ -732,7 +731,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
                     .putParam("ext2", taskEntity.getTaskType())
                     .track();
             //发送安薪跑到达通知
-            AppEventBus.getDefault().post(new RefreshEvent(6));
+            EventBus.getDefault().post(new RefreshEvent(6));
         } else if (taskEntity.isBettingTask()) {
             // The original deadline is read before setPreEndTime overwrites it. This way onArrive
             // gets the deadline the driver was working against, not the new cruise window.

@@ -33,7 +33,7 @@ import com.briletia.lib.utils.gson.GsonUtils
 import com.briletia.t3_tracking_report.TrackingReporter
 import common.ActivityStackManager
 import common.AppResource
-import common.Logger2
+import app.common.Logger2
 import app.common.NetworkErrorHandler
 import app.common.NumberUtils
 import app.common.PreferenceCache
@@ -42,7 +42,7 @@ import app.common.RxUtils
 import app.common.TimeFormatter
 import app.dialog.PublicDialog
 import event.OrderStatusEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import map.navi2.GeoUtils
 import io.reactivex.disposables.Disposable
 import app.navigation.Poi2
@@ -119,7 +119,7 @@ object CruiseTaskManager {
      */
     fun hasActiveBettingTask(): Boolean {
         val task = getCachedBettingTask()
-        return task != null && task.endTime > System.currentTimeMillis()
+        return task != null && task.getEndTime() > System.currentTimeMillis()
     }
 
     fun getCachedBettingTask(): BettingTaskArriveEntity? {
@@ -173,7 +173,7 @@ object CruiseTaskManager {
         var entity = bettingTaskArriveEntity
         // Expired tasks and tasks without a taskId are treated like null, so callers can pass a
         // stale cached entity to clear it.
-        if (entity != null && (entity.endTime <= now || entity.taskId == null)) {
+        if (entity != null && (entity.getEndTime() <= now || entity.taskId == null)) {
             entity = null
         }
 
@@ -199,7 +199,7 @@ object CruiseTaskManager {
             // One timer per betting task. It fires after endTime - now ms; for example, endTime
             // 90_000 ms ahead gives a 90 s delay, then onBettingArriveTimeout notifies the backend
             // and clears the task.
-            bettingTimer = RxTimerUtil.delayFlowable(entity.endTime - now)
+            bettingTimer = RxTimerUtil.delayFlowable(entity.getEndTime() - now)
                 .doOnComplete {
                     onBettingArriveTimeout()
                 }
@@ -209,7 +209,7 @@ object CruiseTaskManager {
                 Logger2.infoTagged(TAG, "删除对赌调度任务巡游信息")
                 // endTime is set to 0 before posting, so subscribers get the same entity but
                 // hasActiveBettingTask-style checks now see it as expired.
-                it.endTime = 0
+                it.setEndTime(0)
                 mBettingTask = null
                 PreferenceCache.getInstance().putObject(BETTING_TASK_KEY, null)
 
@@ -302,7 +302,7 @@ object CruiseTaskManager {
             return
         }
         val aiOrderTaskEntity =
-            GsonUtils.helper.fromJson(orderData.content, AiOrderTaskEntity::class.java)
+            GsonUtils.fromJson(orderData.content, AiOrderTaskEntity::class.java)
         if (aiOrderTaskEntity == null) {
             Logger2.errorTagged(TAG, "智慧巡游任务为空")
             return
@@ -340,7 +340,7 @@ object CruiseTaskManager {
      */
     fun onAiOrderCompensatePushed(orderData: SocketData) {
         if (!ARouter.getInstance().navigation(IOrderRouteService::class.java).hasActiveOrder()) {
-            val resultEntity = GsonUtils.helper.fromJson(orderData.content, AiOrderTaskResultEntity::class.java)
+            val resultEntity = GsonUtils.fromJson(orderData.content, AiOrderTaskResultEntity::class.java)
             if (resultEntity != null) {
                 val compensateDialog = AiOrderTaskCompensateDialogFragment.newInstance(resultEntity)
                 if (getCurrentFragmentActivity() != null) {
@@ -597,7 +597,7 @@ object CruiseTaskManager {
         }
     }
 
-    private fun saveOfflineTask(task: AiOrderTaskEntity?) {
+    fun saveOfflineTask(task: AiOrderTaskEntity?) {
         PreferenceCache.getInstance().putObject(OFFLINE_TASK_KEY, task)
     }
 
@@ -614,7 +614,7 @@ object CruiseTaskManager {
         if (getCurrentFragmentActivity() == null) {
             Logger2.errorTagged(TAG, "下线调度任务，当前页面不是首页")
         }
-        val aiOrderTaskEntity = GsonUtils.helper.fromJson(orderData.content, AiOrderTaskEntity::class.java)
+        val aiOrderTaskEntity = GsonUtils.fromJson(orderData.content, AiOrderTaskEntity::class.java)
         if (aiOrderTaskEntity == null) {
             Logger2.errorTagged(TAG, "下线调度任务为空")
             return
@@ -821,7 +821,7 @@ object CruiseTaskManager {
         }
 
         getCachedBettingTask()?.let {
-            if (it.endTime > System.currentTimeMillis()) {
+            if (it.getEndTime() > System.currentTimeMillis()) {
                 ARouter.getInstance().navigation(ITTSRouteService::class.java).queueSpeech(AppResource.getString2(R.string.betting_task_accept_order_end_voice))
                 // Clearing here also disposes the betting timer, so onBettingArriveTimeout and its
                 // backend notification never follow a grabbed order.

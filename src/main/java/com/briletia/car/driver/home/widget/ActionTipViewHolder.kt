@@ -39,9 +39,9 @@ class ActionTipViewHolder(
             return
         }
         binding.root.isVisible = true
-        binding.actionText.text = pushWorkOnTip.actionTitleValue
-        binding.tipContent.text = pushWorkOnTip.subTitleValue
-        binding.tipTitle.text = pushWorkOnTip.titleValue
+        binding.actionText.text = pushWorkOnTip.getActionTitle()
+        binding.tipContent.text = pushWorkOnTip.getSubTitle()
+        binding.tipTitle.text = pushWorkOnTip.getTitle()
     }
 
 }

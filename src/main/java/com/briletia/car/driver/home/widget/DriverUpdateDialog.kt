@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melberen.common.utils.isFastClick
 import com.briletia.car.driver.home.R
-import com.briletia.lib.base.BaseDialogFragment
+import com.briletia.base.BaseDialogFragment
 
 class DriverUpdateDialog : BaseDialogFragment() {
     @SensorsDataInstrumented

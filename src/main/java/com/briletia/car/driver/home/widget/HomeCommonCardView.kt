@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ui.binding.ViewHomeCommonCardBinding
 import com.briletia.car.driver.home.R
 import com.briletia.car.driver.home.entity.HomeCommonCardEntity
-import common.Logger2
+import app.common.Logger2
 import app.common.RxTimerUtil
 import app.common.RxUtils
 import app.common.TimeFormatter

@@ -140,11 +140,11 @@ internal class HomeOrderByWayViewHolder @JvmOverloads constructor(
                 .param("ext0", if (isOrderByHome) 0 else 1)
                 .track()
         }
-        T3LocationManager.getCurrentLocation()?.let {
+        T3LocationManager.currentLocation?.let {
             locationDisposable = T3MapFactory.calculateRoute(
-                from = Poi2(it.latitude, it.longitude),
-                to = Poi2(entity.lat, entity.lng),
-                wayPoints = null
+                start = Poi2(it.latitude, it.longitude),
+                dest = Poi2(entity.lat, entity.lng),
+                passing = null
             ).subscribe {
                 updateDistance(binding, it)
             }

@@ -49,18 +49,18 @@ class NormalTipViewHolder(
         var showTip = false
         if (pushWorkOnTip != null) {
 
-            if (!TextUtils.isEmpty(pushWorkOnTip.titleValue)) {
-                binding.tvTipTitle.text = pushWorkOnTip.titleValue
+            if (!TextUtils.isEmpty(pushWorkOnTip.getTitle())) {
+                binding.tvTipTitle.text = pushWorkOnTip.getTitle()
                 binding.tvTipTitle.isVisible = true
                 showTip = true
             }
-            if (!TextUtils.isEmpty(pushWorkOnTip.subTitleValue)) {
-                binding.tvTipContent.text = pushWorkOnTip.subTitleValue
+            if (!TextUtils.isEmpty(pushWorkOnTip.getSubTitle())) {
+                binding.tvTipContent.text = pushWorkOnTip.getSubTitle()
                 binding.tvTipContent.isVisible = true
                 showTip = true
             }
             // The red point and arrow appear only when there is a deep link for a tap to open.
-            if (!TextUtils.isEmpty(pushWorkOnTip.deepLinkValue)) {
+            if (!TextUtils.isEmpty(pushWorkOnTip.getDeepLink())) {
                 // 是否显示红点
                 binding.redPoint.isVisible = true
                 // 是否显示右箭头

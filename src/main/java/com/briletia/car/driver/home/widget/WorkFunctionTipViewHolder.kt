@@ -4,7 +4,7 @@ import android.net.Uri
 import app.api.BaseApplication
 import app.deeplink.OuterLinkRouter
 import app.di2.SocketPushWorkOnTip
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.tracking.EventTracker
 import com.briletia.lib.network.NetCallback
 import ui.binding.LayoutWorkTipBinding
@@ -24,7 +24,7 @@ class WorkFunctionTipViewHolder(val mViewBinding: LayoutWorkTipBinding) {
     private val defaultViewHolder: TipViewHolder = NormalTipViewHolder(mViewBinding) {
         // A null or empty deep link skips routing, but the tap is still tracked and the tip
         // dismissed.
-        val deepLink = currentPushWork?.deepLinkValue
+        val deepLink = currentPushWork?.getDeepLink()
         if (deepLink != null && deepLink.isNotEmpty()) {
             OuterLinkRouter.routeUri(Uri.parse(deepLink))
         }
@@ -37,12 +37,12 @@ class WorkFunctionTipViewHolder(val mViewBinding: LayoutWorkTipBinding) {
      */
     private val actionViewHolder: TipViewHolder by lazy(LazyThreadSafetyMode.PUBLICATION) {
         ActionTipViewHolder(
-            WorkTipActionLayout.bind(mViewBinding.vsHomeTipAction.inflate())
+            WorkTipActionLayout.bind(mViewBinding.actionStub.inflate())
         ) {
 
             // The reward request is sent only when a reward id is present. Success is ignored, and
             // only a non-empty error message is shown as a toast.
-            currentPushWork?.driverRewardIdValue?.run {
+            currentPushWork?.getDriverRewardId()?.run {
                 BaseApplication.getBaseApp().appComponent.userRepository()?.useDriverReward(
                     TAG,
                     this.toInt(),
@@ -86,10 +86,10 @@ class WorkFunctionTipViewHolder(val mViewBinding: LayoutWorkTipBinding) {
      */
     private fun trackAndDismiss() {
         // track
-        EventTracker.trackEvent("B_109901400401202", "ext0", currentPushWork?.typeValue)
+        EventTracker.trackEvent("B_109901400401202", "ext0", currentPushWork?.getType())
             .putParam(
                 "ext0",
-                "${currentPushWork?.titleValue},${currentPushWork?.subTitleValue}"
+                "${currentPushWork?.getTitle()},${currentPushWork?.getSubTitle()}"
             )
             .send()
 

@@ -19,7 +19,7 @@ import com.briletia.lib.utils.permission.PermissionType
 import com.briletia.t3_tracking_report.TrackingReporter
 import app.tracking.EventTracker
 import app.api.BaseApplication
-import common.DensityUtils
+import app.common.DensityUtils
 import app.common.DimenUtils
 import common.Logger
 import app.common.RouterUtils

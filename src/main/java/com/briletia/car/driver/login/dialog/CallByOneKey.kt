@@ -237,7 +237,7 @@ object CallByOneKey {
                 override fun onClick(v: View?) {
                     // A fast second tap is still tracked for analytics but does not call the
                     // listener again.
-                    if(isFastDoubleClick(v)){
+                    if (v?.isFastDoubleClick() == true) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         return
                     }

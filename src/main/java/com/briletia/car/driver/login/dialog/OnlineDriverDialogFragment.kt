@@ -44,14 +44,14 @@ class OnlineDriverDialogFragment :
         }
 
         binding.btnClose.setOnClickListener {
-            if (isFastDoubleClick(it)) {
+            if (it.isFastDoubleClick()) {
                 return@setOnClickListener
             }
             dismiss()
         }
 
         binding.btnConfirm.setOnClickListener {
-            if (isFastDoubleClick(it)) {
+            if (it.isFastDoubleClick()) {
                 return@setOnClickListener
             }
             dismiss()

@@ -61,7 +61,7 @@ class OnlineDriverViewModel : BaseBindViewModel() {
         loading.set(false)
         inputFocusRequested.set(false)
         maskedPhone.set("")
-        CallByOneKey.instance.initSdk(activity, object : CallByOneKey.OneKeyListener {
+        CallByOneKey.initSdk(activity, object : CallByOneKey.OneKeyListener {
             override fun onFailed() {
                 super.onFailed()
                 authPending = false
@@ -75,7 +75,7 @@ class OnlineDriverViewModel : BaseBindViewModel() {
                 getVirtualNumber(loginToken = token)
                 // The SDK quits once a token arrives, because the token is only needed for this
                 // single number request.
-                CallByOneKey.instance.quit()
+                CallByOneKey.quit()
             }
 
             override fun onCancel() {
@@ -87,7 +87,7 @@ class OnlineDriverViewModel : BaseBindViewModel() {
             override fun onLoginClicked() {
                 super.onLoginClicked()
                 log(TAG, "onCloseClicked")
-                CallByOneKey.instance.quit()
+                CallByOneKey.quit()
                 postPageEvent(PageEvent(ACTION_DISMISS_DIALOG))
             }
         })
@@ -98,7 +98,7 @@ class OnlineDriverViewModel : BaseBindViewModel() {
      * falls back to manual phone input.
      */
     private fun startOneKeyAuth() {
-        CallByOneKey.instance.initSdk(activity, object : CallByOneKey.OneKeyListener {
+        CallByOneKey.initSdk(activity, object : CallByOneKey.OneKeyListener {
             override fun onFailed() {
                 super.onFailed()
                 authPending = false
@@ -111,7 +111,7 @@ class OnlineDriverViewModel : BaseBindViewModel() {
                 log(TAG, "onTokenGot")
                 // send request
                 getVirtualNumber(loginToken = token)
-                CallByOneKey.instance.quit()
+                CallByOneKey.quit()
             }
 
 
@@ -119,13 +119,13 @@ class OnlineDriverViewModel : BaseBindViewModel() {
                 super.onCancel()
                 log(TAG, "onInitSuccess，start auth page")
                 authPending = true
-                CallByOneKey.instance.requestLoginToken(activity)
+                CallByOneKey.requestLoginToken(activity)
             }
 
             override fun onLoginClicked() {
                 super.onLoginClicked()
                 log(TAG, "onCloseClicked")
-                CallByOneKey.instance.quit()
+                CallByOneKey.quit()
                 postPageEvent(PageEvent(ACTION_DISMISS_DIALOG))
             }
         })
@@ -259,7 +259,7 @@ class OnlineDriverViewModel : BaseBindViewModel() {
     override fun onCleared() {
         super.onCleared()
         // Quits the SDK when the view model ends, so its auth page does not outlive the dialog.
-        CallByOneKey.instance.quit()
+        CallByOneKey.quit()
     }
 
     /**
@@ -268,7 +268,7 @@ class OnlineDriverViewModel : BaseBindViewModel() {
     fun onContinueClicked() {
         // SDK 已初始化成功时重新拉起授权页
         if (authPending) {
-            CallByOneKey.instance.requestLoginToken(activity)
+            CallByOneKey.requestLoginToken(activity)
             return
         }
         showPhoneInput()

@@ -23,9 +23,9 @@ import java.lang.ref.WeakReference;
 
 import kotlin.Pair;
 
-import common.Logger2;
+import app.common.Logger2;
 import app.login.phone.PhoneAuthManager;
-import event.DialogSender;
+import app.dialog.DialogSender;
 import helper.LoginHelper;
 import helper.ResultCallback;
 
@@ -104,7 +104,7 @@ public class LoginRouterServiceImpl implements ILoginRouterService {
   }
 
   @Override
-  public boolean loginFromActivity(Activity activity) {
+  public boolean loginIfNeeded(Activity activity) {
     return LoginHelper.loginFromActivity(this, activity);
   }
 

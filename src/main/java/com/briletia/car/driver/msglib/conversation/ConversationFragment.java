@@ -1,7 +1,7 @@
 package com.briletia.car.driver.msglib.conversation;
 
 import app.common.EmptyUtils;
-import common.Logger2;
+import app.common.Logger2;
 import app.common.MediaUtil;
 import app.common.ThreadUtil;
 
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.conversation.injection.ConversationMsgAdapter;
 import app.conversation.injection.ConversationPermissionListener;
 import app.im.message.BaseMessage;
@@ -119,7 +119,7 @@ public class ConversationFragment extends MvpFragment<ConversationPresenter> imp
     public void afterViewCreate(@NotNull View inflater, @Nullable Bundle savedInstanceState) {
         binding = FragmentConversationBinding.bind(inflater);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         boolean isFromMsgcenter = false;
         boolean preOrder = false;
         // When restored state exists, it takes precedence over the arguments. Missing keys fall
@@ -535,7 +535,7 @@ public class ConversationFragment extends MvpFragment<ConversationPresenter> imp
         // This undoes the listener and bus registration made in afterViewCreate.
         presenter.removeMessageListener();
         MediaUtil.getInstance().stop();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

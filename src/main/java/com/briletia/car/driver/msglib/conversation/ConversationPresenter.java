@@ -1,6 +1,6 @@
 package com.briletia.car.driver.msglib.conversation;
 
-import common.Logger2;
+import app.common.Logger2;
 import app.common.NetworkErrorHandler;
 import app.common.TimeFormatter;
 import app.im.TimHelper;

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.briletia.car.driver.msglib.R
 import com.briletia.lib.base.BaseDaggerV1Activity
 import com.briletia.lib.view.HeadView
-import statusbar.StatusBarUtil
+import ui.StatusBarUtil
 import orderconfirm.ExclusiveOrderConfirmFragment
 
 @Route(path = "/message/msg_exclusive_confirm")

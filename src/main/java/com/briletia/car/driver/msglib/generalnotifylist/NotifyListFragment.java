@@ -1,6 +1,6 @@
 package com.briletia.car.driver.msglib.generalnotifylist;
 
-import common.Logger2;
+import app.common.Logger2;
 import app.common.RefreshHelper;
 import app.common.RouterUtils;
 
@@ -31,7 +31,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 政策通知和培训通知列表页面
@@ -106,7 +106,7 @@ public class NotifyListFragment extends MvpFragment<NotifyListPresenter> impleme
 
     @Override
     public void onDeleteSuccess(List<String> list) {
-        EventDispatcher.getInstance().post(new UserEvent(8));
+        EventBus.getDefault().post(new UserEvent(8));
         // Refresh is disabled while editing, so edit mode is left before refresh() is called.
         setEditMode(false);
         refreshHelper.refresh();

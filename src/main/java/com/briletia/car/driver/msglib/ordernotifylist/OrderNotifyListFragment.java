@@ -1,6 +1,6 @@
 package com.briletia.car.driver.msglib.ordernotifylist;
 
-import common.Logger2;
+import app.common.Logger2;
 import app.common.RefreshHelper;
 import app.common.TextSpanUtils;
 
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Order notice list with a manage mode for deleting several notices and a menu for read-all.
@@ -79,7 +79,7 @@ public class OrderNotifyListFragment extends MvpFragment<OrderNotifyListPresente
     public void afterViewCreate(@NotNull View v, @Nullable Bundle savedInstanceState) {
         // Paired with the unregister in onDestroyView. RefreshEvent reaches this fragment through
         // this subscription.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         initView(v);
         initAdapter();
@@ -179,7 +179,7 @@ public class OrderNotifyListFragment extends MvpFragment<OrderNotifyListPresente
     public void onDeleteSuccess(List<String> selectUuid) {
         // Leaves manage mode first, which turns refresh and load-more back on, and only then asks
         // for a refresh.
-        AppEventBus.getDefault().post(new UserEvent(8));
+        EventBus.getDefault().post(new UserEvent(8));
         setManageMode(false);
         refreshHelper.refresh();
     }
@@ -383,7 +383,7 @@ public class OrderNotifyListFragment extends MvpFragment<OrderNotifyListPresente
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

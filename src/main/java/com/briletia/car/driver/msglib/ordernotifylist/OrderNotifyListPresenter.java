@@ -1,6 +1,6 @@
 package com.briletia.car.driver.msglib.ordernotifylist;
 
-import common.Logger2;
+import app.common.Logger2;
 import app.common.NetworkErrorHandler;
 
 import com.briletia.base.mvp.BasePresenter;

@@ -368,6 +368,11 @@ public class LandVehicleNaviView extends ConstraintLayout implements View.OnClic
         naviUIController.setCenterPoint();
     }
 
+    @Override
+    public void onTimeChanged() {
+        updateMapType();
+    }
+
     public void refreshMapStyle() {
         updateMapType();
         // Registering happens only when auto night mode is on, so a time tick can re-run

@@ -5,7 +5,7 @@ import app.common.DateFormatUtils;
 import app.common.DensityUtils;
 import app.common.EmptyUtils;
 import app.common.ServiceUtils;
-import app.config.ApiUrls;
+import api.ApiUrls;
 import app.deeplink.OuterLinkRouter;
 import app.event.EventCenter;
 import app.mvp.injection.MvpFragment;
@@ -14,12 +14,12 @@ import app.map.camera.NewLatLngZoomBoundsRect;
 import app.brivolix.BrivoLixRouter;
 import app.phone.CallPassengerHelper;
 import app.tracking.EventTracker;
-import app.widget.ToastUtils;
+import toast.ToastUtils;
 import map.overlay.MapMarker;
 import map.overlay.MapOptions;
 import map.overlay.PolylineOverlay;
 import map.overlay.T3Map;
-import map.overlay.T3MapView;
+import map.overlay.MapView3;
 import order.reassign.AddressUtils;
 
 import android.annotation.SuppressLint;
@@ -107,7 +107,7 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
     public OrderDetailEntity orderDetail;
 
     public T3Map map;
-    public T3MapView mapView;
+    public MapView3 mapView;
     public CallPassengerHelper phoneCallHelper;
     @Inject
     public UserRepository userRepository;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.briletia.base.mvp.BasePresenter;
-import com.briletia.car.driver.order.route.OrderApi;
+import com.briletia.car.driver.order.route.RouteOrderApi;
 import com.briletia.lib.data.entity.OrderDetailEntity;
 import com.briletia.lib.data.entity.OrderReportEntity;
 import com.briletia.lib.data.entity.RouteLatLng;
@@ -62,7 +62,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailPageView>
 
     @Override
     public void loadOrderDetail(String orderId, boolean replaceAll) {
-        OrderApi.INSTANCE.queryRouteDetail(orderId, getTag(), new NetCallback<OrderDetailEntity>() {
+        RouteOrderApi.INSTANCE.queryRouteDetail(orderId, getTag(), new NetCallback<OrderDetailEntity>() {
             @Override
             public void onSuccess(String reuqestId, int code, @Nullable OrderDetailEntity data, String message) {
                 // A detached view, a non-200 code or null data is sent to onError. There, loading

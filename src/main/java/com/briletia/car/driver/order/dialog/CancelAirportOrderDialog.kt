@@ -15,7 +15,7 @@ import com.briletia.car.driver.orderlib.R
 import com.briletia.lib.common.dialog.BaseBindingDialogFragment
 import com.briletia.lib.data.entity.DriverCancelCheckEntity
 import app.tracking.EventTracker
-import config.ApiUrls
+import api.ApiUrls
 
 /**
  * The entity travels in arguments as a Serializable and survives recreation. onConfirm is a plain

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.common.DateUtils2
-import common.Logger2
+import app.common.Logger2
 import app.common.ResUtils
 import app.common.RxTimerUtil
 import app.common.TextSpanUtils

@@ -9,7 +9,7 @@ import com.briletia.car.driver.orderlib.R
 import com.briletia.lib.common.dialog.BaseBindingDialogFragment
 import com.briletia.lib.data.push.OrderDetailPushEntity
 import app.common.DateUtils2
-import common.Logger2
+import app.common.Logger2
 import app.common.ResUtils
 import app.common.RxTimerUtil
 import app.common.TextSpanUtils

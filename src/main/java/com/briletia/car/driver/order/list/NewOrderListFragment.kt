@@ -47,7 +47,7 @@ class NewOrderListFragment : BaseBindFragment<FragmentNewOrderListBinding, NewOr
         }
     }
 
-    override val fragmentLayoutId= R.layout.fragment_new_order_list
+    override fun getFragmentLayoutId() = R.layout.fragment_new_order_list
 
     private var layoutManager: LinearLayoutManager? = null
 

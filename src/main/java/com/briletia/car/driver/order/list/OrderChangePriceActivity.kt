@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import com.githang.statusbar.StatusBarCompat
 import com.jakewharton.rxbinding2.view.RxView
 import com.briletia.base.BaseActivity
-import com.briletia.car.driver.order.bill.confirm.DecimalDigitsInputFilter
+import com.briletia.car.driver.order.widget.CashierInputFilter
 import com.briletia.car.driver.orderlib.R
 import com.briletia.lib.base.app.BaseApp
 import com.briletia.lib.event.OrderEvent
@@ -177,8 +177,8 @@ class OrderChangePriceActivity : BaseActivity() {
         setBtnEnable()
 
         etFee?.requestFocus()
-        // Both fields use DecimalDigitsInputFilter to limit the decimal input.
-        val inputFilter = arrayOf<InputFilter>(DecimalDigitsInputFilter())
+        // Both fields use CashierInputFilter to limit the decimal input.
+        val inputFilter = arrayOf<InputFilter>(CashierInputFilter())
         etFee?.filters = inputFilter
 
         etFee?.addTextChangedListener(object : TextWatcher {
@@ -203,7 +203,7 @@ class OrderChangePriceActivity : BaseActivity() {
 
         })
 
-        etServiceFee?.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
+        etServiceFee?.filters = arrayOf<InputFilter>(CashierInputFilter())
         etServiceFee?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
 

@@ -4,7 +4,7 @@ import app.api.BaseApplication
 import app.common.AppManager
 import app.common.LoadingHelper
 import app.common.NetworkErrorHandler
-import events.DialogSender
+import app.dialog.DialogSender
 import com.briletia.car.driver.order.dialog.CancelAirportOrderDialog
 import com.briletia.car.driver.order.dialog.GrabOrderConfirmDialog
 import com.briletia.car.driver.order.route.RouteOrderApi
@@ -14,7 +14,7 @@ import com.briletia.lib.data.entity.DriverCancelCheckEntity
 import com.briletia.lib.data.entity.DriverCancelEntity
 import com.briletia.lib.network.NetCallback
 import com.briletia.lib.socket.SocketData
-import utils.ToastUtils
+import toast.ToastUtils
 
 /**
  * A singleton, so the check and cancel requests share one loading dialog.
@@ -72,7 +72,7 @@ object AirportOrderManager {
     }
 
     private fun showCancelConfirmDialog(driverCancelEntity: DriverCancelCheckEntity, onConfirmListener: (() -> Unit)?) {
-        CancelAirportOrderDialog.show(AppManager.getInstance().topActivity, driverCancelEntity) { onConfirmListener?.invoke() }
+        CancelAirportOrderDialog.showDialog(AppManager.getInstance().topActivity, driverCancelEntity) { onConfirmListener?.invoke() }
     }
 
     private fun showCancelFailedDialog(msg: String?) {
@@ -89,7 +89,7 @@ object AirportOrderManager {
         // The order list refresh is requested before the toast and the notice.
         DialogSender.send("requestForOrderList", null)
         ToastUtils.showToast(R.string.cancel_success)
-        OrderOptManager.getInstance().showDriverCancelNotice(orderId, msg, false, data)
+        OrderOptManager.getInstance().postOrderCancelled(orderId, msg, false, data)
     }
 
     private fun dismissLoading() {

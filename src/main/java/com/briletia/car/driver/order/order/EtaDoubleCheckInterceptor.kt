@@ -9,7 +9,7 @@ import com.briletia.car.driver.order.entity.EtaResultEntity
 import com.briletia.driver.map.bean.T3Location
 import com.briletia.lib.socket.SocketData
 import com.briletia.t3_tracking_report.TrackingReporter
-import navigation.NaviPathProgress
+import app.navigation.RouteProgress as NaviPathProgress
 import app.navigation.Poi2
 import app.navigation.RouteInfo
 import app.order.TrackOrderUtils
@@ -74,10 +74,10 @@ class EtaDoubleCheckInterceptor(val context: Context) {
             entity.originDist = 4.0f
         }
         val location = T3LocationManager.currentLocation
-        val bearing: Float? = T3LocationManager.getBearing()
+        val bearing: Float? = T3LocationManager.bearing
         val start = Poi2(location!!.latitude, location.longitude)
         // The bearing is passed to the route start through setScore only when one is available.
-        T3LocationManager.getBearing()?.let { start.setScore(it) }
+        T3LocationManager.bearing?.let { start.score = it }
         val order = entity.order
         val end = Poi2(
             order.originLat,
@@ -179,9 +179,9 @@ class EtaDoubleCheckInterceptor(val context: Context) {
             entity.originDist = 4.0f
         }
         val location = T3LocationManager.currentLocation
-        val bearing: Float? = T3LocationManager.getBearing()
+        val bearing: Float? = T3LocationManager.bearing
         val start = Poi2(location!!.latitude, location.longitude)
-        T3LocationManager.getBearing()?.let { start.setScore(it) }
+        T3LocationManager.bearing?.let { start.score = it }
         val orderInfo = entity.order
         val end = Poi2(
             orderInfo.originLat,

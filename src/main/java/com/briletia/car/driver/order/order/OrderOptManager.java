@@ -12,7 +12,7 @@ import bus.EventBusHelper;
 import busevent.OrderStatusEvent;
 import busevent.RxEventOrder;
 import app.common.AppManager;
-import common.Logger2;
+import app.common.Logger2;
 import app.common.ResUtils;
 import app.common.ThreadUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -54,7 +54,7 @@ import com.briletia.lib.socket.SocketData;
 import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.t3_tracking_report.TrackingReporter;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import order.event.GrabOrderTypedEvent;
 import order.event.NewGrabOrderEvent;
@@ -82,7 +82,7 @@ import app.order.TrackOrderUtils;
 
 import app.tracking.EventTracker;
 
-import urls.ApiUrls;
+import api.ApiUrls;
 
 import order.reassign.AddressUtils;
 
@@ -134,8 +134,8 @@ public class OrderOptManager{
         appContext = context.getApplicationContext();
         presenter = new OrderOptPresenter(this);
         etaInterceptor = new EtaDoubleCheckInterceptor(context);
-        if (!AppEventBus.getDefault().isRegistered(this)){
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -180,7 +180,7 @@ public class OrderOptManager{
                 break;
             case 3015:// 抢单成功
                 ToastUtils.show("恭喜您，抢单成功");
-                AppEventBus.getDefault().post(new RefreshEvent(5));
+                EventBus.getDefault().post(new RefreshEvent(5));
                 speakReport(data.report);
                 break;
             case 4001://返程单推单
@@ -207,7 +207,7 @@ public class OrderOptManager{
                 break;
             // 8005 clears the previous grab state before grabbing; 8006 grabs without clearing it.
             case 8005:
-                presenter.clearGrabState();
+                presenter.cancelPendingRequests();
                 presenter.grabOrderWithFlag(data, false);
                 TrackOrderUtils.reportSocketPushReach(data.opCode, dispatchSource, data.orderUuid);
                 break;
@@ -264,7 +264,7 @@ public class OrderOptManager{
      * Returns null to satisfy the Kotlin function type's Unit return.
      */
     public static Unit closeWaitServePreOrderDialog(SocketData data){
-        AppEventBus.getDefault().post(new CloseWaitServePreOrderDialogEvent(data.order));
+        EventBus.getDefault().post(new CloseWaitServePreOrderDialogEvent(data.order));
         return null;
     }
 
@@ -279,7 +279,7 @@ public class OrderOptManager{
                     .setLeftBtnText(ResUtils.getString2(R.string.cancel)).setRightBtnText(ResUtils.getString2(R.string.dialog_confirm))
                     .setRightCallBack(() -> stopReassign(entity)).build();
         } else {
-            presenter.checkReassignment(entity.orderUuid);
+            presenter.checkOrderReassignment(entity.orderUuid);
         }
         return null;
     }
@@ -309,9 +309,9 @@ public class OrderOptManager{
     private void onUseCarTimeChanged(SocketData data){
         OrderDetailPushEntity order = data.order;
         if (order != null && AddressUtils.isAirportBizLine(order.expandBizLine)){
-            AirportOrderManager.checkReassignment(data.orderUuid);
+            AirportOrderManager.cancelAirportOrder(data.orderUuid);
         } else {
-            presenter.checkReassignment(data.orderUuid);
+            presenter.checkOrderReassignment(data.orderUuid);
         }
     }
 
@@ -358,7 +358,7 @@ public class OrderOptManager{
      */
     private void onGrabDialogCancel(SocketData data, long pushTime, boolean halfDispatch){
         T3TTSManager.INSTANCE.stopSpeaking();
-        presenter.rejectOrderWithType(data, halfDispatch ? 1 : 2);
+        presenter.rejectOrder(data, halfDispatch ? 1 : 2);
         TrackOrderUtils.reportGrabDialogClose(data, false, halfDispatch, pushTime);
         String text = halfDispatch ? "接单弹框回调：拒绝" : "接单弹框回调：倒计时结束";
         TrackingReporter.report("TRIP_GRAB_BOOK_ORDER", text, data.orderUuid);
@@ -392,7 +392,7 @@ public class OrderOptManager{
         TrackingReporter.report("TRIP_GRAB_BOOK_ORDER", text, data.orderUuid);
         OrderDetailPushEntity order = data.order;
         if (order != null && AddressUtils.isAirportBizLine(order.expandBizLine)){
-            AirportOrderManager.confirmBeforeGrab(data, () -> {
+            AirportOrderManager.showAirportOrderReConfirm(data, () -> {
                 return grabAfterAirportCheck(data);
             });
             return;
@@ -446,7 +446,7 @@ public class OrderOptManager{
         //播报拒单或倒计时结束
         T3TTSManager.INSTANCE.stopSpeaking();
         if (halfDispatch){
-            presenter.rejectOrderWithType(data, needReport ? 1 : 2);
+            presenter.rejectOrder(data, needReport ? 1 : 2);
         }
     }
 
@@ -972,7 +972,7 @@ public class OrderOptManager{
             // The shared-order popup is shown only when the grabbed service matches the current
             // active order.
             if (TextUtils.equals(newGrabOrderEntity.driverServiceId, activeOrderId)){
-                pushOrderDialog = PushOrderDialog.newInstance9(5, data.passengerShowName,
+                pushOrderDialog = PushOrderDialog.newInstance(5, data.passengerShowName,
                         data.order.originAddress, true);
                 pushOrderDialog.setDismissListener(() -> clearPushOrderDialog());
                 pushOrderDialog.showFromActivity(AppManager.getInstance().getTopActivity());
@@ -1029,6 +1029,17 @@ public class OrderOptManager{
         EventBusHelper.getDefault().post(new OrderStatusEvent(1, info.getOrderUuid()));
     }
 
+    /**
+     * An order the service found cancelled (route status 6 to 9): it stops being the active order
+     * and the cancel is posted like a pushed one.
+     */
+    public void cancelOrderUuid(String orderUuid, boolean isInsurancePrompt){
+        if (TextUtils.equals(orderUuid, activeOrderId)){
+            clearActiveOrder();
+        }
+        postOrderCancelled(orderUuid, "", isInsurancePrompt, null);
+    }
+
     public void postRelayOrderCancelled(String orderUuid){
         OrderEventCenter.instance.post(new OrderCancelDetailEvent(orderUuid, false, "", false, false));
     }
@@ -1054,7 +1065,7 @@ public class OrderOptManager{
      */
     public void setActiveOrder(String orderUuid){
         activeOrderId = orderUuid;
-        AppEventBus.getDefault().post(new FloatWindowEvent(0));
+        EventBus.getDefault().post(new FloatWindowEvent(0));
         EventBusHelper.getDefault().post(new OrderStatusEvent(2, orderUuid));
     }
 
@@ -1089,7 +1100,7 @@ public class OrderOptManager{
 
         DriverSyncManager.INSTANCE.destroyByOrderId(orderUuid);
 
-        AppEventBus.getDefault().post(new FloatWindowEvent(1));
+        EventBus.getDefault().post(new FloatWindowEvent(1));
 
         if (order != null && order.typeTimeNew == 2){
             presenter.reportOrderEvent2(new ReportOrderEntity(2, 9));

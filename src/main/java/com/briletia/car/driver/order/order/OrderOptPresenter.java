@@ -94,7 +94,7 @@ public class OrderOptPresenter {
                     @Override
                     public void onSuccess(String tag, int code, @Nullable ReAssignCheckEntity entity, String message) {
                         if (entity != null && code == 200) {
-                            view.showReassignCheckDialog(orderId, bizType, entity);
+                            view.onReassignChecked(orderId, bizType, entity);
                         } else {
                             onError(tag, code, message);
                         }
@@ -119,9 +119,9 @@ public class OrderOptPresenter {
                     public void onSuccess(String tag, int code, @Nullable String entity, String message) {
 
                         if (entity != null && code == 200) {
-                            view.notifyOrderAccepted(orderUuid);
+                            view.onReassignApplied(orderUuid);
                         } else {
-                            view.showGrabErrorDialog(code, orderUuid);
+                            view.onCallError(code, orderUuid);
                             onError(tag, code, message);
                         }
                     }
@@ -327,7 +327,7 @@ public class OrderOptPresenter {
      */
     public final void showRefuseResult(RefuseOrderEntity refuseOrderEntity) {
         if (refuseOrderEntity.getPopupCode() == 2) {
-            CancelDispatchDialog.showCancelDialog(AppManager.getInstance().getTopActivity(), "取消成功", refuseOrderEntity.getContent());
+            CancelDispatchDialog.show(AppManager.getInstance().getTopActivity(), "取消成功", refuseOrderEntity.getContent());
         } else {
             ToastUtils.show(refuseOrderEntity.getContent());
         }
@@ -346,7 +346,7 @@ public class OrderOptPresenter {
 
     public final void handleGrabFailure(int errorCode, String message) {
         view.busy = false;
-        view.showAppointGrabFailure(errorCode, message);
+        view.showOrderAppointFail(errorCode, message);
     }
 
 
@@ -412,7 +412,7 @@ public class OrderOptPresenter {
         requestGrabOrder(socketData.orderUuid, 0, socketData.getServiceFlowType(), 0, new OrderOptManager.GrabResultCallback() {
             @Override
             public void onAccepted(NewGrabOrderEntity entity) {
-                view.onReturnGrabSuccess(socketData, entity);
+                view.onRepayGrabSuccess(socketData, entity);
                 handleGrabSuccess(socketData, entity);
             }
 
@@ -429,7 +429,7 @@ public class OrderOptPresenter {
 
             @Override
             public void onError(int code, String message) {
-                view.showReturnGrabFailure(code, message);
+                view.showRepayOrderFail(code, message);
             }
         });
     }
@@ -441,7 +441,7 @@ public class OrderOptPresenter {
     public final void handleOrderChanged(SocketData socketData, NewGrabOrderEntity entity, boolean flag) {
         if (!lastOrderUuid.equals(entity.getOrderUuid())) {
             lastOrderUuid = entity.getOrderUuid();
-            view.onGrabSuccessShowRoute(socketData, entity, flag);
+            view.onDispatchGrabSuccess(socketData, entity, flag);
         }
     }
 

@@ -24,7 +24,7 @@ class NearbyGarageDialog : BaseBindingBottomSheetDialog<NearbyGaragePresenter, N
             closeIcon.setOnClickListener(::onCancelClick)
             confirmGarage.setOnClickListener(::onConfirmClick)
             // The list starts empty and is filled later by showGarageList.
-            adapter = NearbyGarageAdapter(emptyList())
+            adapter = NearbyGarageAdapter(mutableListOf())
             garageAddressList.adapter = adapter
             garageAddressList.layoutManager = LinearLayoutManager(context)
 

@@ -144,8 +144,8 @@ class SelectAddressActivity : BaseMvpActivity<SelectAddressPresenter>() {
          */
         internal fun onShowNearbyGarageClick(activity: SelectAddressActivity, view: View) {
             if (isFastClick(view)) return
-            val d = NearbyGarageDialogFragment()
-            d.setOnGarageSelected {
+            val d = NearbyGarageDialog()
+            d.onGarageSelected = {
                 activity.showGarageAddress(it)
             }
             d.show(
@@ -161,8 +161,8 @@ class SelectAddressActivity : BaseMvpActivity<SelectAddressPresenter>() {
             // The first tap with no garage chosen opens the picker; once one is chosen, the same
             // tap returns it as the result.
             if (activity.selectedGarage == null) {
-                val d = NearbyGarageDialogFragment()
-                d.setOnGarageSelected {
+                val d = NearbyGarageDialog()
+                d.onGarageSelected = {
                     activity.showGarageAddress(it)
                 }
                 d.show(
@@ -389,7 +389,7 @@ class SelectAddressActivity : BaseMvpActivity<SelectAddressPresenter>() {
 
     fun initView() {
         updateViewMode(false)
-        searchAddressAdapter = SelectAddressAdapter(emptyList())
+        searchAddressAdapter = SelectAddressAdapter(mutableListOf())
         binding.rvAddress.adapter = searchAddressAdapter
         binding.rvAddress.layoutManager = LinearLayoutManager(this)
         binding.etSearchAddress.addTextChangedListener(object : TextWatcher {

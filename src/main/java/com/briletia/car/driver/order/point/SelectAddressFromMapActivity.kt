@@ -181,8 +181,8 @@ class SelectAddressFromMapActivity : BaseMvpActivity<SelectAddressFromMapPresent
      * 移动地图到当前定位
      */
     private fun moveToCurrentLocation() {
-        T3LocationManager.requestLocation(object : T3LocationManager.LocationCallback {
-            override fun onLocation(location: T3Location?) {
+        T3LocationManager.requestLocation(object : T3LocationManager.LocationListener2 {
+            override fun onLocated(location: T3Location?) {
                 if (location != null) {
                     t3Map.moveCamera(NewLatLngZoom(location.toLatLng(), 16F), false)
                 }

@@ -1,7 +1,7 @@
 package com.briletia.car.driver.order.point
 
 import app.api.BaseApplication
-import common.Logger2
+import app.common.Logger2
 import app.common.NetworkErrorHandler
 import app.common.RxUtils
 import app.map.model2.PoiSearchResult

@@ -1,7 +1,7 @@
 package com.briletia.car.driver.order.preorderpool
 
 import app.common.EmptyUtils
-import common.Logger2
+import app.common.Logger2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

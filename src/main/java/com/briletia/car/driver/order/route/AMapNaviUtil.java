@@ -16,7 +16,7 @@ import com.briletia.lib.data.entity.PassingPointsEntity;
 import com.briletia.lib.data.entity.RouteProfileEntity;
 import com.briletia.lib.data.vo.OrderBean;
 import com.briletia.lib.route.OnExecuteRouteListener;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.utils.TLogExtKt;
 
 import java.text.DecimalFormat;

@@ -6,7 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects the dialog's dispatching injector and CancelRelayOrderPresenter through the bottom-sheet

@@ -2,7 +2,7 @@ package com.briletia.car.driver.order.route;
 
 import app.api.BaseApplication;
 
-import common.Logger2;
+import app.common.Logger2;
 import app.common.NetworkErrorHandler;
 import app.common.PreferenceCache;
 
@@ -218,7 +218,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
         // Any coordinates already in the request are overwritten with the latest cached location.
         routeInfoReq.setLat(loc.getLatitude());
         routeInfoReq.setLon(loc.getLongitude());
-        OrderApi.INSTANCE.gatherRouteInfo(routeInfoReq, getTag(), new NetCallback<String>() {
+        RouteOrderApi.INSTANCE.gatherRouteInfo(routeInfoReq, getTag(), new NetCallback<String>() {
             @Override
             public void onError(String tag, int code, @Nullable String message) {
                 LogExtKt.log(LOG_TAG,"routeInfoReport error,code:" + code + " message:" + message);
@@ -279,7 +279,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
     public void showLoadError(String orderNo) {
         // Loads the order detail with a loading indicator, whose show and hide run on start and
         // complete. On code 200 the entity is passed on even if it is null.
-        OrderApi.INSTANCE.queryRouteDetail(orderNo, getTag(), new NetCallback<OrderDetailEntity>() {
+        RouteOrderApi.INSTANCE.queryRouteDetail(orderNo, getTag(), new NetCallback<OrderDetailEntity>() {
             @Override
             public void onError(String tag, int code, @Nullable String message) {
                 NetworkErrorHandler.handleErrorCode(code, message);
@@ -348,7 +348,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
      */
     @Override
     public void confirmOrderAction(String wayPointId, String orderNo, Consumer<Boolean> callback) {
-        OrderApi.INSTANCE.arrivePoint(wayPointId, orderNo, getTag(), new NetCallback<String>() {
+        RouteOrderApi.INSTANCE.arrivePoint(wayPointId, orderNo, getTag(), new NetCallback<String>() {
             @Override
             public void onComplete(String tag) {
                 super.onComplete(tag);
@@ -411,7 +411,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
      */
     @Override
     public void isOrderCancelable(String orderNo,Consumer<Boolean> callback) {
-        OrderApi.INSTANCE.arriveAtPickup(orderNo, getTag(), new NetCallback<String>() {
+        RouteOrderApi.INSTANCE.arriveAtPickup(orderNo, getTag(), new NetCallback<String>() {
             @Override
             public void onStart(String tag) {
                 super.onStart(tag);
@@ -476,7 +476,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
      */
     @Override
     public void isOrderArrived(String orderNo, Consumer<Boolean> callback) {
-        OrderApi.INSTANCE.reportEscortDest(orderNo, getTag(), new NetCallback<String>() {
+        RouteOrderApi.INSTANCE.reportEscortDest(orderNo, getTag(), new NetCallback<String>() {
             @Override
             public void onStart(String tag) {
                 super.onStart(tag);
@@ -551,7 +551,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
      */
     @Override
     public void requestPassengerOn(String orderNo, Consumer<PassengerOnEntity> callback) {
-        OrderApi.INSTANCE.startBilling(orderNo, getTag(), new NetCallback<PassengerOnEntity>() {
+        RouteOrderApi.INSTANCE.startBilling(orderNo, getTag(), new NetCallback<PassengerOnEntity>() {
             @Override
             public void onStart(String tag) {
                 super.onStart(tag);
@@ -617,7 +617,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
      */
     @Override
     public void checkOrderPaid(String orderNo, Consumer<Boolean> callback) {
-        OrderApi.INSTANCE.startService(orderNo, getTag(), new NetCallback<String>() {
+        RouteOrderApi.INSTANCE.startService(orderNo, getTag(), new NetCallback<String>() {
             @Override
             public void onError(String tag, int code, @Nullable String message) {
                 // Starting service does not go through refreshOrderOnCode. Code 20003 gets no
@@ -655,7 +655,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
                     // The current order is set before the callback runs, so the callback already
                     // sees this order as current. The audio and the tracking event follow only on
                     // success.
-                    OrderOptManager.getInstance().setCurrentOrder(orderNo);
+                    OrderOptManager.getInstance().setActiveOrder(orderNo);
                     callback.accept(true);
                     ARouter.getInstance().navigation(IAudioRouteService.class).playOrderAudio(orderNo, 1);
                     TrackingReporter.trackVerboseWithSession("TRIP_TRADE", "开始服务成功", orderNo);
@@ -723,7 +723,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
         List<UnconnectedRecordFormEntity> recordList = userRepository.getPhoneCall(orderNo);
         // The number of unconnected call records is sent with the check. A null record list counts
         // as 0.
-        OrderApi.INSTANCE.checkCancel(orderNo, recordList != null ? recordList.size() : 0, status, getTag(), new NetCallback<DriverCancelCheckEntity>() {
+        RouteOrderApi.INSTANCE.checkCancel(orderNo, recordList != null ? recordList.size() : 0, status, getTag(), new NetCallback<DriverCancelCheckEntity>() {
             @Override
             public void onError(String tag, int code, @Nullable String message) {
                 NetworkErrorHandler.handleErrorCode(code, message);
@@ -767,7 +767,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
         List<UnconnectedRecordFormEntity> recordList = userRepository.getPhoneCall(orderNo);
         // The same unconnected-call count as in the cancel check goes with the cancel request, and
         // it is 0 when no records exist.
-        OrderApi.INSTANCE.cancelOrder(orderNo, recordList != null ? recordList.size() : 0, getTag(),
+        RouteOrderApi.INSTANCE.cancelOrder(orderNo, recordList != null ? recordList.size() : 0, getTag(),
                 reasonId, cancelTypes, remark, new NetCallback<DriverCancelEntity>() {
                     @Override
                     public void onStart(String tag) {
@@ -896,7 +896,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
                     return;
                 }
 
-                OrderOptManager.getInstance().notifyOrderAccepted(orderNo);
+                OrderOptManager.getInstance().onReassignApplied(orderNo);
             }
         });
     }
@@ -906,7 +906,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
      * @param orderNo 订单id
      */
     public void dispatchOrderUpdate(String orderNo) {
-        OrderApi.INSTANCE.stopReassign(orderNo, getTag(), new NetCallback<String>() {
+        RouteOrderApi.INSTANCE.stopReassign(orderNo, getTag(), new NetCallback<String>() {
             @Override
             public void onError(String tag, int code, @Nullable String message) {
                 NetworkErrorHandler.handleErrorCode(code, message);
@@ -921,7 +921,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
                     return;
                 }
                 // Stopping reassignment ends with the order being reported as not grabbed.
-                OrderOptManager.getInstance().notifyOrderNotGrabbed(orderNo);
+                OrderOptManager.getInstance().onReassignReset(orderNo);
             }
         });
     }

@@ -20,15 +20,15 @@ import app.common.IntentUtil
 import app.common.Logger2
 import app.common.NetworkErrorHandler
 import app.common.RxTimerUtil
-import app.event.DialogSender
+import app.dialog.DialogSender
 import app.brivolix.BrivoLixRouter
 import app.phone.CallPassengerHelper
 import app.queue.QueueRuleDialogFragment
 import app.route.RouteNavigator
-import app.toast.ToastUtils
+import toast.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.melberen.common.utils.logWithTag
+import com.briletia.lib.utils.logWithTag
 import com.briletia.base.BaseActivity
 import com.briletia.car.driver.mapbiz.DriverSyncManager
 import com.briletia.car.driver.order.dialog.OrderCallHelper
@@ -77,12 +77,11 @@ class OrderRouteServiceImpl : IOrderRouteService {
     }
 
     override fun hasActiveOrder(): Boolean {
-        return OrderOptManager.getInstance().hasCurrentOrder()
+        return OrderOptManager.getInstance().hasActiveOrder()
     }
 
-    override fun getCurrentOrderUuid(): String? {
-        return OrderOptManager.getInstance().currentOrderUuid
-    }
+    override val currentOrderUuid: String?
+        get() = OrderOptManager.getInstance().activeOrderId
 
         /**
          * Does nothing when either activity or data is null. The left click becomes the dialog's
@@ -116,7 +115,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
         AirportOrderManager.cancelAirportOrder(orderUuid)
     }
 
-    override fun refreshOrder(orderUuid: String) {
+    override fun refreshOrder(orderUuid: String?) {
         BrivoLixRouter.refresh(orderUuid, null)
     }
 
@@ -236,9 +235,8 @@ class OrderRouteServiceImpl : IOrderRouteService {
         FloatWindowManager.showOrHide(visibility)
     }
 
-    override fun getPreCheckResult(): OrderSettingPreCheckResp? {
-        return preCheckResp
-    }
+    override val preCheckResult: OrderSettingPreCheckResp?
+        get() = preCheckResp
 
     override fun openNormalOrder(normalOrderUuid: String) {
         this.startNormalOrder(normalOrderUuid, false)
@@ -247,7 +245,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
     /**
      * Nothing is stored here. A non-null uuid only shows the reassigned tip on the top activity.
      */
-    override fun setCurrentOrderUuid(orderUuid: String?) {
+    override fun handleOrder(orderUuid: String) {
         if (orderUuid != null) {
             OrderCallHelper(AppManager.getInstance().getTopActivity(), orderUuid)
                 .showReassignedTip()
@@ -263,7 +261,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
             helper.requestVirtualNumberWithCallback(
                 orderId,
                 typeSelf,
-                object : NetCallback<TelxEntity?>() {
+                object : NetCallback<TelxEntity>() {
                     override fun onSuccess(
                         requestId: String?,
                         code: Int,
@@ -298,18 +296,18 @@ class OrderRouteServiceImpl : IOrderRouteService {
 
     override fun grabOrder(
         orderUuid: String?,
-        onSuccess: (NewGrabOrderEntity?) -> Unit,
-        onPolling: (NewGrabOrderEntity?) -> Unit,
-        onError: (Int, String?) -> Unit
+        onSuccess: (NewGrabOrderEntity) -> Unit,
+        onPolling: (NewGrabOrderEntity) -> Unit,
+        onError: (Int, String) -> Unit
     ) {
         OrderOptManager.getInstance()
-            .requestGrabResult(orderUuid,
-                GrabOrderCallback(onSuccess, onPolling, onError)
+            .requestGrabOrder(orderUuid,
+                GrabOrderCallback({ it?.let(onSuccess) }, { it?.let(onPolling) }, { code, msg -> onError(code, msg ?: "") })
             )
     }
 
     override fun resetOrderState() {
-        OrderOptManager.getInstance().clearOrderUuid()
+        OrderOptManager.getInstance().clearActiveOrder()
     }
 
     /**
@@ -457,9 +455,8 @@ class OrderRouteServiceImpl : IOrderRouteService {
         return activity?.supportFragmentManager?.findFragmentByTag(ZalvoViaDialogFragment.TAG)?.isVisible ?: false
     }
 
-    override fun isOrderStarted(): Boolean {
-        // True whenever an OrderRouteActivity exists in the tracked activities, not only when it
-        // is on top.
-        return AppManager.getInstance().hasActivity(OrderRouteActivity::class.java)
-    }
+    // True whenever an OrderRouteActivity exists in the tracked activities, not only when it
+    // is on top.
+    override val isOrderStarted: Boolean
+        get() = AppManager.getInstance().hasActivity(OrderRouteActivity::class.java)
 }

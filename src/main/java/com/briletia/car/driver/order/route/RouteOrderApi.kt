@@ -25,10 +25,10 @@ import com.briletia.lib.data.entity.BrivoLixEntity
 import com.briletia.lib.data.entity.QueryCashFareEntity
 import com.briletia.lib.data.entity.TradeCashEntity
 import com.briletia.lib.network.NetCallback
-import com.briletia.car.driver.mapbiz.DriverLocationManager
+import com.briletia.car.driver.mapbiz.T3LocationManager
 import com.briletia.t3_tracking_report.TrackingReporter
 
-import config.ApiUrls
+import api.ApiUrls
 
 /**
  * Each method builds a ModelNetMap for one endpoint, enqueues it through NetProvider and forwards
@@ -77,12 +77,12 @@ object RouteOrderApi {
     /**
      * orderId goes out under the key routeId, and verifyCode is put as given, null included.
      */
-    fun submitVerificationCode(orderId: String?, verifyCode: String?, group: String?, netCallback: NetCallback<String>): String {
+    fun submitVerificationCode(orderId: String?, verifyCode: String?, group: String?, netCallback: NetCallback<in String>): String {
         val url = ApiUrls.driverBaseUrl() + SERVICE_VERIFICATION_CODE_PATH
         val map = ModelNetMap(url, group)
         map.put("routeId", orderId)
         map.put("verificationCode", verifyCode)//验证码
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<String> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<String> {
             override fun onSuccess(requestId: String, code: Int, data: String?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -105,7 +105,7 @@ object RouteOrderApi {
      * orderUuid is sent as requirementId, not routeId, as in refuseOrder.
      */
     fun confirmMatch(orderUuid: String, acceptSource: Int, handleMethod: Int,
-                     group: String?, netCallback: NetCallback<NewGrabOrderEntity>): String {
+                     group: String?, netCallback: NetCallback<in NewGrabOrderEntity>): String {
         val url = ApiUrls.driverBaseUrl() + "trip/api/solution/carriage/match/confirm"
         val map = ModelNetMap(url, group)
         map.put("requirementId", orderUuid)
@@ -117,14 +117,14 @@ object RouteOrderApi {
         }
         // lat and lng are added only when a current location exists. Without one the request is
         // still sent, just with no coordinates.
-        val location = DriverLocationManager.getCurrentLocation()
+        val location = T3LocationManager.currentLocation
         if (location != null) {
             map.put("lat", location.latitude)
             map.put("lng", location.longitude)
         }
         // confirmMatch and pollOrder register the same value, 2023, with setSuccessCode.
         map.setSuccessCode(2023)
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<NewGrabOrderEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<NewGrabOrderEntity> {
             override fun onSuccess(requestId: String, code: Int, data: NewGrabOrderEntity?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -145,7 +145,7 @@ object RouteOrderApi {
 
     fun submitAdvanceDuty(orderUuid: String?, brivoLix: Double, highwayBridgeFare: Double,
                           parkingFare: Double, otherFare: Double, driverReliefFare: Double,
-                          group: String?, netCallback: NetCallback<NewAdvanceDutyEntity>): String {
+                          group: String?, netCallback: NetCallback<in NewAdvanceDutyEntity>): String {
         val url = ApiUrls.driverBaseUrl() + CARRY_ADVANCE_DUTY_PATH
         val map = ModelNetMap(url, group)
         // A null orderUuid is sent as an empty routeId. All five fares are always sent as
@@ -156,7 +156,7 @@ object RouteOrderApi {
         map.put("parkingFare", parkingFare.toString())
         map.put("otherFare", otherFare.toString())
         map.put("driverReliefFare", driverReliefFare.toString())
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<NewAdvanceDutyEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<NewAdvanceDutyEntity> {
             override fun onSuccess(requestId: String, code: Int, data: NewAdvanceDutyEntity?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -177,18 +177,18 @@ object RouteOrderApi {
 
 
     fun reportEscortDest(orderUuid: String, group: String?,
-                         netCallback: NetCallback<String>): String {
+                         netCallback: NetCallback<in String>): String {
         val url = ApiUrls.driverBaseUrl() + ESCORT_DEST_PATH
         val map = ModelNetMap(url, group)
         map.put("routeId", orderUuid)
         // Same location rule as confirmMatch: no fix means no lat and lng, but the report still
         // goes out.
-        val location = DriverLocationManager.getCurrentLocation()
+        val location = T3LocationManager.currentLocation
         if (location != null) {
             map.put("lat", location.latitude)
             map.put("lng", location.longitude)
         }
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<String> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<String> {
             override fun onSuccess(requestId: String, code: Int, data: String?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -212,19 +212,19 @@ object RouteOrderApi {
      * 到达途径点
      */
     fun arrivePoint(id: String, orderId: String, group: String?,
-                    netCallback: NetCallback<String>): String {
+                    netCallback: NetCallback<in String>): String {
         val url = ApiUrls.driverBaseUrl() + SERVICE_ARRIVE_POINT_PATH
         val map = ModelNetMap(url, group)
         // id becomes pointId and orderId becomes routeId.
         map.put("pointId", id)
         map.put("routeId", orderId)
         // The point arrival is sent even when no location is known, just without coordinates.
-        val location = DriverLocationManager.getCurrentLocation()
+        val location = T3LocationManager.currentLocation
         if (location != null) {
             map.put("lat", location.latitude)
             map.put("lng", location.longitude)
         }
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<String> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<String> {
             override fun onSuccess(requestId: String, code: Int, data: String?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -249,7 +249,7 @@ object RouteOrderApi {
      */
     fun cancelOrder(orderUuid: String?, noAnswerCallCount: Int, group: String?,
                     changeReason: Int?, changeReasonFiles: List<String>?, changeDesc: String?,
-                    netCallback: NetCallback<DriverCancelEntity>): String {
+                    netCallback: NetCallback<in DriverCancelEntity>): String {
         val url = ApiUrls.driverBaseUrl() + CANCEL_DO_PATH
         val map = ModelNetMap(url, group)
         // A null orderUuid is put as given. noAnswerCount is always sent, including 0.
@@ -267,7 +267,7 @@ object RouteOrderApi {
         // cancelOrder registers 19001320 and 19001312, while checkCancel registers 19001311 and
         // 19001320. Only 19001320 is shared between the check and the actual cancel.
         map.setSuccessCode(19001320, 19001312)
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<DriverCancelEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<DriverCancelEntity> {
             override fun onSuccess(requestId: String, code: Int, data: DriverCancelEntity?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -290,7 +290,7 @@ object RouteOrderApi {
      * 司机主动取消订单的前置查询
      */
     fun checkCancel(orderId: String?, noAnswerCallCount: Int, changeReason: Int, group: String?,
-                    netCallback: NetCallback<DriverCancelCheckEntity>): String {
+                    netCallback: NetCallback<in DriverCancelCheckEntity>): String {
         val url = ApiUrls.driverBaseUrl() + CANCEL_CHECK_PATH
         val map = ModelNetMap(url, group)
         map.put("routeId", orderId)
@@ -301,7 +301,7 @@ object RouteOrderApi {
             map.put("driverCancelReasonType", changeReason)//取消原因
         }
         map.setSuccessCode(19001311, 19001320)
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<DriverCancelCheckEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<DriverCancelCheckEntity> {
             override fun onSuccess(requestId: String, code: Int, data: DriverCancelCheckEntity?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -337,7 +337,7 @@ object RouteOrderApi {
         map.put("noAnswerCount", noAnswerCallCount)//取消时司机未接乘客电话次数
         // Takes a RequestCallback instead of a NetCallback, yet still wraps it and forwards every
         // event unchanged.
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<CancelPreCheckEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<CancelPreCheckEntity> {
             override fun onSuccess(requestId: String, code: Int, data: CancelPreCheckEntity?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -359,7 +359,7 @@ object RouteOrderApi {
     fun confirmFare(orderUuid: String?, acceptAdvanceDuty: Boolean, brivoLix: Double,
                     highwayRoadBridgeFare: Double, parkingFare: Double, otherFare: Double,
                     driverReliefFare: Double,  group: String,
-                    netCallback: NetCallback<ConfirmBrivoLixEntity>): String {
+                    netCallback: NetCallback<in ConfirmBrivoLixEntity>): String {
         val url = ApiUrls.driverBaseUrl() + ESCORT_CONFIRM_FARE_PATH
         val map = ModelNetMap(url, group)
         map.put("routeId", orderUuid)
@@ -383,7 +383,7 @@ object RouteOrderApi {
             // an absent key, never 0.
             map.put("acceptAdvanceDuty", 1)
         }
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<ConfirmBrivoLixEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<ConfirmBrivoLixEntity> {
             override fun onSuccess(requestId: String, code: Int, data: ConfirmBrivoLixEntity?,
                                    message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
@@ -403,11 +403,11 @@ object RouteOrderApi {
         })
     }
 
-    fun arriveAtPickup(orderUuid: String, group: String?, netCallback: NetCallback<String>): String {
+    fun arriveAtPickup(orderUuid: String, group: String?, netCallback: NetCallback<in String>): String {
         val url = ApiUrls.driverBaseUrl() + PICKUP_ARRIVE_PATH
         val map = ModelNetMap(url, group)
         map.put("routeId", orderUuid)
-        val location = DriverLocationManager.getCurrentLocation()
+        val location = T3LocationManager.currentLocation
         if (location != null) {
             map.put("lat", location.latitude)
             map.put("lng", location.longitude)
@@ -415,7 +415,7 @@ object RouteOrderApi {
         // Only arriveAtPickup registers 200010. The other location-bearing calls such as
         // startService and startBilling register no extra code.
         map.setSuccessCode(200010)
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<String> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<String> {
             override fun onSuccess(requestId: String, code: Int, data: String?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -438,13 +438,13 @@ object RouteOrderApi {
     /**
      * 查询接力订单取消提示信息
      */
-    fun queryRelayFreeTime(netGroup: String?, routeId: String, netCallback: NetCallback<RelayOrderCancelTipEntity>) {
+    fun queryRelayFreeTime(netGroup: String?, routeId: String, netCallback: NetCallback<in RelayOrderCancelTipEntity>) {
         val url: String = ApiUrls.driverBaseUrl() + "trip/api/solution/carriage/cancel/getRelayFreeTime"
         val map = ModelNetMap(url, netGroup)
         map.put("routeId", routeId)
         // The value from enqueueMap is dropped and the function returns Unit. Unlike most methods
         // in this object, the caller gets nothing back to track the request.
-        NetProvider.getInstance().enqueueMap(map, object : RequestCallback<RelayOrderCancelTipEntity> {
+        NetProvider.instance.enqueueMap(map, object : RequestCallback<RelayOrderCancelTipEntity> {
             override fun onSuccess(requestId: String, code: Int, data: RelayOrderCancelTipEntity?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -468,7 +468,7 @@ object RouteOrderApi {
      * 合单详情
      */
     fun queryCombineRouteOrder(routeId: String?, group: String?,
-                               netCallback: NetCallback<CarPoolOrderEntity>): String {
+                               netCallback: NetCallback<in CarPoolOrderEntity>): String {
         val url = ApiUrls.driverBaseUrl() + QUERY_COMBINE_DETAIL_PATH
         val map = ModelNetMap(url, group)
         // TextUtils.isEmpty is true for null and for an empty string, so in both cases
@@ -480,7 +480,7 @@ object RouteOrderApi {
         // queryCombineRouteOrder and queryCombineServiceDetail call the same endpoint with the
         // same parameters. They differ only in how the CombineRouteDetailEntity is converted, so a
         // change to the request shape applies to both.
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<CombineRouteDetailEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<CombineRouteDetailEntity> {
             override fun onSuccess(requestId: String, code: Int, data: CombineRouteDetailEntity?, message: String) {
                 // A success with no body is passed on as onError, carrying the received code and
                 // message. So onSuccess never hands the caller a null CarPoolOrderEntity.
@@ -513,13 +513,13 @@ object RouteOrderApi {
      * 合单详情费用详情
      */
     fun queryCombineServiceDetail(routeId: String?, group: String?,
-                                  netCallback: NetCallback<CarPoolServiceDetailEntity>): String {
+                                  netCallback: NetCallback<in CarPoolServiceDetailEntity>): String {
         val url = ApiUrls.driverBaseUrl() + QUERY_COMBINE_DETAIL_PATH
         val map = ModelNetMap(url, group)
         if (!TextUtils.isEmpty(routeId)) {
             map.put("combineRouteId", routeId ?: "")
         }
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<CombineRouteDetailEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<CombineRouteDetailEntity> {
             override fun onSuccess(requestId: String, code: Int, data: CombineRouteDetailEntity?, message: String) {
                 // Same rule as the other combine query: null data reaches the caller as onError
                 // with the received code.
@@ -546,13 +546,13 @@ object RouteOrderApi {
         })
     }
 
-    fun queryCombineConfirmFare(orderUuid: String?, group: String?, netCallback: NetCallback<BrivoLixEntity>): String {
+    fun queryCombineConfirmFare(orderUuid: String?, group: String?, netCallback: NetCallback<in BrivoLixEntity>): String {
         val url = ApiUrls.driverBaseUrl() + QUERY_COMBINE_CONFIRM_FARE_PATH
         val map = ModelNetMap(url, group)
         // Here the combined route id is sent as combineRouteId even when orderUuid is null. It is
         // not checked for emptiness as the combine detail queries do.
         map.put("combineRouteId", orderUuid)
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<BrivoLixEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<BrivoLixEntity> {
             override fun onSuccess(requestId: String, code: Int, data: BrivoLixEntity?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -574,18 +574,18 @@ object RouteOrderApi {
 
 
     fun startBilling(orderUuid: String, group: String?,
-                     netCallback: NetCallback<PassengerOnEntity>): String {
+                     netCallback: NetCallback<in PassengerOnEntity>): String {
         val url = ApiUrls.driverBaseUrl() + SERVICE_START_BILLING_PATH
         val map = ModelNetMap(url, group)
         map.put("routeId", orderUuid)
         // Billing starts with or without coordinates. lat and lng are included only when a
         // location is available.
-        val location = DriverLocationManager.getCurrentLocation()
+        val location = T3LocationManager.currentLocation
         if (location != null) {
             map.put("lat", location.latitude)
             map.put("lng", location.longitude)
         }
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<PassengerOnEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<PassengerOnEntity> {
             override fun onSuccess(requestId: String, code: Int, data: PassengerOnEntity?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -607,13 +607,13 @@ object RouteOrderApi {
 
 
 
-    fun queryConfirmFare(orderUuid: String?, group: String?, netCallback: NetCallback<BrivoLixEntity>): String {
+    fun queryConfirmFare(orderUuid: String?, group: String?, netCallback: NetCallback<in BrivoLixEntity>): String {
         val url = ApiUrls.driverBaseUrl() + ESCORT_QUERY_CONFIRM_FARE_PATH
         val map = ModelNetMap(url, group)
         // Unlike queryRouteDetail, a null orderUuid is put as given rather than replaced with an
         // empty value.
         map.put("routeId", orderUuid)
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<BrivoLixEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<BrivoLixEntity> {
             override fun onSuccess(requestId: String, code: Int, data: BrivoLixEntity?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -641,7 +641,7 @@ object RouteOrderApi {
     fun queryCashFare(orderUuid: String?, meteredFare: Double, highwayBridgeFare: Double,
                       parkingFare: Double, otherFare: Double, driverReliefFare: Double,
                       group: String?,
-                      netCallback: NetCallback<QueryCashFareEntity>): String {
+                      netCallback: NetCallback<in QueryCashFareEntity>): String {
         // Uses driverOrderBaseUrl rather than driverBaseUrl, and names the order orderUuid instead
         // of routeId, as payCashAppOrder does. A null orderUuid is sent as an empty value.
         val url = ApiUrls.driverOrderBaseUrl() + "api/driver/v1/route/queryCashFare"
@@ -655,7 +655,7 @@ object RouteOrderApi {
         map.put("otherFare", otherFare.toString())//其他
         map.put("driverReliefFare", driverReliefFare.toString())//司机减免
 
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<QueryCashFareEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<QueryCashFareEntity> {
             override fun onSuccess(requestId: String, code: Int, data: QueryCashFareEntity?,
                                    message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
@@ -679,12 +679,12 @@ object RouteOrderApi {
     /**
      * 根据订单号查询订单详情
      */
-    fun queryRouteDetail(routeId: String?, group: String?, netCallback: NetCallback<OrderDetailEntity>): String {
+    fun queryRouteDetail(routeId: String?, group: String?, netCallback: NetCallback<in OrderDetailEntity>): String {
         val url = ApiUrls.driverBaseUrl() + QUERY_DETAIL_PATH
         val map = ModelNetMap(url, group)
         // A null routeId is sent as an empty value rather than being left out.
         map.put("routeId", routeId ?: "")
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<RouteDetailEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<RouteDetailEntity> {
             override fun onSuccess(requestId: String, code: Int, data: RouteDetailEntity?,
                                    message: String) {
                 // Null data goes to onError with the received code, so onSuccess always carries a
@@ -719,7 +719,7 @@ object RouteOrderApi {
 
 
     fun pollOrder(orderUuid: String, serviceFlowType: Int, group: String?,
-                  netCallback: NetCallback<NewGrabOrderEntity>): String {
+                  netCallback: NetCallback<in NewGrabOrderEntity>): String {
         val url = ApiUrls.driverBaseUrl() + "trip/api/solution/carriage/match/pollingOrder"
         val map = ModelNetMap(url, group)
         // requirementId is left out only when serviceFlowType is 1. Any other value, including 0,
@@ -727,13 +727,13 @@ object RouteOrderApi {
         if (serviceFlowType != 1) {
             map.put("requirementId", orderUuid)
         }
-        val location = DriverLocationManager.getCurrentLocation()
+        val location = T3LocationManager.currentLocation
         if (location != null) {
             map.put("lat", location.latitude)
             map.put("lng", location.longitude)
         }
         map.setSuccessCode(2023)
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<NewGrabOrderEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<NewGrabOrderEntity> {
             override fun onSuccess(requestId: String, code: Int, data: NewGrabOrderEntity?,
                                    message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
@@ -756,13 +756,13 @@ object RouteOrderApi {
     /**
      * 接驾确认上车
      */
-    fun confirmPickupDuty(orderId: String, group: String?, netCallback: NetCallback<String>): String {
+    fun confirmPickupDuty(orderId: String, group: String?, netCallback: NetCallback<in String>): String {
         val url = ApiUrls.driverBaseUrl() + PICKUP_DUTY_PATH
         val map = ModelNetMap(url, group)
         map.put("routeId", orderId)
         // This request registers two codes, 18001002 and 18001001, through setSuccessCode.
         map.setSuccessCode(18001002, 18001001)
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<String> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<String> {
             override fun onSuccess(requestId: String, code: Int, data: String?,  message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -784,11 +784,11 @@ object RouteOrderApi {
 
     //预估价格
     fun estimateRoute(orderUuid: String?, group: String?,
-                      netCallback: NetCallback<QueryValuationSegmentEntity>): String {
+                      netCallback: NetCallback<in QueryValuationSegmentEntity>): String {
         val map = ModelNetMap("api/driver/v1/estimate/route", group)
         // A null orderUuid is sent as an empty routePlanUuid.
         map.put("routePlanUuid", orderUuid ?: "")
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<QueryValuationSegmentEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<QueryValuationSegmentEntity> {
             override fun onSuccess(requestId: String, code: Int, data: QueryValuationSegmentEntity?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -812,7 +812,7 @@ object RouteOrderApi {
      * 拒绝订单
      */
     fun refuseOrder(orderUuid: String, handleMethod: Int, group: String?,
-                    netCallback: NetCallback<RefuseOrderEntity>?): String {
+                    netCallback: NetCallback<in RefuseOrderEntity>?): String {
         val url = ApiUrls.driverBaseUrl() + "trip/api/solution/carriage/match/refuse"
         val map = ModelNetMap(url, group)
         map.put("requirementId", orderUuid)//订单id
@@ -820,12 +820,12 @@ object RouteOrderApi {
         if (handleMethod == 1 || handleMethod == 2) {
             map.put("refuseMethod", handleMethod)
         }
-        val location = DriverLocationManager.getCurrentLocation()
+        val location = T3LocationManager.currentLocation
         if (location != null) {
             map.put("lat", location.latitude)
             map.put("lng", location.longitude)
         }
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<RefuseOrderEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<RefuseOrderEntity> {
             override fun onSuccess(requestId: String, code: Int, data: RefuseOrderEntity?,
                                    message: String) {
                 // netCallback may be null. The request is still sent and each forward is skipped
@@ -857,7 +857,7 @@ object RouteOrderApi {
      * 业务code对应参数 根据业务code传不同的参数，见routeGatherVo
      */
     fun gatherRouteInfo(routeInfoReq: RouteInfoReq, group: String?,
-                        netCallback: NetCallback<String>): String {
+                        netCallback: NetCallback<in String>): String {
         val url = ApiUrls.driverOrderBaseUrl() + "api/driver/v1/route/gatherRouteInfo"
         val map = ModelNetMap(url, group)
         // serviceName and appType are fixed on every call. A null routePlanUuid or eventCode is
@@ -870,7 +870,7 @@ object RouteOrderApi {
         map.put("eventCode", routeInfoReq.eventCode ?: "")
         //点位信息
         map.put("routeGatherVo", routeInfoReq.routeGatherVo)
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<String> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<String> {
             override fun onSuccess(requestId: String, code: Int, data: String?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -889,17 +889,17 @@ object RouteOrderApi {
         })
     }
 
-    fun startService(orderUuid: String, group: String?, netCallback: NetCallback<String>): String {
+    fun startService(orderUuid: String, group: String?, netCallback: NetCallback<in String>): String {
         val url = ApiUrls.driverBaseUrl() + PICKUP_START_SERVICE_PATH
         val map = ModelNetMap(url, group)
         map.put("routeId", orderUuid)
         // Without a current location the start request carries no lat and lng.
-        val location = DriverLocationManager.getCurrentLocation()
+        val location = T3LocationManager.currentLocation
         if (location != null) {
             map.put("lat", location.latitude)
             map.put("lng", location.longitude)
         }
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<String> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<String> {
             override fun onSuccess(requestId: String, code: Int, data: String?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -937,12 +937,12 @@ object RouteOrderApi {
         })
     }
 
-    fun stopReassign(orderUuid: String, netGroup: String?, netCallback: NetCallback<String>) {
+    fun stopReassign(orderUuid: String, netGroup: String?, netCallback: NetCallback<in String>) {
         val url = ApiUrls.driverBaseUrl() + "trip/api/solution/carriage/reassign/stopReassign"
         val map = ModelNetMap(url, netGroup)
         map.put("routeId", orderUuid)
         // As in queryRelayFreeTime, the value from enqueueMap is not returned to the caller.
-        NetProvider.getInstance().enqueueMap(map, object : RequestCallback<String> {
+        NetProvider.instance.enqueueMap(map, object : RequestCallback<String> {
             override fun onSuccess(requestId: String, code: Int, data: String?, message: String) {
                 netCallback.onSuccess(requestId, code, data, message)
             }
@@ -974,7 +974,7 @@ object RouteOrderApi {
                         otherFare: Double,
                         driverReliefFare: Double,
                         group: String?,
-                        netCallback: NetCallback<TradeCashEntity>): String {
+                        netCallback: NetCallback<in TradeCashEntity>): String {
         // Like queryCashFare, this goes to driverOrderBaseUrl and keys the order as orderUuid.
         val url = ApiUrls.driverOrderBaseUrl() + "api/driver/v1/pay/cash/appOrder"
         val map = ModelNetMap(url, group)
@@ -995,7 +995,7 @@ object RouteOrderApi {
             map.put("acceptAdvanceDuty", 1)
         }
 
-        return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<TradeCashEntity> {
+        return NetProvider.instance.enqueueMap(map, object : RequestCallback<TradeCashEntity> {
             override fun onSuccess(requestId: String, code: Int, data: TradeCashEntity?,
                                    message: String) {
                 netCallback.onSuccess(requestId, code, data, message)

@@ -2,7 +2,7 @@ package com.briletia.car.driver.order.route;
 
 import app.common.AppManager;
 import app.common.DensityUtils2;
-import common.Logger2;
+import app.common.Logger2;
 import app.common.NumberUtils;
 import app.common.PreferenceCache;
 import app.common.SystemUtils;
@@ -102,7 +102,7 @@ import order.event.RoutePositionEvent;
 import order.event.RouteStartEvent;
 import order.event.SubOrderEvent;
 import permission.PermissionHelper;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import overspeed.OverSpeedInfo;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class SharingRouteServiceFragment extends
         carpoolOrder = carpoolOrder.clone();
 
         // The matching unregister is in onDestroyView, guarded by isRegistered.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // initViews must run before initData. initData uses routeView, slideView and mapView,
         // which are created here.
@@ -582,7 +582,7 @@ public class SharingRouteServiceFragment extends
 
     @Override
     public void submitCancel(String passengerName, String orderId, boolean isMergeOrder, DriverCancelEntity cancelInfo) {
-        OrderOptManager.getInstance().showDriverCancelNotice(passengerName, orderId,isMergeOrder, cancelInfo);
+        OrderOptManager.getInstance().postOrderCancelled(passengerName, orderId,isMergeOrder, cancelInfo);
     }
 
     /**
@@ -668,7 +668,7 @@ public class SharingRouteServiceFragment extends
             userRepository.toggleOrderSetting(false);
         }
         ARouter.getInstance().navigation(IAudioRouteService.class).stopAudio(true);
-        EventDispatcher.getDefault().post(new WorkEvent(1001));
+        EventBus.getDefault().post(new WorkEvent(1001));
         AppManager.getInstance().finishActivity(getActivity());
     }
 
@@ -688,7 +688,7 @@ public class SharingRouteServiceFragment extends
                 subStatus = 210;
                 orderUuid = "";
             }
-            presenter.queryOrderState(this.carpoolOrder.getDriverServiceId(), orderUuid, subStatus);
+            presenter.requestTripPushMsg(this.carpoolOrder.getDriverServiceId(), orderUuid, subStatus);
         }
     }
 
@@ -715,8 +715,8 @@ public class SharingRouteServiceFragment extends
 
         OrderEventCenter.instance.unregister(this);
 
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         DriverSyncManager.INSTANCE.destroyByTransId(carpoolOrder.getDriverServiceId());
@@ -926,7 +926,7 @@ public class SharingRouteServiceFragment extends
                     }
                     wrapper.put("memberType", memberType);
                     T3TTSManager.INSTANCE.speakTagged(TTSVoiceCode.TRIP_END.getCode(), null, wrapper);
-                    SubOrderBillConfirmDialog.show(detail.orderUuid, detail.passengerShowName, getChildFragmentManager());
+                    SubOrderBillConfirmDialog.showDialog(detail.orderUuid, detail.passengerShowName, getChildFragmentManager());
                     break;
             }
 
@@ -949,7 +949,7 @@ public class SharingRouteServiceFragment extends
             }
 
         } else if (event instanceof SubOrderEvent) {
-            SubOrderBillConfirmDialog.show(
+            SubOrderBillConfirmDialog.showDialog(
                     ((SubOrderEvent) event).getSubOrder().getRoutePlanUuid(),
                     ((SubOrderEvent) event).getSubOrder().getActualShowName(),
                     getChildFragmentManager());
@@ -984,7 +984,7 @@ public class SharingRouteServiceFragment extends
                 boolean needReportBill = orderPresenter.removeOrder(cancel.getOrderUuid());
                 if (needReportBill) {
                     // 上报取消埋点
-                    reportCancelOrder(cancel.getOrderUuid(), cancel.isDriverCancel() ? 2 : 1);
+                    reportCancelOrder(cancel.getOrderUuid(), cancel.getDriverCancel() ? 2 : 1);
                     // 去除地图
                     DriverSyncManager.INSTANCE.destroyByTransId(carpoolOrder.getDriverServiceId());
                 } else {
@@ -1009,7 +1009,7 @@ public class SharingRouteServiceFragment extends
                     cancelDialog.dismissAllowingStateLoss();
                 }
 
-                if (cancel.isDriverCancel()) {
+                if (cancel.getDriverCancel()) {
                     LogExtKt.log(TAG, "显示司机取消弹窗");
                     new CounterBaseDialog.Builder(this)
                             .setTitle(getString(R.string.cancel_success))
@@ -1153,7 +1153,7 @@ public class SharingRouteServiceFragment extends
     private void onSecurityConfirmed(SecurityEvent.OrderSecurityEntity entity, Integer result) {
         // Only a result of 1 reports the confirmation.
         if(result == 1) {
-            presenter.reportSecurityConfirm(orderPresenter.getOrderData().getOngoingOrderDetail().orderUuid, entity.secType);
+            presenter.reportSecureInfo(orderPresenter.getOrderData().getOngoingOrderDetail().orderUuid, entity.secType);
         }
     }
 
@@ -1304,14 +1304,14 @@ public class SharingRouteServiceFragment extends
             case 15:
                 // The driver-cancel check needs an ongoing sub-order and is skipped without one.
                 if (orderPresenter.getOrderData() != null && orderPresenter.getOrderData().getOngoingOrderDetail() != null) {
-                    presenter.checkDriverCancel(orderPresenter.getOrderData().getOngoingOrderDetail().orderUuid);
+                    presenter.showToast(orderPresenter.getOrderData().getOngoingOrderDetail().orderUuid);
                 }
                 break;
             case 17:
                 // Data of any other type is ignored.
                 if (data instanceof RouteInfoReq) {
                     RouteInfoReq req = (RouteInfoReq) data;
-                    presenter.queryRouteInfo(req);
+                    presenter.sendRouteInfo(req);
                 }
                 break;
         }

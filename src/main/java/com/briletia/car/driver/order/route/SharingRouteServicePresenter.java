@@ -47,7 +47,7 @@ import navi.NaviInfo;
 
 import overspeed.OverSpeedInfo;
 
-import widget.ToastUtils;
+import toast.ToastUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -258,7 +258,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void requestCarPoolDetail(String orderId, @NonNull Consumer<CarPoolServiceDetailEntity> successConsumer) {
-        OrderApi.INSTANCE.queryCombineServiceDetail(orderId, getTag(), new NetCallback<CarPoolServiceDetailEntity>() {
+        RouteOrderApi.INSTANCE.queryCombineServiceDetail(orderId, getTag(), new NetCallback<CarPoolServiceDetailEntity>() {
             @Override
             public void onSuccess(String s, int i, @Nullable CarPoolServiceDetailEntity data, String s1) {
                 if (i == 200 && data != null) {
@@ -321,7 +321,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onSuccess(String msg, int code, @Nullable RelayOrderEntity data, String tag) {
                 if (getView() != null && code == 200) {
-                    getView().onNextRelayOrder(data, active);
+                    getView().relayOrderRecovered(data, active);
                 }
             }
 
@@ -365,7 +365,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
         List<UnconnectedRecordFormEntity> list1 = userRepository.getPhoneCall(uuid);
         int size = null != list1 ? list1.size() : 0;
-        OrderApi.INSTANCE.cancelOrder(uuid, size, getTag(), errorCode, list, reason, new NetCallback<DriverCancelEntity>() {
+        RouteOrderApi.INSTANCE.cancelOrder(uuid, size, getTag(), errorCode, list, reason, new NetCallback<DriverCancelEntity>() {
             @Override
             public void onSuccess(String msg, int code, @Nullable DriverCancelEntity data, String tag) {
                 // A non-200 code or null data on success does nothing. Only the loading state is
@@ -374,17 +374,17 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
                     if (data.allowCancel()) {
                         // The third argument is true only when the cancel was started with an
                         // error code.
-                        getView().onOrderCancelled(uuid, data.getCancelCountMsg(), errorCode != null, data);
+                        getView().submitCancel(uuid, data.getCancelCountMsg(), errorCode != null, data);
                     } else {
                         // Refused cancels are routed by reason code. 19001320 goes to the
                         // restricted dialog, 19001312 only shows a toast, and every other refusal
                         // goes to showCancelFailure with its description.
                         if (data.getReasonCode() == 19001320) {
-                            getView().onCancelRestricted(data);
+                            getView().cancelOrderInfo(data);
                         } else if (data.getReasonCode() == 19001312) {
                             ToastUtils.show(data.getReasonDesc());
                         } else {
-                            getView().showCancelFailure(data.getReasonDesc());
+                            getView().requestRelayOrder(data.getReasonDesc());
                         }
                     }
 
@@ -457,19 +457,19 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
         List<UnconnectedRecordFormEntity> list1 = userRepository.getPhoneCall(uuid);
         int size = null != list1 ? list1.size() : 0;
-        OrderApi.INSTANCE.checkCancel(uuid, size, errorCode, getTag(), new NetCallback<DriverCancelCheckEntity>() {
+        RouteOrderApi.INSTANCE.checkCancel(uuid, size, errorCode, getTag(), new NetCallback<DriverCancelCheckEntity>() {
             @Override
             public void onSuccess(String msg, int code, @Nullable DriverCancelCheckEntity data, String tag) {
                 if (getView() != null && code == 200 && data != null) {
                     if (data.allowCancel()) {
-                        getView().onCancelAllowed(uuid, errorCode, cancelCharge);
+                        getView().statusChanged(uuid, errorCode, cancelCharge);
                     } else {
                         // 19001311 and 19001320 each have their own view path. Only other refusals
                         // go to the generic error handler and are tracked as B_CancelFail.
                         if (19001311 == data.getReasonCode()) {
-                            getView().onCancelForbidden();
+                            getView().onViewAttach();
                         } else if (19001320 == data.getReasonCode()) {
-                            getView().onCancelRestricted(data);
+                            getView().cancelOrderInfo(data);
                         } else {
                             NetworkErrorHandler.handleErrorCode(code, data.getReasonDesc());
 
@@ -525,7 +525,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void confirmOrderAction(String routeName, String uuid, @NonNull Consumer<Boolean> successConsumer) {
-        OrderApi.INSTANCE.arrivePoint(routeName, uuid, getTag(), new NetCallback<String>() {
+        RouteOrderApi.INSTANCE.arrivePoint(routeName, uuid, getTag(), new NetCallback<String>() {
             @Override
             public void onStart(String message) {
                 super.onStart(message);
@@ -549,7 +549,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String s, int i, @Nullable String s1) {
                 if (null != getView()) {
-                    getView().onRequestFailed();
+                    getView().onViewDetach();
                     handleRequestError(i, uuid);
                 }
                 // Code 20003 is already handled by handleRequestError, which resets the presenter
@@ -576,7 +576,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void isOrderArrived(String uuid, @NonNull Consumer<Boolean> successConsumer) {
-        OrderApi.INSTANCE.reportEscortDest(uuid, getTag(), new NetCallback<String>() {
+        RouteOrderApi.INSTANCE.reportEscortDest(uuid, getTag(), new NetCallback<String>() {
             @Override
             public void onStart(String message) {
                 super.onStart(message);
@@ -598,7 +598,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String s, int i, @Nullable String s1) {
                 if (null != getView()) {
-                    getView().onRequestFailed();
+                    getView().onViewDetach();
                     handleRequestError(i, uuid);
                 }
 
@@ -619,7 +619,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void isOrderCancelable(String uuid, @NonNull Consumer<Boolean> successConsumer) {
-        OrderApi.INSTANCE.arriveAtPickup(uuid, getTag(), new NetCallback<String>() {
+        RouteOrderApi.INSTANCE.arriveAtPickup(uuid, getTag(), new NetCallback<String>() {
             @Override
             public void onStart(String message) {
                 super.onStart(message);
@@ -643,7 +643,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String s, int i, @Nullable String s1) {
                 if (null != getView()) {
-                    getView().onRequestFailed();
+                    getView().onViewDetach();
                     handleRequestError(i, uuid);
                 }
 
@@ -664,7 +664,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void requestPassengerOn(String uuid, @NonNull Consumer<PassengerOnEntity> successConsumer) {
-        OrderApi.INSTANCE.startBilling(uuid, getTag(), new NetCallback<PassengerOnEntity>() {
+        RouteOrderApi.INSTANCE.startBilling(uuid, getTag(), new NetCallback<PassengerOnEntity>() {
             @Override
             public void onStart(String message) {
                 super.onStart(message);
@@ -692,7 +692,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String s, int i, @Nullable String s1) {
                 if (null != getView()) {
-                    getView().onRequestFailed();
+                    getView().onViewDetach();
                     handleRequestError(i, uuid);
                 }
 
@@ -713,7 +713,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void checkOrderPaid(String uuid, @NonNull Consumer<Boolean> successConsumer) {
-        OrderApi.INSTANCE.startService(uuid, getTag(), new NetCallback<String>() {
+        RouteOrderApi.INSTANCE.startService(uuid, getTag(), new NetCallback<String>() {
             @Override
             public void onStart(String message) {
                 super.onStart(message);
@@ -726,7 +726,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             public void onSuccess(String msg, int code, @Nullable String data, String tag) {
                 if (null != getView()) {
                     if (code == 200) {
-                        OrderOptManager.getInstance().setCurrentOrder(uuid);
+                        OrderOptManager.getInstance().setActiveOrder(uuid);
                         successConsumer.accept(true);
                         TrackingReporter.report("TRIP_TRADE", "开始服务成功", uuid);
                     } else {
@@ -741,7 +741,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String s, int i, @Nullable String s1) {
                 if (null != getView()) {
-                    getView().onRequestFailed();
+                    getView().onViewDetach();
                 }
 
                 NetworkErrorHandler.handleErrorCode(i, s1);
@@ -763,7 +763,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
      */
     public final void handleRequestError(int errorCode, String orderId) {
         if (errorCode == 20003) {
-            getView().resetPresenterState();
+            getView().onResetPresenterState();
         }
     }
 
@@ -800,7 +800,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onSuccess(String s, int i, @Nullable SecurityRemainEntity data, String s1) {
                 if (getView() != null && i == 200 && data != null) {
-                    getView().updateSecurityIcon(data);
+                    getView().showSecurityRemain(data);
                 } else {
                     onError(s, i, s1);
                 }
@@ -880,7 +880,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     }
 
     public final void sendRouteInfoReport(RouteInfoReq routeInfoReq) {
-        OrderApi.INSTANCE.gatherRouteInfo(routeInfoReq, getTag(), new NetCallback<String>() {
+        RouteOrderApi.INSTANCE.gatherRouteInfo(routeInfoReq, getTag(), new NetCallback<String>() {
             @Override
             public void onError(String s, int i, @Nullable String s1) {
                 LogExtKt.log(LOG_TAG, "routeInfoReport error,code:" + i + " message:" + s1);

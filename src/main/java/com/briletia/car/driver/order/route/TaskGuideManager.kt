@@ -5,7 +5,7 @@ import app.common.Logger2
 import app.common.ResUtils
 import app.common.TimeFormatter
 import app.route4.ForwardEvent
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.tracking.EventTracker
 import com.briletia.car.driver.orderlib.R
 import com.briletia.lib.common.dialog.CounterBaseDialog

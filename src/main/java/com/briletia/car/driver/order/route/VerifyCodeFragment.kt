@@ -16,7 +16,7 @@ import com.briletia.lib.data.entity.OrderDetailEntity
 import com.briletia.lib.event.TimEvent
 import com.briletia.lib.notch.NotchManager
 import com.briletia.lib.route.TIMRouteService
-import common.Logger2
+import app.common.Logger2
 import app.common.ResUtils
 import app.common.RxTimerUtil
 import app.common.RxUtils
@@ -24,7 +24,7 @@ import app.common.ServiceUtils
 import app.common.ThreadUtil
 import app.common.TimeFormatter
 import map.navi2.DensityUtil
-import eventbus.EventCenter
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.disposables.Disposable
 import app.mvp.injection.BindingMvpFragment
 import org.greenrobot.eventbus.Subscribe
@@ -89,7 +89,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
         callPassengerHelper?.setListening(true)
         // Paired with the unregister in onDestroyView(), so IM events stop reaching a destroyed
         // view.
-        EventCenter.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initView()
         initData()
     }
@@ -183,7 +183,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
     override fun onDestroyView() {
         super.onDestroyView()
         Logger2.i(TAG, "onDestroyView")
-        EventCenter.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         callPassengerHelper?.release()
         binding?.statusBarView?.releaseItems()
         countdownDisposable?.let { RxUtils.dispose(it) }

@@ -11,7 +11,7 @@ import javax.inject.Inject
 class VerifyCodePresenter @Inject constructor(v: VerifyCodeFragment) :
     BasePresenter<VerifyCodeFragment>(v) {
     fun requestVerifyCode(orderId: String?, verifyCode: String?) {
-        OrderApi.submitVerificationCode(orderId, verifyCode, tag, object : NetCallback<String?>() {
+        RouteOrderApi.submitVerificationCode(orderId, verifyCode, tag, object : NetCallback<String?>() {
             override fun onStart(requestId: String) {
                 super.onStart(requestId)
                 view?.showLoading()

@@ -26,7 +26,7 @@ import app.api.BaseApplication;
 
 import bizline.AirportBizLine;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -53,7 +53,7 @@ import com.briletia.t3_tracking_report.TrackingReporter;
 import app.common.AppManager;
 import app.common.DateUtils2;
 import app.common.EmptyUtils;
-import common.Logger2;
+import app.common.Logger2;
 import app.common.ResUtils;
 import app.common.ThreadUtil;
 import app.common.TimeFormatter;
@@ -162,7 +162,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
     }
 
     public final void initViews() {
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         inflate(getContext(), R.layout.view_navigate_route_choose, this);
 
@@ -357,7 +357,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
             return;
         }
 
-        MoreActionsDialogFragment dialogFragment = MoreActionsDialogFragment.FACTORY.newInstance();
+        MoreActionsDialogFragment dialogFragment = MoreActionsDialogFragment.Factory.create();
         dialogFragment.setOrderData(orderDetail, mainOrderId);
         dialogFragment.setListener(new MoreActionsDialogFragment.ActionListener() {
             @Override
@@ -808,7 +808,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
         if (disposables != null && !disposables.isDisposed()) {
             disposables.clear();
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         uiHandler.removeMessages(MSG_HIDE_COUNTDOWN);
     }
 

@@ -54,7 +54,7 @@ import com.briletia.lib.data.vo.OrderBean;
 import com.briletia.lib.event.TimEvent;
 import com.briletia.lib.utils.DateUtil;
 import com.briletia.lib.utils.EmptyUtil;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.utils.PermissionHelper;
 import com.briletia.lib.utils.ResUtils;
 import com.briletia.lib.utils.SP;

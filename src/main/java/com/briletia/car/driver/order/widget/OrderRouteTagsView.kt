@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.ResultCode
 import order.binding.OrderRouteTagsBinding
 import com.google.android.flexbox.FlexDirection
-import com.melberen.common.utils.ScreenUtils
+import com.melberen.common.utils.dpToPx
 import com.briletia.car.driver.order.route.more.MyFlexboxLayoutManager
 import tips.AddressAdapter
 
@@ -53,7 +53,7 @@ class OrderRouteTagsView @JvmOverloads constructor(
         // The cast needs rvTags to carry LinearLayout params. Assigning layoutParams back makes
         // the new top margin take effect.
         val params = binding.rvTags.layoutParams as LayoutParams
-        params.topMargin = ScreenUtils.dpToPx(dpMargin)
+        params.topMargin = dpToPx(dpMargin)
         binding.rvTags.layoutParams = params
     }
 

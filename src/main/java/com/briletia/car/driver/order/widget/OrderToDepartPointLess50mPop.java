@@ -16,7 +16,7 @@ import com.briletia.car.driver.orderlib.R;
 import com.briletia.lib.data.vo.OrderBean;
 import com.briletia.lib.utils.DisplayUtil;
 import com.briletia.lib.utils.GlideUtil;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.utils.ResUtils;
 import com.briletia.lib.utils.TLogExtKt;
 

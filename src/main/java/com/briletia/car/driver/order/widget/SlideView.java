@@ -394,6 +394,18 @@ public class SlideView extends LinearLayout implements View.OnTouchListener {
         void onSlideCompleted();
     }
 
+    /**
+     * The bill confirm's form of the listener: a finished slide is reported as onSlideFinish.
+     */
+    public interface SlideListener extends OnSlideListener {
+        void onSlideFinish();
+
+        @Override
+        default void onSlideCompleted() {
+            onSlideFinish();
+        }
+    }
+
     public enum ContentType {
         /* 普通订单 */
         NORMAL,

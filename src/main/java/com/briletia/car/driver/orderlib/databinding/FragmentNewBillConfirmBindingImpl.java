@@ -833,13 +833,13 @@ public class FragmentNewBillConfirmBindingImpl extends FragmentNewBillConfirmBin
             BillConfirmBindingAdapter.setSlideEnable(this.slideViewOffLine, viewModelOfflinePayEnabledGet);
         }
         if ((dirtyFlags & 0x600002L) != 0) {
-            BillConfirmBindingAdapter.setSlideForeground(this.slideViewOffLine, viewModelSlideForeGroundOfflineGet);
+            BillConfirmBindingAdapter.setSlideForeGroundBgRes(this.slideViewOffLine, viewModelSlideForeGroundOfflineGet);
         }
         if ((dirtyFlags & 0x600400L) != 0) {
             BillConfirmBindingAdapter.setSlideVisible(this.slideViewOffLine, viewModelOfflineCollectionEnabledGet);
         }
         if ((dirtyFlags & 0x680000L) != 0) {
-            BillConfirmBindingAdapter.setSlideDescription(this.slideViewOffLine, viewModelOfflinePayHintGet);
+            BillConfirmBindingAdapter.setSlideDes(this.slideViewOffLine, viewModelOfflinePayHintGet);
         }
         if ((dirtyFlags & 0x600080L) != 0) {
             // The online slide view is enabled from the field returned by getConfirmButtonEnabled.
@@ -849,7 +849,7 @@ public class FragmentNewBillConfirmBindingImpl extends FragmentNewBillConfirmBin
         if ((dirtyFlags & 0x600001L) != 0) {
             // The foreground is an Integer and may be null when the view model or the field is
             // missing. BillConfirmBindingAdapter receives that null as is.
-            BillConfirmBindingAdapter.setSlideForeground(this.slideViewOnline, viewModelSlideForeGroundOnlineGet);
+            BillConfirmBindingAdapter.setSlideForeGroundBgRes(this.slideViewOnline, viewModelSlideForeGroundOnlineGet);
         }
         if ((dirtyFlags & 0x600100L) != 0) {
             BillConfirmBindingAdapter.setSlidePrice(this.slideViewOnline, viewModelTotalFareTextGet);

@@ -322,20 +322,20 @@ public class ItemOrderListNewBindingImpl extends ItemOrderListNewBinding impleme
         if ((dirtyFlags & 0x82L) != 0) {
             ViewBindingAdapter.setBackground(this.orderContainer, orderContainerBackground);
             // These adapters receive the item itself, which may be null.
-            OrderListBindAdapter.bindPaymentEntry(this.mboundView14, item);
-            OrderListBindAdapter.bindCall(this.callView, item);
+            OrderListBindAdapter.bindPaymentClickVisible(this.mboundView14, item);
+            OrderListBindAdapter.bindCallPassengerVisible(this.callView, item);
             com.briletia.base.mvvm.ViewBindingAdapter.setVisible(this.changePriceView, itemIsCanChangePrice);
             TextViewBindingAdapter.setText(this.endView, item_destAddress);
             com.briletia.base.mvvm.ViewBindingAdapter.setVisible(this.goDeptView, itemIsGoDept);
             com.briletia.base.mvvm.ViewBindingAdapter.setVisible(this.offlineCollectionLabelView, itemIsOfflineCollection);
             TextViewBindingAdapter.setText(this.orderTypeView, itemGetLabelName);
             com.briletia.base.mvvm.ViewBindingAdapter.setVisible(this.orderTypeView, itemHasLabelName);
-            OrderListBindAdapter.bindPayment(this.paymentView, item);
+            OrderListBindAdapter.bindPaymentVisible(this.paymentView, item);
             OrderListBindAdapter.bindPrice(this.priceView, item);
             OrderListBindAdapter.bindRmb(this.rmbView, item);
             TextViewBindingAdapter.setText(this.startView, item_originAddress);
             TextViewBindingAdapter.setText(this.timeView, timeText);
-            OrderListBindAdapter.bindRouteStatus(this.titleView, item_routeStatus);
+            OrderListBindAdapter.bindOrderTitle(this.titleView, item_routeStatus);
         }
         // Click listeners are attached only on a full rebind; they never change after that,
         // because they read the fields when a click happens.

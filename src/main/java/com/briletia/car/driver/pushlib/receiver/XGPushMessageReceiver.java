@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.briletia.lib.common.sensor.SensorSDKUtils;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.utils.TLogExtKt;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;

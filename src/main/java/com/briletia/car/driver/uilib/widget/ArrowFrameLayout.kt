@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
-import util.DensityUtil
+import map.navi2.DensityUtil
 import kotlin.math.max
 import kotlin.math.min
 
@@ -26,7 +26,7 @@ class ArrowFrameLayout @JvmOverloads constructor(
      * cornerRadius. Values outside 0..1 are also pulled into that range.
      */
     private var position = 0f                                  //箭头位置 0-1 -> 左/上 到 右/下
-    private var cornerRadius = DensityUtil.dp2px(context, 15f) //圆角
+    private var cornerRadius = DensityUtil.dp2px(context, 15f).toFloat() //圆角
     private var paint: Paint = Paint()                          //画笔
     private var path: Path = Path()                             //路径
     private var direction = ARROW_TOP                           //箭头方向
@@ -36,7 +36,7 @@ class ArrowFrameLayout @JvmOverloads constructor(
      * With the 10dp size, a vertical arrow is 10dp wide and 6dp tall. The 0.6 ratio is applied in
      * setArrow.
      */
-    private var arrowSize = DensityUtil.dp2px(context, 10f)     //箭头大小
+    private var arrowSize = DensityUtil.dp2px(context, 10f).toFloat()     //箭头大小
 
     companion object {
         const val ARROW_TOP = 1                                 //箭头朝上
@@ -283,7 +283,7 @@ class ArrowFrameLayout @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The background is drawn before super.onDraw so it stays under the content.
         drawArrow(canvas)
         super.onDraw(canvas)

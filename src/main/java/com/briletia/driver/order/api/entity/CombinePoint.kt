@@ -63,7 +63,7 @@ data class CombinePoint(
             this.eta ?: 0,
             this.addressVO?.lat ?: 0.0,
             this.addressVO?.lng ?: 0.0,
-            this.addressVO?.pointType ?: 0,
+            this.addressVO?.getPointType() ?: 0,
             this.pass ?: 0,
             this.addressVO?.poiId ?: "",
             this.routeId,

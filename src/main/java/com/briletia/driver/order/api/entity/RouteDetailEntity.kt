@@ -165,26 +165,26 @@ class RouteDetailEntity() : Parcelable, Cloneable {
         val titleName = routeBusinessVO?.driverVehicleAlias ?: ""
         val tripTime = tripPlanVO?.departTime ?: 0L
         return SubOrderEntity(
-            orderUuid = routeId,
-            addPrice = addPrice,
-            subStatus = subStatus,
-            fromAddress = fromAddress,
-            endLat = endLat,
-            endLng = endLng,
+            routePlanUuid = routeId,
+            driverFlow = addPrice,
+            routeStatus = subStatus,
+            originAddress = fromAddress,
+            originLat = endLat,
+            originLng = endLng,
             originPoiId = originPoiId,
-            toAddress = toAddress,
-            startLat = startLat,
-            startLng = startLng,
+            destAddress = toAddress,
+            destLat = startLat,
+            destLng = startLng,
             destPoiId = destPoiId,
             imShow = imShow,
             callDriverFlag = callDriverFlag,
-            limitStopSecond = limitStopSecond,
+            waitTimeSeconds = limitStopSecond,
             seatNum = seatNum,
-            passengerName = passengerName,
+            actualShowName = passengerName,
             passengerUuid = passengerUuid,
-            titleName = titleName,
-            tripTime = tripTime,
-            0
+            orderTitle = titleName,
+            deparTime = tripTime,
+            unReadMsgNum = 0
         )
     }
 

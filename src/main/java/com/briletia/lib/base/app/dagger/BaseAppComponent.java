@@ -62,4 +62,16 @@ public interface BaseAppComponent {
      */
     SP getSP();
 
+    default UserRepository userRepository() {
+        return getUserRepository();
+    }
+
+    default OrderRepository orderRepository() {
+        return getOrderRepository();
+    }
+
+    default AMapManager aMapManager() {
+        return getAMapManager();
+    }
+
 }

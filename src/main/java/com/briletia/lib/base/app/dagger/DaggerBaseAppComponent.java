@@ -12,6 +12,7 @@ import com.briletia.lib.data.file.FileRepository;
 import com.briletia.lib.data.file.FileRepository_Factory;
 import com.briletia.lib.data.order.OrderRepository;
 import com.briletia.lib.data.order.OrderRepository_Factory;
+import com.briletia.lib.data.order.OrderRepository_MembersInjector;
 import com.briletia.lib.data.picture.PictureRepository;
 import com.briletia.lib.data.picture.PictureRepository_Factory;
 import com.briletia.lib.data.user.UserRepository;
@@ -85,18 +86,19 @@ public final class DaggerBaseAppComponent implements BaseAppComponent {
     userRemoteSourceProvider = UserRemoteSource_Factory.create(contextProvider);
 
     userRepositoryProvider =
-        DoubleCheck.provider(UserRepository_Factory.create(
-                            userLocalSourceProvider,
-                userRemoteSourceProvider,
-                            spProvider));
+        DoubleCheck.provider(UserRepository_Factory.create((Provider) spProvider));
 
     aMapManagerProvider =
         DoubleCheck.provider(AMapManager_Factory.create(contextProvider));
 
     orderRepositoryProvider =
-        DoubleCheck.provider(OrderRepository_Factory.create(userRepositoryProvider, aMapManagerProvider));
+        DoubleCheck.provider((Provider<OrderRepository>) () -> {
+          OrderRepository repository = OrderRepository_Factory.newInstance();
+          OrderRepository_MembersInjector.injectMAMapManager(repository, aMapManagerProvider.get());
+          return repository;
+        });
 
-    configRepositoryProvider = DoubleCheck.provider(ConfigRepository_Factory.create());
+    configRepositoryProvider = DoubleCheck.provider(ConfigRepository_Factory.create((Provider) spProvider));
 
     pictureRepositoryProvider = DoubleCheck.provider(PictureRepository_Factory.create());
 

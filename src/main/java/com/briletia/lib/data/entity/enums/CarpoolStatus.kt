@@ -6,11 +6,11 @@ import androidx.annotation.IntDef
 拼车订单状态
  */
 @IntDef(
-    CARPOOL_STATUS_IN_SERVICE,
-    CARPOOL_STATUS_START_FARE,
-    CARPOOL_STATUS_STOP_FARE,
-    CARPOOL_STATUS_COMPLETED,
-    CARPOOL_STATUS_CANCELLED
+    CarpoolStatus.CARPOOL_STATUS_IN_SERVICE,
+    CarpoolStatus.CARPOOL_STATUS_START_FARE,
+    CarpoolStatus.CARPOOL_STATUS_STOP_FARE,
+    CarpoolStatus.CARPOOL_STATUS_COMPLETED,
+    CarpoolStatus.CARPOOL_STATUS_CANCELLED
 )
 /**
  * SOURCE retention means lint checks the values at compile time only. At runtime any Int passes.

@@ -6,10 +6,10 @@ import androidx.annotation.StringDef
  * 人脸检测意图
  */
 @StringDef(
-    FACE_CAPTURE,
-    WORK_ON,
-    CANCEL_ACCOUNT,
-    FACE_SPOT,
+    FaceDetectIntentEnum.FACE_CAPTURE,
+    FaceDetectIntentEnum.WORK_ON,
+    FaceDetectIntentEnum.CANCEL_ACCOUNT,
+    FaceDetectIntentEnum.FACE_SPOT,
 )
 
 /**

@@ -6,9 +6,9 @@ import androidx.annotation.StringDef
  * 人脸检测结果枚举
  */
 @StringDef(
-    SUCCESS,
-    FAIL,
-    CANCEL,
+    FaceDetectResultEnum.SUCCESS,
+    FaceDetectResultEnum.FAIL,
+    FaceDetectResultEnum.CANCEL,
 )
 
 /**

@@ -6,8 +6,8 @@ import androidx.annotation.IntDef
 抢单/拼成功来源
  */
 @IntDef(
-    GRAB_FROM_OTHER,
-    GRAB_FROM_POOLING
+    GrabAcceptSource.GRAB_FROM_OTHER,
+    GrabAcceptSource.GRAB_FROM_POOLING
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class GrabAcceptSource {

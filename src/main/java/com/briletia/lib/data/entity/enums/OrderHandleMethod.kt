@@ -6,10 +6,10 @@ import androidx.annotation.IntDef
  * 订单处理方式
  */
 @IntDef(
-    AUTO_HANDLE_DISPATCH_ORDER,
-    DIRECT_HANDLE_MANUAL_ORDER,
-    TIMEOUT_HANDLE_MANUAL_ORDER,
-    HANDLE_RESERVE_ORDER
+    OrderHandleMethod.AUTO_HANDLE_DISPATCH_ORDER,
+    OrderHandleMethod.DIRECT_HANDLE_MANUAL_ORDER,
+    OrderHandleMethod.TIMEOUT_HANDLE_MANUAL_ORDER,
+    OrderHandleMethod.HANDLE_RESERVE_ORDER
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class OrderHandleMethod {

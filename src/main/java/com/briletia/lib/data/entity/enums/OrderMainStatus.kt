@@ -6,13 +6,13 @@ import androidx.annotation.IntDef
  * 订单主状态
  */
 @IntDef(
-    MAIN_STATUS_PENDING_SERVICE,
-    MAIN_STATUS_IN_SERVICE,
-    MAIN_STATUS_WAITING_PAID,
-    MAIN_STATUS_WAITING_EVALUATE,
-    MAIN_STATUS_ROUTE_CANCELLED,
-    MAIN_STATUS_ROUTE_COMPLETED,
-    MAIN_STATUS_ROUTE_CLOSED
+    OrderMainStatus.MAIN_STATUS_PENDING_SERVICE,
+    OrderMainStatus.MAIN_STATUS_IN_SERVICE,
+    OrderMainStatus.MAIN_STATUS_WAITING_PAID,
+    OrderMainStatus.MAIN_STATUS_WAITING_EVALUATE,
+    OrderMainStatus.MAIN_STATUS_ROUTE_CANCELLED,
+    OrderMainStatus.MAIN_STATUS_ROUTE_COMPLETED,
+    OrderMainStatus.MAIN_STATUS_ROUTE_CLOSED
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class OrderMainStatus {

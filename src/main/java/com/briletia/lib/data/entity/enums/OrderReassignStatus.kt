@@ -6,11 +6,11 @@ import androidx.annotation.IntDef
  * 订单改派状态
  */
 @IntDef(
-    NOT_REASSIGN,
-    REASSIGNING,
-    REASSIGN_FAILURE,
-    REASSIGN_SUCCEED,
-    FIX_ASSIGN,
+    OrderReassignStatus.NOT_REASSIGN,
+    OrderReassignStatus.REASSIGNING,
+    OrderReassignStatus.REASSIGN_FAILURE,
+    OrderReassignStatus.REASSIGN_SUCCEED,
+    OrderReassignStatus.FIX_ASSIGN,
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class OrderReassignStatus {

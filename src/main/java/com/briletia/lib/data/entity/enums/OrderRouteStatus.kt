@@ -7,16 +7,16 @@ import androidx.annotation.IntDef
  * default Int reads as.
  */
 @IntDef(
-    STATUS_IN_RIDE_HAILING,
-    STATUS_PENDING_SERVICE,
-    STATUS_PICKING_PASSENGER,
-    STATUS_ARRIVED_PASSENGER,
-    STATUS_IN_SERVICE,
-    STATUS_ARRIVED_DESTINATION,
-    STATUS_WIT_PAY,
-    STATUS_WAIT_EVALUATE,
-    STATUS_ROUTE_FINISH,
-    STATUS_ROUTE_CANCEL,
+    OrderRouteStatus.STATUS_IN_RIDE_HAILING,
+    OrderRouteStatus.STATUS_PENDING_SERVICE,
+    OrderRouteStatus.STATUS_PICKING_PASSENGER,
+    OrderRouteStatus.STATUS_ARRIVED_PASSENGER,
+    OrderRouteStatus.STATUS_IN_SERVICE,
+    OrderRouteStatus.STATUS_ARRIVED_DESTINATION,
+    OrderRouteStatus.STATUS_WIT_PAY,
+    OrderRouteStatus.STATUS_WAIT_EVALUATE,
+    OrderRouteStatus.STATUS_ROUTE_FINISH,
+    OrderRouteStatus.STATUS_ROUTE_CANCEL,
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class OrderRouteStatus {

@@ -7,8 +7,8 @@ import androidx.annotation.IntDef
  *
  */
 @IntDef(
-    REALTIME_FLOW,
-    RESERVATION_FLOW
+    OrderServiceFlowType.REALTIME_FLOW,
+    OrderServiceFlowType.RESERVATION_FLOW
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class OrderServiceFlowType {

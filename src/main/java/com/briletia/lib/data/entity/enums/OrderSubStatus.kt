@@ -6,16 +6,16 @@ import androidx.annotation.IntDef
  * STATUS_PENDING_SERVICE is 200 here but 1 in OrderRouteStatus.
  */
 @IntDef(
-    STATUS_RESERVE_TO_CONFIRM,
-    STATUS_PENDING_SERVICE,
-    STATUS_PICKUP_GOING,
-    STATUS_WAITING,
-    STATUS_PASSENGER_GET_ON,
-    STATUS_TRANSPORT_GO_END,
-    STATUS_TRANSPORT_MODIFY_ROUTE,
-    STATUS_ARRIVED_END,
-    STATUS_REASSIGN_BEING,
-    STATUS_VERIFY_CODE
+    OrderSubStatus.STATUS_RESERVE_TO_CONFIRM,
+    OrderSubStatus.STATUS_PENDING_SERVICE,
+    OrderSubStatus.STATUS_PICKUP_GOING,
+    OrderSubStatus.STATUS_WAITING,
+    OrderSubStatus.STATUS_PASSENGER_GET_ON,
+    OrderSubStatus.STATUS_TRANSPORT_GO_END,
+    OrderSubStatus.STATUS_TRANSPORT_MODIFY_ROUTE,
+    OrderSubStatus.STATUS_ARRIVED_END,
+    OrderSubStatus.STATUS_REASSIGN_BEING,
+    OrderSubStatus.STATUS_VERIFY_CODE
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class OrderSubStatus {

@@ -6,9 +6,9 @@ import androidx.annotation.IntDef
  * 支付方式
  */
 @IntDef(
-    ONLY_CASH,
-    ONLY_ONLINE,
-    ONLINE_AND_CASH
+    PayType.ONLY_CASH,
+    PayType.ONLY_ONLINE,
+    PayType.ONLINE_AND_CASH
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class PayType {

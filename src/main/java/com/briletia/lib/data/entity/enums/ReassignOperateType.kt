@@ -3,9 +3,9 @@ package com.briletia.lib.data.entity.enums
 import androidx.annotation.IntDef
 
 @IntDef(
-    OPERATE_BY_DRIVER,
-    OPERATE_BY_SYSTEM,
-    OPERATE_DUE_RISK_REMIND)
+    ReassignOperateType.OPERATE_BY_DRIVER,
+    ReassignOperateType.OPERATE_BY_SYSTEM,
+    ReassignOperateType.OPERATE_DUE_RISK_REMIND)
 
 @Retention(AnnotationRetention.SOURCE)
 annotation class ReassignOperateType {

@@ -3,8 +3,8 @@ package com.briletia.lib.data.entity.enums
 import androidx.annotation.IntDef
 
 @IntDef(
-    REFUSE_REMOTE_DISPATCH,
-    REFUSE_REPAY_ORDER
+    RefuseType.REFUSE_REMOTE_DISPATCH,
+    RefuseType.REFUSE_REPAY_ORDER
 )
 
 @Retention(AnnotationRetention.SOURCE)

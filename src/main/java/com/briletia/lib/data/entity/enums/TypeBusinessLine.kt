@@ -6,16 +6,16 @@ import androidx.annotation.IntDef
  * 订单类型
  */
 @IntDef(
-    NORMAL,
-    CHARTER,
-    HITCH,
-    ELDER,
-    ENTERPRISE,
-    AIR_PICKUP,
-    AIR_TRANSPORT,
-    CARPOOL,
-    AMAP_CARPOOL,
-    REPAY_ORDER,
+    TypeBusinessLine.NORMAL,
+    TypeBusinessLine.CHARTER,
+    TypeBusinessLine.HITCH,
+    TypeBusinessLine.ELDER,
+    TypeBusinessLine.ENTERPRISE,
+    TypeBusinessLine.AIR_PICKUP,
+    TypeBusinessLine.AIR_TRANSPORT,
+    TypeBusinessLine.CARPOOL,
+    TypeBusinessLine.AMAP_CARPOOL,
+    TypeBusinessLine.REPAY_ORDER,
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class TypeBusinessLine {

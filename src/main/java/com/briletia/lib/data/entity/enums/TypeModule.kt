@@ -6,11 +6,11 @@ import androidx.annotation.IntDef
  * 司机所属的模块
  */
 @IntDef(
-    TAXI,
-    ZHUAN,
-    KUAI,
-    HUI,
-    AUTO_PILOT
+    TypeModule.TAXI,
+    TypeModule.ZHUAN,
+    TypeModule.KUAI,
+    TypeModule.HUI,
+    TypeModule.AUTO_PILOT
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class TypeModule {

@@ -6,8 +6,8 @@ import androidx.annotation.IntDef
  * 乘客类型
  */
 @IntDef(
-    SELF,
-    OTHER
+    TypePassenger.SELF,
+    TypePassenger.OTHER
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class TypePassenger {

@@ -6,12 +6,12 @@ import androidx.annotation.IntDef
  * 订单来源
  */
 @IntDef(
-    APP,
-    PHONE,
-    CUSTOM_SERVICE,
-    WAVE,
-    GAODE,
-    WEIXIN
+    TypeSource.APP,
+    TypeSource.PHONE,
+    TypeSource.CUSTOM_SERVICE,
+    TypeSource.WAVE,
+    TypeSource.GAODE,
+    TypeSource.WEIXIN
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class TypeSource {

@@ -6,8 +6,8 @@ import androidx.annotation.IntDef
  *  时间类型（1:实时 2:预约）
  */
 @IntDef(
-    REALTIME,
-    RESERVATION
+    TypeTime.REALTIME,
+    TypeTime.RESERVATION
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class TypeTime {

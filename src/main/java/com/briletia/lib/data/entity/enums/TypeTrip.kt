@@ -6,13 +6,13 @@ import androidx.annotation.IntDef
  * 订单类型
  */
 @IntDef(
-    NORMAL,
-    CHARTER,
+    TypeTrip.NORMAL,
+    TypeTrip.CHARTER,
     @Suppress("DEPRECATION")
-    AIR_PICKUP,
+    TypeTrip.AIR_PICKUP,
     @Suppress("DEPRECATION")
-    AIR_TRANSPORT,
-    ELDER
+    TypeTrip.AIR_TRANSPORT,
+    TypeTrip.ELDER
 )
 @Retention(AnnotationRetention.SOURCE)
 annotation class TypeTrip {

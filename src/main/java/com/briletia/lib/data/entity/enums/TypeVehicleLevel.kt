@@ -6,14 +6,14 @@ import androidx.annotation.IntDef
  * 订单车辆级别
  */
 @IntDef(
-    JINGJI,
-    SHUSHI,
-    XINGZHENG,
-    SHANGWU,
-    ZUNXIANG,
-    AUTOPILOT,
-    HAOHUA,
-    HUIXIANG,
+    TypeVehicleLevel.JINGJI,
+    TypeVehicleLevel.SHUSHI,
+    TypeVehicleLevel.XINGZHENG,
+    TypeVehicleLevel.SHANGWU,
+    TypeVehicleLevel.ZUNXIANG,
+    TypeVehicleLevel.AUTOPILOT,
+    TypeVehicleLevel.HAOHUA,
+    TypeVehicleLevel.HUIXIANG,
 )
 
 @Retention(AnnotationRetention.SOURCE)

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.t3.car.driver.base.lib.R;
 import com.briletia.lib.adapter.im_conversation.ConversationAdapter;
 import com.briletia.lib.base.app.BaseApp;
 import com.briletia.lib.utils.FileUtil;
-import com.briletia.lib.utils.MediaUtil;
+import app.common.MediaUtil;
 import com.briletia.lib.utils.TLogExtKt;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMMessage;

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import com.t3.common.utils.AppExtKt;
+import com.melberen.common.utils.AppExtKt;
 import com.briletia.lib.data.entity.DriverEntity;
 import com.briletia.lib.data.user.UserSource;
 import com.briletia.lib.network.ResponseBean;

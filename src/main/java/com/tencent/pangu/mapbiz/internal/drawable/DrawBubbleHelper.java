@@ -328,14 +328,14 @@ public class DrawBubbleHelper {
 
             View rootView = createCompanionBubbleView(context, dirtype, isNightMode, is_recommended, bubbleDrawDescriptor);
 
-            ImageView recommendIcon = (ImageView) rootView.findViewById(R.ViewId.recommend_icon);
-            TextView recommendTag = (TextView) rootView.findViewById(R.ViewId.recommend_tag_text);
-            View recommendTagDivider = (View) rootView.findViewById(R.ViewId.follow_time_tag_divider);
+            ImageView recommendIcon = (ImageView) rootView.findViewById(R.id.recommend_icon);
+            TextView recommendTag = (TextView) rootView.findViewById(R.id.recommend_tag_text);
+            View recommendTagDivider = (View) rootView.findViewById(R.id.follow_time_tag_divider);
 
-            LinearLayout secondLayout = (LinearLayout) rootView.findViewById(R.ViewId.id_companion_bubble_second_layout);
-            TextView dynamicRouteDistance = (TextView) rootView.findViewById(R.ViewId.dynamic_distance);
-            ImageView dynamicRouteLightIcon = (ImageView) rootView.findViewById(R.ViewId.dynamic_light_img);
-            TextView dynamicRouteLight = (TextView) rootView.findViewById(R.ViewId.dynamic_light);
+            LinearLayout secondLayout = (LinearLayout) rootView.findViewById(R.id.id_companion_bubble_second_layout);
+            TextView dynamicRouteDistance = (TextView) rootView.findViewById(R.id.dynamic_distance);
+            ImageView dynamicRouteLightIcon = (ImageView) rootView.findViewById(R.id.dynamic_light_img);
+            TextView dynamicRouteLight = (TextView) rootView.findViewById(R.id.dynamic_light);
 
             int separationLineColor;
             int solidColor;
@@ -429,7 +429,7 @@ public class DrawBubbleHelper {
 
             recommendIcon.setVisibility(is_recommended ? View.VISIBLE : View.GONE);
 
-            TextView dynamicRouteText = (TextView) rootView.findViewById(R.ViewId.dynamic_text);
+            TextView dynamicRouteText = (TextView) rootView.findViewById(R.id.dynamic_text);
             dynamicRouteText.setTextColor(solidColor);
             dynamicRouteDistance.setTextColor(fontColor);
             dynamicRouteLight.setTextColor(fontColor);
@@ -523,12 +523,12 @@ public class DrawBubbleHelper {
             View rootView = createRouteLabelBubbleView(context, dirtype, isNightMode, true,
                     bubbleDrawDescriptor);
 
-            TextView dynamicRouteText = (TextView) rootView.findViewById(R.ViewId.dynamic_text);
-            TextView recommendTag = (TextView) rootView.findViewById(R.ViewId.recommend_tag_text);
-            View recommendTagDivider = (View) rootView.findViewById(R.ViewId.follow_time_tag_divider);
-            ImageView recommendIcon = (ImageView) rootView.findViewById(R.ViewId.recommend_icon);
-            TextView dynamicRouteIcon = (TextView) rootView.findViewById(R.ViewId.dynamic_distance);
-            TextView dynamicRouteLight = (TextView) rootView.findViewById(R.ViewId.dynamic_light);
+            TextView dynamicRouteText = (TextView) rootView.findViewById(R.id.dynamic_text);
+            TextView recommendTag = (TextView) rootView.findViewById(R.id.recommend_tag_text);
+            View recommendTagDivider = (View) rootView.findViewById(R.id.follow_time_tag_divider);
+            ImageView recommendIcon = (ImageView) rootView.findViewById(R.id.recommend_icon);
+            TextView dynamicRouteIcon = (TextView) rootView.findViewById(R.id.dynamic_distance);
+            TextView dynamicRouteLight = (TextView) rootView.findViewById(R.id.dynamic_light);
 
             // These elements are hidden on every call, so only the text and its colour come from
             // the descriptor.
@@ -609,9 +609,9 @@ public class DrawBubbleHelper {
 
             View rootView = createCompanionBubbleView(context, dirtype, isNightMode);
 
-            StrokeTextView mainDestNameText = (StrokeTextView) rootView.findViewById(R.ViewId.tv_dest_name);
-            StrokeTextView assistDestNameText = (StrokeTextView) rootView.findViewById(R.ViewId.tv_dest_name2);
-            TextView ettText = (TextView) rootView.findViewById(R.ViewId.tv_dest_eta);
+            StrokeTextView mainDestNameText = (StrokeTextView) rootView.findViewById(R.id.tv_dest_name);
+            StrokeTextView assistDestNameText = (StrokeTextView) rootView.findViewById(R.id.tv_dest_name2);
+            TextView ettText = (TextView) rootView.findViewById(R.id.tv_dest_eta);
 
             mainDestNameText.setTextSize(bubbleDrawDescriptor.getFontSizeForMainTitle());
             mainDestNameText.setTextColor(bubbleDrawDescriptor.getFontColor());
@@ -637,9 +637,9 @@ public class DrawBubbleHelper {
                                 R.drawable.dest_eta_backgroud_day);
                 ettText.setBackground(density_drawable);
             }
-            LinearLayout ll_name = (LinearLayout)rootView.findViewById(R.ViewId.ll_dest_name);
-            LinearLayout ll_name2 = (LinearLayout)rootView.findViewById(R.ViewId.ll_dest_name2);
-            LinearLayout ll_eta = (LinearLayout)rootView.findViewById(R.ViewId.ll_dest_eta);
+            LinearLayout ll_name = (LinearLayout)rootView.findViewById(R.id.ll_dest_name);
+            LinearLayout ll_name2 = (LinearLayout)rootView.findViewById(R.id.ll_dest_name2);
+            LinearLayout ll_eta = (LinearLayout)rootView.findViewById(R.id.ll_dest_eta);
             // Direction 5 aligns to the end, 7 to the start, and every other direction to the
             // centre.
             if (bubbleDrawDescriptor.getBubbleDirection() == 5) {
@@ -873,7 +873,7 @@ public class DrawBubbleHelper {
                     createLightCountdownTimerView(context, lightCountdownTimerDrawDescriptor,
                             density);
 
-            ImageView iv_light = (ImageView) rootView.findViewById(R.ViewId.iv_light);
+            ImageView iv_light = (ImageView) rootView.findViewById(R.id.iv_light);
 
             // 0 is red, 1 is green and 2 is yellow. For any other value this returns before the
             // digits are touched.
@@ -894,11 +894,11 @@ public class DrawBubbleHelper {
             boolean isNightMode = !lightCountdownTimerDrawDescriptor.isDayMode();
 
             ImageView iv_time_digit_hundred =
-                    (ImageView) rootView.findViewById(R.ViewId.iv_time_digit_hundred);
+                    (ImageView) rootView.findViewById(R.id.iv_time_digit_hundred);
             ImageView iv_time_digit_ten =
-                    (ImageView) rootView.findViewById(R.ViewId.iv_time_digit_ten);
+                    (ImageView) rootView.findViewById(R.id.iv_time_digit_ten);
             ImageView iv_time_digit_single =
-                    (ImageView) rootView.findViewById(R.ViewId.iv_time_digit_single);
+                    (ImageView) rootView.findViewById(R.id.iv_time_digit_single);
 
             // All digits start as GONE because the cached view keeps the visibility from the
             // previous call.

@@ -141,9 +141,9 @@ public class DrawBubbleTask {
         // 创建view
         LayoutInflater inflater = LayoutInflater.from(LocalizedContextWrapper.wrap(ctx, getDensityDpi(destNameEtaDrawDescriptor.getMapScreenDensity())));
         LinearLayout ll_container = (LinearLayout) inflater.inflate(R.layout.dest_name_eta_layout, null);
-        StrokeTextView tv_dest_name = ll_container.findViewById(R.ResourceId.tv_dest_name);
-        StrokeTextView tv_dest_name2 = ll_container.findViewById(R.ResourceId.tv_dest_name2);
-        TextView tv_dest_eta = ll_container.findViewById(R.ResourceId.tv_dest_eta);
+        StrokeTextView tv_dest_name = ll_container.findViewById(R.id.tv_dest_name);
+        StrokeTextView tv_dest_name2 = ll_container.findViewById(R.id.tv_dest_name2);
+        TextView tv_dest_eta = ll_container.findViewById(R.id.tv_dest_eta);
 
         tv_dest_name.setTextSize(DimensionUtil.sp2px(destNameEtaDrawDescriptor.getFontSizeForMainTitle(), destNameEtaDrawDescriptor.getMapScreenDensity()));
         tv_dest_name.setTextColor(destNameEtaDrawDescriptor.getFontColor());
@@ -157,9 +157,9 @@ public class DrawBubbleTask {
         tv_dest_eta.setTextSize(DimensionUtil.sp2px(destNameEtaDrawDescriptor.getFontSizeForSubTitle(), destNameEtaDrawDescriptor.getMapScreenDensity()));
         ((GradientDrawable)tv_dest_eta.getBackground()).setColor(destNameEtaDrawDescriptor.arriveBackgroundColor);
 
-        LinearLayout ll_dest_name = (LinearLayout) ll_container.findViewById(R.ResourceId.ll_dest_name);
-        LinearLayout ll_dest_name2 = (LinearLayout) ll_container.findViewById(R.ResourceId.ll_dest_name2);
-        LinearLayout ll_dest_eta = (LinearLayout)ll_container.findViewById(R.ResourceId.ll_dest_eta);
+        LinearLayout ll_dest_name = (LinearLayout) ll_container.findViewById(R.id.ll_dest_name);
+        LinearLayout ll_dest_name2 = (LinearLayout) ll_container.findViewById(R.id.ll_dest_name2);
+        LinearLayout ll_dest_eta = (LinearLayout)ll_container.findViewById(R.id.ll_dest_eta);
         //按气泡方向适配左右布局
         if(destNameEtaDrawDescriptor.getBubbleDirection() == 5){
             ll_dest_name.setGravity(Gravity.END);

@@ -1,7 +1,7 @@
 package com.briletia.car.driver.home.entity.activity
 
 import app.common.EmptyUtils
-import common.Logger2
+import app.common.Logger2
 import com.briletia.car.driver.home.entity.task.MyTaskFenceEntity
 import com.briletia.driver.map.bean.T3LatLng
 

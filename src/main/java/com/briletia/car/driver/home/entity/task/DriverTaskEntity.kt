@@ -1,7 +1,7 @@
 package com.briletia.car.driver.home.entity.task
 
 import app.common.EmptyUtils
-import util.Logger2
+import app.common.Logger2
 import com.briletia.driver.map.bean.T3LatLng
 
 /**
@@ -84,17 +84,17 @@ data class DriverTaskEntity(
                             // When the fence has no centerPoint, initCenter stays null and the
                             // item is still built.
                             val initCenter: T3LatLng? = fences.centerPoint?.transformPointToT3Latlng()
-                            // The detail URL is stored in seatId, and houseActContent is always
-                            // empty.
+                            // The subtitle is always empty.
                             val taskListItem = FormatDriverTaskFenceEntity(
-                                seatName = title,
-                                houseActContent = "",
+                                title = title,
+                                subtitle = "",
                                 taskName = taskName,
-                                seatId = detailUrl,
-                                houseActTitle = h5FlagDesc,
-                                fenceTitlePrefix = fenceTitlePrefix,
-                                initCenter = initCenter,
-                                points = fences.t3LatLngList,
+                                detailUrl = detailUrl,
+                                fenceDesc = h5FlagDesc,
+                                fenceDescPrefix = fenceTitlePrefix,
+                                targetPoint = null,
+                                centerPoint = initCenter,
+                                fenceList = fences.t3LatLngList,
                             )
                             // mList.size is read before the add below, so it logs how many fences
                             // were built before this one, e.g. 0 for the first.

@@ -16,7 +16,7 @@ data class MyTaskFenceEntity(
         var fencePointVoList: List<Point>? = null
     ) {
 
-        fun getT3LatLngList(): ArrayList<T3LatLng> {
+        val t3LatLngList: ArrayList<T3LatLng> get() {
             val list = ArrayList<T3LatLng>()
             fencePointVoList?.forEach {
                 // Points that fail conversion are skipped, so the result can be shorter than the

@@ -18,7 +18,7 @@ data class HomeSupplyDemandDataResponse(
         parcel.createTypedArrayList(SupplyDemandMapData.CREATOR),
         parcel.createTypedArrayList(SupplyDemandMapData.CREATOR),
         parcel.readInt(),
-        createGridMap(parcel)
+        parcel.createGridMap()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -26,7 +26,7 @@ data class HomeSupplyDemandDataResponse(
         parcel.writeTypedList(preList)
         parcel.writeInt(flag)
         // The grid map goes last and must use the same layout that createGridMap reads.
-        writeGridMap(parcel, gridVertexes)
+        parcel.writeGridMap(gridVertexes)
     }
 
     override fun describeContents(): Int {

@@ -6,7 +6,7 @@ import android.util.ArrayMap
 /**
  * A count of -1 marks a null map, so createGridMap can tell null apart from empty.
  */
-private fun Parcel.writeGridMap(gridVertexes: ArrayMap<String, List<HeatMapPoint>>?) {
+internal fun Parcel.writeGridMap(gridVertexes: ArrayMap<String, List<HeatMapPoint>>?) {
     if (gridVertexes == null) {
         writeInt(-1)
     } else {
@@ -22,7 +22,7 @@ private fun Parcel.writeGridMap(gridVertexes: ArrayMap<String, List<HeatMapPoint
 /**
  * This must read in writeGridMap's order: the count, then one key and one point list per entry.
  */
-private fun Parcel.createGridMap(): ArrayMap<String, List<HeatMapPoint>>? {
+internal fun Parcel.createGridMap(): ArrayMap<String, List<HeatMapPoint>>? {
     val count = readInt()
     if (count < 0) return null
     val map = ArrayMap<String, List<HeatMapPoint>>(count)

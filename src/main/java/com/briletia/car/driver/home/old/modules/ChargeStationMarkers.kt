@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import app.animation2.AnimationSpec
 import app.animation2.TranslateAnimation2
-import common.Logger2
+import app.common.Logger2
 import app.tracking.EventTracker
 import com.briletia.car.driver.home.R
 import com.briletia.driver.map.bean.T3LatLng
@@ -173,7 +173,7 @@ class ChargeStationMarkers(private val context: Context, private val map: T3Map?
             0f, 1f, 0f, 1f
         ).apply {
             duration = 1200
-            interpolator = {
+            interpolator = android.view.animation.Interpolator {
                 when {
                     it < 0.33333334f -> {
                         it * 3

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import common.DensityUtils
+import app.common.DensityUtils
 import app.common.DensityUtils2
 import kotlin.math.max
 import kotlin.math.min
@@ -90,7 +90,7 @@ class AnglePopView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The bubble is painted before super.onDraw so the text is drawn on top of it.
         drawBubble(canvas)
         super.onDraw(canvas)

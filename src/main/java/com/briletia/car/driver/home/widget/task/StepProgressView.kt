@@ -12,8 +12,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.MarginLayoutParamsCompat
-import common.DensityUtils
-import common.Logger2
+import app.common.DensityUtils
+import app.common.Logger2
 import app.common.ResUtils
 import com.briletia.car.driver.home.R
 import kotlin.math.max
@@ -242,7 +242,7 @@ class StepProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (isInEditMode) {
             return

@@ -189,7 +189,7 @@ class TaskProgressWithStep @JvmOverloads constructor(
             return arrayOf()
         }
         return if (taskRulesInfo.size > 4) {
-            Logger2.debug(
+            Logger2.debugTagged(
                 TAG,
                 "startIndex $startIndex endIndex $endIndex"
             )
@@ -203,13 +203,13 @@ class TaskProgressWithStep @JvmOverloads constructor(
             Array(temp.size) {
                 // Positions spread evenly from 0 to 1; four entries sit at 0, 1/3, 2/3 and 1.
                 val item = StepItem((1f / (temp.size - 1)) * it)
-                item.setTitle(temp[it].rulesTitle)
-                item.setSubtitle(temp[it].rulesSubTitle)
+                item.title = temp[it].rulesTitle
+                item.subtitle = temp[it].rulesSubTitle
                 // The window index is shifted by startIndex so colours are compared against the
                 // stage index in the full list.
-                item.setTextColor(getStepColor(startIndex, curIndex, it + startIndex))
+                item.textColor = getStepColor(startIndex, curIndex, it + startIndex)
                 // Passes true only for the 0 and Float.MAX_VALUE entries added by convertStepList.
-                item.setVisible(
+                item.visible = (
                     temp[it].rulesTitleValue == 0f || temp[it].rulesTitleValue == Float.MAX_VALUE
                 )
                 item
@@ -217,10 +217,10 @@ class TaskProgressWithStep @JvmOverloads constructor(
         } else {
             Array(taskRulesInfo.size) {
                 val item = StepItem((1f / (taskRulesInfo.size - 1)) * it)
-                item.setTitle(taskRulesInfo[it].rulesTitle)
-                item.setSubtitle(taskRulesInfo[it].rulesSubTitle)
-                item.setTextColor(getStepColor(startIndex, curIndex, it))
-                item.setVisible(
+                item.title = taskRulesInfo[it].rulesTitle
+                item.subtitle = taskRulesInfo[it].rulesSubTitle
+                item.textColor = getStepColor(startIndex, curIndex, it)
+                item.visible = (
                     taskRulesInfo[it].rulesTitleValue == 0f || taskRulesInfo[it].rulesTitleValue == Float.MAX_VALUE
                 )
                 item
@@ -260,7 +260,7 @@ class TaskProgressWithStep @JvmOverloads constructor(
         // The rules are non-empty here, so the converted list has at least two entries and the
         // segment width below never divides by zero.
         val step = convertStepList(taskRulesInfo, isTaskTopLimit)
-        Logger2.debug(
+        Logger2.debugTagged(
             TAG,
             "convertStepList size: ${step.size}"
         )
@@ -295,12 +295,12 @@ class TaskProgressWithStep @JvmOverloads constructor(
 
         val showAways = createStepArray(step, startIndex, endIndex, curIndex)
 
-        Logger2.debug(
+        Logger2.debugTagged(
             TAG,
             "showStepList size: ${showAways.size} }"
         )
         if (showAways.isNotEmpty()) {
-            Logger2.debug(TAG, "${showAways[0].getTitle()}  ${showAways[showAways.size - 1].getTitle()}")
+            Logger2.debugTagged(TAG, "${showAways[0].title}  ${showAways[showAways.size - 1].title}")
         }
         progressView?.stepArray = showAways
 
@@ -330,14 +330,14 @@ class TaskProgressWithStep @JvmOverloads constructor(
         // and start 0 that is 1/3 + 1/6 = 0.5.
         val curProgress = (curIndex - startIndex) * preStepProgress + curStepProgress * preStepProgress
 
-        Logger2.debug(
+        Logger2.debugTagged(
             TAG,
             "curProgress:$curProgress preStepProgress:$preStepProgress  curStepProgress:$curStepProgress"
         )
         progressView?.startProgress = preStepProgress
         progressView?.progress = curProgress
 
-        Logger2.debug(TAG, "progressView width:${progressView?.width} this width${width}")
+        Logger2.debugTagged(TAG, "progressView width:${progressView?.width} this width${width}")
 
         setProgressInfo(taskProgressInfo)
     }
@@ -399,7 +399,7 @@ class TaskProgressWithStep @JvmOverloads constructor(
             } else {
                 offsetX
             }
-            Logger2.debug(
+            Logger2.debugTagged(
                 TAG,
                 "progressView width:${progressView?.getMeasuredWidth()} this width${getMeasuredWidth()}  pop width:${pop.measuredWidth} pop x = ${pop.x} pop anglePos ${pop.anglePos} offsetX:${offsetX}"
             )
@@ -410,7 +410,7 @@ class TaskProgressWithStep @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        Logger2.debug(
+        Logger2.debugTagged(
             TAG,
             " popheight=${popView?.measuredHeight} progressHeight=${progressView?.measuredHeight} height=${measuredHeight}"
         )

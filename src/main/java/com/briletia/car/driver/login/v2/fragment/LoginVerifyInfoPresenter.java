@@ -1,6 +1,6 @@
 package com.briletia.car.driver.login.v2.fragment;
 
-import common.Logger2;
+import app.common.Logger2;
 import app.common.NetworkErrorHandler;
 
 import com.melberen.network.NetProvider;

@@ -18,9 +18,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.t3.common.utils.AppExtKt;
 import com.briletia.base.mvp.BaseMvpFragment;
 import com.briletia.car.driver.R;
-import com.briletia.car.driver.login.sim.LoginByOneKey;
+import com.briletia.car.driver.login.dialog.CallByOneKey;
 import com.briletia.car.driver.login.v2.T3LoginActivity;
-import com.briletia.car.driver.login.v2.view.VerifyEditText;
+import com.t3.common.widget.smsverifyview.T3VerifyEditText;
 import com.briletia.lib.api.ApiConfig;
 import com.briletia.lib.common.sensor.SensorSDKUtils;
 import com.briletia.lib.data.entity.CheckEntity;
@@ -37,7 +37,7 @@ public class T3LoginFragmentVerifySmsCode extends BaseMvpFragment<LoginVerifySms
     private RelativeLayout questionTipsLayout;
     private TextView countDownText;
     private TextView sendTipText;
-    private VerifyEditText codeInput;
+    private T3VerifyEditText codeInput;
     private ImageView questionMarkIcon;
     private String mobile;
     private String uuid;
@@ -60,7 +60,7 @@ public class T3LoginFragmentVerifySmsCode extends BaseMvpFragment<LoginVerifySms
         rootView.findViewById(R.id.id_top_back).setOnClickListener(this::onBackClick);
     }
 
-    private void onInputComplete(VerifyEditText editText, String content) {
+    private void onInputComplete(T3VerifyEditText editText, String content) {
         AppExtKt.hideSoftInput(codeInput);
         if (typeIndex == 3) {
             presenter.verifySmsCodeWithUuid(mobile, uuid, codeInput.getContent());
@@ -156,7 +156,7 @@ public class T3LoginFragmentVerifySmsCode extends BaseMvpFragment<LoginVerifySms
                     .navigation();
             getActivity().finish();
         }
-        LoginByOneKey.INSTANCE.quitLogin();
+        CallByOneKey.INSTANCE.quit();
     }
 
     public void resetAndGoBack() {

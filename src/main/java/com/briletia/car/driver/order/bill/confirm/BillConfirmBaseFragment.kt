@@ -429,8 +429,8 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
         val observer5 = binding.itemPayAdditionalFare.feeAmountChangeObservable
         val observer6 = TextChangeObservables.textChanges(binding.etInputFare)
         val observer7 = TextChangeObservables.textChanges(binding.tvOrderPrice)
-        // The fare input is limited by DecimalInputFilter before its text changes feed the total.
-        binding.etInputFare.filters = arrayOf<InputFilter>(DecimalInputFilter())
+        // The fare input is limited by AmountInputFilter before its text changes feed the total.
+        binding.etInputFare.filters = arrayOf<InputFilter>(AmountInputFilter())
         //汇总每项费用金额，以及TextView的变化，显示合计值
         disposables.add(
             Observable.combineLatest<CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, Double>(

@@ -16,9 +16,9 @@ import com.briletia.lib.data.entity.ReportOrderEntity
 import com.briletia.lib.event.WorkEvent
 import com.briletia.lib.route.IAudioRouteService
 import com.briletia.t3_tracking_report.TrackingReporter
-import ii.ToastUtils
+import toast.ToastUtils
 import app.order.TrackOrderUtils
-import rn.EventCenter
+import org.greenrobot.eventbus.EventBus
 import y3.AnalyticsTracker
 import app.tracking.EventTracker
 
@@ -115,7 +115,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
         nav.stopAudio(false)
 
         val WORK_EXIT = 1001
-        EventCenter.getDefault().post(WorkEvent(WORK_EXIT))
+        EventBus.getDefault().post(WorkEvent(WORK_EXIT))
         if (activity != null) {
             AppManager.getInstance().finishActivity(activity)
         }
@@ -179,7 +179,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
         // Only orderTimeType 2 uploads a new order state; other types report nothing here.
         if (orderTimeType == 2) {
             //再调整一下订单状态 上报新的订单状态方法
-            presenter.uploadOrderState(
+            presenter.reportOrder(
                 ReportOrderEntity(
                     2, 6
                 )
@@ -187,7 +187,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
         }
     }
 
-    override fun onTradeFareFail(code: Int, payType: Int) {
+    override fun onSelectionChanged(code: Int, payType: Int) {
         EventTracker.create("B_ConfirmOrderCostFailed", "ext0", orderUuid)
             .put("ext1", payType.toString())
             .put("ext2", code.toString())
@@ -202,7 +202,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
         goToHomePage()
     }
 
-    override fun onSlideConfirmBill() {
+    override fun onCashDialogDismiss() {
         // The ride fee check applies only while the ride fee layout is visible. Empty or
         // non-positive input blocks confirmation and resets the slider so it can be slid again.
         if (binding.rideFeeLayout.visibility == View.VISIBLE && (TextUtils.isEmpty(binding.etRideFee.text.toString())
@@ -235,7 +235,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
         DriverSyncManager.destroyAll()
         // With a relay order, the page queries the relay order instead of going home.
         if (hasRelayOrder) {
-            presenter.queryRelayOrder()
+            presenter.checkOrderStatus()
         } else {
             goToHomePage()
         }
@@ -266,7 +266,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
      * @param isClear forwarded to the presenter request
      */
     override fun resetFareState(isClear: Boolean) {
-        presenter.requestConfirmFare(
+        presenter.showFareDetail(
             orderUuid, false, isClear, brivoLix, highwayBridgeFee, parkingFee, otherFee, reliefFee
         )
         orderUuid.let {
@@ -298,7 +298,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
     }
 
     override fun tradeFare(tradeByCash: Boolean) {
-        presenter.requestTradeFare(
+        presenter.queryAdvanceDuty(
             orderUuid, brivoLix, highwayBridgeFee, parkingFee, otherFee, reliefFee, tradeByCash
         )
     }

@@ -30,6 +30,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
+import com.briletia.car.driver.order.widget.CashierInputFilter
 
 class BillConfirmFragmentNew : BaseBindFragment<FragmentNewBillConfirmBinding, BillConfirmViewModel>(BR.viewModel, BillConfirmViewModel::class.java) {
 
@@ -103,7 +104,7 @@ class BillConfirmFragmentNew : BaseBindFragment<FragmentNewBillConfirmBinding, B
             val orderId = requireArguments().getString("orderUuid") ?: ""
             viewModel?.apply {
                 this.baseFare = baseFare
-                this.mOrderUuid = orderId
+                this.orderUuid = orderId
             }
         }
     }
@@ -116,8 +117,8 @@ class BillConfirmFragmentNew : BaseBindFragment<FragmentNewBillConfirmBinding, B
             return@setOnEditorActionListener false
         }
 
-        binding.etBillExtraCharge.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
-        binding.etTrip.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
+        binding.etBillExtraCharge.filters = arrayOf<InputFilter>(CashierInputFilter())
+        binding.etTrip.filters = arrayOf<InputFilter>(CashierInputFilter())
 
         binding.etTrip.setOnFocusChangeListener { v, hasFocus ->
             logInfo(TAG, "etTrip，setOnFocusChangeListener hasFocus:$hasFocus")
@@ -177,9 +178,9 @@ class BillConfirmFragmentNew : BaseBindFragment<FragmentNewBillConfirmBinding, B
                 t.printStackTrace();
             }
         }))
-        // The key is built from the order id. initData must run before this line so mOrderUuid is
+        // The key is built from the order id. initData must run before this line so orderUuid is
         // already set.
-        viewModel?.slideEnabled?.set(SP.getInstance().getBoolean("sp_key_high_speed_fee" + viewModel?.mOrderUuid))
+        viewModel?.slideEnabled?.set(SP.getInstance().getBoolean("sp_key_high_speed_fee" + viewModel?.orderUuid))
     }
 
     override fun onDestroyView() {
@@ -283,7 +284,7 @@ class BillConfirmFragmentNew : BaseBindFragment<FragmentNewBillConfirmBinding, B
             } ?: false
             // The callback fires only when an order id is set. The per-order flag stored under the
             // raw order id is then cleared to false.
-            viewModel?.mOrderUuid?.let {orderUuid->
+            viewModel?.orderUuid?.let {orderUuid->
                 billConfirmCallback?.onValetBillConfirmed(orderUuid,valetPay.confirmBrivoLix,canChangePay, isFixedPrice, valetPay)
                 SP.getInstance().put(orderUuid, false)
             }
@@ -298,7 +299,7 @@ class BillConfirmFragmentNew : BaseBindFragment<FragmentNewBillConfirmBinding, B
             var isFixedPrice = viewModel?.dispatchOrderTags?.let {
                 (it.contains("ONE_PRICE_ORDER") || it.contains("TAXI_ADDED_ORDER") || it.contains("TAXI_CARPOOL_ORDER"))
             } ?: false
-            viewModel?.mOrderUuid?.let {orderUuid->
+            viewModel?.orderUuid?.let {orderUuid->
                 billConfirmCallback?.onValetBillConfirmed(orderUuid,amount.confirmBrivoLix,canChangePay, isFixedPrice, amount)
                 SP.getInstance().put(orderUuid, false)
             }
@@ -325,7 +326,7 @@ class BillConfirmFragmentNew : BaseBindFragment<FragmentNewBillConfirmBinding, B
                 binding.etTrip.setCursorVisible(true)
                 // The cursor goes to the end of the inserted fare so further typing appends to it.
                 binding.etTrip.setSelection(binding.etTrip.text!!.length);
-                binding.etTrip.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
+                binding.etTrip.filters = arrayOf<InputFilter>(CashierInputFilter())
             } else {
                 binding.etTrip.requestFocus()
             }
@@ -337,7 +338,7 @@ class BillConfirmFragmentNew : BaseBindFragment<FragmentNewBillConfirmBinding, B
         T3AudioRecord.stop()
         // If no callback is registered, the host activity is finished instead.
         billConfirmCallback?.let {
-            viewModel?.mOrderUuid?.let{orderUuid->
+            viewModel?.orderUuid?.let{orderUuid->
                 if (SP.getInstance().getBoolean("key_cache_order_offline_" + orderUuid)) {
                     viewModel?.requestWorkOff()
                 }

@@ -14,7 +14,7 @@ import com.melberen.common.utils.logMessage
 import com.briletia.base.mvp.BasePresenter
 import com.briletia.car.driver.mapbiz.DriverSyncManager
 import com.briletia.car.driver.order.entity.NewAdvanceDutyEntity
-import com.briletia.car.driver.order.route.OrderApi
+import com.briletia.car.driver.order.route.RouteOrderApi
 import com.briletia.car.driver.orderlib.R
 import com.briletia.lib.data.entity.ConfirmBrivoLixEntity
 import com.briletia.lib.data.entity.OrderDetailEntity
@@ -39,7 +39,7 @@ class BillConfirmPresenter @Inject constructor(
      * is attached and the code is 200.
      */
     override fun showFareDetail(orderUuid: String?, acceptAdvanceDuty: Boolean, isDelayOrder: Boolean, brivoLix: Double, highwayFare: Double, parkingFare: Double, otherFare: Double, driverReliefFare: Double) {
-        OrderApi.confirmFare(orderUuid, false, brivoLix, highwayFare, parkingFare, otherFare, driverReliefFare, tag, object : NetCallback<ConfirmBrivoLixEntity?>() {
+        RouteOrderApi.confirmFare(orderUuid, false, brivoLix, highwayFare, parkingFare, otherFare, driverReliefFare, tag, object : NetCallback<ConfirmBrivoLixEntity?>() {
 
             override fun onSuccess(requestId: String, code: Int, data: ConfirmBrivoLixEntity?, message: String) {
                 if (view != null && code == 200 && data != null) {
@@ -81,7 +81,7 @@ class BillConfirmPresenter @Inject constructor(
     }
 
     fun queryAdvanceDuty(orderUuid: String?, outFare: Double, highwayFare: Double, parkingFare: Double, otherFare: Double, discountFare: Double, showGridView: Boolean) {
-        OrderApi.submitAdvanceDuty(orderUuid, outFare, highwayFare, parkingFare, otherFare, discountFare, tag,
+        RouteOrderApi.submitAdvanceDuty(orderUuid, outFare, highwayFare, parkingFare, otherFare, discountFare, tag,
                 object : NetCallback<NewAdvanceDutyEntity?>() {
 
                     override fun onSuccess(requestId: String, code: Int, data: NewAdvanceDutyEntity?, message: String) {
@@ -108,7 +108,7 @@ class BillConfirmPresenter @Inject constructor(
                         // an empty buttons list is tracked here as a data error and also goes
                         // through onError.
                         if (code == 200 && data != null && data.buttons != null && data.buttons!!.isEmpty()) {
-                            TrackingReporter.trackErrorMode("TRIP_CONFIRM_FARE", "事前判责数据错误，降级，调用确认费用", view?.orderUuid2, "AdvanceDutyDataError", mapOf("hitDuty" to false, "event" to "AdvanceDutyDataError"))
+                            TrackingReporter.trackErrorMode("TRIP_CONFIRM_FARE", "事前判责数据错误，降级，调用确认费用", view?.orderUuid, "AdvanceDutyDataError", mapOf("hitDuty" to false, "event" to "AdvanceDutyDataError"))
                             EventTracker.event("B_AdvanceDutyDataError", "ext0", orderUuid).commit(true)
                         }
                     }
@@ -121,7 +121,7 @@ class BillConfirmPresenter @Inject constructor(
                         if (code == 30022) {
                             NetworkErrorHandler.handleErrorCode(code, message)
                             view?.refreshFareDisplay()
-                            TrackingReporter.trackInfoMode("TRIP_CONFIRM_FARE", "事前判责，附加费超出限制", view?.orderUuid2, "ConfirmFareOutAdditionFare", mapOf("hitDuty" to false, "event" to "ConfirmFareOutAdditionFare"))
+                            TrackingReporter.trackInfoMode("TRIP_CONFIRM_FARE", "事前判责，附加费超出限制", view?.orderUuid, "ConfirmFareOutAdditionFare", mapOf("hitDuty" to false, "event" to "ConfirmFareOutAdditionFare"))
                             return
                         }
                         // A null result is passed for every other code, including 200 responses
@@ -131,11 +131,11 @@ class BillConfirmPresenter @Inject constructor(
                         // onSuccess (empty dissentFareItems or buttons), so it is tracked as a
                         // success without a duty hit rather than as a network failure.
                         if (code != 200) {
-                            TrackingReporter.trackErrorMode("TRIP_CONFIRM_FARE", "事前判责接口查询失败，降级，调用确认费用", view?.orderUuid2, "AdvanceDutyNetFail", mapOf("hitDuty" to false, "event" to "AdvanceDutyNetFail"))
+                            TrackingReporter.trackErrorMode("TRIP_CONFIRM_FARE", "事前判责接口查询失败，降级，调用确认费用", view?.orderUuid, "AdvanceDutyNetFail", mapOf("hitDuty" to false, "event" to "AdvanceDutyNetFail"))
                             EventTracker.event("B_AdvanceDutyNetError", "ext0", orderUuid).put("ext1", 0).commit(true)
 
                         } else {
-                            TrackingReporter.trackInfoMode("TRIP_CONFIRM_FARE", "事前判责查询成功，未命中判责", view?.orderUuid2, "AdvanceDutySuccess", mapOf("hitDuty" to false, "event" to "AdvanceDutySuccess"))
+                            TrackingReporter.trackInfoMode("TRIP_CONFIRM_FARE", "事前判责查询成功，未命中判责", view?.orderUuid, "AdvanceDutySuccess", mapOf("hitDuty" to false, "event" to "AdvanceDutySuccess"))
                         }
                     }
 
@@ -154,7 +154,7 @@ class BillConfirmPresenter @Inject constructor(
     }
 
     fun collectCashFare(orderUuid: String?, brivoLix: Double, highwayFare: Double, parkingFare: Double, otherFare: Double, driverReliefFare: Double) {
-        OrderApi.payCashAppOrder(orderUuid, false, brivoLix, highwayFare, parkingFare, otherFare, driverReliefFare, tag, object : NetCallback<TradeCashEntity>() {
+        RouteOrderApi.payCashAppOrder(orderUuid, false, brivoLix, highwayFare, parkingFare, otherFare, driverReliefFare, tag, object : NetCallback<TradeCashEntity>() {
 
             override fun onSuccess(requestId: String, code: Int, data: TradeCashEntity?, message: String) {
                 if (view != null && code == 200 && data != null) {
@@ -189,14 +189,14 @@ class BillConfirmPresenter @Inject constructor(
     }
 
     fun queryCashFare(orderUuid: String?, meteredFare: Double, highwayBridgeFare: Double, parkingFare: Double, otherFare: Double, driverReliefFare: Double) {
-        OrderApi.queryCashFare(orderUuid, meteredFare, highwayBridgeFare, parkingFare, otherFare, driverReliefFare, tag, object : NetCallback<QueryCashFareEntity?>() {
+        RouteOrderApi.queryCashFare(orderUuid, meteredFare, highwayBridgeFare, parkingFare, otherFare, driverReliefFare, tag, object : NetCallback<QueryCashFareEntity?>() {
 
             override fun onSuccess(requestId: String, code: Int, data: QueryCashFareEntity?, message: String) {
                 // Only the code is checked, so a 200 response with null data reaches the view as
                 // null, the same value onError sends.
                 if (code == 200) {
-                    view?.onQueryCashFareResult(data)
-                    TrackingReporter.trackInfoMode("TRIP_CONFIRM_FARE", "乘客应付收现费用查询成功", view?.orderUuid2, "QueryCashFareSuccess")
+                    view?.showCashPaymentDialog(data)
+                    TrackingReporter.trackInfoMode("TRIP_CONFIRM_FARE", "乘客应付收现费用查询成功", view?.orderUuid, "QueryCashFareSuccess")
                 } else {
                     onError(requestId, code, message)
                 }
@@ -213,12 +213,12 @@ class BillConfirmPresenter @Inject constructor(
             }
 
             override fun onError(requestId: String, code: Int, message: String?) {
-                view?.onQueryCashFareResult(null)
+                view?.showCashPaymentDialog(null)
                 // Loading is hidden here as well as in onComplete.
                 view?.hideLoading()
 
                 val msg = "乘客应付收现费用查询失败:$code, $message"
-                TrackingReporter.trackErrorMode("TRIP_CONFIRM_FARE", msg, view?.orderUuid2, "QueryCashFareNetFail")
+                TrackingReporter.trackErrorMode("TRIP_CONFIRM_FARE", msg, view?.orderUuid, "QueryCashFareNetFail")
             }
         })
     }
@@ -228,7 +228,7 @@ class BillConfirmPresenter @Inject constructor(
      * editable screen instead.
      */
     fun queryBrivoLix(orderUuid: String?) {
-        OrderApi.queryCombineConfirmFare(orderUuid, tag, object : NetCallback<BrivoLixEntity?>() {
+        RouteOrderApi.queryCombineConfirmFare(orderUuid, tag, object : NetCallback<BrivoLixEntity?>() {
 
             override fun onSuccess(requestId: String, code: Int, data: BrivoLixEntity?, message: String) {
                 if (code == 200 && data != null) {
@@ -259,7 +259,7 @@ class BillConfirmPresenter @Inject constructor(
     }
 
     fun queryConfirmFare(orderUuid: String?) {
-        OrderApi.queryConfirmFare(orderUuid,  tag, object : NetCallback<BrivoLixEntity?>() {
+        RouteOrderApi.queryConfirmFare(orderUuid,  tag, object : NetCallback<BrivoLixEntity?>() {
 
             override fun onSuccess(requestId: String, code: Int, data: BrivoLixEntity?, message: String) {
                 if (code == 200 && data != null) {
@@ -283,13 +283,13 @@ class BillConfirmPresenter @Inject constructor(
             override fun onError(requestId: String, code: Int, message: String?) {
                 hideFareViews()
                 NetworkErrorHandler.handleErrorCode(code, message)
-                TrackingReporter.trackErrorMode("TRIP_CONFIRM_FARE", "获取确认费用接口失败", view?.orderUuid2, "QueryConfirmFareNetFail")
+                TrackingReporter.trackErrorMode("TRIP_CONFIRM_FARE", "获取确认费用接口失败", view?.orderUuid, "QueryConfirmFareNetFail")
             }
         })
     }
 
     fun initSctxByOrderInfo(orderUuid: String?) {
-        OrderApi.queryRouteDetail(orderUuid, tag, object : NetCallback<OrderDetailEntity?>() {
+        RouteOrderApi.queryRouteDetail(orderUuid, tag, object : NetCallback<OrderDetailEntity?>() {
 
             override fun onSuccess(requestId: String, code: Int, data: OrderDetailEntity?, message: String) {
                 if (view != null && code == 200 && data != null) {
@@ -461,7 +461,7 @@ class BillConfirmPresenter @Inject constructor(
         }
 
         if (fare.configs.payType == 2) {
-            TrackingReporter.trackInfoMode("TRIP_CONFIRM_FARE", "展示收现按钮", view?.orderUuid2)
+            TrackingReporter.trackInfoMode("TRIP_CONFIRM_FARE", "展示收现按钮", view?.orderUuid)
         }
 
         // This runs after the tip logic above, so for anXin orders it replaces any cash or meter
@@ -543,11 +543,11 @@ class BillConfirmPresenter @Inject constructor(
             .plus(if (fare.fareItems.additionalFare > 0) "展示附加费，金额${fare.fareItems.additionalFare},\n" else "")
             .plus(if (fare.configs.discountFlag) "展示优惠减免，\n" else "")
 
-        TrackingReporter.trackInfoMode("TRIP_CONFIRM_FARE", fareDisplayStr, view?.orderUuid2)
+        TrackingReporter.trackInfoMode("TRIP_CONFIRM_FARE", fareDisplayStr, view?.orderUuid)
 
         // The exposure event fires when either cash button is visible.
         if (view?.binding?.btnCollectCash?.visibility == VISIBLE || view?.binding?.btnCashConfirm?.visibility == VISIBLE) {
-            EventTracker.event("B_CashButtonExpose","ext0",view?.orderUuid2).commit()
+            EventTracker.event("B_CashButtonExpose","ext0",view?.orderUuid).commit()
         }
     }
 

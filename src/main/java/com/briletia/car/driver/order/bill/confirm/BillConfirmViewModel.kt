@@ -32,7 +32,8 @@ import com.briletia.lib.utils.ExceptionUtil
 import com.briletia.lib.utils.MathUtil
 import com.briletia.lib.utils.ResUtils
 import com.briletia.lib.utils.SP
-import com.briletia.lib.utils.TLogExtKt
+import com.briletia.lib.utils.log
+import com.briletia.lib.utils.logDebug
 import com.briletia.lib.utils.ToastUtil
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -98,7 +99,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
     /** 账单确认-确认线上支付的滑动控件监听 */
     val onlineSlideListener = object : SlideView.SlideListener {
         override fun onSlideFinish() {
-            TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "confirmBill : 线上收款, 确认账单")
+            log("<ORDER>BillConfirmFragmentNew", "confirmBill : 线上收款, 确认账单")
             if (TextUtils.isEmpty(tripFareInput.get().toString())) {
                 val string2 = ResUtils.getString2(R.string.please_input_trip_fare)
                 ToastUtil.showShort(string2 ?: "")
@@ -142,7 +143,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
     /** 账单确认-确认线下支付的滑动控件监听 */
     val offlineSlideListener = object : SlideView.SlideListener {
         override fun onSlideFinish() {
-            TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "confirmCash : 线下收款, 确认账单")
+            log("<ORDER>BillConfirmFragmentNew", "confirmCash : 线下收款, 确认账单")
             // One-price, added and carpool taxi orders skip the cash dialog. They confirm at once
             // with isOnline and isValetPay both true, so the result goes to
             // handleValetConfirmResult, not the cash trade path.
@@ -216,11 +217,11 @@ class BillConfirmViewModel : BaseBindViewModel() {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            TLogExtKt.logDebug("<ORDER>BillConfirmFragmentNew", "onTextChanged： $s")
+            logDebug("<ORDER>BillConfirmFragmentNew", "onTextChanged： $s")
         }
 
         override fun afterTextChanged(s: Editable?) {
-            TLogExtKt.log(
+            log(
                 "<ORDER>BillConfirmFragmentNew",
                 "afterTextChanged： $s"
             )
@@ -309,7 +310,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         if (TextUtils.isEmpty(tips)) {
             return
         }
-        TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "speechVoice : 语音播报 : $tips")
+        log("<ORDER>BillConfirmFragmentNew", "speechVoice : 语音播报 : $tips")
         ARouter.getInstance().navigation(
             IBDTTSService::class.java
         ).speak(tips)
@@ -321,7 +322,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
      * @param orderUuid   订单id
      */
     private fun requestTradeByCash(orderUuid: String) {
-        TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "tradeByCash，orderUuid:$orderUuid")
+        log("<ORDER>BillConfirmFragmentNew", "tradeByCash，orderUuid:$orderUuid")
         val localeRepository = userRepository
         localeRepository?.tradeByCash(
             orderUuid,
@@ -336,7 +337,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
                     // Only code 200 counts as success. Any other code goes through the same error
                     // path as a network failure.
                     if (code == 200) {
-                        TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "onTradeByCashSuccess : 收现成功")
+                        log("<ORDER>BillConfirmFragmentNew", "onTradeByCashSuccess : 收现成功")
                         postPageEvent(PageEvent("onTradeByCashSuccess"))
                         //更新首页数据
                         EventBus.getDefault().post(RefreshEvent(1))
@@ -347,7 +348,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
 
                 override fun onError(requestId: String?, code: Int, message: String?) {
                     super.onError(requestId, code, message)
-                    TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "onTradeFail : 收现失败, $message")
+                    log("<ORDER>BillConfirmFragmentNew", "onTradeFail : 收现失败, $message")
                     // The confirm button is enabled again so the driver can retry after a failed
                     // cash trade.
                     confirmButtonEnabled.set(true)
@@ -361,11 +362,11 @@ class BillConfirmViewModel : BaseBindViewModel() {
         // With no detail, the views are still updated from whatever tags and labels are already
         // held, and no real-time fare is requested.
         if (orderDetailEntity == null) {
-            TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "onGetOrderDetailSuccess, orderDetailEntity is null ")
+            log("<ORDER>BillConfirmFragmentNew", "onGetOrderDetailSuccess, orderDetailEntity is null ")
             updateOrderTypeViews()
             return
         }
-        TLogExtKt.log(
+        log(
             "<ORDER>BillConfirmFragmentNew",
             "onGetOrderDetailSuccess  dispatchOrderTags: " + orderDetailEntity.dispatchOrderTags
         )
@@ -388,7 +389,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
             "sp_key_high_speed_fee" + orderUuid
         )
         val showAdditional = !SP.getInstance().getBoolean("SP_KEY_SHOW_ADDITIONAL_INPUT")
-        TLogExtKt.log(
+        log(
             "<ORDER>BillConfirmFragmentNew", "禁止输入附加费--是否开启禁止输入附加费："
                     + showAdditional + ", 是否有高速费：" + existHighSpeedFee + ", 是否一口价： "
                     + ("ONE_PRICE_ORDER" == dispatchOrderTags)
@@ -400,7 +401,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         )
         // 已预付款的订单不可线下收款
         if (!TextUtils.isEmpty(orderDetailEntity.advanceSerial)) {
-            TLogExtKt.log(
+            log(
                 "<ORDER>BillConfirmFragmentNew", "advanceSerial: " + orderDetailEntity.advanceSerial + ", 订单已预付款，不可线下收款"
             )
             offlinePayEnabled.set(false)
@@ -413,7 +414,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         // Only orders that are neither scan-code nor tagged fetch the metered fare. Tagged orders
         // use planFare instead.
         if (needRealTimeFare()) {
-            TLogExtKt.log(
+            log(
                 "<ORDER>BillConfirmFragmentNew",
                 "getOrderDetail success, 非一口价，非扫码单,调用 实时金额接口"
             )
@@ -441,13 +442,13 @@ class BillConfirmViewModel : BaseBindViewModel() {
                             val bg = BigDecimal.valueOf(tmp)
                             tripFare = bg.setScale(2, BigDecimal.ROUND_HALF_UP).toFloat()
 
-                            TLogExtKt.log(
+                            log(
                                 "<ORDER>BillConfirmFragmentNew",
                                 "onGetRealTimeFareSuccess : 获取实时费用成功 totalFare: " + entity.totalFare + ", mTripFare:" + tripFare
                             )
                             postPageEvent(PageEvent("onGetRealTimeFareSuccess", tripFare))
                         } else {
-                            TLogExtKt.log(
+                            log(
                                 "<ORDER>BillConfirmFragmentNew",
                                 "onGetRealTimeFareFail : 获取实时费用失败,data empty"
                             )
@@ -461,7 +462,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
 
                 override fun onError(requestId: String?, code: Int, message: String?) {
                     super.onError(requestId, code, message)
-                    TLogExtKt.log(
+                    log(
                         "<ORDER>BillConfirmFragmentNew",
                         "onGetRealTimeFareFail : 获取实时费用失败, $message"
                     )
@@ -480,7 +481,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         isOnline: Boolean,
         data: ConfirmBrivoLixEntity
     ) {
-        TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "goEnd，isOnline:$isOnline")
+        log("<ORDER>BillConfirmFragmentNew", "goEnd，isOnline:$isOnline")
         // The advance serial is copied from the order so the page can tell a prepaid order from
         // the result.
         data.advanceSerial = orderBean?.advanceSerial
@@ -497,13 +498,13 @@ class BillConfirmViewModel : BaseBindViewModel() {
             }
         } else {
             // 确认收现弹框
-            TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "确认收现弹框")
+            log("<ORDER>BillConfirmFragmentNew", "确认收现弹框")
             // A zero total skips the cash trade request and is reported to the page as a
             // successful cash collection.
             if (tripFare + otherFare > 0) {
                 requestTradeByCash(orderUuid)
             } else {
-                TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "0元收现")
+                log("<ORDER>BillConfirmFragmentNew", "0元收现")
                 postPageEvent(PageEvent("onTradeByCashSuccess"))
                 //更新首页数据
                 EventBus.getDefault().post(RefreshEvent(1))
@@ -523,7 +524,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         data: ConfirmBrivoLixEntity,
         isValetPay: Boolean
     ) {
-        TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "goEnd，isOnline:$isOnline")
+        log("<ORDER>BillConfirmFragmentNew", "goEnd，isOnline:$isOnline")
         // The valet flag is stored on the result as 1 or 0. Only the online case posts an event,
         // so an offline valet confirmation produces no page event here.
         data.isValetPay = if (isValetPay) 1 else 0
@@ -559,7 +560,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         // 确认账单- 线上收款按钮禁用
         confirmButtonEnabled.set(false)
         // 1. 获取订单详情, 获取实时金额
-        TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "initView, reqOrderDetail by OrderUuid")
+        log("<ORDER>BillConfirmFragmentNew", "initView, reqOrderDetail by OrderUuid")
         // The order detail request also triggers the real-time fare request, on success when
         // needed and on failure always.
         reqOrderDetail(orderUuid)
@@ -575,7 +576,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         data: ConfirmBrivoLixEntity,
         isOnline: Boolean
     ) {
-        TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "onConfirmBillSuccess : 确认账单成功")
+        log("<ORDER>BillConfirmFragmentNew", "onConfirmBillSuccess : 确认账单成功")
         // The order list is refreshed before the result is handled, for both online and offline
         // confirmation.
         EventBus.getDefault().post(OrderEvent(6002))
@@ -600,7 +601,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         isOnline: Boolean,
         isValetPay: Boolean
     ) {
-        TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "onConfirmBillSuccess : 司机代付确认账单成功")
+        log("<ORDER>BillConfirmFragmentNew", "onConfirmBillSuccess : 司机代付确认账单成功")
         EventBus.getDefault().post(OrderEvent(6002))
         //更新订单列表
         EventBus.getDefault().post(RefreshEvent(1))
@@ -641,10 +642,10 @@ class BillConfirmViewModel : BaseBindViewModel() {
                 override fun onError(requestId: String?, code: Int, message: String?) {
                     // This override does not call super.onError, so no error is dispatched. The
                     // page falls back to fetching the real-time fare anyway.
-                    TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "-> onGetOrderDetailFail, $message")
+                    log("<ORDER>BillConfirmFragmentNew", "-> onGetOrderDetailFail, $message")
                     updateOrderTypeViews()
                     //订单详情获取失败，调取实时费用接口
-                    TLogExtKt.log(
+                    log(
                         "<ORDER>BillConfirmFragmentNew",
                         "getOrderDetail error, getRealTimeFare by OrderUuid"
                     )
@@ -681,7 +682,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         isOnline: Boolean,
         isValetPay: Boolean
     ) {
-        TLogExtKt.log(
+        log(
             "<ORDER>BillConfirmFragmentNew",
             "confirmBill，orderUuid:$orderUuid，tripFare:$tripFare，otherFare:$otherFare，isOnline:$isOnline"
         )
@@ -714,7 +715,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
 
                 override fun onError(requestId: String?, code: Int, message: String?) {
                     super.onError(requestId, code, message)
-                    TLogExtKt.log(
+                    log(
                         "<ORDER>BillConfirmFragmentNew",
                         "confirmBillFail : 确认账单失败, $message"
                     )
@@ -730,7 +731,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
      * 总价更新
      */
     fun updateTotalFareText(sumFee: Float) {
-        TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "setMTvSum： $sumFee")
+        log("<ORDER>BillConfirmFragmentNew", "setMTvSum： $sumFee")
         val df = DecimalFormat("0.00")
         val s = df.format(sumFee.toDouble())
         totalFareText.set(ResUtils.getFormattedString(R.string.total_fare_amount, s))
@@ -787,7 +788,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
      * 账单确认 确认账单 点击 线上收款 默认弹框
      */
     fun showNormalFeeDialog() {
-        TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "handleNormalFeeShow")
+        log("<ORDER>BillConfirmFragmentNew", "handleNormalFeeShow")
         CounterBaseDialog.Builder(activity)
             .setTitle(ResUtils.getString2(R.string.order_process_trade_url_dlg_title))
             .setHtmlEnabled(true)
@@ -812,7 +813,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
      * 账单确认 确认账单 存在高速费且未填写其他费用时 点击 线上收款弹框
      */
     fun showOtherFeeDialog() {
-        TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "handleOtherFeeShow")
+        log("<ORDER>BillConfirmFragmentNew", "handleOtherFeeShow")
         CounterBaseDialog.Builder(activity)
             .setTitle(ResUtils.getString2(R.string.order_process_trade_url_dlg_title))
             .setHtmlEnabled(true)
@@ -839,7 +840,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
      * 账单确认 确认账单 点击 线上收款后 即没有高速信息，有其他费用
      */
     fun showSpiteFeeDialog() {
-        TLogExtKt.log("<ORDER>BillConfirmFragmentNew", "handleSpiteFeeShow")
+        log("<ORDER>BillConfirmFragmentNew", "handleSpiteFeeShow")
         CounterBaseDialog.Builder(activity)
             .setTitle(ResUtils.getString2(R.string.order_process_trade_url_dlg_title))
             .setHtmlEnabled(true)

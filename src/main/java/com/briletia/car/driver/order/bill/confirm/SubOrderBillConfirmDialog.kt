@@ -25,7 +25,7 @@ import com.briletia.lib.route.IAudioRouteService
 import com.briletia.lib.view.NetworkErrorView
 import com.briletia.t3_tracking_report.TrackingReporter
 import app.common.AppManager
-import common.Logger2
+import app.common.Logger2
 import app.common.RxTimerUtil
 import app.common.RxUtils
 import io.reactivex.disposables.Disposable
@@ -152,7 +152,7 @@ class SubOrderBillConfirmDialog :
             SurChargeItem.ReliefFee,
             entity.configs.discountFlag,
             true,
-            onGetBrivoLixListener = DecimalInputFilter.PriceProvider { entity.brivoLix }
+            onGetBrivoLixListener = AmountInputFilter.PriceProvider { entity.brivoLix }
         )
         // The countdown starts only after fares have loaded. If the driver does nothing,
         // confirmBill runs when it finishes.

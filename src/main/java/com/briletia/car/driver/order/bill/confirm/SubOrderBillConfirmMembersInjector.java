@@ -6,7 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills a SubOrderBillConfirmDialog through the bottom-sheet dialog base's static injectors. The

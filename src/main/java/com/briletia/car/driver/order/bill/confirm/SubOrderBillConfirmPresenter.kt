@@ -18,11 +18,13 @@ import app.tracking.EventTracker
  */
 class SubOrderBillConfirmPresenter @Inject constructor(view: SubOrderBillConfirmDialog) : BasePresenter<SubOrderBillConfirmDialog>(view) {
 
+    private fun getView(): SubOrderBillConfirmDialog? = view
+
     fun requestBrivoLix(orderUuid: String?) {
-        RouteOrderApi.queryConfirmFare(orderUuid, getTag(), object : NetCallback<BrivoLixEntity?>() {
+        RouteOrderApi.queryConfirmFare(orderUuid, tag, object : NetCallback<BrivoLixEntity?>() {
             public override fun onStart(requestId: String) {
                 super.onStart(requestId)
-                val view: BaseBindingBottomSheetDialog? = getView()
+                val view: SubOrderBillConfirmDialog? = getView()
                 view?.showActivityLoading()
             }
 
@@ -40,13 +42,13 @@ class SubOrderBillConfirmPresenter @Inject constructor(view: SubOrderBillConfirm
             }
 
             public override fun onError(requestId: String, code: Int, message: String?) {
-                val view: BaseBindingBottomSheetDialog? = getView()
+                val view: SubOrderBillConfirmDialog? = getView()
                 if (view != null) {
                     getView()?.onGetBrivoLixFail()
                 }
                 NetworkErrorHandler.handleErrorCode(code, message)
                 // Loading is hidden on error as well as in onComplete.
-                val view3: BaseBindingBottomSheetDialog? = getView()
+                val view3: SubOrderBillConfirmDialog? = getView()
                 if (view3 != null) {
                     view3.hideActivityLoading()
                 }
@@ -54,7 +56,7 @@ class SubOrderBillConfirmPresenter @Inject constructor(view: SubOrderBillConfirm
 
             public override fun onComplete(requestId: String) {
                 super.onComplete(requestId)
-                val view: BaseBindingBottomSheetDialog? = getView()
+                val view: SubOrderBillConfirmDialog? = getView()
                 if (view != null) {
                     view.hideActivityLoading()
                 }
@@ -80,11 +82,11 @@ class SubOrderBillConfirmPresenter @Inject constructor(view: SubOrderBillConfirm
             parkingFee,
             otherFee,
             reliefFee,
-            getTag(),
+            tag,
             object : NetCallback<ConfirmBrivoLixEntity?>() {
                 public override fun onStart(requestId: String?) {
                     super.onStart(requestId)
-                    val view: BaseBindingBottomSheetDialog? = getView()
+                    val view: SubOrderBillConfirmDialog? = getView()
                     view?.showActivityLoading()
                 }
 
@@ -111,7 +113,7 @@ class SubOrderBillConfirmPresenter @Inject constructor(view: SubOrderBillConfirm
                     val view: SubOrderBillConfirmDialog? = getView()
                     view?.onConfirmBillFail(code)
                     NetworkErrorHandler.handleErrorCode(code, message)
-                    val view3: BaseBindingBottomSheetDialog? = getView()
+                    val view3: SubOrderBillConfirmDialog? = getView()
                     if (view3 != null) {
                         view3.hideActivityLoading()
                     }
@@ -119,7 +121,7 @@ class SubOrderBillConfirmPresenter @Inject constructor(view: SubOrderBillConfirm
 
                 public override fun onComplete(requestId: String) {
                     super.onComplete(requestId)
-                    val view: BaseBindingBottomSheetDialog? = getView()
+                    val view: SubOrderBillConfirmDialog? = getView()
                     if (view != null) {
                         view.hideActivityLoading()
                     }
@@ -143,11 +145,11 @@ class SubOrderBillConfirmPresenter @Inject constructor(view: SubOrderBillConfirm
             parkingFee,
             otherFee,
             reliefFee,
-            getTag(),
+            tag,
             object : NetCallback<NewAdvanceDutyEntity?>() {
                 public override fun onStart(requestId: String) {
                     super.onStart(requestId)
-                    val view: BaseBindingBottomSheetDialog? = getView()
+                    val view: SubOrderBillConfirmDialog? = getView()
                     view?.showActivityLoading()
                 }
 
@@ -168,7 +170,7 @@ class SubOrderBillConfirmPresenter @Inject constructor(view: SubOrderBillConfirm
                     // confirmation is sent.
                     if (code == 30022) {
                         NetworkErrorHandler.handleErrorCode(code, message)
-                        val view: BaseBindingBottomSheetDialog? = getView()
+                        val view: SubOrderBillConfirmDialog? = getView()
                         if (view != null) {
                             view.hideActivityLoading()
                         }

@@ -14,7 +14,7 @@ import com.briletia.car.driver.orderlib.R
 import com.briletia.lib.data.entity.SurChargeItem
 import app.common.AppConfig2
 import app.common.AppManager
-import common.Logger2
+import app.common.Logger2
 import h7.x0_2
 import io.reactivex.Observable
 import toast.ToastUtils
@@ -27,10 +27,10 @@ class SurChargeItemView @JvmOverloads constructor(context: Context, attrs: Attri
         ConstraintLayout(context, attrs, defStyle) {
     lateinit var binding: BillConfirmSurchargeBinding
     /**
-     * Passed to every DecimalInputFilter this row creates. It shows the pay tip toast whenever the
+     * Passed to every AmountInputFilter this row creates. It shows the pay tip toast whenever the
      * filter reports the input went over its limit.
      */
-    val payTipCallback = DecimalInputFilter.OverLimitListener { ToastUtils.show(R.string.bill_confirm_pay_tip) }
+    val payTipCallback = AmountInputFilter.OverLimitListener { ToastUtils.show(R.string.bill_confirm_pay_tip) }
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -47,7 +47,7 @@ class SurChargeItemView @JvmOverloads constructor(context: Context, attrs: Attri
             showItem: Boolean,
             editable: Boolean,
             feeAmount: Double = 0.0,
-            extraTitle: String? = null, onGetBrivoLixListener: DecimalInputFilter.PriceProvider? = null, carpoolOrder: Boolean=false
+            extraTitle: String? = null, onGetBrivoLixListener: AmountInputFilter.PriceProvider? = null, carpoolOrder: Boolean=false
     ) {
         Logger2.infoTagged(
                 "<ORDER>BillConfirmFragment",
@@ -75,7 +75,7 @@ class SurChargeItemView @JvmOverloads constructor(context: Context, attrs: Attri
                 // This replaces every filter already on etFee, including any set in the layout.
                 binding.etFee.setFilters(
                         arrayOf<InputFilter>(
-                                DecimalInputFilter(payTipCallback, onGetBrivoLixListener, surChargeItem.fareType)
+                                AmountInputFilter(payTipCallback, onGetBrivoLixListener, surChargeItem.fareType)
                         )
                 )
             } else {

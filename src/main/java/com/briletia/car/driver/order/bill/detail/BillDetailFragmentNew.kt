@@ -32,8 +32,8 @@ class BillDetailFragmentNew : BaseBindFragment<FragmentBillDetailNewBinding, Bil
         }
     }
 
-    override val fragmentLayoutId: Int
-        get() = R.layout.fragment_bill_detail_new
+    override fun getFragmentLayoutId(): Int =
+        R.layout.fragment_bill_detail_new
 
     override fun afterViewCreate(view: View, savedInstanceState: Bundle?) {
         // Arguments may be missing when the fragment is not created through newInstance, giving

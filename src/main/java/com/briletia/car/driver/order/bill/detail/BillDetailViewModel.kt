@@ -57,7 +57,7 @@ class BillDetailViewModel : BaseBindViewModel() {
                                 item: CostItemsBean?) {
             // Each bind clears extras so no stale variable from an earlier item leaks into the
             // reused binding.
-            itemBinding.clearExtras().set(BR.costItem, R.layout.item_driver_income_detail)
+            itemBinding.clearExtras().set(BR.driverIncomeItem, R.layout.item_driver_income_detail)
         }
     }
 
@@ -66,7 +66,7 @@ class BillDetailViewModel : BaseBindViewModel() {
                                 position: Int,
                                 item: CostItemsBean?) {
             // Award items reuse the income item layout and the same costItem variable.
-            itemBinding.clearExtras().set(BR.costItem, R.layout.item_driver_income_detail)
+            itemBinding.clearExtras().set(BR.driverIncomeItem, R.layout.item_driver_income_detail)
         }
     }
 
@@ -75,7 +75,7 @@ class BillDetailViewModel : BaseBindViewModel() {
                                 position: Int,
                                 item: CostItemsBean?) {
             // Passenger items bind through payItem instead of costItem, matching their own layout.
-            itemBinding.clearExtras().set(BR.payItem, R.layout.item_passenger_pay_detail)
+            itemBinding.clearExtras().set(BR.passengerPayItem, R.layout.item_passenger_pay_detail)
         }
     }
 

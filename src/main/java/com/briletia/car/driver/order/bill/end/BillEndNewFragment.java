@@ -214,7 +214,7 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
             // After the driver is already offline, this button only triggers the photo event and
             // goes home; it never shows the dialog again.
             if (workOff) {
-                EventBus.getDefault().q(new TakePhotoEvent(2));
+                EventBus.getDefault().post(new TakePhotoEvent(2));
                 goHomePage();
             } else {
                 showOfflineDialog();
@@ -329,7 +329,7 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
         TLogExtKt.log(TAG, "offline : 下线");
         // The refresh event is posted before the dialog opens, so it fires even if the driver
         // cancels.
-        EventBus.getDefault().q(new RefreshEvent(1));
+        EventBus.getDefault().post(new RefreshEvent(1));
         new CounterBaseDialog.Builder(getActivity())
                 .setTitle(getResources().getString(R.string.dlg_bill_end_off_line_title))
                 .setMessage(getResources().getString(R.string.dlg_bill_end_off_line_msg))
@@ -365,11 +365,11 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
 
     private void recoverOrder() {
         TLogExtKt.log(TAG, "recover : 恢复接单");
-        EventBus.getDefault().q(new RefreshEvent(1));
+        EventBus.getDefault().post(new RefreshEvent(1));
         // When already offline, recovery goes home instead of calling back. With no callback it
         // also goes home.
         if (workOff) {
-            EventBus.getDefault().q(new TakePhotoEvent(2));
+            EventBus.getDefault().post(new TakePhotoEvent(2));
             goHomePage();
         } else if (callback != null) {
             callback.onRecover(orderUuid);
@@ -534,7 +534,7 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
         initData();
         // Registered here and unregistered in onDestroyView, so the pairing follows the view
         // lifecycle.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         if(getActivity() != null) {
             StatusBarCompat.setStatusBarColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.color_313854));
         }
@@ -558,7 +558,7 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
     @Override
     public void onWorkOffSuccess() {
         TLogExtKt.log(TAG, "workOffSuccess : 成功下线");
-        EventBus.getDefault().q(new TakePhotoEvent(2));
+        EventBus.getDefault().post(new TakePhotoEvent(2));
         if (!offline) {
             goHomePage();
         }
@@ -608,7 +608,7 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
     @Override
     public void onDestroyView() {
         // Unregistering first stops events reaching views that are being torn down.
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
 
         BanGrabOrderPagePools.Companion.setEnabled(false);
 

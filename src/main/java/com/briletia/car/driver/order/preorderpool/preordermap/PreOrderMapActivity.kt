@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.briletia.car.driver.orderlib.R
 import com.briletia.lib.base.BaseDaggerV1Activity
 import com.briletia.lib.data.entity.PreOrderEntity
-import util.StatusBarUtil
+import ui.StatusBarUtil
 
 @Route(path = "/order/pre_order_map")
 class PreOrderMapActivity : BaseDaggerV1Activity() {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import app.api.BaseApplication
 import app.common.EmptyUtils
-import utils.Logger2
+import app.common.Logger2
 import app.common.RxUtils
 import app.common.DateUtils2
 import app.common.ResUtils
@@ -22,7 +22,7 @@ import map.navi2.DistanceFormatter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melberen.common.utils.isFastClick
-import com.melberen.common.utils.logDebug
+import com.briletia.lib.utils.logDebug
 import com.briletia.car.driver.mapbiz.T3LocationManager
 import com.briletia.car.driver.mapbiz.T3MapFactory
 import com.briletia.car.driver.order.preorderpool.PreorderPoolCardView
@@ -46,7 +46,7 @@ import map.overlay.OverlayStyle
 import map.overlay.PolylineOverlay
 import map.overlay.Marker2
 import map.overlay.T3Map
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickListener {
     companion object {
@@ -323,7 +323,7 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         mapViewHolder?.onPause()
     }
 

@@ -13,7 +13,7 @@ import com.briletia.lib.data.user.UserRepository
 import com.briletia.lib.network.NetCallback
 import com.briletia.lib.order.IOrderRouteService
 import app.common.AppManager
-import common.Logger2
+import app.common.Logger2
 import app.common.NetworkErrorHandler
 import app.common.RxTimerUtil
 import app.common.RxUtils

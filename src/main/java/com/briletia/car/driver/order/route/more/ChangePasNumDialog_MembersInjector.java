@@ -6,7 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the dispatching injector and presenter of ChangePassengerNumDialog through the

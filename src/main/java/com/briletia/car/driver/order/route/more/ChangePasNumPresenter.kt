@@ -1,7 +1,7 @@
 package com.briletia.car.driver.order.route.more
 
 import app.common.NetworkErrorHandler
-import app.config.ApiUrls
+import api.ApiUrls
 import com.melberen.network.NetProvider
 import com.melberen.network.common.ModelNetMap
 import com.melberen.network.common.RequestCallback
@@ -25,7 +25,7 @@ class ChangePasNumPresenter @Inject constructor(view: ChangePassengerNumDialog, 
             return
         }
         requesting = true
-        orderRepository.changePassengerCheck(getTag(), orderUuid, mainOrderId, passengerNumber, object : NetCallback<Any>() {
+        orderRepository.changePassengerCheck(tag, orderUuid, mainOrderId, passengerNumber, object : NetCallback<Any>() {
             override fun onError(requestId: String?, code: Int, message: String?) {
                 requesting = false
                 NetworkErrorHandler.handleErrorCode(code, message)
@@ -48,7 +48,7 @@ class ChangePasNumPresenter @Inject constructor(view: ChangePassengerNumDialog, 
     }
 
     fun updatePassengerNum(mainOrderId: String?, orderUuid: String?, passengerNumber: Int) {
-        orderRepository.changePassengerNum(getTag(), orderUuid, mainOrderId, passengerNumber, object : NetCallback<Any>() {
+        orderRepository.changePassengerNum(tag, orderUuid, mainOrderId, passengerNumber, object : NetCallback<Any>() {
             override fun onError(requestId: String?, code: Int, message: String?) {
                 view?.onChangeResult(false, "修改人数失败请重试")
             }
@@ -75,7 +75,7 @@ class ChangePasNumPresenter @Inject constructor(view: ChangePassengerNumDialog, 
         // Null ids are sent as empty strings, not omitted.
         map.put("routeId", orderUuid ?: "");
         map.put("driverServiceId", mainOrderId ?: "");
-        NetProvider.getInstance().enqueueMap(map, object : RequestCallback<SeatsEntity>() {
+        NetProvider.instance.enqueueMap(map, object : RequestCallback<SeatsEntity>() {
             override fun onComplete(requestId: String) {
                view?.hideActivityLoading()
             }

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
-import log.Logger2
+import app.common.Logger2
 import com.melberen.common.utils.isFastClick
 import order.binding.ChangePassengerNumDialogBinding
 import com.briletia.car.driver.order.entity.SeatsEntity

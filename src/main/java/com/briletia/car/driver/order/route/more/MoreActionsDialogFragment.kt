@@ -25,7 +25,7 @@ import app.common.ServiceUtils
 import app.route.RouteNavigator
 import app.tracking.EventTracker
 import order.binding.MoreActionsBinding
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.lang.reflect.Constructor
@@ -99,7 +99,7 @@ class MoreActionsDialogFragment : BaseBindingDialogFragment<MoreActionsBinding>(
 
     fun initData() {
         // 注册EventBus注册IM事件回调
-        EventCenter.getDefault().register(this)
+        EventBus.getDefault().register(this)
         mViewModel = ViewModelProvider(requireActivity())[MoreActionsViewModel::class.java]
         mViewModel.loadingLiveData.observe(viewLifecycleOwner, Observer {
             it?.let {
@@ -123,9 +123,9 @@ class MoreActionsDialogFragment : BaseBindingDialogFragment<MoreActionsBinding>(
         mViewModel.driverOrderLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 dismiss()
-                val dislog = OrderListDialogFragment.newInstance()
+                val dislog = PreOrderDialog.newInstance()
                 dislog.setEntities(it.list)
-                dislog.show(parentFragmentManager, OrderListDialogFragment::class.java.simpleName)
+                dislog.show(parentFragmentManager, PreOrderDialog::class.java.simpleName)
             }
         })
         mViewModel.orderIdLiveData.observe(viewLifecycleOwner, Observer {
@@ -141,7 +141,7 @@ class MoreActionsDialogFragment : BaseBindingDialogFragment<MoreActionsBinding>(
                         TextUtils.equals(sub.routePlanUuid, it)
                     }
                     if (subOrder != null) {
-                        isOnBoard = subOrder.isPickupState
+                        isOnBoard = subOrder.isPickupState()
                     }
                 }
                 val dialog = OneReportDialog.newInstance(it, isOnBoard)
@@ -216,7 +216,7 @@ class MoreActionsDialogFragment : BaseBindingDialogFragment<MoreActionsBinding>(
             }
         }
         adapter = MoreActionsAdapter(DIFF_CALLBACK)
-        adapter?.setViewClickListener(object : MoreActionsAdapter.OnViewClickListener {
+        adapter?.setOnViewClickListener(object : MoreActionsAdapter.OnViewClickListener {
             override fun onItemViewClick(child: View, item: SubOrderEntity) {
                 when (child.id) {
                     R.id.cancel_order_tv -> {
@@ -291,7 +291,7 @@ class MoreActionsDialogFragment : BaseBindingDialogFragment<MoreActionsBinding>(
                         dismiss()
                         val dialog: ContactDriverDialogFragment =
                             ContactDriverDialogFragment.newInstance()
-                        dialog.setListener(object : ContactDriverDialogFragment.ContactDriverCallback {
+                        dialog.setListener(object : ContactDriverDialogFragment.ContactListener {
                             override fun onCallClick() {
                                 if (listener != null) listener!!.onCallPhone(orderDetail?.orderUuid)
                             }
@@ -394,7 +394,7 @@ class MoreActionsDialogFragment : BaseBindingDialogFragment<MoreActionsBinding>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventCenter.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         mViewModel.loadingLiveData.value = null
         mViewModel.driverOrderLiveData.value = null
         mViewModel.orderIdLiveData.value = null
@@ -414,7 +414,7 @@ class MoreActionsDialogFragment : BaseBindingDialogFragment<MoreActionsBinding>(
      * @param timEvent IM事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTimEvent(timEvent: TimEvent<*>) {
+    fun onTimEvent(timEvent: TimEvent) {
         if (EmptyUtils.isEmptyCollection(subOrders)) return
         if (timEvent.obj1 is String) {
             // 乘客ID

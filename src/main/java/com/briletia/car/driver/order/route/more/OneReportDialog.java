@@ -18,7 +18,7 @@ import com.briletia.car.driver.orderlib.R;
 import com.briletia.lib.common.dialog.BaseBindingBottomSheetDialog;
 import com.briletia.lib.data.entity.OneReportNewEntity;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects OneReportDialog's dispatching injector and OneReportPresenter through the bottom-sheet

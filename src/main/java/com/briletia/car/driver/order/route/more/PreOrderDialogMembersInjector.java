@@ -4,7 +4,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import com.briletia.lib.common.dialog.BaseBottomSheetDialogMembersInjector;
 

@@ -19,17 +19,17 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import config.ApiUrls;
+import api.ApiUrls;
 
 /**
- * Presenter for OrderListDialogFragment that reassigns an order, checks whether it can be
+ * Presenter for PreOrderDialog that reassigns an order, checks whether it can be
  * reassigned, and confirms its route.
  */
-public class PreOrderPresenter extends BasePresenter<OrderListDialogFragment> {
+public class PreOrderPresenter extends BasePresenter<PreOrderDialog> {
     public final OrderRepository orderRepository;
 
     @Inject
-    public PreOrderPresenter(OrderListDialogFragment view, OrderRepository repository) {
+    public PreOrderPresenter(PreOrderDialog view, OrderRepository repository) {
         super(view);
         this.orderRepository = repository;
     }
@@ -66,7 +66,7 @@ public class PreOrderPresenter extends BasePresenter<OrderListDialogFragment> {
                 if(code == 200){
                     // The order is marked accepted in OrderOptManager before the list row is
                     // updated with the server message.
-                    OrderOptManager.getInstance().notifyOrderAccepted(entity.routePlanUuid);
+                    OrderOptManager.getInstance().onReassignApplied(entity.routePlanUuid);
                     getView().markProcessed(entity, message);
                 }else if(code == 10026){
                     OrderCallHelper orderCallHelper = new OrderCallHelper(getView().getActivity(), entity.routePlanUuid);
@@ -144,7 +144,7 @@ public class PreOrderPresenter extends BasePresenter<OrderListDialogFragment> {
                 // row reset to unprocessed. In every other case, including a missing view, the
                 // error handler runs.
                 if (data != null && code == 200 && getView()!= null){
-                    OrderOptManager.getInstance().notifyOrderNotGrabbed(entity.routePlanUuid);
+                    OrderOptManager.getInstance().onReassignReset(entity.routePlanUuid);
                     getView().markUnprocessed(entity);
                 }else{
                     onError(requestUrl, code, message);

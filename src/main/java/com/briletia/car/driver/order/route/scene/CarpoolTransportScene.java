@@ -2,7 +2,7 @@ package com.briletia.car.driver.order.route.scene;
 
 import app.common.DensityUtils;
 import app.common.EmptyUtils;
-import common.Logger2;
+import app.common.Logger2;
 import app.map.camera.NewLatLngBearing;
 import navigation.NaviInfo;
 import navigation.RouteCalcResult;

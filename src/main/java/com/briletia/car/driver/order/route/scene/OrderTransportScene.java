@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import app.common.DensityUtils;
 import app.common.EmptyUtils;
-import common.Logger2;
+import app.common.Logger2;
 import app.navigation.LocationTrack;
 import app.navigation.MapMarker;
 import app.navigation.RouteInfo;

@@ -35,7 +35,7 @@ import com.briletia.lib.route.listener.AbstractAMapNaviListener
 import com.briletia.lib.utils.DisplayUtil
 import com.briletia.lib.utils.EmptyUtil
 import com.briletia.lib.utils.GlideUtil
-import com.briletia.lib.utils.GsonUtils
+import com.briletia.lib.utils.gson.GsonUtils
 import com.briletia.lib.utils.ResUtils
 import com.briletia.lib.utils.log
 import com.briletia.lib.utils.logEvent

@@ -35,7 +35,7 @@ import com.briletia.lib.data.vo.OrderBean
 import com.briletia.lib.route.listener.AbstractAMapNaviListener
 import com.briletia.lib.utils.DisplayUtil
 import com.briletia.lib.utils.EmptyUtil
-import com.briletia.lib.utils.GsonUtils
+import com.briletia.lib.utils.gson.GsonUtils
 import com.briletia.lib.utils.SP
 import com.briletia.lib.utils.logD
 import com.briletia.lib.utils.logI

@@ -1,7 +1,7 @@
 package com.briletia.car.driver.order.setting.grab
 
 import app.ralriro.RalriRoSettingApi
-import common.Logger2
+import app.common.Logger2
 import app.common.NetworkErrorHandler
 import com.briletia.base.BaseActivity
 import com.briletia.base.mvp.BasePresenter

@@ -16,7 +16,7 @@ import com.briletia.lib.data.vo.ChangeLevelVO;
 import com.briletia.lib.data.vo.SettingInfoVO;
 import com.briletia.lib.network.NetCallback;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.Objects;
 
@@ -60,7 +60,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                 }
                 // Every request here shows the loading state in onStart and hides it in
                 // onComplete. Both steps are skipped when the view is already gone.
-                getView().showLoading4();
+                getView().showLoading();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                         if (getView() == null) {
                             return;
                         }
-                        getView().showLoading4();
+                        getView().showLoading();
                     }
 
                     @Override
@@ -199,7 +199,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                 if (getView() == null) {
                     return;
                 }
-                getView().showLoading4();
+                getView().showLoading();
             }
 
             @Override
@@ -247,7 +247,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                 if (getView() == null) {
                     return;
                 }
-                getView().showLoading4();
+                getView().showLoading();
             }
 
             @Override
@@ -356,7 +356,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                 if (getView() == null) {
                     return;
                 }
-                getView().showLoading4();
+                getView().showLoading();
             }
 
             @Override
@@ -417,7 +417,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                 if (getView() == null) {
                     return;
                 }
-                getView().showLoading4();
+                getView().showLoading();
             }
 
             @Override
@@ -474,7 +474,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                 if (getView() == null) {
                     return;
                 }
-                getView().showLoading4();
+                getView().showLoading();
             }
 
             @Override
@@ -515,7 +515,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                 if (getView() == null) {
                     return;
                 }
-                getView().showLoading4();
+                getView().showLoading();
             }
 
             @Override

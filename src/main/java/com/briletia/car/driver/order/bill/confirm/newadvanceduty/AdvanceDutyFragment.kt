@@ -22,8 +22,8 @@ import com.briletia.t3_tracking_report.TrackingReporter
 import app.mvp.injection.MvpFragment
 import order.binding.FragmentAdvanceDutyBinding
 import app.tracking.EventTracker
-import rn.EventBus
-import ii.ToastUtils
+import org.greenrobot.eventbus.EventBus
+import toast.ToastUtils
 
 class AdvanceDutyFragment : MvpFragment<NewAdvanceDutyPresenter>(), BillConfirmContract.BillConfirmListener {
 

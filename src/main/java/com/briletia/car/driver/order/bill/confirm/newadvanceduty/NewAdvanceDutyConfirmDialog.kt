@@ -76,14 +76,14 @@ class NewAdvanceDutyConfirmDialog : BaseBindingDialogFragment<DialogAdvanceDutyC
         }
 
         binding.btnCancel.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 dismiss()
                 cancelCallback?.invoke()
             }
         })
 
         binding.btnConfirm.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 dismiss()
                 confirmCallback?.invoke()
             }

@@ -4,7 +4,7 @@ import app.common.NetworkErrorHandler
 import com.briletia.base.mvp.BasePresenter
 import com.briletia.car.driver.order.entity.NewAdvanceDutyEntity
 import com.briletia.car.driver.order.entity.QueryValuationSegmentEntity
-import com.briletia.car.driver.order.route.OrderApi
+import com.briletia.car.driver.order.route.RouteOrderApi
 import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.data.entity.ConfirmBrivoLixEntity
 import com.briletia.lib.data.entity.OrderReportEntity
@@ -40,7 +40,7 @@ class NewAdvanceDutyPresenter @Inject constructor(
         otherFare: Double,
         driverReliefFare: Double
     ) {
-        OrderApi.confirmFare(
+        RouteOrderApi.confirmFare(
             orderUuid, acceptAdvanceDuty, brivoLix, highwayBridgeFare,
             parkingFare, otherFare, driverReliefFare, tag,
             object : NetCallback<ConfirmBrivoLixEntity?>() {
@@ -177,7 +177,7 @@ class NewAdvanceDutyPresenter @Inject constructor(
         otherFare: Double,
         driverReliefFare: Double
     ) {
-        OrderApi.queryCashFare(
+        RouteOrderApi.queryCashFare(
             orderUuid, meteredFare, highwayBridgeFare, parkingFare,
             otherFare, driverReliefFare, tag, object : NetCallback<QueryCashFareEntity?>() {
                 override fun onStart(requestId: String) {
@@ -289,7 +289,7 @@ class NewAdvanceDutyPresenter @Inject constructor(
     fun queryValuationSegment(orderUuid: String?) {
         // Silent like loadLocusPoints: there is no loading indicator, and a failure only reaches
         // the error handler.
-        OrderApi.estimateRoute(
+        RouteOrderApi.estimateRoute(
             orderUuid,
             tag,
             object : NetCallback<QueryValuationSegmentEntity?>() {
@@ -327,7 +327,7 @@ class NewAdvanceDutyPresenter @Inject constructor(
     fun submitCashFare(advanceDutyEntity: NewAdvanceDutyEntity?, acceptAdvanceDuty: Boolean) {
         // A null entity, or any null fare field, is sent as 0.0. The order id is sent as null when
         // the entity is null.
-        OrderApi.payCashAppOrder(
+        RouteOrderApi.payCashAppOrder(
             advanceDutyEntity?.orderUuid,
             acceptAdvanceDuty,
             advanceDutyEntity?.brivoLix ?: 0.0,

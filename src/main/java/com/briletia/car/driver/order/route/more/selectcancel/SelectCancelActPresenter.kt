@@ -8,7 +8,7 @@ import com.briletia.lib.data.entity.SelectCancelEntity
 import com.briletia.lib.data.file.FileRepository
 import com.briletia.lib.data.order.OrderRepository
 import com.briletia.lib.network.NetCallback
-import util.ToastUtils
+import toast.ToastUtils
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import order.ui.CancelContract

@@ -2,7 +2,7 @@ package com.briletia.car.driver.order.route.more.selectcancel
 
 import app.tracking.EventTracker
 import app.common.AppManager
-import app.common.UriUtil
+import com.briletia.lib.utils.UriUtil
 import order.binding.SelectCancelBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.utils.isFastClick
@@ -16,7 +16,7 @@ import com.briletia.lib.utils.permission.PermissionType
 import order.ui.CancelContract
 import order.ui.CancelReasonAdapter
 import order.ui.PhotoSelectionAdapter
-import utils.ToastUtils
+import toast.ToastUtils
 import permission.PermissionHelper
 import permission.PermissionRequestBuilder
 import android.app.Activity
@@ -128,7 +128,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
         })
     }
 
-    override fun getCancelReasonSuccess(list: MutableList<SelectCancelEntity>) {
+    override fun getCancelReasonSuccess(list: List<SelectCancelEntity>) {
         reasonAdapter?.setData(list)
         // The reason-list event is tracked only when at least one reason came back.
         if (list.isNotEmpty()) {
@@ -147,7 +147,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
         }
     }
 
-    override fun checkSuccess(list: MutableList<String>) {
+    override fun checkSuccess(list: List<String>) {
         selectedEntity?.let {
             var type = it.type
 
@@ -347,7 +347,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
             data?.getStringExtra("videoUrlKey")
                 ?.let { handlePic(it) }
         } else if (requestCode == 277 && resultCode == Activity.RESULT_OK && data != null) {
-            val path = UriUtil.getFilePathFromUri(this, data.data)
+            val path = UriUtil.getPath(this, data.data)
             handlePic(path)
         }
 

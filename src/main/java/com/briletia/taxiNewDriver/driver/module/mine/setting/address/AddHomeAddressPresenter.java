@@ -60,11 +60,11 @@ public class AddHomeAddressPresenter extends BasePresenter<AddHomeAddressActivit
                     // the error path with the server's code and message.
                     if (data != null && code == 200) {
                         AddressEntity addressEntity = new AddressEntity();
-                        addressEntity.addressTitle = name;
-                        addressEntity.address = address;
-                        addressEntity.adCode = adCode;
-                        addressEntity.lat = lat;
-                        addressEntity.lng = lng;
+                        addressEntity.setAddressTitle(name);
+                        addressEntity.setAddress(address);
+                        addressEntity.setAdCode(adCode);
+                        addressEntity.setLat(lat);
+                        addressEntity.setLng(lng);
                         // Event type 6 marks a saved home address. It is built from the locally
                         // captured Tip fields, not from the response body.
                         EventBus.getDefault().q(new UserEvent(6, addressEntity));
@@ -120,11 +120,11 @@ public class AddHomeAddressPresenter extends BasePresenter<AddHomeAddressActivit
                 if (getView() != null) {
                     if (data != null && code == 200) {
                         AddressEntity addressEntity = new AddressEntity();
-                        addressEntity.addressTitle = name;
-                        addressEntity.address = address;
-                        addressEntity.adCode = adCode;
-                        addressEntity.lat = lat;
-                        addressEntity.lng = lng;
+                        addressEntity.setAddressTitle(name);
+                        addressEntity.setAddress(address);
+                        addressEntity.setAdCode(adCode);
+                        addressEntity.setLat(lat);
+                        addressEntity.setLng(lng);
                         // Uses event type 6, the same as add, so listeners cannot tell an edit
                         // from a first save.
                         EventBus.getDefault().q(new UserEvent(6, addressEntity));
@@ -178,11 +178,11 @@ public class AddHomeAddressPresenter extends BasePresenter<AddHomeAddressActivit
                 if (getView() != null) {
                     if (data != null && code == 200) {
                         AddressEntity addressEntity = new AddressEntity();
-                        addressEntity.addressTitle = name;
-                        addressEntity.address = address;
-                        addressEntity.adCode = adCode;
-                        addressEntity.lat = lat;
-                        addressEntity.lng = lng;
+                        addressEntity.setAddressTitle(name);
+                        addressEntity.setAddress(address);
+                        addressEntity.setAdCode(adCode);
+                        addressEntity.setLat(lat);
+                        addressEntity.setLng(lng);
                         // Event type 20 is separate from the home address event 6 and carries the
                         // edited place.
                         EventBus.getDefault().q(new UserEvent(20, addressEntity));

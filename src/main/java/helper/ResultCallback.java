@@ -1,0 +1,8 @@
+package helper;
+
+/**
+ * Receives the outcome of a pending login.
+ */
+public interface ResultCallback<T> {
+    void callback(T result);
+}

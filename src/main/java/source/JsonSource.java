@@ -1,0 +1,8 @@
+package source;
+
+/**
+ * Something that can give its content as JSON text.
+ */
+public interface JsonSource {
+    String getJsonString();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the AMap driver/passenger sync (SCTX) SDK class CarInfo (not served): plain data and no-op calls; the SDK engine does not run here.
+package com.amap.sctx;
+
+/** The driver's car: plate (b), whether it is a truck (g) or an electric car (c). */
+public class CarInfo {
+    private String plate;
+    private int truck;
+    private int electric;
+
+    public String b() { return plate; }
+
+    public int c() { return electric; }
+
+    public int g() { return truck; }
+}

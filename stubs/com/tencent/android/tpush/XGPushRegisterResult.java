@@ -1,0 +1,17 @@
+// Stand-in for the Tencent TPNS push SDK's XGPushRegisterResult (not served): a message handed to the receiver.
+package com.tencent.android.tpush;
+
+public class XGPushRegisterResult {
+    protected String title;
+    protected String content;
+    protected String customContent;
+
+    public String getTitle() { return title; }
+    public String getContent() { return content; }
+    public String getCustomContent() { return customContent; }
+
+    @Override
+    public String toString() {
+        return "XGPushRegisterResult{title=" + title + ", content=" + content + ", customContent=" + customContent + "}";
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for the Tencent navigation SDK's NavigatorZygote (not served): the entry point that hands out the
+// navigator and the location api. The navigation engine does not run on the JVM, so the navigator is a
+// plain stand-in and the location api keeps its observers without producing fixes.
+package com.tencent.navix.api;
+
+import android.content.Context;
+
+import com.tencent.navix.api.location.GeoLocationObserver;
+import com.tencent.navix.api.location.LocationApi;
+import com.tencent.navix.api.navigator.NavigatorDrive;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class NavigatorZygote {
+    private static NavigatorZygote instance;
+
+    private final Context context;
+    private NavigatorConfig config;
+    private NavigatorDrive navigatorDrive;
+    private final LocationApi locationApi = new LocationApi() {
+        private final CopyOnWriteArrayList<GeoLocationObserver> observers = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void addLocationObserver(GeoLocationObserver observer, int intervalMs) {
+            observers.addIfAbsent(observer);
+        }
+
+        @Override
+        public void removeLocationObserver(GeoLocationObserver observer) {
+            observers.remove(observer);
+        }
+    };
+
+    private NavigatorZygote(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static synchronized NavigatorZygote with(Context context) {
+        if (instance == null) {
+            instance = new NavigatorZygote(context);
+        }
+        return instance;
+    }
+
+    public void init(NavigatorConfig config) {
+        this.config = config;
+    }
+
+    public NavigatorConfig getConfig() {
+        return config;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized <T extends Navigator> T navigator(Class<T> type) {
+        if (type.isAssignableFrom(NavigatorDrive.class)) {
+            if (navigatorDrive == null) {
+                navigatorDrive = new NavigatorDrive.Default();
+            }
+            return (T) navigatorDrive;
+        }
+        throw new IllegalArgumentException("unsupported navigator " + type.getName());
+    }
+
+    public LocationApi locationApi() {
+        return locationApi;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Tencent navigation SDK's RouteMarkerStyleConfig (not served): start, destination and way point markers.
+package com.tencent.navix.api.config;
+
+public class RouteMarkerStyleConfig {
+    public BitmapCreator startMarker, startPointMarker, destMarker, destPointMarker, waypointMarker;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private final RouteMarkerStyleConfig c = new RouteMarkerStyleConfig();
+
+        public Builder setDefaultMakerOfStart(BitmapCreator marker, BitmapCreator point) {
+            c.startMarker = marker;
+            c.startPointMarker = point;
+            return this;
+        }
+
+        public Builder setDefaultMarkerOfDest(BitmapCreator marker, BitmapCreator point) {
+            c.destMarker = marker;
+            c.destPointMarker = point;
+            return this;
+        }
+
+        public Builder setDefaultMarkerOfWaypoint(BitmapCreator marker) {
+            c.waypointMarker = marker;
+            return this;
+        }
+
+        public RouteMarkerStyleConfig build() { return c; }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Tencent navigation SDK's model class of the same name (not served): plain data, filled by the navigator.
+package com.tencent.navix.api.model;
+
+import android.graphics.Bitmap;
+
+public class NavLaneInfo {
+    public int num;
+    public Bitmap guideLaneBitmap;
+
+    public int getNum() { return num; }
+    public Bitmap getGuideLaneBitmap() { return guideLaneBitmap; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Tencent navigation SDK's model class of the same name (not served): plain data, filled by the navigator.
+package com.tencent.navix.api.model;
+
+public class NavRoutePoint {
+    public int pointIndex;
+    public int getPointIndex() { return pointIndex; }
+}

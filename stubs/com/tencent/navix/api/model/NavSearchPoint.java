@@ -1,0 +1,22 @@
+// Stand-in for the Tencent navigation SDK's model class of the same name (not served): plain data, filled by the navigator.
+package com.tencent.navix.api.model;
+
+public class NavSearchPoint {
+    private final double latitude;
+    private final double longitude;
+    private String poiId;
+    private String poiName;
+
+    public NavSearchPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() { return latitude; }
+    public double getLongitude() { return longitude; }
+    public String getPoiId() { return poiId; }
+    public String getPoiName() { return poiName; }
+
+    public NavSearchPoint setPoiId(String poiId) { this.poiId = poiId; return this; }
+    public NavSearchPoint setPoiName(String poiName) { this.poiName = poiName; return this; }
+}
