@@ -10,11 +10,12 @@ import java.util.concurrent.LinkedBlockingDeque
  */
 object RecordQueue {
     val queue = LinkedBlockingDeque<Runnable>()
-    private var worker: QueueWorker? = null
+    var worker: QueueWorker? = null
 
     class QueueWorker : Runnable {
         private val executor: ExecutorService = Executors.newSingleThreadExecutor()
         private var stopped = false
+        val isStopped get() = stopped
 
         fun stop() {
             if (stopped) {

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.WindowManager.LayoutParams
 import androidx.annotation.RequiresApi
 import com.briletia.lib.notch.NotchManager
-import com.briletia.lib.notch.NotchProvider
+import com.briletia.lib.notch.NotchScreen
 import u.LayoutParamsHelper
 
 /**
  * DisplayCutout and the cutout layout mode both need API 28.
  */
 @RequiresApi(Build.VERSION_CODES.P)
-class NotchHelper : NotchProvider {
+class NotchHelper : NotchScreen {
 
     override fun requestNotchRect(activity: Activity, notchInfoCallback: NotchManager.NotchCallback) {
         requestNotchRects(activity, FirstRectForwarder(notchInfoCallback))

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.graphics.Rect
 import android.util.Log
 import com.briletia.lib.notch.NotchManager
-import com.briletia.lib.notch.NotchProvider
+import com.briletia.lib.notch.NotchScreen
 
-class VivoNotchHelper : NotchProvider {
+class VivoNotchHelper : NotchScreen {
 
     override fun requestNotchRect(activity: Activity, notchInfoCallback: NotchManager.NotchCallback) {
         // Always reports an empty Rect, so callers get no cutout bounds.

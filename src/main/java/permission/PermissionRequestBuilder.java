@@ -29,6 +29,13 @@ public interface PermissionRequestBuilder {
     PermissionRequestBuilder requestPermission(@NonNull PermissionType type, PermissionCallback callback);
 
     /**
+     * 请求单个权限，同 requestPermission
+     */
+    default PermissionRequestBuilder request(@NonNull PermissionType type, PermissionCallback callback) {
+        return requestPermission(type, callback);
+    }
+
+    /**
      * 请求多个权限
      * @param permissions 权限类型列表
      * @param callback 权限回调

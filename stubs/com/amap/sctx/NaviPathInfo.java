@@ -26,6 +26,8 @@ public class NaviPathInfo implements Parcelable {
     }
 
 
+    public String g() { return pathId; }
+
     public void j(int length) { this.length = length; }
 
     public void k(int time) { this.time = time; }

@@ -15,6 +15,7 @@ public class SCTXNaviView extends FrameLayout {
     private final RouteOverlayOptions routeOverlayOptions = new RouteOverlayOptions();
     private boolean routeOverlayVisible = true;
     private int showMode;
+    private Object driverRouteManager;
 
     public SCTXNaviView(Context context) {
         super(context);
@@ -22,6 +23,11 @@ public class SCTXNaviView extends FrameLayout {
 
     public SCTXNaviView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The route manager (the app's NaviController) that drives this view. */
+    public void setDriverRouteManager(Object driverRouteManager) {
+        this.driverRouteManager = driverRouteManager;
     }
 
     public AMap getMap() {

@@ -4,39 +4,46 @@ package com.amap.sctx;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A passenger of the order: id (n) and the route indexes of its pick-up (k/b), drop-off (m/a) and way point (j/d). */
+/**
+ * A passenger of the order: id (n/h), order state (k/c) and the route indexes of its pick-up (m)
+ * and drop-off (j). g..d is the part of the route to the pick-up, b..a the part carrying the passenger.
+ */
 public class UserInfo implements Parcelable {
     private String id;
-    private int startIndex;
-    private int endIndex;
-    private int wayIndex;
+    private int state;
+    private int routeStartIndex;
+    private int pickupIndex;
+    private int dropIndex;
 
     public UserInfo() {
     }
 
     protected UserInfo(Parcel in) {
         this.id = in.readString();
-        this.startIndex = in.readInt();
-        this.endIndex = in.readInt();
-        this.wayIndex = in.readInt();
+        this.state = in.readInt();
+        this.pickupIndex = in.readInt();
+        this.dropIndex = in.readInt();
     }
 
-    public int a() { return endIndex; }
+    public int a() { return dropIndex; }
 
-    public int b() { return startIndex; }
+    public int b() { return pickupIndex; }
 
-    public int d() { return wayIndex; }
+    public int c() { return state; }
 
-    /** The index the passenger's part of the route starts from: its way point when it has one. */
-    public int g() { return wayIndex > 0 ? wayIndex : startIndex; }
+    public int d() { return pickupIndex; }
+
+    public int g() { return routeStartIndex; }
+
+    public String h() { return id; }
 
     public void n(String id) { this.id = id; }
 
-    public void k(int startIndex) { this.startIndex = startIndex; }
+    public void k(int state) { this.state = state; }
 
-    public void m(int endIndex) { this.endIndex = endIndex; }
+    public void m(int pickupIndex) { this.pickupIndex = pickupIndex; }
 
-    public void j(int wayIndex) { this.wayIndex = wayIndex; }
+    public void j(int dropIndex) { this.dropIndex = dropIndex; }
 
     @Override
     public int describeContents() { return 0; }
@@ -44,9 +51,9 @@ public class UserInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
-        dest.writeInt(startIndex);
-        dest.writeInt(endIndex);
-        dest.writeInt(wayIndex);
+        dest.writeInt(state);
+        dest.writeInt(pickupIndex);
+        dest.writeInt(dropIndex);
     }
 
     public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {

@@ -28,6 +28,8 @@ public class WayPointInfo implements Parcelable {
 
     public LatLng a() { return position; }
 
+    public LatLng getPosition() { return position; }
+
     public Style b() { return style; }
 
     public int c() { return type; }

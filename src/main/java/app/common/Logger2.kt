@@ -317,4 +317,7 @@ object Logger2 {
 
     @JvmStatic
     fun logE(tag: String?, msg: String?) = errorTagged(tag, msg)
+
+    @JvmStatic
+    fun e(tag: String?, msg: String?) = errorTagged(tag, msg)
 }

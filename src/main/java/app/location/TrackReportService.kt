@@ -19,7 +19,7 @@ import com.briletia.lib.order.IOrderRouteService
 import com.briletia.lib.provider.UserInfoDataSource
 import com.briletia.trackreport.T3TrackReport
 import event.EventBus
-import event.EventBusHelper
+import bus.EventBusHelper
 import observer.ServiceLocator
 import map.navi.NaviEventData
 import order.event.OrderStatusEvent

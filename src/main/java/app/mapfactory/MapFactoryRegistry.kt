@@ -38,6 +38,11 @@ object MapFactoryRegistry {
     var defaultNaviEngine: Int = 2
 
     /**
+     * The map mode the start-up chooses.
+     */
+    var mode: Int = 0
+
+    /**
      * Only providers registered before this call get initialised, so registerMapFactory must run
      * first.
      */

@@ -8,7 +8,7 @@ class SctxSyncFactoryImpl : SyncManagerFactory {
     /**
      * The callback may be null and is passed to the service unchanged.
      */
-    override fun createSctxSync(syncCallback: SctxService.SyncCallback?): SctxService {
+    override fun createDriverSyncManager(syncCallback: SctxService.SyncCallback?): SctxService {
         return SctxServiceImpl(syncCallback)
     }
 

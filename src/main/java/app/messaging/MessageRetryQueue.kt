@@ -43,7 +43,7 @@ class MessageRetryQueue {
                 } else if (currentTime - message.lastSentTime > message.policy.intervalSeconds * 1000) {
                     // Resend once the interval has passed, e.g. 5 s means 5000 ms after
                     // lastSentTime.
-                    T3SocketClient.instance.sendMessageInternal(message.message, message.messageType, message.customType, message.policy)
+                    T3SocketClient.sendMessageInternal(message.message, message.messageType, message.customType, message.policy)
                 }
             }
         }

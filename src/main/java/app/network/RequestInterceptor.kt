@@ -13,7 +13,7 @@ import java.util.zip.GZIPOutputStream
  * Reads custom control headers from the request, applies their effect and strips them before
  * sending.
  */
-internal class RequestInterceptor(private val verbose: Boolean) : Interceptor {
+class RequestInterceptor(private val verbose: Boolean) : Interceptor {
 
     val requestHeaders = ConcurrentHashMap<String, String>()
 

@@ -10,8 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
  * Tracks disposables and Retrofit calls by request key. Empty keys are ignored.
  */
 object RequestRegistry {
-    private val disposables = ConcurrentHashMap<String, Pair<Disposable, RequestCallback<*>?>>()
-    private val calls = ConcurrentHashMap<String, WeakReference<Call<*>>>()
+    val disposables = ConcurrentHashMap<String, Pair<Disposable, RequestCallback<*>?>>()
+    val calls = ConcurrentHashMap<String, WeakReference<Call<*>>>()
 
     fun register(
         key: String,

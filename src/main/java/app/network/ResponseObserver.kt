@@ -76,7 +76,7 @@ class ResponseObserver<T>(
         // Only a success log clears logPending, so every error log before it prints the request
         // line again.
         if (logPending) {
-            val request = call.converter.requestLogs.remove(protocol.requestId)
+            val request = call.converter.requestHeaders.remove(protocol.requestId)
             val time = try {
                 SimpleDateFormat("HH:mm:ss.SSS", Locale.CHINA).format(Date(startTime))
             } catch (_: Exception) {
@@ -190,7 +190,7 @@ class ResponseObserver<T>(
                 handle = e
             }
             else -> {
-                handle = e.toNetError()
+                handle = toNetError(e)
                 if (e is HttpException) {
                     statusCode = e.code()
                     message = e.message ?: handle.message
@@ -207,7 +207,7 @@ class ResponseObserver<T>(
                     listener,
                     protocol.requestId,
                     handle,
-                    this.call.service,
+                    this.call.baseUrl,
                     protocol,
                     source
                 )
@@ -237,7 +237,7 @@ class ResponseObserver<T>(
             // callback = false so the listener sees no cancellation error. preMatch = true removes
             // only this exact key.
             RequestRegistry.cancel(protocol.requestId, callback = false, preMatch = true, cancelTask = true)
-            this.call.converter.requestLogs.remove(protocol.requestId)
+            this.call.converter.requestHeaders.remove(protocol.requestId)
         }
     }
 

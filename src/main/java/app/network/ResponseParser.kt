@@ -132,8 +132,8 @@ class ResponseParser constructor(
                         // With interceptorError set, the handler's error is thrown instead; the
                         // handler must return non-null.
                         throw if (protocol.interceptorError)
-                            normalImpl.error(
-                                null, protocol.requestId, this, realCall.serverUrl, protocol, null
+                            normalImpl.error<Any>(
+                                null, protocol.requestId, this, realCall.baseUrl, protocol, null
                             )!!
                         else
                             this
@@ -155,14 +155,14 @@ class ResponseParser constructor(
             // An empty handler successCode disables this check. Otherwise a mismatch fails unless
             // protocol.successCode lists the code. For example, with handler "0" and response 200,
             // this throws unless 200 is listed.
-            if (normalImpl.successCode != "" && normalImpl.successCode != it.codeValue.toString()) {
+            if (normalImpl.successCode != "" && normalImpl.successCode != it.code.toString()) {
                 //自定义的成功码
-                if (!protocol.successCode.isNullOrEmpty() && protocol.successCode!!.contains(it.codeValue))
+                if (protocol.successCode?.contains(it.code) == true)
                     return it
-                throw NetError(it.codeValue, it.messageValue).run {
+                throw NetError(it.code, it.message).run {
                     if (protocol.interceptorError)
-                        normalImpl.error(
-                            null, protocol.requestId, this, realCall.serverUrl, protocol, null
+                        normalImpl.error<Any>(
+                            null, protocol.requestId, this, realCall.baseUrl, protocol, null
                         )!!
                     else
                         this
@@ -174,8 +174,8 @@ class ResponseParser constructor(
         return error!!.run {
             logResult(true, message)
             throw if (protocol.interceptorError) {
-                normalImpl.error(
-                    null, protocol.requestId, this, realCall.serverUrl, protocol, null
+                normalImpl.error<Any>(
+                    null, protocol.requestId, this, realCall.baseUrl, protocol, null
                 )!!
             } else {
                 this

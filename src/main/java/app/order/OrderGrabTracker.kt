@@ -1,3 +1,5 @@
+@file:JvmName("OrderGrabTracker")
+
 package app.order
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,7 +15,7 @@ import app.api.BaseApplication
  * takes precedence over relay status, and the route service is looked up only when isAppointRelay
  * == 1.
  */
-fun notifyGrabSuccess(orderData: SocketData, isCarpool: Boolean) {
+fun recordGrab(orderData: SocketData, isCarpool: Boolean) {
     val message: String =
         if (isCarpool) {
             "拼车接力单接单成功"
@@ -48,7 +50,7 @@ fun notifyGrabSuccess(orderData: SocketData, isCarpool: Boolean) {
 /**
  * Only push codes 2000 and 8001 are logged; any other code returns without a record.
  */
-fun handlePush(socketData: SocketData, pushCode: Int) {
+fun recordPush(socketData: SocketData, pushCode: Int) {
     val orderUuid = socketData.orderUuid
     when (pushCode) {
         2000 -> {
@@ -61,7 +63,7 @@ fun handlePush(socketData: SocketData, pushCode: Int) {
                 else -> when {
                     socketData.order.serviceFlowType == 2 -> {
                         val reason = "未提供抢单方式降级，播单"
-                        TrackingReporter.trackWithLevel(
+                        TrackingReporter.trackWithSession(
                             "TRIP_GRAB_BOOK_ORDER",
                             reason,
                             orderUuid
@@ -71,7 +73,7 @@ fun handlePush(socketData: SocketData, pushCode: Int) {
 
                     socketData.order.isTaxiOrder -> {
                         val reason = "未提供抢单方式降级，新享司机&出租车产品线，播单"
-                        TrackingReporter.trackWithLevel(
+                        TrackingReporter.trackWithEvent(
                             "TRIP_GRAB_TIME_ORDER",
                             reason,
                             orderUuid,
@@ -82,7 +84,7 @@ fun handlePush(socketData: SocketData, pushCode: Int) {
 
                     else -> {
                         val reason = "未提供抢单方式降级，派单"
-                        TrackingReporter.trackWithLevel(
+                        TrackingReporter.trackWithEvent(
                             "TRIP_GRAB_TIME_ORDER",
                             reason,
                             orderUuid,
@@ -98,7 +100,7 @@ fun handlePush(socketData: SocketData, pushCode: Int) {
                 0 -> {
                     when (socketData.order.typeTimeNew) {
                         1 -> {
-                            TrackingReporter.trackWithLevel(
+                            TrackingReporter.trackWithEvent(
                                 "TRIP_GRAB_TIME_ORDER",
                                 "未提供服务流程类型降级，订单类型：收到实时单，来源:" + socketData.order.source + ", " + wayType,
                                 orderUuid,
@@ -109,7 +111,7 @@ fun handlePush(socketData: SocketData, pushCode: Int) {
                             if (BaseApplication.isOnline() && !BaseApplication.isAppInForeground) {
                                 return
                             }
-                            TrackingReporter.trackWithLevel(
+                            TrackingReporter.trackWithEvent(
                                 "TRIP_GRAB_TIME_ORDER",
                                 "抢单中断，正在执行下线操作",
                                 orderUuid,
@@ -118,7 +120,7 @@ fun handlePush(socketData: SocketData, pushCode: Int) {
                         }
 
                         2 -> {
-                            TrackingReporter.trackWithLevel(
+                            TrackingReporter.trackWithEvent(
                                 "TRIP_GRAB_BOOK_ORDER",
                                 "未提供服务流程类型降级，订单类型：收到预约单，来源:" + socketData.order.source + ", " + wayType,
                                 orderUuid,
@@ -143,7 +145,7 @@ fun handlePush(socketData: SocketData, pushCode: Int) {
                     if (BaseApplication.isOnline() && !BaseApplication.isAppInForeground) {
                         return
                     }
-                    TrackingReporter.trackWithLevel(
+                    TrackingReporter.trackWithEvent(
                         "TRIP_GRAB_TIME_ORDER",
                         "抢单中断，正在执行下线操作",
                         orderUuid,

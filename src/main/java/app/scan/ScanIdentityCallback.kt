@@ -33,10 +33,10 @@ class ScanIdentityCallback(private val rawValue: String) : NetCallback<FormatSca
         val handler = (ScanManager.scanResultListener) ?: return
         handler(
             ScanResultEntity(
-                handle = false,
-                data = rawValue,
-                code = code,
-                msg = message ?: "扫描接口返回异常",
+                success = false,
+                scanResultUrl = rawValue,
+                scanCode = code,
+                errorMsg = message ?: "扫描接口返回异常",
             )
         )
     }

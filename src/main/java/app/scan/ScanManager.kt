@@ -37,7 +37,7 @@ object ScanManager {
     fun processScanResult(scanRawValue: String, scanType: ScanType? = null, useLocalDecode: Boolean? = false) {
         // Null counts as false, so null also triggers the identity request.
         if (useLocalDecode == true) {
-            scanResultListener?.invoke(ScanResultEntity(handle = true, data = scanRawValue))
+            scanResultListener?.invoke(ScanResultEntity(success = true, scanResultUrl = scanRawValue))
         } else {
             QrCodeScanApi.requestScanIdentity(
                 scanRawValue, scanType?.scanType,

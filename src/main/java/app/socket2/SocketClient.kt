@@ -20,7 +20,7 @@ import org.java_websocket.handshake.ServerHandshake
  * The address and timeout are read from SocketHolder when the client is built, so prepare must
  * have run. A malformed address makes URI throw.
  */
-internal class SocketClient(header: LinkedHashMap<String, String>, var listener: BusinessListener?) :
+class SocketClient(header: LinkedHashMap<String, String>, var listener: BusinessListener?) :
     WebSocketClient(
         URI(SocketHolder.serverAddress),
         Draft_6455(),

@@ -12,7 +12,8 @@ import timer.IntervalTimer
 import java.util.concurrent.ConcurrentHashMap
 
 object SocketHolder {
-    private var listener: SocketSessionListener? = null
+    var listener: SocketSessionListener? = null
+        private set
 
     @Volatile
     var session: SocketClient? = null
@@ -35,17 +36,17 @@ object SocketHolder {
 
     var connectCount = 0
 
-    private val codec = GsonWrapper()
+    val codec = GsonWrapper()
 
     var deviceId: String = ""
 
     /**
      * Fetched from the listener while empty; resetSession clears it so the next read asks again.
      */
-    private var clientId: String = ""
+    var clientId: String = ""
         get() {
             if (field.isEmpty()) {
-                field = listener?.clientId ?: ""
+                field = listener?.getClientId() ?: ""
             }
             return field
         }

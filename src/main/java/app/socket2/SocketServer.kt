@@ -56,7 +56,7 @@ internal class SocketServer : SocketSessionListener {
             }
             MSG_CONNECT -> {
                 // An empty address means prepare has not run yet.
-                if (SocketHolder.getServerAddress().isEmpty()) {
+                if (SocketHolder.serverAddress.isEmpty()) {
                     logMessage("SocketServer:", "not prepare")
                     notifyState(SocketConnectState.NOT_READY)
                 } else {

@@ -111,7 +111,7 @@ object TtsConfigRepository {
         fun onFailed(msg: String)
     }
     fun fetchCommonVoiceConfig(callback: ConfigLoadListener?): String {
-        val map = com.melberen.network.common.ModelNetMap<TTSConfig?>(
+        val map = com.melberen.network.common.ModelNetMap(
             "api/driver/v2/voice/queryCommonVoiceConfig",
         )
         return NetProvider.getInstance().enqueueMap(map, object : RequestCallback<TTSConfig?> {

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.map.convert.NavConverter
-import app.mapfactory.PrivacyState
+import app.mapfactory.isPrivacyAgreed
 import com.tencent.map.fusionlocation.model.TencentGeoLocation
 import com.tencent.navix.api.NavigatorZygote
 import com.tencent.navix.api.location.GeoLocationObserver
@@ -89,7 +89,7 @@ class NavixLocationSource(context: Context) : LocationSource2 {
 
     override fun start() {
         // Without privacy consent, start and stop return before touching the navigator API.
-        if (!PrivacyState.isPrivacyAgreed()) {
+        if (!isPrivacyAgreed()) {
             return
         }
         // With no options applied, start() registers nothing. intervalMs is narrowed to Int, so
@@ -102,7 +102,7 @@ class NavixLocationSource(context: Context) : LocationSource2 {
     }
 
     override fun stop() {
-        if (!PrivacyState.isPrivacyAgreed()) {
+        if (!isPrivacyAgreed()) {
             return
         }
         NavigatorZygote.with(context)

@@ -119,7 +119,7 @@ class RouteSyncManager : SctxService {
         val id = if (isMainOrderMode) orderInfo?.readOrderId() else mainOrderId
         // In pool mode the order id also serves as the session id.
         val sessionId = if (isMainOrderMode) orderInfo?.readSctxId() else mainOrderId
-        NaviRouteReporter.instance.reportRelayRoute(id, sessionId, relayOrderInfo, routePath)
+        NaviRouteReporter.reportRelayRoute(id, sessionId, relayOrderInfo, routePath)
     }
 
     private fun start() {
@@ -191,14 +191,14 @@ class RouteSyncManager : SctxService {
      */
     private fun dispatchRoutes(mainRoute: RouteInfo?, routes: List<RouteInfo>?) {
         if (orderStatus == 1) {
-            NaviRouteReporter.instance.reportFollowRoutes(
+            NaviRouteReporter.reportFollowRoutes(
                 1,
                 orderInfo,
                 mainRoute,
                 routes
             )
         } else if (orderStatus == 3) {
-            NaviRouteReporter.instance.reportFollowRoutes(
+            NaviRouteReporter.reportFollowRoutes(
                 2,
                 orderInfo,
                 mainRoute,
@@ -220,12 +220,12 @@ class RouteSyncManager : SctxService {
                 return
             }
             if (orderStatus == 1) {
-                NaviRouteReporter.instance.reportCommonRoute(
+                NaviRouteReporter.reportCommonRoute(
                     changeReason, 1,
                     orderInfo, route, bakRoutes
                 )
             } else if (orderStatus == 3) {
-                NaviRouteReporter.instance.reportCommonRoute(
+                NaviRouteReporter.reportCommonRoute(
                     changeReason, 2,
                     orderInfo, route, bakRoutes
                 )
@@ -236,7 +236,7 @@ class RouteSyncManager : SctxService {
             if (readSctxId != mainOrderId) {
                 return
             }
-            NaviRouteReporter.instance.reportCarpoolRoute(
+            NaviRouteReporter.reportCarpoolRoute(
                 changeReason, mainOrderId, pointList, route
             )
         }

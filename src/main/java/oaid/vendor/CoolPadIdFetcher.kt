@@ -40,7 +40,7 @@ class CoolPadIdFetcher(context: Context, sp: SharedPreferences) {
         }
         // Reached only when the package is missing or binding threw; error is null if the
         // exception had no message.
-        OaIdGenerator.dispatcher.notifyListeners(error, false)
+        OaIdGenerator.notifyListeners(error, false)
     }
 
     companion object {

@@ -18,9 +18,9 @@ class CoolPadServiceConnection(private val context: Context, private val prefere
             if (id.isNullOrEmpty().not()) {
                 preferences.edit().putString("device.oa.id", id).apply()
             }
-            OaIdGenerator.dispatcher.notifyListeners(id, true)
+            OaIdGenerator.notifyListeners(id, true)
         } catch (e: Throwable) {
-            OaIdGenerator.dispatcher.notifyListeners(e.message, false)
+            OaIdGenerator.notifyListeners(e.message, false)
         } finally {
             // Unbinding in finally makes each binding serve one lookup, whether the read succeeded
             // or threw.

@@ -32,7 +32,7 @@ class FreeMeIdFetcher(context: Context, sp: SharedPreferences) {
             "not support FreeMe"
         }
         // Reached only when the package is absent or bindService threw.
-        OaIdGenerator.dispatcher.notifyListeners(error, false)
+        OaIdGenerator.notifyListeners(error, false)
     }
 
     companion object {

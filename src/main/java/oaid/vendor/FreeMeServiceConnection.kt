@@ -19,9 +19,9 @@ class FreeMeServiceConnection(private val context: Context, private val preferen
             if (id.isNullOrEmpty().not()) {
                 preferences.edit().putString("device.oa.id", id).apply()
             }
-            OaIdGenerator.dispatcher.notifyListeners(id, true)
+            OaIdGenerator.notifyListeners(id, true)
         } catch (e: Throwable) {
-            OaIdGenerator.dispatcher.notifyListeners(e.message, false)
+            OaIdGenerator.notifyListeners(e.message, false)
         } finally {
             // Unbinds after the single read in every case, so the binding is never kept.
             context.unbindService(this)

@@ -22,10 +22,10 @@ class GmsIdFetcher(context: Context, sp: SharedPreferences) {
                     Context.BIND_AUTO_CREATE
                 )
             } catch (e: Throwable) {
-                OaIdGenerator.dispatcher.notifyListeners(e.message, false)
+                OaIdGenerator.notifyListeners(e.message, false)
             }
         } else {
-            OaIdGenerator.dispatcher.notifyListeners("not support Gms, ${Build.BRAND} ${Build.MODEL}", false)
+            OaIdGenerator.notifyListeners("not support Gms, ${Build.BRAND} ${Build.MODEL}", false)
         }
     }
 

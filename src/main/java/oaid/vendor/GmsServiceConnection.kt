@@ -16,23 +16,23 @@ class GmsServiceConnection(private val context: Context, private val preferences
         try {
             val advertisingIdService = IAdvertisingIdService.Stub.asInterface(service)
             if (advertisingIdService == null) {
-                OaIdGenerator.dispatcher.notifyListeners(null, true)
+                OaIdGenerator.notifyListeners(null, true)
             } else {
                 // With ad tracking limited no id is read, and null is sent with success true, so
                 // null here means limited rather than failed.
                 if (advertisingIdService.isLimitAdTrackingEnabled(true)) {
-                    OaIdGenerator.dispatcher.notifyListeners(null, true)
+                    OaIdGenerator.notifyListeners(null, true)
                 } else {
                     // Each read of id is a separate call to the service.
                     if (advertisingIdService.id.isNullOrEmpty().not()) {
                         preferences.edit().putString("device.oa.id", advertisingIdService.id).apply()
                     }
-                    OaIdGenerator.dispatcher.notifyListeners(advertisingIdService.id, true)
+                    OaIdGenerator.notifyListeners(advertisingIdService.id, true)
                 }
 
             }
         } catch (e: Throwable) {
-            OaIdGenerator.dispatcher.notifyListeners(e.message, false)
+            OaIdGenerator.notifyListeners(e.message, false)
         } finally {
             // Unbinds in every case so the connection serves one lookup only.
             context.unbindService(this)

@@ -17,7 +17,7 @@ class HonorIdFetcher(context: Context, sp: SharedPreferences) {
                 fetchAdvertisingId(context, sp)
             }
         } else {
-            OaIdGenerator.dispatcher.notifyListeners("not support Honor", false)
+            OaIdGenerator.notifyListeners("not support Honor", false)
         }
     }
 
@@ -32,16 +32,16 @@ class HonorIdFetcher(context: Context, sp: SharedPreferences) {
                 // A null info and limited tracking both send null with success true, as the Gms
                 // path does.
                 if (info == null || info.isLimit) {
-                    OaIdGenerator.dispatcher.notifyListeners(null, true)
+                    OaIdGenerator.notifyListeners(null, true)
                 } else {
                     // Only a non-empty id is cached; an empty one is still reported as success.
                     if (info.id.isNullOrEmpty().not()) {
                         sp.edit().putString("device.oa.id", info.id).apply()
                     }
-                    OaIdGenerator.dispatcher.notifyListeners(info.id, true)
+                    OaIdGenerator.notifyListeners(info.id, true)
                 }
             } catch (e: Exception) {
-                OaIdGenerator.dispatcher.notifyListeners(e.message, false)
+                OaIdGenerator.notifyListeners(e.message, false)
             }
         }
     }

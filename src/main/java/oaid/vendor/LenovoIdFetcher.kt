@@ -35,7 +35,7 @@ class LenovoIdFetcher(context: Context, sp: SharedPreferences) {
         }
         // Reached only if the package is missing or binding threw; error is null when the
         // exception has no message.
-        OaIdGenerator.dispatcher.notifyListeners(error, false)
+        OaIdGenerator.notifyListeners(error, false)
     }
 
     companion object {

@@ -23,9 +23,9 @@ class LenovoServiceConnection(private val context: Context, private val preferen
             if (id.isNullOrEmpty().not()) {
                 preferences.edit().putString("device.oa.id", id).apply()
             }
-            OaIdGenerator.dispatcher.notifyListeners(id, true)
+            OaIdGenerator.notifyListeners(id, true)
         } catch (e: Exception) {
-            OaIdGenerator.dispatcher.notifyListeners(e.message, false)
+            OaIdGenerator.notifyListeners(e.message, false)
         } finally {
             // Unbinds after the single read whether or not it failed.
             context.unbindService(this)

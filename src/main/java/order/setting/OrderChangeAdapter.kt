@@ -54,7 +54,7 @@ class OrderChangeAdapter(context: Context?) :
 
     fun getTipText(position: Int): String {
         // A null item or null tips yields an empty string.
-        return mList[position]?.tips ?: ""
+        return data[position]?.tips ?: ""
     }
 
     /**
@@ -63,7 +63,7 @@ class OrderChangeAdapter(context: Context?) :
     fun findFirstTipIndex(): Int {
         // Ignores selection state; returns the first index whose tips are non-empty, or -1 when
         // none has any.
-        mList.forEachIndexed { index, item ->
+        data.forEachIndexed { index, item ->
             if (!TextUtils.isEmpty(item?.tips)) {
                 return index
             }

@@ -26,7 +26,7 @@ class TripPushMsgBannerAdapter :
      * endlessly and getItem wraps the position. With zero or one message the real size is used.
      */
     override fun getItemCount(): Int {
-        val size = data.size
+        val size = getData().size
         if (size > 1) {
             return Int.MAX_VALUE
         }
@@ -37,7 +37,7 @@ class TripPushMsgBannerAdapter :
         // Maps the virtual position onto the list. For example, position 7 with 3 messages shows
         // item 1. An empty list reports a count of 0, so normal binding does not reach this
         // modulo.
-        return super.getItem(position % data.size)
+        return super.getItem(position % getData().size)
     }
 
     override fun bindItem(
@@ -110,7 +110,7 @@ class TripPushMsgBannerAdapter :
         if (AppManager.getInstance().topActivity == null || type == null || url == null) {
             return
         }
-        val dialog: BaseBindingDialogFragment? =
+        val dialog: BaseBindingDialogFragment<*>? =
             QueueRuleDialogFragment.newInstance(url, type == TripMsgType.TYPE_SHORT_ORDER.type)
         dialog?.show(
             AppManager.getInstance().topActivity.supportFragmentManager,

@@ -22,7 +22,7 @@ class TencentReGeoSearch : ReverseGeocodeService {
         onResult: (address: T3Address?) -> Unit
     ) {
         // A new search client is built on the application context for each call.
-        val tencentSearch = TencentSearch(context.applicationContext, "YOUR_TENCENT_SEARCH_KEY")
+        val tencentSearch = TencentSearch(context.applicationContext)
         val latLng = LatLng(latitude, longitude)
         val param = Geo2AddressParam(latLng)
         // The query coordinates go to the callback, which copies them into the result instead of

@@ -81,7 +81,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
 
         this.setInitialState(idleState);
 
-        serviceDetail = serviceDetailEntity;
+        order = serviceDetailEntity;
         orderDetail = serviceDetailEntity.getOngoingOrderDetail();
 
         // The cast requires the provider registered under "order" to be a MutableOrderDataSource.
@@ -115,14 +115,14 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
     }
 
     /**
-     * After this, any method that reads orderDetail or serviceDetail throws until new details are
+     * After this, any method that reads orderDetail or order throws until new details are
      * supplied.
      */
     @Override
     public void reset() {
         super.reset();
         orderDetail = null;
-        serviceDetail = null;
+        order = null;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
      * given, a failed refetch changes nothing.
      */
     public final void requestServicePoints(final String routeUuid, final int... ss) {
-        orderRepository.queryServiceDetail(serviceDetail.getDriverServiceId(), entity -> onServiceDetailFetched(ss, routeUuid, entity));
+        orderApi.requestCarPoolDetail(order.getDriverServiceId(), entity -> onServiceDetailFetched(ss, routeUuid, entity));
     }
 
     /**
@@ -146,15 +146,15 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
     private void onServiceDetailFetched(final int[] ss, final String routeUuid,
                                         final CarPoolServiceDetailEntity entity) {
         if (entity != null) {
-            serviceDetail = entity;
+            order = entity;
             orderDetail = entity.getOngoingOrderDetail();
         } else {
             for (int s : ss) {
-                serviceDetail.removeServicePoint(routeUuid, s);
+                order.removeServicePoint(routeUuid, s);
             }
         }
 
-        DriverSyncManager.INSTANCE.initCarpoolOrder(BaseApplication.getAppInstance(), serviceDetail, null);
+        DriverSyncManager.INSTANCE.initCarpoolOrder(BaseApplication.getAppInstance(), order, null);
 
         // Dispatching after the refresh moves the machine to the stage the new subStatus implies.
         // Message 12 then makes CancelableState restart order-detail polling against the current
@@ -183,7 +183,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         if (thisIsForCurrent) {
             sendMessage(8);
         } else {
-            orderRepository.confirmOrderEnd(entity.getRoutePlanUuid(), b -> notifySubOrderDone(entity, b));
+            orderApi.isOrderArrived(entity.getRoutePlanUuid(), b -> notifySubOrderDone(entity, b));
         }
     }
 
@@ -198,7 +198,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
     @Override
     public void onServiceRefresh() {
         // No point types are passed, so a failed refetch removes nothing.
-        requestServicePoints(serviceDetail.getDriverServiceId());
+        requestServicePoints(order.getDriverServiceId());
     }
 
     @Override
@@ -220,12 +220,12 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
     public boolean isLastSubOrder(final String subOrderUuid) {
         boolean isSubmittedOrder = false;
 
-		boolean hasConfirmedOrder = !EmptyUtils.isEmptyCollection(serviceDetail.getSubOrderList());
+		boolean hasConfirmedOrder = !EmptyUtils.isEmptyCollection(order.getSubOrderList());
         if (hasConfirmedOrder) {
             // 所有服务点都属于同一行程，且就是该行程时才算最后一单
             boolean isCurrentAndOnlyOrder = true;
-            String firstPlanUuid = serviceDetail.getSubOrderList().get(0).getRoutePlanUuid();
-			for(CarPoolServicePoint subOrder : serviceDetail.getSubOrderList()){
+            String firstPlanUuid = order.getSubOrderList().get(0).getRoutePlanUuid();
+			for(CarPoolServicePoint subOrder : order.getSubOrderList()){
 				if (!TextUtils.equals(firstPlanUuid, subOrder.getRoutePlanUuid())) {
                     isCurrentAndOnlyOrder = false;
                     break;
@@ -248,8 +248,8 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
 
     @Override
     public boolean hasSubOrder(final String routePlanUuid) {
-        if (!EmptyUtils.isEmptyCollection(serviceDetail.getSubOrderList())) {
-			for(CarPoolServicePoint subOrder : serviceDetail.getSubOrderList()){
+        if (!EmptyUtils.isEmptyCollection(order.getSubOrderList())) {
+			for(CarPoolServicePoint subOrder : order.getSubOrderList()){
 				if (TextUtils.equals(routePlanUuid, subOrder.getRoutePlanUuid())) {
                     return true;
                 }
@@ -289,12 +289,12 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         if (thisIsForCurrent) {
             sendMessage(5);
         } else {
-            orderRepository.confirmArrival(entity.getRoutePlanUuid(), b -> queryRoutePointRemoval(entity, b));
+            orderApi.isOrderCancelable(entity.getRoutePlanUuid(), b -> queryRoutePointRemoval(entity, b));
         }
     }
 
     private void queryRoutePointRemoval(final SubOrderEntity entity, final Boolean b) {
-        orderRepository.passengerGetOn(entity.getRoutePlanUuid(), e -> removeRoutePoint(entity, e));
+        orderApi.requestPassengerOn(entity.getRoutePlanUuid(), e -> removeRoutePoint(entity, e));
     }
 
     /**
@@ -342,7 +342,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryPaymentStatus() {
-            orderRepository.confirmOrderEnd(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onPaymentConfirmed(b));
+            orderApi.isOrderArrived(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onPaymentConfirmed(b));
         }
 
         /**
@@ -382,7 +382,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
          * Message 3 reaches RootState, which quits the machine.
          */
         public final void finishOrder() {
-            OrderEventCenter.INSTANCE.post(new OrderIdEvent(serviceDetail.getDriverServiceId()));
+            OrderEventCenter.INSTANCE.post(new OrderIdEvent(order.getDriverServiceId()));
             sendMessage(3);
         }
     }
@@ -424,7 +424,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryPassengerOn() {
-            orderRepository.passengerGetOn(getOrderDetail(CarPoolOrderHandler.this).orderUuid, e -> onPassengerOn(e));
+            orderApi.requestPassengerOn(getOrderDetail(CarPoolOrderHandler.this).orderUuid, e -> onPassengerOn(e));
         }
 
         /**
@@ -442,7 +442,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
                 map.put("thirdFrom", String.valueOf(getOrderDetail(CarPoolOrderHandler.this).thirdFrom));
                 map.put("routeTimeSubtype", String.valueOf(getOrderDetail(CarPoolOrderHandler.this).routeTimeSubtype));
                 map.put("memberType", memberType);
-                T3TTSManager.INSTANCE.speakTagged(TTSVoiceCode.TRIP_PASSENGER_GET.getCode(), null, map);
+                T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_PASSENGER_GET.getCode(), null, map);
                 removeServicePoints(CarPoolOrderHandler.this,getOrderDetail(CarPoolOrderHandler.this).orderUuid, new int[]{1});
             }
         }
@@ -499,7 +499,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryArrivalStatus() {
-            orderRepository.confirmArrival(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onArrivalConfirmed(b));
+            orderApi.isOrderCancelable(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onArrivalConfirmed(b));
         }
 
         /**
@@ -514,12 +514,12 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryPickupStatus() {
-            orderRepository.confirmArrival(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onPickupArrived(b));
+            orderApi.isOrderCancelable(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onPickupArrived(b));
         }
 
         private void onPickupArrived(final Boolean b) {
             getOrderDetail(CarPoolOrderHandler.this).subStatus = 220;
-            orderRepository.passengerGetOn(getOrderDetail(CarPoolOrderHandler.this).orderUuid, e -> onPickupPassenger(e));
+            orderApi.requestPassengerOn(getOrderDetail(CarPoolOrderHandler.this).orderUuid, e -> onPickupPassenger(e));
         }
 
         /**
@@ -544,7 +544,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
             map.put("thirdFrom", String.valueOf(getOrderDetail(CarPoolOrderHandler.this).thirdFrom));
             map.put("routeTimeSubtype", String.valueOf(getOrderDetail(CarPoolOrderHandler.this).routeTimeSubtype));
             map.put("memberType", memberType);
-            T3TTSManager.INSTANCE.speakTagged(TTSVoiceCode.TRIP_PASSENGER_GET.getCode(), null, map);
+            T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_PASSENGER_GET.getCode(), null, map);
         }
     }
 
@@ -577,7 +577,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
          */
         public final void startRealTimeFare() {
 
-            int status = serviceDetail.getCarPoolStatus();
+            int status = order.getCarPoolStatus();
 
             if (status == 3) {
                 if (fareDisposable == null) {
@@ -588,9 +588,9 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
                     if (orderDetail.fareMethod != 2) {
                         // The interval comes from the remote strategy config. This FareTask is the
                         // consumer.
-                        fareDisposable = orderRepository.pollRealTimeFare(
+                        fareDisposable = orderApi.requestRealTimeCost(
                                 DriverAppStrategy.INSTANCE.getConfig().getRealFareRoundSeconds(),
-                                serviceDetail.getDriverServiceId(),
+                                order.getDriverServiceId(),
                                 this
                         );
                     }
@@ -659,7 +659,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
          */
         public final void startOrderDetailPolling() {
             if (orderDetailDisposable == null) {
-                orderDetailDisposable = orderRepository.pollOrderDetail(
+                orderDetailDisposable = orderApi.requestIntervalOrderDetail(
                         DriverAppStrategy.INSTANCE.localConfig().getOrderDetailRoundSeconds(),
                         getOrderDetail(CarPoolOrderHandler.this).orderUuid,
                         e -> onOrderDetailUpdated(e)
@@ -686,7 +686,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
             // Besides disposing any earlier poll, this resets and publishes the flag as false, so
             // the first valid fix below flips it.
             stopPassengerPolling();
-            passengerDisposable = orderRepository.pollPassengerLocation(
+            passengerDisposable = orderApi.requestOrderDetail(
                     DriverAppStrategy.INSTANCE.localConfig().getSctxPollIntervalSec(),
                     getOrderDetail(CarPoolOrderHandler.this),
                     t3LatLng -> onPassengerLocation(t3LatLng)
@@ -698,8 +698,8 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
             // dropped.
             if (t3Location != null && t3Location.getLatitude() > 0 && t3Location.getLongitude() > 0) {
                 float distance = GeoUtils.calculateDistance(
-                        t3Location.getLatitude(), t3Location.getLongitude(),
-                        getOrderDetail(CarPoolOrderHandler.this).getOriginLat(), getOrderDetail(CarPoolOrderHandler.this).getOriginLng()
+                        t3Location.getLongitude(), t3Location.getLatitude(),
+                        getOrderDetail(CarPoolOrderHandler.this).getOriginLng(), getOrderDetail(CarPoolOrderHandler.this).getOriginLat()
                 );
 
                 LogExtKt.log(TAG,"use t3 passenger pos:" + t3Location + "passengerDistance:" + distance);

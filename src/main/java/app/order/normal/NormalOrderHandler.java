@@ -36,6 +36,7 @@ import com.briletia.lib.data.entity.RouteEventEntity;
 import com.briletia.lib.data.entity.SubOrderEntity;
 
 import order.event.OrderStatusEvent;
+import bus.EventBusHelper;
 
 import io.reactivex.disposables.Disposable;
 
@@ -72,7 +73,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
     public final MutableOrderDataSource orderDataSource;
 
     @Override
-    public void updateStateFromSubStatus() {
+    public void dispatchBySubStatus() {
         // Sub statuses other than the ones listed send nothing and leave the current state as it
         // is.
         switch (order.subStatus) {
@@ -113,7 +114,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         RouteInfoReq req = new RouteInfoReq();
         req.setRoutePlanUuid(order != null ? order.orderUuid : "");
         req.setEventCode(eventCode);
-        orderApi.reportRouteInfo(req);
+        orderApi.sendRouteInfo(req);
     }
 
 
@@ -138,7 +139,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         addState(roamingState, defaultOrderState);
         setInitialState(unhandledOrderState);
         this.order = order;
-        orderDataSource = (MutableOrderDataSource) ServiceLocator.INSTANCE.getOrCreate("order", new MutableOrderDataSourceFactory());
+        orderDataSource = (MutableOrderDataSource) ServiceLocator.INSTANCE.registerDataProvider("order", new MutableOrderDataSourceFactory());
     }
 
     @Override
@@ -245,7 +246,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         }
 
         public final void requestServe() {
-            orderApi.serveOrder(order.orderUuid, this::onServeStarted);
+            orderApi.checkOrderPaid(order.orderUuid, this::onServeStarted);
         }
 
         private void onServeStarted(Boolean success) {
@@ -353,7 +354,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
          * default error path.
          */
         public final void requestPickUp() {
-            orderApi.pickUpOrder(order.orderUuid, this::onPickedUp);
+            orderApi.isOrderCancelable(order.orderUuid, this::onPickedUp);
         }
 
         private void onPickedUp(Boolean success) {
@@ -362,7 +363,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             order.subStatus = 220;
             OrderEventCenter.INSTANCE.post(new ForwardEvent(1, RouteEventEntity.Companion.get(order)));
             transitionTo(waitingState);
-            EventBus.getDefault().post(new OrderStatusEvent(3, order.orderUuid));
+            EventBusHelper.getDefault().post(new OrderStatusEvent(3, order.orderUuid));
         }
 
         @Override
@@ -390,7 +391,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
          * 通知服务端乘客已上车
          */
         public final void requestPassengerOn() {
-            orderApi.confirmPassengerOn(order.orderUuid, this::onPassengerOn);
+            orderApi.requestPassengerOn(order.orderUuid, this::onPassengerOn);
         }
 
         private void onPassengerOn(PassengerOnEntity passengerOnEntity) {
@@ -405,7 +406,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                 } else {
                     transitionTo(roamingState);
                 }
-                EventBus.getDefault().post(new OrderStatusEvent(4, order.orderUuid));
+                EventBusHelper.getDefault().post(new OrderStatusEvent(4, order.orderUuid));
                 sendRouteEvent("G14");
 
                 // "0" is used when no member type has been cached.
@@ -414,7 +415,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                 map.put("thirdFrom", String.valueOf(order.thirdFrom));
                 map.put("routeTimeSubtype", String.valueOf(order.routeTimeSubtype));
                 map.put("memberType", memberType);
-                T3TTSManager.INSTANCE.speakTagged(TTSVoiceCode.TRIP_PASSENGER_GET.getCode(), null,  map);
+                T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_PASSENGER_GET.getCode(), null,  map);
             }
         }
 
@@ -491,14 +492,14 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         }
 
         public final void requestGoEndConfirm() {
-            orderApi.confirmOrderStatus(order.orderUuid, this::onGoEndConfirmed);
+            orderApi.isOrderArrived(order.orderUuid, this::onGoEndConfirmed);
         }
 
         private void onGoEndConfirmed(Boolean response) {
             OrderEventCenter eventCenter = OrderEventCenter.INSTANCE;
             eventCenter.post(new ForwardEvent(3, RouteEventEntity.Companion.get(order)));
             eventCenter.post(new OrderIdEvent(order.orderUuid));
-            EventBus.getDefault().post(new OrderStatusEvent(5, order.orderUuid));
+            EventBusHelper.getDefault().post(new OrderStatusEvent(5, order.orderUuid));
             // Cached order info is cleared before message 3 triggers reevaluateState for the next
             // order.
             orderDataSource.clearOrderInfo();
@@ -511,7 +512,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             // Nothing is reported when no passing point is still open (status 1) or when the list
             // is null.
             if (pointID != null) {
-                orderApi.reportPassingPoint(pointID, order.orderUuid, success -> markPassingPointArrived(pointID, success));
+                orderApi.confirmOrderAction(pointID, order.orderUuid, success -> markPassingPointArrived(pointID, success));
             }
         }
 
@@ -558,7 +559,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                 if (order.fareMethod == 2 || order.isAnXinOrder()) {
                     return;
                 }
-                fareDisposable = orderApi.pollRealFare(DriverAppStrategy.INSTANCE.getConfig().getRealFareRoundSeconds(), order.orderUuid, this);
+                fareDisposable = orderApi.requestRealTimeCost(DriverAppStrategy.INSTANCE.getConfig().getRealFareRoundSeconds(), order.orderUuid, this);
             }
 
         }
@@ -618,7 +619,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         }
 
         public final void requestConfirmation() {
-            orderApi.confirmOrderStatus(order.orderUuid, this::onRoamingConfirmed);
+            orderApi.isOrderArrived(order.orderUuid, this::onRoamingConfirmed);
         }
 
         /**
@@ -626,7 +627,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
          */
         private void onRoamingConfirmed(Boolean response) {
             OrderEventCenter.INSTANCE.post(new OrderIdEvent(order.orderUuid));
-            EventBus.getDefault().post(new OrderStatusEvent(5, order.orderUuid));
+            EventBusHelper.getDefault().post(new OrderStatusEvent(5, order.orderUuid));
             sendRouteEvent("G19");
             sendMessage(3);
         }
@@ -637,7 +638,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                 if (order.fareMethod == 2 || order.isAnXinOrder()) {
                     return;
                 }
-                fareDisposable = orderApi.pollRealFare(DriverAppStrategy.INSTANCE.getConfig().getRealFareRoundSeconds(), order.orderUuid, this);
+                fareDisposable = orderApi.requestRealTimeCost(DriverAppStrategy.INSTANCE.getConfig().getRealFareRoundSeconds(), order.orderUuid, this);
             }
 
         }
@@ -715,7 +716,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         public final void startOrderDetailPolling() {
             if (orderDetailDisposable == null) {
                 int orderDetailRoundSeconds =  DriverAppStrategy.INSTANCE.localConfig().getOrderDetailRoundSeconds();
-                orderDetailDisposable = orderApi.pollOrderDetail(orderDetailRoundSeconds, order.orderUuid, this::onOrderDetailUpdated);
+                orderDetailDisposable = orderApi.requestIntervalOrderDetail(orderDetailRoundSeconds, order.orderUuid, this::onOrderDetailUpdated);
             }
         }
 
@@ -757,7 +758,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                 // The old poll is disposed first, so re-entering does not leave two subscriptions
                 // running.
                 stopPassengerLocationPolling();
-                passengerLocDisposable = orderApi.pollPassengerLocation(strategyUtils.localConfig().getSctxPollIntervalSec(), order, this::onPassengerLocationUpdate);
+                passengerLocDisposable = orderApi.requestOrderDetail(strategyUtils.localConfig().getSctxPollIntervalSec(), order, this::onPassengerLocationUpdate);
 
             }
             if (locSwitch == 0 || locSwitch == 2) {

@@ -103,7 +103,7 @@ public class CarpoolWaitScene extends BaseScene implements OrderEventSubscriber 
         Logger2.infoTagged(TAG, "exit");
         this.clearMarkers();
         // Stops location events so userMarker is no longer created or moved.
-        OrderEventCenter.instance.unregister(this);
+        OrderEventCenter.INSTANCE.unregister(this);
     }
 
 
@@ -143,7 +143,7 @@ public class CarpoolWaitScene extends BaseScene implements OrderEventSubscriber 
                 R.drawable.ic_navigation_origin_big));
         opt.setInfoWindowOffsetX(0);
         opt.setInfoWindowOffsetY(AutoSizeUtils.dp2px(context, -3f));
-        opt.setDraggable2(true);
+        opt.setDraggable(true);
         Marker2 marker = map.addMarker(opt);
         marker.setTitle("00:00");
         return marker;
@@ -196,7 +196,7 @@ public class CarpoolWaitScene extends BaseScene implements OrderEventSubscriber 
         int second = (int) (waitTime / 1000);
         if (order.driverArriveTime > 0 && second > 0)
             waitSeconds = second;
-        OrderEventCenter.instance.register(this);
+        OrderEventCenter.INSTANCE.register(this);
     }
 
     public final void initMap() {

@@ -52,6 +52,11 @@ open class BaseActivity : AppCompatActivity(), INetChangeProtocol {
         mDialogLoading?.dismissLoading()
     }
 
+    /** Same as showDialogLoading(), for callers that write showLoading(). */
+    open fun showLoading() = showDialogLoading()
+
+    open fun hideLoading() = dismissDialogLoading()
+
     fun visible(vararg views: View?) {
         views.forEach { it?.visibility = View.VISIBLE }
     }

@@ -33,6 +33,11 @@ abstract class BaseFragment : Fragment(), ISupportFragment {
         }
     }
 
+    /** Same as showDialogLoading(), for callers that write showLoading(). */
+    open fun showLoading() = showDialogLoading()
+
+    open fun hideLoading() = dismissDialogLoading()
+
     /**
      * Every argument must be non-null; a null view throws at the forced unwrap.
      */

@@ -72,6 +72,10 @@ class NetProvider private constructor(private val realCall: NetClient){
              */
             get() = NetClient.getProvider(null)
 
+        /** The main instance, for callers that write NetProvider.getInstance(). */
+        @JvmName("mainInstance")
+        fun getInstance(): NetProvider = instance
+
         /**
          * 获取指定baseUrl实例
          * @param baseUrl String
@@ -107,17 +111,17 @@ class NetProvider private constructor(private val realCall: NetClient){
         fun cancelAll() {
             // Live calls are cancelled first, then queued subscriptions. An entry whose get()
             // returns null is skipped.
-            if (!ResponseObserver.runningCalls.isNullOrEmpty()) {
-                for (entry in ResponseObserver.runningCalls) {
+            if (!RequestRegistry.calls.isNullOrEmpty()) {
+                for (entry in RequestRegistry.calls) {
                     val call = entry.value.get()
                     call?.cancel()
                 }
                 // Clearing happens once after the loop, not by removing entries during iteration.
-                ResponseObserver.runningCalls.clear()
+                RequestRegistry.calls.clear()
             }
 
-            if (!ResponseObserver.manager.isNullOrEmpty()) {
-                for (entry in ResponseObserver.manager) {
+            if (!RequestRegistry.disposables.isNullOrEmpty()) {
+                for (entry in RequestRegistry.disposables) {
                     try {
                         // dispose, onError(ERR_CANCELED) and onComplete each sit in their own try.
                         // A failure in one entry therefore never stops the remaining entries from
@@ -141,7 +145,7 @@ class NetProvider private constructor(private val realCall: NetClient){
                     }
 
                 }
-                ResponseObserver.manager.clear()
+                RequestRegistry.disposables.clear()
             }
         }
 
@@ -394,8 +398,8 @@ class NetProvider private constructor(private val realCall: NetClient){
      */
     fun isRunning(requestId: String): Boolean {
         if (requestId.isEmpty()) return false
-        return (ResponseObserver.manager.containsKey(requestId)
-                || ResponseObserver.runningCalls.containsKey(requestId))
+        return (RequestRegistry.disposables.containsKey(requestId)
+                || RequestRegistry.calls.containsKey(requestId))
     }
 
     fun <R> enqueueList(

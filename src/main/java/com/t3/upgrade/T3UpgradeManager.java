@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import netapi.NetApi;
+import api.NetApi;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -223,7 +223,7 @@ public class T3UpgradeManager {
         // The base URL and HOST both come from EnvironmentUpgrade, while uploads use the separate
         // EnvironmentFileUpload host. All request methods need mNetProvider, so init must run
         // first.
-        mNetProvider = NetProvider.Companion.create(apiBuilder.setBaseUrl(EnvironmentUpgrade.ordinalOf(type).getUrl()));
+        mNetProvider = NetProvider.Companion.init(apiBuilder.setBaseUrl(EnvironmentUpgrade.ordinalOf(type).getUrl()).build());
         PRIVATE_FILE_HOST = EnvironmentFileUpload.ordinalOf(type).getUrl();
         HOST = EnvironmentUpgrade.ordinalOf(type).getUrl();
         // This must come after mNetProvider is created, because the task is built with it.

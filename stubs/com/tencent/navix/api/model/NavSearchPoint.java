@@ -6,6 +6,7 @@ public class NavSearchPoint {
     private final double longitude;
     private String poiId;
     private String poiName;
+    private int locationType;
 
     public NavSearchPoint(double latitude, double longitude) {
         this.latitude = latitude;
@@ -16,7 +17,9 @@ public class NavSearchPoint {
     public double getLongitude() { return longitude; }
     public String getPoiId() { return poiId; }
     public String getPoiName() { return poiName; }
+    public int getLocationType() { return locationType; }
 
     public NavSearchPoint setPoiId(String poiId) { this.poiId = poiId; return this; }
     public NavSearchPoint setPoiName(String poiName) { this.poiName = poiName; return this; }
+    public void setLocationType(int locationType) { this.locationType = locationType; }
 }

@@ -1,14 +1,21 @@
 package com.briletia.adriver.startup
 
+import android.app.Application
+import api.ApiUrls
+import api.NetApi
+import com.melberen.common.getContext
 import com.melberen.network.NetProvider
+import com.briletia.lib.config.AppConfig
 import com.briletia.lib.network.RequestUtil
 import initializer.FlutterBaseInitializer
 
 /**
- * 网络请求初始化：公共请求头放入NetProvider
+ * 网络请求初始化：创建主NetProvider（服务器地址来自ApiUrls），公共请求头放入NetProvider
  */
 class NetworkInitializer : FlutterBaseInitializer() {
     override fun run() {
+        val netApi = NetApi.Builder().setBaseUrl(ApiUrls.baseUrl()).setDebug(AppConfig.isEnvDebug).build()
+        NetProvider.init(netApi, getContext().applicationContext as Application)
         NetProvider.instance.putAllParams(RequestUtil.getCommonHead())
     }
 }

@@ -57,6 +57,7 @@ public class StartUpManager {
         taskChain = new TaskChain.Builder()
                 .setDebug(isDebug)
                 .addTask(new GoogleLessInitializer())
+                .addTask(new NetworkInitializer())
                 .addTask(new X5Startup())
                 .addTask(new AppKeyInitializer())
                 .addTask(new UpgradeInitializer())

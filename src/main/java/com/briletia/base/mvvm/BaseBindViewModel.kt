@@ -59,6 +59,10 @@ open class BaseBindViewModel : ViewModel() {
         return activityProvider?.invoke()?.get()
     }
 
+    /** The same activity, for callers that read it as a property. */
+    val activity: BaseActivity?
+        @JvmName("activityValue") get() = getActivity()
+
     //当前页面加载完成以后
     open fun onBindFinished() {
     }

@@ -210,10 +210,10 @@ abstract class TakePhotoBaseFragment : BaseFragment(), CancelAdapt {
                 onSavePhotoPath(imagePath, null)
             }
 
-            // On an unknown camera error the user is told to retry and the hosting activity is
+            // When the preview fails the user is told to retry and the hosting activity is
             // closed.
-            override fun unKnowError() {
-                ToastUtil.e("相机打开失败，请5秒后重试")
+            override fun onPreviewFail() {
+                ToastUtil.showShort("相机打开失败，请5秒后重试")
                 activity?.finish()
             }
         })

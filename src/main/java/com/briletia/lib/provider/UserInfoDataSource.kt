@@ -11,7 +11,7 @@ import com.briletia.lib.data.entity.DriverEntity
 import com.briletia.lib.data.user.UserRepository
 import com.briletia.lib.network.RetrofitRequestTool
 import app.common.FallbackLiveData
-import common.Logger
+import app.common.Logger2 as Logger
 import app.common.PreferenceCache
 import observer.BaseDataSource
 
@@ -41,6 +41,9 @@ class UserInfoDataSource : BaseDataSource,
     private val driverEntity: FallbackLiveData<DriverEntity?> by lazy {
         FallbackLiveData<DriverEntity?>()
     }
+
+    /** The driver profile, for observers. */
+    val driverLiveData: FallbackLiveData<DriverEntity?> get() = driverEntity
 
 
     var userRepository: UserRepository? = null

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.briletia.lib.common.PayHelper;
 import com.briletia.lib.data.event.PayEvent;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.utils.TLogExtKt;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -58,12 +58,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             // errCode 0 is the SDK's success code and -2 is its user-cancel code. Success gives
             // PayEvent(1), cancel gives PayEvent(3), and any other code gives PayEvent(2).
             if (baseResp.errCode == 0) {
-                EventBus.getDefault().q(new PayEvent(1));
+                EventBus.getDefault().post(new PayEvent(1));
             } else if (baseResp.errCode == -2) {
-                EventBus.getDefault().q(new PayEvent(3));
+                EventBus.getDefault().post(new PayEvent(3));
 
             } else {
-                EventBus.getDefault().q(new PayEvent(2));
+                EventBus.getDefault().post(new PayEvent(2));
             }
             // Only pay responses finish the activity; other response types are just logged.
             finish();

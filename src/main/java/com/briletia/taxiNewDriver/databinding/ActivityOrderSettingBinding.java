@@ -53,28 +53,28 @@ public abstract class ActivityOrderSettingBinding extends ViewDataBinding {
   public final View autoGraborderLine;
 
   @NonNull
-  public final RecyclerView bizLineRecyclerView;
+  public final RecyclerView rvBizLine;
 
   @NonNull
-  public final RecyclerView getorderRecyclerView;
+  public final RecyclerView rvGetorderRecyclerview;
 
   @NonNull
-  public final RecyclerView sendorderRecyclerView;
+  public final RecyclerView rvSendorderRecyclerview;
 
   @NonNull
-  public final SwitchButton appointSwitch;
+  public final SwitchButton sbAppoint;
 
   @NonNull
-  public final SwitchButton appointOnServiceSwitch;
+  public final SwitchButton sbAppointOnService;
 
   @NonNull
-  public final SwitchButton ralriRoSwitch;
+  public final SwitchButton sbRalriRo;
 
   @NonNull
-  public final SwitchButton goHomeSwitch;
+  public final SwitchButton sbGoHome;
 
   @NonNull
-  public final SwitchButton openFloatWindowSwitch;
+  public final SwitchButton sbOpenFloatWindow;
 
   @NonNull
   public final TextView addressChangeTipText;
@@ -186,14 +186,14 @@ public abstract class ActivityOrderSettingBinding extends ViewDataBinding {
     this.modifyImage = ivModify;
     this.ordertypeUrlImage = ivOrdertypeUrl;
     this.autoGraborderLine = lineAutograborder;
-    this.bizLineRecyclerView = rvBizLine;
-    this.getorderRecyclerView = rvGetorderRecyclerview;
-    this.sendorderRecyclerView = rvSendorderRecyclerview;
-    this.appointSwitch = sbAppoint;
-    this.appointOnServiceSwitch = sbAppointOnService;
-    this.ralriRoSwitch = sbRalriRo;
-    this.goHomeSwitch = sbGoHome;
-    this.openFloatWindowSwitch = sbOpenFloatWindow;
+    this.rvBizLine = rvBizLine;
+    this.rvGetorderRecyclerview = rvGetorderRecyclerview;
+    this.rvSendorderRecyclerview = rvSendorderRecyclerview;
+    this.sbAppoint = sbAppoint;
+    this.sbAppointOnService = sbAppointOnService;
+    this.sbRalriRo = sbRalriRo;
+    this.sbGoHome = sbGoHome;
+    this.sbOpenFloatWindow = sbOpenFloatWindow;
     this.addressChangeTipText = tvAddressChangeTip;
     this.autoConditionsText = tvAutoConditions;
     this.ralriRoAllText = tvRalriroAll;

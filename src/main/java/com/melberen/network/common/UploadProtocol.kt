@@ -9,7 +9,7 @@ import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.source
 import okio.Source
-import util.CacheIoUtil
+import cache.CacheIoUtil
 
 data class UploadProtocol(
     @Transient override val urlOrPath: String, @Transient override val group: String? = null,

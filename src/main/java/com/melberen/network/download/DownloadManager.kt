@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
-import logging.Logger
+import app.util2.Logger2 as Logger
 import okhttp3.ResponseBody
 import org.reactivestreams.Subscription
 import retrofit2.HttpException

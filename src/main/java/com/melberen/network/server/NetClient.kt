@@ -10,29 +10,32 @@ import com.melberen.network.common.NetErrorHandler
 import com.melberen.network.common.NetMethod
 import com.melberen.network.common.ProtocolSettings
 import com.melberen.network.common.RequestCallback
+import com.melberen.network.common.UploadProtocol
 import com.melberen.network.common.schedulerIoFix10
 import com.melberen.network.util.LogLevel
 import com.tencent.mars.xlog.Log
+import app.network.ProgressRequestBody
 import app.network.RequestRegistry
 import app.network.ResponseCacheStore
 import app.network.ResponseObserver
 import app.network.ResponseParser
 import app.util2.Logger2
-import config.NetApi
+import api.NetApi
 import service.ApiManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
+import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Call
 
 class NetClient(netApi: NetApi) {
     private val api: ApiManager =
-        netApi.g().create(ApiManager::class.java)
-    private val commonHeaders = HashMap<String, Any>(netApi.e() ?: emptyMap())
-    val baseUrl = netApi.a()
+        netApi.retrofit.create(ApiManager::class.java)
+    private val commonHeaders = HashMap<String, Any>(netApi.headers ?: emptyMap())
+    val baseUrl = netApi.baseUrl()
     /**
      * Created lazily, so clients that never use the cache-based request methods never build the
      * store.
@@ -40,13 +43,13 @@ class NetClient(netApi: NetApi) {
     private val helper: ResponseCacheStore by lazy {
         ResponseCacheStore(baseUrl)
     }
-    private val netConfig = netApi.b().n()
+    private val netConfig = netApi
     private val defaultHandler: NetErrorHandler by lazy { NetConfigImpl() }
-    val enabled = netApi.d()
+    val enabled = netApi.debug
     private val callbackClassName = RequestCallback::class.java.name
-    private val httpClient = netApi.c()
-    private val retrofit = netApi.g()
-    val converter = netApi.f()
+    private val httpClient = netApi.client
+    private val retrofit = netApi.retrofit
+    val converter = netApi.converter
 
     fun getCommonHeaders(): HashMap<String, Any> = commonHeaders
 
@@ -116,16 +119,16 @@ class NetClient(netApi: NetApi) {
             )
             NetData<R>(-1003, null, "无效的请求").apply { ready = false }
         } else {
-            val parser = ResponseParser<R>(
-                protocolSettings = model,
-                client = this,
-                responseType = type,
-                handler = getCallbackHandler(),
-                beginTime = startTime
+            val parser = ResponseParser(
+                protocol = model,
+                realCall = this,
+                finalNeedType = type,
+                normalImpl = getCallbackHandler(),
+                startTime = startTime
             )
             // The call is registered under requestId before executing, so it can be looked up
             // while the blocking execute is in flight.
-            RequestRegistry.register(model.requestId, observable)
+            RequestRegistry.register(model.requestId, observable, null, null)
             try {
                 parser.parse(observable.execute())
             } catch (err: Throwable) {
@@ -151,27 +154,27 @@ class NetClient(netApi: NetApi) {
                 when (model.method) {
                     NetMethod.GET -> api.b(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now))
+                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
                     NetMethod.POST -> api.l(model.urlOrPath, model, model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now))
+                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
                     NetMethod.DELETE -> api.c(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now))
+                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
                     NetMethod.PUT -> api.m(model.urlOrPath, model, model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now))
+                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
                     NetMethod.FORM_POST -> api.d(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now))
+                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
                     NetMethod.FORM_PUT -> api.e(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now))
+                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
                 }
             }
@@ -180,14 +183,14 @@ class NetClient(netApi: NetApi) {
                     val now = System.currentTimeMillis()
                     api.l(model.urlOrPath, model, model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now))
+                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
                 }
                 NetMethod.PUT -> {
                     val now = System.currentTimeMillis()
                     api.m(model.urlOrPath, model, model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now))
+                        .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
                 }
                 else -> Logger2.printLog(
@@ -212,6 +215,20 @@ class NetClient(netApi: NetApi) {
             }
         }
         return requestId
+    }
+
+    /**
+     * Sends the file as a multipart part named partName, with the model's other parts; progress
+     * goes to the model's listener. Returns the model's requestId.
+     */
+    fun <T> uploadFile(model: UploadProtocol, response: RequestCallback<T>): String {
+        val file = MultipartBody.Part.createFormData(
+            model.partName, model.fileName, ProgressRequestBody(model.partBody, model.cookie)
+        )
+        return subscribeObservable(
+            api.upload(model.urlOrPath, file, model.parts, model.requestId, buildHeaders(model)),
+            model, response
+        )
     }
 
     fun <T> subscribeObservable(

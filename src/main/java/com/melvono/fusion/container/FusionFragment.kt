@@ -9,16 +9,9 @@ import androidx.fragment.app.Fragment
 
 /**
  * Stand-in for the fusion container's Flutter page fragment (the Flutter engine does not run
- * here): an empty page that keeps the route name and arguments it was created with (b.e).
+ * here): an empty page; its arguments hold the route name and arguments it was created with (b.e).
  */
 open class FusionFragment : Fragment() {
-
-    val routeName: String?
-        get() = arguments?.getString(b.EXTRA_ROUTE_NAME)
-
-    @Suppress("UNCHECKED_CAST")
-    val routeArguments: Map<String, Any?>?
-        get() = arguments?.getSerializable(b.EXTRA_ROUTE_ARGUMENTS) as? Map<String, Any?>
 
     override fun onCreateView(
         inflater: LayoutInflater,

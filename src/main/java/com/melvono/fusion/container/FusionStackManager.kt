@@ -1,10 +1,8 @@
 package com.melvono.fusion.container
 
-import com.melvono.fusion.notification.FusionNotificationBinding
-
 /**
  * Stand-in for the Flutter page stack of the fusion container (the Flutter engine does not run
- * here): keeps whether the app is in the foreground and tells the pages when it changes.
+ * here): keeps whether the app is in the foreground, which the Flutter pages would be told.
  */
 object FusionStackManager {
     @Volatile
@@ -15,13 +13,11 @@ object FusionStackManager {
     @JvmStatic
     fun k() {
         isForeground = false
-        FusionNotificationBinding.dispatch("appDidEnterBackground", null)
     }
 
     /** The app came back to the foreground. */
     @JvmStatic
     fun l() {
         isForeground = true
-        FusionNotificationBinding.dispatch("appWillEnterForeground", null)
     }
 }

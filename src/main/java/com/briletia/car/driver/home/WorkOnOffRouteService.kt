@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import permission.PermissionCallback
 import permission.PermissionHelper
 import toast.ToastUtils
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import api.ApiUrls
 
 @Route(path = "/home/work_on_service")

@@ -31,12 +31,12 @@ internal class MapBizInitializer : FlutterBaseInitializer() {
      */
     override fun initialize() {
         // 注册地图SDK，并按配置设置定位、地图、导航引擎
-        MapFactoryRegistry.register(AmapSdkProvider())
-        MapFactoryRegistry.register(TencentMapFactory())
-        MapFactoryRegistry.init(getContext(), AppConfig.isEnvDebug)
-        MapFactoryRegistry.setLocationEngine(T3MapFactory.getEngineType(null, DriverAppStrategy.getConfig().locationEngine))
-        MapFactoryRegistry.setMapEngine(T3MapFactory.getEngineType(null, DriverAppStrategy.getConfig().mapEngine))
-        MapFactoryRegistry.setNaviEngine(T3MapFactory.getEngineType(null, DriverAppStrategy.getConfig().naviEngine))
-        MapFactoryRegistry.setMode(2)
+        MapFactoryRegistry.registerMapFactory(AmapSdkProvider())
+        MapFactoryRegistry.registerMapFactory(TencentMapFactory())
+        MapFactoryRegistry.initMapFactories(getContext(), AppConfig.isEnvDebug)
+        MapFactoryRegistry.defaultLocEngine = T3MapFactory.resolveEngine(null, DriverAppStrategy.getConfig().locationEngine)
+        MapFactoryRegistry.defaultMapEngine = T3MapFactory.resolveEngine(null, DriverAppStrategy.getConfig().mapEngine)
+        MapFactoryRegistry.defaultNaviEngine = T3MapFactory.resolveEngine(null, DriverAppStrategy.getConfig().naviEngine)
+        MapFactoryRegistry.mode = 2
     }
 }

@@ -49,7 +49,7 @@ object NaviRouteReporter {
                 put("currLng", CommonDataCenter.lastLocation.longitude)
             }
             // This is fire-and-forget: NaviEventCallback ignores both success and failure.
-            NetProvider.getInstance().enqueueMap(model, NaviEventCallback())
+            NetProvider.instance.enqueueMap(model, NaviEventCallback())
         }
     }
 
@@ -110,7 +110,7 @@ object NaviRouteReporter {
                 }
             }
         }
-        NetProvider.getInstance()
+        NetProvider.instance
             .enqueueMap(model, SyncOrderCallback(action))
     }
 
@@ -138,11 +138,11 @@ object NaviRouteReporter {
                     subOrderSegments.add(
                         DCCarpoolOrderRouteDetailEntity.SubOrderSegment(
                             orderId = seq.readOrderId(),
-                            latitude = seq.readPoint().readCoordinate().getLatitude(),
-                            longitude = seq.readPoint().readCoordinate().getLongitude(),
+                            lat = seq.readPoint().readCoordinate().latitude,
+                            lng = seq.readPoint().readCoordinate().longitude,
                             pointType = seq.pointType,
                             pointIndex = -1,
-                            length = seq.length,
+                            distance = seq.length,
                             duration = seq.duration
                         )
                     )
@@ -229,7 +229,7 @@ object NaviRouteReporter {
             mainRoute?.let {
                 // For follow routes, the main route is reported only by its routeId, not as a full
                 // route detail.
-                this@apply.mainRoute = mapOf("routeId" to it.routeId)
+                this@apply.mainRoute = mapOf("routeId" to (it.routeId ?: ""))
             }
         }
 
@@ -442,7 +442,7 @@ object NaviRouteReporter {
                     put("currLng", CommonDataCenter.lastLocation.longitude)
                     put("payload", data)
                 }
-                NetProvider.getInstance().enqueueMap(model, NaviStartCallback())
+                NetProvider.instance.enqueueMap(model, NaviStartCallback())
             }
         }
     }
@@ -479,7 +479,7 @@ object NaviRouteReporter {
                     )
                 }
             }
-            NetProvider.getInstance().enqueueMap(model, NaviStopCallback())
+            NetProvider.instance.enqueueMap(model, NaviStopCallback())
         }
     }
 

@@ -41,7 +41,7 @@ object T3LocationManager {
      * only if it already has one; otherwise the listener waits for a new locate.
      */
     fun requestLocationWithAddress(listener: LocationListener2, needAddress: Boolean = false) {
-        if (currentLocation?.isCoordinateValid() == true
+        if (currentLocation?.isCoordinateValid == true
             && System.currentTimeMillis() - currentLocation!!.createTime < 60_000L) {
             if (!needAddress) {
                 listener.onLocated(currentLocation)
@@ -59,7 +59,7 @@ object T3LocationManager {
      * 5秒内的有效定位直接回调，否则发起一次定位
      */
     fun requestLocationFast(listener: LocationListener2) {
-        if (currentLocation?.isCoordinateValid() == true
+        if (currentLocation?.isCoordinateValid == true
             && System.currentTimeMillis() - currentLocation!!.createTime < 5_000L) {
             // Within 5 s, only a fix whose sourceType equals LOC_TYPE_ADDRESS is reused. Any other
             // fix starts a LOC_TYPE_FAST request.
@@ -89,7 +89,7 @@ object T3LocationManager {
         // The client is created once and reused, and its callback is attached only at creation.
         if (locationClient == null) {
             locationClient = T3MapFactory.createLocationClient(getContext())
-            locationClient!!.locationListener2 = LocationCallback()
+            locationClient!!.setLocationListener2(LocationCallback())
         }
         // A locate already in flight is not restarted. New listeners wait for its result, so this
         // call's locType and needAddress are not applied.

@@ -25,7 +25,7 @@ class SystemTTSSpeaker(context: Context) : TTSSpeaker(context, TTSEngine.TTS_SYS
         tts = TextToSpeech(mContext) { status ->
             ready = status == TextToSpeech.SUCCESS
             if (ready) {
-                tts?.language = Locale.CHINA
+                tts?.setLanguage(Locale.CHINA)
                 pendingText?.let { speak(it) }
             } else if (pendingText != null) {
                 callback?.onSpeakComplete(-1)

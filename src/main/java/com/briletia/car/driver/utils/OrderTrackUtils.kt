@@ -43,7 +43,7 @@ object OrderTrackUtils {
         val properties = HashMap<String, Any?>()
         properties["order_id"] = orderBean?.orderUuid
         properties["passenger_id"] = orderBean?.passengerUuid
-        properties["driver_id"] = BaseApp.instance().appComponent().userRepository().userInfo.uuid
+        properties["driver_id"] = BaseApp.getInstance().appComponent.userRepository().driverUuid
         properties["type_time"] = orderBean?.typeTime
         properties
     }

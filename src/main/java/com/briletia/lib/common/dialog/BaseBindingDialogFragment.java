@@ -181,7 +181,7 @@ public abstract class BaseBindingDialogFragment<V extends ViewBinding> extends B
     }
 
 
-    public final void showLoading2() {
+    public final void showLoading() {
         if (!isAdded()) return;
         // After onDetach the activity is null, so both loading helpers do nothing.
         if (activity instanceof BaseActivity) {
@@ -190,7 +190,7 @@ public abstract class BaseBindingDialogFragment<V extends ViewBinding> extends B
         }
     }
 
-    public final void hideLoading2() {
+    public final void hideLoading() {
         if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
             baseActivity.hideLoading();

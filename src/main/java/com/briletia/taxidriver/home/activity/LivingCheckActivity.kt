@@ -18,7 +18,7 @@ import com.briletia.lib.network.NetCallback
 import com.briletia.lib.network.RequestErrorException
 import com.briletia.lib.utils.ExceptionUtil
 import com.briletia.lib.utils.SP
-import com.briletia.lib.utils.TLogExtKt
+import com.briletia.lib.utils.logInfo
 import com.briletia.lib.utils.ToastUtil
 import com.briletia.lib.utils.UiUtil
 import com.briletia.taxidriver.home.databinding.ActivityLivingCheckBinding
@@ -90,7 +90,7 @@ class LivingCheckActivity : BaseActivity() {
      */
     fun clickFaceProtocol(view: View) {
         val url = SP.getInstance().getString(KEY_AGREEMENT_LINK)
-        TLogExtKt.logInfo(LivingCheckActivity.javaClass.simpleName, "人脸协议 url : $url")
+        logInfo(LivingCheckActivity.javaClass.simpleName, "人脸协议 url : $url")
         if (UiUtil.isValidClick()) {
             ARouter.getInstance()
                 .build("/web/common")

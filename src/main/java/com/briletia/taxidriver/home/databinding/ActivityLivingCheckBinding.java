@@ -27,7 +27,7 @@ public abstract class ActivityLivingCheckBinding extends ViewDataBinding {
   public final HeadView headView;
 
   @NonNull
-  public final AppCompatCheckBox checkBox;
+  public final AppCompatCheckBox ivCheck;
 
   @NonNull
   public final TextView dotText;
@@ -42,10 +42,10 @@ public abstract class ActivityLivingCheckBinding extends ViewDataBinding {
   public final TextView tipText3;
 
   @NonNull
-  public final TextView tipText4;
+  public final TextView tvTip4;
 
   @NonNull
-  public final TextView tipText5;
+  public final TextView tvTip5;
 
   /**
    * The parameters are ordered alphabetically by XML id, not by position in the layout. The Impl
@@ -58,13 +58,13 @@ public abstract class ActivityLivingCheckBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkButton = btnCheck;
     this.headView = headView;
-    this.checkBox = ivCheck;
+    this.ivCheck = ivCheck;
     this.dotText = tvDot;
     this.tipText1 = tvTip1;
     this.tipText2 = tvTip2;
     this.tipText3 = tvTip3;
-    this.tipText4 = tvTip4;
-    this.tipText5 = tvTip5;
+    this.tvTip4 = tvTip4;
+    this.tvTip5 = tvTip5;
   }
 
   /**

@@ -23,18 +23,18 @@ public abstract class FragmentTodoDriverStudyBinding extends ViewDataBinding {
     public final ImageView closeIcon;
 
     @NonNull
-    public final RecyclerView driverStudyList;
+    public final RecyclerView rvDriverStudy;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     public FragmentTodoDriverStudyBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                           @NonNull ImageView ivClose, @NonNull RecyclerView rvDriverStudy,
                                           @NonNull TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeIcon = ivClose;
-        this.driverStudyList = rvDriverStudy;
-        this.titleText = tvTitle;
+        this.rvDriverStudy = rvDriverStudy;
+        this.tvTitle = tvTitle;
     }
 
     /**

@@ -96,7 +96,7 @@ class CountDownToastUtil(private var msg: String, private var time: Int, private
                 toastView?.text = content
             }.doOnComplete {
                 logInfo(this.tag, "doOnComplete")
-                EventBus.getDefault().q(AppointOrderEvent(socketData, 2))
+                EventBus.getDefault().post(AppointOrderEvent(socketData, 2))
                 hideToast(ActivityExt.getTopActivity()?.javaClass?.simpleName)
             }.subscribe()
         }

@@ -7,7 +7,7 @@ import com.briletia.lib.api.ApiConfig
 import com.briletia.lib.data.bean.UploadImgBean
 import com.briletia.lib.data.picture.PictureRepository
 import com.briletia.lib.network.NetCallback
-import com.briletia.lib.utils.GsonUtils
+import com.briletia.lib.utils.gson.GsonUtils
 import com.briletia.lib.utils.ToastUtil
 import com.briletia.lib.utils.logDebug
 import com.briletia.lib.utils.logError

@@ -43,7 +43,7 @@ import com.amap.api.navi.model.NaviLatLng
 import com.amap.api.services.core.LatLonPoint
 import com.githang.statusbar.StatusBarCompat
 import com.garnovel.common.basebind.PageEvent
-import com.t3.common.utils.AppExtKt
+import com.t3.common.utils.isFastDoubleClick
 import com.briletia.base.mvvm.BaseBindActivity
 import com.briletia.car.driver.navi.utils.AMapNaviUtils
 import com.briletia.lib.base.app.BaseApp
@@ -53,11 +53,14 @@ import com.briletia.lib.data.entity.AddressEntity
 import com.briletia.lib.data.entity.HeatMapEntity
 import com.briletia.lib.event.NetworkEvent
 import com.briletia.lib.receiver.NetworkChangeReceiver
-import com.briletia.lib.utils.GsonUtils
+import com.briletia.lib.utils.gson.GsonUtils
 import com.briletia.lib.utils.PermissionHelper
 import com.briletia.lib.utils.ResUtils
 import com.briletia.lib.utils.RxUtil
-import com.briletia.lib.utils.TLogExtKt
+import com.briletia.lib.utils.log
+import com.briletia.lib.utils.logDebug
+import com.briletia.lib.utils.logError
+import com.briletia.lib.utils.logInfo
 import com.briletia.lib.utils.ToastUtil
 import com.briletia.taxidriver.home.BR
 import com.briletia.taxidriver.home.R
@@ -162,7 +165,7 @@ class HeatMapActivityKt:
         try {
             //检查系统定位设置
             val checkLocation = AMapManager.isLocationServiceOpen(this)
-            TLogExtKt.logInfo(HeatMapActivityKt.TAG, "checkLocation : $checkLocation")
+            logInfo(HeatMapActivityKt.TAG, "checkLocation : $checkLocation")
             if (checkLocation) {
                 //定位设置开着
                 requestLocationPermission(null, null)
@@ -296,7 +299,7 @@ class HeatMapActivityKt:
         val title = String.format("近%d分钟总呼叫量",5)
         titleRouteCountTextView.text = title
         regeoNaviTextView.setOnClickListener {
-            if (AppExtKt.isFastDoubleClick(it)) {
+            if (it.isFastDoubleClick()) {
                 return@setOnClickListener
             }
             // Navigation needs both a fix, for the start, and a geocoded address under the map
@@ -313,37 +316,37 @@ class HeatMapActivityKt:
             }
         }
         binding.ivBack.setOnClickListener{
-            if(AppExtKt.isFastDoubleClick(it)){
+            if(it.isFastDoubleClick()){
                 return@setOnClickListener
             }
             onControlClick(it)
         }
         binding.ivResetLocation.setOnClickListener {
-            if(AppExtKt.isFastDoubleClick(it)){
+            if(it.isFastDoubleClick()){
                 return@setOnClickListener
             }
             onControlClick(it)
         }
         binding.ivHeatMapTraffic.setOnClickListener {
-            if(AppExtKt.isFastDoubleClick(it)){
+            if(it.isFastDoubleClick()){
                 return@setOnClickListener
             }
             onControlClick(it)
         }
         binding.tvHeatMapTraffic.setOnClickListener {
-            if(AppExtKt.isFastDoubleClick(it)){
+            if(it.isFastDoubleClick()){
                 return@setOnClickListener
             }
             onControlClick(it)
         }
         binding.ivHeatMapRefresh.setOnClickListener {
-            if(AppExtKt.isFastDoubleClick(it)){
+            if(it.isFastDoubleClick()){
                 return@setOnClickListener
             }
             onControlClick(it)
         }
         binding.tvHeatMapRefresh.setOnClickListener {
-            if(AppExtKt.isFastDoubleClick(it)){
+            if(it.isFastDoubleClick()){
                 return@setOnClickListener
             }
             onControlClick(it)
@@ -400,7 +403,7 @@ class HeatMapActivityKt:
      * units before formatting. The address is stored for the navigation button.
      */
     private fun showAddressInfo(data: AddressEntity?){
-        TLogExtKt.logDebug(HeatMapActivityKt.TAG,GsonUtils.toJson(data))
+        logDebug(HeatMapActivityKt.TAG,GsonUtils.toJson(data))
 
         if(data == null){
             return
@@ -483,12 +486,12 @@ class HeatMapActivityKt:
             // cancelled.
             countDownTimer = object : CountDownTimer(refreshIntervalMillis * 600, refreshIntervalMillis) {
                 override fun onTick(millisUntilFinished: Long) {
-                    TLogExtKt.logInfo(HeatMapActivityKt.TAG, "== in CountDownTimer, onTick, refreshData... ")
+                    logInfo(HeatMapActivityKt.TAG, "== in CountDownTimer, onTick, refreshData... ")
                     refreshData(false)
                 }
 
                 override fun onFinish() {
-                    TLogExtKt.logInfo(HeatMapActivityKt.TAG, "== in CountDownTimer, countDownTimer, onFinish")
+                    logInfo(HeatMapActivityKt.TAG, "== in CountDownTimer, countDownTimer, onFinish")
                     start()
                 }
             }
@@ -582,7 +585,7 @@ class HeatMapActivityKt:
     override fun handlePageEvent(pageEvent: PageEvent?) {
         super.handlePageEvent(pageEvent)
         val msg = pageEvent?.eventName
-        TLogExtKt.logInfo(HeatMapActivityKt.TAG, "handlePageEvent, eventName:$msg")
+        logInfo(HeatMapActivityKt.TAG, "handlePageEvent, eventName:$msg")
         when (msg) {
             "onGetHeatMapDataSuccess" ->{
                 // Location is restarted after each successful load, so the start point is
@@ -609,7 +612,7 @@ class HeatMapActivityKt:
     }
 
     override fun onCameraChange(cameraPos: CameraPosition) {
-        TLogExtKt.log("CameraPosition $cameraPos")
+        log("CameraPosition $cameraPos")
     }
 
     /**
@@ -617,7 +620,7 @@ class HeatMapActivityKt:
      * lift animation was started, which keeps the two animations paired.
      */
     override fun onCameraChangeFinish(cameraPos: CameraPosition) {
-        TLogExtKt.log("CameraPosition $cameraPos")
+        log("CameraPosition $cameraPos")
         /// 地址 反向地理编码
         viewModel?.reverseGeocode(cameraPos.target)
         if (searchBallAnimating) {
@@ -670,13 +673,13 @@ class HeatMapActivityKt:
      */
     override fun onDestroy() {
         super.onDestroy()
-        TLogExtKt.logInfo(HeatMapActivityKt.TAG, "onDestroy")
+        logInfo(HeatMapActivityKt.TAG, "onDestroy")
         try {
             if (null != networkChangeReceiver) {
                 unregisterReceiver(networkChangeReceiver)
             }
         } catch (e: Exception) {
-            TLogExtKt.logError( e)
+            logError( e)
         }
         mapView.onDestroy()
         locationClient?.apply {
@@ -741,7 +744,7 @@ class HeatMapActivityKt:
     override fun onPause() {
         super.onPause()
         mapView.onPause()
-        TLogExtKt.logInfo(HeatMapActivityKt.TAG, "onPause")
+        logInfo(HeatMapActivityKt.TAG, "onPause")
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -751,7 +754,7 @@ class HeatMapActivityKt:
     override fun onResume() {
         super.onResume()
         mapView.onResume()
-        TLogExtKt.logInfo(HeatMapActivityKt.TAG, "onResume")
+        logInfo(HeatMapActivityKt.TAG, "onResume")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -761,7 +764,7 @@ class HeatMapActivityKt:
 
     override fun onStop() {
         super.onStop()
-        TLogExtKt.logInfo(HeatMapActivityKt.TAG, "onStop")
+        logInfo(HeatMapActivityKt.TAG, "onStop")
     }
 
     override fun onTouch(event: MotionEvent) {

@@ -20,10 +20,10 @@ class NetWeakInterceptor :
 
     companion object {
         @JvmStatic
-        private val enabled = AtomicBoolean(false)
+        val enabled = AtomicBoolean(false)
 
         @JvmStatic
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             NetWeakInterceptor()
         }
 

@@ -39,11 +39,11 @@ public final class TsapiLogUploadBody implements Parcelable {
 
     public static final Creator<TsapiLogUploadBody> CREATOR = new Creator() {
         public final Object createFromParcel(Parcel in) {
-            return TsapiLogUploadBody.fromParcel(in);
+            return fromParcel(in);
         }
 
         public final Object[] newArray(int size) {
-            return TsapiLogUploadBody.newArrayOf(size);
+            return newArrayOf(size);
         }
 
         public static TsapiLogUploadBody fromParcel(Parcel in) {

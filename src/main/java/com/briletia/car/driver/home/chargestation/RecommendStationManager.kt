@@ -62,7 +62,7 @@ class RecommendStationManager {
      * run after the host has saved its state.
      */
     fun cancelDialogs() {
-        NetProvider.getInstance().startRequests(requestTag)
+        NetProvider.instance.startRequests(requestTag)
 
         driverStationDialog?.apply {
             if (isVisible) dismissAllowingStateLoss()
@@ -108,7 +108,7 @@ class RecommendStationManager {
                     // A null requestType is sent as 1.
                     map.put("reminderType", requestType ?: 1)
 
-                    NetProvider.getInstance().enqueueMap(map, StationReminderCallback(consumer))
+                    NetProvider.instance.enqueueMap(map, StationReminderCallback(consumer))
                 } ?: kotlin.run {
                     Logger2.errorTagged("RecommendStationManager", "location is null")
                     consumer.accept(null)
@@ -199,7 +199,7 @@ class RecommendStationManager {
 
         // Shares requestTag with the station request.
         val map = ModelNetMap(ApiUrls.getHost() + "charge/v1/driver/coupon/reminder", requestTag)
-        NetProvider.getInstance().enqueueMap(map, CouponReminderCallback(callback))
+        NetProvider.instance.enqueueMap(map, CouponReminderCallback(callback))
     }
 
 }

@@ -15,6 +15,13 @@ public interface FenceCallback {
         return FenceHelper.isCurrentPage(this);
     }
 
+    /**
+     * True while this page is the work panel's current work-status page.
+     */
+    default boolean isCurrentWorkStatusFragment() {
+        return FenceHelper.isCurrentPage(this);
+    }
+
     void onDetach();
 
     default void onReset() {

@@ -15,7 +15,7 @@ import app.common.PreferenceCache;
 import app.common.RouterUtils;
 import app.common.ThreadUtil;
 import app.deeplink.OuterLinkRouter;
-import event.OrderStatusEvent;
+import order.event.OrderStatusEvent;
 import org.greenrobot.eventbus.EventBus;
 import app.location.TrackReportService;
 import app.mvp.injection.MvpFragment;
@@ -27,7 +27,7 @@ import app.di2.SocketPopupInfo;
 import app.di2.SocketPushWorkOnTip;
 import tips.DriverTipsHelper;
 import toast.ToastUtils;
-import tracker.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import work.WorkStatusController;
 
 import android.content.Intent;
@@ -71,7 +71,7 @@ import com.briletia.car.driver.home.index.work.BottomWorkOnFunctionViewHolder;
 import com.briletia.car.driver.home.index.work.DriverWorkManager;
 import com.briletia.car.driver.home.old.modules.HomeViewModel;
 import com.briletia.car.driver.home.widget.HomeTipsViewHolder;
-import com.briletia.lib.common.dialog.CommonFunctionDialog;
+import com.briletia.lib.common.dialog.CommonFunctionDialog2;
 import com.briletia.lib.common.dialog.CommonImageDialog;
 import com.briletia.lib.common.dialog.CounterBaseDialog;
 import com.briletia.lib.common.dialog.MessageSendDialog;
@@ -270,7 +270,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
                     && userRepository.getDriverCommonConfigInfo().meritPrivilegeInfo != null
                     && userRepository.getDriverCommonConfigInfo().meritPrivilegeInfo.grade != 0
                     && userRepository.getDriverCommonConfigInfo().meritPrivilegeInfo.grade != configEntity.meritPrivilegeInfo.grade) {
-                new CommonFunctionDialog.CommonDialogBuilder(getActivity())
+                new CommonFunctionDialog2.CommonDialogBuilder(getActivity())
                         .setImageUrl(configEntity.meritGradeChangeInfo.iconUrl)
                         .setJumpUrl(configEntity.meritGradeChangeInfo.linkUrl)
                         .setLeftTitle(configEntity.meritGradeChangeInfo.leftTitle)
@@ -291,7 +291,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
                 spanableInfo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_ff8533)), start, end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanableInfo.setSpan(new AbsoluteSizeSpan(17, true), 0, spanableInfo.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                new CommonFunctionDialog.CommonDialogBuilder(getActivity())
+                new CommonFunctionDialog2.CommonDialogBuilder(getActivity())
                         .setJumpName(spanableInfo)
                         .setImageUrl(configEntity.medalInfo.medalShowBg)
                         .setLeftTitle(configEntity.medalInfo.medalShowBtnName)
@@ -953,7 +953,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
     public void showRentCarDialog(CommonDialogEntity entity) {
         String posterImgUrl = entity.getOption().getContent().getPosterImgUrl();
         String dialogUuid = entity.getConfig().getUuid();
-        new CommonFunctionDialog.CommonDialogBuilder(getActivity())
+        new CommonFunctionDialog2.CommonDialogBuilder(getActivity())
                 .setImageUrl(posterImgUrl)
                 .setImageClickListener(() -> openRentCarDeepLink(entity))
                 .setCloseListener(HomeOldFragmentTwo::trackRentCarDialogClose)

@@ -26,7 +26,7 @@ import app.common.Logger2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.phone.CallPassengerHelper
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.upgrade3.UpgradeManager
 import java.util.WeakHashMap
 

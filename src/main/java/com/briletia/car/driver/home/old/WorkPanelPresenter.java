@@ -1,7 +1,7 @@
 package com.briletia.car.driver.home.old;
 
 import app.common.Logger2;
-import app.common.StringUtil;
+import com.briletia.lib.utils.TypeUtils;
 
 import androidx.annotation.Nullable;
 import androidx.core.util.Consumer;
@@ -556,8 +556,8 @@ public class WorkPanelPresenter extends BasePresenter<HomeOldFragmentTwo> implem
                 }
                 // Scopes are marked even when the entity is null, using empty strings for both the
                 // uuid and the city code.
-                DriverAppStrategy.INSTANCE.markScopes(driverEntity == null ? "" : StringUtil.nullToEmpty(driverEntity.uuid),
-                        driverEntity != null ? StringUtil.nullToEmpty(driverEntity.cityCode) : "");
+                DriverAppStrategy.INSTANCE.markScopes(driverEntity == null ? "" : TypeUtils.nullToEmpty(driverEntity.uuid),
+                        driverEntity != null ? TypeUtils.nullToEmpty(driverEntity.cityCode) : "");
                 // Removing itself after the first emission handled means later driver changes do
                 // not reach the view through this observer.
                 userDataSource.getDriverLiveData().removeObserver(this);

@@ -49,6 +49,7 @@ public class AiOrderTaskDetailDialogFragment extends BottomSheetDialogFragment i
     public AiOrderTaskEntity taskEntity;
     public HomeSupplyDemandDataResponse supplyDemand;
     public TaskDialogListener listener;
+    private CharSequence confirmLabel;
 
     public static AiOrderTaskDetailDialogFragment newInstance(AiOrderTaskEntity taskEntity, HomeSupplyDemandDataResponse supplyDemand) {
         AiOrderTaskDetailDialogFragment fragment = new AiOrderTaskDetailDialogFragment();
@@ -58,6 +59,19 @@ public class AiOrderTaskDetailDialogFragment extends BottomSheetDialogFragment i
         fragment.setArguments(bundle);
         fragment.supplyDemand = supplyDemand;
         return fragment;
+    }
+
+    /**
+     * Shows the seconds left to accept after the confirm button's own label.
+     */
+    public void updateConfirmText(int count) {
+        if (binding == null) {
+            return;
+        }
+        if (confirmLabel == null) {
+            confirmLabel = binding.btnConfirm.getText();
+        }
+        binding.btnConfirm.setText(confirmLabel + "(" + count + "s)");
     }
 
     public void setListener(TaskDialogListener listener) {

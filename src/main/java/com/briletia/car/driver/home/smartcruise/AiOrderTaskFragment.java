@@ -29,7 +29,7 @@ import app.navigation.MapMarker;
 import app.navigation.Poi2;
 import app.navigation.RouteInfo;
 import app.navigation.RouteProgress;
-import orderstatus.OrderStatusEvent;
+import order.event.OrderStatusEvent;
 import map.overlay.Marker2;
 import map.overlay.T3Map;
 import app.dialog.PublicDialog;

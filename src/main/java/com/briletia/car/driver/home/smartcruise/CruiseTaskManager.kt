@@ -41,7 +41,7 @@ import app.common.RxTimerUtil
 import app.common.RxUtils
 import app.common.TimeFormatter
 import app.dialog.PublicDialog
-import event.OrderStatusEvent
+import order.event.OrderStatusEvent
 import org.greenrobot.eventbus.EventBus
 import map.navi2.GeoUtils
 import io.reactivex.disposables.Disposable
@@ -159,7 +159,7 @@ object CruiseTaskManager {
             ApiUrls.getBaseUrl() + "driver-grow-core/driver/entrust/onGoingCruiseTask",
             requestTag
         )
-        NetProvider.getInstance().enqueueMap(
+        NetProvider.instance.enqueueMap(
             modelNetMap,
             OngoingTaskQueryCallback()
         )
@@ -232,7 +232,7 @@ object CruiseTaskManager {
                 requestTag
             )
             modelNetMap.put("taskId",bettingTask.taskId)
-            NetProvider.getInstance()
+            NetProvider.instance
                 .enqueueMap(modelNetMap,
                     UnacceptedOrderCallback()
                 )
@@ -247,7 +247,7 @@ object CruiseTaskManager {
         // clearCruiseState persists null for all three tasks, so nothing is resumed by the next
         // init.
         clearCruiseState()
-        NetProvider.getInstance().cancelRequests(requestTag)
+        NetProvider.instance.cancelRequests(requestTag)
         EventBusHelper.getInstance().unregister(grabOrderObserver)
     }
 
@@ -392,7 +392,7 @@ object CruiseTaskManager {
     private var routeDisposable: Disposable? = null
     private fun onAiRouteSuccess(orderData: SocketData, routePath: RouteInfo) {
         Logger2.infoTagged(TAG, "智慧巡游算路成功，驾车距离：" + routePath.distance)
-        onAiCruiseRouteDone(routePath, routePath.distance, orderData.report)
+        onAiCruiseRouteDone(routePath, routePath.distance.toFloat(), orderData.report)
     }
 
     private fun onAiRouteError(curLocation: Location, aiOrderTaskEntity: AiOrderTaskEntity, orderData: SocketData, throwable: Throwable) {
@@ -439,7 +439,7 @@ object CruiseTaskManager {
 
     private fun showAiOrderDialog() {
         if (currentTask != null) {
-            taskDialog = AiOrderTaskDetailDialogFragment.newInstance(currentTask, mapScene?.supplyDemand)
+            taskDialog = AiOrderTaskDetailDialogFragment.newInstance(currentTask, mapScene?.getSupplyDemand())
             taskDialog!!.setListener(dispatchDialogListener)
             val topActivity = getCurrentFragmentActivity()
             Logger2.debugTagged(TAG, "topActivity $topActivity,isFinishing:${topActivity?.isFinishing}")
@@ -653,7 +653,7 @@ object CruiseTaskManager {
 
     fun onOfflineRouteSuccess(routePath: RouteInfo) {
         Logger2.infoTagged(TAG, "下线调度任务算路成功，驾车距离：" + routePath.distance)
-        onOfflineRouteDone(routePath, routePath.distance)
+        onOfflineRouteDone(routePath, routePath.distance.toFloat())
     }
 
     fun onOfflineRouteError(curLocation: Location, aiOrderTaskEntity: AiOrderTaskEntity, throwable: Throwable) {
@@ -675,7 +675,7 @@ object CruiseTaskManager {
 
     private fun showOfflineDispatchDialog() {
         offlineTask?.let {
-            val dialog = OfflineDispatchTaskDialogFragment.newInstance(it, mapScene?.supplyDemand)
+            val dialog = OfflineDispatchTaskDialogFragment.newInstance(it, mapScene?.getSupplyDemand())
             dialog.setListener(this.offlineDispatchListener)
             val topActivity = getCurrentFragmentActivity()
             if (topActivity != null) {
@@ -712,7 +712,7 @@ object CruiseTaskManager {
 
 
     private fun onOfflineCountdownTick(count: Int) {
-        mapScene?.showTimeAndTitle(TimeFormatter.formatCountdown(count), AppResource.getString2(R.string.offline_task_tip))
+        mapScene?.showTimeAndTitle(TimeFormatter.formatCountdown(count.toLong()), AppResource.getString2(R.string.offline_task_tip))
     }
 
     private fun onOfflineTimeout() {
@@ -741,7 +741,7 @@ object CruiseTaskManager {
         // The request is configured with 6000 as its success code. AcceptTaskCallback shows the
         // failure toast for 6000 and opens the task screen for 200.
         modelNetMap.setSuccessCode(6000)
-        return NetProvider.getInstance().enqueueMap(modelNetMap, AcceptTaskCallback())
+        return NetProvider.instance.enqueueMap(modelNetMap, AcceptTaskCallback())
     }
 
     class AcceptTaskCallback : RequestCallback<String> {
@@ -894,7 +894,7 @@ object CruiseTaskManager {
 
     fun showAnxinExitDialog(onConfirm: () -> Unit, onCancel: (() -> Unit)?) {
         val net: ModelNetMap = ModelNetMap(ApiUrls.getBaseUrl() + "driver-grow-core/driver/entrust/onGoingActInfo", requestTag)
-        NetProvider.getInstance().enqueueMap(net, RealFareCallback(onCancel, onConfirm)
+        NetProvider.instance.enqueueMap(net, RealFareCallback(onCancel, onConfirm)
         )
     }
 

@@ -111,7 +111,7 @@ class ChargeStationView @JvmOverloads constructor(
             binding.tvChargeTagShowContent.visibility = View.GONE
         }
         binding.tvChargeStationName.text = data.stationName
-        binding.tvChargeStationDistance.text = DistanceFormatter.formatDistance(data.distance)
+        binding.tvChargeStationDistance.text = DistanceFormatter.formatDistance(data.distance.toFloat())
         binding.tvChargeStationAddress.text = data.address
         // Both prices use four decimal places; only the original price gets the unit suffix.
         binding.tvChargeRealPrice.text = String.format("%.4f", data.t3Fee)

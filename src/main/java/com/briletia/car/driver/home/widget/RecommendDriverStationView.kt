@@ -97,7 +97,7 @@ class RecommendDriverStationView @JvmOverloads constructor(
         if (data == null) return
         binding.tvChargeStationName.text = data.stationName
         binding.tvChargeStationDistance.text =
-            DistanceFormatter.formatDistance(data.distance)
+            DistanceFormatter.formatDistance(data.distance.toFloat())
         binding.tvChargeStationAddress.text = data.address
         // Prices use four decimal places, so 1.2 gives "1.2000".
         binding.tvChargeRealPrice.text = String.format("%.4f", data.t3Fee)

@@ -21,7 +21,7 @@ import app.tracking.EventTracker
 import app.api.BaseApplication
 import app.common.DensityUtils
 import app.common.DimenUtils
-import common.Logger
+import app.common.Logger2 as Logger
 import app.common.RouterUtils
 import app.deeplink.OuterLinkRouter
 import app.route.RouteNavigator
@@ -57,8 +57,7 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
     }
 
     //region 视图相关的
-    override val layoutResId: Int
-        get() = R.layout.dialog_work_on_verify
+    override fun getLayoutResId(): Int = R.layout.dialog_work_on_verify
 
     override fun createBinding(v: View): DialogWorkOnVerifyBinding {
         return DialogWorkOnVerifyBinding.bind(v).apply {
@@ -121,7 +120,7 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
     private fun fetchTodoList() {
         mUserRepository.workOnVerifyTodo(
             "[${hashCode()}]",
-            object : NetCallback<WorkOnVerifyToDoEntity> {
+            object : NetCallback<WorkOnVerifyToDoEntity>() {
                 override fun onSuccess(
                     requestId: String,
                     code: Int,
@@ -168,7 +167,7 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
     private fun fetchWorkOnVerify() {
         mUserRepository.workOnVerify(
             "[${hashCode()}]",
-            object : NetCallback<WorkOnVerifyEntity> {
+            object : NetCallback<WorkOnVerifyEntity>() {
                 override fun onSuccess(
                     requestId: String,
                     code: Int,

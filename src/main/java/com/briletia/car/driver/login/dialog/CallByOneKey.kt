@@ -13,7 +13,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.t3.common.utils.isFastDoubleClick
 import com.t3.common.utils.logStackTrace
@@ -25,7 +25,7 @@ import com.briletia.lib.utils.DisplayUtil
 import com.briletia.lib.utils.EmptyUtil
 import com.briletia.lib.utils.ResUtils
 import com.briletia.lib.utils.SP
-import com.briletia.lib.utils.ScreenUtil
+import com.briletia.lib.notch.utils.ScreenUtil
 import com.briletia.lib.utils.ToastUtil
 import com.briletia.lib.utils.logError
 import com.briletia.lib.utils.logInfo
@@ -302,7 +302,7 @@ object CallByOneKey {
                         // toast; the next one reports onFailed.
                         if (authPageShown) {
                             authPageShown = false
-                            if (EmptyUtil.isEmpty(tokenRet.getMsg())) {
+                            if (EmptyUtil.isEmptyString(tokenRet.getMsg())) {
                                 ToastUtil.showShort("获取本机号码失败")
                             } else {
                                 ToastUtil.showShort("获取本机号码失败：" + tokenRet.getMsg())

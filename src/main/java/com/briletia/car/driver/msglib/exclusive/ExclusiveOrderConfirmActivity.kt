@@ -47,7 +47,7 @@ class ExclusiveOrderConfirmActivity : BaseDaggerV1Activity() {
         if (confirmFragment == null) {
             // Only the first initView call creates and adds the fragment; if initView runs again,
             // the existing fragment is kept instead of being replaced.
-            confirmFragment = ExclusiveOrderConfirmFragment.create()
+            confirmFragment = ExclusiveOrderConfirmFragment.newInstance()
             replaceFragment(R.id.fragment_container, confirmFragment!!)
         }
     }

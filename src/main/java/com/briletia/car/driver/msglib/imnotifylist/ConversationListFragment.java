@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import event.EventBusHelper;
+import bus.EventBusHelper;
 
 public class ConversationListFragment extends MvpFragment<ConversationListPresenter> implements
         ConversationListContract.View {

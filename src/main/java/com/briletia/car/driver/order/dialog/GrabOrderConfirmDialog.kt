@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import api.ApiUrls
-import app.App
+import app.api.BaseApplication
 import order.binding.GrabOrderConfirmDialogBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.utils.isFastClick
@@ -67,7 +67,7 @@ class GrabOrderConfirmDialog : BaseBindingDialogFragment<GrabOrderConfirmDialogB
         binding.tvCancelRule.setOnClickListener {
             if (it.isFastClick()) return@setOnClickListener
             // The city code is read at tap time, not when the dialog opens.
-            val cityCode = (App.instance)
+            val cityCode = BaseApplication.getBaseApp()
                 .appComponent
                 .appInstance
                 .getCityCode()

@@ -141,7 +141,7 @@ class PreOrderAlertDialog : BottomSheetDialogFragment() {
     fun bindOrderData(item: OrderDetailPushEntity?, typeSelf: Int?, passengerId: String?) {
         item ?: return
         viewBinding.tvDatePreorderCard.text = DateUtils2.friendlyDate(item.departTime)
-        viewBinding.tvOriginPreorderCard.text = item.originAddress
+        viewBinding.tvOriginPreorderCard.setText(item.originAddress)
 
         // An empty title hides only the title; llOrderType is still shown when the tag list is
         // non-empty.

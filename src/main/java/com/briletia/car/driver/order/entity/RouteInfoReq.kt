@@ -35,7 +35,7 @@ class RouteInfoReq {
                 route?.let {
                     remainDuration = it.duration
                     remainTrip = it.distance
-                    this.route = it.points
+                    this.route = it.points?.filterNotNull()?.toMutableList()
                 }
             }
         }
@@ -99,6 +99,6 @@ class RouteInfoReq {
                     sVIN
                 } else {
                     sVIN
-                }, GsonUtils.helper.objectToMap(route))
+                }, GsonUtils.toJson(route))
 
 }

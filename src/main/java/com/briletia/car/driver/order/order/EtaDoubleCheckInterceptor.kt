@@ -144,7 +144,7 @@ class EtaDoubleCheckInterceptor(val context: Context) {
                     return orderInRange
                 }
             })
-            .timeout(DriverAppStrategy.getConfig().etaDoubleCheckTimeout, TimeUnit.MILLISECONDS, object : ObservableSource<Boolean> {
+            .timeout(DriverAppStrategy.getConfig().etaDoubleCheckTimeout.toLong(), TimeUnit.MILLISECONDS, object : ObservableSource<Boolean> {
                 override fun subscribe(observer: Observer<in Boolean>) {
                     val order = entity.order
                     TrackOrderUtils.recordDispatch(EventTracker, order,
@@ -209,7 +209,7 @@ class EtaDoubleCheckInterceptor(val context: Context) {
                     return EtaResultEntity(orderOverRange, naviPathProgress.route?.distance ?: 0)
                 }
             })
-            .timeout(DriverAppStrategy.getConfig().etaDoubleCheckTimeout, TimeUnit.MILLISECONDS, object : ObservableSource<EtaResultEntity> {
+            .timeout(DriverAppStrategy.getConfig().etaDoubleCheckTimeout.toLong(), TimeUnit.MILLISECONDS, object : ObservableSource<EtaResultEntity> {
                 override fun subscribe(observer: Observer<in EtaResultEntity>) {
                     observer.onError(TimeoutException("算路超时 超时时间" + DriverAppStrategy.getConfig().etaDoubleCheckTimeout.toString() + "ms"))
                     observer.onComplete()

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.api.BaseApplication;
 import ui.dialog.CounterBottomSheetDialog;
 import bus.EventBusHelper;
-import busevent.OrderStatusEvent;
+import order.event.OrderStatusEvent;
 import busevent.RxEventOrder;
 import app.common.AppManager;
 import app.common.Logger2;

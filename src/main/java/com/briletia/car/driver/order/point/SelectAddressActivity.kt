@@ -540,7 +540,7 @@ class SelectAddressActivity : BaseMvpActivity<SelectAddressPresenter>() {
      */
     fun searchKeywordPoiSuccess(poi: List<T3PoiItem>?, pageNum: Int) {
         if (pageNum == 0) {
-            searchAddressAdapter.setKeyword(binding.etSearchAddress.text.toString())
+            searchAddressAdapter.keyword = binding.etSearchAddress.text.toString()
             if (poi == null || poi.isEmpty()) {
                 searchAddressAdapter.data.clear()
                 searchAddressAdapter.notifyDataSetChanged()

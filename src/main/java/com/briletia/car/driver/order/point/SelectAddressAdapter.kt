@@ -33,7 +33,7 @@ class SelectAddressAdapter(data: MutableList<T3PoiItem>) : BaseQuickAdapter<T3Po
                 helper?.setText(R.id.tv_address_title, this.tel)
             }
             helper?.setText(R.id.tv_address_dest, this.district)
-            helper?.setText(R.id.tv_distance, DistanceFormatter.formatDistance(this.type))
+            helper?.setText(R.id.tv_distance, DistanceFormatter.formatDistance(this.type.toFloat()))
             // At most three child POIs are shown. Slots two and three are hidden when missing, and
             // the whole row is hidden when there are no children.
             children.let {

@@ -192,7 +192,7 @@ class SelectAddressPresenter @Inject constructor(v: SelectAddressActivity) :
         val useLocationAddress = adCode.isNullOrEmpty() || cityName.isNullOrEmpty()
 
         T3LocationManager.requestLocationWithAddress(
-            locationListener = PoiSearchLocationCallback(
+            listener = PoiSearchLocationCallback(
                 adCode = adCode,
                 cityName = cityName,
                 useLocationAddress = useLocationAddress,
@@ -200,7 +200,7 @@ class SelectAddressPresenter @Inject constructor(v: SelectAddressActivity) :
                 keyword = keyword,
                 pageNum = pageNum
             ),
-            fetchAddress = useLocationAddress
+            needAddress = useLocationAddress
         )
     }
 

@@ -1,6 +1,6 @@
 package com.briletia.car.driver.order.route
 
-import com.melberen.common.utils.logE
+import com.briletia.lib.utils.logE
 import com.briletia.base.mvp.BasePresenter
 import com.briletia.car.driver.order.entity.RelayOrderCancelTipEntity
 import com.briletia.lib.network.NetCallback

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.animation.TranslateAnimation;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.t3.common.utils.AppExtKt;
 import com.briletia.car.driver.navi.view.CommonButtonView;

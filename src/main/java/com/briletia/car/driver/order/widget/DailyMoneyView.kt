@@ -26,7 +26,7 @@ class DailyMoneyView @JvmOverloads constructor(
 
     init {
         binding =
-            ViewDailyMoneyBinding.inflateAndAttach(LayoutInflater.from(context), this, true)
+            ViewDailyMoneyBinding.inflate(LayoutInflater.from(context), this, true)
         initView()
     }
 

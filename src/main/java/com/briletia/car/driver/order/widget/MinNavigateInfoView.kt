@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.amap.api.maps.AMap
 import com.amap.api.navi.model.AMapLaneInfo
-import com.amap.api.navi.model.AMapModeCrossOverlay
+import com.amap.api.navi.view.AMapModeCrossOverlay
 import com.amap.api.navi.model.AMapModelCross
 import com.amap.api.navi.model.AMapNaviCross
 import com.amap.api.navi.model.NaviInfo

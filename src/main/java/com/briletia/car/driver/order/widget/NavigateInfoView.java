@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.view.NextTurnTipView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.briletia.car.driver.orderlib.R;
 import com.briletia.lib.utils.ResUtils;

@@ -113,7 +113,7 @@ class SecurityDrawerView @JvmOverloads constructor(
             }
             startCloseAnimation()
         }
-        show(contentView, entity.countdownTime)
+        showDrawer(contentView, entity.countdownTime)
     }
 
     /**

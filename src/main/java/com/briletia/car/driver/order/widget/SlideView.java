@@ -281,6 +281,21 @@ public class SlideView extends LinearLayout implements View.OnTouchListener {
         contentView.setText(content);
     }
 
+    public void setDesContent(String des) {
+        setContent(des);
+    }
+
+    /**
+     * Shows the price alone, with no pre-order mark and no extra amount.
+     */
+    public void setPrice(String price) {
+        showPrice(false, price, null);
+    }
+
+    public void reset() {
+        resetSlide();
+    }
+
     public void setContentType(ContentType contentType) {
         this.contentType = contentType;
     }

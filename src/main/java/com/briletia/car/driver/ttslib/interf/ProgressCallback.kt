@@ -14,6 +14,11 @@ interface ProgressCallback {
      * instead of playing.
      */
     enum class VoiceFinishStatus {
-        SUCCESS, INTERRUPT, DROP
+        SUCCESS, INTERRUPT, DROP;
+
+        /**
+         * The number reported for the status: 0 success, 1 interrupt, 2 drop.
+         */
+        val code: Int get() = ordinal
     }
 }

@@ -69,7 +69,7 @@ class PopWindowPriorityController(
                 checkRalriRoGuide()
             }
 
-            override fun onError() {
+            override fun onNoUpgrade() {
                 logDebug(POP_TAG, "OnT3ApkUpdateListener onApkUpdateSecondCheck")
                 checkRalriRoGuide()
             }

@@ -69,7 +69,7 @@ enum class SupplyDemandMapType {
         }
     }
 
-    fun getTrackExposureContent(): String {
+    val trackExposureContent: String get() {
         return when (this) {
             PRE_ORDER_COUNT -> "订单呼叫预测"
             PRE_CAR_NUM -> "供需差预测"
@@ -77,7 +77,7 @@ enum class SupplyDemandMapType {
         }
     }
 
-    fun getTrackFlag(): String {
+    val trackFlag: String get() {
         // Each constant sends its own fixed flag to tracking.
         return when (this) {
             PRE_ORDER_COUNT -> "1"

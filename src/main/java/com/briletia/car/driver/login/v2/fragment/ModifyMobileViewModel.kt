@@ -99,7 +99,7 @@ class ModifyMobileViewModel : BaseBindViewModel() {
         params["deviceId"] = getDeviceId()
         return NetProvider.getClient().requestMap(
                 params,
-                object : NetResponse<VerifyFaceResultEntity>() {
+                object : NetResponse<VerifyFaceResultEntity> {
                     override fun onStart(requestId: String) {
                         activity?.showDialogLoading(false)
                     }
@@ -146,7 +146,7 @@ class ModifyMobileViewModel : BaseBindViewModel() {
         )
         params["mobile"] = newMobile
         NetProvider.getClient().requestMap(
-                params, object: NetResponse<Any>() {
+                params, object: NetResponse<Any> {
                     override fun onStart(requestId: String) {
                         activity?.showDialogLoading(false)
                     }
@@ -188,7 +188,7 @@ class ModifyMobileViewModel : BaseBindViewModel() {
         params["mobileNo"] = preMobile
         return NetProvider.getClient().requestMap(
                 params,
-                object : NetResponse<PreMobileCheckEntity>() {
+                object : NetResponse<PreMobileCheckEntity> {
                     override fun onStart(requestId: String) {
                         activity?.showDialogLoading(false)
                     }

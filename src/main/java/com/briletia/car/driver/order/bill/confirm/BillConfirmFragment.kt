@@ -19,7 +19,7 @@ import com.briletia.t3_tracking_report.TrackingReporter
 import toast.ToastUtils
 import app.order.TrackOrderUtils
 import org.greenrobot.eventbus.EventBus
-import y3.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.tracking.EventTracker
 
 /**

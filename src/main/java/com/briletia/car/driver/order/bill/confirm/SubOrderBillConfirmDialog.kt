@@ -337,7 +337,7 @@ class SubOrderBillConfirmDialog :
         // The surcharge is announced by voice only when it is positive.
         if (data.extraFee > 0) {
             T3TTSManager.speakWithPlaceholders(
-                TTSVoiceCode.COST_SURCHARGE.getCode(),
+                TTSVoiceCode.COST_SURCHARGE.code,
                 "已添加%s元附加费",
                 null,
                 data.extraFee.toString()

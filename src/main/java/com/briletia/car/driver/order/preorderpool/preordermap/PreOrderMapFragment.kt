@@ -207,12 +207,12 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
             }
             R.id.preorder_pool_tv_grab_order -> {
                 preOrderEntity?.let {
-                    mPresenter.onPreOrderReceived(it)
+                    presenter.onPreOrderReceived(it)
                 }
             }
             R.id.tv_apply_preorder_card -> {
                 preOrderEntity?.let {
-                    mPresenter.checkOrderReassignment(it.uuid)
+                    presenter.checkOrderReassignment(it.uuid)
                 }
             }
         }
@@ -317,7 +317,7 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
         // destroyed. Super runs last.
         map?.clear()
         mapViewHolder?.onDestroy()
-        mPresenter.cancelCountdown()
+        presenter.cancelCountdown()
         super.onDestroyView()
     }
 
@@ -362,7 +362,7 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
         if (null != preOrderPoolCardView!!.myDistanceText) {
             preOrderPoolCardView!!.myDistanceText!!.setText(
                 "距你" + DistanceFormatter.formatDistance(
-                    routeInfo!!.distance
+                    routeInfo!!.distance.toFloat()
                 )
             )
         }
@@ -393,7 +393,7 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
     fun showOrderDetailsLayout() {
         // This checks reassignment visibility and the service-card rule. It then swaps the card to
         // its detail layout by hiding list-only controls and showing the bottom bar.
-        mPresenter.checkReassignmentShow(preOrderEntity?.uuid)
+        presenter.checkReassignmentShow(preOrderEntity?.uuid)
         checkServiceCard()
         preOrderPoolCardView?.totalDistanceText?.visibility = View.GONE
         preOrderPoolCardView?.myDistanceText?.visibility = View.GONE
@@ -420,7 +420,7 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
                     )
                 ) {
                     preOrderEntity?.let {
-                        mPresenter.checkServiceTime(it.deparTime)
+                        presenter.checkServiceTime(it.deparTime)
                     }
                 }
             }
@@ -469,7 +469,7 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
                 activity as FragmentActivity
             ).setListener(object : CountdownDialog.CountdownListener {
                 override fun onConfirm() {
-                    mPresenter.fetchOrderReassignment(
+                    presenter.fetchOrderReassignment(
                         orderId
                     )
                 }
@@ -477,7 +477,7 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
                 .show()
 
         } else {
-            mPresenter.fetchOrderReassignment(orderId)
+            presenter.fetchOrderReassignment(orderId)
         }
     }
 
@@ -565,7 +565,7 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
             .setRightCallBack(object : CounterDialog.RightClickListener {
                 override fun onRightClick() {
                     preOrderEntity?.let {
-                        mPresenter.confirmGrabOrder(it)
+                        presenter.confirmGrabOrder(it)
                     }
                 }
             }).show()

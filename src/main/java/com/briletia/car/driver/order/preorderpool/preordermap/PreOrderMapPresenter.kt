@@ -112,7 +112,7 @@ class PreOrderMapPresenter @Inject constructor(
         cancelCountdown()
         // Null ticks are skipped, so the view only receives real counts.
         countdownDisposable = RxTimerUtil.intervalObservable(countTime)
-            .doOnNext { count -> count?.let { view?.setGrabCount(it) } }
+            .doOnNext { count -> count?.let { view?.showGrabbingCount(it) } }
             .doOnComplete { }
             .subscribe()
     }
@@ -154,7 +154,7 @@ class PreOrderMapPresenter @Inject constructor(
                     when (code) {
                         // Null config on 200 is routed to onError like any other failure, leaving
                         // visibility unchanged.
-                        200 -> if (data != null) view?.setReassignVisibility(data) else onError(requestId, code, message)
+                        200 -> if (data != null) view?.showReassignConfig(data) else onError(requestId, code, message)
                         else -> onError(requestId, code, message)
                     }
                 }

@@ -75,7 +75,7 @@ class ChangePasNumPresenter @Inject constructor(view: ChangePassengerNumDialog, 
         // Null ids are sent as empty strings, not omitted.
         map.put("routeId", orderUuid ?: "");
         map.put("driverServiceId", mainOrderId ?: "");
-        NetProvider.instance.enqueueMap(map, object : RequestCallback<SeatsEntity>() {
+        NetProvider.instance.enqueueMap(map, object : RequestCallback<SeatsEntity> {
             override fun onComplete(requestId: String) {
                view?.hideActivityLoading()
             }

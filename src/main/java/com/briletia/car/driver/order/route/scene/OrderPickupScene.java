@@ -57,7 +57,7 @@ import order.event.LocationReportEvent;
 import order.event.OrderEventCenter;
 import order.event.OrderEventSubscriber;
 
-import tracker.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import static com.melberen.common.utils.LogExtKt.log;
 

@@ -66,7 +66,7 @@ public class SettingActivity
      */
     private final T3ApkUpdate.OnT3ApkUpdateListener apkUpdateListener = new T3ApkUpdate.OnT3ApkUpdateListener() {
         @Override
-        public void onApkUpdateSecondCheck() {
+        public void onNoUpgrade() {
             TLogExtKt.logWithTag(TAG, "T3ApkUpdate, onApkUpdateSecondCheck");
             ToastUtil.showShort(ResUtils.getString2(R.string.already_is_latest_version));
         }

@@ -1,6 +1,6 @@
 package com.briletia.taxiNewDriver.driver.module.web.bridge;
 
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

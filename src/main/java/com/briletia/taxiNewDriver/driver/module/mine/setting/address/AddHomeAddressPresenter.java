@@ -67,7 +67,7 @@ public class AddHomeAddressPresenter extends BasePresenter<AddHomeAddressActivit
                         addressEntity.setLng(lng);
                         // Event type 6 marks a saved home address. It is built from the locally
                         // captured Tip fields, not from the response body.
-                        EventBus.getDefault().q(new UserEvent(6, addressEntity));
+                        EventBus.getDefault().post(new UserEvent(6, addressEntity));
                         getView().addAddressSuccess(message);
                     } else {
                         // This reaches the error handler directly, so a rejected save is reported
@@ -127,7 +127,7 @@ public class AddHomeAddressPresenter extends BasePresenter<AddHomeAddressActivit
                         addressEntity.setLng(lng);
                         // Uses event type 6, the same as add, so listeners cannot tell an edit
                         // from a first save.
-                        EventBus.getDefault().q(new UserEvent(6, addressEntity));
+                        EventBus.getDefault().post(new UserEvent(6, addressEntity));
                         getView().editAddressSuccess(message);
                     } else {
                         onError(requestId, code, message);
@@ -185,7 +185,7 @@ public class AddHomeAddressPresenter extends BasePresenter<AddHomeAddressActivit
                         addressEntity.setLng(lng);
                         // Event type 20 is separate from the home address event 6 and carries the
                         // edited place.
-                        EventBus.getDefault().q(new UserEvent(20, addressEntity));
+                        EventBus.getDefault().post(new UserEvent(20, addressEntity));
                         getView().editPlaceSuccess();
                     } else {
                         onError(requestId, code, message);

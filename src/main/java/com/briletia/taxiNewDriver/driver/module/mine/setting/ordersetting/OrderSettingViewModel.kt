@@ -33,7 +33,7 @@ import com.briletia.lib.data.vo.SettingInfoVO
 import com.briletia.lib.network.NetCallback
 import com.briletia.lib.network.RequestErrorException
 import com.briletia.lib.utils.ExceptionUtil
-import com.briletia.lib.utils.GsonUtils
+import com.briletia.lib.utils.gson.GsonUtils
 import com.briletia.lib.utils.ResUtils
 import com.briletia.lib.utils.RxCountDownUtil
 import com.briletia.lib.utils.RxUtil

@@ -1,0 +1,34 @@
+// Stand-in for the Tencent navigation SDK's NavGpsLocation (not served): one GPS fix handed to the navigator.
+package com.tencent.navix.api.model;
+
+public class NavGpsLocation {
+    public enum LocationProvider {
+        UNKNOWN, GPS, NETWORK, GPS_DR, NETWORK_DR
+    }
+
+    private double latitude;
+    private double longitude;
+    private double altitude;
+    private float accuracy;
+    private float direction;
+    private float velocity;
+    private long time;
+    private LocationProvider provider = LocationProvider.UNKNOWN;
+
+    public double getLatitude() { return latitude; }
+    public void setLatitude(double latitude) { this.latitude = latitude; }
+    public double getLongitude() { return longitude; }
+    public void setLongitude(double longitude) { this.longitude = longitude; }
+    public double getAltitude() { return altitude; }
+    public void setAltitude(double altitude) { this.altitude = altitude; }
+    public float getAccuracy() { return accuracy; }
+    public void setAccuracy(float accuracy) { this.accuracy = accuracy; }
+    public float getDirection() { return direction; }
+    public void setDirection(float direction) { this.direction = direction; }
+    public float getVelocity() { return velocity; }
+    public void setVelocity(float velocity) { this.velocity = velocity; }
+    public long getTime() { return time; }
+    public void setTime(long time) { this.time = time; }
+    public LocationProvider getProvider() { return provider; }
+    public void setProvider(LocationProvider provider) { this.provider = provider; }
+}
