@@ -9,7 +9,7 @@ if [ ! -f "$target/aars.done" ]; then
   for aar in "$target"/aars/*.aar; do
     name=$(basename "$aar" .aar); tmp="$target/aar-tmp/$name"; rm -rf "$tmp"; mkdir -p "$tmp"
     unzip -q -o "$aar" -d "$tmp"
-    for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/aar-classes" -x 'META-INF/*'; done
+    for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/aar-classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.version'; done
     if [ -d "$tmp/res" ] && [ -n "$(ls -A "$tmp/res")" ]; then
       mv "$tmp/res" "$target/aar-res/$name"
       # aapt2-only constructs that Debian's aapt 1 rejects
@@ -22,7 +22,7 @@ if [ ! -f "$target/aars.done" ]; then
   for aar in "$target"/test-aars/*.aar; do
     [ -f "$aar" ] || continue
     tmp="$target/aar-tmp/test-$(basename "$aar" .aar)"; mkdir -p "$tmp"; unzip -q -o "$aar" classes.jar -d "$tmp"
-    unzip -q -o "$tmp/classes.jar" -d "$target/test-aar-classes" -x 'META-INF/*'
+    unzip -q -o "$tmp/classes.jar" -d "$target/test-aar-classes" -x 'META-INF/MANIFEST.MF'
   done
   cp -r "$target/aar-classes/." "$target/classes/"
   rm -rf "$target/aar-tmp"; touch "$target/aars.done"

@@ -81,7 +81,7 @@ class ActionInterceptor(val fragment: BaseLoadingFragment) {
 
     fun reportCachedTrack(orderUuid: String, action: Consumer<Boolean>?) {
         val driverAppStrategy = DriverAppStrategy
-        if (driverAppStrategy.config.enableCacheReportWhenArrival2 && canReport) {
+        if (driverAppStrategy.getConfig().enableCacheReportWhenArrival2 && canReport) {
             logInfo("ActionInterceptor", "触发轨迹补传检查")
             // Holds the action while the upload runs. A true always follows from the callback.
             action?.accept(false)
@@ -349,7 +349,8 @@ class ActionInterceptor(val fragment: BaseLoadingFragment) {
                 passengerVerified = true
                 TrackingReporter.reportInfo(
                     "TRIP_TRADE",
-                    "乘客尾号校验通过"
+                    "乘客尾号校验通过",
+                    orderEntity.orderUuid
                 )
                 verifyTime = System.currentTimeMillis()
                 consumer?.accept(true)

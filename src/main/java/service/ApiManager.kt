@@ -1,10 +1,12 @@
 package service
 
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.FieldMap
@@ -18,6 +20,7 @@ import retrofit2.http.PartMap
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.QueryMap
+import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 /**
@@ -68,4 +71,14 @@ interface ApiManager {
     @Multipart
     @POST
     fun upload(@Url url: String, @Part file: MultipartBody.Part, @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+
+    /** A whole file, streamed; range is sent as the Range header ("bytes=0-"). */
+    @Streaming
+    @GET
+    fun download(@Header("Range") range: String, @Url url: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Flowable<Response<ResponseBody?>>
+
+    /** One byte range of a file, streamed. */
+    @Streaming
+    @GET
+    fun downloadRange(@Header("Range") range: String, @Url url: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Flowable<Response<ResponseBody?>>
 }

@@ -10,6 +10,7 @@ import com.umeng.socialize.media.BaseMediaObject;
 public class ShareAction {
     public final Activity activity;
     public BaseMediaObject media;
+    public String text;
     public SHARE_MEDIA platform;
     public UMShareListener listener;
 
@@ -19,6 +20,11 @@ public class ShareAction {
 
     public ShareAction withMedia(BaseMediaObject media) {
         this.media = media;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        this.text = text;
         return this;
     }
 

@@ -18,7 +18,7 @@ class BrivoLixRouter {
          * nothing happens and the flag stays unchanged.
          */
         fun openBillDetail(orderUuid: String, brivoLix: Double?) {
-            BaseApplication.getBaseApp().appComponent.repository?.let {
+            BaseApplication.getBaseApp().appComponent.orderRepository?.let {
                 if (isBusy) return
                 isBusy = true
                 it.getBillDetailRoute(hashCode().toString(), orderUuid, brivoLix, BillDetailCallback())

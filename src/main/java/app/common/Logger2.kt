@@ -29,6 +29,7 @@ object Logger2 {
 	 * 当前log的允许输出的级别
 	 */
     var logLevel = LEVEL_ALL
+        private set
     
     /**
      * 设置调试模式

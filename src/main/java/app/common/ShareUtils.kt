@@ -29,7 +29,7 @@ object ShareUtils {
         // Shares from whichever activity is currently in front.
         val activity: FragmentActivity = AppManager.getInstance().currentActivity()
 
-        val thumb: Any? = mFlutterShareEntity?.getShareObject()?.getThumbImage()
+        val thumb: Any? = mFlutterShareEntity?.shareObject?.thumbImage
         val picture: UMImage? = when (thumb) {
             null -> null
             is String -> {
@@ -59,7 +59,7 @@ object ShareUtils {
             }
         }
 
-        val type: SHARE_MEDIA? = when (mFlutterShareEntity?.getShareType()?.toInt()) {
+        val type: SHARE_MEDIA? = when (mFlutterShareEntity?.shareType?.toInt()) {
             1 -> SHARE_MEDIA.WEIXIN
 
             2 -> SHARE_MEDIA.WEIXIN_CIRCLE
@@ -68,12 +68,12 @@ object ShareUtils {
         }
 
         if (type == null) {
-            Logger2.info("share type is null， shareType: ${mFlutterShareEntity?.getShareType()}")
+            Logger2.info("share type is null， shareType: ${mFlutterShareEntity?.shareType}")
             shareListener?.onError(SHARE_MEDIA.WEIXIN, Throwable("未匹配到分享平台类型"))
             return
         }
 
-        val shareObject: ShareObject? = mFlutterShareEntity?.getShareObject()
+        val shareObject: ShareObject? = mFlutterShareEntity?.shareObject
         if (shareObject == null) {
             Logger2.info("shareObject is null")
             shareListener?.onError(SHARE_MEDIA.WEIXIN, Throwable("分享内容为空"))
@@ -82,7 +82,7 @@ object ShareUtils {
 
         // 0 is image, 2 is webpage and 3 is mini program. A null type returns without calling the
         // listener, and 1 or any other value reports an error.
-        when (mFlutterShareEntity?.getShareObjectType()?.toInt()) {
+        when (mFlutterShareEntity?.shareObjectType?.toInt()) {
 
             // without a content type nothing is shared
             null -> {
@@ -118,7 +118,7 @@ object ShareUtils {
         shareListener: UMShareListener?
     ) {
         // Uses the same URL, Base64 and ByteArray rules as the thumbnail in share2.
-        val shareImage: Any? = shareObject.getShareImage()?.getShareImage()
+        val shareImage: Any? = shareObject.shareImage?.shareImage
 
         val umImage: UMImage? = when (shareImage) {
             null -> null
@@ -161,7 +161,7 @@ object ShareUtils {
 
         ShareAction(activity)
             .setPlatform(platformType)
-            .withText(shareObject.getTitle())
+            .withText(shareObject.title)
             .withMedia(umImage)
             .setCallback(shareListener)
             .share()
@@ -178,9 +178,9 @@ object ShareUtils {
         shareListener: UMShareListener?
     ) {
         // With no mini program this returns without notifying the listener.
-        val miniProgram = shareObject.getShareMiniProgram() ?: return
+        val miniProgram = shareObject.shareMiniProgram ?: return
 
-        val umMin = UMMin(miniProgram.getWebpageUrl())
+        val umMin = UMMin(miniProgram.webpageUrl)
 
         // This changes compression on the caller's UMImage object itself.
         if (thumb != null) {
@@ -190,20 +190,20 @@ object ShareUtils {
         }
 
         // Optional fields are set only when non-empty, so empty strings are never passed on.
-        if (!TextUtils.isEmpty(shareObject.getTitle())) {
-            umMin.setTitle(shareObject.getTitle())
+        if (!TextUtils.isEmpty(shareObject.title)) {
+            umMin.setTitle(shareObject.title)
         }
 
-        if (!TextUtils.isEmpty(shareObject.getDescr())) {
-            umMin.setDescription(shareObject.getDescr())
+        if (!TextUtils.isEmpty(shareObject.descr)) {
+            umMin.setDescription(shareObject.descr)
         }
 
-        if (!TextUtils.isEmpty(miniProgram.getPath())) {
-            umMin.setPath(miniProgram.getPath())
+        if (!TextUtils.isEmpty(miniProgram.path)) {
+            umMin.setPath(miniProgram.path)
         }
 
-        if (!TextUtils.isEmpty(miniProgram.getUserName())) {
-            umMin.setUserName(miniProgram.getUserName())
+        if (!TextUtils.isEmpty(miniProgram.userName)) {
+            umMin.setUserName(miniProgram.userName)
         }
 
         ShareAction(activity).setPlatform(platformType).withMedia(umMin).setCallback(shareListener).share()
@@ -220,9 +220,9 @@ object ShareUtils {
         shareObject: ShareObject,
         shareListener: UMShareListener?
     ) {
-        val shareWebpage = shareObject.getShareWebpage()
+        val shareWebpage = shareObject.shareWebpage
 
-        val webpageUrl = shareWebpage?.getWebpageUrl()
+        val webpageUrl = shareWebpage?.webpageUrl
 
         // A webpage share needs a URL, so null or empty ends with an error.
         if (webpageUrl.isNullOrEmpty()) {
@@ -232,8 +232,8 @@ object ShareUtils {
 
         val umWeb = UMWeb(webpageUrl)
 
-        if (!TextUtils.isEmpty(shareObject.getTitle())) {
-            umWeb.setTitle(shareObject.getTitle())
+        if (!TextUtils.isEmpty(shareObject.title)) {
+            umWeb.setTitle(shareObject.title)
         }
 
         if (thumb != null) {
@@ -241,8 +241,8 @@ object ShareUtils {
         }
 
 
-        if (!TextUtils.isEmpty(shareObject.getDescr())) {
-            umWeb.setDescription(shareObject.getDescr())
+        if (!TextUtils.isEmpty(shareObject.descr)) {
+            umWeb.setDescription(shareObject.descr)
         }
 
         ShareAction(activity).setPlatform(platformType).withMedia(umWeb).setCallback(shareListener).share()

@@ -102,7 +102,7 @@ class DorraTraDialogFragment(private val entity: DispatchDorraTraEntity? = null)
             // The recommendation id is recorded only when non-empty, before the dialog is
             // dismissed.
             if (!TextUtils.isEmpty(entity?.recommendID)) {
-                DispatchHeatFeature.setRecommendId(entity?.recommendID)
+                DispatchHeatFeature.saveRecommendId(entity?.recommendID)
             }
             dismissAllowingStateLoss()
         }
@@ -114,7 +114,7 @@ class DorraTraDialogFragment(private val entity: DispatchDorraTraEntity? = null)
         val points = entity?.recommendPoints
         if (points.isNullOrEmpty()) return
         adapter = OrderRecommendAdapter(requireActivity(), points).apply {
-            setListener(object : OrderRecommendAdapter.RecommendActionListener {
+            setActionListener(object : OrderRecommendAdapter.RecommendActionListener {
                 override fun onItemClick(
                     adapter: OrderRecommendAdapter,
                     view: View,
@@ -122,7 +122,7 @@ class DorraTraDialogFragment(private val entity: DispatchDorraTraEntity? = null)
                 ) {
                     // Selection is updated and the whole list is redrawn before the map moves, so
                     // the highlighted row and the pin match.
-                    adapter.setSelectedPosition(position)
+                    adapter.selectedPosition = position
                     adapter.notifyDataSetChanged()
                     showRecommendArea(entity!!.recommendPoints!![position], animate = true)
                 }
@@ -237,7 +237,7 @@ class DorraTraDialogFragment(private val entity: DispatchDorraTraEntity? = null)
     }
 
     private fun initMap() {
-        val location: Location? = T3LocationManager.getCurrentLocation()
+        val location: Location? = T3LocationManager.currentLocation
         // The camera starts at the current location at zoom 12 only when a location is known.
         // Otherwise null is passed.
         val cameraPosition = location?.let {
@@ -246,13 +246,13 @@ class DorraTraDialogFragment(private val entity: DispatchDorraTraEntity? = null)
         mapView = T3MapFactory.createMapView(binding.mapView, cameraPosition)
         // A fresh empty Bundle means no saved map state is restored.
         mapView?.onCreate(Bundle())
-        map = mapView?.map
+        map = mapView?.getMap()
         val mapOptions = MapOptions(com.melberen.common.getContext())
         mapOptions.apply {
             isTiltEnabled = false
             isMyLocationButtonEnabled = false
             isTiltGesturesEnabled = true
-            isLiteMode = true
+            liteMode = true
         }
         map?.applyOptions(mapOptions)
 
@@ -266,8 +266,8 @@ class DorraTraDialogFragment(private val entity: DispatchDorraTraEntity? = null)
                 markerOptions.apply {
                     icon = BitmapFactory.decodeResource(resources, R.drawable.ic_map_icon_car)
                     zIndex = 100f
-                    isVisible = true
-                    isInfoWindowEnabled = false
+                    visible = true
+                    infoWindowEnabled = false
                     // Bearing 90 gives rotation 270.
                     rotation = 360 - location.bearing
                 }
@@ -333,10 +333,10 @@ class DorraTraDialogFragment(private val entity: DispatchDorraTraEntity? = null)
         // The camera bounds are rebuilt per selection from the current location plus the area
         // vertices, so the driver and the target area both stay in view.
         boundsPoints.clear()
-        T3LocationManager.getCurrentLocation()?.also {
+        T3LocationManager.currentLocation?.also {
             boundsPoints.add(T3LatLng(it.latitude, it.longitude))
         }
-        if (recommendArea.isValid) {
+        if (recommendArea.isValid()) {
             val drawPoints = ArrayList<T3LatLng>()
             recommendArea.gridVertexes!!.forEach { point ->
                 point.transformPointToT3Latlng()?.let {

@@ -54,11 +54,11 @@ class OrderRecommendAdapter(
         val area = areas[position]
         // Views are recycled, so both branches must set visibility; a null or empty tag hides the
         // tip, otherwise a tip from an earlier row could show through.
-        if (TextUtils.isEmpty(area.recommendTag)) {
+        if (TextUtils.isEmpty(area.getRecommendTag())) {
             holder.tipView.visibility = View.GONE
         } else {
             holder.tipView.visibility = View.VISIBLE
-            holder.tipView.text = area.recommendTag
+            holder.tipView.text = area.getRecommendTag()
         }
         holder.poiNameView.text = area.name
         // The rate is shown as given with a percent sign appended, so 35 becomes "35%".
@@ -79,7 +79,7 @@ class OrderRecommendAdapter(
             listener?.onClose()
             //踩点
             EventTracker.create("B_DriverPlatformIconClick", "button_name", "听单推荐导航")
-                .put("ext0", area.recommendTag)
+                .put("ext0", area.getRecommendTag())
                 .report()
         }
         // Changing selectedPosition alone does not redraw rows; the old and new rows must be

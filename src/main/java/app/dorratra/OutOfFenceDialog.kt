@@ -18,12 +18,12 @@ import com.briletia.car.driver.mapbiz.T3MapFactory
 import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.common.dialog.BaseBindingDialogFragment
 import map.overlay.MapOptions
-import maps.MapView
-import maps.Marker
-import maps.Polygon
-import maps.MapController
-import camera.CameraPosition
-import viewbinding.DialogOutOfFenceBinding
+import map.overlay.MapView3 as MapView
+import map.overlay.Marker2 as Marker
+import map.overlay.Polygon2 as Polygon
+import map.overlay.T3Map as MapController
+import app.map.camera.CameraPosition2 as CameraPosition
+import ui.binding.OutOfFenceDialog as DialogOutOfFenceBinding
 
 /**
  * Dialog with a small map showing the driver's car marker and, when inRail is 2, the drawable
@@ -127,10 +127,10 @@ class OutOfFenceDialog(val recommendEntity: DispatchDorraTraEntity?) :
                 point.points!!.forEach { (lat, lng) ->
                     pointList.add(T3LatLng(lat, lng))
                 }
-                val p = map?.addPolygon(Polygon.PolygonOptions(pointList).apply {
+                val p = map?.addPolygon(Polygon.PolygonOptions2(pointList).apply {
                     // ARGB with alpha 0x60 (96/255, about 38%) gives a translucent fill under an
                     // opaque stroke.
-                    fillColor = (Color.parseColor("#603289FA"))
+                    fillColor2 = (Color.parseColor("#603289FA"))
                     strokeColor = (Color.parseColor("#FF006FFF"))
                     strokeWidth = (4F)
                     zIndex = (1F)
@@ -195,30 +195,30 @@ class OutOfFenceDialog(val recommendEntity: DispatchDorraTraEntity?) :
             // is passed.
             CameraPosition(latitude, longitude, 12f)
         }
-        mapView = T3MapFactory.createMapView(binding.mapView,cameraPosition)
+        mapView = T3MapFactory.createMapView(binding.mapViewStub,cameraPosition)
         // The empty Bundle means no saved map state is restored.
         mapView?.onCreate(Bundle())
 
         map = mapView?.getMap()
         val mapOptions = MapOptions(com.melberen.common.getContext())
-        mapOptions.setTiltEnabled(false)
-        mapOptions.setRotateGesturesEnabled(false)
-        mapOptions.setTiltGesturesEnabled(true)
-        mapOptions.setLiteMode(true)
+        mapOptions.isTiltEnabled = false
+        mapOptions.isRotateGesturesEnabled = false
+        mapOptions.isTiltGesturesEnabled = true
+        mapOptions.liteMode = true
 
         map?.applyOptions(mapOptions)
 
         val lastLocation = DriverLocationManager.getCurrentLocation()
         lastLocation?.let { location ->
-            locationMarker = map?.addMarker(Marker.MarkerOptions(
+            locationMarker = map?.addMarker(Marker.MarkerOptions2(
                 T3LatLng(
                     location.latitude, location.longitude)
             ).apply {
                 // Reads the fragment's resources, so the fragment must be attached here.
                 icon = BitmapFactory.decodeResource(resources, R.drawable.ic_map_icon_car)
                 zIndex = (100F)
-                isVisible = (true)
-                isInfoWindowEnabled = (false)
+                visible = (true)
+                infoWindowEnabled = (false)
                 // For bearing 90, the rotation is 270.
                 rotation = (360 - location.bearing)
             })

@@ -121,7 +121,7 @@ object TrackReportService {
             collInterval = DriverAppStrategy.getConfig().cruiseCollCarLocationRoundSeconds
             reportInterval = DriverAppStrategy.getConfig().cruiseUploadCarLocationRoundSeconds
             cacheInterval = DriverAppStrategy.getConfig().cruiseCacheTrackUploadRound
-        } else if (navi?.isNavigating() == true) {
+        } else if (navi?.isNavigating == true) {
             // 如果有正在导航，需要上报
             logInfo(TAG, "导航中，上报位置，当前上报状态：$navigating")
             needReport = true
@@ -207,7 +207,7 @@ object TrackReportService {
         // retry.
         started = true
         val userInfo: UserInfoDataSource? = ServiceLocator.getDataSource("userInfo")
-        val driver = userInfo?.getDriverLiveData()?.value
+        val driver = userInfo?.driverLiveData?.value
         if (driver != null && !TextUtils.isEmpty(driver.vin)) {
             val vin = driver.vin
             updateVin2(vin)

@@ -27,7 +27,7 @@ class NaviViewCreatorImpl : NaviFactory {
                 RelativeLayout.LayoutParams.MATCH_PARENT
             )
         )
-        amapContainer.bindNaviView(amapNaviView)
+        amapContainer.setNaviView(amapNaviView)
         return amapContainer
     }
 
@@ -70,7 +70,7 @@ class NaviViewCreatorImpl : NaviFactory {
         }
         // Binds only after both views are in the hierarchy, so the container and its navi view can
         // sit under different parents.
-        container.bindNaviView(amap)
+        container.setNaviView(amap)
         return container
     }
 

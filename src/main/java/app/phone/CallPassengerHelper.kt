@@ -173,7 +173,7 @@ class CallPassengerHelper : PhoneCallListener.CallStateCallback {
 		resolveActivity()?.apply {
 			PermissionHelper.newRequest(this)
 				.setPopType(T3PopType.DIALOG, T3PopType.NONE)
-				.request(
+				.requestPermissions(
 					listOf(PermissionType.CALL, PermissionType.READ_PHONE_STATE),
 					object : PermissionCallback {
 						override fun onDenied(type: PermissionType?) {
@@ -247,7 +247,7 @@ class CallPassengerHelper : PhoneCallListener.CallStateCallback {
 	fun release() {
 		// Cancels this instance's in-flight requests by its per-instance tag. The phone monitor is
 		// untouched; setListening(false) detaches it.
-		NetProvider.getInstance().cancel(requestTag)
+		NetProvider.getInstance().cancelRequests(requestTag)
 		activity = null
 		fragment = null
 	}
@@ -368,7 +368,7 @@ class CallPassengerHelper : PhoneCallListener.CallStateCallback {
 			// The call is wired to the cancel slot, which carries the call-now label; the confirm
 			// slot carries the cancel label.
 			CounterBaseDialog.Builder(currentActivity)
-				.setCancelable2(true)
+				.setCancelable(true)
 				.setContent(content)
 				.setConfirmText(currentActivity.getString(R.string.dialog_cancel))
 				.setCancelText(currentActivity.getString(R.string.dialog_call_now))

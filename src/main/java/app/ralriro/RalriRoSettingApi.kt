@@ -70,7 +70,7 @@ class RalriRoSettingApi {
         // extra-info endpoint as type 4 with the fields nested under "data". Otherwise it goes to
         // the direct save endpoint as flat fields.
         val routeService = ARouter.getInstance().navigation(IOrderRouteService::class.java)
-        val precheckResult = routeService.getPreCheckResult()
+        val precheckResult = routeService.preCheckResult
 
         val modelNetMap: ModelNetMap
         if (precheckResult != null && !precheckResult.backOffLast) {

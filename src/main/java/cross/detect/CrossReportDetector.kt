@@ -72,9 +72,9 @@ class CrossReportDetector {
         report.routePlanId = orderUuid
         // Invalid lane info still records the lane count and route id, but sets no direction or
         // cross type.
-        if (!laneInfo.isValid) return
+        if (laneInfo.laneCount <= 0 || laneInfo.frontLane == null || laneInfo.backLane == null) return
         //行进方向
-        val frontLanes = laneInfo.frontLanes!!
+        val frontLanes = laneInfo.frontLane!!
         // The first recognised front lane code decides the direction, and unrecognised codes are
         // skipped.
         for (frontLane in frontLanes) {
@@ -109,7 +109,7 @@ class CrossReportDetector {
 
         //路口类型
         //所有车道，直行+左转，直行+右转，
-        val backLanes = laneInfo.backLanes!!
+        val backLanes = laneInfo.backLane!!
 
         // Each flag turns true once any back lane code falls in its set, and then stays true.
         var bzz = false

@@ -84,8 +84,8 @@ class CrossRiskDetector {
 
     fun shouldBeSpoken(): Boolean {
         val lastLocation = lastLocation
-        // Only locations with naviState 1 are considered.
-        if (lastLocation == null || lastLocation.location.naviState != 1) return false
+        // Only route-derived locations (status 1) are considered.
+        if (lastLocation == null || lastLocation.location.status != 1) return false
         if (shouldSuppress(lastLocation)) {
             return false
         }
@@ -211,7 +211,7 @@ class CrossRiskDetector {
         riskFlags?.put((startIndex shl 8) + endIndex, true)
         if (speech) {
             lastSpeechTime = System.currentTimeMillis()
-            T3TTSManager.speak(TTSVoiceCode.TRIP_CROSSROADS.getCode())
+            T3TTSManager.speak(TTSVoiceCode.TRIP_CROSSROADS.code)
         }
     }
 

@@ -52,7 +52,7 @@ object DriveRiskDetector : NaviListenerAdapter(),
 
     override fun onCalcRouteSucceeded(calcRouteResult: RouteProgress) {
         // route mode 3 ends the detection shortly afterwards
-        if (calcRouteResult.getMode() == 3) {
+        if (calcRouteResult.mode == 3) {
             // Calling stop from here would unregister this callback inside its own dispatch; the
             // 100 ms delay runs it afterwards.
             ThreadUtils.runDelayed({ stopDelayed() }, 100)
@@ -69,7 +69,7 @@ object DriveRiskDetector : NaviListenerAdapter(),
 
     override fun onNaviInfo(t3NaviInfo: MapMarker) {
         // The route monitor's risk feeds the overspeed check, so it is computed first.
-        val risk = routeMonitor.checkRisk()
+        val risk = routeMonitor.shouldBeSpoken()
         guidanceMonitor.checkOverspeed(risk)
     }
 

@@ -25,7 +25,7 @@ object NoticeDialogHelper {
     fun showImageNotice(noticeEntity: CommonImageStyleDialogEntity?) {
         // A null or invalid entity shows nothing. The dialog is built on the current top activity.
         noticeEntity?.run {
-            if (isValid) {
+            if (isValid()) {
                 //TTS播报
                 if (!TextUtils.isEmpty(noticeEntity?.report)) {
                     // The TTS service is looked up through ARouter only when there is report text
@@ -33,13 +33,13 @@ object NoticeDialogHelper {
                     val iTTSRouteService = ARouter.getInstance().navigation(ITTSRouteService::class.java)
                     iTTSRouteService.speakText(noticeEntity?.report)
                 }
-                val builder = CommonFunctionDialog.FunctionBuilder(AppManager.getInstance().topActivity)
+                val builder = CommonFunctionDialog.ImageUrlBuilder(AppManager.getInstance().topActivity)
                 // content is asserted non-null here, so a valid entity without content throws.
                 builder?.setImageUrl(noticeEntity?.content!!.imageType, noticeEntity?.content!!.posterImgUrl)
                 builder?.setImageSize(noticeEntity.content!!.width, noticeEntity.content!!.height)
                 // A missing countdown is passed as 0.
                 builder?.setCountdown(noticeEntity?.countdown?.timeInterval ?: 0)
-                builder?.setTextDelegate(noticeEntity?.content?.filterRule?.getTextRule())
+                builder?.setTextDelegate(noticeEntity?.content?.filterRule?.textRule)
                 // Without a deep link, neither listener is set and the dialog only shows.
                 if (!TextUtils.isEmpty(noticeEntity?.content?.deepLink)) {
                     //倒计时结束事件

@@ -11,8 +11,8 @@ open class TencentEmptyListener : TencentLocationListener {
 
     override fun onStatusUpdate(name: String?, status: Int, reason: String?) = Unit
 
-    override fun onGnssInfoChanged(info: Any?) = Unit
+    open fun onGnssInfoChanged(info: Any?) = Unit
 
-    override fun onNmeaMsgChanged(nmea: String?) = Unit
+    open fun onNmeaMsgChanged(nmea: String?) = Unit
 
 }

@@ -151,7 +151,7 @@ class RouteSyncManager : SctxService {
             // Kept so later onFollowPaths calls report against the current main route. Change
             // reason 1 is passed for a fresh calculation.
             mainRoute = result.route
-            onRouteChanged(1, result.route, result.alternatives)
+            onRouteChanged(1, result.route, result.alternatives?.filterNotNull())
         }
 
         override fun onCalcRouteFailed(result: RouteProgress) {}
@@ -165,7 +165,7 @@ class RouteSyncManager : SctxService {
         }
 
         override fun onLocationUpdate(naviLocationInfo: LocationTrack) {}
-        override fun onNavInfo(t3NaviInfo: MapMarker) {}
+        override fun onNaviInfo(t3NaviInfo: MapMarker) {}
 
         override fun onArriveDestination() {
             super.onArriveDestination()
@@ -215,7 +215,7 @@ class RouteSyncManager : SctxService {
         // A route is reported only when its path-style session id equals the order id. Both being
         // null also counts as a match.
         if (isMainOrderMode) {
-            val readSctxId = route?.getPathStyle()?.sessionIdValue
+            val readSctxId = route?.pathStyle?.sessionId
             if (readSctxId != orderInfo?.readOrderId()) {
                 return
             }
@@ -232,7 +232,7 @@ class RouteSyncManager : SctxService {
             }
         } else {
             // Pool routes match on mainOrderId and are reported whatever orderStatus is.
-            val readSctxId = route?.getPathStyle()?.sessionIdValue
+            val readSctxId = route?.pathStyle?.sessionId
             if (readSctxId != mainOrderId) {
                 return
             }

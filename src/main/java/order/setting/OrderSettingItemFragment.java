@@ -1238,8 +1238,8 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
             c_2.f().q(new WorkEvent(1003));
         } else {
             homeAddressLayout.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(info.driverAddress.addressTitle)) {
-                homeAddressText.setText(info.driverAddress.addressTitle);
+            if (!TextUtils.isEmpty(info.driverAddress.getAddressTitle())) {
+                homeAddressText.setText(info.driverAddress.getAddressTitle());
             }
             if (info.appointHomeOn == 1) {
                 homeTipsText.setVisibility(View.VISIBLE);
@@ -1299,8 +1299,8 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
             c_2.f().q(new WorkEvent(1003));
         } else {
             binding.rlBywayAddress.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(info.driverAddress.addressTitle)) {
-                binding.tvBywayAddress.setText(info.driverAddress.addressTitle);
+            if (!TextUtils.isEmpty(info.driverAddress.getAddressTitle())) {
+                binding.tvBywayAddress.setText(info.driverAddress.getAddressTitle());
             }
         }
     }

@@ -36,7 +36,7 @@ class OrderTipsViewHolder(private val rootView: LinearLayout) : NetworkMonitor.N
             // Runs only when a tip exists. Clearing the field lets a later state 1 to 3 add a
             // fresh view.
             locationTipView?.apply {
-                rootView.removeView(this)
+                this@OrderTipsViewHolder.rootView.removeView(this)
                 locationTipView = null
             }
         }
@@ -75,7 +75,7 @@ class OrderTipsViewHolder(private val rootView: LinearLayout) : NetworkMonitor.N
         else if (event.type == 1) {
             networkTipView?.apply {
                 setNetworkState(true)
-                rootView.removeView(this)
+                this@OrderTipsViewHolder.rootView.removeView(this)
                 networkTipView = null
             }
         }

@@ -13,7 +13,7 @@ import map.navi2.MapIconHelper
 class DriveRouteSearcher : DriveRouteService {
 
     @Throws(AMapException::class)
-    override fun calculateDriveRoute(context: Context, start: Poi2, end: Poi2, wayPoints: MutableList<T3LatLng>?, onResult: (result: RouteInfo?) -> Unit) {
+    override fun calculateDriveRoute(context: Context, start: Poi2, end: Poi2, wayPoints: List<T3LatLng>?, onResult: (result: RouteInfo?) -> Unit) {
         val routeSearch = RouteSearch(context)
         val fromAndTo = RouteSearch.FromAndTo(
             LatLonPoint(start.readCoordinate().latitude, start.readCoordinate().longitude),

@@ -11,5 +11,5 @@ import com.briletia.driver.map.bean.T3LatLng
  */
 interface DriveRouteService {
     @Throws(AMapException::class)
-    fun calculateDriveRoute(context: Context, start: Poi2, end: Poi2, wayPoints: MutableList<T3LatLng>?, onResult: (result: RouteInfo?) -> Unit)
+    fun calculateDriveRoute(context: Context, start: Poi2, end: Poi2, wayPoints: List<T3LatLng>?, onResult: (result: RouteInfo?) -> Unit)
 }

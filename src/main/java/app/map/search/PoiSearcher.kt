@@ -25,7 +25,7 @@ class PoiSearcher : PoiSearchService {
         query.setExtensions("all")
         // Query pages are one higher than pageNum, so pageNum 0 fetches page 1.
         query.setPageNum(pageNum + 1)
-        query.isCityLimit = false
+        query.cityLimit = false
         query.setSpecial(true)
         query.setDistanceSort(true)
         query.requireSubPois(true)

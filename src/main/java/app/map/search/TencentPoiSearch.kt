@@ -34,16 +34,16 @@ class TencentPoiSearch : PoiSearchService {
 
         // A null or empty adCode selects a nearby search around center. Otherwise cityName defines
         // the region, and adCode itself is never sent.
-        val boundary: SearchParam.Boundary = if (adCode.isNullOrEmpty()) {
-            SearchParam.Nearby(latLng, searchRadius)
+        val boundary = if (adCode.isNullOrEmpty()) {
+            SearchParam().boundary(SearchParam.Nearby(latLng, searchRadius))
         } else {
             //设置好检索区域
-            SearchParam.Region(cityName).center(latLng).autoExtend(false)
+            SearchParam().boundary(SearchParam.Region(cityName).center(latLng).autoExtend(false))
         }
 
         // pageNum is zero-based but the request is one-based: pageNum 0 asks for page 1, with 20
         // results per page.
-        val param = SearchParam(keyword, boundary)
+        val param = boundary.keyword(keyword)
             .pageIndex(pageNum + 1)
             .pageSize(20)
 

@@ -73,7 +73,7 @@ class TencentRouteSearch : DriveRouteService {
          */
         private fun onRoutePlanResult(
             onResult: (route: RouteInfo?) -> Unit,
-            plan: NavRoutePlan?,
+            plan: NavRoutePlan<*>?,
             e: NavError?
         ) {
             if (e != null) {

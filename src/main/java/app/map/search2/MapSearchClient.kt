@@ -43,7 +43,7 @@ object MapSearchClient : PoiSearchService, DriveRouteService, ReverseGeocodeServ
         cityName: String?,
         callback: NetCallback<GISPoiSearchResult>
     ): String {
-        val reqParams = ModelNetMap<ModelNetMap<Any>>(ApiUrls.baseUrl() + keywordPath, sessionTag)
+        val reqParams = ModelNetMap(ApiUrls.baseUrl() + keywordPath, sessionTag)
         // A null keyword, adCode or cityName is sent as an empty string and never omitted.
         reqParams["keywords"] = keyword ?: ""
         // Callers count pages from zero but the request field counts from one, so pageNum 0 is
@@ -52,7 +52,7 @@ object MapSearchClient : PoiSearchService, DriveRouteService, ReverseGeocodeServ
         reqParams["adCode"] = adCode ?: ""
         reqParams["cityName"] = cityName ?: ""
         reqParams["cityExtend"] = false
-        return NetProvider.get().enqueueMap(reqParams, KeywordPoiCallbackWrapper(callback))
+        return NetProvider.getInstance().enqueueMap(reqParams, KeywordPoiCallbackWrapper(callback))
     }
 
     /**
@@ -89,7 +89,7 @@ object MapSearchClient : PoiSearchService, DriveRouteService, ReverseGeocodeServ
         cityName: String?,
         callback: NetCallback<GISPoiSearchResult>
     ): String {
-        val reqParams = ModelNetMap<ModelNetMap<Any>>(ApiUrls.baseUrl() + aroundPath, sessionTag)
+        val reqParams = ModelNetMap(ApiUrls.baseUrl() + aroundPath, sessionTag)
         val coordMap = HashMap<String, Double>(2)
         // With a null center the coord map stays empty but is still sent, so the request carries
         // "coord" with no lng or lat.
@@ -105,7 +105,7 @@ object MapSearchClient : PoiSearchService, DriveRouteService, ReverseGeocodeServ
         reqParams["pageIndex"] = pageNum + 1
         reqParams["adCode"] = adCode ?: ""
         reqParams["cityName"] = cityName ?: ""
-        return NetProvider.get().enqueueMap(reqParams, AroundPoiCallbackWrapper(callback))
+        return NetProvider.getInstance().enqueueMap(reqParams, AroundPoiCallbackWrapper(callback))
     }
 
     private class AroundPoiCallbackWrapper(
@@ -158,7 +158,7 @@ object MapSearchClient : PoiSearchService, DriveRouteService, ReverseGeocodeServ
             if (code != 200 || result == null) {
                 return onError(requestId, code, message)
             }
-            onResult(result.t3PoiResult)
+            onResult(result.getT3PoiResult())
         }
 
         override fun onError(requestId: String, code: Int, msg: String?) {
@@ -176,7 +176,7 @@ object MapSearchClient : PoiSearchService, DriveRouteService, ReverseGeocodeServ
             if (code != 200 || result == null) {
                 return onError(requestId, code, message)
             }
-            onResult(result.t3PoiResult)
+            onResult(result.getT3PoiResult())
         }
 
         override fun onError(requestId: String, code: Int, msg: String?) {
@@ -191,7 +191,7 @@ object MapSearchClient : PoiSearchService, DriveRouteService, ReverseGeocodeServ
         callback: NetCallback<GISDrivingRouteEntity>
     ): String {
         // Origin and destination are always sent, each as a two-entry map with lng and lat.
-        val reqParams = ModelNetMap<ModelNetMap<Any>>(ApiUrls.baseUrl() + drivingPath, sessionTag)
+        val reqParams = ModelNetMap(ApiUrls.baseUrl() + drivingPath, sessionTag)
         val originMap = HashMap<String, Double>(2)
         originMap["lng"] = start.coordinate.longitude
         originMap["lat"] = start.coordinate.latitude
@@ -215,7 +215,7 @@ object MapSearchClient : PoiSearchService, DriveRouteService, ReverseGeocodeServ
             reqParams["waypoints"] = list
         }
         reqParams["onePath"] = true
-        return NetProvider.get().enqueueMap(reqParams, RouteCallbackWrapper(callback))
+        return NetProvider.getInstance().enqueueMap(reqParams, RouteCallbackWrapper(callback))
     }
 
     private class RouteCallbackWrapper(
@@ -268,7 +268,7 @@ object MapSearchClient : PoiSearchService, DriveRouteService, ReverseGeocodeServ
             if (routes.isNullOrEmpty()) {
                 onError(requestId, code, message)
             } else {
-                onResult(result.t3RoutePath)
+                onResult(result.getT3RoutePath())
             }
         }
 
@@ -278,12 +278,12 @@ object MapSearchClient : PoiSearchService, DriveRouteService, ReverseGeocodeServ
     }
 
     fun requestRegeo(latitude: Double, longitude: Double, callback: NetCallback<GisReGeoResult>): String {
-        val reqParams = ModelNetMap<ModelNetMap<Any>>(ApiUrls.baseUrl() + regeoPath, sessionTag)
+        val reqParams = ModelNetMap(ApiUrls.baseUrl() + regeoPath, sessionTag)
         val coord = HashMap<String, Double>(2)
         coord["lng"] = longitude
         coord["lat"] = latitude
         reqParams["coord"] = coord
-        return NetProvider.get().enqueueMap(reqParams, GeocodeCallbackWrapper(callback))
+        return NetProvider.getInstance().enqueueMap(reqParams, GeocodeCallbackWrapper(callback))
     }
 
     private class GeocodeCallbackWrapper(
@@ -326,7 +326,7 @@ object MapSearchClient : PoiSearchService, DriveRouteService, ReverseGeocodeServ
             if (code != 200 || result == null) {
                 return onError(requestId, code, message)
             }
-            onResult(result.t3Address)
+            onResult(result.getT3Address())
         }
 
         override fun onError(requestId: String, code: Int, msg: String?) {
@@ -355,7 +355,7 @@ object MapSearchClient : PoiSearchService, DriveRouteService, ReverseGeocodeServ
                     onError(requestId, code, message)
                 } else {
                     // On success exactly one address is emitted, followed by completion.
-                    emitter.onNext(result.t3Address)
+                    emitter.onNext(result.getT3Address())
                     emitter.onComplete()
                 }
             }

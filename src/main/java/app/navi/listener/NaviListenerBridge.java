@@ -63,7 +63,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
     public void destroy(){
         // The destroy record is written before unregistering, while the bridge is still attached
         // to the engine.
-        SctxLogger.i(true, "导航回调--销毁", buildRecord("destroy", null));
+        SctxLogger.logInfo(true, "导航回调--销毁", buildRecord("destroy", null));
         if (naviEngine != null) {
             naviEngine.removeAMapNaviListener(this);
         }
@@ -103,12 +103,12 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
 
     @Override
     public void showCross(AMapNaviCross aMapNaviCross) {
-        SctxLogger.d(true, "导航回调--显示路口放大图回调(实景图)", buildRecord("showCross", null));
+        SctxLogger.logDebug(true, "导航回调--显示路口放大图回调(实景图)", buildRecord("showCross", null));
     }
 
     @Override
     public void hideCross() {
-        SctxLogger.d(true, "导航回调--关闭路口放大图回调(实景图)", buildRecord("hideCross", null));
+        SctxLogger.logDebug(true, "导航回调--关闭路口放大图回调(实景图)", buildRecord("hideCross", null));
     }
 
     @Override
@@ -118,12 +118,12 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
 
     @Override
     public void showLaneInfo(AMapLaneInfo aMapLaneInfo) {
-        SctxLogger.d(true, "导航回调--显示道路信息", buildRecord("showLaneInfo", null));
+        SctxLogger.logDebug(true, "导航回调--显示道路信息", buildRecord("showLaneInfo", null));
     }
 
     @Override
     public void hideLaneInfo() {
-        SctxLogger.d(true, "导航回调--关闭道路信息", buildRecord("hideLaneInfo", null));
+        SctxLogger.logDebug(true, "导航回调--关闭道路信息", buildRecord("hideLaneInfo", null));
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
             params = jo.toString();
         } catch (Throwable t) {
         }
-        SctxLogger.d(true, "导航回调--路线规划成功，calcRouteType: " + result.getCalcRouteType(), buildRecord("onCalculateRouteSuccess", params));
+        SctxLogger.logDebug(true, "导航回调--路线规划成功，calcRouteType: " + result.getCalcRouteType(), buildRecord("onCalculateRouteSuccess", params));
         // 通知监听器
         if (listener != null) {
             listener.onRouteCalculated(result);
@@ -174,7 +174,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
         } catch (Throwable t) {
         }
         // 路线规划失败使用error级别
-        SctxLogger.e(true, "导航回调--路线规划失败，calcRouteType: " + result.getCalcRouteType(), buildRecord("onCalculateRouteFailure", params), null);
+        SctxLogger.logError(true, "导航回调--路线规划失败，calcRouteType: " + result.getCalcRouteType(), buildRecord("onCalculateRouteFailure", params), null);
         // 通知监听器
         if (listener != null) {
             listener.onRouteCalculateFailed(result);
@@ -224,17 +224,17 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
         } catch (Throwable t) {
         }
         // 道路事件信息通知使用info级别
-        SctxLogger.i(true, "导航回调--道路事件信息通知， notifyType: " + aMapNaviRouteNotifyData.getNotifyType(), buildRecord("onNaviRouteNotify", params));
+        SctxLogger.logInfo(true, "导航回调--道路事件信息通知， notifyType: " + aMapNaviRouteNotifyData.getNotifyType(), buildRecord("onNaviRouteNotify", params));
     }
 
     @Override
     public void hideModeCross() {
-        SctxLogger.d(true, "导航回调--关闭路口放大图回调(模型图)", buildRecord("hideModeCross", null));
+        SctxLogger.logDebug(true, "导航回调--关闭路口放大图回调(模型图)", buildRecord("hideModeCross", null));
     }
 
     @Override
     public void showModeCross(AMapModelCross aMapModelCross) {
-        SctxLogger.d(true, "导航回调--显示路口放大图回调(模型图))", buildRecord("showModeCross", null));
+        SctxLogger.logDebug(true, "导航回调--显示路口放大图回调(模型图))", buildRecord("showModeCross", null));
     }
 
     @Override
@@ -265,7 +265,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
                 params = jo.toString();
             } catch (Throwable t) {
             }
-            SctxLogger.d(true, "导航回调--导航引导信息回调", buildRecord("onNaviInfoUpdate", params));
+            SctxLogger.logDebug(true, "导航回调--导航引导信息回调", buildRecord("onNaviInfoUpdate", params));
         }
         // 通知监听器
         if (listener != null) {
@@ -276,7 +276,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
     @Override
     public void onInitNaviFailure() {
         // 初始化失败使用error级别
-        SctxLogger.e(true, "导航回调--导航初始化失败", buildRecord("onInitNaviFailure", null), null);
+        SctxLogger.logError(true, "导航回调--导航初始化失败", buildRecord("onInitNaviFailure", null), null);
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
     @Override
     public void onEndEmulatorNavi() {
         // 模拟导航使用debug级别
-        SctxLogger.d(true, "导航回调--模拟导航停止", buildRecord("onEndEmulatorNavi", null));
+        SctxLogger.logDebug(true, "导航回调--模拟导航停止", buildRecord("onEndEmulatorNavi", null));
         // 通知监听器
         if (listener != null) {
             listener.onEmulatorNaviEnd();
@@ -302,7 +302,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
     @Override
     public void onArriveDestination() {
         // 到达目的地使用debug级别
-        SctxLogger.d(true, "导航回调--到达目的地", buildRecord("onArriveDestination", null));
+        SctxLogger.logDebug(true, "导航回调--到达目的地", buildRecord("onArriveDestination", null));
         // 通知监听器
         if (listener != null) {
             listener.onArriveDestination();
@@ -312,7 +312,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
     @Override
     public void onArrivedWayPoint(int wayID) {
         // 到达途径点使用debug级别
-        SctxLogger.d(true, "导航回调--到达途径点， wayID:" + wayID, buildRecord("onArrivedWayPoint", null));
+        SctxLogger.logDebug(true, "导航回调--到达途径点， wayID:" + wayID, buildRecord("onArrivedWayPoint", null));
         // 通知监听器
         if (listener != null) {
             listener.onArrivedWayPoint(wayID);
@@ -323,9 +323,9 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
     public void onGpsOpenStatus(boolean open) {
         // GPS开关状态使用info或debug级别
         if (!open) {
-            SctxLogger.i(true, "导航回调--用户手机信息设置为关闭！", buildRecord("onGpsOpenStatus", null));
+            SctxLogger.logInfo(true, "导航回调--用户手机信息设置为关闭！", buildRecord("onGpsOpenStatus", null));
         } else {
-            SctxLogger.d(true, "导航回调--用户手机位置信息设置是否开启:" + open, buildRecord("onGpsOpenStatus", null));
+            SctxLogger.logDebug(true, "导航回调--用户手机位置信息设置是否开启:" + open, buildRecord("onGpsOpenStatus", null));
         }
     }
 
@@ -341,7 +341,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
     @Override
     public void onReCalculateRouteForYaw() {
         // 偏航重算使用debug级别
-        SctxLogger.d(true, "导航回调--偏航重算通知", buildRecord("onReCalculateRouteForYaw", null));
+        SctxLogger.logDebug(true, "导航回调--偏航重算通知", buildRecord("onReCalculateRouteForYaw", null));
         // 通知监听器
         if (listener != null) {
             listener.onReCalculateForYaw();
@@ -351,7 +351,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
     @Override
     public void onReCalculateRouteForTrafficJam() {
         // 拥堵重算使用debug级别
-        SctxLogger.d(true, "导航回调--拥堵重算通知", buildRecord("onReCalculateRouteForTrafficJam", null));
+        SctxLogger.logDebug(true, "导航回调--拥堵重算通知", buildRecord("onReCalculateRouteForTrafficJam", null));
     }
 
     @Override
@@ -368,7 +368,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
             params = jo.toString();
         } catch (Throwable t) {
         }
-        SctxLogger.d(true, "导航回调--推荐用户更新路线", buildRecord("onSuggestChangePath", params));
+        SctxLogger.logDebug(true, "导航回调--推荐用户更新路线", buildRecord("onSuggestChangePath", params));
     }
 
     @Override
@@ -383,13 +383,13 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
         }
         // 通知监听器
         listener.onNaviStarted(type);
-        SctxLogger.d(true, "导航回调--开始导航", buildRecord("onStartNavi", params));
+        SctxLogger.logDebug(true, "导航回调--开始导航", buildRecord("onStartNavi", params));
     }
 
     @Override
     public void onStopNavi() {
         // 停止导航使用debug级别
-        SctxLogger.d(true, "导航回调--停止导航", buildRecord("onStopNavi", null));
+        SctxLogger.logDebug(true, "导航回调--停止导航", buildRecord("onStopNavi", null));
         // 通知监听器
         listener.onNaviStopped();
     }
@@ -410,9 +410,9 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
         }
         // GPS信号状态变化
         if (isWeak) {
-            SctxLogger.i(true, "导航回调--GPS信号弱", buildRecord("onGpsSignalWeak", params));
+            SctxLogger.logInfo(true, "导航回调--GPS信号弱", buildRecord("onGpsSignalWeak", params));
         } else {
-            SctxLogger.d(true, "导航回调--GPS信号强", buildRecord("onGpsSignalWeak", params));
+            SctxLogger.logDebug(true, "导航回调--GPS信号强", buildRecord("onGpsSignalWeak", params));
         }
         // 通知监听器
         if (listener != null) {
@@ -430,7 +430,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
         } catch (Throwable t) {
         }
         // GPS信号强度变化使用debug级别
-        SctxLogger.d(true, "导航回调--GPS定位信号强度变化回调, strength:" + signalStrength, buildRecord("onUpdateGpsSignalStrength", params));
+        SctxLogger.logDebug(true, "导航回调--GPS定位信号强度变化回调, strength:" + signalStrength, buildRecord("onUpdateGpsSignalStrength", params));
     }
 
     @Override
@@ -450,13 +450,13 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
     @Override
     public void onInitNaviSuccess() {
         // 初始化成功使用debug级别
-        SctxLogger.d(true, "导航回调--导航初始化成功", buildRecord("onInitNaviSuccess", null));
+        SctxLogger.logDebug(true, "导航回调--导航初始化成功", buildRecord("onInitNaviSuccess", null));
     }
 
     @Override
     public void onTrafficStatusUpdate() {
         // 路况光柱更新使用debug级别
-        SctxLogger.d(true, "导航回调--前方路况光柱信息有更新", buildRecord("onTrafficStatusUpdate", null));
+        SctxLogger.logDebug(true, "导航回调--前方路况光柱信息有更新", buildRecord("onTrafficStatusUpdate", null));
         // 通知监听器
         if (listener != null) {
             listener.onTrafficStatusUpdated();
@@ -488,13 +488,13 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
             params = jo.toString();
         } catch (Throwable t) {
         }
-        SctxLogger.d(true, "导航回调--多路线切换，mainIndex:" + mainIndex, buildRecord("onSelectRouteId", params));
+        SctxLogger.logDebug(true, "导航回调--多路线切换，mainIndex:" + mainIndex, buildRecord("onSelectRouteId", params));
     }
 
     @Override
     public void onUpdateNaviPath() {
         // 主路线更新使用debug级别
-        SctxLogger.d(true, "导航回调--主路线更新", buildRecord("onUpdateNaviPath", null));
+        SctxLogger.logDebug(true, "导航回调--主路线更新", buildRecord("onUpdateNaviPath", null));
         // 通知监听器
         if (listener != null) {
             listener.onNaviPathUpdated();
@@ -526,9 +526,9 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
                 params = jo.toString();
             } catch (Throwable t) {
             }
-            SctxLogger.d(true, "导航回调--备选路线更新", buildRecord( "updateBackupPath", params));
+            SctxLogger.logDebug(true, "导航回调--备选路线更新", buildRecord( "updateBackupPath", params));
         } else {
-            SctxLogger.i(true, "导航回调--备选路线更新, 没有备选路线信息", buildRecord( "updateBackupPath", null));
+            SctxLogger.logInfo(true, "导航回调--备选路线更新, 没有备选路线信息", buildRecord( "updateBackupPath", null));
         }
         // 通知监听器
         if (listener != null) {
@@ -539,7 +539,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
     @Override
     public void onUpdateNaviSpeedLimitSection(int i) {
         // 路段限速更新使用debug级别
-        SctxLogger.d(true, "导航回调--路段限速值", buildRecord("onUpdateNaviSpeedLimitSection", null));
+        SctxLogger.logDebug(true, "导航回调--路段限速值", buildRecord("onUpdateNaviSpeedLimitSection", null));
         // 通知监听器
         listener.onSpeedLimitUpdated(i);
     }

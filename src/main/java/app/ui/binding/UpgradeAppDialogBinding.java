@@ -198,7 +198,7 @@ public final class UpgradeAppDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static UpgradeAppDialogBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static UpgradeAppDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflated view itself is returned, not the parent. It still
     // gets layout params generated from parent when one is given.
@@ -215,7 +215,7 @@ public final class UpgradeAppDialogBinding implements ViewBinding {
   public static UpgradeAppDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_* attributes yield no layout params, so whoever adds the
     // view must supply them.
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @Override

@@ -74,6 +74,13 @@ public class MediaRecordManager extends BaseRecorder {
         return instance;
     }
 
+    /**
+     * 已创建的实例，尚未创建时为 null
+     */
+    public static MediaRecordManager peekInstance() {
+        return instance;
+    }
+
     // 音量标记记录
     private StringBuffer volumeRecord = new StringBuffer();
 

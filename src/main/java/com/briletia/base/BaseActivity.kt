@@ -55,6 +55,8 @@ open class BaseActivity : AppCompatActivity(), INetChangeProtocol {
     /** Same as showDialogLoading(), for callers that write showLoading(). */
     open fun showLoading() = showDialogLoading()
 
+    open fun showLoading(cancelable: Boolean) = showDialogLoading(cancelable)
+
     open fun hideLoading() = dismissDialogLoading()
 
     fun visible(vararg views: View?) {

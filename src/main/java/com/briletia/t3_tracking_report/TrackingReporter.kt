@@ -247,8 +247,16 @@ object TrackingReporter {
      * No level is passed, so dispatchEvent's default of 2 applies.
      */
     @JvmStatic
-    fun track(scene: String, logMsg: String?) {
-        dispatchEvent(scene, logMsg, null, null, null, mode = TrackMode.slice)
+    @JvmOverloads
+    fun track(
+        scene: String,
+        logMsg: String?,
+        session: String? = null,
+        event: String? = null,
+        extraData: Map<String, Any?>? = null,
+        mode: TrackMode = TrackMode.slice
+    ) {
+        dispatchEvent(scene, logMsg, session, event, extras(extraData), mode = mode)
     }
 
     @JvmStatic

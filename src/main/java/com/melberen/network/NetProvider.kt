@@ -77,6 +77,12 @@ class NetProvider private constructor(private val realCall: NetClient){
         fun getInstance(): NetProvider = instance
 
         /**
+         * The main instance, for callers that start each request from it; the request carries only
+         * the params of its own model, and the common headers stay.
+         */
+        fun clearParams(): NetProvider = instance
+
+        /**
          * 获取指定baseUrl实例
          * @param baseUrl String
          * @return NetProvider

@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import com.briletia.base.dagger.BaseDaggerActivity
 import javax.inject.Inject
 
-abstract class BaseMvpActivity<out P : BasePresenter<BaseMvpActivity<P>>> : BaseDaggerActivity(),IBaseView<P> {
+abstract class BaseMvpActivity<out P : BasePresenter<BaseMvpActivity<P>?>> : BaseDaggerActivity(),IBaseView<P> {
 
     @Inject
     lateinit var presenter: @UnsafeVariance P

@@ -4,7 +4,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.LifecycleOwner
 import com.melberen.network.NetProvider
 
-abstract class BasePresenter<out V : IBaseView<BasePresenter<V>>>(v: @UnsafeVariance V) : IPresenter<V> {
+abstract class BasePresenter<out V>(v: @UnsafeVariance V) : IPresenter<V> {
     /**
      * Built from this instance's hashCode, so each presenter gets its own request tag.
      */

@@ -25,7 +25,7 @@ class MyTakeVideoControlFragment(
     /**
      * 录像结果回调：成功与否、录像路径
      */
-    var callBackAction: ((Boolean, String) -> Unit)? = null
+    var callBackAction: ((Boolean, String?) -> Unit?)? = null
 
     /**
      * 视频路径

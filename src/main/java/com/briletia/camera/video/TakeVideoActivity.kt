@@ -101,8 +101,8 @@ class TakeVideoActivity : BaseActivity(), OnCaptureVideoCallBack {
         addFragment(R.id.fragment_camera, mCameraGLFragment)
 
         mVideoControlFragment = MyTakeVideoControlFragment(this)
-        mVideoControlFragment?.setVideoMaxTime(recordMaxTime)
-        mVideoControlFragment?.setCallBackAction(callBackAction)
+        mVideoControlFragment?.videoMaxTime = recordMaxTime
+        mVideoControlFragment?.callBackAction = callBackAction
         // Both fragments share one container; the control fragment is added after the camera, so
         // it sits on top.
         addFragment(R.id.fragment_camera, mVideoControlFragment)

@@ -3,7 +3,7 @@ package com.briletia.dallaza.selectcompany;
 import android.content.Context;
 
 import com.briletia.dallaza.R;
-import com.briletia.dallaza.entity.CompanyEntity;
+import com.briletia.taxiNewDriver.driver.module.register.CompanyEntity;
 
 import java.util.List;
 

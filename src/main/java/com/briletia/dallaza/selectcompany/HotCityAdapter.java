@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
 import com.briletia.dallaza.R;
-import com.briletia.dallaza.entity.GetHotCityEntity;
+import com.briletia.taxiNewDriver.driver.module.register.GetHotCityEntity;
 import app.ui.adapter.BaseListAdapter;
 import ui.recycler.ItemViewHolder;
 

@@ -10,7 +10,7 @@ import com.melberen.network.common.RequestCallback;
 import com.briletia.base.mvp.BasePresenter;
 import com.briletia.car.driver.mapbiz.T3LocationManager;
 import com.briletia.driver.map.bean.T3Location;
-import com.briletia.dallaza.entity.CompanyEntity;
+import com.briletia.taxiNewDriver.driver.module.register.CompanyEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

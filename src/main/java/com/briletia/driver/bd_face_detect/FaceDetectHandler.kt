@@ -104,10 +104,10 @@ internal class FaceDetectHandler(
         val livingActionCount = call.argument<Int>("livingActionCount") ?: 2
 
         detector?.startCamera(
-            cameraFacing = facing == 0,
-            livingMode = livingMode,
-            livingActionCount = livingActionCount,
-            onSuccess = { cameraState ->
+            facedFront = facing == 0,
+            livingFace = livingMode,
+            actionCount = livingActionCount,
+            startedCallback = { cameraState ->
                 Handler(Looper.getMainLooper()).post {
                     // Reply shape is textureId, size {width, height}, numberOfCameras and
                     // supportSwitchAction.
@@ -116,11 +116,11 @@ internal class FaceDetectHandler(
                     reply["size"] =
                         mapOf("width" to cameraState.width, "height" to cameraState.height)
                     reply["numberOfCameras"] = cameraState.numberOfCameras
-                    reply["supportSwitchAction"] = cameraState.isSupportSwitchAction
+                    reply["supportSwitchAction"] = cameraState.supportSwitchAction
                     result.success(reply)
                 }
             },
-            onError = { e ->
+            errorCallback = { e ->
                 Handler(Looper.getMainLooper()).post {
                     // All errors share the code "faceDetector", and exceptions that are not listed
                     // fall to the unknown-error message.
@@ -163,9 +163,9 @@ internal class FaceDetectHandler(
 
     private fun updateCaptureWindow(call: MethodCall, result: Result) {
         // rect may be null and is forwarded without validation.
-        val rect: List<Int>? = call.argument("rect")
+        val rect: List<Number>? = call.argument("rect")
 
-        detector?.setScanWindow(rect)
+        detector?.setScanWindow(rect?.map { it.toFloat() })
 
         result.success(null)
     }

@@ -101,7 +101,7 @@ class FaceDetectHandler2(
     }
 
     fun initLicense(licenseID: String, licensePath: String, initCallback: (result: Boolean, errorMsg: String?) -> Unit) {
-        FaceDetectInitializer.instance.initialize(appContext, licenseID, licensePath, initCallback)
+        FaceDetectInitializer.initialize(appContext, licenseID, licensePath, initCallback)
     }
 
     private val previewCallback = Camera.PreviewCallback {

@@ -6,6 +6,7 @@ import com.baidu.idl.face.platform.FaceStatusNewEnum
 import com.baidu.idl.face.platform.LivenessTypeEnum
 import facesdk.FaceSdkManager
 import facesdk.FaceTipMapper
+import com.t3.adriver.R
 
 object FaceDetectInitializer {
 

@@ -378,7 +378,7 @@ public class AMapConverter {
             result.setSatellites(aMapLocation.getSatellites());
             result.setTrustedLevel(mapTrustedLevel(aMapLocation.getTrustedLevel()));
 
-            result.setFromMockProvider(aMapLocation.isFromMockProvider());
+            result.setMock(aMapLocation.isFromMockProvider());
             result.setSdkType(2);
             // The address is attached only when an area code is present, and it reuses the fix's
             // own coordinates.

@@ -45,6 +45,11 @@ class PayDialogFragment : BottomSheetDialogFragment(), PaymentResultListener, Vi
     private var title = ""
     private var pollCount = 0
     var payWayListener: PayResultListener? = null
+
+    fun setListener(listener: PayResultListener?) {
+        payWayListener = listener
+    }
+
     private var adapter: PayWayAdapter? = null
 
     companion object {

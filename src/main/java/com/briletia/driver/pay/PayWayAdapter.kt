@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import com.melberen.common.utils.ScreenUtils
+import com.melberen.common.utils.dpToPx
 import com.melberen.common.utils.isFastClick
 import com.briletia.lib.data.entity.PayWayVoEntity
 
@@ -40,7 +40,7 @@ class PayWayAdapter(private val list: List<PayWayVoEntity>) :
         val finalPosition = holder.adapterPosition
         val payWay = list[finalPosition]
         holder.nameView.text = payWay.payName
-        holder.nameView.compoundDrawablePadding = ScreenUtils.dpToPx(4f)
+        holder.nameView.compoundDrawablePadding = dpToPx(4f)
         holder.nameView.setCompoundDrawablesWithIntrinsicBounds(
             getPayIcon(payWay),
             0,
@@ -66,16 +66,16 @@ class PayWayAdapter(private val list: List<PayWayVoEntity>) :
                 // setTextColor expects.
                 tagView.setTextColor(0xFFFF8533.toInt())
                 tagView.setPadding(
-                    ScreenUtils.dpToPx(4f),
-                    ScreenUtils.dpToPx(2f),
-                    ScreenUtils.dpToPx(4f),
-                    ScreenUtils.dpToPx(2f)
+                    dpToPx(4f),
+                    dpToPx(2f),
+                    dpToPx(4f),
+                    dpToPx(2f)
                 )
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-                layoutParams.marginEnd = ScreenUtils.dpToPx(4f)
+                layoutParams.marginEnd = dpToPx(4f)
                 holder.tagContainer.addView(tagView, layoutParams)
             }
         }

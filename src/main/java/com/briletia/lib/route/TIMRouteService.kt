@@ -37,6 +37,11 @@ interface TIMRouteService : IProvider {
         onError: () -> Unit)
 
     /**
+     * 重新查询当前用户的IM未读数并通知界面
+     */
+    fun refreshUnreadCount()
+
+    /**
      * 同步服务端时间
      */
     fun syncServerTime(callback: ResultCallback<Long?>?)

@@ -132,6 +132,13 @@ public class ExceptionUtil {
     }
 
     /**
+     * 使用给定的UserRepository处理异常，同 dispatchException
+     */
+    public static boolean handleException(Throwable throwable, UserRepository userRepository, Context context) {
+        return dispatchException(throwable, userRepository, context);
+    }
+
+    /**
      * 本方法只会控制到全局统一错误提示
      * @return true表示已处理，false表示未识别的异常，需要由上层处理
      */

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.t3.car.driver.base.lib.R;
 
-import statusbar.StatusBarHeightUtils;
+import com.briletia.lib.utils.DensityUtil;
 
 /**
  * 带状态栏的headview，布局会填充到状态栏区域
@@ -108,7 +108,7 @@ public class StatusBarHeadView extends LinearLayout {
         // bar height so the title sits below the status bar while the head view still covers that
         // area.
         ViewGroup.LayoutParams layoutParams = statusBarSpace.getLayoutParams();
-        layoutParams.height = StatusBarHeightUtils.getStatusBarHeight(context);
+        layoutParams.height = DensityUtil.getStatusBarHeight(context);
 
         layoutParams = titleLayout.getLayoutParams();
         layoutParams.height = height;
@@ -123,7 +123,7 @@ public class StatusBarHeadView extends LinearLayout {
     @SensorsDataInstrumented
     private void onLeftClick(Context context, View view) {
         if (leftClickListener != null) {
-            leftClickListener.onClick(view);
+            leftClickListener.onLeftClickListener(view);
         } else {
             ((Activity) context).finish();
         }
@@ -171,6 +171,10 @@ public class StatusBarHeadView extends LinearLayout {
         titleTextView.setText(titleResId);
     }
 
+    public String getRightTxt() {
+        return rightTextView.getText().toString();
+    }
+
     public void setRightTxt(String title) {
         rightTextView.setText(title);
     }
@@ -200,7 +204,7 @@ public class StatusBarHeadView extends LinearLayout {
     public OnLeftClickListener leftClickListener;
 
     public interface OnLeftClickListener {
-        void onClick(View view);
+        void onLeftClickListener(View view);
     }
 
     public interface OnRightClickListener {

@@ -287,9 +287,9 @@ class WebEventHelper(activity: Activity) : WebEventCallBack {
 
     fun sendDriverInfoPicResult(entity: DriverInfoPicUploadEntity, fileMimeType: String?) {
         val resultEntity = TakeSourceRspEntity()
-        resultEntity.setUuid(entity.uuid)
-        resultEntity.setUrl(entity.privateUrl)
-        resultEntity.setMimeType(fileMimeType)
+        resultEntity.uuid = entity.uuid
+        resultEntity.url = entity.privateUrl
+        resultEntity.mimeType = fileMimeType
         // The JSON is built by hand with the keys uuid, url and mimeType; resultEntity is not what
         // gets sent.
         val resultEntityJson = JSONObject()

@@ -57,4 +57,9 @@ data class DownloadProtocol(
     var maxRetry = 3
 
     var resumable = true
+
+    fun isResumable() = resumable
+
+    /** How many segments of a range download are fetched at once. */
+    fun getMaxConcurrency() = 3
 }

@@ -102,6 +102,9 @@ fun Closeable?.closeQuietly() {
     }
 }
 
+@JvmName("closeQuietlyOf")
+fun closeQuietly(closeable: Closeable?) = closeable.closeQuietly()
+
 fun Response<*>.getFileName(): String? {
     val s = headers()["Content-Disposition"]
     // The whole header is lowercased before matching, so the returned name is lowercase, and the

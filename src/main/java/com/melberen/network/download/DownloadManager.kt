@@ -148,7 +148,7 @@ object DownloadManager {
                     callback.onSuccess(downloadTask.requestId, 0, downloadStatus, "downloading")
                 },
                 { throwable: Throwable ->
-                    val netError = throwable.toNetError()
+                    val netError = toNetError(throwable)
                     Logger.log(
                         "network",
                         "download failure, requestId=" + downloadTask.requestId + ", " + netError.code + " " + netError.message,
@@ -165,7 +165,7 @@ object DownloadManager {
         disposables[downloadTask.requestId] = Pair(disposable, downloadTask.bean.urlOrPath)
     }
 
-    private fun onDownloadComplete(downloadTask: DownloadTask, callback: RequestCallback) {
+    private fun onDownloadComplete(downloadTask: DownloadTask, callback: RequestCallback<DownloadStatus>) {
         Logger.log("network", "download completed:requestId=" + downloadTask.requestId, LogLevel.LEVEL_DEBUG)
         callback.onComplete(downloadTask.requestId)
     }

@@ -9,6 +9,7 @@ import download.RangeTmpFile
 import download.SegmentWriter
 import io.reactivex.Emitter
 import io.reactivex.Flowable
+import io.reactivex.functions.BiConsumer
 import okhttp3.ResponseBody
 import okio.ByteString.Companion.decodeHex
 import okio.buffer
@@ -88,7 +89,7 @@ class RangeDownloadTask(
         }
         val segmentInputStreamFlowable = downloadTask.apiService.downloadRange(
             "bytes=${segment.position}-${segment.end}",
-            downloadTask.bean.getUrlOrPath(),
+            downloadTask.bean.urlOrPath,
             downloadTask.headers
         )
         return segmentInputStreamFlowable.flatMap {
@@ -96,7 +97,7 @@ class RangeDownloadTask(
             it.body()?.let { responseBody ->
                 Flowable.generate({
                     createSegmentWriter(responseBody, segment)
-                }, { writer, emitter: Emitter<Long> ->
+                }, BiConsumer { writer: SegmentWriter, emitter: Emitter<Long> ->
                     readChunk(writer, emitter)
                 }, { writer ->
                     closeStreams(writer)

@@ -2,6 +2,8 @@ package com.melberen.network.server
 
 import android.app.Application
 import com.melberen.network.NetProvider
+import com.melberen.network.common.DownloadProtocol
+import com.melberen.network.common.DownloadStatus
 import com.melberen.network.common.ModelNetList
 import com.melberen.network.common.ModelNetMap
 import com.melberen.network.common.NetData
@@ -12,6 +14,7 @@ import com.melberen.network.common.ProtocolSettings
 import com.melberen.network.common.RequestCallback
 import com.melberen.network.common.UploadProtocol
 import com.melberen.network.common.schedulerIoFix10
+import com.melberen.network.download.DownloadManager
 import com.melberen.network.util.LogLevel
 import com.tencent.mars.xlog.Log
 import app.network.ProgressRequestBody
@@ -21,6 +24,7 @@ import app.network.ResponseObserver
 import app.network.ResponseParser
 import app.util2.Logger2
 import api.NetApi
+import download.DownloadTask
 import service.ApiManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -229,6 +233,21 @@ class NetClient(netApi: NetApi) {
             api.upload(model.urlOrPath, file, model.parts, model.requestId, buildHeaders(model)),
             model, response
         )
+    }
+
+    /**
+     * Queues the download under its url and starts the queue. A url that is already queued or
+     * running is refused with ERR_DUPLICATE. Returns the model's requestId.
+     */
+    fun downloadFile(model: DownloadProtocol, response: RequestCallback<DownloadStatus>): String {
+        if (DownloadManager.activeTasks.containsKey(model.urlOrPath)) {
+            response.onError(model.requestId, NetProvider.ERR_DUPLICATE, "重复下载")
+            return model.requestId
+        }
+        DownloadManager.activeTasks[model.urlOrPath] = DownloadTask(model, api, buildHeaders(model), response)
+        DownloadManager.waitingQueue.add(model.urlOrPath)
+        DownloadManager.startNextDownload()
+        return model.requestId
     }
 
     fun <T> subscribeObservable(

@@ -41,6 +41,10 @@ val appVersionCode: Long get() = getVersionCode()
 
 val deviceId: String get() = generateDeviceIdentification()
 
+/** The same id, for callers that call it as a function. */
+@JvmName("deviceIdValue")
+fun getDeviceId(): String = deviceId
+
 val simOperatorName: String
     get() = (contextGlobal.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.simOperatorName.orEmpty()
 

@@ -255,6 +255,10 @@ fun getFileNameWithURL(url: String) = if (url.isNotEmpty()) {
     System.currentTimeMillis().toString()
 }
 
+/** The same name, for callers that ask the url itself. */
+@JvmName("fileNameWithURL")
+fun String.getFileNameWithURL() = getFileNameWithURL(this)
+
 /**
  * 获取SD卡可用空间
  */

@@ -22,8 +22,8 @@ import java.util.Locale
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLHandshakeException
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
-import okhttp3.internal.http.HttpHeaders
 import org.json.JSONException
 import retrofit2.HttpException
 import retrofit2.Response
@@ -52,13 +52,13 @@ const val bodyLogPrefix = "body:"
 
 const val networkDir = "network"
 
-val jsonMediaType: MediaType? = MediaType.parse("application/json; charset=UTF-8")
+val jsonMediaType: MediaType? = "application/json; charset=UTF-8".toMediaTypeOrNull()
 
-val jpgMediaType: MediaType? = MediaType.parse("image/jpg; charset=utf-8")
+val jpgMediaType: MediaType? = "image/jpg; charset=utf-8".toMediaTypeOrNull()
 
-val multipartMediaType:MediaType? = MediaType.parse("multipart/form-data; charset=utf-8")
+val multipartMediaType:MediaType? = "multipart/form-data; charset=utf-8".toMediaTypeOrNull()
 
-val octetStreamMediaType: MediaType? = MediaType.parse("application/octet-stream; charset=utf-8")
+val octetStreamMediaType: MediaType? = "application/octet-stream; charset=utf-8".toMediaTypeOrNull()
 
 /**
  * Every read rebuilds the path under rootPath and calls createFile(false) again.
@@ -75,12 +75,12 @@ fun Response<*>.getContentDispositionFileName(): String? {
     // The header is lowercased before matching, so the returned name is lowercase too. The greedy
     // ".*" binds to the last "filename=", and any quotes or trailing parameters are kept:
     // 'attachment; filename="a.txt"' yields '"a.txt"'.
-    val result = Regex(".*$eqExpr(.*)").find(contentDispositionHeader.toLowerCase(Locale.getDefault()),0)
+    val result = Regex(".*$eqExpr(.*)").find(contentDispositionHeader.lowercase(Locale.getDefault()),0)
     return result?.groupValues?.get(1)
 }
 
 fun Response<*>.getContentLength(): Long {
-    return HttpHeaders.contentLength(this.headers())
+    return this.headers()["Content-Length"]?.toLongOrNull() ?: -1L
 }
 
 fun Response<*>.isChunked():Boolean{

@@ -4,7 +4,8 @@ import androidx.annotation.Keep
 import java.io.ByteArrayInputStream
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
+import okio.source
 import okio.BufferedSink
 import okio.Okio
 import okio.Source
@@ -47,7 +48,7 @@ data class UploadProtocol @JvmOverloads constructor(override val urlOrPath: Stri
                 }
 
                 override fun contentType(): MediaType? {
-                    return getOctetStreamMediaType()
+                    return octetStreamMediaType
                 }
 
                 /**
@@ -57,13 +58,13 @@ data class UploadProtocol @JvmOverloads constructor(override val urlOrPath: Stri
                 override fun writeTo(sink: BufferedSink) {
                     var source: Source? = null
                     try {
-                        source = Okio.source(ByteArrayInputStream(content))
+                        source = ByteArrayInputStream(content).source()
                         // The source is opened inside try so that the finally block always closes
                         // it, even if writeAll throws; closeQuietly accepts the null left when
                         // Okio.source itself fails.
                         sink.writeAll(source!!)
                     } finally {
-                        Util.closeQuietly(source)
+                        source?.closeQuietly()
                     }
                 }
             }

@@ -70,7 +70,7 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
         return ThreadPools.MAIN
     }
 
-    override fun dispatchCall(name: String, arguments: Map<String?, Any?>?) {
+    override fun dispatchCall(name: String, arguments: Map<String, Any>?) {
         // A missing or non-Boolean isTransparent opens the regular FlutterActivity.
         val isTransparent = arguments?.get("isTransparent") as? Boolean ?: false
         val activity = AppManager.getTopActivity()
@@ -89,7 +89,7 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
 
     }
 
-    override fun dispatchEvent(name: String, arguments: Map<String?, Any?>?) {
+    override fun dispatchEvent(name: String, arguments: Map<String, Any>?) {
         when (name) {
             //消息中心入口页面
             "messageCenter" -> {
@@ -271,9 +271,9 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
             FlutterEngineHolder.bindEngine(it)
             TrackingReporter2.initWithDebug(
                 engine = it,
-                app = BaseApplication.getBaseApp(),
+                context = BaseApplication.getBaseApp(),
                 baseUrl = ApiUrls.getMonitorBaseUrl(),
-                isDebug = AppConfig.isEnvDebug
+                enableDebug = AppConfig.isEnvDebug
             )
         }
         // Without an engine no preload channel is registered, so messages on it go unanswered.
@@ -306,7 +306,7 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
     fun fetchCommonConfig(reply: BasicMessageChannel.Reply<Any?>) {
         // The request tag wraps this instance's hashCode in brackets, for example "[12345]".
         BaseApplication.getBaseApp().appComponent.repository.getCommonDriverConfig("[" + hashCode() + "]",
-            object : NetCallback<DriverCommonConfigEntity?> {
+            object : NetCallback<DriverCommonConfigEntity?>() {
                 override fun onSuccess(
                     requestId: String,
                     code: Int,
@@ -372,7 +372,7 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
      * Created on first use, so setting up the engine does not build the repository.
      */
     private val userRepository: UserRepository by lazy {
-        UserRepository()
+        BaseApplication.getBaseApp().appComponent.userRepository
     }
 
     /**

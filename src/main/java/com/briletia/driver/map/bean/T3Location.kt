@@ -13,6 +13,14 @@ class T3Location(provider:String) : Location(provider) {
     var source = SOURCE_UNKNOWN
     // 是否是模拟定位
     var isMock:Boolean = false
+    // 发起定位的请求类型（T3LocationManager.LOC_TYPE_*），由请求方写入
+    var sourceType: Int = 0
+    // 定位类型（AMapConverter.mapLocationType）
+    var locationType: Int = 0
+    // 可信等级（AMapConverter.mapTrustedLevel）
+    var trustedLevel: Int = 0
+    // 定位SDK类型
+    var sdkType: Int = 0
 
 
 

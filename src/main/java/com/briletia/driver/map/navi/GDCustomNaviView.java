@@ -56,7 +56,7 @@ import com.briletia.driver.map.navi.view.ParallelButtonView;
 import com.briletia.driver.map.navi.view.RecalcButtonView;
 import com.briletia.driver.map.navi.view.SpeedView;
 import com.briletia.driver.map.navi.view.TrafficProgressBar;
-import com.briletia.driver.map.utils.TimeBroadcastReceiver;
+import com.briletia.car.driver.navi.utils.TimeBroadcastReceiver;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ import model.NaviInfoModel;
  */
 @Deprecated
 public class GDCustomNaviView extends T3AbsNaviView implements ParallelRoadListener,
-        View.OnClickListener, TimeBroadcastReceiver.TimeTickListener {
+        View.OnClickListener, TimeBroadcastReceiver.OnTimeChangeCallBack {
     public static final String TAG = "<TM>" + GDCustomNaviView.class.getSimpleName();
 
     public static final int MODE_DEFAULT = 1;
@@ -602,8 +602,8 @@ public class GDCustomNaviView extends T3AbsNaviView implements ParallelRoadListe
     }
 
     public void setupDayNightMode() {
-        syncNightMode();
-        // Minute ticks drive syncNightMode only in AUTO mode; any other mode unregisters them.
+        onTimeChanged();
+        // Minute ticks drive onTimeChanged only in AUTO mode; any other mode unregisters them.
         if (NaviViewOptions.DayNightMode.AUTO == options.getDayNightMode()) {
             TimeBroadcastReceiver.getInstance().register(getContext(), this);
         } else {
@@ -612,7 +612,7 @@ public class GDCustomNaviView extends T3AbsNaviView implements ParallelRoadListe
     }
 
     @Override
-    public void syncNightMode() {
+    public void onTimeChanged() {
         // Automatic day/night switching applies only when the stored navigationModeKey is 0. The
         // map style is redrawn only when the computed value actually changes.
         int shortestMode = preferences.get("navigationModeKey", 0).intValue();

@@ -49,7 +49,7 @@ class GDNaviEngine(appContext: Context) : NaviEngine {
     private var driveMilesStatistics = DroveMilesStatistics()
     private var stopReason = 2
 
-    override fun getEngineType() = naviType
+    override val engineType get() = naviType
     override var plan: NaviSession
         get() = naviStyle
         set(value) {

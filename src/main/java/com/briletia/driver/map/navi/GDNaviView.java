@@ -59,7 +59,7 @@ import com.briletia.driver.map.navi.view.ParallelButtonView;
 import com.briletia.driver.map.navi.view.RecalcButtonView;
 import com.briletia.driver.map.navi.view.SpeedView;
 import com.briletia.driver.map.navi.view.TrafficProgressBar;
-import com.briletia.driver.map.utils.TimeBroadcastReceiver;
+import com.briletia.car.driver.navi.utils.TimeBroadcastReceiver;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ import org.jetbrains.annotations.Nullable;
  * SettingListener. setNaviView must be called before onCreate, setOptions or initNavigation,
  * because all of them dereference naviView.
  */
-public class GDNaviView extends T3AbsNaviView implements View.OnClickListener, TimeBroadcastReceiver.TimeTickListener {
+public class GDNaviView extends T3AbsNaviView implements View.OnClickListener, TimeBroadcastReceiver.OnTimeChangeCallBack {
 
     public static final  String TAG = "<TM>GDNaviView";
 
@@ -481,7 +481,7 @@ public class GDNaviView extends T3AbsNaviView implements View.OnClickListener, T
      * 更新夜间模式
      */
     @Override
-    public void updateNightMode() {
+    public void onTimeChanged() {
         //如果不是按照时间段，不能在这里更新
         if (dayNightMode != NaviViewOptions.DayNightMode.AUTO) {
             return;

@@ -66,7 +66,7 @@ import com.briletia.driver.map.navi.view.RecalcButtonView;
 import com.briletia.driver.map.navi.view.SpeedView;
 import com.briletia.driver.map.navi.view.TrafficProgressBar;
 import com.briletia.driver.map.tools.OverSpeedDetector;
-import com.briletia.driver.map.utils.TimeBroadcastReceiver;
+import com.briletia.car.driver.navi.utils.TimeBroadcastReceiver;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ import app.ui.BroadcastController;
 import app.ui.NightModeAware;
 
 /** Navigation view built on the AMap SCTX map, with navigation overlays, controls, status handling and map screenshots. */
-public class GDSCTXNaviView extends T3AbsNaviView implements View.OnClickListener, TimeBroadcastReceiver.TimeTickListener {
+public class GDSCTXNaviView extends T3AbsNaviView implements View.OnClickListener, TimeBroadcastReceiver.OnTimeChangeCallBack {
     public static final String logTag = "<TM>" + GDSCTXNaviView.class.getSimpleName();
     public AMapNavi aMapNavi;
     public NaviInfo naviInfo;
@@ -571,7 +571,7 @@ public class GDSCTXNaviView extends T3AbsNaviView implements View.OnClickListene
      * 更新昼夜模式，确保昼夜模式与时间保持一致
      */
     @Override
-    public void refreshDayNight() {
+    public void onTimeChanged() {
         // Fixed day or night modes ignore time ticks. In AUTO the UI is reapplied only when the
         // computed night state actually changes.
         if (dayNightMode != NaviViewOptions.DayNightMode.AUTO) {
@@ -1004,7 +1004,7 @@ public class GDSCTXNaviView extends T3AbsNaviView implements View.OnClickListene
     }
 
     public void initNaviView() {
-        // Time ticks drive refreshDayNight, so the receiver is needed only in AUTO mode.
+        // Time ticks drive onTimeChanged, so the receiver is needed only in AUTO mode.
         if (dayNightMode == NaviViewOptions.DayNightMode.AUTO) {
             TimeBroadcastReceiver.getInstance().register(getContext(), this);
         } else {

@@ -35,7 +35,7 @@ interface NaviEngine {
     /**
      * 引擎类型
      */
-    fun getEngineType(): Int
+    val engineType: Int
 
     val context: Context
 

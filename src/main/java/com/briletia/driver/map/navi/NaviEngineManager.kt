@@ -2,7 +2,9 @@ package com.briletia.driver.map.navi
 
 object NaviEngineManager {
 
-    var engine: NaviEngine? = null
+    private var engine: NaviEngine? = null
+
+    fun getEngine(): NaviEngine? = engine
 
     /**
      * With no engine set, these forwarding calls do nothing and the registration is lost.
@@ -28,8 +30,8 @@ object NaviEngineManager {
      * same-type engine passed in is ignored.
      */
     fun switchEngine(engine: NaviEngine) {
-        if (this.engine == null || (this.engine!!.getEngineType() != engine.getEngineType())) {
-            if (this.engine != null && this.engine!!.getEngineType() != engine.getEngineType()) {
+        if (this.engine == null || (this.engine!!.engineType != engine.engineType)) {
+            if (this.engine != null && this.engine!!.engineType != engine.engineType) {
                 this.engine!!.release()
             }
             this.engine = engine

@@ -125,7 +125,7 @@ class NavixSdk {
     /**
      * 开启模拟导航
      */
-    public fun startSimulation(routeId: String) {
+    public fun startSimulation(routeId: String?) {
         // The simulator flag is set before each start, so one run's mode never carries into the
         // next.
         navigator.simulator().setEnable(true)
@@ -135,7 +135,7 @@ class NavixSdk {
     /**
      * 开启 GPS 导航
      */
-    public fun startNavigation(routeId: String) {
+    public fun startNavigation(routeId: String?) {
         navigator.simulator().setEnable(false)
         navigator.startNavigation(routeId)
     }

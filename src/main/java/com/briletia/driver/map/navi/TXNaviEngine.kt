@@ -80,7 +80,7 @@ class TXNaviEngine constructor(private val appContext: Context) : NaviEngine {
     }
 
     override val context: Context get() = appContext
-    override fun getEngineType() = type
+    override val engineType get() = type
 
     internal var passingPoints: List<Poi2>? = null
 

@@ -51,7 +51,7 @@ import com.briletia.driver.map.navi.view.RecalcButtonView;
 import com.briletia.driver.map.navi.view.SpeedView;
 import com.briletia.driver.map.navi.view.TrafficProgressBar;
 import com.briletia.driver.map.tools.OverSpeedDetector;
-import com.briletia.driver.map.utils.TimeBroadcastReceiver;
+import com.briletia.car.driver.navi.utils.TimeBroadcastReceiver;
 import com.briletia.driver.tmap.R;
 import com.tencent.navix.api.Navigator;
 import com.tencent.navix.api.config.AutoFollowConfig;
@@ -82,7 +82,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 腾讯地图SDK导航View
  */
-public class TXNaviView extends T3AbsNaviView implements View.OnClickListener, TimeBroadcastReceiver.TimeTickListener {
+public class TXNaviView extends T3AbsNaviView implements View.OnClickListener, TimeBroadcastReceiver.OnTimeChangeCallBack {
 
     public static final String LOG_TAG = "<TM>TXNaviView";
 
@@ -339,7 +339,7 @@ public class TXNaviView extends T3AbsNaviView implements View.OnClickListener, T
             exitButton.setText(options.getTitle());
         }
         // This returns at once unless the mode is automatic.
-        onAutoDayNightCheck();
+        onTimeChanged();
     }
 
     public final void onBroadcastModeSelected(int mode) {
@@ -397,13 +397,13 @@ public class TXNaviView extends T3AbsNaviView implements View.OnClickListener, T
 
         // This requires attachNavigator to have run, since navigatorLayerRoot is not null-checked
         // here. Night and day each select their own map style value.
-        Navigator navigator = DriveNavigator.Companion.get(getContext()).getNavigator();
+        Navigator navigator = NavixSdk.Companion.getInstance(getContext()).getNavigator();
         navigatorLayerRoot.setMapStyle(night ? 1010 : 1009);
         navigator.setDayNightMode(night ? NavDayNightMode.NIGHT : NavDayNightMode.DAY);
     }
 
     @Override
-    public void onAutoDayNightCheck() {
+    public void onTimeChanged() {
 
         if (dayNightMode != NaviViewOptions.DayNightMode.AUTO) {
             return;

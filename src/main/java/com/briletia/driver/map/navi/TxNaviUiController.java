@@ -114,9 +114,9 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
      */
     public void release() {
         NaviEngineManager.INSTANCE.removeCallback(routeCalcCallback);
-        DriveNavigator.Companion.getInstance(context).getNavigator().unbindView(layerRoot);
-        DriveNavigator.Companion.getInstance(context).getNavigator().unregisterObserver(this);
-        DriveNavigator.Companion.getInstance(context).getNavigator().setTTSPlayer(null);
+        NavixSdk.Companion.getInstance(context).getNavigator().unbindView(layerRoot);
+        NavixSdk.Companion.getInstance(context).getNavigator().unregisterObserver(this);
+        NavixSdk.Companion.getInstance(context).getNavigator().setTTSPlayer(null);
         layerRoot.removeNavModeChangeCallback(navModeCallback);
         layerView.removeViewCallback(viewCallback);
         layerRoot.removeActionCallback(actionCallback);
@@ -145,7 +145,7 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
      * @return true:正在导航中，false: 离开导航
      */
     public boolean isNavigating(){
-        return DriveNavigator.Companion.getInstance(context).getNavigator().isNavigating();
+        return NavixSdk.Companion.getInstance(context).getNavigator().isNavigating();
     }
 
 
@@ -249,7 +249,7 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
 
         NaviEngineManager.INSTANCE.addCallback(routeCalcCallback);
 
-        Navigator navigator = DriveNavigator.Companion.getInstance(context).getNavigator();
+        Navigator navigator = NavixSdk.Companion.getInstance(context).getNavigator();
         navigator.bindView(layerRoot);
         navigator.setTTSPlayer(new NavigatorTTSPlayer() {
             @Override
@@ -297,7 +297,7 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
      * @param navParallelRoadHintTypePrimary 平行路提示类型
      */
     public void rerouteByHintType(int navParallelRoadHintTypePrimary) {
-        DriveNavigator.Companion.getInstance(context).getNavigator().reroute(
+        NavixSdk.Companion.getInstance(context).getNavigator().reroute(
                 NavRerouteReqParam.newBuilder(NavRerouteReqParam.SwitchParallelRoadParamBuilder.class)
                         .userHintType(navParallelRoadHintTypePrimary)
                         .build());
@@ -335,7 +335,7 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
 
         // If no route data is available yet, the traffic bar stays as it was until
         // onUpdateRouteTraffic delivers data.
-        NavDriveDataInfo info = DriveNavigator.Companion.getInstance(context).getNavigator().getNavRouteDataInfo_2();
+        NavDriveDataInfo info = NavixSdk.Companion.getInstance(context).getNavigator().getNavRouteDataInfo_2();
         if (info != null) {
             updateTrafficItems(info.getMainRouteData());
         }

@@ -150,8 +150,8 @@ class SctxServiceImpl(private var syncCallback: SctxService.SyncCallback? = null
                     if (poi.readPointType() == 1) 0 else 1,
                     poi.readOrderId(),
                     LatLng(
-                        poi.readPoint().readCoordinate().getLatitude(),
-                        poi.readPoint().readCoordinate().getLongitude()
+                        poi.readPoint().readCoordinate().latitude,
+                        poi.readPoint().readCoordinate().longitude
                     )
                 )
                 wayPoint.h(
@@ -182,8 +182,8 @@ class SctxServiceImpl(private var syncCallback: SctxService.SyncCallback? = null
         val order: SCTXRelayOrderInfo =
             SCTXRelayOrderInfo(
                 relayOrderId, LatLng(
-                    start.readCoordinate().getLatitude(),
-                    start.readCoordinate().getLongitude()
+                    start.readCoordinate().latitude,
+                    start.readCoordinate().longitude
                 )
             )
         try {
@@ -245,7 +245,7 @@ class SctxServiceImpl(private var syncCallback: SctxService.SyncCallback? = null
     }
 
     override fun setDriverPosition(latLng: T3LatLng) {
-        naviController?.setCurrentLocation(LatLng(latLng.getLatitude(), latLng.getLongitude()))
+        naviController?.setCurrentLocation(LatLng(latLng.latitude, latLng.longitude))
     }
 
     override fun setWaitingPassengerState() {
@@ -356,23 +356,23 @@ class SctxServiceImpl(private var syncCallback: SctxService.SyncCallback? = null
         naviController?.setCameraTilt(200) //设置3d相机
         naviController?.setScaleEnabled(false) // 缩放地图
         naviController?.setLocationVisible(false) // 不显示高德定位
-        naviController?.setSatelliteEnabled(config.enableAnimation) // 卫星地图
+        naviController?.setSatelliteEnabled(config.isEnableAnimation) // 卫星地图
         naviController?.setRotateEnabled(true)
         naviController?.setCompassEnabled(true)
         naviController?.setInfoWindowAdapter(EmptyInfoWindowAdapter())
         // enableReroute true gives 1, and false gives 2.
-        naviController?.setZoomLimit(if (config.enableReroute) 1 else 2)
+        naviController?.setZoomLimit(if (config.isEnableReroute) 1 else 2)
         naviController?.setNaviListener(routeErrorListener)
         naviController?.setMapType(config.timeoutMs)
         // Index 2 is used only when voice and traffic are both enabled.
-        if (config.enableVoice && config.enableTraffic) {
+        if (config.isEnableVoice && config.isEnableTraffic) {
             naviController?.setRouteIndex(2)
         } else {
             naviController?.setRouteIndex(1)
         }
         // Both logging flags follow enableVoice.
         NaviController.setNaviLogging(
-            config.enableVoice, config.enableVoice
+            config.isEnableVoice, config.isEnableVoice
         )
         Logger2.info(
             "<TM>GD_SCTX", "初始化司乘同显. deviceId:${
@@ -398,7 +398,7 @@ class SctxServiceImpl(private var syncCallback: SctxService.SyncCallback? = null
         // coordinate.
         return Poi(
             if (TextUtils.isEmpty(poi.readName())) "point" else poi.readName(),
-            LatLng(poi.readCoordinate().getLatitude(), poi.readCoordinate().getLongitude()),
+            LatLng(poi.readCoordinate().latitude, poi.readCoordinate().longitude),
             if (skipPoi) null else poi.readPoiId()
         )
     }

@@ -292,7 +292,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
         val p = TLSBPosition()
         p.latitude = it.latitude
         p.longitude = it.longitude
-        p.accuracy = it.accuracy.toDouble()
+        p.accuracy = it.accuracy
         p.altitude = it.altitude
         p.bearing = it.bearing
         p.velocity = it.speed
@@ -305,7 +305,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
         // && binds tighter than ||, so an empty list is returned at once when the compass is off
         // with a config present, or when there is no syncCallback. A null config with a callback
         // still asks for previous locations.
-        if (config != null && !config!!.isShowCompass() || syncCallback == null) {
+        if (config != null && !config!!.isShowCompass || syncCallback == null) {
             getPreLocation(list)
             return
         }
@@ -347,7 +347,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
         }
     }
 
-    private fun sendPickupPointSync(pointInfos: MutableList<PointInfo>,action: () -> Unit) {
+    private fun sendPickupPointSync(pointInfos: List<PointInfo>,action: () -> Unit) {
         if (syncCallback == null || pointInfos.isEmpty()) {
             Logger2.error(TAG, "上下车点为空")
             action()
@@ -488,11 +488,11 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
         orderId = orderInfo.readSctxId()
         userId = orderInfo.readPassengerId()
         startPoint = toNavSearchPoint(orderInfo.readStart())
-        if (config != null && !config!!.isHideBanner()) {
+        if (config != null && !config!!.isHideBanner) {
             startPoint?.locationType = 5
         }
         endPoint = toNavSearchPoint(orderInfo.readDest())
-        if (config != null && !config!!.isShowBanner()) {
+        if (config != null && !config!!.isShowBanner) {
             endPoint?.locationType = 5
         }
         setWayPoints(orderInfo.readWaypoints())
@@ -614,7 +614,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
         }
         // A preview route is requested during waiting only when rerouting is enabled and a view is
         // attached.
-        if (config != null && config!!.isEnableReroute() && view != null) {
+        if (config != null && config!!.isEnableReroute && view != null) {
             extendManager?.pullNaviSession { webServiceRequestId, usingRouteId ->
                 Logger2.info(TAG, "拉取送乘导航路线 webServiceRequestId=" + webServiceRequestId + "，usingRouteId=" + usingRouteId)
                 var searchOptions = DriveRoutePlanOptions.newBuilder()
@@ -649,7 +649,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
             TencentLocationAdapter.setMockGpsEnable(true)
         }
         try {
-            if (config != null && config!!.isDebuggable() && config!!.isEnableTraffic()) {
+            if (config != null && config!!.isDebuggable() && config!!.isEnableTraffic) {
                 naviManager?.run {
                     startNavigation(routeId)
                 }
@@ -669,7 +669,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
     private fun stopNavi() {
         try {
             naviManager?.run {
-                if (isNavigating) {
+                if (isNavigating()) {
                     stopNavigation()
                 }
             }

@@ -2,6 +2,7 @@ package com.briletia.lib.common.dialog;
 
 import app.common.ImageLoadUtil;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -278,6 +279,19 @@ public class CommonImageDialog extends BaseDialogFragment  implements View.OnCli
         void onLeftClick(String text);
     }
 
+    public interface RightClickCallBack extends RightClickListener {
+    }
+
+    public DialogInterface.OnDismissListener onDismissListener;
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -387,8 +401,24 @@ public class CommonImageDialog extends BaseDialogFragment  implements View.OnCli
             return this;
         }
 
+        public DialogInterface.OnDismissListener onDismissListener;
+
+        public CommonImageDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener onDismissListener){
+            this.onDismissListener = onDismissListener;
+            return this;
+        }
+
+        public CommonImageDialogBuilder setRightClickCallBack(RightClickCallBack callBack){
+            return setRightListener(callBack);
+        }
+
+        public CommonImageDialog show(){
+            return build();
+        }
+
         public CommonImageDialog build(){
             CommonImageDialog dialog = CommonImageDialog.newInstance(title, content, boldContent, leftText, rightText,imageUrl, cancelable);
+            dialog.onDismissListener = onDismissListener;
             dialog.setContentGravity(gravity);
             dialog.setLeftListener(leftListener);
             dialog.setRightListener(rightListener);
@@ -399,5 +429,11 @@ public class CommonImageDialog extends BaseDialogFragment  implements View.OnCli
         }
 
 
+    }
+
+    public static class Builder extends CommonImageDialogBuilder {
+        public Builder(FragmentActivity activity) {
+            super(activity);
+        }
     }
 }

@@ -722,6 +722,18 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
       return setCancelText(text);
     }
 
+    public Builder setRightBtnText(String text) {
+      return setCancelText(text);
+    }
+
+    public Builder setRightCallBack(OnCancelListener listener) {
+      return setCancelListener(listener);
+    }
+
+    public Builder setShowCountdown(boolean showCountdown) {
+      return setCountdownTextHidden(!showCountdown);
+    }
+
     public Builder setMessage(CharSequence content) {
       return setContent(content);
     }

@@ -9,6 +9,7 @@ import androidx.annotation.Keep;
 public class AddressEntity extends com.briletia.taxiNewDriver.driver.module.register.AddressEntity {
 
     private String cityName;
+    private String poiID;
 
     public String getCityName() {
         return cityName;
@@ -16,5 +17,13 @@ public class AddressEntity extends com.briletia.taxiNewDriver.driver.module.regi
 
     public void setCityName(String cityName) {
         this.cityName = cityName;
+    }
+
+    public String getPoiID() {
+        return poiID;
+    }
+
+    public void setPoiID(String poiID) {
+        this.poiID = poiID;
     }
 }

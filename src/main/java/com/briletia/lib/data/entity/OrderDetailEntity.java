@@ -75,6 +75,9 @@ public class OrderDetailEntity implements Parcelable, Cloneable {
     public boolean callDriverFlag = true;//是否允许隐私通话，false-不支持，true-支持
     public int fareMethod = 1;//计费方式
     public String labels;//订单标签编码
+    public String dispatchOrderTags;//订单派单标签，如 ONE_PRICE_ORDER
+    public String advanceSerial;//预付款流水号，非空表示已预付款
+    public double festivalServiceFare;//节日护航费
     public int routeTimeSubtype = 0;
     public int mapType = 2; //默认:2:高德  3:腾讯
     public boolean destInStationFence;//终点在站点围栏
@@ -111,6 +114,51 @@ public class OrderDetailEntity implements Parcelable, Cloneable {
      *
      * @return 所有途经点都到达了返回 true
      */
+    /**
+     * 转为账单页使用的 OrderBean，复制两者同名字段
+     */
+    public com.briletia.lib.data.vo.OrderBean toOrderBean() {
+        com.briletia.lib.data.vo.OrderBean bean = new com.briletia.lib.data.vo.OrderBean();
+        bean.orderUuid = orderUuid;
+        bean.decidedSegmentId = decidedSegmentId;
+        bean.passengerUuid = passengerUuid;
+        bean.typeSelf = typeSelf;
+        bean.actualShowName = actualShowName;
+        bean.passengerShowName = passengerShowName;
+        bean.originAddress = originAddress;
+        bean.originLng = originLng;
+        bean.originLat = originLat;
+        bean.originPoiId = originPoiId;
+        bean.originArriveLng = originArriveLng;
+        bean.originArriveLat = originArriveLat;
+        bean.destAddress = destAddress;
+        bean.destLng = destLng;
+        bean.destLat = destLat;
+        bean.destPoiId = destPoiId;
+        bean.destArriveLng = destArriveLng;
+        bean.destArriveLat = destArriveLat;
+        bean.expandBizLine = expandBizLine;
+        bean.source = source;
+        bean.typeTime = typeTime;
+        bean.typeTrip = typeTrip;
+        bean.productLine = productLine;
+        bean.processStatus = processStatus;
+        bean.vehicleLevel = vehicleLevel;
+        bean.wrapName = wrapName;
+        bean.limitStopFlag = limitStopFlag;
+        bean.limitStopSecond = limitStopSecond;
+        bean.pointGuideInfoResDto = pointGuideInfoResDto;
+        bean.planFare = planFare;
+        bean.fareMethod = fareMethod;
+        bean.labels = labels;
+        bean.aircraftBean = aircraftBean;
+        bean.canReassign = canReassign;
+        bean.dispatchOrderTags = dispatchOrderTags;
+        bean.advanceSerial = advanceSerial;
+        bean.festivalServiceFare = festivalServiceFare;
+        return bean;
+    }
+
     public boolean allPassPointsArrived() {
         // A null or empty waypoint list counts as all arrived.
         if (passingPoint == null || passingPoint.isEmpty()) {
@@ -631,6 +679,9 @@ public class OrderDetailEntity implements Parcelable, Cloneable {
         dest.writeByte(this.callDriverFlag ? (byte) 1 : (byte) 0);
         dest.writeInt(this.fareMethod);
         dest.writeString(this.labels);
+        dest.writeString(this.dispatchOrderTags);
+        dest.writeString(this.advanceSerial);
+        dest.writeDouble(this.festivalServiceFare);
         dest.writeInt(this.routeTimeSubtype);
         dest.writeDouble(this.customerOrderPrice);
         dest.writeInt(this.railOrderTag);
@@ -710,6 +761,9 @@ public class OrderDetailEntity implements Parcelable, Cloneable {
         this.callDriverFlag = in.readByte() != 0;
         this.fareMethod = in.readInt();
         this.labels = in.readString();
+        this.dispatchOrderTags = in.readString();
+        this.advanceSerial = in.readString();
+        this.festivalServiceFare = in.readDouble();
         this.routeTimeSubtype = in.readInt();
         this.customerOrderPrice = in.readDouble();
         this.railOrderTag = in.readInt();

@@ -18,4 +18,8 @@ public class RealTimeCostEntity {
      * 是否使用一口价 onePriceFlag为true 使用 否则不使用
      */
     public boolean onePriceFlag;
+    /**
+     * 实时总费用（分）
+     */
+    public double totalFare;
 }

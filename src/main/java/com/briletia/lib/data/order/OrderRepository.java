@@ -11,6 +11,8 @@ import com.melberen.network.common.RequestCallback;
 import com.briletia.lib.data.CommonNetResponse;
 import com.briletia.lib.data.NewTrackReportDriverInfoEntity;
 import com.briletia.lib.data.entity.AllowTransportEntity;
+import com.briletia.lib.data.entity.ConfirmBrivoLixEntity;
+import com.briletia.lib.data.entity.OrderDetailEntity;
 import com.briletia.lib.data.entity.CrossReportEntity;
 import com.briletia.lib.data.entity.DriverOrderEntity;
 import com.briletia.lib.data.entity.DriverStationEntity;
@@ -1585,5 +1587,53 @@ public class OrderRepository {
                 netCallback.onSuccess(s, i, tripPushMsgItems, s1);
             }
         });
+    }
+
+    /**
+     * 根据订单号查询订单详情，与 RouteOrderApi.queryRouteDetail 同一接口
+     */
+    public String getOrderDetail(String orderUuid, String tag, NetCallback<OrderDetailEntity> netCallback) {
+        return com.briletia.car.driver.order.route.RouteOrderApi.INSTANCE.queryRouteDetail(orderUuid, tag, netCallback);
+    }
+
+    /**
+     * 确认账单：行程费与其他费用（元），isOnline 为 true 时线上收款，否则收现
+     */
+    public String confirmFare(String orderUuid, String tripFare, String otherFare, boolean isOnline, String tag, NetCallback<ConfirmBrivoLixEntity> netCallback) {
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/confirmFare", tag);
+        modelMap.put("orderUuid", orderUuid);
+        modelMap.put("tripFare", tripFare);
+        modelMap.put("otherFare", otherFare);
+        modelMap.put("payType", isOnline ? 1 : 2);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<ConfirmBrivoLixEntity>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable ConfirmBrivoLixEntity data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 上报异常告警信息（如金额过大、派单距离过远），结果不回调
+     */
+    public void reportWaringInfo(String content) {
+        ModelNetMap modelMap = new ModelNetMap("api/driver/v1/warning/report", "reportWaringInfo");
+        modelMap.put("content", content);
+        NetProvider.Companion.clearParams().enqueueMap(modelMap, null);
     }
 }

@@ -99,6 +99,7 @@ import com.briletia.lib.event.SocketEvent;
 import com.briletia.lib.event.UserEvent;
 import com.briletia.lib.network.NetCallback;
 import com.briletia.lib.network.PageResponse;
+import com.briletia.lib.data.entity.AchievementsEntity;
 import com.briletia.lib.network.RequestUtil;
 import com.briletia.lib.network.RetrofitRequestTool;
 import com.briletia.lib.provider.UserInfoDataSource;
@@ -402,6 +403,33 @@ public class UserRepository {
             return (DriverEntity) dataSource.getDriverLiveData().getValue();
         }
         return null;
+    }
+
+    public DriverEntity getUserInfo() {
+        return getDriverEntity();
+    }
+
+    /**
+     * 是否为出租车代运营（A 类）模式：司机角色为 A
+     */
+    public boolean isTaxiOperateAMode() {
+        DriverEntity data = getDriverEntity();
+        return data != null && "A".equals(data.getDriverRole());
+    }
+
+    public void saveUserChangeCheckResult(boolean success) {
+        mSP.putBoolean("user_change_check_result", success);
+    }
+
+    public boolean isUserChangeCheckSuccess() {
+        return mSP.getBooleanWithDefault("user_change_check_result", false);
+    }
+
+    /**
+     * 删除 savePhoneCall 按订单存下的通话记录
+     */
+    public void removePhone(String key) {
+        mSP.putList(key, null);
     }
 
     public void saveFaceAgreementStatus(boolean agree) {
@@ -2111,6 +2139,39 @@ public class UserRepository {
             @Override
             public void onComplete(@NonNull @NotNull String requestId) {
 
+            }
+        });
+    }
+
+    /**
+     * 业绩统计分页列表：从 businessDate 起按 statType 周期统计
+     */
+    public String statList(String driverUuid, String businessDate, int statType, int page, String requestTag,
+                           @NonNull NetCallback<PageResponse<AchievementsEntity>> listNetCallback) {
+        ModelNetMap map = new ModelNetMap(ApiUrls.getTaxiHost() + "taxi-driver-app-api/api/driver/v1/stat/statList", requestTag);
+        map.put("driverUuid", driverUuid);
+        map.put("businessDate", businessDate);
+        map.put("statType", statType);
+        map.put("currPage", page);
+        return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<PageResponse<AchievementsEntity>>() {
+            @Override
+            public void onStart(@NotNull String requestId) {
+                listNetCallback.onStart(requestId);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String requestId, int code, PageResponse<AchievementsEntity> data, @NotNull String msg) {
+                listNetCallback.onSuccess(requestId, code, data, msg);
+            }
+
+            @Override
+            public void onError(@NotNull String requestId, int code, String msg) {
+                listNetCallback.onError(requestId, code, msg);
+            }
+
+            @Override
+            public void onComplete(@NonNull @NotNull String requestId) {
+                listNetCallback.onComplete(requestId);
             }
         });
     }
@@ -4280,6 +4341,68 @@ public class UserRepository {
 
     public String workOff(String requestTag, NetCallback<String> netCallback) {
         ModelNetMap map = new ModelNetMap(ApiUrls.getMainHost() + "api/driver/v4/work/off", requestTag);
+        return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
+            @Override
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String requestId, int code, String data, @NotNull String msg) {
+                netCallback.onSuccess(requestId, code, data, msg);
+            }
+
+            @Override
+            public void onError(@NotNull String requestId, int code, String msg) {
+                netCallback.onError(requestId, code, msg);
+            }
+
+            @Override
+            public void onComplete(@NonNull @NotNull String requestId) {
+                netCallback.onComplete(requestId);
+            }
+        });
+    }
+
+    /**
+     * 下班，带下班位置；offWorkAddress 为空时不上传
+     */
+    public String workOff(double offWorkLng, double offWorkLat, String offWorkAddress, String requestTag, NetCallback<String> netCallback) {
+        ModelNetMap map = new ModelNetMap(ApiUrls.getMainHost() + "api/driver/v4/work/off", requestTag);
+        map.put("offWorkLng", offWorkLng);
+        map.put("offWorkLat", offWorkLat);
+        if (!TextUtils.isEmpty(offWorkAddress)) {
+            map.put("offWorkAddress", offWorkAddress);
+        }
+        return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
+            @Override
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String requestId, int code, String data, @NotNull String msg) {
+                netCallback.onSuccess(requestId, code, data, msg);
+            }
+
+            @Override
+            public void onError(@NotNull String requestId, int code, String msg) {
+                netCallback.onError(requestId, code, msg);
+            }
+
+            @Override
+            public void onComplete(@NonNull @NotNull String requestId) {
+                netCallback.onComplete(requestId);
+            }
+        });
+    }
+
+    /**
+     * 确认现金收款
+     */
+    public String tradeByCash(String orderUuid, String requestTag, NetCallback<String> netCallback) {
+        ModelNetMap map = new ModelNetMap(ApiUrls.getMainHost() + "api/driver/v1/route/tradeByCash", requestTag);
+        map.put("orderUuid", orderUuid);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
             @Override
             public void onStart(@NotNull String requestId) {

@@ -35,4 +35,16 @@ public class AnimationUtil {
         }
         animator.start();
     }
+
+    /**
+     * 从下方 distance 处平移到原位的动画，由调用方 start
+     */
+    public static Animator createSlideUpAnimator(View view, long duration, float distance, Animator.AnimatorListener listener) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, distance, 0f);
+        animator.setDuration(duration);
+        if (listener != null) {
+            animator.addListener(listener);
+        }
+        return animator;
+    }
 }

@@ -75,7 +75,7 @@ class WxShareStrategy(contextRef: WeakReference<Context>, private val scene: Int
 
         val miniProgramObj = WXMiniProgramObject()
         miniProgramObj.webpageUrl = shareMiniObj.webpageUrl
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
         miniProgramObj.userName = shareMiniObj.userName
         miniProgramObj.path = shareMiniObj.path
         // This overrides the release type set above, so ShareMiniObj's default of 0 is what gets

@@ -58,7 +58,7 @@ import okhttp3.Response
         private val writableDatabase by lazy { dbOpenHelper.writableDatabase }
 
         @JvmStatic
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AlveTecInterceptor()
         }
 

@@ -176,7 +176,7 @@ class ChargeCouponDialog : BaseDialogFragment() {
      * Close and confirm send the same event with type 2 and type 1. Repeated fast taps are dropped
      * before tracking.
      */
-    fun onCloseClick(it: View?) {
+    fun onCloseClick(it: View) {
         if (it.isFastClick()) return
         EventTracker.withParam(
             "B_109901400202202", "type", 2
@@ -184,7 +184,7 @@ class ChargeCouponDialog : BaseDialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    private fun onConfirmClick(it: View?) {
+    private fun onConfirmClick(it: View) {
         if (it.isFastClick()) return
         EventTracker.withParam(
             "B_109901400202202", "type", 1

@@ -32,7 +32,7 @@ import com.briletia.lib.socket.SocketData
 import com.briletia.lib.utils.gson.GsonUtils
 import com.briletia.t3_tracking_report.TrackingReporter
 import common.ActivityStackManager
-import common.AppResource
+import app.common.ResUtils as AppResource
 import app.common.Logger2
 import app.common.NetworkErrorHandler
 import app.common.NumberUtils

@@ -100,7 +100,7 @@ object CallByOneKey {
         authHelper!!.removeAuthRegisterViewConfig()
 
         //获取屏幕高度
-        val realHeight = DisplayUtil.pxToDp(BaseApp.getBaseApp(), ScreenUtil.getScreenHeight())
+        val realHeight = DisplayUtil.pxToDp(BaseApp.getBaseApp(), ScreenUtil.getScreenHeight().toFloat())
         // Dialog takes half the screen height in dp, e.g. 800 dp tall screen gives a 400 dp
         // dialog.
         val authWindowHeight = (realHeight * 0.5f).toInt()

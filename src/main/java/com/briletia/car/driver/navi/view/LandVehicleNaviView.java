@@ -434,10 +434,10 @@ public class LandVehicleNaviView extends ConstraintLayout implements View.OnClic
             int mapType = mapView.getMap().getMapType();
 
             if (naviViewOptions.isAutoNightMode()) {
-                // When DayNightUtil.isDaytime() is true, the night map type is chosen; otherwise
+                // When DayNightUtil.isNight() is true, the night map type is chosen; otherwise
                 // the navi type. Each branch changes the type and the button theme only when the
                 // current type differs, so repeated calls do nothing.
-                if (DayNightUtil.isDaytime()) {
+                if (DayNightUtil.isNight()) {
                     if (mapType != AMap.MAP_TYPE_NIGHT) {
                         mapView.getMap().setMapType(AMap.MAP_TYPE_NIGHT);
                         processNightMode(true);

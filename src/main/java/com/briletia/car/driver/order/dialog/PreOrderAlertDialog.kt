@@ -140,8 +140,8 @@ class PreOrderAlertDialog : BottomSheetDialogFragment() {
      */
     fun bindOrderData(item: OrderDetailPushEntity?, typeSelf: Int?, passengerId: String?) {
         item ?: return
-        viewBinding.tvDatePreorderCard.text = DateUtils2.friendlyDate(item.departTime)
-        viewBinding.tvOriginPreorderCard.setText(item.originAddress)
+        viewBinding.tvDatePreorderCard.setText(DateUtils2.friendlyDate(item.departTime))
+        viewBinding.tvOriginPreorderCard.text = item.originAddress
 
         // An empty title hides only the title; llOrderType is still shown when the tag list is
         // non-empty.

@@ -94,7 +94,7 @@ class NewOrderListFragment : BaseBindFragment<FragmentNewOrderListBinding, NewOr
         })
 
         binding.btnGoTop.setOnClickListener {
-            if (isFastDoubleClick(it)) {
+            if (it.isFastDoubleClick()) {
                 return@setOnClickListener
             }
 

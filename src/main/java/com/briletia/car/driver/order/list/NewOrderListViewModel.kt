@@ -641,10 +641,10 @@ class NewOrderListViewModel : BaseBindViewModel() {
         if(pageLoadController?.emptyView?.retryListener?.get() == null){
             pageLoadController?.emptyView?.retryListener?.set(
                 object : View.OnClickListener {
-                    override fun onClick(v: View?) {
+                    override fun onClick(v: View) {
                         // isFastDoubleClick drops rapid repeat taps so one tap triggers only one
                         // reload.
-                        if (isFastDoubleClick(v)) return
+                        if (v.isFastDoubleClick()) return
                         pageLoadController?.reloadPage()
                     }
                 }
@@ -704,8 +704,8 @@ class NewOrderListViewModel : BaseBindViewModel() {
             loadListener, itemBindClass, true, 10001
         ).run {
             emptyView?.retryListener?.set(object : View.OnClickListener {
-                override fun onClick(v: View?) {
-                    if (isFastDoubleClick(v)) return
+                override fun onClick(v: View) {
+                    if (v.isFastDoubleClick()) return
                     pageLoadController?.reloadPage()
 
                 }

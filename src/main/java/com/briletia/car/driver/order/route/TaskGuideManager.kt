@@ -30,7 +30,7 @@ class TaskGuideManager : OrderEventSubscriber {
     }
 
     fun destroy() {
-        Logger2.info(TAG, "destroy")
+        Logger2.infoTagged(TAG, "destroy")
         OrderEventCenter.unregister(this)
     }
 
@@ -41,7 +41,7 @@ class TaskGuideManager : OrderEventSubscriber {
             return
         }
         var targetTime = routeEventEntity?.taskTargetTime?.pickUpTargetArriveTime?:0L
-        Logger2.info(TAG, "showPickupTaskGuideDialog, targetTime $targetTime")
+        Logger2.infoTagged(TAG, "showPickupTaskGuideDialog, targetTime $targetTime")
         // A missing or non-positive pickup time shows no dialog and records no tracking event.
         if (targetTime <=0) return
         CounterBaseDialog.Builder(AppManager.getInstance().getTopActivity())
@@ -55,7 +55,7 @@ class TaskGuideManager : OrderEventSubscriber {
     }
 
     fun showTaskGuideDialog(targetTime: Long?){
-        Logger2.info(TAG, "showTaskGuideDialog, targetTime $targetTime")
+        Logger2.infoTagged(TAG, "showTaskGuideDialog, targetTime $targetTime")
         // Only a non-null time at or below zero is rejected; a null time still shows the dialog,
         // with its title formatted from 0L.
         if (targetTime != null && targetTime <=0) return
@@ -102,7 +102,7 @@ class TaskGuideManager : OrderEventSubscriber {
         }
         val curTime = System.currentTimeMillis()
         val timeOutMillis = curTime - transportTargetArriveTime
-        Logger2.info(TAG, "curTime : $curTime , timeOutMillis : $timeOutMillis")
+        Logger2.infoTagged(TAG, "curTime : $curTime , timeOutMillis : $timeOutMillis")
         // Integer division drops partial minutes: 90,000 ms late gives 1, and 59,999 ms gives 0
         // and no toast. An early arrival gives a negative value and is ignored too.
         val timeOutMinute = timeOutMillis / (1000 * 60)
@@ -120,7 +120,7 @@ class TaskGuideManager : OrderEventSubscriber {
         // Both branches cast to RouteOrderEvent, which throws unless the subscribed event types
         // extend it.
         if (event is RouteStartEvent){
-            Logger2.info(TAG, "receive enter event ${(event as RouteOrderEvent).orderState}")
+            Logger2.infoTagged(TAG, "receive enter event ${(event as RouteOrderEvent).orderState}")
             var routeEventEntity = (event as RouteOrderEvent)?.entity
             // The pickup dialog is shown only for orderState 1, and the transport check below runs
             // only for orderState 3.
@@ -128,7 +128,7 @@ class TaskGuideManager : OrderEventSubscriber {
                 showPickupTaskGuideDialog(routeEventEntity)
             }
         } else if (event is ForwardEvent ){
-            Logger2.info(TAG, "receive forward event ${(event as RouteOrderEvent).orderState}")
+            Logger2.infoTagged(TAG, "receive forward event ${(event as RouteOrderEvent).orderState}")
             var routeEventEntity = (event as RouteOrderEvent)?.entity
             if ((event as RouteOrderEvent)?.orderState == 3){
                 checkTransportTimeout(routeEventEntity)

@@ -186,7 +186,7 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
         }
     };
 
-    private boolean isNight = DayNightUtil.isNightMode();
+    private boolean isNight = DayNightUtil.isNight();
 
     public MenuRouteView(Context context) {
         this(context, null);

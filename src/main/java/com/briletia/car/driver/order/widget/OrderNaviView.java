@@ -389,7 +389,7 @@ public class OrderNaviView extends RelativeLayout implements
 
     @Override
     public void onTimeChange() {
-        boolean newDay = DayNightUtil.isDaytime();
+        boolean newDay = DayNightUtil.isNight();
         if (nightMode != newDay) {
             nightMode = newDay;
             applyNightMode();
@@ -554,7 +554,7 @@ public class OrderNaviView extends RelativeLayout implements
 
         statusBar.startItems();
 
-        nightMode = DayNightUtil.isDaytime();
+        nightMode = DayNightUtil.isNight();
         applyNightMode();
     }
 
@@ -831,6 +831,10 @@ public class OrderNaviView extends RelativeLayout implements
         // The notch height is converted from px to dp before being passed to the status bar.
         int topPadding = DensityUtil.px2dp(getContext(), NotchManager.INSTANCE.getNotchHeight());
         statusBar.updateNotchLayout(topPadding);
+    }
+
+    public void setNoWorryVisible(boolean visible) {
+        setNoWorryHidden(!visible);
     }
 
     public void setNoWorryHidden(boolean hide) {

@@ -21,7 +21,7 @@ import com.amap.api.maps.model.CrossOverlayOptions
 import com.amap.api.navi.model.AMapLaneInfo
 import com.amap.api.navi.model.AMapModelCross
 import com.amap.api.navi.model.AMapNaviCross
-import com.autonavi.ae.gmap.gloverlay.AVectorCrossAttr
+import com.autonavi.base.ae.gmap.gloverlay.AVectorCrossAttr
 import com.briletia.driver.map.R
 import map.navi2.DensityUtil
 import map.navi2.DistanceFormatter
@@ -52,8 +52,8 @@ class GDMinNaviInfoView : LinearLayout, NightModeAware {
         crossAttr.stArrowLineColor = Color.argb(255, 255, 253, 65)
 
         crossAttr.stArrowLineColor = Color.argb(255, 255, 253, 65)
-        crossAttr.fArrowBorderWidth = DensityUtil.dpToPx(getContext(), 22f).toFloat()
-        crossAttr.fArrowLineWidth = DensityUtil.dpToPx(getContext(), 18f).toFloat()
+        crossAttr.fArrowBorderWidth = DensityUtil.dpToPx(getContext(), 22f)
+        crossAttr.fArrowLineWidth = DensityUtil.dpToPx(getContext(), 18f)
 
         // 是否是白天模式(true:白天模式  false:黑夜模式)
         crossAttr.dayMode = true
@@ -75,8 +75,8 @@ class GDMinNaviInfoView : LinearLayout, NightModeAware {
         crossAttr.stArrowLineColor = Color.argb(255, 255, 253, 65)
 
         crossAttr.stArrowLineColor = Color.argb(255, 255, 253, 65)
-        crossAttr.fArrowBorderWidth = DensityUtil.dpToPx(getContext(), 22f).toFloat()
-        crossAttr.fArrowLineWidth = DensityUtil.dpToPx(getContext(), 18f).toFloat()
+        crossAttr.fArrowBorderWidth = DensityUtil.dpToPx(getContext(), 22f)
+        crossAttr.fArrowLineWidth = DensityUtil.dpToPx(getContext(), 18f)
 
         // 是否是白天模式(true:白天模式  false:黑夜模式)
         crossAttr.dayMode = true
@@ -102,8 +102,8 @@ class GDMinNaviInfoView : LinearLayout, NightModeAware {
         crossAttr.stArrowLineColor = Color.argb(255, 255, 253, 65)
 
         crossAttr.stArrowLineColor = Color.argb(255, 255, 253, 65)
-        crossAttr.fArrowBorderWidth = DensityUtil.dpToPx(getContext(), 22f).toFloat()
-        crossAttr.fArrowLineWidth = DensityUtil.dpToPx(getContext(), 18f).toFloat()
+        crossAttr.fArrowBorderWidth = DensityUtil.dpToPx(getContext(), 22f)
+        crossAttr.fArrowLineWidth = DensityUtil.dpToPx(getContext(), 18f)
 
         // 是否是白天模式(true:白天模式  false:黑夜模式)
         crossAttr.dayMode = true
@@ -136,12 +136,12 @@ class GDMinNaviInfoView : LinearLayout, NightModeAware {
         val curViewDistance = naviInfo.zIndex
         //格式化距离字符串
         val distance = if (curViewDistance >= 1000) {
-            DistanceFormatter.formatKilometers(curViewDistance)
+            DistanceFormatter.formatKilometers(curViewDistance.toFloat())
         } else {
             curViewDistance.toString()
         }
 
-        val distanceText = DistanceFormatter.formatDistanceChinese(curViewDistance)
+        val distanceText = DistanceFormatter.formatDistanceChinese(curViewDistance.toFloat())
         var spanString = SpannableString(distanceText)
         val sizeSpan = AbsoluteSizeSpan(DensityUtil.spToPx(context, 28f))
         // 只放大数字部分

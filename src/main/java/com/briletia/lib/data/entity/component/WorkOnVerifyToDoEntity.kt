@@ -23,7 +23,7 @@ class WorkOnVerifyToDoEntity(
              * Joins the non-null item titles with commas, e.g. "A", null, "B" gives "A,B". A null
              * or empty list gives "".
              */
-            fun  getTitleStr():String{
+            val titleStr: String get() {
 
                 var sb: StringBuilder = StringBuilder()
                 if ( todoList.isNullOrEmpty()){

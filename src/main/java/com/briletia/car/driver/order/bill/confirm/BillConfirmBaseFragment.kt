@@ -362,7 +362,7 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
         binding.networkReqError.setListener(object : NetworkErrorView.ClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                if (v.isFastClick()) return
+                if (v!!.isFastClick()) return
                 if (newCarpoolOrder) {
                     presenter.queryBrivoLix(orderUuid)
                 } else {

@@ -129,7 +129,7 @@ class BillConfirmFragmentNew : BaseBindFragment<FragmentNewBillConfirmBinding, B
         }
 
         binding.etBillExtraCharge.setOnClickListener {
-            if (isFastDoubleClick(it)) {
+            if (it.isFastDoubleClick()) {
                 return@setOnClickListener
             }
             // additionalFeeVisible being true is read as "extra charge disabled". The toast only

@@ -114,7 +114,7 @@ class BillConfirmPresenter @Inject constructor(
                     }
 
                     override fun onError(requestId: String, code: Int, message: String?) {
-                        Logger2.info("<ORDER>BillConfirmFragment", "getAdvanceDuty error: $code, $message")
+                        Logger2.infoTagged("<ORDER>BillConfirmFragment", "getAdvanceDuty error: $code, $message")
                         // For 30022 the handler returns early: the fare display is refreshed, and
                         // onAdvanceDutyResult is not called, so no fallback result reaches the
                         // view.
@@ -415,12 +415,12 @@ class BillConfirmPresenter @Inject constructor(
         // Meter pricing shows the meter input and focuses it; platform pricing shows the server
         // brivoLix.
         if (fare.fareItems.fareMethod == METER_PRICING_METHOD) {
-            Logger2.info("<ORDER>BillConfirmFragment", "updateBrivoLix： meter pricing")
+            Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix： meter pricing")
             view?.binding?.meterPricingLayout?.visibility = VISIBLE
             view?.binding?.platformPricingLayout?.visibility = GONE
             view?.binding?.etMeterFare?.requestFocus()
         } else {
-            Logger2.info("<ORDER>BillConfirmFragment", "updateBrivoLix：platform pricing")
+            Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix：platform pricing")
             view?.binding?.meterPricingLayout?.visibility = GONE
             view?.binding?.platformPricingLayout?.visibility = VISIBLE
             view?.binding?.tvOrderPrice?.text = String.format(ResUtils.getString(R.string.format_number), fare.brivoLix)
@@ -429,11 +429,11 @@ class BillConfirmPresenter @Inject constructor(
         // The repay and anXin branches are exclusive: an order with expandBizLine 21 keeps the
         // repay title even if it is anXin. It still gets the anXin tip further down.
         if (fare.expandBizLine == 21) {
-            Logger2.info("<ORDER>BillConfirmFragment", "updateBrivoLix： repay order")
+            Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix： repay order")
             EventTracker.trackEvent("B_109901600000801")
             view?.binding?.tvBillTitle?.text = ResUtils.getString(R.string.repay_order_bill_title )
         } else if (fare.isAnXinOrder) {
-            Logger2.info("<ORDER>BillConfirmFragment", "updateBrivoLix： anXin order")
+            Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix： anXin order")
             view?.binding?.tvBillTitle?.text = ResUtils.getString(R.string.order_anxin_bill_title )
             // For anXin orders the price field shows effectiveDuration, or "--" when it is null.
             // This overwrites the amount set in the platform-pricing branch.
@@ -475,7 +475,7 @@ class BillConfirmPresenter @Inject constructor(
         // additional-fee item shows when its amount is > 0. Otherwise the editable items are bound
         // from config flags and the additional item is hidden.
         if (fare.configs.presetAdditionalFare) {
-            Logger2.info("<ORDER>BillConfirmFragment", "updateBrivoLix： presetAdditionalFare order")
+            Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix： presetAdditionalFare order")
             view?.binding?.highwayFeeItem?.visibility = GONE
             view?.binding?.parkingFeeItem?.visibility = GONE
             view?.binding?.otherFeeItem?.visibility = GONE
@@ -484,8 +484,8 @@ class BillConfirmPresenter @Inject constructor(
             view?.binding?.additionalFeeItem?.bindItem(SurChargeItem.AdditionalFee, fare.fareItems.additionalFare > 0, false, fare.fareItems.additionalFare)
 
         } else {
-            Logger2.info("<ORDER>BillConfirmFragment", "updateBrivoLix：not presetAdditionalFare order")
-            Logger2.info("<ORDER>BillConfirmFragment", "updateBrivoLix bgContentView height:  ${view?.binding?.bgContentView?.height}, fare list height: ${view?.binding?.svContentView?.height}")
+            Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix：not presetAdditionalFare order")
+            Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix bgContentView height:  ${view?.binding?.bgContentView?.height}, fare list height: ${view?.binding?.svContentView?.height}")
             view?.binding?.additionalFeeItem?.visibility = GONE
             view?.binding?.highwayFeeItem?.bindItem(SurChargeItem.HighwayBridgeFee, fare.configs.highwayFlag, true, fare.fareItems.highwayFare)
             view?.binding?.parkingFeeItem?.bindItem(SurChargeItem.ParkingFee, fare.configs.parkingFareFlag, true)

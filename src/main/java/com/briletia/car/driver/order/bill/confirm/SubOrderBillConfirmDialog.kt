@@ -99,7 +99,7 @@ class SubOrderBillConfirmDialog :
         }
         binding.networkErrorView.listener = object : NetworkErrorView.ClickListener {
             override fun onClick(v: View?) {
-                if (isFastClick(v)) {
+                if (isFastClick(v!!)) {
                     return
                 }
                 presenter.requestBrivoLix(orderId)

@@ -15,7 +15,7 @@ import com.briletia.lib.data.entity.SurChargeItem
 import app.common.AppConfig2
 import app.common.AppManager
 import app.common.Logger2
-import h7.x0_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import toast.ToastUtils
 
@@ -124,10 +124,11 @@ class SurChargeItemView @JvmOverloads constructor(context: Context, attrs: Attri
      * The source is picked from whichever view is visible at call time, so call this only after
      * bindItem.
      */
-    fun getFeeAmountChangeObservable(): Observable<CharSequence> {
+    val feeAmountChangeObservable: Observable<CharSequence>
+        get() {
         if (binding.tvFee.visibility == View.VISIBLE) {
-            return x0_2.n(binding.tvFee)
+            return RxTextView.textChanges(binding.tvFee)
         }
-        return x0_2.n(binding.etFee)
+        return RxTextView.textChanges(binding.etFee)
     }
 }

@@ -172,7 +172,7 @@ class ChangePassengerNumDialog :
         return ChangePassengerNumDialogBinding.bind(view)
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         // Drops rapid repeat taps so one confirm cannot start two checks.
         if (isFastClick(v)) return
         when (v?.id) {

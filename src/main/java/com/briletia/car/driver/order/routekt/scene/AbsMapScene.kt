@@ -9,7 +9,7 @@ import com.briletia.lib.data.amap.AMapManager
  * lateinit access throws.
  */
 abstract class AbsMapScene(context: Context?) : MapScene {
-    private var context: Context?
+    var context: Context?
     lateinit var contentView: View
     lateinit var aMapManager: AMapManager
     private var active = false
@@ -18,17 +18,13 @@ abstract class AbsMapScene(context: Context?) : MapScene {
      * Subclasses call super first so aMapManager and contentView are set before they use them.
      */
     override fun onEnter(sceneManager: SceneManager) {
-        aMapManager = sceneManager.getAMapManager()
-        contentView = sceneManager.getContentView()
+        aMapManager = sceneManager.aMapManager
+        contentView = sceneManager.contentView
         active = true
     }
 
     override fun onExit(sceneManager: SceneManager) {
         active = false
-    }
-
-    fun getContext(): Context? {
-        return context
     }
 
     fun isActive(): Boolean {
@@ -37,10 +33,6 @@ abstract class AbsMapScene(context: Context?) : MapScene {
 
     fun setActive(active: Boolean) {
         this.active = active
-    }
-
-    fun setContext(context: Context?) {
-        this.context = context
     }
 
     init {

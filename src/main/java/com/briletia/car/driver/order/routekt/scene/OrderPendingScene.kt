@@ -60,7 +60,7 @@ class OrderPendingScene(context: Context,private val orderBean: OrderBean) : Abs
         val startLatLng = LatLng(orderBean.originLat, orderBean.originLng)
         // Requires bindViews to have found R.id.map_view first; otherwise this throws.
         aMap = mapView!!.map
-        aMap?.mapType = if (DayNightUtil.isNightMode()) AMap.MAP_TYPE_NIGHT else AMap.MAP_TYPE_NORMAL
+        aMap?.mapType = if (DayNightUtil.isNight()) AMap.MAP_TYPE_NIGHT else AMap.MAP_TYPE_NORMAL
         aMap?.isTrafficEnabled = true
         aMap?.uiSettings?.isMyLocationButtonEnabled = false
         aMap?.uiSettings?.isZoomControlsEnabled = false
@@ -99,10 +99,10 @@ class OrderPendingScene(context: Context,private val orderBean: OrderBean) : Abs
             // for this screen. Passing points are not counted in the fit.
             MapUtils.zoomToSpan(
                 aMap, startLatLng, endLatLng,
-                AutoSizeUtils.dp2px(getContext(), 150f),
-                AutoSizeUtils.dp2px(getContext(), 80f),
-                AutoSizeUtils.dp2px(getContext(), 80f),
-                AutoSizeUtils.dp2px(getContext(), 80f)
+                AutoSizeUtils.dp2px(context, 150f),
+                AutoSizeUtils.dp2px(context, 80f),
+                AutoSizeUtils.dp2px(context, 80f),
+                AutoSizeUtils.dp2px(context, 80f)
             )
         }
     }

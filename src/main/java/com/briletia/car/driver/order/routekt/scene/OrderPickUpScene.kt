@@ -98,7 +98,7 @@ class OrderPickUpScene(context: Context, private val orderBean: OrderBean, priva
             super.onCalculateRouteFailure(aMapCalcRouteResult)
             log(TAG, "算路失败：" + GsonUtils.toJson(aMapCalcRouteResult))
             // Callbacks can arrive after the scene is left; an inactive scene must not report.
-            if (!isActive) {
+            if (!isActive()) {
                 return
             }
             reporter?.onPrepared()
@@ -120,7 +120,7 @@ class OrderPickUpScene(context: Context, private val orderBean: OrderBean, priva
                     if (path != null) {
                         SCTXManager.getInstance().selectPath(path.pathid.toString())
                     } else {
-                        SCTXManager.getInstance().selectPathId(selectRoute)
+                        SCTXManager.getInstance().selectPathId(selectRoute.toLong())
                     }
                     orderBean.selectRouteId = selectRoute
                     // A chosen route is reported through onCancelled; a success without route ids
@@ -147,7 +147,7 @@ class OrderPickUpScene(context: Context, private val orderBean: OrderBean, priva
                 val bdTtsService = ARouter.getInstance().build("/bdtts_group/bdtts_service").navigation() as IBDTTSService
                 bdTtsService.speak(ResUtils.getString(R.string.order_to_start_point_less_50m_tip))
                 val toDepartPointLess50mPop = OrderToDepartPointLess50mPop(context)
-                toDepartPointLess50mPop.setOrderBean(orderBean)
+                toDepartPointLess50mPop.bindOrder(orderBean)
                 toDepartPointLess50mPop.showAtLocation(mapView, Gravity.TOP, 0, 0)
             }
             // The guide image is shown only when the order carries guide info, at up to 100 m out,
@@ -168,8 +168,8 @@ class OrderPickUpScene(context: Context, private val orderBean: OrderBean, priva
     private fun initMap() {
         aMap = mapView!!.map
         // Type 3 is used by day and MODE_DEFAULT at night.
-        aMap?.setMapType(if (DayNightUtil.isDaytime()) 3 else MODE_DEFAULT)
-        naviView?.bindMapView(mapView)
+        aMap?.setMapType(if (DayNightUtil.isNight()) 3 else MODE_DEFAULT)
+        naviView?.attachMapView(mapView)
         val latLng = LatLng(orderBean.originLat, orderBean.originLng)
         startPoi = Poi("", latLng, orderBean.originPoiId)
         // Centres on the last known position; a zero latitude or longitude counts as unknown and

@@ -110,7 +110,7 @@ class OrderRoamingScene(context: Context, private val orderBean: OrderBean) : Ab
         startPoi = Poi("", startLatLng, orderBean.originPoiId)
         aMap = mapView!!.map
         // Type 3 is used by day and 1 at night.
-        aMap?.setMapType(if (DayNightUtil.isDaytime()) 3 else 1)
+        aMap?.setMapType(if (DayNightUtil.isNight()) 3 else 1)
         aMap?.setTrafficEnabled(false)
         aMap?.uiSettings?.isMyLocationButtonEnabled = false
         aMap?.uiSettings?.isZoomControlsEnabled = false
@@ -132,7 +132,7 @@ class OrderRoamingScene(context: Context, private val orderBean: OrderBean) : Ab
         myLocationStyle.myLocationType(4)
         aMap?.setMyLocationStyle(myLocationStyle)
         aMap?.isMyLocationEnabled = true
-        naviView?.bindMapView(mapView)
+        naviView?.attachMapView(mapView)
         val options = NaviViewOptions()
         options.setStartBitmap(BitmapFactory.decodeResource(context!!.resources, R.drawable.ic_amap_place_holder))
         options.setWayBitmap(BitmapFactory.decodeResource(context!!.resources, R.drawable.ic_amap_place_holder))

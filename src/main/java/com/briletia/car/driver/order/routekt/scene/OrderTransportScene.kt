@@ -74,15 +74,15 @@ class OrderTransportScene(
         // The map view must already be bound by bindViews, or this throws.
         aMap = mapView!!.map
         // map type 3 is the night map, 1 the normal map
-        aMap?.mapType = if (DayNightUtil.isNightMode()) 3 else 1
+        aMap?.mapType = if (DayNightUtil.isNight()) 3 else 1
         naviView?.apply {
-            attachMap(mapView)
+            attachMapView(mapView)
         }
         aMap?.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
-                if (orderMapManager.lastLatitude != 0.0 && orderMapManager.lastLongitude != 0.0) LatLng(
-                    orderMapManager.lastLatitude,
-                    orderMapManager.lastLongitude
+                if (aMapManager.lastLatitude != 0.0 && aMapManager.lastLongitude != 0.0) LatLng(
+                    aMapManager.lastLatitude,
+                    aMapManager.lastLongitude
                 ) else LatLng(orderBean.originLat, orderBean.originLng), 18f
             )
         )

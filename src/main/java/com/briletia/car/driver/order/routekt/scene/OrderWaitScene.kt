@@ -70,7 +70,7 @@ class OrderWaitScene(context: Context, private val orderBean: OrderBean, private
         startPoi = Poi("", originLatLng, orderBean.originPoiId)
         // mapView must be found in contentView by initViews beforehand, or this throws.
         map = mapView!!.map
-        map?.mapType = if (DayNightUtil.isNightMode()) AMap.MAP_TYPE_NIGHT else AMap.MAP_TYPE_NORMAL
+        map?.mapType = if (DayNightUtil.isNight()) AMap.MAP_TYPE_NIGHT else AMap.MAP_TYPE_NORMAL
         //set default
         map?.isTrafficEnabled = true
         map?.uiSettings?.isMyLocationButtonEnabled = false

@@ -270,7 +270,7 @@ class NewAdvanceDutyPresenter @Inject constructor(
                                 list.add(t3LatLng)
                             }
                             if (view != null) {
-                                view!!.realLatLngs = list
+                                view!!.setRealLatLngs(list)
                             }
                         }
                     }
@@ -305,9 +305,9 @@ class NewAdvanceDutyPresenter @Inject constructor(
                             // A null route leaves evaluateLatLngs as it was.
                             if (route != null) {
                                 if (view != null) {
-                                    view!!.evaluateLatLngs = QueryValuationSegmentEntity.getRouteList(
+                                    view!!.setEvaluateLatLngs(QueryValuationSegmentEntity.getRouteList(
                                         route
-                                    )
+                                    ))
                                 }
                             }
                         }

@@ -286,7 +286,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
 
             picAdapter = PhotoSelectionAdapter(
                 context = this@SelectCancelActivity,
-                maxImgCount = maxImgCount,
+                maxCount = maxImgCount,
                 typeImageUrls[currentSelCanEntity.type].orEmpty()
             ) {
                 // 1 always opens the camera, 2 always opens the gallery, and any other value lets
@@ -353,7 +353,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
 
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         if (v.isFastClick()) return
         when(v?.id) {
             R.id.tv_cancel_reason_sure -> {

@@ -1,0 +1,7 @@
+package com.briletia.lib.data.entity;
+
+/**
+ * 订单报备状态
+ */
+public class ReportStatusEntity {
+}

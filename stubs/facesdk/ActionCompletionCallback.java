@@ -1,0 +1,13 @@
+// Stand-in for the face SDK wrapper's liveness action callback (not served).
+package facesdk;
+
+import com.baidu.idl.face.platform.FaceStatusNewEnum;
+
+import java.util.HashMap;
+
+import face.model.KeyValue;
+
+public interface ActionCompletionCallback {
+    void onActionCompletion(FaceStatusNewEnum status, String message, HashMap<String, KeyValue> imageCropMap,
+                            HashMap<String, KeyValue> imageSrcMap, int index);
+}
