@@ -1,0 +1,1231 @@
+#!/usr/bin/env python3
+"""Generates the resources that the code under src/main/java and stubs/ references and that neither
+src/main/res (hand-kept files) nor the AARs provide.  Output goes to src/main/res/{values,layout,
+drawable,anim,raw,mipmap}/ as generated files (all named in GENERATED, rewritten on every run).
+Usage: gen_res.py [--dry]
+"""
+import os, re, sys, zlib, struct, hashlib, collections, json
+
+REPO = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = [REPO + '/src/main/java', REPO + '/stubs']
+RES = REPO + '/src/main/res'
+BASE_R = None   # R of the AARs + the hand-kept res files, made below with aapt (as errors.sh runs it)
+
+def make_base_r():
+    import subprocess, tempfile, shutil, glob
+    tmp = tempfile.mkdtemp(prefix='gen_res_')
+    os.makedirs(tmp + '/res/values')
+    for f in ('strings.xml', 'styles.xml'):      # the hand-kept files
+        shutil.copy(RES + '/values/' + f, tmp + '/res/values/' + f)
+    args = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', REPO + '/src/main/AndroidManifest.xml',
+            '-I', '/usr/share/android-framework-res/framework-res.apk', '-S', tmp + '/res']
+    for d in sorted(glob.glob(REPO + '/target/aar-res/*')):
+        args += ['-S', d]
+    os.makedirs(tmp + '/r')
+    subprocess.run(args + ['-J', tmp + '/r'], check=True)
+    text = open(tmp + '/r/com/t3/adriver/R.java').read()
+    shutil.rmtree(tmp)
+    return text
+DRY = '--dry' in sys.argv
+
+ID_ALIASES = {'ViewId', 'IdRes2', 'ViewIdentifiers', 'Id', 'ResourceId'}
+TYPES = {'anim', 'animator', 'array', 'attr', 'bool', 'color', 'dimen', 'drawable', 'font', 'id', 'integer',
+         'interpolator', 'layout', 'menu', 'mipmap', 'plurals', 'raw', 'string', 'style', 'styleable', 'xml'}
+
+# ---------------------------------------------------------------- sources
+files = {}
+for root in SRC:
+    for dp, dn, fn in os.walk(root):
+        for f in fn:
+            if f.endswith('.java') or f.endswith('.kt'):
+                p = os.path.join(dp, f)
+                try:
+                    files[p] = open(p, encoding='utf-8', errors='replace').read()
+                except OSError:
+                    pass
+
+def pkg_of(text):
+    m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+    return m.group(1) if m else ''
+
+# checked-in R classes (vendor code): refs resolving to them are not ours
+checked_r = {}
+for p, t in files.items():
+    if os.path.basename(p) in ('R.java', 'R.kt'):
+        pk = pkg_of(t)
+        checked_r[pk] = set()
+        cur = None
+        for line in t.splitlines():
+            m = re.search(r'class\s+(\w+)', line)
+            if m and m.group(1) != 'R':
+                cur = m.group(1)
+            m = re.search(r'int(?:\[\])?\s+(\w+)\s*=', line)
+            if m and cur:
+                checked_r[pk].add(cur + '.' + m.group(1))
+
+pom = open(REPO + '/pom.xml').read()
+rpk = set(re.search(r'<r.packages>(.*?)</r.packages>', pom, re.S).group(1).split(':'))
+try:
+    rpk |= set(open(REPO + '/target/aar-packages.txt').read().split())
+except OSError:
+    pass
+
+# ---------------------------------------------------------------- existing resources (AARs + kept files)
+have = set()
+cur = None
+for line in make_base_r().splitlines():
+    m = re.match(r'\s*public static final class (\w+)', line)
+    if m:
+        cur = m.group(1); continue
+    m = re.match(r'\s*public static final int(?:\[\])? (\w+)', line)
+    if m and cur:
+        have.add(cur + '.' + m.group(1))
+
+# ---------------------------------------------------------------- references
+REF = re.compile(r'(?<![\w.])((?:[A-Za-z_]\w*\.)*)R\.(\w+)\.(\w+)')
+refs = collections.OrderedDict()          # 'type.name' -> list of (path, pos)
+file_refs = collections.defaultdict(list)  # path -> [(pos, type, name)]
+for p, t in files.items():
+    if os.path.basename(p) in ('R.java', 'R.kt'):
+        continue
+    pk = pkg_of(t)
+    imp = re.search(r'^\s*import\s+([\w.]+)\.R\s*;?\s*$', t, re.M)
+    for m in REF.finditer(t):
+        prefix, typ, name = m.group(1), m.group(2), m.group(3)
+        ls = t.rfind('\n', 0, m.start()) + 1
+        head = t[ls:m.start()]
+        if '//' in head or head.lstrip().startswith(('*', '/*')):
+            continue
+        if typ in ID_ALIASES:
+            typ = 'id'
+        if typ not in TYPES:
+            continue
+        if prefix:
+            rp = prefix[:-1]
+            if rp == 'android' or rp.startswith('android.'):
+                continue
+            if rp not in rpk and rp not in checked_r:
+                continue
+        else:
+            rp = imp.group(1) if imp else pk
+        if rp in checked_r and (typ + '.' + name) in checked_r[rp]:
+            continue
+        if rp in checked_r and not prefix and not imp:
+            continue
+        key = typ + '.' + name
+        refs.setdefault(key, []).append((p, m.start()))
+        file_refs[p].append((m.start(), typ, name))
+
+missing = {k for k in refs if k not in have}
+def miss(typ):
+    return sorted(k.split('.', 1)[1] for k in missing if k.startswith(typ + '.'))
+
+# ---------------------------------------------------------------- class resolution for views
+FRAMEWORK_VIEWS = set('''View ViewGroup ViewStub SurfaceView TextureView TextView EditText Button ImageView ImageButton
+CheckBox RadioButton RadioGroup Switch ToggleButton CheckedTextView ProgressBar SeekBar RatingBar Spinner
+LinearLayout RelativeLayout FrameLayout TableLayout TableRow GridLayout GridView ListView ScrollView
+HorizontalScrollView WebView VideoView ViewFlipper ViewSwitcher ViewAnimator TextSwitcher ImageSwitcher
+Chronometer AutoCompleteTextView MultiAutoCompleteTextView NumberPicker DatePicker TimePicker CalendarView
+Space AbsoluteLayout ExpandableListView QuickContactBadge SearchView TabHost TabWidget Toolbar
+AdapterViewFlipper StackView TextClock'''.split())
+# classes whose simple names are known library views
+LIB_VIEWS = {
+    'ConstraintLayout': 'androidx.constraintlayout.widget.ConstraintLayout',
+    'Guideline': 'androidx.constraintlayout.widget.Guideline',
+    'Group': 'androidx.constraintlayout.widget.Group',
+    'Barrier': 'androidx.constraintlayout.widget.Barrier',
+    'RecyclerView': 'androidx.recyclerview.widget.RecyclerView',
+    'CardView': 'androidx.cardview.widget.CardView',
+    'NestedScrollView': 'androidx.core.widget.NestedScrollView',
+    'ViewPager': 'androidx.viewpager.widget.ViewPager',
+    'ViewPager2': 'androidx.viewpager2.widget.ViewPager2',
+    'CoordinatorLayout': 'androidx.coordinatorlayout.widget.CoordinatorLayout',
+    'DrawerLayout': 'androidx.drawerlayout.widget.DrawerLayout',
+    'SwipeRefreshLayout': 'androidx.swiperefreshlayout.widget.SwipeRefreshLayout',
+    'AppCompatTextView': 'androidx.appcompat.widget.AppCompatTextView',
+    'AppCompatImageView': 'androidx.appcompat.widget.AppCompatImageView',
+    'AppCompatButton': 'androidx.appcompat.widget.AppCompatButton',
+    'AppCompatEditText': 'androidx.appcompat.widget.AppCompatEditText',
+    'AppCompatCheckBox': 'androidx.appcompat.widget.AppCompatCheckBox',
+    'AppCompatImageButton': 'androidx.appcompat.widget.AppCompatImageButton',
+    'AppCompatRadioButton': 'androidx.appcompat.widget.AppCompatRadioButton',
+    'AppCompatSeekBar': 'androidx.appcompat.widget.AppCompatSeekBar',
+    'LinearLayoutCompat': 'androidx.appcompat.widget.LinearLayoutCompat',
+    'SwitchCompat': 'androidx.appcompat.widget.SwitchCompat',
+    'FragmentContainerView': 'androidx.fragment.app.FragmentContainerView',
+    'TabLayout': 'com.google.android.material.tabs.TabLayout',
+    'AppBarLayout': 'com.google.android.material.appbar.AppBarLayout',
+    'CollapsingToolbarLayout': 'com.google.android.material.appbar.CollapsingToolbarLayout',
+    'BottomNavigationView': 'com.google.android.material.bottomnavigation.BottomNavigationView',
+    'FloatingActionButton': 'com.google.android.material.floatingactionbutton.FloatingActionButton',
+    'MaterialButton': 'com.google.android.material.button.MaterialButton',
+    'MaterialCardView': 'com.google.android.material.card.MaterialCardView',
+    'ShapeableImageView': 'com.google.android.material.imageview.ShapeableImageView',
+    'TextInputLayout': 'com.google.android.material.textfield.TextInputLayout',
+    'TextInputEditText': 'com.google.android.material.textfield.TextInputEditText',
+    'LottieAnimationView': 'com.airbnb.lottie.LottieAnimationView',
+    'RoundedImageView': 'com.makeramen.roundedimageview.RoundedImageView',
+    'GifImageView': 'pl.droidsonroids.gif.GifImageView',
+    'FlexboxLayout': 'com.google.android.flexbox.FlexboxLayout',
+    'PDFView': 'com.github.barteksc.pdfviewer.PDFView',
+}
+# simple name -> list of FQNs of project classes (java/kt top-level + nested ignored)
+proj_classes = collections.defaultdict(list)
+class_src = {}
+for p, t in files.items():
+    base = os.path.basename(p).rsplit('.', 1)[0]
+    pk = pkg_of(t)
+    for m in re.finditer(r'^\s*(?:public |open |abstract |internal |private |final |data |sealed )*class\s+(\w+)', t, re.M):
+        fq = (pk + '.' if pk else '') + m.group(1)
+        if fq not in class_src:
+            proj_classes[m.group(1)].append(fq)
+            class_src[fq] = (p, m.start())
+
+def super_of(fq):
+    """simple or qualified superclass name of a project class, or None"""
+    p, pos = class_src[fq]
+    t = files[p]
+    seg = t[pos:pos + 600]
+    m = re.match(r'[^{]*?class\s+\w+(?:<[^{>]*>)?\s+extends\s+([\w.]+)', seg, re.S)
+    if m:
+        return m.group(1)
+    m = re.match(r'[^{]*?class\s+\w+(?:<[^>]*>)?\s*(?:@\w+\s*)?(?:constructor)?\s*(?:\((?:[^()]|\([^()]*\))*\))?\s*:\s*([\w.]+)\s*\(', seg, re.S)
+    if m:
+        return m.group(1)
+    m = re.match(r'[^{]*?class\s+\w+(?:<[^>]*>)?\s*:\s*([\w.]+)\s*[{,]', seg, re.S)   # Kotlin, secondary constructors
+    if m:
+        return m.group(1)
+    return None
+
+ABSTRACT_FRAMEWORK = {'ViewGroup': 'FrameLayout', 'android.view.ViewGroup': 'FrameLayout', 'AdapterView': 'ListView',
+                      'AbsListView': 'ListView', 'CompoundButton': 'CheckBox', 'AbsSeekBar': 'SeekBar'}
+def resolve(simple, path, trusted=False):
+    r = _resolve(simple, path)
+    if r is None and trusted:
+        # a binding field type is a view: take the imported/qualified name as it is
+        t = files.get(path, '')
+        m = re.search(r'^\s*import\s+([\w.]+\.' + re.escape(simple) + r')\s*;?\s*$', t, re.M)
+        fq = m.group(1) if m else (simple if '.' in simple else None)
+        if fq is None and pkg_of(t) + '.' + simple in class_src:
+            fq = pkg_of(t) + '.' + simple
+        if fq and fq.rsplit('.', 1)[-1] == 'Space':
+            return 'Space'
+        if fq and not (fq in class_src and re.search(r'\babstract\b', files[class_src[fq][0]][class_src[fq][1]:class_src[fq][1] + 200].split('{')[0])):
+            r = fq
+    return ABSTRACT_FRAMEWORK.get(r, r)
+
+def _resolve(simple, path):
+    """simple class name as used in file path -> XML tag (simple for framework, FQN otherwise) or None"""
+    simple = simple.strip()
+    if '.' in simple:
+        if simple.startswith('android.widget.') or simple.startswith('android.view.') or simple.startswith('android.webkit.'):
+            return simple.rsplit('.', 1)[1]
+        if simple in class_src:
+            return simple if is_view_fq(simple) else None
+        last = simple.rsplit('.', 1)[1]
+        if LIB_VIEWS.get(last) == simple:
+            return simple
+        return simple if re.search(r'(View|Layout|Button|Text|Bar|Pager|Image\w*)$', last) else None
+    t = files.get(path, '')
+    m = re.search(r'^\s*import\s+([\w.]+\.' + re.escape(simple) + r')\s*;?\s*$', t, re.M)
+    if m:
+        return _resolve(m.group(1), path)
+    if simple in FRAMEWORK_VIEWS:
+        return simple
+    pk = pkg_of(t)
+    if pk + '.' + simple in class_src:
+        fq = pk + '.' + simple
+        return fq if is_view_fq(fq) else None
+    if simple in LIB_VIEWS:
+        return LIB_VIEWS[simple]
+    c = [fq for fq in proj_classes.get(simple, []) if is_view_fq(fq)]
+    if c:
+        return sorted(c)[0]
+    return None
+
+_view_cache = {}
+def is_view_fq(fq, depth=0):
+    if fq in _view_cache:
+        return _view_cache[fq]
+    if depth > 8 or fq not in class_src:
+        return False
+    _view_cache[fq] = False
+    p0, pos0 = class_src[fq]
+    if re.search(r'\babstract\b', files[p0][max(0, files[p0].rfind('\n', 0, pos0)):pos0 + 200].split('{')[0]):
+        return False
+    sup = super_of(fq)
+    ok = False
+    if sup:
+        s = sup.rsplit('.', 1)[-1]
+        if s in FRAMEWORK_VIEWS or s in LIB_VIEWS or (sup.startswith('android') and re.search(r'(View|Layout|Button|Text)$', s)):
+            ok = True
+        else:
+            p = class_src[fq][0]
+            t = files[p]
+            m = re.search(r'^\s*import\s+([\w.]+\.' + re.escape(s) + r')\s*;?\s*$', t, re.M)
+            cand = m.group(1) if m else (pkg_of(t) + '.' + s)
+            if cand in class_src:
+                ok = is_view_fq(cand, depth + 1)
+            elif s in proj_classes:
+                ok = any(is_view_fq(c, depth + 1) for c in proj_classes[s])
+            elif m and re.search(r'(View|Layout|Button|TextView|ImageView)$', s):
+                ok = True
+    _view_cache[fq] = ok
+    return ok
+
+PREFIX_TYPES = [
+    (r'^(tv|txt|text|title|label|lbl)_|_(tv|text|txt|title|label)$', 'TextView'),
+    (r'^(iv|img|image|icon|ic|pic|avatar)_|_(iv|img|image|icon|avatar)$', 'ImageView'),
+    (r'^(btn|button|bt)_|_(btn|button)$', 'Button'),
+    (r'^(et|edit|input)_|_(et|edit|input)$', 'EditText'),
+    (r'^(cb|checkbox|check)_|_(cb|checkbox)$', 'CheckBox'),
+    (r'^(rb|radio)_|_rb$', 'RadioButton'),
+    (r'^(rg)_|_rg$', 'RadioGroup'),
+    (r'^(sw|switch)_|_switch$', 'Switch'),
+    (r'^(rv|recycler|recyclerview|recycler_view|list)_?|_(rv|recycler|recyclerview|list)$', 'androidx.recyclerview.widget.RecyclerView'),
+    (r'^(ll|lin|linear)_|_(ll|linear)$', 'LinearLayout'),
+    (r'^(rl|rel)_|_rl$', 'RelativeLayout'),
+    (r'^(cl|constraint)_|_cl$', 'androidx.constraintlayout.widget.ConstraintLayout'),
+    (r'^(fl|frame|container|fragment)_|_(fl|frame|container|layout|layer)$|^(layout|container)', 'FrameLayout'),
+    (r'^(sv|scroll)_|_(sv|scroll)$', 'ScrollView'),
+    (r'^(pb|progress)_|_(pb|progress)$', 'ProgressBar'),
+    (r'^(vp|pager|viewpager)_?|_(vp|pager)$', 'androidx.viewpager.widget.ViewPager'),
+    (r'^(wv|webview|web_view)_?|_(wv|webview)$', 'WebView'),
+    (r'^(tab|tabs)_?|_tabs?$', 'com.google.android.material.tabs.TabLayout'),
+]
+def type_by_name(name, default='TextView'):
+    n = name.lower()
+    for rx, ty in PREFIX_TYPES:
+        if re.search(rx, n):
+            return ty
+    return default
+
+def refine_view(tag, vid):
+    """a plain View lookup: a view the id names (a View all the same), so that it shows"""
+    if tag == 'View' and vid:
+        t = type_by_name(vid, None)
+        if t and t not in ('androidx.recyclerview.widget.RecyclerView', 'androidx.viewpager.widget.ViewPager',
+                           'WebView', 'com.google.android.material.tabs.TabLayout', 'ScrollView'):
+            return t
+    return tag
+
+# ---------------------------------------------------------------- layouts model
+class Layout:
+    def __init__(self, name):
+        self.name = name
+        self.root = None           # tag
+        self.root_prio = 0
+        self.root_tag = None       # android:tag on root
+        self.root_id = None
+        self.merge = False
+        self.children = collections.OrderedDict()  # key -> dict(tag, id, vtag, include, prio)
+layouts = collections.OrderedDict()
+def L(name):
+    if name not in layouts:
+        layouts[name] = Layout(name)
+    return layouts[name]
+
+def add_child(lay, key, tag, prio, vid=None, vtag=None, include=None):
+    tag = refine_view(tag, vid)
+    c = lay.children.get(key)
+    if c is None or prio > c['prio']:
+        old = c or {}
+        lay.children[key] = dict(tag=tag, id=vid or old.get('id'), vtag=vtag or old.get('vtag'),
+                                 include=include, prio=prio)
+    else:
+        if vid and not c['id']:
+            c['id'] = vid
+        if vtag and not c['vtag']:
+            c['vtag'] = vtag
+
+ids_in_layouts = set()
+UNRES = []
+DROPPED = set()
+binding_files = set()
+
+# ---- ViewBinding classes
+for p, t in files.items():
+    if 'implements ViewBinding' not in t:
+        continue
+    binding_files.add(p)
+    m = re.search(r'R\.layout\.(\w+)', t)
+    if not m:
+        continue
+    lay = L(m.group(1))
+    # root type
+    m2 = re.search(r'public\s+final\s+([\w.]+)\s+rootView\s*;', t)
+    rt = resolve(m2.group(1), p, True) if m2 else None
+    merge = bool(re.search(r'inflater\.inflate\(\s*R\.layout\.\w+\s*,\s*parent\s*\)', t))
+    if merge:
+        # the two-argument inflate attaches the layout to parent; a FrameLayout root keeps the layout
+        # usable by the other inflaters of it as well (a <merge> root would throw there)
+        if lay.root_prio < 10:
+            lay.root, lay.root_prio = 'FrameLayout', 10
+    elif rt and rt != 'View' and lay.root_prio < 10:
+        lay.root, lay.root_prio = rt, 10
+    elif not rt or rt == 'View':
+        m3 = re.search(r'new\s+\w+\(\s*\(\s*([\w.]+)\s*\)\s*rootView', t)
+        if m3 and lay.root_prio < 10:
+            lay.root, lay.root_prio = resolve(m3.group(1), p), 9
+    # lookups with the id inline: Type v = ViewBindings.findChildViewById(rootView, R.id.x)
+    for m5 in re.finditer(r'([\w.<>]+)\s+(\w+)\s*=\s*ViewBindings\.findChildViewById\(\s*rootView\s*,\s*(?:[\w.]+\.)?R\.(\w+)\.(\w+)\s*\)', t):
+        vty, var, typ, vid = m5.groups()
+        if typ != 'id' and typ not in ID_ALIASES:
+            continue
+        ids_in_layouts.add(vid)
+        tag = resolve(vty, p, True) or type_by_name(vid)
+        add_child(lay, vid, tag, 10, vid=vid)
+    # lookups
+    for m4 in re.finditer(r'id\s*=\s*(?:[\w.]+\.)?R\.(\w+)\.(\w+);(?:\s*//[^\n]*)*\s*([\w.<>]+)\s+(\w+)\s*=\s*(?:ViewBindings\.findChildViewById|rootView\.findViewById)\(', t):
+        typ, vid, vty, var = m4.groups()
+        if typ != 'id' and typ not in ID_ALIASES:
+            continue
+        ids_in_layouts.add(vid)
+        # include?
+        mi = re.search(r'(\w+Binding)\s+\w+\s*=\s*(\w+Binding)\.bind\(\s*' + re.escape(var) + r'\s*\)', t)
+        if mi and vty == 'View':
+            bcls = mi.group(2)
+            inc = None
+            for fq in proj_classes.get(bcls, []):
+                mt = re.search(r'R\.layout\.(\w+)', files[class_src[fq][0]])
+                if mt:
+                    inc = mt.group(1); break
+            if inc:
+                add_child(lay, vid, None, 10, vid=vid, include=inc)
+                continue
+        tag = resolve(vty, p, True)
+        if not tag:
+            UNRES.append((os.path.basename(p), vid, vty))
+            tag = type_by_name(vid)
+        add_child(lay, vid, tag, 10, vid=vid)
+
+# ---- data-binding (ViewDataBinding + Impl)
+impl_layout = {}
+for p, t in files.items():
+    if 'class DataBinderMapperImpl' not in t:
+        continue
+    for m in re.finditer(r'"layout/(\w+)_0"\.equals\(tag\)\)\s*\{\s*return new (\w+)\(', t):
+        impl_layout[m.group(2)] = m.group(1)
+        L(m.group(1)).root_tag = 'layout/%s_0' % m.group(1)
+for p, t in files.items():
+    if 'extends ViewDataBinding' in t:
+        binding_files.add(p)
+        m = re.search(r'R\.layout\.(\w+)', t)
+        if m:
+            L(m.group(1)).root_tag = 'layout/%s_0' % m.group(1)
+            cls = os.path.basename(p).rsplit('.', 1)[0]
+            impl_layout.setdefault(cls + 'Impl', m.group(1))
+for p, t in files.items():
+    cls = os.path.basename(p).rsplit('.', 1)[0]
+    if not cls.endswith('BindingImpl'):
+        continue
+    binding_files.add(p)
+    ln = impl_layout.get(cls)
+    if not ln:
+        # derive from class name
+        ln = re.sub(r'(?<!^)([A-Z])', r'_\1', cls[:-len('BindingImpl')]).lower()
+    lay = L(ln)
+    lay.root_tag = 'layout/%s_0' % ln
+    withid = {}
+    for m in re.finditer(r'sViewsWithIds\.put\(\s*(?:[\w.]+\.)?R\.(\w+)\.(\w+)\s*,\s*(\d+)\s*\)', t):
+        withid[int(m.group(3))] = m.group(2)
+        ids_in_layouts.add(m.group(2))
+    casts = {}
+    for m in re.finditer(r'\(\s*([\w.]+)\s*\)\s*bindings\[(\d+)\]', t):
+        casts.setdefault(int(m.group(2)), m.group(1))
+    for idx in sorted(set(casts) | set(withid)):
+        ty = casts.get(idx, 'View')
+        tag = resolve(ty, p, True) or ('View' if ty.endswith('View') and ty.split('.')[-1] == 'View' else None)
+        if not tag:
+            UNRES.append((cls, idx, ty))
+        if idx == 0:
+            if tag:
+                lay.root, lay.root_prio = tag, 11
+            if idx in withid:
+                lay.root_id = withid[idx]
+            continue
+        if idx in withid:
+            add_child(lay, withid[idx], tag or type_by_name(withid[idx]), 11, vid=withid[idx])
+        else:
+            add_child(lay, 'binding_%d' % idx, tag or 'View', 11, vtag='binding_%d' % idx)
+
+# ---- plain code: layouts and ids per file, by proximity
+TYPE_PATTERNS = [
+    # (regex with {id} placeholder, group holding the type)
+    r'findViewById<\s*([\w.]+)\s*>\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b',
+    r'getView<\s*([\w.]+)\s*>\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b',
+    r'\(\s*([\w.]+)\s*\)\s*[\w.()]*?(?:findViewById|getView|findViewWithTag)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b',
+    r'(?:findViewById|getView)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\s*\)\s*as\??\s+([\w.]+)',
+    r'(?:val|var)\s+\w+\s*:\s*([\w.]+)\??\s*=\s*[\w.()?!]*?(?:findViewById|getView)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b',
+    r'\b([A-Z][\w.]*)\s+\w+\s*=\s*[\w.()]*?(?:findViewById|getView)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b',
+    r'@BindView\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\s*\)\s*(?:\w+\s+)*?([A-Z][\w.]*)\s+\w+',
+]
+HELPER_TYPES = [
+    (r'\.(setText|setTextColor|setTextSize|setHint)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b', 'TextView'),
+    (r'\.(setImageResource|setImageBitmap|setImageDrawable)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b', 'ImageView'),
+    (r'\.(setChecked)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b', 'CheckBox'),
+]
+def infer_type(path, vid):
+    t = files[path]
+    e = re.escape(vid)
+    for rx in TYPE_PATTERNS:
+        m = re.search(rx.replace('{id}', e), t)
+        if m and len(m.group(1)) > 1:
+            r = resolve(m.group(1), path, True)
+            if r:
+                return r, 5
+    # assignment to a field: name = ...findViewById(R.id.x)
+    m = re.search(r'\b(\w+)\s*=\s*[\w.()]*?(?:findViewById|getView)\(\s*(?:[\w.]+\.)?R\.\w+\.' + e + r'\b', t)
+    if m:
+        var = re.escape(m.group(1))
+        m2 = re.search(r'\b([A-Z][\w.]*)(?:<[^>]*>)?\s+' + var + r'\s*[;=,)]', t) or \
+             re.search(r'(?:val|var)\s+' + var + r'\s*:\s*([A-Z][\w.]*)', t)
+        if m2 and len(m2.group(1)) > 1:
+            r = resolve(m2.group(1), path, True)
+            if r:
+                return r, 4
+    for rx, ty in HELPER_TYPES:
+        if re.search(rx.replace('{id}', e), t):
+            return ty, 3
+    return type_by_name(vid), 1
+
+def delegate_layouts(p):
+    out = []
+    t = files[p]
+    names = re.findall(r'^\s*(?:public |open |internal |final |abstract )*class\s+(\w+)', t, re.M)
+    for cn in names[:1]:
+        rx = re.compile(r'(?<![\w.])(?:new\s+)?' + cn + r'\s*\(')
+        for q, tq in files.items():
+            if q == p or cn not in tq:
+                continue
+            for m in rx.finditer(tq):
+                ls = tq.rfind('\n', 0, m.start()) + 1
+                if re.search(r'\b(class|fun|import)\b', tq[ls:m.start()]):
+                    continue
+                call = tq[m.end():m.end() + 300].split(';')[0]
+                ml = re.search(r'R\.layout\.(\w+)', call)
+                if ml:
+                    out.append(ml.group(1)); continue
+                prev = [l for l in re.finditer(r'R\.layout\.(\w+)', tq[:m.start()])]
+                if prev:
+                    out.append(prev[-1].group(1))
+    return [(0, sorted(set(out), key=out.index)[0])] if out else []
+
+layout_users = collections.defaultdict(set)
+for p, lst in file_refs.items():
+    lays = [(pos, n) for pos, ty, n in lst if ty == 'layout']
+    for pos, n in lays:
+        layout_users[n].add(p)
+    if p in binding_files:
+        for pos, n in lays:
+            L(n)
+        continue
+    for pos, n in lays:
+        L(n)
+    idrefs = [(pos, n) for pos, ty, n in lst if ty == 'id']
+    if not lays and idrefs:
+        # a helper class (adapter, view manager) that is handed its view: the layout of its makers
+        lays = delegate_layouts(p)
+    if not lays:
+        continue
+    seen = set()
+    for pos, vid in idrefs:
+        if vid in seen:
+            continue
+        seen.add(vid)
+        before = [l for l in lays if l[0] <= pos]
+        target = before[-1][1] if before else lays[0][1]
+        ty, prio = infer_type(p, vid)
+        add_child(L(target), vid, ty, prio, vid=vid)
+        ids_in_layouts.add(vid)
+
+# root type from casts of inflate results / usage
+for n, lay in layouts.items():
+    if lay.root_prio:
+        continue
+    e = re.escape(n)
+    for p in layout_users.get(n, ()):
+        t = files[p]
+        m = re.search(r'\(\s*([\w.]+)\s*\)\s*[\w.()]*?inflate\(\s*(?:[\w.]+\.)?R\.layout\.' + e + r'\b', t) or \
+            re.search(r'inflate\(\s*(?:[\w.]+\.)?R\.layout\.' + e + r'\b[^;\n]*?\)\s*as\??\s+([\w.]+)', t)
+        if m:
+            r = resolve(m.group(1), p)
+            if r:
+                lay.root, lay.root_prio = r, 5
+                break
+
+# ---------------------------------------------------------------- XML writing helpers
+def esc(s):
+    return (s.replace('&', '&amp;').replace('<', '&lt;').replace('>', '&gt;').replace('"', '&quot;'))
+
+def words(name):
+    w = re.sub(r'([a-z])([A-Z])', r'\1 \2', name).replace('_', ' ').split()
+    return ' '.join(w)
+
+# ViewStubs that the code inflates: the layout each one brings in (a binding class whose layout it
+# is, or a layout written here with the views the code looks up in the inflated view)
+STUB_LAYOUTS = {
+    'vs_home_tip_action': 'WorkTipActionLayout',
+    'vs_order_by_way_tip': 'HomeOrderByWayCardBinding',
+    'vs_show_cast_tips': 'ShowCostTipsBinding',
+    'navi_guide_view': ('navi_guide_card', [('tv_road', 'TextView')]),   # OrderPickupScene
+}
+def stub_layout(vid):
+    v = STUB_LAYOUTS.get(vid)
+    if isinstance(v, tuple):
+        return v[0]
+    for fq in proj_classes.get(v or '', []):
+        mt = re.search(r'R\.layout\.(\w+)', files[class_src[fq][0]])
+        if mt:
+            return mt.group(1)
+    return None
+for _vid, _v in STUB_LAYOUTS.items():
+    if isinstance(_v, tuple):
+        _lay = L(_v[0])
+        for _cid, _ty in _v[1]:
+            add_child(_lay, _cid, _ty, 12, vid=_cid)
+
+CONTAINERS = {'LinearLayout', 'RelativeLayout', 'FrameLayout', 'ConstraintLayout', 'CardView', 'MaterialCardView',
+              'CoordinatorLayout', 'LinearLayoutCompat', 'RadioGroup', 'TableLayout', 'TableRow', 'GridLayout',
+              'AppBarLayout', 'FlexboxLayout', 'DrawerLayout', 'ScrollView', 'HorizontalScrollView', 'NestedScrollView',
+              'SwipeRefreshLayout', 'CollapsingToolbarLayout', 'ViewFlipper', 'ViewAnimator', 'AbsoluteLayout',
+              'SmartRefreshLayout', 'MotionLayout', 'Toolbar'}
+NOT_CONTAINERS = {'RecyclerView', 'ViewPager', 'ViewPager2', 'ListView', 'GridView', 'Spinner', 'TabLayout',
+                  'FragmentContainerView', 'WebView', 'ViewGroup', 'AdapterView', 'ExpandableListView', 'TextInputLayout',
+                  'BottomNavigationView', 'NavigationView'}
+def chain_base(tag, depth=0):
+    """simple name of the first non-project class in tag's superclass chain"""
+    if tag not in class_src or depth > 10:
+        return tag.rsplit('.', 1)[-1]
+    sup = super_of(tag)
+    if not sup:
+        return tag.rsplit('.', 1)[-1]
+    s_ = sup.rsplit('.', 1)[-1]
+    p = class_src[tag][0]
+    m = re.search(r'^\s*import\s+([\w.]+\.' + re.escape(s_) + r')\s*;?\s*$', files[p], re.M)
+    cand = sup if '.' in sup else (m.group(1) if m else pkg_of(files[p]) + '.' + s_)
+    if cand in class_src:
+        return chain_base(cand, depth + 1)
+    if s_ in proj_classes and not m:
+        return chain_base(sorted(proj_classes[s_])[0], depth + 1)
+    return s_
+def is_container(tag):
+    b = chain_base(tag)
+    if b in CONTAINERS:
+        return True
+    if b in NOT_CONTAINERS:
+        return False
+    return bool(re.search(r'(Layout|Group)$', b))
+
+WRAP_ROOTS = {'ScrollView', 'HorizontalScrollView', 'NestedScrollView', 'SmartRefreshLayout', 'SwipeRefreshLayout'}
+SINGLE_CHILD = {'ScrollView', 'HorizontalScrollView', 'androidx.core.widget.NestedScrollView'}
+def write_layout(lay):
+    out = ['<?xml version="1.0" encoding="utf-8"?>']
+    item = lay.name.startswith(('item_', 'adapter_', 'list_item', 'layout_item'))
+    h = 'wrap_content' if item else 'match_parent'
+    ns = 'xmlns:android="http://schemas.android.com/apk/res/android"'
+    if lay.merge:
+        out.append('<merge %s>' % ns)
+        indent = '    '
+        close = '</merge>'
+    else:
+        root = lay.root or 'LinearLayout'
+        if not lay.root_id and root not in ('LinearLayout', 'FrameLayout', 'RelativeLayout', 'View',
+                                            'androidx.constraintlayout.widget.ConstraintLayout'):
+            # a child of the root's own custom class: the root is that view
+            for k, c in list(lay.children.items()):
+                if c['tag'] == root and c['id'] and not c['vtag']:
+                    lay.root_id = c['id']
+                    del lay.children[k]
+                    break
+        attrs = [ns, 'android:layout_width="match_parent"', 'android:layout_height="%s"' % h]
+        if root in ('LinearLayout', 'RadioGroup', 'androidx.appcompat.widget.LinearLayoutCompat'):
+            attrs.append('android:orientation="vertical"')
+        if lay.root_id:
+            attrs.append('android:id="@+id/%s"' % lay.root_id)
+        if root.startswith('com.google.android.material.'):
+            attrs.append('android:theme="@style/Theme.MaterialComponents.Light.Bridge"')
+        if lay.root_tag:
+            attrs.append('android:tag="%s"' % lay.root_tag)
+        out.append('<%s\n    %s>' % (root, '\n    '.join(attrs)))
+        indent = '    '
+        close = '</%s>' % root
+        if not is_container(root) and lay.children:
+            # a root that holds no children: it carries the one id the code looks up on it
+            first = next(iter(lay.children.values()))
+            if not lay.root_id and first['id'] and not first['include']:
+                out[-1] = out[-1].replace('>', '\n    android:id="@+id/%s">' % first['id'], 1) if False else out[-1]
+                out[-1] = out[-1][:-1] + '\n    android:id="@+id/%s">' % first['id']
+            for c in lay.children.values():
+                if c['id'] and c['id'] != first['id']:
+                    DROPPED.add(c['id'])
+            if first['id'] and lay.root_id:
+                DROPPED.add(first['id'])
+            out[-1] = out[-1][:-1] + ' />'
+            return '\n'.join(out) + '\n'
+        if chain_base(root) in WRAP_ROOTS and lay.children:
+            out.append('    <LinearLayout\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"\n        android:orientation="vertical">')
+            indent = '        '
+            close = '    </LinearLayout>\n' + close
+    for key, c in lay.children.items():
+        if c['include']:
+            out.append('%s<include\n%s    android:id="@+id/%s"\n%s    layout="@layout/%s" />' % (indent, indent, c['id'], indent, c['include']))
+            continue
+        tag = c['tag'] or 'View'
+        attrs = []
+        if c['id']:
+            attrs.append('android:id="@+id/%s"' % c['id'])
+        if c['vtag']:
+            attrs.append('android:tag="%s"' % c['vtag'])
+        w, hh = 'wrap_content', 'wrap_content'
+        short = tag.rsplit('.', 1)[-1]
+        if short in ('RecyclerView', 'ViewPager', 'ViewPager2', 'WebView', 'FrameLayout', 'ListView',
+                     'FragmentContainerView') or short.endswith('MapView') or 'Pager' in short or 'Recycler' in short:
+            w = 'match_parent'
+        if short == 'View':
+            w, hh = 'match_parent', '1dp'
+        attrs += ['android:layout_width="%s"' % w, 'android:layout_height="%s"' % hh]
+        if tag.startswith('com.google.android.material.'):
+            # these views insist on a MaterialComponents theme; the app theme is AppCompat
+            attrs.append('android:theme="@style/Theme.MaterialComponents.Light.Bridge"')
+        if short == 'Guideline':
+            attrs.append('android:orientation="horizontal"')
+        if c['id'] and (short in ('Button', 'AppCompatButton', 'MaterialButton') or (short in ('TextView', 'AppCompatTextView') and re.search(
+                r'(^|_)(btn|button|skip|confirm|cancel|agree|submit|ok|sure|close|retry|next|exit|commit|refresh|login)(_|$)', c['id'].lower()))):
+            wd = ' '.join(w for w in words(c['id']).split() if w.lower() not in ('btn', 'button', 'bt', 'tv', 'txt', 'text', 'app'))
+            attrs.append('android:text="%s"' % esc(wd.capitalize() or 'OK'))
+        if short == 'ViewStub' and c['id'] and stub_layout(c['id']):
+            attrs.append('android:layout="@layout/%s"' % stub_layout(c['id']))
+        out.append('%s<%s\n%s    %s />' % (indent, tag, indent, ('\n%s    ' % indent).join(attrs)))
+    out.append(close)
+    return '\n'.join(out) + '\n'
+
+# ---------------------------------------------------------------- values: strings
+CJK = re.compile(r'[\u4e00-\u9fff][\u4e00-\u9fff\uff00-\uffef\u3000-\u303f\w ，。！？、：；（）]*')
+def call_args_after(t, pos):
+    """given pos just after 'R.string.x', return number of further top-level args in the enclosing call"""
+    depth = 0
+    n = 0
+    i = pos
+    while i < len(t) and i < pos + 2000:
+        ch = t[i]
+        if ch in '([{':
+            depth += 1
+        elif ch in ')]}':
+            if depth == 0:
+                return n
+            depth -= 1
+        elif ch == ',' and depth == 0:
+            n += 1
+        elif ch in ';\n' and depth == 0 and ch == ';':
+            return n
+        i += 1
+    return n
+
+def string_args(name):
+    best = 0
+    e = re.escape(name)
+    for p, pos in refs.get('string.' + name, []):
+        t = files[p]
+        m = re.compile(r'R\.string\.' + e + r'\b').match(t, t.rfind('R.string.', 0, pos + 12))
+        start = t.rfind('R', 0, pos + 2)
+        seg_before = t[max(0, pos - 60):pos]
+        mm = re.search(r'R\.string\.' + e + r'\b', t[pos:pos + len(name) + 60])
+        endpos = pos + mm.end() if mm else pos
+        # direct: getString(R.string.x, a, b)
+        if re.search(r'(getString|getStr|getText|string|String|format|\bg(?=\s*\()|updateNotification)\w*\s*\(\s*$', seg_before, re.I):
+            n = call_args_after(t, endpos)
+            if re.search(r'getQuantityString\s*\(\s*$', seg_before):
+                n = max(0, n - 1)
+            best = max(best, n)
+        # Kotlin: getString(R.string.x).format(a, b)
+        m2 = re.match(r'\s*\)\s*\.format\(', t[endpos:endpos + 40])
+        if m2:
+            best = max(best, call_args_after(t, endpos + m2.end()) + 1)
+        # String.format(getString(R.string.x), a, b)
+        m3 = re.search(r'format\(\s*[\w.]*\(?\s*[\w.]*getString\(\s*$', seg_before)
+        if m3:
+            m4 = re.match(r'\s*\)', t[endpos:])
+            if m4:
+                best = max(best, call_args_after(t, endpos + m4.end()))
+    return min(best, 9)
+
+STRING_OVERRIDES = {
+    'traffic_control_order_setting_show': 'MM-dd HH:mm',      # a SimpleDateFormat pattern
+    'float_window_guid_white': '#FFFFFF',                     # Color.parseColor
+    'float_window_guid_orange': '#FF8533',
+    'format_number': '%1$s', 'format_number_add': '+%1$s', 'format_number_sub': '-%1$s',
+    'map_baidu_pkg_name': 'com.baidu.BaiduMap', 'map_gaode_pkg_name': 'com.autonavi.minimap',
+    'map_tencent_pkg_name': 'com.tencent.map',
+    'driver_app_name': 'T3 Driver',
+    # SDK keys: none is made up
+    'bd_tts_api_key': '', 'bd_tts_app_id': '', 'bd_tts_secret_key': '', 'push_mz_app_id': '',
+    'push_mz_app_key': '', 'push_oppo_app_key': '', 'push_oppo_app_secret': '', 'push_xm_app_id': '',
+    'push_xm_app_key': '',
+}
+def string_text(name):
+    for p, pos in refs.get('string.' + name, []):
+        t = files[p]
+        ls = t.rfind('\n', 0, pos) + 1
+        le = t.find('\n', pos)
+        line = t[ls:le]
+        prev_end = ls - 1
+        prev = t[t.rfind('\n', 0, prev_end) + 1:prev_end] if prev_end > 0 else ''
+        for cand in (line, prev):
+            ci = cand.find('//')
+            if ci >= 0:
+                m = CJK.search(cand[ci:])
+                if m and len(m.group(0).strip()) >= 2:
+                    return m.group(0).strip()
+    return words(name).capitalize()
+
+def xml_str(s):
+    s = esc(s)
+    s = s.replace("'", "\\'")
+    if s[:1] in ('@', '?'):
+        s = '\\' + s
+    return s
+
+# ---------------------------------------------------------------- values: colours
+NAMED = {'white': 'FFFFFF', 'black': '000000', 'red': 'E53935', 'green': '43A047', 'blue': '1E88E5',
+         'orange': 'FB8C00', 'yellow': 'FDD835', 'gray': '9E9E9E', 'grey': '9E9E9E', 'purple': '8E24AA',
+         'pink': 'EC407A', 'cyan': '00ACC1', 'brown': '6D4C41', 'gold': 'FFB300', 'transparent': '00000000',
+         'trans': '00000000', 'primary': '1E88E5', 'accent': 'FF7043', 'main': '1E88E5', 'theme': '1E88E5',
+         'divider': 'E0E0E0', 'line': 'E0E0E0', 'bg': 'F5F5F5', 'background': 'F5F5F5', 'shadow': '33000000',
+         'mask': '80000000', 'dark': '212121', 'light': 'EEEEEE', 'hint': 'BDBDBD', 'text': '333333',
+         'title': '222222', 'warn': 'FB8C00', 'error': 'E53935', 'success': '43A047', 'night': '1C1F26',
+         'disable': 'CCCCCC', 'disabled': 'CCCCCC', 'press': '1565C0', 'pressed': '1565C0', 'select': '1E88E5',
+         'selected': '1E88E5', 'checked': '1E88E5', 'normal': '757575', 'unselect': 'BDBDBD', 'link': '1E88E5'}
+def hash_color(name, lo=0x50, hi=0xC0):
+    h = hashlib.md5(name.encode()).digest()
+    return '%02X%02X%02X' % tuple(lo + b * (hi - lo) // 255 for b in h[:3])
+
+def color_value(name):
+    n = name.lower()
+    toks = re.split(r'[_]', n)
+    for tk in toks:
+        if re.fullmatch(r'[0-9a-f]{8}|[0-9a-f]{6}', tk) and re.search(r'\d', tk):
+            if len(tk) == 6 and re.search(r'transparent|trans_', n):
+                return '#33' + tk.upper()
+            return '#' + tk.upper()
+        if re.fullmatch(r'[0-9a-f]{3}', tk) and re.search(r'\d', tk):
+            return '#' + ''.join(c * 2 for c in tk).upper()
+    m = re.search(r'([0-9a-f]{6})$', n.replace('_', ''))
+    if m and re.search(r'\d', m.group(1)) and re.search(r'(color|c|col|text|bg)_?[0-9a-f]{6}$', n):
+        return '#' + m.group(1).upper()
+    alpha = None
+    m = re.search(r'(?:alpha|a)_?(\d{1,2})\b', n) or re.search(r'_(\d{2})$', n)
+    for tk in toks:
+        if tk in NAMED:
+            v = NAMED[tk]
+            if len(v) == 6 and m and 'transparent' not in n:
+                pct = int(m.group(1))
+                if 0 < pct < 100:
+                    v = '%02X' % (pct * 255 // 100) + v
+            return '#' + v
+    for k, v in NAMED.items():
+        if k in n and len(k) > 3:
+            return '#' + v
+    return '#' + hash_color(name)
+
+# ---------------------------------------------------------------- values: dimens
+def dimen_value(name):
+    n = name.lower()
+    unit = 'sp' if re.search(r'(^|_)(sp|text|font|size)', n) and 'dp' not in n else 'dp'
+    m = re.search(r'(\d+(?:_\d+)?)', n)
+    if m:
+        v = m.group(1).replace('_', '.')
+        return v + unit
+    table = {'bar_height': '48dp', 'water_marker_padding': '8dp', 'item_rv_work_on_verify': '56dp',
+             'dp_cross_view_height': '160dp', 'dp_drive_way_view_height': '40dp'}
+    return table.get(name, '16' + unit)
+
+# ---------------------------------------------------------------- PNG
+def png(w, h, rgba):
+    raw = b''.join(b'\x00' + bytes(rgba) * w for _ in range(h))
+    def chunk(typ, data):
+        c = struct.pack('>I', len(data)) + typ + data
+        return c + struct.pack('>I', zlib.crc32(typ + data) & 0xffffffff)
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 6, 0, 0, 0)) +
+            chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
+
+def hex_rgba(c):
+    c = c.lstrip('#')
+    if len(c) == 6:
+        c = 'FF' + c
+    a, r, g, b = (int(c[i:i + 2], 16) for i in (0, 2, 4, 6))
+    return (r, g, b, a)
+
+# ---------------------------------------------------------------- drawables
+STATE_COLORS = [  # name hint -> colour: tell a control's states apart
+    (r'(disable|disabled|unable|gray|grey)', '#BDBDBD'),
+    (r'(press|pressed|down)', '#1565C0'),
+    (r'(select|selected|checked|check|_on\b|_on_|active|focus|enable|yes)', '#1E88E5'),
+    (r'(normal|unselect|uncheck|unchecked|_off\b|_off_|default|_no\b)', '#9E9E9E'),
+    (r'(red|error|warn|alert|cancel|close|del|delete)', '#E53935'),
+    (r'(green|success|ok|pass|confirm)', '#43A047'),
+    (r'(orange|yellow|gold|reward|price|money)', '#FB8C00'),
+    (r'(white|light)', '#FAFAFA'),
+    (r'(black|night|dark|mask|shadow)', '#424242'),
+    (r'(transparent|trans)', '#00000000'),
+    (r'(blue|main|primary|theme|btn|button)', '#1E88E5'),
+]
+def drawable_color(name):
+    n = name.lower()
+    for tk in n.split('_'):
+        if re.fullmatch(r'[0-9a-f]{6}', tk) and re.search(r'\d', tk) and re.search(r'[a-f]|\d{6}', tk):
+            return '#' + tk.upper()
+    for rx, c in STATE_COLORS:
+        if re.search(rx, n):
+            return c
+    if re.match(r'(bg|shape|background)', n):
+        return '#' + hash_color(name, 0xB0, 0xF0)   # light, so text on it stays readable
+    return '#' + hash_color(name, 0x60, 0xB0)
+
+def near(name, rx, before=400, after=200):
+    for p, pos in refs.get('drawable.' + name, []):
+        t = files[p]
+        if re.search(rx, t[max(0, pos - before):pos + after]):
+            return True
+    return False
+
+def ninepatch(w, h, rgba):
+    """a .9.png: one transparent pixel frame with black stretch marks on top and left"""
+    W, H = w + 2, h + 2
+    rows = []
+    for y in range(H):
+        row = b''
+        for x in range(W):
+            edge = x == 0 or y == 0 or x == W - 1 or y == H - 1
+            if not edge:
+                px = bytes(rgba)
+            elif (y == 0 and 2 <= x <= W - 3) or (x == 0 and 2 <= y <= H - 3):
+                px = b'\x00\x00\x00\xff'
+            else:
+                px = b'\x00\x00\x00\x00'
+            row += px
+        rows.append(b'\x00' + row)
+    def chunk(typ, data):
+        c = struct.pack('>I', len(data)) + typ + data
+        return c + struct.pack('>I', zlib.crc32(typ + data) & 0xffffffff)
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', W, H, 8, 6, 0, 0, 0)) +
+            chunk(b'IDAT', zlib.compress(b''.join(rows), 9)) + chunk(b'IEND', b''))
+
+def animation_list(name):
+    frames = ['#1E88E5', '#64B5F6', '#BBDEFB']
+    body = ''.join('\n    <item android:duration="300">\n        <shape>\n            <solid android:color="%s" />\n'
+                   '            <size android:width="24dp" android:height="24dp" />\n        </shape>\n    </item>' % c for c in frames)
+    return ('<?xml version="1.0" encoding="utf-8"?>\n<animation-list xmlns:android="http://schemas.android.com/apk/res/android"\n'
+            '    android:oneshot="false">%s\n</animation-list>\n' % body)
+
+def wants_bitmap(name):
+    for p, pos in refs.get('drawable.' + name, []) + refs.get('mipmap.' + name, []):
+        t = files[p]
+        seg = t[max(0, pos - 400):pos + 200]
+        if re.search(r'decodeResource|fromResource|BitmapDrawable|toBitmap|NinePatch|BitmapDescriptor|Bitmap', seg):
+            return True
+    n = name.lower()
+    if re.match(r'(bg|shape|selector|sel|btn|line|divider|corner|round|border|stroke|dot|circle|progress)', n):
+        return False
+    return bool(re.match(r'(ic|icon|img|image|pic|logo|avatar|marker|map|car|nav|navi)[_a-z]', n))
+
+def drawable_xml(name):
+    n = name.lower()
+    c = drawable_color(name)
+    size = '' if re.match(r'(bg|shape|background|line|divider)', n) else \
+        '\n    <size android:width="24dp" android:height="24dp" />'
+    corners = '\n    <corners android:radius="6dp" />' if re.search(r'(bg|btn|button|round|corner|shape|radius)', n) else ''
+    oval = ' android:shape="oval"' if re.search(r'(dot|circle|oval|point|ball)', n) else ''
+    if re.search(r'(selector|^sel_|_sel$|_selector)', n):
+        items = [('android:state_enabled="false"', '#BDBDBD'), ('android:state_pressed="true"', '#1565C0'),
+                 ('android:state_checked="true"', '#43A047'), ('android:state_selected="true"', '#43A047'),
+                 ('', '#1E88E5' if 'unselect' not in n else '#9E9E9E')]
+        body = ''.join('\n    <item %s>\n        <shape%s>\n            <solid android:color="%s" />%s%s\n        </shape>\n    </item>'
+                       % (st, oval, col, corners.replace('\n', '\n        '), size.replace('\n', '\n        ')) for st, col in items)
+        body = body.replace('<item >', '<item>')
+        return ('<?xml version="1.0" encoding="utf-8"?>\n<selector xmlns:android="http://schemas.android.com/apk/res/android">%s\n</selector>\n' % body)
+    return ('<?xml version="1.0" encoding="utf-8"?>\n<shape xmlns:android="http://schemas.android.com/apk/res/android"%s>\n'
+            '    <solid android:color="%s" />%s%s\n</shape>\n' % (oval, c, corners, size))
+
+# ---------------------------------------------------------------- anims
+def anim_xml(name):
+    n = name.lower()
+    hdr = '<?xml version="1.0" encoding="utf-8"?>\n'
+    ns = 'xmlns:android="http://schemas.android.com/apk/res/android"'
+    if 'rotate' in n or 'refresh' in n and 'scale' not in n or 'loading' in n:
+        rep = ' android:repeatCount="infinite"' if re.search(r'(repeat|refresh|loading|common|cycle)', n) else ''
+        return hdr + '<rotate %s\n    android:duration="1000"\n    android:fromDegrees="0"\n    android:toDegrees="360"\n    android:pivotX="50%%"\n    android:pivotY="50%%"\n    android:interpolator="@android:anim/linear_interpolator"%s />\n' % (ns, rep)
+    if 'scale' in n or 'ball' in n:
+        rep = ' android:repeatCount="infinite"\n    android:repeatMode="reverse"'
+        return hdr + '<scale %s\n    android:duration="600"\n    android:fromXScale="0.6"\n    android:toXScale="1.0"\n    android:fromYScale="0.6"\n    android:toYScale="1.0"\n    android:pivotX="50%%"\n    android:pivotY="50%%"%s />\n' % (ns, rep)
+    if re.search(r'(bottom_in|bottom_enter)', n):
+        return hdr + '<translate %s\n    android:duration="250"\n    android:fromYDelta="100%%"\n    android:toYDelta="0" />\n' % ns
+    if re.search(r'(bottom_out|bottom_exit)', n):
+        return hdr + '<translate %s\n    android:duration="250"\n    android:fromYDelta="0"\n    android:toYDelta="100%%" />\n' % ns
+    if re.search(r'(top_in|top_enter)', n):
+        return hdr + '<translate %s\n    android:duration="250"\n    android:fromYDelta="-100%%"\n    android:toYDelta="0" />\n' % ns
+    if re.search(r'(top_out|top_exit)', n):
+        return hdr + '<translate %s\n    android:duration="250"\n    android:fromYDelta="0"\n    android:toYDelta="-100%%" />\n' % ns
+    if re.search(r'(right_in|right_enter)', n):
+        return hdr + '<translate %s\n    android:duration="250"\n    android:fromXDelta="100%%"\n    android:toXDelta="0" />\n' % ns
+    if re.search(r'(right_out|right_exit)', n):
+        return hdr + '<translate %s\n    android:duration="250"\n    android:fromXDelta="0"\n    android:toXDelta="100%%" />\n' % ns
+    if re.search(r'(left_in|left_enter)', n):
+        return hdr + '<translate %s\n    android:duration="250"\n    android:fromXDelta="-100%%"\n    android:toXDelta="0" />\n' % ns
+    if re.search(r'(left_out|left_exit)', n):
+        return hdr + '<translate %s\n    android:duration="250"\n    android:fromXDelta="0"\n    android:toXDelta="-100%%" />\n' % ns
+    rep = ' android:repeatCount="infinite"\n    android:repeatMode="reverse"' if re.search(r'(light|blink|flash|update|repeat)', n) else ''
+    if re.search(r'(_out|exit|hide|dismiss)', n):
+        return hdr + '<alpha %s\n    android:duration="250"\n    android:fromAlpha="1.0"\n    android:toAlpha="0.0" />\n' % ns
+    return hdr + '<alpha %s\n    android:duration="500"\n    android:fromAlpha="0.3"\n    android:toAlpha="1.0"%s />\n' % (ns, rep)
+
+# ---------------------------------------------------------------- raw (a short silent WAV)
+def wav(ms=300, rate=8000):
+    n = rate * ms // 1000
+    data = b'\x80' * n
+    return (b'RIFF' + struct.pack('<I', 36 + n) + b'WAVEfmt ' + struct.pack('<IHHIIHH', 16, 1, 1, rate, rate, 1, 8) +
+            b'data' + struct.pack('<I', n) + data)
+
+# ---------------------------------------------------------------- styleables
+def styleable_plan():
+    names = set()
+    attrs = collections.defaultdict(collections.OrderedDict)  # styleable -> attr -> format set
+    all_styleables = {k.split('.', 1)[1] for k in refs if k.startswith('styleable.')}
+    bases = {s for s in all_styleables if '_' not in s}
+    for s in sorted(all_styleables):
+        if '_' in s:
+            base = None
+            for b in sorted(bases, key=len, reverse=True):
+                if s.startswith(b + '_'):
+                    base = b; break
+            if base is None:
+                base = s.split('_', 1)[0]
+            an = s[len(base) + 1:]
+            attrs[base].setdefault(an, set())
+            for p, pos in refs['styleable.' + s]:
+                t = files[p]
+                seg = t[max(0, pos - 80):pos]
+                m = re.search(r'\.?(get\w+)\s*\(\s*$', seg)
+                if not m:
+                    after = t[pos:pos + 200]
+                    m = re.search(r'->\s*[^\n]*?\.(get\w+)\s*\(', after) or re.search(r'case[^:]*:\s*[^;]*?\.(get\w+)\s*\(', after)
+                if m:
+                    attrs[base][an].add(m.group(1))
+            names.add(base)
+        else:
+            names.add(s)
+    return names, attrs
+
+FMT = {'getColor': 'color', 'getColorStateList': 'color|reference', 'getDimension': 'dimension',
+       'getDimensionPixelSize': 'dimension', 'getDimensionPixelOffset': 'dimension', 'getLayoutDimension': 'dimension',
+       'getBoolean': 'boolean', 'getInt': 'integer', 'getInteger': 'integer', 'getFloat': 'float',
+       'getString': 'string', 'getText': 'string', 'getNonResourceString': 'string', 'getTextArray': 'reference',
+       'getResourceId': 'reference', 'getDrawable': 'reference|color', 'getFraction': 'fraction'}
+def attr_format(an, getters):
+    fs = set()
+    for g in getters:
+        if g in FMT:
+            fs |= set(FMT[g].split('|'))
+    if not fs:
+        n = an.lower()
+        if 'color' in n: fs = {'color'}
+        elif re.search(r'(size|width|height|radius|margin|padding|spacing|offset|length)', n): fs = {'dimension'}
+        elif re.search(r'(text|title|hint|name)', n): fs = {'string'}
+        elif re.search(r'(show|enable|is_|visible|auto)', n): fs = {'boolean'}
+        elif re.search(r'(src|icon|drawable|bg|background|img|image)', n): fs = {'reference'}
+        else: fs = {'integer'}
+    order = ['reference', 'color', 'dimension', 'string', 'boolean', 'integer', 'float', 'fraction', 'enum']
+    return '|'.join(o for o in order if o in fs)
+
+# ---------------------------------------------------------------- styles (by hand)
+STYLES = {
+    'ActionSheetDialogStyle': ('Theme.AppCompat.Light.Dialog', {'android:windowBackground': '@android:color/transparent', 'android:windowNoTitle': 'true', 'windowNoTitle': 'true', 'android:windowIsFloating': 'true', 'android:windowAnimationStyle': '@style/dialogAnim'}),
+    'BottomSheetFragmentTheme': ('Theme.MaterialComponents.Light.BottomSheetDialog', {'android:windowIsFloating': 'false'}),
+    'CustomBottomSheetDialogTheme': ('Theme.MaterialComponents.Light.BottomSheetDialog', {}),
+    'RoundedBottomSheetDialog': ('Theme.MaterialComponents.Light.BottomSheetDialog', {}),
+    'DialogLoadingStyle': ('Theme.AppCompat.Dialog', {'android:windowBackground': '@android:color/transparent', 'android:windowNoTitle': 'true', 'windowNoTitle': 'true', 'android:backgroundDimEnabled': 'false'}),
+    'T3DialogLoadingStyle': ('Theme.AppCompat.Dialog', {'android:windowBackground': '@android:color/transparent', 'android:windowNoTitle': 'true', 'windowNoTitle': 'true', 'android:backgroundDimEnabled': 'false'}),
+    'MyDialogTheme': ('Theme.AppCompat.Light.Dialog', {'android:windowNoTitle': 'true', 'windowNoTitle': 'true'}),
+    'T3InputTextDialogTheme': ('Theme.AppCompat.Light.Dialog', {'android:windowBackground': '@android:color/transparent', 'android:windowNoTitle': 'true', 'windowNoTitle': 'true', 'android:windowSoftInputMode': 'adjustResize'}),
+    'dialogStyle': ('Theme.AppCompat.Light.Dialog', {'android:windowBackground': '@android:color/transparent', 'android:windowNoTitle': 'true', 'windowNoTitle': 'true'}),
+    'dialogAnim': ('@android:style/Animation', {'android:windowEnterAnimation': '@anim/anim_bottom_in', 'android:windowExitAnimation': '@anim/anim_bottom_out'}),
+    'dailogAnim': ('@android:style/Animation', {'android:windowEnterAnimation': '@anim/anim_bottom_in', 'android:windowExitAnimation': '@anim/anim_bottom_out'}),
+    'dialogAnimFromTop': ('@android:style/Animation', {'android:windowEnterAnimation': '@anim/anim_top_in', 'android:windowExitAnimation': '@anim/anim_top_out'}),
+    'navi_report_popup_window_anim': ('@android:style/Animation', {'android:windowEnterAnimation': '@anim/anim_top_in', 'android:windowExitAnimation': '@anim/anim_top_out'}),
+}
+def style_for(name):
+    if name in STYLES:
+        return STYLES[name]
+    n = name.lower()
+    if 'anim' in n:
+        return ('@android:style/Animation', {'android:windowEnterAnimation': '@anim/anim_bottom_in', 'android:windowExitAnimation': '@anim/anim_bottom_out'})
+    if 'bottomsheet' in n:
+        return ('Theme.Design.Light.BottomSheetDialog', {})
+    if 'dialog' in n or 'dailog' in n:
+        return ('Theme.AppCompat.Light.Dialog', {'android:windowNoTitle': 'true', 'windowNoTitle': 'true'})
+    if 'textappearance' in n or n.startswith('text'):
+        return ('TextAppearance.AppCompat', {})
+    return ('Theme.AppCompat.Light.NoActionBar', {})
+
+# ---------------------------------------------------------------- arrays
+API_HOST = 'http://127.0.0.1:8080/'
+WS_HOST = 'ws://127.0.0.1:8080/'
+def api_config(env):
+    label = {'hw_develop': 'Develop', 'hw_test': 'Test', 'press': 'Press', 'pre': 'Pre', 'product': 'Product'}.get(env, env)
+    # [5] is the key AppConfig looks the array up by: an EnvironmentType name
+    return [API_HOST, API_HOST + 'h5/', WS_HOST, API_HOST + 'image/', label, label.upper(),
+            API_HOST + 'customer/', API_HOST + 'gis/', API_HOST + 'passenger/', API_HOST + 'monitor/']
+ARRAYS = {
+    'carpool_order_slide_operation_content': ['Slide to arrive at pickup', 'Slide to pick up passengers', 'Slide to start trip', 'Slide to end trip'],
+    'normal_order_slide_operation_content': ['Slide to arrive at pickup', 'Slide to pick up passenger', 'Slide to start trip', 'Slide to end trip'],
+    'complain_reason_type': ['1', '2', '3', '4', '5'],
+    'complain_reason_list': ['Passenger was late', 'Passenger was rude', 'Wrong pickup address', 'Passenger damaged the car', 'Other'],
+    'route_map_instruction': ['', 'Go straight', 'Turn left', 'Turn right', 'Keep left', 'Keep right',
+                              'Turn slight left', 'Turn slight right', 'Turn sharp left', 'Turn sharp right',
+                              'Make a U-turn', 'Enter the roundabout', 'Exit the roundabout', 'Arrive at destination'],
+}
+
+# ---------------------------------------------------------------- emit
+GEN = {}   # relative path -> bytes/str
+def put(rel, data):
+    GEN[rel] = data
+
+# layouts: all referenced layouts that are missing, plus binding layouts
+for n in miss('layout'):
+    L(n)
+for n, lay in layouts.items():
+    if 'layout.' + n in have:
+        continue
+    put('layout/%s.xml' % n, write_layout(lay))
+
+# ids not in any layout
+placed = set()
+for rel, data in GEN.items():
+    if rel.startswith('layout/'):
+        placed |= set(re.findall(r'@\+id/(\w+)', data))
+id_names = [n for n in miss('id') if n not in placed]
+put('values/ids.xml', '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' +
+    ''.join('    <item name="%s" type="id" />\n' % n for n in id_names) + '</resources>\n')
+
+# strings (keep hand-kept app_name etc. in strings.xml; generated in strings_gen.xml)
+kept_strings = set(re.findall(r'<string name="(\w+)"', open(RES + '/values/strings.xml').read()))
+sl = []
+for n in miss('string'):
+    if n in kept_strings:
+        continue
+    if n in STRING_OVERRIDES:
+        sl.append('    <string name="%s">%s</string>\n' % (n, xml_str(STRING_OVERRIDES[n]).replace('%1$s', '%1$s')))
+        continue
+    k = string_args(n)
+    text = string_text(n)
+    if k:
+        text = text + ' ' + ' '.join('%%%d$s' % (i + 1) for i in range(k))
+    sl.append('    <string name="%s">%s</string>\n' % (n, xml_str(text)))
+put('values/strings_gen.xml', '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ''.join(sl) + '</resources>\n')
+
+# colours
+put('values/colors.xml', '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' +
+    ''.join('    <color name="%s">%s</color>\n' % (n, color_value(n)) for n in miss('color')) + '</resources>\n')
+# dimens
+put('values/dimens.xml', '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' +
+    ''.join('    <dimen name="%s">%s</dimen>\n' % (n, dimen_value(n)) for n in miss('dimen')) + '</resources>\n')
+# integers / bools
+for typ, default in (('integer', '0'), ('bool', 'false')):
+    ns_ = miss(typ)
+    if ns_:
+        put('values/%ss.xml' % typ, '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' +
+            ''.join('    <%s name="%s">%s</%s>\n' % (typ, n, default, typ) for n in ns_) + '</resources>\n')
+# arrays
+al = []
+for n in miss('array'):
+    m = re.match(r'api_config_(\w+)$', n)
+    items = api_config(m.group(1)) if m else ARRAYS.get(n, [words(n).capitalize()])
+    al.append('    <string-array name="%s">\n%s    </string-array>\n' % (n, ''.join('        <item>%s</item>\n' % xml_str(i) for i in items)))
+put('values/arrays.xml', '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ''.join(al) + '</resources>\n')
+# styles
+stl = []
+kept_styles = set(re.findall(r'<style name="([\w.]+)"', open(RES + '/values/styles.xml').read()))
+for n in miss('style'):
+    nn = n.replace('_', '.') if False else n
+    if n in kept_styles:
+        continue
+    parent, items = style_for(n)
+    stl.append('    <style name="%s" parent="%s">\n%s    </style>\n' % (n, parent, ''.join('        <item name="%s">%s</item>\n' % kv for kv in items.items())))
+put('values/styles_gen.xml', '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ''.join(stl) + '</resources>\n')
+# styleables
+snames, sattrs = styleable_plan()
+global_fmt = {}
+for base, am in sattrs.items():
+    for an, getters in am.items():
+        if an.startswith('android_'):
+            continue
+        f = attr_format(an, getters)
+        if an in global_fmt and global_fmt[an] != f:
+            f = '|'.join(sorted(set(global_fmt[an].split('|')) | set(f.split('|'))))
+        global_fmt[an] = f
+atl = []
+for an, f in sorted(global_fmt.items()):
+    if 'attr.' + an in have:
+        continue
+    atl.append('    <attr name="%s" format="%s" />\n' % (an, f))
+for base in sorted(snames):
+    if 'styleable.' + base in have:
+        continue
+    body = ''.join('        <attr name="%s" />\n' % (('android:' + an[len('android_'):]) if an.startswith('android_') else an)
+                   for an in sattrs.get(base, {}))
+    atl.append('    <declare-styleable name="%s">\n%s    </declare-styleable>\n' % (base, body))
+put('values/attrs.xml', '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ''.join(atl) + '</resources>\n')
+# drawables
+for n in miss('drawable'):
+    if near(n, r'NinePatch', 80, 10):
+        put('drawable/%s.9.png' % n, ninepatch(16, 16, hex_rgba(drawable_color(n))))
+    elif near(n, r'AnimationDrawable'):
+        put('drawable/%s.xml' % n, animation_list(n))
+    elif wants_bitmap(n):
+        put('drawable/%s.png' % n, png(48, 48, hex_rgba(drawable_color(n))))
+    else:
+        put('drawable/%s.xml' % n, drawable_xml(n))
+for n in miss('mipmap'):
+    put('mipmap/%s.png' % n, png(48, 48, hex_rgba(drawable_color(n))))
+# anims (plus the ones the generated styles name)
+anims = set(miss('anim'))
+for parent, items in [style_for(n) for n in miss('style')]:
+    for v in items.values():
+        if v.startswith('@anim/') and 'anim.' + v[6:] not in have:
+            anims.add(v[6:])
+for n in sorted(anims):
+    put('anim/%s.xml' % n, anim_xml(n))
+for n in miss('raw'):
+    put('raw/%s.wav' % n, wav())
+for n in miss('xml'):
+    put('xml/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n<paths xmlns:android="http://schemas.android.com/apk/res/android">\n    <external-path name="external" path="." />\n    <cache-path name="cache" path="." />\n    <files-path name="files" path="." />\n</paths>\n')
+for n in miss('menu'):
+    put('menu/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n<menu xmlns:android="http://schemas.android.com/apk/res/android" />\n')
+
+# ---------------------------------------------------------------- write
+manifest_path = REPO + '/tools/gen_res.manifest.json'
+old = []
+if os.path.exists(manifest_path):
+    old = json.load(open(manifest_path))
+counts = collections.Counter(r.split('/')[0] + ('/png' if r.endswith('.png') else '') for r in GEN)
+print(dict(counts))
+print('ids in ids.xml:', len(id_names), 'strings:', len(sl), 'styleables:', len(snames))
+unres = sorted(k for k in missing if k.split('.')[0] not in ('id', 'layout', 'string', 'color', 'dimen', 'drawable', 'mipmap',
+                                                             'anim', 'raw', 'style', 'styleable', 'array', 'integer', 'bool', 'xml', 'menu'))
+print('unhandled types:', unres)
+os.makedirs(REPO + '/target', exist_ok=True); open(REPO + '/target/gen_res-unresolved.txt', 'w').write('\n'.join(map(str, UNRES)) + '\nDROPPED ' + ' '.join(sorted(DROPPED)))
+if DRY:
+    sys.exit(0)
+for rel in old:
+    if rel not in GEN:
+        try:
+            os.remove(os.path.join(RES, rel))
+        except OSError:
+            pass
+for rel, data in GEN.items():
+    path = os.path.join(RES, rel)
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    mode = 'wb' if isinstance(data, bytes) else 'w'
+    with open(path, mode, **({} if mode == 'wb' else {'encoding': 'utf-8'})) as f:
+        f.write(data)
+json.dump(sorted(GEN), open(manifest_path, 'w'), indent=0)
