@@ -1,3 +1,5 @@
+@file:JvmName("AppExtKt")
+
 package com.melberen.common.utils
 
 import android.Manifest

@@ -1,3 +1,5 @@
+@file:JvmName("FileUtilsKt")
+
 package com.melberen.common.utils
 
 import android.net.Uri
