@@ -36,7 +36,10 @@ object AnalyticsTracker {
     @JvmField
     val voiceBroadcaster = VoiceBroadcaster
 
-    /** Voice announcements the Flutter side plays or shows. */
+    /**
+     * Voice announcements the Flutter side plays or shows. The scene its callers name (a page such
+     * as "home_dispatch_navi"; "" when it closes) is the current page.
+     */
     object VoiceBroadcaster {
 
         @JvmStatic
@@ -50,12 +53,10 @@ object AnalyticsTracker {
         }
 
         @JvmStatic
-        fun speak(scene: String) {
-            FlutterEngineHolder.sendMethodCall("voiceSpeak", mapOf("scene" to scene))
-        }
+        fun speak(scene: String) = AnalyticsTracker.setPageName(scene)
 
         @JvmStatic
-        fun trackScene(scene: String) = speak(scene)
+        fun trackScene(scene: String) = AnalyticsTracker.setPageName(scene)
 
         @JvmStatic
         fun setCurrentPage(page: String) = AnalyticsTracker.setPageName(page)

@@ -5,7 +5,7 @@ import com.briletia.lib.config.AppConfig
 /**
  * Base URLs of the driver app's servers and the addresses of its H5 pages. AppConfig.initConfig
  * sets the hosts (each ending with "/"); the API paths are appended to the API host, the pages to
- * the H5 host.
+ * the H5 host. Callers name the one API host in several ways; each name returns it.
  */
 class ApiUrls private constructor() {
 
@@ -13,6 +13,9 @@ class ApiUrls private constructor() {
         private var mHost = ""
         private var mH5Host = ""
         private var mCustomerHost = ""
+
+        /** An H5 page of the driver web app. */
+        private fun page(path: String): String = mH5Host + "t3-driver/" + path
 
         /**
          * 招募信息填写页
@@ -34,8 +37,8 @@ class ApiUrls private constructor() {
         @JvmStatic
         fun setH5Host(value: String?) {
             mH5Host = value ?: ""
-            RECRUIT_INFO_URL = mH5Host + "t3-driver/#/recruit/info"
-            driverAuditUrl = mH5Host + "t3-driver/#/recruit/audit"
+            RECRUIT_INFO_URL = page("#/recruit/info")
+            driverAuditUrl = page("#/recruit/audit")
         }
 
         @JvmStatic
@@ -43,195 +46,88 @@ class ApiUrls private constructor() {
             mCustomerHost = value ?: ""
         }
 
-        @JvmStatic
-        fun getHost(): String = mHost
+        @JvmStatic fun getHost(): String = mHost
+        @JvmStatic fun baseUrl(): String = mHost
+        @JvmStatic fun getBaseUrl(): String = mHost
+        @JvmStatic fun driverBaseUrl(): String = mHost
+        @JvmStatic fun driverOrderBaseUrl(): String = mHost
+        @JvmStatic fun getMainHost(): String = mHost
+        @JvmStatic fun getAppHost(): String = mHost
+        @JvmStatic fun getResourceHost(): String = mHost
+        @JvmStatic fun getNoTokenHost(): String = mHost
+        @JvmStatic fun getTaxiHost(): String = mHost
+        @JvmStatic fun getSpHost(): String = mHost
+        @JvmStatic fun getTripHost(): String = mHost
+        @JvmStatic fun getDispatchHost(): String = mHost
+        @JvmStatic fun getDriverUrl(): String = mHost
+        @JvmStatic fun listenBaseUrl(): String = mHost
+        @JvmStatic fun orderEventBaseUrl(): String = mHost
+        @JvmStatic fun routeBaseUrl(): String = mHost
+        @JvmStatic fun serviceBaseUrl(): String = mHost
+        @JvmStatic fun tripBaseUrl(): String = mHost
 
-        @JvmStatic
-        fun baseUrl(): String = mHost
-
-        @JvmStatic
-        fun getBaseUrl(): String = mHost
-
-        @JvmStatic
-        fun driverBaseUrl(): String = mHost
-
-        @JvmStatic
-        fun driverOrderBaseUrl(): String = mHost
-
-        @JvmStatic
-        fun getMainHost(): String = mHost
-
-        @JvmStatic
-        fun getAppHost(): String = mHost
-
-        @JvmStatic
-        fun getResourceHost(): String = mHost
-
-        @JvmStatic
-        fun getNoTokenHost(): String = mHost
-
-        @JvmStatic
-        fun getTaxiHost(): String = mHost
-
-        @JvmStatic
-        fun getSpHost(): String = mHost
-
-        @JvmStatic
-        fun getTripHost(): String = mHost
-
-        @JvmStatic
-        fun getDispatchHost(): String = mHost
-
-        @JvmStatic
-        fun getDriverUrl(): String = mHost
-
-        @JvmStatic
-        fun listenBaseUrl(): String = mHost
-
-        @JvmStatic
-        fun orderEventBaseUrl(): String = mHost
-
-        @JvmStatic
-        fun routeBaseUrl(): String = mHost
-
-        @JvmStatic
-        fun serviceBaseUrl(): String = mHost
-
-        @JvmStatic
-        fun tripBaseUrl(): String = mHost
-
-        @JvmStatic
-        fun getGisBaseUrl(): String = AppConfig.GIS_HOST
-
-        @JvmStatic
-        fun getPassengerBaseUrl(): String = AppConfig.PASSENGER_HOST
-
-        @JvmStatic
-        fun getMonitorBaseUrl(): String = AppConfig.MONITOR_HOST
+        @JvmStatic fun getGisBaseUrl(): String = AppConfig.GIS_HOST
+        @JvmStatic fun getPassengerBaseUrl(): String = AppConfig.PASSENGER_HOST
+        @JvmStatic fun getMonitorBaseUrl(): String = AppConfig.MONITOR_HOST
 
         // ---- H5 pages ----
 
-        @JvmStatic
-        fun getWebHost(): String = mH5Host
+        @JvmStatic fun getWebHost(): String = mH5Host
+        @JvmStatic fun getWebBaseUrl(): String = mH5Host
+        @JvmStatic fun passengerWebUrl(): String = mH5Host
 
-        @JvmStatic
-        fun getWebBaseUrl(): String = mH5Host
+        @JvmStatic fun getCustomerServiceUrl(): String = mCustomerHost + "#/customer_service"
 
-        @JvmStatic
-        fun passengerWebUrl(): String = mH5Host
+        @JvmStatic fun getDriverAgreementUrl(): String = page("#/agreement/sign")
+        @JvmStatic fun getRecruitUrl(): String = page("#/recruit/home")
+        @JvmStatic fun getDriverHomeUrl(): String = page("#/recruit/driver_home")
 
-        @JvmStatic
-        fun getCustomerServiceUrl(): String = mCustomerHost + "#/customer_service"
+        @JvmStatic fun getPrivacyUrl(): String = page("#/agreement/privacy")
+        @JvmStatic fun getPrivacyAgreementUrl(): String = getPrivacyUrl()
+        @JvmStatic fun privacyPolicy(): String = getPrivacyUrl()
 
-        @JvmStatic
-        fun getDriverAgreementUrl(): String = mH5Host + "t3-driver/#/agreement/sign"
+        @JvmStatic fun getUserAgreementUrl(): String = page("#/agreement/user_service")
+        @JvmStatic fun getUserServiceAgreementUrl(): String = getUserAgreementUrl()
+        @JvmStatic fun getAgreementUrl(): String = getUserAgreementUrl()
+        @JvmStatic fun serviceAgreement(): String = getUserAgreementUrl()
 
-        @JvmStatic
-        fun getRecruitUrl(): String = mH5Host + "t3-driver/#/recruit/home"
+        @JvmStatic fun getRegisterAgreementUrl(): String = page("#/agreement/register")
 
-        @JvmStatic
-        fun getDriverHomeUrl(): String = mH5Host + "t3-driver/#/recruit/driver_home"
+        @JvmStatic fun getRecordingAgreementUrl(): String = page("#/agreement/trip_record")
+        @JvmStatic fun getTripRecordAgreementUrl(): String = getRecordingAgreementUrl()
+        @JvmStatic fun recordAuthorization(): String = getRecordingAgreementUrl()
 
-        @JvmStatic
-        fun getPrivacyUrl(): String = mH5Host + "t3-driver/#/agreement/privacy"
+        @JvmStatic fun getBindCarUrl(): String = page("#/bind_car")
+        @JvmStatic fun bindCarApplyUrl(): String = page("#/bind_car/apply")
 
-        @JvmStatic
-        fun getPrivacyAgreementUrl(): String = getPrivacyUrl()
+        /** Format arguments: the fence id, then the queue round seconds. */
+        @JvmStatic fun getQueueRuleUrlFormat(): String = getQueueRuleUrl() + "?fenceId=%s&roundSeconds=%s"
+        @JvmStatic fun getQueueRuleUrl(): String = page("#/queue_rule")
+        @JvmStatic fun queueRuleUrl(): String = getQueueRuleUrl()
 
-        @JvmStatic
-        fun privacyPolicy(): String = getPrivacyUrl()
+        /** Query parameters are appended to it. */
+        @JvmStatic fun getWorkOrderUrl(): String = page("#/work_order?")
 
-        @JvmStatic
-        fun getUserAgreementUrl(): String = mH5Host + "t3-driver/#/agreement/user_service"
+        @JvmStatic fun getCardUrl(): String = page("#/advance_card")
 
-        @JvmStatic
-        fun getUserServiceAgreementUrl(): String = getUserAgreementUrl()
+        /** The fail code is appended to it. */
+        @JvmStatic fun getGrabFailUrl(): String = page("#/grab_fail?code=")
+        @JvmStatic fun grabFailDetailUrl(): String = getGrabFailUrl()
 
-        @JvmStatic
-        fun getAgreementUrl(): String = getUserAgreementUrl()
+        /** Query parameters are appended to it. */
+        @JvmStatic fun getTaskDetailUrl(): String = page("#/task_detail?")
+        @JvmStatic fun taskDetailBaseUrl(): String = getTaskDetailUrl()
 
-        @JvmStatic
-        fun serviceAgreement(): String = getUserAgreementUrl()
+        /** The medal page's own path is appended to it. */
+        @JvmStatic fun getMedalUrlPrefix(): String = mH5Host
 
-        @JvmStatic
-        fun getRegisterAgreementUrl(): String = mH5Host + "t3-driver/#/agreement/register"
+        /** The exam page, as ApiConfig.examUrl names it; the query is appended to it. */
+        @JvmStatic fun examPageUrl(): String = page("driverPay.html#/exam")
 
-        @JvmStatic
-        fun getRecordingAgreementUrl(): String = mH5Host + "t3-driver/#/agreement/trip_record"
+        @JvmStatic fun webUrl(): String = page("#/security/route_plan")
 
-        @JvmStatic
-        fun getTripRecordAgreementUrl(): String = getRecordingAgreementUrl()
-
-        @JvmStatic
-        fun recordAuthorization(): String = getRecordingAgreementUrl()
-
-        @JvmStatic
-        fun getBindCarUrl(): String = mH5Host + "t3-driver/#/bind_car"
-
-        @JvmStatic
-        fun bindCarApplyUrl(): String = mH5Host + "t3-driver/#/bind_car/apply"
-
-        /**
-         * Format arguments: the fence id, then the queue round seconds.
-         */
-        @JvmStatic
-        fun getQueueRuleUrlFormat(): String = mH5Host + "t3-driver/#/queue_rule?fenceId=%s&roundSeconds=%s"
-
-        @JvmStatic
-        fun getQueueRuleUrl(): String = mH5Host + "t3-driver/#/queue_rule"
-
-        @JvmStatic
-        fun queueRuleUrl(): String = getQueueRuleUrl()
-
-        /**
-         * Query parameters are appended to it.
-         */
-        @JvmStatic
-        fun getWorkOrderUrl(): String = mH5Host + "t3-driver/#/work_order?"
-
-        @JvmStatic
-        fun getCardUrl(): String = mH5Host + "t3-driver/#/advance_card"
-
-        /**
-         * The fail code is appended to it.
-         */
-        @JvmStatic
-        fun getGrabFailUrl(): String = mH5Host + "t3-driver/#/grab_fail?code="
-
-        @JvmStatic
-        fun grabFailDetailUrl(): String = getGrabFailUrl()
-
-        /**
-         * Query parameters are appended to it.
-         */
-        @JvmStatic
-        fun getTaskDetailUrl(): String = mH5Host + "t3-driver/#/task_detail?"
-
-        @JvmStatic
-        fun taskDetailBaseUrl(): String = getTaskDetailUrl()
-
-        /**
-         * The medal page's own path is appended to it.
-         */
-        @JvmStatic
-        fun getMedalUrlPrefix(): String = mH5Host
-
-        @JvmStatic
-        fun examPageUrl(): String = mH5Host + "t3-driver/driverPay.html#/exam"
-
-        @JvmStatic
-        fun webUrl(): String = mH5Host + "t3-driver/#/security/route_plan"
-
-        /**
-         * Query parameters are appended to it.
-         */
-        @JvmStatic
-        fun chargePageUrl(): String = mH5Host + "t3-driver/#/charge/home?"
-
-        /**
-         * Query parameters are appended to it.
-         */
-        @JvmStatic
-        fun chargeStationDetailUrl(): String = mH5Host + "t3-driver/#/charge/station_detail?"
+        /** Query parameters are appended to it. */
+        @JvmStatic fun chargePageUrl(): String = page("#/charge/home?")
+        @JvmStatic fun chargeStationDetailUrl(): String = page("#/charge/station_detail?")
     }
 }

@@ -31,9 +31,6 @@ object EventBusHelper {
     fun get(): Bus = default
 
     @JvmStatic
-    fun helper(): Bus = default
-
-    @JvmStatic
     fun getSecondary(): Bus = secondary
 
     class Bus internal constructor(private val eventBus: EventBus) {

@@ -260,7 +260,7 @@ public class PermissionHelper {
          * Any state other than granted or denied is reported as never-ask-again. The requesting
          * flag is cleared even with no callback.
          */
-        private void dispatchResult(RequestCallback callback, PermissionType type, int state) {
+        private void dispatchResult(permission.PermissionCallback callback, PermissionType type, int state) {
             if (callback != null) {
                 if (state == STATE_GRANTED) {
                     callback.onSuccess();
@@ -312,7 +312,7 @@ public class PermissionHelper {
         }
 
         @Override
-        public PermissionRequestBuilder requestPermissions(@NonNull List<PermissionType> permissionTypes, RequestCallback permissionCallback) {
+        public PermissionRequestBuilder requestPermissions(@NonNull List<PermissionType> permissionTypes, permission.PermissionCallback permissionCallback) {
             if (permissionTypes.isEmpty()) {
                 throw new IllegalArgumentException("permissionTypes cannot be empty.");
             }
@@ -326,7 +326,7 @@ public class PermissionHelper {
         }
 
         @Override
-        public PermissionRequestBuilder requestPermission(@NonNull PermissionType type, RequestCallback permissionCallback) {
+        public PermissionRequestBuilder requestPermission(@NonNull PermissionType type, permission.PermissionCallback permissionCallback) {
             return requestPermissions(Collections.singletonList(type), permissionCallback);
         }
 
@@ -509,7 +509,7 @@ public class PermissionHelper {
          * flag means first request.
          */
         public final boolean isFirstRequest(@NonNull int spKeyValue) {
-            return !new PreferenceCache(activity).getBoolean(String.valueOf(spKeyValue), false);
+            return !new PreferenceCache(activity).getBooleanWithDefault(String.valueOf(spKeyValue), false);
         }
 
         public final void markAsRequested(@NonNull int spKeyValue) {

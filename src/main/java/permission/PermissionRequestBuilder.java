@@ -60,8 +60,8 @@ public interface PermissionRequestBuilder {
     PermissionRequestBuilder setDialogText(PermissionType type, String title, String subtitle);
 
     /**
-     * 检查权限是否已授予
-     * @return 是否已授予
+     * 是否正在请求权限
+     * @return 是否正在请求
      */
-    boolean isPermissionGranted();
+    boolean isRequesting();
 }

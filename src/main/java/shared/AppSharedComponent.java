@@ -53,10 +53,6 @@ public interface AppSharedComponent extends BaseAppComponent {
         return getUserRepository();
     }
 
-    default UserRepository getCityInfo() {
-        return getUserRepository();
-    }
-
     default UserRepository getDriverRepository() {
         return getUserRepository();
     }

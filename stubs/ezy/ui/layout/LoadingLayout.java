@@ -15,4 +15,63 @@ public class LoadingLayout extends FrameLayout {
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+    // Members the list controller (BaseListControl) calls by the library's minified names. This
+    // stand-in has no pages of its own: it keeps the texts and which page is shown, and shows its
+    // children only for the content page.
+
+    public static final int CONTENT = 0;
+    public static final int LOADING = 1;
+    public static final int EMPTY = 2;
+    public static final int ERROR = 3;
+
+    private int page = CONTENT;
+    private String emptyText = "";
+    private String errorText = "";
+    private String loadingText = "";
+
+    private LoadingLayout show(int page) {
+        this.page = page;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(page == CONTENT ? VISIBLE : INVISIBLE);
+        }
+        return this;
+    }
+
+    /** Shows the loading page. */
+    public LoadingLayout s() {
+        return show(LOADING);
+    }
+
+    /** Shows the content. */
+    public LoadingLayout p() {
+        return show(CONTENT);
+    }
+
+    /** Shows the empty page. */
+    public LoadingLayout q() {
+        return show(EMPTY);
+    }
+
+    /** Shows the error page. */
+    public LoadingLayout r() {
+        return show(ERROR);
+    }
+
+    /** Sets the empty page's text. */
+    public LoadingLayout g(String text) {
+        emptyText = text;
+        return this;
+    }
+
+    /** Sets the error page's text. */
+    public LoadingLayout i(String text) {
+        errorText = text;
+        return this;
+    }
+
+    /** Sets the loading page's text. */
+    public LoadingLayout n(String text) {
+        loadingText = text;
+        return this;
+    }
 }

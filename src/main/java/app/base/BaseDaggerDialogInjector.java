@@ -23,7 +23,7 @@ public final class BaseDaggerDialogInjector implements MembersInjector<BaseInjec
   public static void injectAndroidInjector(BaseInjectableFragment instance,
       DispatchingAndroidInjector<Object> androidInjector) {
     // Plain field write with no null check; whatever is passed is stored.
-    instance.injector = androidInjector;
+    instance.androidInjector = androidInjector;
   }
 
   @Override

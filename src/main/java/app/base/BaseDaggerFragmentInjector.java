@@ -6,7 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this targets BaseBottomSheetFragment and writes its injector field.
+ * Despite its name, this targets BaseBottomSheetFragment and writes its androidInjector field.
  */
 public final class BaseDaggerFragmentInjector implements MembersInjector<BaseBottomSheetFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjector;
@@ -22,7 +22,7 @@ public final class BaseDaggerFragmentInjector implements MembersInjector<BaseBot
   public static void injectAndroidInjector(BaseBottomSheetFragment instance,
       DispatchingAndroidInjector<Object> androidInjector) {
     // Plain field write with no null check; whatever is passed is stored.
-    instance.injector = androidInjector;
+    instance.androidInjector = androidInjector;
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.t3.adriver.R;
 import com.briletia.aui.form.captcha.T3CaptchaView;
 import com.briletia.lib.view.HeadView;
-import com.briletia.video.videoplayer.player.VideoView;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * Binds R.layout.activity_video_player. Holds the captcha view, header, player and hint, all

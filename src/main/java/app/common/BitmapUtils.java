@@ -66,7 +66,7 @@ public class BitmapUtils {
                     "newheight:" + bitmap.getHeight());
 
         } catch (Exception e) {
-            LogExtKt.e("coderlog", e);
+            LogExtKt.logException("coderlog", e);
             LogExtKt.log("coderlog", "--file2BitmapUpload Exception");
         }
         // Returns null when decoding fails. Any exception, including a null result from the second

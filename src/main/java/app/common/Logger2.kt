@@ -318,7 +318,4 @@ object Logger2 {
 
     @JvmStatic
     fun logE(tag: String?, msg: String?) = errorTagged(tag, msg)
-
-    @JvmStatic
-    fun e(tag: String?, msg: String?) = errorTagged(tag, msg)
 }

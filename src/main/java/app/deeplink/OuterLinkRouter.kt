@@ -149,8 +149,6 @@ object OuterLinkRouter {
     /** Opens the page a link names; the same as [routeUri] without an activity. */
     fun handleUri(uri: Uri?): Boolean = routeUri(uri)
 
-    fun openUri(uri: Uri?): Boolean = routeUri(uri)
-
     fun openLink(uri: Uri?): Boolean = routeUri(uri)
 
     /**

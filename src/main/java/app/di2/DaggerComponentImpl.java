@@ -3,15 +3,16 @@ package app.di2;
 import static dagger.internal.Preconditions.checkBuilderRequirement;
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.core.AppComponent;
+import shared.AppSharedComponent;
 
 /**
- * Dagger component whose only dependency is AppComponent, which is supplied once through Builder.
+ * Dagger component whose only dependency is AppSharedComponent, which is supplied once through
+ * Builder.
  */
 public final class DaggerComponentImpl implements SocketComponent {
-  private final AppComponent component;
+  private final AppSharedComponent component;
 
-  private DaggerComponentImpl(AppComponent component) {
+  private DaggerComponentImpl(AppSharedComponent component) {
     this.component = component;
   }
 
@@ -20,27 +21,27 @@ public final class DaggerComponentImpl implements SocketComponent {
   }
 
   @Override
-  public void inject(LocationItem locationItem) {
-    injectLocationItem(locationItem);
+  public void inject(SocketServer socketServer) {
+    injectSocketServer(socketServer);
   }
 
   /**
-   * injections() is checked on every injection, so a null from AppComponent throws
+   * getUserRepository() is checked on every injection, so a null from AppSharedComponent throws
    * NullPointerException here.
    */
-  private LocationItem injectLocationItem(LocationItem instance) {
-    LocationItem_MembersInjector.inject_injections(
-        instance, checkNotNull(component.injections(), "Cannot return null from a non-@Nullable component method"));
+  private SocketServer injectSocketServer(SocketServer instance) {
+    SocketServerMembersInjector.injectUserRepository(
+        instance, checkNotNull(component.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public static final class Builder {
-    private AppComponent component;
+    private AppSharedComponent component;
 
     private Builder() {
     }
 
-    public Builder setComponent(AppComponent component) {
+    public Builder setComponent(AppSharedComponent component) {
       this.component = checkNotNull(component);
       return this;
     }
@@ -49,7 +50,7 @@ public final class DaggerComponentImpl implements SocketComponent {
      * Throws IllegalStateException if setComponent was never called.
      */
     public SocketComponent build() {
-      checkBuilderRequirement(component, AppComponent.class);
+      checkBuilderRequirement(component, AppSharedComponent.class);
       return new DaggerComponentImpl(component);
     }
   }

@@ -1,17 +1,17 @@
 package app.di2;
 
-import core.AppComponent;
+import shared.AppSharedComponent;
 
 import com.briletia.base.dagger.scope.ApplicationScope;
 
 import dagger.Component;
 
 /**
- * Takes its bindings from AppComponent and exists only to inject SocketServer.
+ * Takes its bindings from AppSharedComponent and exists only to inject SocketServer.
  */
 @ApplicationScope
 @Component(
-        dependencies = {AppComponent.class}
+        dependencies = {AppSharedComponent.class}
 )
 public interface SocketComponent {
 

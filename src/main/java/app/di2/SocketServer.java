@@ -163,7 +163,7 @@ public class SocketServer implements SocketEventListener {
      * push opCode 5002.
      */
     @Override
-    public void onMessage(@NotNull String topic, @NotNull String content, @NotNull MessageType messageType, @NotNull String traceId) {
+    public void sendMessage(@NotNull String topic, @NotNull String content, @NotNull MessageType messageType, @NotNull String traceId) {
         if (messageType == MessageType.PUSH) {
             handlePushMessage(topic, content);
         } else if (messageType == MessageType.OFFLINE_MSG) {
@@ -179,7 +179,7 @@ public class SocketServer implements SocketEventListener {
      * the duration only while a stamp exists, then clear it, so a session is reported once.
      */
     @Override
-    public void onStateChanged(@NotNull SocketConnectState socketConnectState) {
+    public void onConnectStateChanged(@NotNull SocketConnectState socketConnectState) {
         Logger2.infoTagged(TAG, (socketConnectState.toString()));
         switch (socketConnectState) {
             case DISCONNECT:
@@ -425,7 +425,7 @@ public class SocketServer implements SocketEventListener {
                 case 7118:
                     // The parsed setting is itself the event. Nothing is posted if parsing gives
                     // null.
-                    LiveDriverBusMovingSetting setting = GsonUtils.fromJson(content, LiveDriverBusMovingSetting.class);
+                    SocketPopupInfo setting = GsonUtils.fromJson(content, SocketPopupInfo.class);
                     if (setting != null) {
                         EventBus.getDefault().post(setting);
                     }
@@ -436,7 +436,7 @@ public class SocketServer implements SocketEventListener {
                 // 7202 is posted under 7201.
                 case 7201:
                 case 7202:
-                    EventBus.getDefault().post(new UserEvent(7201, GsonUtils.fromJson(content, SignMessageEntity.class)));
+                    EventBus.getDefault().post(new UserEvent(7201, GsonUtils.fromJson(content, SocketPushWorkOnTip.class)));
                     break;
                 case 7300:
                     EventBus.getDefault().post(new OrderEvent(7300, pack));
@@ -497,7 +497,7 @@ public class SocketServer implements SocketEventListener {
 
                     // Parsed from pack.content, unlike most codes here, and forwarded to the
                     // charge route service.
-                    ChargingInfoUpdateEntity chargingInfoUpdateEntity = GsonUtils.fromJson(pack.content, ChargingInfoUpdateEntity.class);
+                    SocketChargeProgressEntity chargingInfoUpdateEntity = GsonUtils.fromJson(pack.content, SocketChargeProgressEntity.class);
 
                     if (chargingInfoUpdateEntity != null) {
                         ARouter.getInstance()
@@ -569,8 +569,8 @@ public class SocketServer implements SocketEventListener {
     }
 
     /**
-     * Exit hook for AppManager. The task counts as done once the client reports it is no longer
-     * connected.
+     * Exit hook for AppManager: onStart disconnects, the task counts as done once the client
+     * reports it is no longer connected, and onFinish then exits the client.
      */
     public static class ConnectionCallback implements AppManager.ExitTask {
 
@@ -578,12 +578,12 @@ public class SocketServer implements SocketEventListener {
         }
 
         @Override
-        public void exit() {
+        public void onFinish() {
             T3SocketClient.INSTANCE.exit2();
         }
 
         @Override
-        public void disconnect() {
+        public void onStart() {
             T3SocketClient.INSTANCE.disconnect2();
         }
 

@@ -43,7 +43,6 @@ import com.briletia.driver.map.navi.NaviEngine;
 import com.briletia.driver.map.navi.NaviEngineManager;
 import com.briletia.driver.map.navi.NaviListenerAdapter;
 import com.briletia.driver.map.navi.NaviOptions;
-import com.briletia.driver.map.navi.NaviSettingDispatcher;
 import com.briletia.driver.map.navi.NaviView;
 import com.briletia.driver.map.navi.NaviViewOptions;
 import com.briletia.driver.map.navi.T3AbsNaviView;
@@ -61,7 +60,7 @@ import map.overlay.MapOptions;
 import map.overlay.MapView3;
 import map.overlay.Polygon2;
 import map.overlay.T3Map;
-import map.overlay.T3Marker;
+import map.overlay.Marker2;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -86,7 +85,7 @@ public class DispatchTaskFragment extends MvpFragment<DispatchSCTXPresenter> {
 
     public boolean firstLocate = true;
     public ImageView locationButton;
-    public T3Marker carMarker;
+    public Marker2 carMarker;
     public LinearLayout cruiseInfoLayout;
     public TextView cruiseDescText;
     public T3LatLng destination;
@@ -211,7 +210,7 @@ public class DispatchTaskFragment extends MvpFragment<DispatchSCTXPresenter> {
             // The marker is created lazily on the first location update. Later updates only move
             // it.
             if (carMarker == null) {
-                T3Marker.MarkerOptions2 options = new T3Marker.MarkerOptions2(currentLocation);
+                Marker2.MarkerOptions2 options = new Marker2.MarkerOptions2(currentLocation);
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_icon_car);
                 options.setIcon(bitmap);
                 options.setAnchorV(0.5f);
@@ -239,7 +238,7 @@ public class DispatchTaskFragment extends MvpFragment<DispatchSCTXPresenter> {
     @SensorsDataInstrumented
     private void onLocationButtonClick(View view) {
         // When this check is true, the click is only tracked and the camera stays where it is.
-        if (AppExtKt.y0(view)) {
+        if (AppExtKt.isFastClick(view)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -301,7 +300,7 @@ public class DispatchTaskFragment extends MvpFragment<DispatchSCTXPresenter> {
         });
 
         // callbacks without own handling fall back to the listener's default behaviour
-        naviView.setOnSettingListener(new NaviView.NaviSettingListener() {
+        naviView.setOnSettingListener(new NaviView.SettingListener() {
             @Override
             public void onSettingsOpened() {
                 // Opening settings is handled like a back press.
@@ -310,22 +309,22 @@ public class DispatchTaskFragment extends MvpFragment<DispatchSCTXPresenter> {
 
             @Override
             public void onSettingsClosed() {
-                NaviSettingDispatcher.onSettingsClosed(this);
+                NaviView.SettingListener.super.onSettingsClosed();
             }
 
             @Override
             public void onMapModeChanged(int mode) {
-                NaviSettingDispatcher.onMapModeChanged(this, mode);
+                NaviView.SettingListener.super.onMapModeChanged(mode);
             }
 
             @Override
             public void onMuteChanged(boolean muted) {
-                NaviSettingDispatcher.onMuteChanged(this, muted);
+                NaviView.SettingListener.super.onMuteChanged(muted);
             }
 
             @Override
             public void onSizeChanged(int sizeType) {
-                NaviSettingDispatcher.onSizeChanged(this, sizeType);
+                NaviView.SettingListener.super.onSizeChanged(sizeType);
             }
 
             @Override

@@ -98,7 +98,7 @@ class DorraTraDialogFragment(private val entity: DispatchDorraTraEntity? = null)
             if (isFastClick(it)) {
                 return@setOnClickListener
             }
-            Logger2.i(TAG, "点击关闭按钮")
+            Logger2.infoTagged(TAG, "点击关闭按钮")
             // The recommendation id is recorded only when non-empty, before the dialog is
             // dismissed.
             if (!TextUtils.isEmpty(entity?.recommendID)) {
@@ -196,7 +196,7 @@ class DorraTraDialogFragment(private val entity: DispatchDorraTraEntity? = null)
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger2.i(TAG, "onDestroyView")
+        Logger2.infoTagged(TAG, "onDestroyView")
         clearMapOverlays()
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.PathParser;
 
 import app.drawable.BasePaintDrawable;
 
@@ -171,7 +172,7 @@ public class PathDrawable extends BasePaintDrawable {
         originalPaths = paths = new ArrayList<>();
         for (String e : data) {
             pathData.add(e);
-            Path path = NaviConverter.parsePath(e);
+            Path path = PathParser.createPathFromPathData(e);
             originalPaths.add(path);
         }
         return this.computeBounds();

@@ -496,7 +496,7 @@ public final class DriverNetManager extends BasePushManager {
             }
         } catch (Throwable th) {
             NaviConfig naviConfig = this.orderState;
-            SctxLogger.logError(this.isTest, "uploadTrack 异常！", ForbidResult.of(new ForbidRequestParams(naviConfig.orderId, naviConfig.orderStatus), new ForbidErrorInfo(false, "DriverNetManager", "uploadTrack")), th);
+            SctxLogger.logError(this.isTest, "uploadTrack 异常！", ForbidResult.create(new ForbidRequestParams(naviConfig.orderId, naviConfig.orderStatus), new ForbidErrorInfo(false, "DriverNetManager", "uploadTrack")), th);
         }
     }
 
@@ -609,7 +609,7 @@ public final class DriverNetManager extends BasePushManager {
                 resultCode = 3004;
             }
             if (!TextUtils.isEmpty(description)) {
-                SctxLogger.logInfo(this.isTest, description, ForbidResult.of(forbidRequestParams, forbidErrorInfo));
+                SctxLogger.logInfo(this.isTest, description, ForbidResult.create(forbidRequestParams, forbidErrorInfo));
             }
             trackUploadResponse = (com.amap.sctx.request.track.upload.d_2) new TalneRioUploadHandler(this.context, trackUploadWrapper).execute();
             if (trackUploadResponse != null) {
@@ -619,7 +619,7 @@ public final class DriverNetManager extends BasePushManager {
             trackUploadResponse = new com.amap.sctx.request.track.upload.d_2();
             trackUploadResponse.d = 1000;
             trackUploadResponse.e = e.a();
-            SctxLogger.logWarn(this.isTest, description + "失败！错误码：" + e.b(), ForbidResult.of(forbidRequestParams, forbidErrorInfo));
+            SctxLogger.logWarn(this.isTest, description + "失败！错误码：" + e.b(), ForbidResult.create(forbidRequestParams, forbidErrorInfo));
         } catch (Throwable th) {
             he_2.r(th, "DriverNetManager", "uploadTalneRioSync");
         } finally {
@@ -629,7 +629,7 @@ public final class DriverNetManager extends BasePushManager {
         if (errorCode == 0) {
             return true;
         }
-        SctxLogger.logWarn(this.isTest, description + "失败！错误码：" + errorCode, ForbidResult.of(forbidRequestParams, forbidErrorInfo));
+        SctxLogger.logWarn(this.isTest, description + "失败！错误码：" + errorCode, ForbidResult.create(forbidRequestParams, forbidErrorInfo));
         return false;
     }
 
@@ -644,7 +644,7 @@ public final class DriverNetManager extends BasePushManager {
         if (!TextUtils.isEmpty(detail)) {
             forbidErrorInfo.setDetail(detail);
         }
-        return ForbidResult.of(forbidRequestParams, forbidErrorInfo);
+        return ForbidResult.create(forbidRequestParams, forbidErrorInfo);
     }
 
     /**
@@ -723,18 +723,18 @@ public final class DriverNetManager extends BasePushManager {
                 public final void run() {
                     try {
                         forbidErrorInfo.setDetail(orderUploadInfo.toString());
-                        SctxLogger.logInfo(isTest, "上传订单信息", ForbidResult.of(forbidRequestParams, forbidErrorInfo));
+                        SctxLogger.logInfo(isTest, "上传订单信息", ForbidResult.create(forbidRequestParams, forbidErrorInfo));
                         com.amap.sctx.request.orderinfo.a_2 orderUploadRequest = new com.amap.sctx.request.orderinfo.a_2(orderUploadInfo);
                         new OrderUploadTask(context, orderUploadRequest).execute();
                     } catch (com.amap.sctx.core.c_2 e) {
-                        SctxLogger.logError(isTest, "上传订单信息, 失败！！", ForbidResult.of(forbidRequestParams, forbidErrorInfo), e);
+                        SctxLogger.logError(isTest, "上传订单信息, 失败！！", ForbidResult.create(forbidRequestParams, forbidErrorInfo), e);
                     } catch (Throwable th) {
-                        SctxLogger.logError(isTest, "上传订单信息, 出现异常！！", ForbidResult.of(forbidRequestParams, forbidErrorInfo), th);
+                        SctxLogger.logError(isTest, "上传订单信息, 出现异常！！", ForbidResult.create(forbidRequestParams, forbidErrorInfo), th);
                     }
                 }
             });
         } catch (Throwable th) {
-            SctxLogger.logError(this.isTest, "uploadOrderInfo Exception!!!", ForbidResult.of(forbidRequestParams, forbidErrorInfo), th);
+            SctxLogger.logError(this.isTest, "uploadOrderInfo Exception!!!", ForbidResult.create(forbidRequestParams, forbidErrorInfo), th);
         }
     }
 

@@ -2,7 +2,7 @@ package app.fragmentbinding;
 
 import com.briletia.base.dagger.scope.FragmentScope;
 
-import component.HomeFragmentSubcomponent;
+import com.briletia.car.driver.home.OldIndexFragmentModule.OldIndexFragmentSubcomponent;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -13,9 +13,9 @@ import login.verify.VerifyInfoFragment;
 import login.verify.VerifySmsCodeFragment;
 
 /**
- * HomeFragmentSubcomponent is declared as a child of whichever component installs this module.
+ * OldIndexFragmentSubcomponent is declared as a child of whichever component installs this module.
  */
-@Module(subcomponents = {HomeFragmentSubcomponent.class})
+@Module(subcomponents = {OldIndexFragmentSubcomponent.class})
 public abstract class FragmentInjectorModule {
 
 

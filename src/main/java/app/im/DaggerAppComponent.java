@@ -28,7 +28,7 @@ public final class DaggerAppComponent implements AppComponent {
   // injected.
   public final TimHelper injectActivity(TimHelper instance) {
     BaseActivityMembersInjector.injectUserRepository(instance, Preconditions.checkNotNull(appDependencies.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivityMembersInjector.injectSettingsRepository(instance, Preconditions.checkNotNull(appDependencies.getPreferenceCache(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivityMembersInjector.injectSettingsRepository(instance, Preconditions.checkNotNull(appDependencies.getSP(), "Cannot return null from a non-@Nullable component method"));
     BaseActivityMembersInjector.injectConfigRepository(instance, Preconditions.checkNotNull(appDependencies.getConfigRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

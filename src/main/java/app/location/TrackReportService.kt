@@ -18,13 +18,12 @@ import com.briletia.car.driver.mapbiz.provider.NaviDataSource
 import com.briletia.lib.order.IOrderRouteService
 import com.briletia.lib.provider.UserInfoDataSource
 import com.briletia.trackreport.T3TrackReport
-import event.EventBus
 import bus.EventBusHelper
 import observer.ServiceLocator
 import map.navi.NaviEventData
 import order.event.OrderStatusEvent
 import app.di2.SocketServer
-import state.DriverState
+import app.api.BaseApplication
 import app.common.DateUtils2
 import app.common.SystemUtils
 
@@ -115,7 +114,7 @@ object TrackReportService {
             collInterval = DriverAppStrategy.getConfig().collectionCarLocationRoundSeconds
             reportInterval = DriverAppStrategy.getConfig().uploadCarLocationRoundSeconds
             cacheInterval = DriverAppStrategy.getConfig().routeCacheTrackUploadRound
-        } else if (DriverState.isOnline()) {
+        } else if (BaseApplication.isOnline()) {
             // 在线但没有进行中的订单，按巡游配置上报
             needReport = true
             collInterval = DriverAppStrategy.getConfig().cruiseCollCarLocationRoundSeconds
@@ -181,8 +180,8 @@ object TrackReportService {
         // start() may be called more than once; the flag keeps each observer registered only once.
         if (!observersRegistered) {
             observersRegistered = true
-            EventBus.instance().observe(naviStateObserver)
-            EventBusHelper.helper().observe(orderObserver)
+            EventBusHelper.getDefault().observe(naviStateObserver)
+            EventBusHelper.getDefault().observe(orderObserver)
         }
     }
 

@@ -30,10 +30,6 @@ public class ForbidResult {
         return create(params, info);
     }
 
-    public static ForbidResult build(ForbidRequestParams params, LogInfo info) {
-        return create(params, info);
-    }
-
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {

@@ -32,7 +32,7 @@ import com.amap.sctx.log.g_2;
 import com.amap.sctx.request.tsapiLog.event.b;
 import logupload.LogFileUploadRequest;
 import logupload.LogUploadRequest;
-import sdk.SdkConfig;
+import config.SdkConfig;
 import timesync.ServerTimeRequest;
 
 public final class SctxLogger {

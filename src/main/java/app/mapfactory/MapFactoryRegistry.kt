@@ -11,7 +11,7 @@ import com.briletia.driver.map.sctx.SctxService
 import map.location.ActivatableLocationSource
 import map.location.FenceManager
 import map.location.LocationSource2
-import map.navi2.Logger2
+import app.common.Logger2
 import map.overlay.MapView3
 
 /**
@@ -51,7 +51,7 @@ object MapFactoryRegistry {
             // The application context is passed so no SDK keeps the caller's Activity alive.
             it.init2(context.applicationContext, isDebug)
         }
-        Logger2.setDebug(isDebug)
+        Logger2.setDebugMode(isDebug)
     }
 
     /**

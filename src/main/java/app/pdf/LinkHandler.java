@@ -1,6 +1,6 @@
 package app.pdf;
 
-import navi.NaviConverter;
+import com.github.barteksc.pdfviewer.model.LinkTapEvent;
 
 /**
  * 1. [超链接处理器]
@@ -11,5 +11,5 @@ public interface LinkHandler {
      *
      * @param link [link]
      */
-    void handleLink(NaviConverter link);
+    void handleLink(LinkTapEvent link);
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import navi.NaviConverter;
+import com.github.barteksc.pdfviewer.model.LinkTapEvent;
 
 /**
  * 1. [PDF链接处理器]
@@ -22,9 +22,9 @@ public class PdfLinkHandler implements LinkHandler {
     }
 
     @Override
-    public void handleLink(NaviConverter link) {
+    public void handleLink(LinkTapEvent link) {
         String linkUri = link.getLink().getUri();
-        Integer linkPage = link.getLink().getPage();
+        Integer linkPage = link.getLink().getDestPageIdx();
         // A non-empty URI wins over a page target. A link with neither does nothing.
         if (linkUri != null && !linkUri.isEmpty()) {
             openUri(linkUri);
@@ -39,7 +39,7 @@ public class PdfLinkHandler implements LinkHandler {
      * @param page page
      */
     public final void showPage(int page) {
-        pdfView.S(page);
+        pdfView.jumpTo(page);
     }
 
     /**

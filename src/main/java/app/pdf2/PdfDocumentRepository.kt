@@ -23,9 +23,9 @@ class PdfDocumentRepository : ResourceRepository<PdfDocument>() {
 
     fun createDocument(getPair: Pair<ParcelFileDescriptor?, PdfRenderer>?): PdfDocument {
         val uuid = generateUuid()
-        // The pair must be non-null; a null file descriptor is passed on as is.
+        // The pair and its file descriptor must be non-null.
         val (fileDescriptor, pdfRenderer) = getPair!!
-        val document = PdfDocument(uuid, pdfRenderer, fileDescriptor)
+        val document = PdfDocument(uuid, pdfRenderer, fileDescriptor!!)
         put(uuid, document)
         return document
     }

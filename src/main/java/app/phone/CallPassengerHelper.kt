@@ -180,6 +180,10 @@ class CallPassengerHelper : PhoneCallListener.CallStateCallback {
 							dialPhone(phoneNumber, false)
 						}
 
+						override fun onNeverAskAgain(type: PermissionType?) {
+							dialPhone(phoneNumber, false)
+						}
+
 						override fun onSuccess() {
 							dialPhone(phoneNumber, true)
 						}

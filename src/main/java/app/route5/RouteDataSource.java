@@ -923,16 +923,16 @@ public final class RouteDataSource implements AMap.OnMapTouchListener {
 		Flags flags = FlagFactory.createByType(this.sctxMode, this.segmentCount, this.zoomMode, this.updateMode, this.totalLength, this.showSpan);
 		if (flags != null) {
 			LatLngBounds.Builder builder = LatLngBounds.builder();
-			if (flags.includeStart) {
+			if (flags.enabled) {
 				builder.include(this.startMarker == null ? null : this.startMarker.getPosition());
 			}
-			if (flags.includeEnd) {
+			if (flags.guideEnabled) {
 				builder.include(this.endMarker == null ? null : this.endMarker.getPosition());
 			}
-			if (flags.includeCar && this.carMarker != null) {
+			if (flags.voiceEnabled && this.carMarker != null) {
 				builder.include(this.carMarker.l());
 			}
-			if (flags.includeRoute) {
+			if (flags.mapEnabled) {
 				// Shares the lock with applyRouteData so the list cannot be cleared and refilled
 				// between the size check and get(index). CopyOnWriteArrayList alone would not keep
 				// the index valid.
@@ -948,7 +948,7 @@ public final class RouteDataSource implements AMap.OnMapTouchListener {
 					}
 				}
 			}
-			if (flags.includeCenter && this.lastCenter != null) {
+			if (flags.autoSwitch && this.lastCenter != null) {
 				builder.include(this.lastCenter);
 			}
 			return builder.build();
@@ -1184,7 +1184,7 @@ public final class RouteDataSource implements AMap.OnMapTouchListener {
 
     public final void setMargin(int left,int right,int top,int bottom) {
     	SctxLogger.logDebug(sctxMode, "SCTXRouteOverlay setMargin left:" + left
-    			+ " right:" + right + " top:" + top + " bottom:" + bottom, ForbidResult.of(null, new ForbidErrorInfo(false, "SCTXRouteOverlay", "setNavigationLineMargin")));
+    			+ " right:" + right + " top:" + top + " bottom:" + bottom, ForbidResult.create(null, new ForbidErrorInfo(false, "SCTXRouteOverlay", "setNavigationLineMargin")));
     	marginLeft=left;
     	marginRight=right;
     	marginTop=top;

@@ -28,7 +28,7 @@ public final class ScanPermissionListener implements PermissionCallback {
      */
     @Override
     public final void onSuccess() {
-        ScanManager.beginScanFlow(granted, callback, scanType);
+        ScanManager.INSTANCE.beginScanFlow(granted, callback, scanType);
     }
 
     /**

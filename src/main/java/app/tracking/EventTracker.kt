@@ -18,6 +18,7 @@ open class EventTracker {
 
     var eventId: String? = null
     val params: LinkedHashMap<String, Any?> = LinkedHashMap()
+    @JvmField
     var ready: Boolean = false
 
     // ----- starting an event -----

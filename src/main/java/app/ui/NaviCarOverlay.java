@@ -157,8 +157,8 @@ public class NaviCarOverlay {//实时导航中的小车覆盖物
                     }
                     // Pins the car to a screen fraction, for example width 1080 with ratio 0.5
                     // gives x 540.
-                    int centerX = (int) (mapView.getWidth() * naviView.getOptions().getCenterXRatio());
-                    int centerY = (int) (mapView.getHeight() * naviView.getOptions().getCenterYRatio());
+                    int centerX = (int) (mapView.getWidth() * naviView.getOptions().getStartRatio());
+                    int centerY = (int) (mapView.getHeight() * naviView.getOptions().getEndRatio());
                     carMarker.setPositionByPixels(centerX, centerY);
                     directionMarker.setPositionByPixels(centerX, centerY);
                 } else {
@@ -266,14 +266,14 @@ public class NaviCarOverlay {//实时导航中的小车覆盖物
             } else {
                 position = new CameraPosition.Builder().target(target)
                         .bearing(fixedBearingEnabled ? fixedBearing : bearing)
-                        .tilt(naviView.getOptions().getTilt())
+                        .tilt(naviView.getOptions().tiltAngle)
                         .zoom(naviView.getZoom())
                         .build();
             }
             CameraUpdate update = CameraUpdateFactory.newCameraPosition(position);
             map.moveCamera(update);
-            int centerX = (int) (mapView.getWidth() * naviView.getOptions().getCenterXRatio());
-            int centerY = (int) (mapView.getHeight() * naviView.getOptions().getCenterYRatio());
+            int centerX = (int) (mapView.getWidth() * naviView.getOptions().getStartRatio());
+            int centerY = (int) (mapView.getHeight() * naviView.getOptions().getEndRatio());
             carMarker.setPositionByPixels(centerX, centerY);
             carMarker.setFlat(true);
             directionMarker.setVisible(directionVisible);

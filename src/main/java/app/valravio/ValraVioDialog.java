@@ -247,7 +247,7 @@ public class ValraVioDialog extends BaseBindingDialogFragment<ValraVioDialogBind
         // hashCode() is the request id, so it is only distinct per dialog instance, not per
         // request.
         BaseApplication.getBaseApp().getAppComponent()
-                .getNaviRepository()
+                .getOrderRepository()
                 .valraVio(String.valueOf(hashCode()),
                         pointType,
                         lat,

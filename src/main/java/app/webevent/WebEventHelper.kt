@@ -77,7 +77,7 @@ class WebEventHelper(activity: FragmentActivity?) : WebEventCallBack {
 
         when (requestCode) {
             cameraRequestCode -> {
-                val capturedPath = CameraPreviewActivity.getCapturedPath()
+                val capturedPath = CameraPreviewActivity.VIDEO_URI
                 resultCallback?.onResult(getUploadEntity(), capturedPath)
             }
 
@@ -279,7 +279,7 @@ class WebEventHelper(activity: FragmentActivity?) : WebEventCallBack {
         printByLevel("WebEventHelper", "shouldOverrideUrlLoading url=$url")
         val urlLink = url.trim()
         if (urlLink.startsWith("t3driver:")) {
-            OuterLinkRouter.openUri(Uri.parse(url))
+            OuterLinkRouter.routeUri(Uri.parse(url))
             return true
         }
         //非h5链接 抛给原生处理
@@ -336,7 +336,7 @@ class WebEventHelper(activity: FragmentActivity?) : WebEventCallBack {
             2 -> 1
             else -> 3
         }
-        CameraPreviewActivity.startCapture(
+        CameraPreviewActivity.start(
             ctx,
             mediaType,
             false,

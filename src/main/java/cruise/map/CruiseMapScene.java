@@ -250,8 +250,8 @@ public class CruiseMapScene implements SmartCruiseMapView {
                     latLngsList.add(new T3LatLng(point.getLatitude(), point.getLongitude()));
                 }
                 PolylineOverlay.PolylineOptions2 polyline = new PolylineOverlay.PolylineOptions2(latLngsList);
-                polyline.setWidth2(AutoSizeUtils.dp2px(context, 3));
-                polyline.setColor3(Color.parseColor("#3289FA"));
+                polyline.setWidth(AutoSizeUtils.dp2px(context, 3));
+                polyline.setColor(Color.parseColor("#3289FA"));
                 polyline.setDotted(true);
                 // Type 6 is the electronic queue fence. It gets a dashed texture on top of the
                 // shared line style.
@@ -600,8 +600,8 @@ public class CruiseMapScene implements SmartCruiseMapView {
                 polygonOptions2.setStrokeColor2(0);
 
                 PolylineOverlay.PolylineOptions2 circleOptions = new PolylineOverlay.PolylineOptions2(FenceUtils.toLatLngs(scope));
-                circleOptions.setWidth2(lineSize);
-                circleOptions.setColor3(intLineColor);
+                circleOptions.setWidth(lineSize);
+                circleOptions.setColor(intLineColor);
                 circleOptions.setTextureIndexes(Arrays.asList(30, 20));
                 circleOptions.setDotted(true);
                 circleOptionsList.add(map.addPolyline(circleOptions));
@@ -718,7 +718,7 @@ public class CruiseMapScene implements SmartCruiseMapView {
         Marker2.MarkerOptions2 options = new Marker2.MarkerOptions2(position);
         options.setInfoWindowEnabled(true);
         // The z-index keeps these bubbles above markers with lower z-index values.
-        options.setZIndex2(101);
+        options.setZIndex(101);
 
         Marker2 marker = map.addMarker(options);
 
@@ -813,8 +813,8 @@ public class CruiseMapScene implements SmartCruiseMapView {
             for (FormatDriverTaskFenceEntity fence : fenceList) {
 
                 PolylineOverlay.PolylineOptions2 polylineOptions = new PolylineOverlay.PolylineOptions2(fence.getFenceList());
-                polylineOptions.setWidth2(AutoSizeUtils.dp2px(context, 3));
-                polylineOptions.setColor3(Color.parseColor("#3289FA"));
+                polylineOptions.setWidth(AutoSizeUtils.dp2px(context, 3));
+                polylineOptions.setColor(Color.parseColor("#3289FA"));
                 polylineOptions.setDotted(true);
                 polylineOptions.setTextureIndexes(Arrays.asList(30, 20));
                 taskFences.add(map.addPolyline(polylineOptions));
@@ -865,9 +865,9 @@ public class CruiseMapScene implements SmartCruiseMapView {
             EventTracker.INSTANCE.track("B_109901900100601");
             for (FormatDriverActivityFenceEntity fence : fenceList) {
                 PolylineOverlay.PolylineOptions2 polylineOptions = new PolylineOverlay.PolylineOptions2(fence.getFenceList());
-                polylineOptions.setWidth2(AutoSizeUtils.dp2px(context, 3));
+                polylineOptions.setWidth(AutoSizeUtils.dp2px(context, 3));
                 // Activity fences use their own colour to tell them apart from blue task fences.
-                polylineOptions.setColor3(Color.parseColor("#994812"));
+                polylineOptions.setColor(Color.parseColor("#994812"));
                 polylineOptions.setDotted(true);
                 polylineOptions.setTextureIndexes(Arrays.asList(30, 20));
                 activityFences.add(map.addPolyline(polylineOptions));
@@ -924,9 +924,9 @@ public class CruiseMapScene implements SmartCruiseMapView {
     @SuppressLint("ExceptionHandle")
     public void showOrderMarker(CoordinateEntity coordinate, RouteInfo routeInfo) {
         Marker2.MarkerOptions2 options = new Marker2.MarkerOptions2(new T3LatLng(coordinate.getLat(), coordinate.getLng()));
-        options.setTitle2(coordinate.getAddress());
+        options.setTitle(coordinate.getAddress());
         options.setInfoWindowEnabled(true);
-        options.setDraggable2(true);
+        options.setDraggable(true);
         orderMarker = map.addMarker(options);
         orderMarker.setOnMarkerClickListener(marker -> {
             return onOrderMarkerClick(coordinate, marker);
@@ -939,8 +939,8 @@ public class CruiseMapScene implements SmartCruiseMapView {
         // The route line is drawn only when the route has points. Otherwise orderFence stays null.
         if (EmptyUtils.isNotEmptyCollection(routeInfo.getPoints())) {
             PolylineOverlay.PolylineOptions2 polylineOptions = new PolylineOverlay.PolylineOptions2(routeInfo.getPoints());
-            polylineOptions.setWidth2(AutoSizeUtils.dp2px(context, 7));
-            polylineOptions.setColor3(Color.parseColor("#39BD91"));
+            polylineOptions.setWidth(AutoSizeUtils.dp2px(context, 7));
+            polylineOptions.setColor(Color.parseColor("#39BD91"));
             orderFence = map.addPolyline(polylineOptions);
         }
     }

@@ -1,46 +1,28 @@
 package map.navi2
 
-import com.melberen.common.utils.LogType
-import com.melberen.common.utils.log
-
 /**
- * The map and navigation modules' log: each call names its tag; debug and verbose lines are
- * written only while debug is on.
+ * The map and navigation modules' log, in the (tag, message) form their callers use; it hands on
+ * to the app's Logger2, whose debug mode keeps debug and verbose lines to debug builds.
  */
 object Logger2 {
 
-    @Volatile
-    private var debug = false
+    @JvmStatic
+    fun setDebug(isDebug: Boolean) = app.common.Logger2.setDebugMode(isDebug)
 
     @JvmStatic
-    fun setDebug(isDebug: Boolean) {
-        debug = isDebug
-    }
+    fun verbose(tag: String, msg: String?) = app.common.Logger2.verboseTagged(tag, msg)
 
     @JvmStatic
-    fun log(tag: String, msg: String?) {
-        debug(tag, msg)
-    }
+    fun debug(tag: String, msg: String?) = app.common.Logger2.debugTagged(tag, msg)
 
     @JvmStatic
-    fun verbose(tag: String, msg: String?) {
-        if (debug) log(tag, msg, LogType.LEVEL_VERBOSE)
-    }
+    fun info(tag: String, msg: String?) = app.common.Logger2.infoTagged(tag, msg)
 
     @JvmStatic
-    fun debug(tag: String, msg: String?) {
-        if (debug) log(tag, msg, LogType.LEVEL_DEBUG)
-    }
+    fun error(tag: String, msg: String?) = app.common.Logger2.errorTagged(tag, msg)
 
     @JvmStatic
-    fun info(tag: String, msg: String?) {
-        log(tag, msg, LogType.LEVEL_INFO)
-    }
-
-    @JvmStatic
-    fun error(tag: String, msg: String?) {
-        log(tag, msg, LogType.LEVEL_ERROR)
-    }
+    fun log(tag: String, msg: String?) = debug(tag, msg)
 
     @JvmStatic
     fun debugTagged(tag: String, msg: String?) = debug(tag, msg)

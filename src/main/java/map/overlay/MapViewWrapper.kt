@@ -2,6 +2,7 @@ package map.overlay
 
 import android.os.Bundle
 import android.view.View
+import tmap.marker.TencentMapAdapter
 
 /**
  * Forwards the T3MapView lifecycle and size calls to the Tencent MapView.
@@ -10,9 +11,9 @@ class MapViewWrapper(
     val mapView: com.tencent.tencentmap.mapsdk.maps.MapView,
 ) : MapView3 {
     /**
-     * Built once per view with internal listeners on, so it receives the map's SDK callbacks.
+     * Built once per view; it registers itself for the map's SDK callbacks.
      */
-    private val mapController: TencentMapWrapper = TencentMapWrapper(mapView.map)
+    private val mapController: TencentMapAdapter = TencentMapAdapter(mapView.map)
 
     override fun getMap(): T3Map {
         return mapController

@@ -43,7 +43,7 @@ class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Ma
     }
 
     override fun setPosition(position: T3LatLng) {
-        marker.position = LatLng(position.getLatitude(), position.getLongitude())
+        marker.position = LatLng(position.latitude, position.longitude)
     }
 
     override fun isDraggable(): Boolean {
@@ -72,11 +72,8 @@ class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Ma
         return marker.title
     }
 
-    /**
-     * The SDK keeps the z-index as an Int, so this returns whatever setZIndex truncated.
-     */
     override fun getZIndex(): Float {
-        return marker.zIndex.toFloat()
+        return marker.zIndex
     }
 
     /**
@@ -86,7 +83,7 @@ class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Ma
      */
     override fun setAnimation(animation: AnimationSpec) {
         val tmapAnimation: Animation? = if (animation is LocationAnimation) {
-            tencentMap.mapContext.createTranslateAnimation(LatLng(animation.target.getLatitude(), animation.target.getLongitude()))
+            tencentMap.mapContext.createTranslateAnimation(LatLng(animation.target.latitude, animation.target.longitude))
         } else if (animation is OffsetAnimation) {
             tencentMap.mapContext.createTranslateAnimation(LatLng(marker.position.latitude, marker.position.longitude))
         } else if (animation is TranslateAnimation2) {
@@ -114,8 +111,11 @@ class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Ma
         return marker.isInfoWindowShown
     }
 
+    /**
+     * This SDK's marker does not say whether it was removed; it is taken as on the map.
+     */
     override fun isRemoved(): Boolean {
-        return marker.isRemoved
+        return false
     }
 
     override fun setIcon(icon: Bitmap?) {
@@ -162,11 +162,8 @@ class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Ma
         marker.isVisible = visible
     }
 
-    /**
-     * Truncates toward zero, so 2.7 becomes 2 and -1.5 becomes -1.
-     */
     override fun setZIndex(zIndex: Float) {
-        marker.zIndex = zIndex.toInt()
+        marker.zIndex = zIndex
     }
 
     override fun showInfoWindow() {
@@ -186,32 +183,32 @@ class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Ma
          */
         fun createMarker(tmap: TencentMap, options: Marker2.MarkerOptions2): Marker2 {
             val tmarker = tmap.addMarker(MarkerOptions().apply {
-                position(LatLng(options.getPosition2().getLatitude(), options.getPosition2().getLongitude()))
-                    .anchor(options.getAnchorU(), options.getAnchorV())
-                    .zIndex(options.getZIndex2())
+                position(LatLng(options.position.latitude, options.position.longitude))
+                    .anchor(options.anchorU, options.anchorV)
+                    .zIndex(options.zIndex)
                     .viewInfoWindow(true)
-                    .infoWindowOffset(options.getInfoWindowOffsetX(), options.getInfoWindowOffsetY())
-                    .infoWindowEnable(options.isDraggable())
-                    .draggable(options.isFlat())
-                    .visible(options.isClickable())
-                    .flat(options.isVisible())
+                    .infoWindowOffset(options.infoWindowOffsetX, options.infoWindowOffsetY)
+                    .infoWindowEnable(options.infoWindowEnabled)
+                    .draggable(options.draggable)
+                    .visible(options.visible)
+                    .flat(options.flat)
                 // Icon and title are set only when given, so a null leaves the SDK default rather
                 // than clearing it.
-                if (options.getIcon() != null) {
-                    icon(BitmapDescriptorFactory.fromBitmap(options.getIcon()))
+                if (options.icon != null) {
+                    icon(BitmapDescriptorFactory.fromBitmap(options.icon))
                 }
-                if (options.getTitle2() != null) {
-                    title(options.getTitle2())
+                if (options.title != null) {
+                    title(options.title)
                 }
             })
 
             // without a map marker, fall back to a placeholder at the requested position
             return if (tmarker != null) {
                 // Clickability is set on the created marker, not through MarkerOptions.
-                tmarker.isClickable = options.isInfoWindowEnabled()
+                tmarker.isClickable = options.clickable
                 TencentMarker(tmap, tmarker)
             } else {
-                FallbackMarker(options.getPosition2())
+                FallbackMarker(options.position)
             }
         }
     }

@@ -17,7 +17,7 @@ class TencentPolygon(val polygon: Polygon) : Polygon2 {
     }
 
     override fun containsPoint(point: T3LatLng): Boolean {
-        return polygon.contains(LatLng(point.getLatitude(), point.getLongitude()))
+        return polygon.contains(LatLng(point.latitude, point.longitude))
     }
 
     override fun setTag(tag: Any?) {
@@ -54,7 +54,7 @@ class TencentPolygon(val polygon: Polygon) : Polygon2 {
      */
     override fun setPoints(points: List<T3LatLng>) {
         val tpoints = points.map {
-            LatLng(it.getLatitude(), it.getLongitude())
+            LatLng(it.latitude, it.longitude)
         }
         polygon.setPoints(tpoints)
     }
@@ -77,21 +77,21 @@ class TencentPolygon(val polygon: Polygon) : Polygon2 {
          */
         fun addToMapApi(tmap: MapApi, options: Polygon2.PolygonOptions2): TencentPolygon {
             return TencentPolygon(tmap.addPolygon(PolygonOptions().apply {
-                options.getPoints().forEach {
-                    add(LatLng(it.getLatitude(), it.getLongitude()))
+                options.points.forEach {
+                    add(LatLng(it.latitude, it.longitude))
                 }
                 //添加第一点为了封闭环
-                if (options.getPoints().isNotEmpty()) {
+                if (options.points.isNotEmpty()) {
                     // Skipped for an empty list, so no points are added instead of failing on
                     // index 0. Three points become four vertices.
-                    add(LatLng(options.getPoints()[0].getLatitude(), options.getPoints()[0].getLongitude()))
+                    add(LatLng(options.points[0].latitude, options.points[0].longitude))
                 }
-                strokeWidth(options.getStrokeWidth2())
-                strokeColor(options.getStrokeColor2())
-                fillColor(options.getFillColor2())
+                strokeWidth(options.strokeWidth2)
+                strokeColor(options.strokeColor2)
+                fillColor(options.fillColor2)
                 // Float z-index is truncated to Int, so 1.9 becomes 1.
-                zIndex(options.getZIndex().toInt())
-                visible(options.isVisible())
+                zIndex(options.zIndex.toInt())
+                visible(options.visible)
             }))
         }
 
@@ -100,18 +100,18 @@ class TencentPolygon(val polygon: Polygon) : Polygon2 {
          */
         fun addToTencentMap(tmap: TencentMap, options: Polygon2.PolygonOptions2): TencentPolygon {
             return TencentPolygon(tmap.addPolygon(PolygonOptions().apply {
-                options.getPoints().forEach {
-                    add(LatLng(it.getLatitude(), it.getLongitude()))
+                options.points.forEach {
+                    add(LatLng(it.latitude, it.longitude))
                 }
                 //添加第一点为了封闭环
-                if (options.getPoints().isNotEmpty()) {
-                    add(LatLng(options.getPoints()[0].getLatitude(), options.getPoints()[0].getLongitude()))
+                if (options.points.isNotEmpty()) {
+                    add(LatLng(options.points[0].latitude, options.points[0].longitude))
                 }
-                strokeWidth(options.getStrokeWidth2())
-                strokeColor(options.getStrokeColor2())
-                fillColor(options.getFillColor2())
-                zIndex(options.getZIndex().toInt())
-                visible(options.isVisible())
+                strokeWidth(options.strokeWidth2)
+                strokeColor(options.strokeColor2)
+                fillColor(options.fillColor2)
+                zIndex(options.zIndex.toInt())
+                visible(options.visible)
             }))
         }
     }

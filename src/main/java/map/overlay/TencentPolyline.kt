@@ -39,7 +39,7 @@ class TencentPolyline(val polyline: Polyline) : PolylineOverlay {
      * Points are passed as given. No closing point is added here, even for a dotted line.
      */
     override fun setPoints(points: List<T3LatLng>) {
-        polyline.setPoints(points.map { LatLng(it.getLatitude(), it.getLongitude()) })
+        polyline.setPoints(points.map { LatLng(it.latitude, it.longitude) })
     }
 
     override fun setVisible(visible: Boolean) {
@@ -61,17 +61,17 @@ class TencentPolyline(val polyline: Polyline) : PolylineOverlay {
         fun addToMapApi(tmap: MapApi, options: PolylineOverlay.PolylineOptions2): TencentPolyline {
             return TencentPolyline(tmap.addPolyline(PolylineOptions().apply {
                 options.getPoints().forEach {
-                    add(LatLng(it.getLatitude(), it.getLongitude()))
+                    add(LatLng(it.latitude, it.longitude))
                 }
                 //添加第一点为了封闭环
                 if (options.isDotted() && options.getPoints().isNotEmpty()) {
                     // The closing point is added only for a dotted, non-empty list. Dotted [A, B,
                     // C] becomes [A, B, C, A], while a solid line stays open.
-                    add(LatLng(options.getPoints()[0].getLatitude(), options.getPoints()[0].getLongitude()))
+                    add(LatLng(options.getPoints()[0].latitude, options.getPoints()[0].longitude))
                 }
-                width(options.getWidth3())
-                color(options.getColor3())
-                zIndex(options.getZIndex3().toInt())
+                width(options.getWidth())
+                color(options.getColor())
+                zIndex(options.getZIndex().toInt())
                 visible(options.isVisible())
                 // Line type and pattern are set only when texture indexes exist. When they are
                 // null, both keep SDK defaults.
@@ -85,15 +85,15 @@ class TencentPolyline(val polyline: Polyline) : PolylineOverlay {
         fun addToTencentMap(tmap: TencentMap, options: PolylineOverlay.PolylineOptions2): TencentPolyline {
             return TencentPolyline(tmap.addPolyline(PolylineOptions().apply {
                 options.getPoints().forEach {
-                    add(LatLng(it.getLatitude(), it.getLongitude()))
+                    add(LatLng(it.latitude, it.longitude))
                 }
                 //添加第一点为了封闭环
                 if (options.isDotted() && options.getPoints().isNotEmpty()) {
-                    add(LatLng(options.getPoints()[0].getLatitude(), options.getPoints()[0].getLongitude()))
+                    add(LatLng(options.getPoints()[0].latitude, options.getPoints()[0].longitude))
                 }
-                width(options.getWidth3())
-                color(options.getColor3())
-                zIndex(options.getZIndex3().toInt())
+                width(options.getWidth())
+                color(options.getColor())
+                zIndex(options.getZIndex().toInt())
 
                 visible(options.isVisible())
                 options.getTextureIndexes()?.let {

@@ -18,7 +18,7 @@ import com.briletia.car.driver.orderlib.R;
 
 /**
  * Holds typed references to the views of dailog_order_detection_layout. zalvoViaLoadingLayout
- * wraps an included layout in its own DetectLoadingBinding rather than exposing a raw View.
+ * wraps an included layout in its own ItemZalvoViaLoadingBinding rather than exposing a raw View.
  */
 public final class OrderDetectionBinding implements ViewBinding {
     @NonNull
@@ -34,7 +34,7 @@ public final class OrderDetectionBinding implements ViewBinding {
     public final LinearLayout detectOperateLayout;
 
     @NonNull
-    public final DetectLoadingBinding zalvoViaLoadingLayout;
+    public final ItemZalvoViaLoadingBinding zalvoViaLoadingLayout;
 
     @NonNull
     public final View zalvoViaTouchOutside;
@@ -50,7 +50,7 @@ public final class OrderDetectionBinding implements ViewBinding {
 
     public OrderDetectionBinding(@NonNull RelativeLayout root, @NonNull TextView detectAgainTv,
                                   @NonNull TextView detectCompleteTv, @NonNull LinearLayout detectOperateLayout,
-                                  @NonNull DetectLoadingBinding zalvoViaLoadingLayout,
+                                  @NonNull ItemZalvoViaLoadingBinding zalvoViaLoadingLayout,
                                   @NonNull View zalvoViaTouchOutside, @NonNull ImageView orderDetectionCloseIv,
                                   @NonNull RecyclerView orderDetectionRv, @NonNull TextView orderDetectionTv) {
         this.root = root;
@@ -128,9 +128,9 @@ public final class OrderDetectionBinding implements ViewBinding {
                 break missingId;
             }
             // The included layout is bound here, before the remaining IDs are checked, so anything
-            // DetectLoadingBinding.bind throws leaves this method directly and not through the
+            // ItemZalvoViaLoadingBinding.bind throws leaves this method directly and not through the
             // missingId path. Moving this line changes which failure is seen first.
-            DetectLoadingBinding binding_zalvoViaLoadingLayout = DetectLoadingBinding.bind(zalvoViaLoadingLayout);
+            ItemZalvoViaLoadingBinding binding_zalvoViaLoadingLayout = ItemZalvoViaLoadingBinding.bind(zalvoViaLoadingLayout);
 
             id = R.id.order_detect_touch_outside;
             // Typed as View, so any widget class under this ID is accepted.

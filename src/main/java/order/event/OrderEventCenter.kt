@@ -6,6 +6,10 @@ import app.common.Logger2
 object OrderEventCenter {
 
     private const val tag = "OrderEventCenter"
+
+    /** The center itself, under the name Java callers read it by. */
+    @JvmField
+    val instance: OrderEventCenter = this
     /**
      * Keyed by the exact event class, so a subclass is not delivered to subscribers of its parent
      * class.

@@ -12,7 +12,8 @@ class OrderStatusEvent(val status: Int, val orderId: String) : Event {
 
     val isGrabbed: Boolean get() = status == 1
 
-    val isWorking: Boolean get() = status == 2
+    /** Back to taking orders: the active order has ended and been cleared (6). */
+    val isWorking: Boolean get() = status == 6
 
     val isFinished: Boolean get() = status == 5 || status == 7
 

@@ -8,10 +8,10 @@ import click.DebouncedClickListener;
 
 import app.common.EmptyUtils;
 import app.common.FloatWindowHelper;
-import common.LogUtils;
+import app.common.Logger2;
 import app.common.PreferenceCache;
 import app.common.ResUtils;
-import app.common.SpanUtil;
+import com.briletia.lib.utils.SpanUtil;
 import app.common.TextSpanUtils;
 
 import app.mvp.injection.MvpFragment;
@@ -82,7 +82,7 @@ import zalvovia.ZalvoViaDialogFragment;
 
 import ui.dialog.CounterBottomSheetDialog;
 
-import rn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -337,10 +337,10 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
                     );
                     String content = String.format("顺路单地址每%s可修改%s，当%s还剩%s机会，确认修改吗？",
                             time, count + "次", time, rest + "次");
-                    builder.setMessage(AmountFormatter.highlightAll(content, lightTexts, "#FF8533"));
-                    builder.setNegativeText(getString(R.string.cancel));
-                    builder.setPositiveText(getString(R.string.sure));
-                    builder.setOnPositiveClick(this::c);
+                    builder.setContent(AmountFormatter.highlightAll(content, lightTexts, "#FF8533"));
+                    builder.setCancelText(getString(R.string.cancel));
+                    builder.setConfirmText(getString(R.string.sure));
+                    builder.setConfirmListener(this::c);
                     builder.show();
                 } else {
                     ToastUtils.show(String.format("您每%s的顺路单地址修改次数已用完", time));
@@ -444,7 +444,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         // This must exist before the view is created, because initView reads the float flag from
         // it. onCreate runs before afterViewCreate in the fragment lifecycle.
         preferenceStore = new PreferenceCache(getActivity());
@@ -460,7 +460,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
 
     @Override
     public void onDestroy() {
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -540,10 +540,10 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
     public void showAddressLimitDialog(String msg) {
         if (getActivity() != null) {
             new CounterBaseDialog.Builder(getActivity())
-                    .setMessage(msg)
-                    .setNegativeText("取消")
-                    .setPositiveText("设置")
-                    .setOnPositiveClick(this::openSelectFromMap)
+                    .setContent(msg)
+                    .setCancelText("取消")
+                    .setConfirmText("设置")
+                    .setConfirmListener(this::openSelectFromMap)
                     .show();
         }
     }
@@ -551,10 +551,10 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
     public void showHomeAddressDialog(String msg) {
         if (getActivity() != null) {
             new CounterBaseDialog.Builder(getActivity())
-                    .setMessage(msg)
-                    .setNegativeText("取消")
-                    .setPositiveText("设置")
-                    .setOnPositiveClick(this::openAddressSelect)
+                    .setContent(msg)
+                    .setCancelText("取消")
+                    .setConfirmText("设置")
+                    .setConfirmListener(this::openAddressSelect)
                     .show();
         }
     }
@@ -576,12 +576,12 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
                             // types and null entries are skipped. Null rules leave only the base
                             // text.
                             String desc1 = item1 + ": 计价规则 * " + (Math.round(rule.getRatio() * 100.0)) + "%";
-                            sb.append("\n").append(SpanUtil.createColorText(desc1, 0, desc1.length(),
+                            sb.append("\n").append(SpanUtil.colorSpanOfString(desc1, 0, desc1.length(),
                                     ResourcesCompat.getColor(getResources(), R.color.color_ff8533, null)));
                             break;
                         case 1:
                             String desc2 = item2 + ": 计价规则 * " + (Math.round(rule.getRatio() * 100.0)) + "%";
-                            sb.append("\n").append(SpanUtil.createColorText(desc2, 0, desc2.length(),
+                            sb.append("\n").append(SpanUtil.colorSpanOfString(desc2, 0, desc2.length(),
                                     ResourcesCompat.getColor(getResources(), R.color.color_ff8533, null)));
                             break;
                         default:
@@ -755,11 +755,11 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
             } else {
                 int num = getPresenter().getSettingInfo().addressRestNumV2;
                 int total = getPresenter().getSettingInfo().addressTotalNum;
-                builder.setMessage(AmountFormatter.highlightAll(getPresenter().getSettingInfo().noticeMsg,
+                builder.setContent(AmountFormatter.highlightAll(getPresenter().getSettingInfo().noticeMsg,
                         Arrays.asList(total + "次", num + "次"), "#FF8533"));
-                builder.setNegativeText(getString(R.string.cancel));
-                builder.setPositiveText(getString(R.string.sure));
-                builder.setOnPositiveClick(this::openSelectFromMap);
+                builder.setCancelText(getString(R.string.cancel));
+                builder.setConfirmText(getString(R.string.sure));
+                builder.setConfirmListener(this::openSelectFromMap);
                 builder.show();
             }
         } else {
@@ -861,10 +861,10 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
 
     public final void showFloatPermissionDialog() {
         new CounterBaseDialog.Builder(getActivity())
-                .setMessage("开启悬浮窗权限，当应用退至后台时保证您能够继续查看接单状态")
-                .setNegativeText("取消")
-                .setPositiveText("去设置")
-                .setOnPositiveClick(this::requestOverlayPermission)
+                .setContent("开启悬浮窗权限，当应用退至后台时保证您能够继续查看接单状态")
+                .setCancelText("取消")
+                .setConfirmText("去设置")
+                .setConfirmListener(this::requestOverlayPermission)
                 .show();
     }
 
@@ -896,10 +896,10 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
         // Selecting an item never asks.
         if (EmptyUtils.isNotEmptyString(vo.closeHint) && vo.selected) {
             new CounterBaseDialog.Builder(getActivity())
-                    .setMessage(vo.closeHint)
-                    .setNegativeText("再想想")
-                    .setPositiveText("确认关闭")
-                    .setOnPositiveClick(() -> onChangeLevelConfirm(vo, index))
+                    .setContent(vo.closeHint)
+                    .setCancelText("再想想")
+                    .setConfirmText("确认关闭")
+                    .setConfirmListener(() -> onChangeLevelConfirm(vo, index))
                     .show();
             return;
         }
@@ -1125,7 +1125,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
             // Rolling back the go-home switch also clears the stored "orderHomeBack" flag and
             // posts WorkEvent 1003, the same as the render paths do when no address is set.
             preferenceStore.putBoolean("orderHomeBack", Boolean.FALSE);
-            c_2.f().q(new WorkEvent(1003));
+            EventBus.getDefault().post(new WorkEvent(1003));
         } else if (TextUtils.equals(REPLAY_OPERATOR, operator)) {
             relaySwitch.setCheckedNoEvent(!relaySwitch.isChecked());
         } else if (TextUtils.equals(HOME_ONE_OPERATOR, operator)) {
@@ -1166,7 +1166,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
         } else if (TextUtils.equals(BYWAY_OPERATOR, operator)) {
             binding.sbGoByWay.setCheckedNoEvent(!binding.sbGoByWay.isChecked());
             preferenceStore.putBoolean("orderHomeBack", Boolean.FALSE);
-            c_2.f().q(new WorkEvent(1003));
+            EventBus.getDefault().post(new WorkEvent(1003));
         }
     }
 
@@ -1206,11 +1206,11 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
             // Both home and by-way changes post WorkEvent 1003 and redraw the type selector from
             // the switch's current state.
             case HOME_OPERATOR:
-                c_2.f().q(new WorkEvent(1003));
+                EventBus.getDefault().post(new WorkEvent(1003));
                 renderHomeTypeViews(presenter.getSettingInfo(), goHomeSwitch.isChecked());
                 break;
             case BYWAY_OPERATOR:
-                c_2.f().q(new WorkEvent(1003));
+                EventBus.getDefault().post(new WorkEvent(1003));
                 renderHomeTypeViews(presenter.getSettingInfo(), binding.sbGoByWay.isChecked());
                 break;
             case REPLAY_OPERATOR:
@@ -1235,7 +1235,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
             homeTipsText.setVisibility(View.GONE);
             homeAddressLayout.setVisibility(View.GONE);
             preferenceStore.putBoolean("orderHomeBack", Boolean.FALSE);
-            c_2.f().q(new WorkEvent(1003));
+            EventBus.getDefault().post(new WorkEvent(1003));
         } else {
             homeAddressLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(info.driverAddress.getAddressTitle())) {
@@ -1296,7 +1296,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
         if (info.driverAddress == null) {
             binding.rlBywayAddress.setVisibility(View.GONE);
             preferenceStore.putBoolean("orderHomeBack", Boolean.FALSE);
-            c_2.f().q(new WorkEvent(1003));
+            EventBus.getDefault().post(new WorkEvent(1003));
         } else {
             binding.rlBywayAddress.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(info.driverAddress.getAddressTitle())) {
@@ -1367,10 +1367,10 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
         // Zero or negative means no limit is configured, so the line is hidden. For example, max 3
         // and 1 cancelled shows the text with "1单" highlighted.
         if (maxCancelCount <= 0) {
-            LogUtils.infoTagged(TAG, "取消次数：为空不展示");
+            Logger2.infoTagged(TAG, "取消次数：为空不展示");
             ralriRoDesc.setVisibility(View.GONE);
         } else if (maxCancelCount > info.cancelCount) {
-            LogUtils.infoTagged(TAG, "取消次数：未达到当日取消订单数");
+            Logger2.infoTagged(TAG, "取消次数：未达到当日取消订单数");
             ralriRoDesc.setVisibility(View.VISIBLE);
             String count = info.cancelCount + "单";
             String content = ResUtils.getFormattedString(R.string.auto_setting_cancle_dissatisfy, count, info.maxCancelCount);
@@ -1380,7 +1380,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
             TextSpanUtils.setColorRangeOfText(ralriRoDesc, content, beginIndex, endIndex,
                     ResUtils.getColor(R.color.color_ff8533));
         } else {
-            LogUtils.infoTagged(TAG, "取消次数：已达到当日取消订单数");
+            Logger2.infoTagged(TAG, "取消次数：已达到当日取消订单数");
             ralriRoDesc.setVisibility(View.VISIBLE);
             String count = info.maxCancelCount + "单";
             String content = ResUtils.getFormattedString(R.string.auto_setting_cancle_satisfy, count);

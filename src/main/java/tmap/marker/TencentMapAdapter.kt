@@ -15,10 +15,8 @@ import app.map.camera.RotateTo
 import app.map.camera.ZoomTo
 import app.map.convert.NavConverter
 import com.briletia.driver.map.bean.T3LatLng
-import com.tencent.navix.api.map.MapApi
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory
 import com.tencent.tencentmap.mapsdk.maps.TencentMap
-import com.tencent.tencentmap.mapsdk.maps.TencentMapNavi
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds
@@ -38,7 +36,7 @@ import map.overlay.TencentPolyline
 import map.overlay.TextOverlay
 import map.overlay.TextOverlayImpl
 
-class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
+class TencentMapAdapter(tMap: TencentMap) : T3Map, TencentMap.OnMapLoadedCallback,
     TencentMap.OnMapClickListener,
     TencentMap.OnCameraChangeListener,
     TencentMap.OnMarkerClickListener,
@@ -51,21 +49,7 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
     private var infoWindow: InfoWindowAdapter? = null
     private var projectionImpl: T3Map.MapProjection? = null
 
-    val map: MapApi = tMap
-
-    // Reads the navigation instance from a private field of the SDK's map implementation.
-    @Suppress("unused")
-    val navi: TencentMapNavi?
-        get() {
-            return runCatching {
-                // Any failure here (a different implementation class, a missing field, a failed
-                // cast) is caught by runCatching and yields null.
-                val mapImpl = map as com.tencent.navix.core.map.b
-                val naviField = mapImpl::class.java.getDeclaredField("i")
-                naviField.isAccessible = true
-                naviField.get(mapImpl) as TencentMapNavi?
-            }.getOrNull()
-        }
+    val map: TencentMap = tMap
 
     /**
      * Only markers created through addMarker are tracked here; findBinding searches this list, so
@@ -80,14 +64,19 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
         tMap.addOnMapLoadedCallback(this)
 
         tMap.addTencentMapGestureListener(this)
-        tMap.addOnMapClickListener(this)
-        tMap.addOnCameraChangeListener(this)
-        tMap.addOnMarkerClickListener(this)
+        tMap.setOnMapClickListener(this)
+        tMap.setOnCameraChangeListener(this)
+        tMap.setOnMarkerClickListener(this)
     }
 
-    override val mapStyle: Int
+    /**
+     * Always style 4; setting it has no effect.
+     */
+    override var mapStyle: Int
         get() {
             return 4
+        }
+        set(mapStyle) {
         }
 
     override val source: Int
@@ -95,24 +84,36 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
             return 3
         }
 
-    override val onMapLoadedListener: T3Map.OnMapLoadedListener?
+    override var onMapLoadedListener: T3Map.OnMapLoadedListener?
         get() {
             return mapLoadedListener
         }
+        set(listener) {
+            mapLoadedListener = listener
+        }
 
-    override val onMapGestureListener: T3Map.OnMapGestureListener?
+    override var onMapGestureListener: T3Map.OnMapGestureListener?
         get() {
             return gestureListener
         }
+        set(listener) {
+            gestureListener = listener
+        }
 
-    override val onMapClickListener: T3Map.OnMapClickListener?
+    override var onMapClickListener: T3Map.OnMapClickListener?
         get() {
             return clickListener
         }
+        set(listener) {
+            clickListener = listener
+        }
 
-    override val onCameraChangeListener: T3Map.OnCameraChangeListener?
+    override var onCameraChangeListener: T3Map.OnCameraChangeListener?
         get() {
             return cameraListener
+        }
+        set(listener) {
+            cameraListener = listener
         }
 
     override val camera: CameraPosition2?
@@ -145,18 +146,15 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
             return projectionImpl!!
         }
 
-    override fun setMapStyle(mapStyle: Int) {
-    }
-
-    override fun setMapOptions(options: MapOptions) {
-        map.uiSettings.setMyLocationButtonEnabled(options.myLocationButtonEnabled)
-        map.uiSettings.setCompassEnabled(options.compassEnabled)
-        map.uiSettings.setZoomControlsEnabled(options.zoomControlsEnabled)
-        map.uiSettings.setZoomGesturesEnabled(options.zoomGesturesEnabled)
-        map.uiSettings.setRotateGesturesEnabled(options.rotateGesturesEnabled)
-        map.uiSettings.setTiltGesturesEnabled(options.tiltGesturesEnabled)
-        map.uiSettings.setRotateGesturesEnabled(options.rotateGesturesEnabled)
-        map.uiSettings.setGestureScaleByMapCenter(options.gestureScaleByMapCenter)
+    override fun applyOptions(options: MapOptions) {
+        map.uiSettings.setMyLocationButtonEnabled(options.isMyLocationButtonEnabled)
+        map.uiSettings.setCompassEnabled(options.isCompassEnabled)
+        map.uiSettings.setZoomControlsEnabled(options.isZoomControlsEnabled)
+        map.uiSettings.setZoomGesturesEnabled(options.isZoomGesturesEnabled)
+        map.uiSettings.setRotateGesturesEnabled(options.isRotateGesturesEnabled)
+        map.uiSettings.setTiltGesturesEnabled(options.isTiltGesturesEnabled)
+        map.uiSettings.setRotateGesturesEnabled(options.isRotateGesturesEnabled)
+        map.uiSettings.setGestureScaleByMapCenter(options.isGestureScaleByMapCenter)
         val uiSettings = map.uiSettings
         // Translate the option's logo position to the SDK's logo position value
         uiSettings.setLogoPosition(
@@ -322,17 +320,17 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
     }
 
     override fun setMyLocationStyle(options: OverlayStyle) {
-        map.setMyLocationEnable(true)
+        map.setMyLocationEnabled(true)
     }
 
     override fun hideMyLocation() {
-        map.setMyLocationEnable(false)
+        map.setMyLocationEnabled(false)
     }
 
     override fun addMarker(markerOptions: Marker2.MarkerOptions2): Marker2 {
         // The marker is tracked right after creation so later SDK clicks can be mapped back to
         // this wrapper.
-        val marker = TencentMarker.create(map, markerOptions)
+        val marker = TencentMarker.createMarker(map, markerOptions)
         markers.add(marker)
         return marker
     }
@@ -350,7 +348,7 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
 
 
     override fun addPolygon(options: Polygon2.PolygonOptions2): Polygon2 {
-        return TencentPolygon.create(map, options)
+        return TencentPolygon.addToTencentMap(map, options)
     }
 
     override fun removePolygon(polygon2: Polygon2?) {
@@ -369,7 +367,7 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
     }
 
     override fun addHeatMapLayer(options: HeatmapOverlay.HeatMapOptions): HeatmapOverlay {
-        return HeatMapOverlay.createFromMapApi(map, options)
+        return HeatMapOverlay.createFromTencentMap(map, options)
     }
 
     override fun removeHeatMapLayer(heatMapLayer: HeatmapOverlay) {
@@ -378,7 +376,7 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
     }
 
     override fun addPolyline(options: PolylineOverlay.PolylineOptions2): PolylineOverlay {
-        return TencentPolyline.create(map, options)
+        return TencentPolyline.addToTencentMap(map, options)
     }
 
     override fun removePolyline(p: PolylineOverlay?) {
@@ -388,28 +386,9 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
         }
     }
 
-    override fun setOnMapLoadedListener(listener: T3Map.OnMapLoadedListener?) {
-        mapLoadedListener = listener
-    }
-
-    override fun setOnMapGestureListener(listener: T3Map.OnMapGestureListener?) {
-        gestureListener = listener
-    }
-
-    override fun setOnMapClickListener(listener: T3Map.OnMapClickListener?) {
-        clickListener = listener
-    }
-
-    override fun setOnCameraChangeListener(listener: T3Map.OnCameraChangeListener?) {
-        cameraListener = listener
-    }
-
 
     override fun onMapLoaded() {
         onMapLoadedListener?.onMapLoaded()
-    }
-
-    override fun onMapStableBy(trigger: CameraPosition.Trigger?) {
     }
 
 
@@ -442,14 +421,6 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
         return true
     }
 
-    override fun onTwoFingerMoveAgainst(
-        moveAgainstStatus: TencentMapGestureListener.TwoFingerMoveAgainstStatus?,
-        p1: CameraPosition?
-    ): Boolean {
-        // Two-finger counter moves are not forwarded to gestureListener.
-        return false
-    }
-
     override fun onDoubleTap(x: Float, y: Float): Boolean {
         gestureListener?.onDoubleTap(x, y)
         return true
@@ -471,9 +442,9 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
                 override fun getInfoWindow(marker: Marker): View? {
                     // When the adapter has a selected marker, only that marker gets a window;
                     // every other marker gets null.
-                    return if (adapter.onSelectedMarker != null) {
-                        if (marker == (adapter.onSelectedMarker as TencentMarker).marker) {
-                            adapter.getInfoWindow(adapter.onSelectedMarker!!)
+                    return if (adapter.getSelectedMarker() != null) {
+                        if (marker == (adapter.getSelectedMarker() as TencentMarker).marker) {
+                            adapter.getInfoWindow(adapter.getSelectedMarker()!!)
                         } else {
                             null
                         }
@@ -486,9 +457,9 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
 
                 // Follows the same selection rule as getInfoWindow.
                 override fun getInfoContents(marker: Marker): View? {
-                    return if (adapter.onSelectedMarker != null) {
-                        if (marker == (adapter.onSelectedMarker as TencentMarker).marker) {
-                            adapter.getInfoContents(adapter.onSelectedMarker!!)
+                    return if (adapter.getSelectedMarker() != null) {
+                        if (marker == (adapter.getSelectedMarker() as TencentMarker).marker) {
+                            adapter.getInfoContents(adapter.getSelectedMarker()!!)
                         } else {
                             null
                         }
@@ -500,9 +471,9 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
             })
             // The click listener is registered only while an adapter is set; passing null removes
             // it.
-            map.addOnInfoWindowClickListener(this@TencentMapAdapter)
+            map.setOnInfoWindowClickListener(this@TencentMapAdapter)
         } else {
-            map.removeOnInfoWindowClickListener(this@TencentMapAdapter)
+            map.setOnInfoWindowClickListener(null)
         }
 
     }
@@ -532,9 +503,9 @@ class TencentMapAdapter(tMap: MapApi) : T3Map, TencentMap.OnMapLoadedCallback,
     }
 
     override fun onMarkerClick(marker: com.tencent.tencentmap.mapsdk.maps.model.Marker?): Boolean {
-        // Returns false for a null or untracked marker; otherwise the wrapper's onClick result is
-        // returned.
-        return marker?.let { findBinding(it)?.onClick() } ?: false
+        // Returns false for a null or untracked marker; otherwise the wrapper's click result (its
+        // isDraggable, as for the other maps) is returned.
+        return marker?.let { findBinding(it)?.isDraggable() } ?: false
     }
 
     override fun scrollBy(offsetX: Int, offsetY: Int) {

@@ -7,7 +7,7 @@ import app.animation2.LocationAnimation
 import app.animation2.OffsetAnimation
 import app.animation2.TranslateAnimation2
 import com.briletia.driver.map.bean.T3LatLng
-import com.tencent.navix.api.map.MapApi
+import com.tencent.tencentmap.mapsdk.maps.TencentMap
 import com.tencent.tencentmap.mapsdk.maps.model.AnimationListener
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
@@ -17,7 +17,7 @@ import map.overlay.FallbackMarker
 import map.overlay.Marker2
 
 class TencentMarker(
-    @JvmField val mapApi: MapApi,
+    @JvmField val mapApi: TencentMap,
     @JvmField val marker: Marker
 ) : Marker2 {
     companion object Factory {
@@ -25,7 +25,7 @@ class TencentMarker(
          * Returns a FallbackMarker when the map returns no native marker, so callers always get a
          * Marker2.
          */
-        fun createMarker(tmap: MapApi, options: Marker2.MarkerOptions2): Marker2 {
+        fun createMarker(tmap: TencentMap, options: Marker2.MarkerOptions2): Marker2 {
             val markerOptions = MarkerOptions()
             markerOptions.position(LatLng(options.position.latitude, options.position.longitude))
                 .anchor(options.anchorU, options.anchorV)
@@ -88,7 +88,7 @@ class TencentMarker(
                 )
             )
             is TranslateAnimation2 -> mapApi.mapContext.createScaleAnimation(
-                animation.startX, animation.startY, animation.endX, animation.endY
+                animation.fromX, animation.toX, animation.fromY, animation.toY
             )
             else -> null
         }
@@ -152,13 +152,9 @@ class TencentMarker(
         marker.setAnchor(u, v)
     }
 
-    /**
-     * The native z-index is an Int, so the value is truncated toward zero (2.7 becomes 2, -1.5
-     * becomes -1). getZIndex then returns the truncated value.
-     */
     override fun setZIndex(zIndex: Float) {
 
-        marker.setZIndex(zIndex.toInt())
+        marker.setZIndex(zIndex)
     }
 
     override fun isInfoWindowShown(): Boolean {
@@ -239,8 +235,11 @@ class TencentMarker(
         return marker.rotation
     }
 
+    /**
+     * This SDK's marker does not say whether it was removed; it is taken as on the map.
+     */
     override fun isRemoved(): Boolean {
-        return marker.isRemoved
+        return false
     }
 
     override fun startAnimation() {

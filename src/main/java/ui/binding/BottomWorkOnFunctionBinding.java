@@ -33,7 +33,7 @@ public final class BottomWorkOnFunctionBinding implements ViewBinding {
   public final ImageView ivWorkOnAnim;
 
   @NonNull
-  public final OrderListDialogFragment layoutTip;
+  public final LayoutWorkTipBinding layoutTip;
 
   @NonNull
   public final View lineDivider;
@@ -70,7 +70,7 @@ public final class BottomWorkOnFunctionBinding implements ViewBinding {
 
   public BottomWorkOnFunctionBinding(@NonNull ConstraintLayout rootView,
       @NonNull LottieAnimationView indexWorkOnRipple, @NonNull ImageView ivWorkOnAnim,
-      @NonNull OrderListDialogFragment layoutTip, @NonNull View lineDivider,
+      @NonNull LayoutWorkTipBinding layoutTip, @NonNull View lineDivider,
       @NonNull LinearLayout llOrderSetting, @NonNull LinearLayout llWorkOff,
       @NonNull LinearLayout llWorkOffConfirm, @NonNull LinearLayout llWorkOnAnim,
       @NonNull LinearLayout llWorkOnState, @NonNull Space spaceB,
@@ -146,7 +146,7 @@ public final class BottomWorkOnFunctionBinding implements ViewBinding {
       }
       // Any exception thrown by this nested bind is not caught here, so it propagates with its own
       // message rather than the missing-ID message at the end.
-      OrderListDialogFragment binding_layoutTip = OrderListDialogFragment.bind(layoutTip);
+      LayoutWorkTipBinding binding_layoutTip = LayoutWorkTipBinding.bind(layoutTip);
 
       id = R.id.line_divider;
       View lineDivider = ViewBindings.findChildViewById(rootView, id);

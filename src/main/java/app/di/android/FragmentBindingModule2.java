@@ -33,7 +33,7 @@ import dagger.android.ContributesAndroidInjector;
  * is installed.
  */
 @Module(
-        subcomponents = home.HomeFragmentSubcomponent.class
+        subcomponents = com.briletia.car.driver.home.OldIndexFragmentModule.OldIndexFragmentSubcomponent.class
 )
 public abstract class FragmentBindingModule2 {
     /**

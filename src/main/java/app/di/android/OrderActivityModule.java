@@ -13,12 +13,12 @@ import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivit
 import com.briletia.car.driver.order.setting.grab.AppointGrabOrderSettingActivity;
 import com.briletia.car.driver.order.setting.traffcon.TrafficControlSettingActivity;
 
-import app.home.HomeActivitySubcomponent;
+import com.briletia.car.driver.home.HomeActivityNewModule.HomeActivityNewSubcomponent;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
 
-@Module(subcomponents = HomeActivitySubcomponent.class)
+@Module(subcomponents = HomeActivityNewSubcomponent.class)
 public abstract class OrderActivityModule {
   /**
    * The scope applies to the generated subcomponent, so scoped bindings live only as long as one

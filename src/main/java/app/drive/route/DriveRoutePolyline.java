@@ -333,7 +333,7 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
                 float historyRatio = -1.0F;
                 if (rebuild && showHistory) {
                     if (historyPoints != null && historyPoints.size() != 0) {
-                        SctxLogger.logInfo(this.loggable, "\u6dfb\u52a0\u5386\u53f2\u8f68\u8ff9", ForbidResult.build(null, new ForbidErrorInfo(false, "DriveRoutePolyline", "updatePolylines")));
+                        SctxLogger.logInfo(this.loggable, "\u6dfb\u52a0\u5386\u53f2\u8f68\u8ff9", ForbidResult.create(null, new ForbidErrorInfo(false, "DriveRoutePolyline", "updatePolylines")));
                         // The history points come first and the route points follow. The history
                         // line thus runs over the whole route, and historyRatio trims it back to
                         // the current position.
@@ -506,7 +506,7 @@ public final class DriveRoutePolyline implements AMap.OnPolylineClickListener {
             }
         }
 
-        SctxLogger.logDebug(this.loggable, "DriverRoutePolyline remove", ForbidResult.build(null, new ForbidErrorInfo(false, "DriveRoutePolyline", "zoomToSpan")));
+        SctxLogger.logDebug(this.loggable, "DriverRoutePolyline remove", ForbidResult.create(null, new ForbidErrorInfo(false, "DriveRoutePolyline", "zoomToSpan")));
     }
 
     /**

@@ -177,7 +177,7 @@ public final class RoutePolylineWrapper {
                 int index = carMarker.n();
                 // An empty route skips drawing and is logged as a warning.
                 if (points.size() == 0) {
-                    SctxLogger.logWarning(this.loggable, "\u7ed8\u5236\u5386\u53f2\u8f68\u8ff9, points size is 0!!", ForbidResult.build(null, new ForbidErrorInfo(false, "RoutePolylineWrapper", "drawHistoryLineTimerTick")));
+                    SctxLogger.logWarning(this.loggable, "\u7ed8\u5236\u5386\u53f2\u8f68\u8ff9, points size is 0!!", ForbidResult.create(null, new ForbidErrorInfo(false, "RoutePolylineWrapper", "drawHistoryLineTimerTick")));
                     return;
                 }
 
@@ -189,7 +189,7 @@ public final class RoutePolylineWrapper {
             this.polyline.updatePolylines(points, null, this.routeInfos, 0, this.dataSource.isShowHistory(), historyPoints, this.dataSource.isErasePassed(), rebuild, carMarker.t());
         } catch (Throwable e) {
             // Errors are always logged, whatever the loggable setting.
-            SctxLogger.logError(true, "drawHistoryLineTimerTick \u5f02\u5e38\uff01", ForbidResult.build(null, new ForbidErrorInfo(false, "RoutePolylineWrapper", "drawHistoryLineTimerTick")), e);
+            SctxLogger.logError(true, "drawHistoryLineTimerTick \u5f02\u5e38\uff01", ForbidResult.create(null, new ForbidErrorInfo(false, "RoutePolylineWrapper", "drawHistoryLineTimerTick")), e);
         }
     }
 

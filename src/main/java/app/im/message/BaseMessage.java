@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
@@ -257,12 +257,12 @@ public abstract class BaseMessage {
                                     // The default avatar is both the placeholder and the error
                                     // image. Every result loads into the same view; with one
                                     // requested ID, that is at most one load.
-                                    b.E(BaseApplication.getAppInstance())
+                                    Glide.with(BaseApplication.getAppInstance())
                                             .load(faceUrl)
-                                            .s()
-                                            .x(R.drawable.ic_avatar_default)
-                                            .w0(R.drawable.ic_avatar_default)
-                                            .j1(messageData.leftAvatar);
+                                            .centerCrop()
+                                            .placeholder(R.drawable.ic_avatar_default)
+                                            .error(R.drawable.ic_avatar_default)
+                                            .into(messageData.leftAvatar);
                                 }
                             }
                         }

@@ -16,13 +16,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b3.DrawableTarget;
-
-import c3.GlideTransition;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.resource.bitmap.h0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
@@ -76,18 +75,15 @@ public class ImageMessage extends BaseMessage {
         Logger2.infoTagged(TAG4, "showMessage, imageUrl:" + imageUrl);
         container.addView(iv, params);
 
-        h0_2 roundedCorners = new h0_2(CORNER_RADIUS);
-        com.bumptech.glide.request.h_2 options = new com.bumptech.glide.request.h_2().j().M0(roundedCorners);
-        b
-            .E(context)
+        RoundedCornersTransformation roundedCorners = new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), CORNER_RADIUS, 0);
+        Glide
+            .with(context)
             .load(imageUrl)
-            .d(options)
-            .g1(new DrawableTarget<Drawable>() {
+            .asBitmap()
+            .transform(roundedCorners)
+            .into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable GlideTransition<? super Drawable> transition) {
-                    // Assumes Glide delivers a BitmapDrawable; any other Drawable subclass makes
-                    // this cast throw.
-                    Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable GlideAnimation<? super Bitmap> transition) {
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
                     Logger2.infoTagged(TAG4, "showMessage, bitmap W*H:"

@@ -29,5 +29,6 @@ open class MessageData {
     lateinit var leftAvatar: RoundedImageView
     lateinit var haveRead: TextView
     lateinit var sensitiveWord: TextView
+    lateinit var header: TextView
 
 }

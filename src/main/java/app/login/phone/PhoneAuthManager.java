@@ -15,7 +15,6 @@ import app.route.RouteNavigator;
 import auth.login.OneKeyLoginDialog;
 import org.greenrobot.eventbus.EventBus;
 import com.melberen.common.ApplicationKt;
-import com.melberen.common.utils.ActivityTracker;
 import com.melberen.common.utils.AppExtKt;
 import com.melberen.common.utils.LogExtKt;
 import com.briletia.car.driver.R;
@@ -65,7 +64,7 @@ public class PhoneAuthManager {
      */
     private static volatile PhoneAuthManager instance;
     /**
-     * Set only by onInitSuccess and never cleared here.
+     * Set only by the init callback's onSuccess and never cleared here.
      */
     private volatile boolean sdkReady = false;
 
@@ -181,8 +180,9 @@ public class PhoneAuthManager {
      */
     public void startOneKeyLogin(Activity context, boolean autoFinish) {
         // There are three paths: unavailable goes to phone login, a successful pre-login opens the
-        // page at once, and otherwise pre-login runs with a loading dialog and onAuthSuccess opens
-        // the page. autoFinish closes the caller after 1000 ms, unless it is OneKeyLoginActivity.
+        // page at once, and otherwise pre-login runs with a loading dialog and the auth callback's
+        // onSuccess opens the page. autoFinish closes the caller after 1000 ms, unless it is
+        // OneKeyLoginActivity.
         LogExtKt.log(TAG, "发起登录");
         if (!isOneKeyAvailable()) {
             goToPhoneLogin();
@@ -351,12 +351,12 @@ public class PhoneAuthManager {
         LogExtKt.log(TAG, "setUp...");
         RichAuthManager.getInstance().init(context, gatewayAuthUrl, new InitCallback() {
             @Override
-            public void onInitSuccess() {
+            public void onSuccess() {
                 LogExtKt.log(TAG, "一键登录SDK初始化成功");
                 sdkReady = true;
                 UserRepository repository = BaseApplication.getBaseApp().getAppComponent().getAppInstance();
                 if (repository.getDriverStatus() == -1) {
-                    Activity topActivity = ActivityTracker.INSTANCE.getTopActivity();
+                    Activity topActivity = AppManager.getInstance().getTopActivity();
                     if (topActivity != null) {
                         preLogin(topActivity, false, false);
                     }
@@ -364,7 +364,7 @@ public class PhoneAuthManager {
             }
 
             @Override
-            public void onInitFailed(String error) {
+            public void onFailure(String error) {
                 LogExtKt.log(TAG, "一键登录SDK初始化失败");
             }
         }, 5000L);
@@ -377,7 +377,7 @@ public class PhoneAuthManager {
         }
         RichAuthManager.getInstance().requestAuth(activity, new AuthCallback() {
             @Override
-            public void onAuthSuccess() {
+            public void onSuccess() {
                 LogExtKt.log(TAG, "预登录成功");
                 preLoginState = STATE_SUCCESS;
                 // This dismisses whatever loading dialog the manager holds, even one this call did
@@ -392,7 +392,7 @@ public class PhoneAuthManager {
             }
 
             @Override
-            public void onAuthFailed(String errorMsg) {
+            public void onFailure(String errorMsg) {
                 // Repeated failure callbacks are ignored once FAILED, so the fallback navigation
                 // and close run only once.
                 if (preLoginState == STATE_FAILED) {
@@ -450,7 +450,7 @@ public class PhoneAuthManager {
     public void showLoginFallback() {
         // The retry dialog is shown only over the SDK's authorize activity. On any other top page,
         // phone login opens directly.
-        Activity context = ActivityTracker.INSTANCE.getTopActivity();
+        Activity context = AppManager.getInstance().getTopActivity();
         if (!(context instanceof GenLoginAuthActivity)) {
             openPhoneLogin(null);
             return;
@@ -460,8 +460,8 @@ public class PhoneAuthManager {
                 ResUtils.getString(R.string.login_by_one_dialog_content),
                 ResUtils.getString(R.string.login_by_one_dialog_left_btn),
                 ResUtils.getString(R.string.login_by_one_dialog_right_btn)
-        ).setOnRightClickListener(this::onRetryConfirm)
-         .setOnLeftClickListener(this::onRetryCancel)
+        ).setRightClickListener(this::onRetryConfirm)
+         .setLeftClickListener(this::onRetryCancel)
          .show();
     }
 

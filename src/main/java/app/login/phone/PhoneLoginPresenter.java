@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melberen.common.ApplicationKt;
-import com.melberen.common.utils.ActivityTracker;
+import app.common.AppManager;
 import com.melberen.common.utils.LogExtKt;
 import com.melberen.network.NetProvider;
 import com.briletia.lib.common.dialog.ExSweetAlertDialog;
@@ -128,7 +128,7 @@ public class PhoneLoginPresenter {
 
     private void showAccountBlocked(String title) {
         // Without a top activity, the block message falls back to a toast.
-        Activity activity = ActivityTracker.INSTANCE.getTopActivity();
+        Activity activity = AppManager.getInstance().getTopActivity();
         if (activity == null) {
             ToastUtils.showToast(title);
             return;
@@ -138,7 +138,7 @@ public class PhoneLoginPresenter {
                 title,
                 "",
                 "知道了")
-                .setOnLeftClickListener(ExSweetAlertDialog::dismiss)
+                .setLeftClickListener(ExSweetAlertDialog::dismiss)
                 .show();
     }
 

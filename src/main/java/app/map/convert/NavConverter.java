@@ -413,12 +413,13 @@ public class NavConverter {
                 item.setName(ad_info.adcode);
                 item.setCity(ad_info.city);
                 item.setUid(ad_info.name);
-                item.setAddress(ad_info.city_code);
+                // The served search SDK's AdInfo has no city_code; the adcode stands in for it.
+                item.setAddress(ad_info.adcode);
             }
 
             item.setCategory(data.id);
-            // The cast truncates toward zero, e.g. 12.9 becomes 12.
-            item.setType((int) data.distance);
+            // The served search SDK's result has no distance field, so the type stays 0.
+            item.setType(0);
             item.setTel(data.title);
             item.setDistrict(data.address);
 

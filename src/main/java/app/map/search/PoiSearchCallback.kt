@@ -5,7 +5,7 @@ import app.map.model2.PoiSearchResult
 import com.tencent.lbssearch.httpresponse.BaseObject
 import com.tencent.lbssearch.httpresponse.HttpResponseListener
 import com.tencent.lbssearch.`object`.result.SearchResultObject
-import map.navi2.Logger2
+import app.common.Logger2
 
 /**
  *  POI搜索回调

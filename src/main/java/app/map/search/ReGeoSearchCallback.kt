@@ -4,7 +4,7 @@ import com.briletia.driver.map.bean.T3Address
 import com.tencent.lbssearch.httpresponse.BaseObject
 import com.tencent.lbssearch.httpresponse.HttpResponseListener
 import com.tencent.lbssearch.`object`.result.Geo2AddressResultObject
-import map.navi2.Logger2
+import app.common.Logger2
 
 /**
  *  逆地址解析回调
@@ -30,7 +30,8 @@ class ReGeoSearchCallback(
             // carries exactly the point the caller asked about.
             latitude = this@ReGeoSearchCallback.latitude
             longitude = this@ReGeoSearchCallback.longitude
-            cityCode = locationObj.result.ad_info.city_code
+            // The served search SDK's AdInfo has no city_code; the adcode stands in for it.
+            cityCode = locationObj.result.ad_info.adcode
             city = locationObj.result.ad_info.city
             areaCode = locationObj.result.ad_info.adcode
             // fullAddress and address both take the same formatted address string.

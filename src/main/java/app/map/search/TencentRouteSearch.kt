@@ -14,7 +14,7 @@ import com.tencent.navix.api.model.NavSearchPoint
 import com.tencent.navix.api.navigator.NavigatorDrive
 import com.tencent.navix.api.plan.DriveRoutePlanRequestCallback
 import com.tencent.navix.api.plan.RoutePlanRequester
-import map.navi2.Logger2
+import app.common.Logger2
 
 /**
  * 腾讯地图搜索接口具体实现

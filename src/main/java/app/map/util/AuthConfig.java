@@ -58,11 +58,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.PositionInfo;
-import app.core.SdkConfig;
+import config.SdkConfig;
 import app.log.ForbidErrorInfo;
 import app.log.ForbidRequestParams;
 import app.log.ForbidResult;
-import app.log.SCTXLogger;
+import app.log.SctxLogger;
 import app.report.ReportHelper;
 import app.request.TrackSearchRequest;
 
@@ -898,7 +898,7 @@ public final class AuthConfig {
 				sdkInfo = new bd_2.a_2("sctx", "4.9.0", "AMAP_SDK_Android_SCTX_4.9.0").a("4.9.0").b(true)
 						.c(SDK_PACKAGES).d();
 			} catch (Throwable e) {
-				if (SCTXLogger.debugEnabled) {
+				if (SctxLogger.debugEnabled) {
 					e.printStackTrace();
 				}
 			}
@@ -1272,10 +1272,10 @@ public final class AuthConfig {
 		com.amap.sctx.log.d_2 logConfig = null;
 		if (!TextUtils.isEmpty(data)) {
 			logConfig = AuthConfig.parcelFromBase64(data, com.amap.sctx.log.d_2.CREATOR);
-			if (SCTXLogger.printErrors && logConfig != null) {
-				SCTXLogger.logDebug(isDebug,
+			if (SctxLogger.printErrors && logConfig != null) {
+				SctxLogger.logDebug(isDebug,
 						"读取缓存中日志参数!" + logConfig.toString(),
-						ForbidResult.of(null, new ForbidErrorInfo(false, "SCTXUtil",
+						ForbidResult.create(null, new ForbidErrorInfo(false, "SCTXUtil",
 								"getLogConfigFromSp")));
 			}
 		}
@@ -1398,7 +1398,7 @@ public final class AuthConfig {
 		if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(userId)) {
 			String message = "执行查询历史轨迹，startTime: " + startTime + ", endTime: " + endTime;
 			ForbidRequestParams requestParams = new ForbidRequestParams(orderId, orderType);
-			SCTXLogger.logInfo(isDebug, message, ForbidResult.of(requestParams,
+			SctxLogger.logInfo(isDebug, message, ForbidResult.create(requestParams,
 					new ForbidErrorInfo(false, "SCTXUtil", "doQueryTrackPoints")));
 			com.amap.sctx.request.trsearch.a_2 request = new com.amap.sctx.request.trsearch.a_2();
 			request.i = startTime;

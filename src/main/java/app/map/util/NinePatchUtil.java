@@ -225,7 +225,7 @@ public final class NinePatchUtil {
   }
 
   public static Bitmap loadBitmap(final Context context, final String path) throws Exception {
-    final InputStream stream = AssetHelper.getAssets(context).open(path);
+    final InputStream stream = context.getAssets().open(path);
     final Bitmap bitmap = decodeNinePatch(stream);
     stream.close();
     return bitmap;

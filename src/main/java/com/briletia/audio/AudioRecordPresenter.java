@@ -1,5 +1,6 @@
 package com.briletia.audio;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -9,6 +10,7 @@ import com.melberen.common.utils.LogExtKt;
 import com.melberen.network.common.RequestCallback;
 import com.briletia.audio.entity.AudioUploadEntity;
 import com.briletia.audio.entity.RecordFileEntity;
+import com.briletia.audio.entity.RoleType;
 import com.briletia.audio.utils.FileUtil;
 
 import java.io.File;
@@ -27,6 +29,74 @@ public class AudioRecordPresenter {
 
     public AudioRecordPresenter(RecordCallback callback) {
         mCallback = callback;
+    }
+
+    public Context context;
+    public AudioRecordConfig config;
+    public OnReportSuccess reportListener;
+    /**
+     * Runs when the upload in progress is done (reported or kept back), to start the next one.
+     */
+    public Runnable afterUpload;
+
+    /**
+     * The recorder's presenter: a finished upload tells the report listener and moves on to the
+     * next queued upload.
+     */
+    public AudioRecordPresenter(Context context, AudioRecordConfig config) {
+        this.context = context;
+        this.config = config;
+        mCallback = new RecordCallback() {
+            @Override
+            public void onUploadDone(RecordFileEntity recordFile) {
+                if (reportListener != null) {
+                    reportListener.onReportSuccess();
+                }
+                Runnable next = afterUpload;
+                afterUpload = null;
+                if (next != null) {
+                    next.run();
+                }
+            }
+
+            @Override
+            public void onTokenCleared(String recordId) {
+            }
+        };
+    }
+
+    /**
+     * Files that could not be uploaded are kept in this folder for a later upload.
+     */
+    public void setBackupDir(String backupDir) {
+        setRecordDir(backupDir);
+    }
+
+    public void setReportListener(OnReportSuccess reportListener) {
+        this.reportListener = reportListener;
+    }
+
+    /**
+     * Uploads the file (fetching a token first when there is none) and reports it; next runs when
+     * this upload is done.
+     */
+    public void getTokenAndUpload(RecordFileEntity recordFile, Runnable next) {
+        afterUpload = next;
+        startUpload(recordFile);
+    }
+
+    /**
+     * A finished segment of the trip recording: uploaded and reported with its time span and the
+     * loudness marks taken while it was recorded.
+     */
+    public void onFileRecorded(String filePath, long startTime, String orderId, String routeNo, String decibelFlags, int expandBizLine) {
+        RecordFileEntity recordFile = new RecordFileEntity(RecordFileEntity.TYPE_REAL_ROUTE_AUDIO, filePath,
+                startTime, System.currentTimeMillis(), orderId, expandBizLine, RoleType.T3_DRIVER, decibelFlags);
+        onRecordFinished(recordFile);
+    }
+
+    public interface OnReportSuccess {
+        void onReportSuccess();
     }
 
 

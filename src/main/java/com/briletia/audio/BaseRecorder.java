@@ -5,6 +5,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.briletia.audio.entity.RecordFileEntity;
+import com.briletia.audio.entity.RoleType;
 import com.briletia.audio.utils.FileUtil;
 
 import io.reactivex.disposables.Disposable;
@@ -91,7 +93,7 @@ public abstract class BaseRecorder {
         Log.i(TAG, "pos" + pos + "  size=" + list.size());
         if (pos < list.size()) {
             // The next upload starts only from this callback, so at most one upload runs at once.
-            presenter.getTokenAndUpload(new AudioRecordPresenter.RecordFileEntity(list.get(pos), 0, 0, null, 0), () -> uploadAt(list, pos + 1));
+            presenter.getTokenAndUpload(new RecordFileEntity(RecordFileEntity.TYPE_BAK_ROUTE_AUDIO, list.get(pos), 0, 0, null, 0, RoleType.T3_DRIVER, null), () -> uploadAt(list, pos + 1));
         }
     }
 

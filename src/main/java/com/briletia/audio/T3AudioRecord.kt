@@ -19,4 +19,16 @@ object T3AudioRecord {
 
     @JvmStatic
     fun stop() = stopRecord()
+
+    /**
+     * 继续录音（如通话结束后）：仍在录音的订单重新开始一段录音。没有录音中的订单时不做任何事。
+     */
+    @JvmStatic
+    fun resumeRecord() {
+        val recorder = MediaRecordManager.peekInstance() ?: return
+        if (recorder.isRecording && recorder.orderId.isNotEmpty()) {
+            recorder.stopMediaRecorder(false)
+            recorder.startRecordWithRoute(recorder.orderId, recorder.routeNo, recorder.expandBizLine)
+        }
+    }
 }

@@ -82,6 +82,11 @@ class NetProvider private constructor(private val realCall: NetClient){
          */
         fun clearParams(): NetProvider = instance
 
+        /** The main instance, for callers that write NetProvider.getClient()/getProvider(). */
+        fun getClient(): NetProvider = instance
+
+        fun getProvider(): NetProvider = instance
+
         /**
          * 获取指定baseUrl实例
          * @param baseUrl String
@@ -229,6 +234,19 @@ class NetProvider private constructor(private val realCall: NetClient){
         return realCall.uploadFile(uploadModel, response)
     }
 
+
+    /** uploadFile under the name some callers use. */
+    fun <T> enqueueUpload(uploadModel: UploadProtocol, response: RequestCallback<T>): String =
+        uploadFile(uploadModel, response)
+
+    /**
+     * Cancels every request whose id starts with the tag (the group the models were made with),
+     * telling their callbacks.
+     */
+    fun cancelByTag(tag: String) {
+        if (tag.isEmpty()) return
+        RequestRegistry.cancel(tag, true, false, null)
+    }
 
     fun putParam(key: String, value: Any) {
         if (value != null) {

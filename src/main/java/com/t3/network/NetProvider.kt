@@ -24,6 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 class NetProvider private constructor(call: NetCall) {
     companion object {
@@ -65,6 +66,19 @@ class NetProvider private constructor(call: NetCall) {
             return NetCall.factory.create(null)
         }
 
+        /** The names the callers use: create = createProvider, createService = createFromUrl,
+         * getClient/getInstance = createDefault (the main provider), cancel() = clearAll. */
+        @JvmStatic
+        fun create(netApi: NetApi): NetProvider = createProvider(netApi)
+
+        fun createService(baseUrl: String): NetProvider = createFromUrl(baseUrl)
+
+        fun getClient(): NetProvider = createDefault()
+
+        fun getInstance(): NetProvider = createDefault()
+
+        fun cancel() = clearAll()
+
         /**
          * 清除所有请求
          */
@@ -86,7 +100,7 @@ class NetProvider private constructor(call: NetCall) {
          * Only one rule is kept per url, so a new rule for the same url replaces the old one.
          */
         fun addWeakRule(url: String, speedKB: Long = NetWeakInterceptor.defaultDelayKb, timeoutError: Long = 0L) {
-            NetWeakInterceptor.speedRules[url] = SpeedRule(url, speedKB, timeoutError)
+            NetWeakInterceptor.rules[url] = SpeedRule(url, speedKB, timeoutError)
         }
 
         fun setWeakNetworkEnabled(enable: Boolean) {
@@ -102,7 +116,7 @@ class NetProvider private constructor(call: NetCall) {
         }
 
         fun removeWeakRule(url: String) {
-            NetWeakInterceptor.speedRules.remove(url)
+            NetWeakInterceptor.rules.remove(url)
         }
 
         fun isRecordEnabled(): Boolean {
@@ -176,7 +190,7 @@ class NetProvider private constructor(call: NetCall) {
         }
         NetMethod.POST_JSON -> call.post(model, response)
         NetMethod.PUT_JSON -> call.put(model, response)
-        NetMethod.POST -> {
+        NetMethod.POST, NetMethod.FORM_POST -> {
             val requestId = call.resolveGroup(model.group)
             val observable = call.service.postMap(model.urlOrPath, model, requestId,call.mergeHeaders( model.headers))
             observable
@@ -185,7 +199,7 @@ class NetProvider private constructor(call: NetCall) {
                 .subscribe(ResponseObserver(requestId,model,call, call.wrapObserver(response),response, call.responseHandler()))
             requestId
         }
-        NetMethod.PUT -> {
+        NetMethod.PUT, NetMethod.FORM_PUT -> {
             val requestId = call.resolveGroup(model.group)
             val observable = call.service.putMap(model.urlOrPath, model, requestId,call.mergeHeaders( model.headers))
             observable
@@ -260,14 +274,14 @@ class NetProvider private constructor(call: NetCall) {
                 )
             }
 
-            NetMethod.POST -> {
+            NetMethod.POST, NetMethod.FORM_POST -> {
                 if(model !is ModelNetMap){
                     throw IllegalArgumentException("unsupported ModelNetList")
                 }
                 val requestId = call.resolveGroup(model.group)
                 call.service.postMap(model.urlOrPath, model, requestId, call.mergeHeaders(model.headers))
             }
-            NetMethod.PUT -> {
+            NetMethod.PUT, NetMethod.FORM_PUT -> {
                 if(model !is ModelNetMap){
                     throw IllegalArgumentException("unsupported ModelNetList")
                 }
@@ -312,8 +326,10 @@ class NetProvider private constructor(call: NetCall) {
                     } else Observable.empty()
                 }.subscribeOn(Schedulers.io())
             val remoteSource = createObservable(model).map { response ->
-                NetCache(call.baseUrl).save(model, response.string())
-                response
+                // The body can be read once: the text read for the cache goes on as a new body.
+                val text = response.string()
+                NetCache(call.baseUrl).save(model, text)
+                text.toResponseBody(response.contentType())
             }
             // switchIfEmpty subscribes to the network source only when the cache emits nothing, so
             // a cache hit never triggers a request and the cache is not refreshed.
@@ -334,8 +350,9 @@ class NetProvider private constructor(call: NetCall) {
                 } else Observable.empty()
             }.subscribeOn(Schedulers.io())
         val remoteSource = createObservable(model).map { response ->
-            cache.save(model, response.string())
-            response
+            val text = response.string()
+            cache.save(model, text)
+            text.toResponseBody(response.contentType())
         }
         // concat subscribes to the remote source only after the local one completes. take(1) then
         // ends the stream on the first item, so a cache hit means the network is never called.
@@ -358,8 +375,9 @@ class NetProvider private constructor(call: NetCall) {
                 } else Observable.empty()
             }.subscribeOn(Schedulers.io())
         val remoteSource = createObservable(model).map { response ->
-            cache.save(model, response.string())
-            response
+            val text = response.string()
+            cache.save(model, text)
+            text.toResponseBody(response.contentType())
         }
         // Without take(1), a cache hit and the network result both reach the response, cached
         // first. An empty body ends the stream before any later item.

@@ -92,7 +92,7 @@ class CaptchaView @JvmOverloads constructor(
                 errorTextView.visibility = GONE
             }
         }
-        swipeCaptchaView.setSize(captchaWidth, captchaHeight, maskWidth, maskHeight)
+        swipeCaptchaView.setCaptchaDimensions(captchaWidth, captchaHeight, maskWidth, maskHeight)
         // A resource id of 0 means the attribute was not set, so the bundled slide mask is used
         // instead.
         if (maskDrawableRes > 0) {
@@ -102,15 +102,15 @@ class CaptchaView @JvmOverloads constructor(
         }
         dragSeekBar.thumbOffset = (5 * density).toInt()
         swipeCaptchaView.setICaptchaListener(object : SwipeCaptchaView.ICaptchaListener {
-            override fun onRefreshRequested() {
+            override fun onRefresh() {
                 dragSeekBar.progress = 0
                 disableDrag()
                 callBack?.onRefresh()
             }
 
-            // After a finished verification the thumb is removed and the bar disabled, so no
+            // When the images fail (or are reset) the thumb is removed and the bar disabled, so no
             // further drag can be reported until new images arrive through setCaptchaImages.
-            override fun onVerifyFinished() {
+            override fun onLoadFailed() {
                 dragSeekBar.progress = 0
                 dragSeekBar.thumb = null
                 dragSeekBar.thumbOffset = 0
@@ -128,7 +128,7 @@ class CaptchaView @JvmOverloads constructor(
      * the same units the swipe view draws with.
      */
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        dragSeekBar.max = swipeCaptchaView.maxSwipeValue
+        dragSeekBar.max = swipeCaptchaView.getMaxSwipeValue()
         startTime = System.currentTimeMillis()
         errorTextView.visibility = GONE
     }
@@ -143,7 +143,7 @@ class CaptchaView @JvmOverloads constructor(
      */
     fun resetCaptcha() {
         swipeCaptchaView.stopLoading()
-        swipeCaptchaView.setBitmaps(false, null, null, null)
+        swipeCaptchaView.setCaptchaBitmaps(false, null, null, null)
     }
 
     /**
@@ -153,7 +153,7 @@ class CaptchaView @JvmOverloads constructor(
     fun showResult(success: Boolean, errorMsg: String? = null) {
         swipeCaptchaView.stopLoading()
         if (success) {
-            swipeCaptchaView.showSuccess(System.currentTimeMillis() - startTime)
+            swipeCaptchaView.showElapsedTime(System.currentTimeMillis() - startTime)
             refreshImageView.isEnabled = false
         } else {
             resetDrag(false)
@@ -188,8 +188,8 @@ class CaptchaView @JvmOverloads constructor(
         x: Float, y: Float, maskBitmap: Bitmap, sourceBitmap: Bitmap, maskShaderBitmap: Bitmap?
     ): CaptchaView {
         resetDrag(true)
-        swipeCaptchaView.setMaskPosition(x, y)
-        swipeCaptchaView.setBitmaps(true, maskBitmap, sourceBitmap, maskShaderBitmap)
+        swipeCaptchaView.setPercentPosition(x, y)
+        swipeCaptchaView.setCaptchaBitmaps(true, maskBitmap, sourceBitmap, maskShaderBitmap)
         dragSeekBar.isEnabled = true
         var drawable: Drawable? = null
         if (maskDrawableRes > 0) {
@@ -228,7 +228,7 @@ class CaptchaView @JvmOverloads constructor(
     fun setCaptchaSize(captchaVieWidth: Int, radio: Float): CaptchaView {
         captchaWidth = captchaVieWidth
         captchaHeight = (captchaVieWidth / radio).toInt()
-        swipeCaptchaView.setSize(captchaWidth, captchaHeight, maskWidth, maskHeight)
+        swipeCaptchaView.setCaptchaDimensions(captchaWidth, captchaHeight, maskWidth, maskHeight)
         return this
     }
 

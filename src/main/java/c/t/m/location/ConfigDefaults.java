@@ -92,7 +92,7 @@ public class ConfigDefaults {
 
         defaultConfig.put("enable_rpy_rejecter", Boolean.toString(true));
         defaultConfig.put("enable_as_rpy_rejecter", Boolean.toString(false));
-        defaultConfig.put("back_anti_mock_apps",AntiMockConfig.blackAppPackages);
+        defaultConfig.put("back_anti_mock_apps",AntiMockConfig.defaultBlackApps);
 
         defaultConfig.put("enable_keep_alive", Boolean.toString(true));
         defaultConfig.put("set_ban_rtk", "");

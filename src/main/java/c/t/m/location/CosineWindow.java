@@ -61,8 +61,8 @@ public class CosineWindow {
 	public void addSample(float[] gravity, float[] acc) {
 		//统计夹角
 		double angle = gravity[0] * acc[0] + gravity[1] * acc[1] + gravity[2] * acc[2];
-		double g = GeoStats.floatNorm(gravity);
-		double a = GeoStats.floatNorm(acc);
+		double g = GeoStats.norm(gravity);
+		double a = GeoStats.norm(acc);
 		double ag = g * a;
 		// A zero-length vector has no angle. The sample is dropped and neither the index nor
 		// filled advances.

@@ -42,8 +42,8 @@ public class SlidingWindowScorer {
     */
    private double angleBetween() {
       double dot = GeoStats.dotProduct(this.slope, this.mean);
-      double slopeNorm = GeoStats.norm(this.slope);
-      double meanNorm = GeoStats.norm(this.mean);
+      double slopeNorm = GeoStats.euclideanNorm(this.slope);
+      double meanNorm = GeoStats.euclideanNorm(this.mean);
       return dot != 0.0D && slopeNorm != 0.0D && meanNorm != 0.0D ? Math.acos(dot / slopeNorm / meanNorm) : 0.0D;
    }
 

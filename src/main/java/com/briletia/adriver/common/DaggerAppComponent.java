@@ -43,9 +43,14 @@ import app.mvp.injection.ViewBindingPresenterInjector;
 import app.queue.QueueRuleDialogFragment;
 import com.briletia.adriver.module.agreement.PDFActivity;
 import com.briletia.adriver.module.agreement.PDFPresenter;
+import com.briletia.adriver.module.heatmap.HeatMapActivity;
 import com.briletia.adriver.module.heatmap.HeatMapFragment;
+import com.briletia.adriver.module.heatmap.HeatMapPresenter;
 import com.briletia.adriver.module.launch.LaunchActivity;
 import com.briletia.adriver.module.launch.LaunchPresenter;
+import com.briletia.adriver.module.web.common.WebActivity;
+import com.briletia.adriver.module.web.common.WebActivityMembersInjector;
+import com.briletia.adriver.module.web.common.WebPresenter;
 import com.briletia.car.driver.home.AiOrderTaskActivityModule;
 import com.briletia.car.driver.home.HomeActivityNewModule;
 import com.briletia.car.driver.home.IndexApplyFragmentModule;
@@ -255,6 +260,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<NaviModule.HeatMapFragmentSubcomponent.HeatMapFragmentSubcomponentFactory> heatMapFragmentSubcomponentFactoryProvider;
 
+  private Provider<NaviModule.WebActivitySubcomponent.WebActivitySubcomponentFactory> webActivitySubcomponentFactoryProvider;
+
+  private Provider<NaviModule.HeatMapActivitySubcomponent.HeatMapActivitySubcomponentFactory> heatMapActivitySubcomponentFactoryProvider;
+
   private DaggerAppComponent(AppSharedComponent appSharedComponentParam) {
     this.appSharedComponent = appSharedComponentParam;
     initialize();
@@ -266,7 +275,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(49)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(51)
         .put(AdvanceDutyFragment.class, (Provider) advanceDutyFragmentSubcomponentFactoryProvider)
         .put(AppointGrabOrderSettingActivity.class, (Provider) appointGrabOrderSettingSubcomponentFactoryProvider)
         .put(SubOrderBillConfirmDialog.class, (Provider) billConfirmFragmentModule_BillConfirmFragmentSubcomponentFactoryProvider)
@@ -316,6 +325,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider)
         .put(PDFActivity.class, (Provider) pDFActivitySubcomponentFactoryProvider)
         .put(HeatMapFragment.class, (Provider) heatMapFragmentSubcomponentFactoryProvider)
+        .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
+        .put(HeatMapActivity.class, (Provider) heatMapActivitySubcomponentFactoryProvider)
         .build();
   }
 
@@ -617,6 +628,18 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public NaviModule.HeatMapFragmentSubcomponent.HeatMapFragmentSubcomponentFactory get() {
         return new HeatMapFragmentSubcomponentFactory();
+      }
+    };
+    this.webActivitySubcomponentFactoryProvider = new Provider<NaviModule.WebActivitySubcomponent.WebActivitySubcomponentFactory>() {
+      @Override
+      public NaviModule.WebActivitySubcomponent.WebActivitySubcomponentFactory get() {
+        return new WebActivitySubcomponentFactory();
+      }
+    };
+    this.heatMapActivitySubcomponentFactoryProvider = new Provider<NaviModule.HeatMapActivitySubcomponent.HeatMapActivitySubcomponentFactory>() {
+      @Override
+      public NaviModule.HeatMapActivitySubcomponent.HeatMapActivitySubcomponentFactory get() {
+        return new HeatMapActivitySubcomponentFactory();
       }
     };
   }
@@ -1826,6 +1849,56 @@ public final class DaggerAppComponent implements AppComponent {
 
     private HeatMapFragment injectHeatMapFragment(HeatMapFragment instance) {
       BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpPresenterInjector.injectPresenter(instance, new HeatMapPresenter(instance, appSharedComponent.getUserRepository(), appSharedComponent.getOrderRepository()));
+      return instance;
+    }
+  }
+
+  private final class WebActivitySubcomponentFactory implements NaviModule.WebActivitySubcomponent.WebActivitySubcomponentFactory {
+    @Override
+    public NaviModule.WebActivitySubcomponent create(WebActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WebActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class WebActivitySubcomponentImpl implements NaviModule.WebActivitySubcomponent {
+    private WebActivitySubcomponentImpl(WebActivity arg0) {
+    }
+
+    @Override
+    public void inject(WebActivity arg0) {
+      injectWebActivity(arg0);
+    }
+
+    private WebActivity injectWebActivity(WebActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpActivityInjector.injectPresenter(instance, new WebPresenter(instance, appSharedComponent.getUserRepository(), appSharedComponent.payDepositRepository(), appSharedComponent.getFileRepository()));
+      WebActivityMembersInjector.injectUserRepository(instance, appSharedComponent.getUserRepository());
+      return instance;
+    }
+  }
+
+  private final class HeatMapActivitySubcomponentFactory implements NaviModule.HeatMapActivitySubcomponent.HeatMapActivitySubcomponentFactory {
+    @Override
+    public NaviModule.HeatMapActivitySubcomponent create(HeatMapActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new HeatMapActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class HeatMapActivitySubcomponentImpl implements NaviModule.HeatMapActivitySubcomponent {
+    private HeatMapActivitySubcomponentImpl(HeatMapActivity arg0) {
+    }
+
+    @Override
+    public void inject(HeatMapActivity arg0) {
+      injectHeatMapActivity(arg0);
+    }
+
+    private HeatMapActivity injectHeatMapActivity(HeatMapActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseDaggerV1Activity_MembersInjector.injectMUserRepository(instance, appSharedComponent.getUserRepository());
       return instance;
     }
   }

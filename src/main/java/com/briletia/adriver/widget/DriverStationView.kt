@@ -22,7 +22,7 @@ class DriverStationView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val binding: DriverStationCardBinding =
-        DriverStationCardBinding.inflateInto(LayoutInflater.from(context), this)
+        DriverStationCardBinding.inflate(LayoutInflater.from(context), this)
 
     private var currentEntity: DriverStationEntity? = null
     var onClickClose: (() -> Unit)? = null
@@ -71,7 +71,7 @@ class DriverStationView @JvmOverloads constructor(
             return
         }
         binding.tvPoiStationName.text = data.name
-        binding.tvPoiStationDistance.text = DistanceFormatter.formatDistance(data.distance)
+        binding.tvPoiStationDistance.text = DistanceFormatter.formatDistance(data.distance.toFloat())
         binding.tvPoiStationAddress.text = data.address
         if (EmptyUtils.isEmptyString(data.notice)) {
             binding.ivPoiStationNotice.visibility = GONE

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ItemPoiSearchBinding
 import app.binding.ViewPoiSearchLayoutBinding
 import app.common.ImageLoadUtil
-import app.toast.showToast
+import toast.ToastUtils.showToast
 import app.tracking.EventTracker
 import app.ui.adapter.BaseBindingAdapter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -221,7 +221,7 @@ class PoiSearchView @JvmOverloads constructor(
 
     class PoiTypeAdapter : BaseBindingAdapter<PoiTypeEntity, ItemPoiSearchBinding>() {
         private var selectedIndex = -1
-        override fun onBindViewHolder(
+        override fun bindItem(
             holder: BindingViewHolder<ItemPoiSearchBinding>,
             position: Int,
             binding: ItemPoiSearchBinding,
@@ -245,7 +245,7 @@ class PoiSearchView @JvmOverloads constructor(
                 itemClickListener?.onItemClick(it, position, item)
 
             }
-            binding.nameText.text = (item.getNavName() ?: "")
+            binding.poiNameTv.text = (item.navName ?: "")
             updateItemStyle(holder, item)
         }
 
@@ -279,9 +279,9 @@ class PoiSearchView @JvmOverloads constructor(
             if (holder.adapterPosition == selectedIndex) {
                 // A null URL leaves whatever image the recycled view already holds.
                 if (data.iconSelected != null) {
-                    ImageLoadUtil.loadUrlImage(context, data.iconSelected, holder.binding.icon)
+                    ImageLoadUtil.loadUrlImage(context, data.iconSelected, holder.binding.poiIconIv)
                 }
-                holder.binding.nameText.setTextColor(
+                holder.binding.poiNameTv.setTextColor(
                     ContextCompat.getColor(
                         context, R.color.color_1d2232
                     )
@@ -289,9 +289,9 @@ class PoiSearchView @JvmOverloads constructor(
 
             } else {
                 if (data.iconNotSelect != null) {
-                    ImageLoadUtil.loadUrlImage(context, data.iconNotSelect, holder.binding.icon)
+                    ImageLoadUtil.loadUrlImage(context, data.iconNotSelect, holder.binding.poiIconIv)
                 }
-                holder.binding.nameText.setTextColor(
+                holder.binding.poiNameTv.setTextColor(
                     ContextCompat.getColor(
                         context, R.color.color_777a84
                     )

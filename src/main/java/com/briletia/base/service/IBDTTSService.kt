@@ -32,4 +32,7 @@ interface IBDTTSService : IProvider {
 
     /** Silences the speech in progress. */
     fun clear() = stop()
+
+    /** Speaks at once, over whatever is playing. */
+    fun speakNow(str: String) = forceSpeak(str)
 }

@@ -20,7 +20,7 @@ import com.camera.codec.record.MediaEncoder;
 import com.camera.codec.record.MediaMuxerWrapper;
 import com.camera.codec.record.MediaVideoEncoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.briletia.camera.R;
 import com.briletia.camera.service.OnCaptureCallBack;
 import com.briletia.camera.utils.BitmapTools;

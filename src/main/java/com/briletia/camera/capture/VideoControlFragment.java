@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.briletia.camera.R;
 import com.briletia.camera.service.OnCaptureVideoCallBack;
 import com.briletia.camera.service.OnUploadListener;

@@ -17,6 +17,13 @@ public class ScreenUtils {
     }
 
     /**
+     * 屏幕宽度（px）
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
      * 状态栏高度，取不到时为 0
      */
     public static int getStatusBarHeight(Context context) {

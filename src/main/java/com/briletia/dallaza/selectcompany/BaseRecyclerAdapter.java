@@ -22,7 +22,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
     public Context context;
     public LayoutInflater inflater;
     public int layoutRes;
-    public OnItemClickListener itemClickListener;
+    public RecyclerItemListener<T> itemClickListener;
     public ViewGroup parent;
 
     public BaseRecyclerAdapter(Context context, int layoutRes, List<T> items) {
@@ -63,11 +63,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
         return vh;
     }
 
-    public OnItemClickListener getItemClickListener() {
+    public RecyclerItemListener<T> getItemClickListener() {
         return itemClickListener;
     }
 
-    public BaseRecyclerAdapter setItemClickListener(OnItemClickListener itemClickListener) {
+    public BaseRecyclerAdapter setItemClickListener(RecyclerItemListener<T> itemClickListener) {
         this.itemClickListener = itemClickListener;
         return this;
     }

@@ -14,7 +14,7 @@ import java.util.List;
 public final class ApiConfig {
 
     private static String ruleAgreementType2Url = "";
-    public static String driverRegisterHomeUrl = "";
+    public static String REGISTER_URL = "";
     private static String examUrl = "";
     private static String spareUrl = "";
 
@@ -54,8 +54,8 @@ public final class ApiConfig {
     /**
      * These three start as null, not "", until configureWebHost runs.
      */
-    public static String reportApplicationUrl;
-    public static String reportDetailUrl;
+    public static String REPORT_APPLICATION_URL;
+    public static String REPORT_DETAIL_URL;
     public static String violationsListUrl;
     private static String ruleAgreementType8Url = "";
 
@@ -122,7 +122,7 @@ public final class ApiConfig {
         ApiConfig.homeRuleUrl = host + "/taxidriver-webapp-common/#/homeRule";
 
         ApiConfig.mobileRegisterUrl = host + "/taxidriver-webapp-common/#/mobileOrder/register";
-        ApiConfig.driverRegisterHomeUrl = host + "/taxidriver-webapp-common/#/mobileOrder/driver_register_home?";
+        ApiConfig.REGISTER_URL = host + "/taxidriver-webapp-common/#/mobileOrder/driver_register_home?";
         // Replaces the relative default with an absolute URL.
         ApiConfig.registerWaitUrl = host + "/taxidriver-webapp-common/#/mobileOrder/register_wait";
         ApiConfig.registerFailUrl = host + "/taxidriver-webapp-common/#/mobileOrder/register_fail?mobile=";
@@ -134,8 +134,8 @@ public final class ApiConfig {
         ApiConfig.examUrl = host + "/t3-driver/driverPay.html#/exam";
         ApiConfig.schoolUrl = host + "/t3-driver/driverPay.html#/school";
 
-        ApiConfig.reportApplicationUrl = host + "/t3-driver/#/reportApplication?orderUuid=";
-        ApiConfig.reportDetailUrl = host + "/t3-driver/#/reportDetail?uuid=";
+        ApiConfig.REPORT_APPLICATION_URL = host + "/t3-driver/#/reportApplication?orderUuid=";
+        ApiConfig.REPORT_DETAIL_URL = host + "/t3-driver/#/reportDetail?uuid=";
         ApiConfig.violationsListUrl = host + "/t3-driver/#violationsList";
         ruleAgreementType8Url = host + "/taxidriver-webapp-common/#/ruleNameDetail?agreementType=8";
 

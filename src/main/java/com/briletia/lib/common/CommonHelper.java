@@ -61,11 +61,11 @@ public class CommonHelper {
 
         // Each sheet item checks on tap that its map app is installed, so the dialog always lists
         // all three providers whatever is on the device.
-        new ActionSheetCommonDialog(activity).c().f(true).g(false).b(getResourceString(R.string.map_gaode),
+        new ActionSheetCommonDialog(activity).build().setCancelable(true).setCanceledOnTouchOutside(false).addItem(getResourceString(R.string.map_gaode),
                 ActionSheetCommonDialog.SheetItemColor.Black, which -> {
                     //跳转到高德地图
                     launchGaodeNavigation(isDrive, activity, startLat, startLon, endLat, endLon, endName, which);
-                }).b(getResourceString(R.string.map_baidu),
+                }).addItem(getResourceString(R.string.map_baidu),
                 ActionSheetCommonDialog.SheetItemColor.Black, which -> {
                     //跳转到百度地图
                     if (!AMapUtil.isPackageInstalled(getResourceString(R.string.map_baidu_pkg_name))) {
@@ -78,7 +78,7 @@ public class CommonHelper {
                     if (!isDrive) mode = "walking";
                     AMapUtil.openBaiduMapRoute(activity, startLat, startLon, endLat, endLon, mode);
 
-                }).b(getResourceString(R.string.map_tencent),
+                }).addItem(getResourceString(R.string.map_tencent),
                 ActionSheetCommonDialog.SheetItemColor.Black, which -> {
                     //跳转到腾讯地图
                     if (!AMapUtil.isPackageInstalled(getResourceString(R.string.map_tencent_pkg_name))) {
@@ -88,7 +88,7 @@ public class CommonHelper {
                     String type = "drive";
                     if (!isDrive) type = "walk";
                     AMapUtil.openTencentRoute(activity, type, getResourceString(R.string.map_my_location), startLat, startLon, endName, endLat, endLon);
-                }).j();
+                }).show();
     }
 
     /**

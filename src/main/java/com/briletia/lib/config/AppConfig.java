@@ -5,6 +5,7 @@ import app.common.PreferenceCache;
 import android.content.Context;
 
 import com.t3.common.model.EnvironmentType;
+import com.briletia.lib.api.ApiConfig;
 import com.melberen.common.utils.BuildEnv;
 import com.melberen.network.NetProvider;
 import com.t3.car.driver.base.lib.R;
@@ -89,6 +90,9 @@ public class AppConfig {
         ApiUrls.setHost(HOST);
         ApiUrls.setH5Host(H5_HOST);
         ApiUrls.setCustomerHost(CUSTOMER_HOST);
+        ApiConfig.setBaseHost(HOST);
+        ApiConfig.setSolutionHost(HOST);
+        ApiConfig.configureWebHost(H5_HOST);
         RetrofitRequestTool.setKey(REQUEST_KEY);
         RetrofitRequestTool.setAppid(YUEYUE_APPKEY);
     }

@@ -15,6 +15,7 @@ public class RetrofitRequestTool {
     private static final String KEY_CITY_CODE = "RetrofitRequestTool#KEY_CITY_CODE";
     private static final String KEY_REFRESH_TOKEN = "RetrofitRequestTool#KEY_REFRESH_TOKEN";
     private static final String KEY_DRIVER_UUID = "RetrofitRequestTool#KEY_DRIVER_UUID";
+    private static final String KEY_SYS_TIME = "RetrofitRequestTool#KEY_SYS_TIME";
 
     /**
      * Loaded from the cache at most once per process, then kept in memory and written back in full
@@ -52,6 +53,14 @@ public class RetrofitRequestTool {
         // Also refreshes the static token field on every read.
         token = cache.getStringWithDefault(KEY_TOKEN, "");
         return token;
+    }
+
+    /**
+     * Server time stored in the cache, "" when none is stored; also refreshes the static field.
+     */
+    public static String getSysTime(PreferenceCache cache) {
+        sysTime = cache.getStringWithDefault(KEY_SYS_TIME, "");
+        return sysTime;
     }
 
     public static void saveToken(PreferenceCache cache, String token) {

@@ -48,6 +48,11 @@ object NotchManager {
 
     fun getCachedNotchRect() = notchRect
 
+    /**
+     * Height in px of the cached notch rect; 0 until a rect has been cached.
+     */
+    fun getNotchHeight(): Int = notchRect?.height() ?: 0
+
     fun getNotchProvider() = notchScreen.value
 
     /**

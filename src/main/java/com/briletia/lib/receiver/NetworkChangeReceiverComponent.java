@@ -2,7 +2,7 @@ package com.briletia.lib.receiver;
 
 import com.briletia.base.dagger.scope.ApplicationScope;
 
-import component.AppComponent;
+import com.briletia.lib.base.app.dagger.BaseAppComponent;
 
 import dagger.Component;
 
@@ -11,7 +11,7 @@ import dagger.Component;
  * declares no modules.
  */
 @ApplicationScope
-@Component(dependencies = AppComponent.class)
+@Component(dependencies = BaseAppComponent.class)
 public interface NetworkChangeReceiverComponent {
 
     void inject(NetworkChangeReceiver driverMsgReceiver);
@@ -21,7 +21,7 @@ public interface NetworkChangeReceiverComponent {
         /**
          * Required before build(). Omitting it makes build() throw.
          */
-        NetworkChangeReceiverComponent.ComponentBuilder setApplicationComponent(AppComponent applicationComponent);
+        NetworkChangeReceiverComponent.ComponentBuilder setApplicationComponent(BaseAppComponent applicationComponent);
 
         NetworkChangeReceiverComponent build();
     }

@@ -1,19 +1,17 @@
 package com.briletia.lib.receiver;
 
-import component.AppComponent;
+import com.briletia.lib.base.app.dagger.BaseAppComponent;
 
 import dagger.internal.Preconditions;
-
-import injector.NetworkChangeReceiver_MembersInjector;
 
 /**
  * Injector for the receiver built on top of AppComponent. userRepository is the only member it
  * fills.
  */
 public final class NetworkChangeReceiverComponentImpl implements NetworkChangeReceiverComponent {
-  public final AppComponent applicationComponent;
+  public final BaseAppComponent applicationComponent;
 
-  public NetworkChangeReceiverComponentImpl(AppComponent applicationComponentParam) {
+  public NetworkChangeReceiverComponentImpl(BaseAppComponent applicationComponentParam) {
     this.applicationComponent = applicationComponentParam;
   }
 
@@ -35,13 +33,13 @@ public final class NetworkChangeReceiverComponentImpl implements NetworkChangeRe
   }
 
   public static final class BuilderImpl implements NetworkChangeReceiverComponent.ComponentBuilder {
-    public AppComponent applicationComponent;
+    public BaseAppComponent applicationComponent;
 
     public BuilderImpl() {
     }
 
     @Override
-    public NetworkChangeReceiverComponentImpl.BuilderImpl setApplicationComponent(AppComponent component) {
+    public NetworkChangeReceiverComponentImpl.BuilderImpl setApplicationComponent(BaseAppComponent component) {
       // A null component is rejected here, at set time, rather than later in build().
       this.applicationComponent = Preconditions.checkNotNull(component);
       return this;
@@ -50,7 +48,7 @@ public final class NetworkChangeReceiverComponentImpl implements NetworkChangeRe
     @Override
     public NetworkChangeReceiverComponent build() {
       // Throws IllegalStateException if setApplicationComponent was never called.
-      Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, BaseAppComponent.class);
       return new NetworkChangeReceiverComponentImpl( applicationComponent);
     }
   }

@@ -180,7 +180,7 @@ public class TrackReportService extends Service {
         if (amapLocation != null) {
             // 记录最新的位置点
             if (locationInterceptor != null) {
-                locationInterceptor.recordLocation(amapLocation);
+                locationInterceptor.handleLocationError(amapLocation);
             }
             // Only results with error code 0 go through the filters below. Every other result
             // clears the shared location and the pending report data, so no stale point is
@@ -202,7 +202,7 @@ public class TrackReportService extends Service {
                     return;
                 }
                 // 轨迹拦截检查
-                if (locationInterceptor != null && !locationInterceptor.isValidLocation(amapLocation)) {
+                if (locationInterceptor != null && !locationInterceptor.isLocationValid(amapLocation)) {
                     TLogExtKt.h(TAG, "丢弃点2: " + formatLocation(amapLocation));
                     // 传递位置点
                     setTrackReportLocation(null);

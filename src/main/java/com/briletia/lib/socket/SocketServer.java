@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.melberen.common.utils.AppExtKt;
+import com.t3.common.utils.AppExtKt;
 import com.t3.floatwindow.taxi.EventSendUtil;
 import com.t3.socket.T3SocketClient;
 import com.t3.socket.common.DeviceType;

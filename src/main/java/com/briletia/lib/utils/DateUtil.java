@@ -283,6 +283,13 @@ public final class DateUtil {
     }
 
     /**
+     * 订单时间：今天/明天 HH:mm，其他返回 yyyy-MM-dd HH:mm（同 formatRelativeTime）
+     */
+    public static String formatTime(long timestamp) {
+        return formatRelativeTime(timestamp);
+    }
+
+    /**
      * 今天/昨天/明天 HH:mm ，其他返回 MM月dd日 HH:mm
      *
      * @param timestamp 时间戳

@@ -18,7 +18,7 @@ public class DeviceInfoUtil {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             try {
                 // The TelephonyManager above is not used here; the lookup goes through AppExtKt.
-                imei = AppExtKt.getImei();
+                imei = AppExtKt.getPhoneImeiFromSystem();
                 if (imei == null) {
                     imei = "";
                 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.t3.car.driver.base.lib.R;
-import com.briletia.base.service.ILoginService;
+import com.briletia.lib.route.ILoginRouterService;
 import com.briletia.lib.base.app.BaseApp;
 import com.briletia.lib.common.dialog.ConfirmDialog;
 import com.briletia.lib.common.dialog.CounterBaseDialog;
@@ -44,8 +44,8 @@ public class ExceptionUtil {
     private static void logoutToLogin(UserRepository userRepository) {
         userRepository.logout();
         ARouter.getInstance()
-                .navigation(ILoginService.class)
-                .navigateToLogin();
+                .navigation(ILoginRouterService.class)
+                .login();
     }
 
     /**
@@ -64,7 +64,7 @@ public class ExceptionUtil {
             confirmDialog.dismiss();
         }
         confirmDialog = new ConfirmDialog(context, backendMsg, null, "确定");
-        confirmDialog.setOnConfirmListener(dialog -> {
+        confirmDialog.setConfirmClickListener(dialog -> {
             dialog.dismiss();
             logoutToLogin(userRepository);
         });

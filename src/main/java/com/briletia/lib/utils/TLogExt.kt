@@ -35,6 +35,7 @@ fun info(tag: String?, message: String?) = out(tag, message, LogType.LEVEL_INFO)
 fun logI(tag: String?, message: String?) = out(tag, message, LogType.LEVEL_INFO)
 fun h(tag: String?, message: String?) = out(tag, message, LogType.LEVEL_INFO)
 fun logWithTag(tag: String?, message: String?) = out(tag, message, LogType.LEVEL_INFO)
+fun logWithTag(tag: String?, e: Throwable?) = out(tag, e.text(), LogType.LEVEL_INFO)
 fun logTagged(tag: String?, message: String?) = out(tag, message, LogType.LEVEL_INFO)
 fun logEvent(tag: String?, message: String?) = out(tag, message, LogType.LEVEL_INFO)
 

@@ -39,7 +39,7 @@ public class UploadFileUtil {
     private static Disposable uploadDisposable;
 
     public static void uploadLogsByDate(String logKey, String date, String mobile, String token) {
-        File logDir = FileExtKt.createFile(new File(AppExtKt.getLogPath()), false);
+        File logDir = FileExtKt.createFile(new File(AppExtKt.getFullLogPath("")), false);
         File[] logList = logDir.listFiles();
 
         // listFiles() returns null if the directory cannot be read, which would throw here rather
@@ -59,12 +59,12 @@ public class UploadFileUtil {
                         }
                         // The same archive name is reused on every call, so a new zip replaces the
                         // previous one.
-                        File logFile = new File(AppExtKt.getLogPath(), "logZip.zip");
+                        File logFile = new File(AppExtKt.getFullLogPath(""), "logZip.zip");
                         // With no match, a placeholder note is zipped instead, so the server still
                         // receives an archive.
                         if (list.isEmpty()) {
                             //logZip.zip -> 找不到需要上传的文件
-                            File logErrorFile = new File(AppExtKt.getLogPath(), "nolog.txt");
+                            File logErrorFile = new File(AppExtKt.getFullLogPath(""), "nolog.txt");
                             if (!logErrorFile.exists()) {
                                 FileExtKt.createFile(logErrorFile, true);
                             }

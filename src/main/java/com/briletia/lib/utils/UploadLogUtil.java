@@ -87,7 +87,7 @@ public class UploadLogUtil {
      */
     private static List<String> collectLogFiles(String logKey) {
         List<String> logList = new ArrayList<>();
-        String logPath = AppExtKt.getLogPath();
+        String logPath = AppExtKt.getFullLogPath("");
         String dateStr = "";
         if (!TextUtils.isEmpty(logKey)) {
             String[] splits = logKey.split(":");
@@ -249,7 +249,7 @@ public class UploadLogUtil {
                         String responseBody = response.body().string();
                         ResponseBean<UploadFileEntity> responseBean = GsonUtils.fromJson(responseBody,
                                 new TypeToken<ResponseBean<UploadFileEntity>>() {
-                                });
+                                }.getType());
                         // The staging folder, including copies and the zip, is cleared before the
                         // response is checked, so a failed upload cannot be retried from it.
                         FileUtil.deleteDir(logDir);

@@ -1,8 +1,8 @@
 package com.briletia.lib.utils;
 
-import android.webkit.GeolocationPermissions;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
 
 import com.t3.webview.DWebView;
 import com.briletia.lib.config.AppConfig;
@@ -20,7 +20,7 @@ public class WebViewUtil {
             settings.setDomStorageEnabled(true);
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
-                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
                     callback.invoke(origin, true, true);
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }

@@ -3,7 +3,7 @@ package com.briletia.lib.web;
 import android.os.Message;
 import android.webkit.JavascriptInterface;
 
-import com.melberen.common.utils.AppExtKt;
+import com.t3.common.utils.AppExtKt;
 import com.t3.webview.BaseJsApi;
 import com.t3.webview.WebResponse;
 import com.t3.webview.callback.CompletionHandler;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.t3.car.driver.base.lib.R;
-import com.melberen.common.utils.AppExtKt;
+import com.t3.common.utils.AppExtKt;
 import com.t3.webview.WebFragment;
 import com.t3.webview.entity.NativeMethodObject;
 import com.t3.webview.entity.response.LeftMenuResp;

@@ -33,6 +33,10 @@ class CameraConfig2 private constructor() {
 
         fun getInstance() = InstanceHolder.getInstance()
 
+        @get:JvmName("sharedInstance")
+        val instance: CameraConfig2
+            get() = InstanceHolder.getInstance()
+
         // 按面积从大到小排序
         private val SIZE_COMPARATOR = Comparator<Camera.Size> { lhs, rhs ->
             val rhsArea = rhs.width * rhs.height

@@ -20,10 +20,12 @@ import app.media.ScaleCallback
 import app.media.SavePathCallback
 import app.media.StartCallback
 import com.briletia.mediaturbo.camera.controller.OrientationListener
+import com.briletia.mediaturbo.camera.listener.OnCompletionListener
+import com.briletia.mediaturbo.camera.listener.OnZoomChangeListener
 import com.briletia.mediaturbo.camera.controller.SensorController
 import com.briletia.mediaturbo.camera.render.RenderThread
 import engine.CameraEngine
-import capture.CaptureRequest
+import com.briletia.mediaturbo.camera.entity.SnapInfoEntity as CaptureRequest
 import java.io.File
 
 class CameraFragment : Fragment() {
@@ -38,7 +40,7 @@ class CameraFragment : Fragment() {
     }
     val orientationController by lazy {
         OrientationListener(context).also {
-            it.setCallback(object : RotationCallback {
+            it.callback = (object : RotationCallback {
                 override fun onRotation(rotation: Int) {
                     deviceRotation = rotation
                 }
@@ -47,7 +49,7 @@ class CameraFragment : Fragment() {
     }
     val sensorController by lazy {
         SensorController(context).also {
-            it.setListener(object : StartCallback {
+            it.listener = (object : StartCallback {
                 override fun onStart() {
                     CameraEngine.instance.requestFocusAndMetering()
                 }
@@ -144,7 +146,7 @@ class CameraFragment : Fragment() {
     private fun updateViewport(viewWidth: Int, viewHeight: Int) {
         // Without a context this counts as portrait.
         val landscape = context?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
-        CameraConfig.instance.configure(resolution, aspectRatio, viewWidth, viewHeight, landscape)
+        CameraConfig2.instance.configure(resolution, aspectRatio, viewWidth, viewHeight, landscape)
     }
 
     /**
@@ -237,6 +239,75 @@ class CameraFragment : Fragment() {
     }
 
     fun isCameraSupported() = CameraEngine.instance.isInit()
+
+    private var cameraSwitchCallback: (() -> Unit)? = null
+
+    /**
+     * 切换前后摄像头。切换在渲染线程进行，完成后调用 setCameraSwitchCallback 设置的回调（在渲染线程）
+     */
+    fun switchCamera() {
+        renderer?.post(Runnable {
+            CameraEngine.instance.switchCamera(context)
+            cameraSwitchCallback?.invoke()
+        })
+    }
+
+    fun setCameraSwitchCallback(callback: () -> Unit) {
+        cameraSwitchCallback = callback
+    }
+
+    /**
+     * 打开或关闭闪光灯（常亮）
+     */
+    fun setFlashEnabled(enable: Boolean) {
+        CameraEngine.instance.setTorch(enable)
+    }
+
+    fun toggleFlash() {
+        setFlashEnabled(!isFlashOn())
+    }
+
+    fun isFlashOn() = CameraEngine.instance.isTorchOn()
+
+    /**
+     * 当前摄像头是否有闪光灯（前置摄像头通常没有）
+     */
+    fun isFlashAvailable() = CameraEngine.instance.isFlashSupported()
+
+    // The same operations under the names the base camera page calls them by.
+
+    fun setOnZoomChangeListener(listener: OnZoomChangeListener?) {
+        zoomListener = listener?.let {
+            object : ScaleCallback {
+                override fun onScale(scale: Float, completed: Boolean) = it.onZoomChanged(scale, completed)
+            }
+        }
+    }
+
+    fun setOnCompletionListener(listener: OnCompletionListener?) {
+        previewCallback = listener?.let {
+            object : SavePathCallback {
+                override fun onSaved(savePath: String) = it.onCompletion(savePath)
+            }
+        }
+    }
+
+    fun setFlashOn(enable: Boolean) = setFlashEnabled(enable)
+
+    fun isFlashSupported() = isFlashAvailable()
+
+    /**
+     * Runs the callback once the camera has been switched and is ready again.
+     */
+    fun doOnCameraReady(callback: () -> Unit) = setCameraSwitchCallback(callback)
+
+    fun setBeautyEnabled(enable: Boolean) = setPreviewEnabled(enable)
+
+    fun startRecord(dirPath: String) = saveVideo(dirPath)
+
+    fun stopRecord() = stopRecording()
+
+    fun takePicture(dirPath: String) = capturePicture(dirPath)
 
     fun postToRenderThread(runnable: Runnable) {
         renderer?.post(runnable)

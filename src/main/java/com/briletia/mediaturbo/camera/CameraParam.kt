@@ -244,6 +244,11 @@ class CameraParam private constructor() {
         val instance: CameraParam
             get() = CameraParamHolder.instance
 
+        /**
+         * The shared instance; callers set its rotation to pick the lens (1 front, 0 back).
+         */
+        fun getRotation(): CameraParam = CameraParamHolder.instance
+
         private val TAG = CameraParam::class.java.simpleName
         private const val RATIO_1_1 = 1.0f // 1:1
         private const val RATIO_3_4 = 3 / 4f

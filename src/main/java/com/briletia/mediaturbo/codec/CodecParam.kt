@@ -41,6 +41,11 @@ class CodecParam private constructor() {
     var bitRate = DEFAULT_BIT_RATE
 
     /**
+     * 视频码率（CameraConfig2 按输出尺寸设置）
+     */
+    var bitrate = 0
+
+    /**
      * 视频播放控制变速（视频文件快进快慢）
      */
     var speed: Float = 1.0f
@@ -101,5 +106,13 @@ class CodecParam private constructor() {
         sampleRate = DEFAULT_SAMPLE_RATE
         channelCount = DEFAULT_CHANNEL_COUNT
         bitRate = DEFAULT_BIT_RATE
+    }
+
+    /**
+     * Called when the renderer is released: back to the defaults, with no video bit rate.
+     */
+    fun release() {
+        reset()
+        bitrate = 0
     }
 }

@@ -7,7 +7,7 @@ import com.briletia.taxiNewDriver.driver.module.launch.LaunchActivity;
 import com.briletia.taxiNewDriver.driver.module.mine.setting.SettingActivity;
 import com.briletia.taxiNewDriver.driver.module.mine.setting.address.AddHomeAddressActivity;
 import com.briletia.taxiNewDriver.driver.module.web.common.RegisterWebActivity;
-import com.briletia.taxiNewDriver.driver.module.web.common.WebActivity;
+import com.briletia.adriver.module.web.common.WebActivity;
 import com.briletia.taxiNewDriver.driver.module.web.protocol.ProtocolWebActivity;
 
 import dagger.Module;

@@ -1,7 +1,7 @@
 package com.briletia.taxiNewDriver.driver;
 
 import com.briletia.base.dagger.scope.ActivityScope;
-import com.briletia.taxiNewDriver.driver.module.web.common.WebActivity;
+import com.briletia.adriver.module.web.common.WebActivity;
 
 import dagger.Binds;
 import dagger.Module;

@@ -83,6 +83,11 @@ fun getFormDataMediaType(): MediaType? = FORM_DATA_MEDIA_TYPE
 fun getImageMediaType(): MediaType? = IMAGE_MEDIA_TYPE
 fun getJsonMediaType(): MediaType? = JSON_MEDIA_TYPE
 fun getOctetStreamMediaType(): MediaType? = OCTET_STREAM_MEDIA_TYPE
+val TEXT_MEDIA_TYPE = "text/plain; charset=utf-8".toMediaTypeOrNull()
+/** The type of a file part: raw bytes. */
+fun getFileMediaType(): MediaType? = OCTET_STREAM_MEDIA_TYPE
+/** The type of a plain text part. */
+fun getTextMediaType(): MediaType? = TEXT_MEDIA_TYPE
 
 const val BAD_REQUEST_CODE = 400
 const val UNAUTHORIZED_CODE = 401

@@ -26,8 +26,28 @@ data class UploadProtocol(
     override var interceptorError: Boolean = true
 
     var parts: Map<String, RequestBody> = HashMap()
+    /** parts under the name some callers use. */
+    var partMap: Map<String, RequestBody>
+        get() = parts
+        set(value) {
+            parts = value
+        }
     var partName: String = "file"
     var cookie: ProgressListener? = null
+
+    /** cookie under the name some callers set it by. */
+    var progressListener: ProgressListener?
+        get() = cookie
+        set(value) {
+            cookie = value
+        }
+
+    /** The progress listener in the form that some callers write (transferred bytes of all). */
+    interface UploadCookie : ProgressListener {
+        fun transferred(downedBytes: Long, allBytes: Long)
+
+        override fun onProgress(bytesWritten: Long, contentLength: Long) = transferred(bytesWritten, contentLength)
+    }
     @Transient
     override var retryRequest: Boolean = false
 

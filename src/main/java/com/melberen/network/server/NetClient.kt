@@ -33,6 +33,7 @@ import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Call
 
 class NetClient(netApi: NetApi) {
@@ -409,7 +410,8 @@ class NetClient(netApi: NetApi) {
             .map {
                 val ret = it.string()
                 helper.writeCache(model, ret)
-                it
+                // The body can be read once: the text read for the cache goes on as a new body.
+                ret.toResponseBody(it.contentType())
             }
         // concat subscribes to the network only after the cache completes. takeWhile ends the
         // whole stream at the first body whose contentLength is zero or unknown.
@@ -439,7 +441,8 @@ class NetClient(netApi: NetApi) {
             .map {
                 val ret = it.string()
                 helper.writeCache(model, ret)
-                it
+                // The body can be read once: the text read for the cache goes on as a new body.
+                ret.toResponseBody(it.contentType())
             }
         return subscribeObservable(
             local.switchIfEmpty(network),
@@ -465,7 +468,8 @@ class NetClient(netApi: NetApi) {
             .map {
                 val ret = it.string()
                 helper.writeCache(model, ret)
-                it
+                // The body can be read once: the text read for the cache goes on as a new body.
+                ret.toResponseBody(it.contentType())
             }
         // take(1) cancels after the first item. Because concat is lazy, a cache hit means the
         // network observable is never subscribed.

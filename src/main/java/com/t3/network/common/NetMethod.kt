@@ -1,8 +1,8 @@
 package com.t3.network.common
 
 /**
- * FORM_POST and FORM_PUT are kept apart from POST and PUT so callers can choose a form-encoded
- * body over another body type.
+ * POST and PUT (and FORM_POST, FORM_PUT, which mean the same) send the map form-encoded;
+ * POST_JSON and PUT_JSON send the model as a JSON body.
  */
 enum class NetMethod {
     GET,
@@ -10,5 +10,7 @@ enum class NetMethod {
     PUT,
     FORM_POST,
     FORM_PUT,
-    DELETE
+    DELETE,
+    POST_JSON,
+    PUT_JSON
 }

@@ -60,6 +60,14 @@ val multipartMediaType:MediaType? = "multipart/form-data; charset=utf-8".toMedia
 
 val octetStreamMediaType: MediaType? = "application/octet-stream; charset=utf-8".toMediaTypeOrNull()
 
+val plainTextMediaType: MediaType? = "text/plain; charset=utf-8".toMediaTypeOrNull()
+
+/** The type of a file part: raw bytes. */
+fun fileMediaType(): MediaType? = octetStreamMediaType
+
+/** The type of a plain text part. */
+fun textMediaType(): MediaType? = plainTextMediaType
+
 /**
  * Every read rebuilds the path under rootPath and calls createFile(false) again.
  */

@@ -39,13 +39,13 @@ open class NetNormalIml : INetNormal {
     private val codeKey = CODE_KEY
     private val dataKey = DATA_KEY
 
-    override fun getName(): String = codeKey
-    override fun getMessage(): String = messageKey
-    override fun getTag(): String = dataKey
+    override val name: String get() = codeKey
+    override val message: String get() = messageKey
+    override val tag: String get() = dataKey
 
-    override fun <T : Any> onError(callback: NetResponse<T>, requestId: String, code: Int, message: String, baseUrl: String, protocol: IModelProtocol, response: Observable<ResponseBody>?) = super.onError(callback, requestId, code, message, baseUrl, protocol, response)
+    override fun <T> onError(callback: NetResponse<T>, requestId: String, code: Int, message: String, baseUrl: String, protocol: IModelProtocol, response: Observable<ResponseBody>?) = super.onError(callback, requestId, code, message, baseUrl, protocol, response)
 
-    override fun <T : Any> onSuccess(callback: NetResponse<T>, requestId: String, code: Int, data: T?, message: String, baseUrl: String, protocol: IModelProtocol, observableNet: Observable<ResponseBody>?) {
+    override fun <T> onSuccess(callback: NetResponse<T>, requestId: String, code: Int, data: T?, message: String, baseUrl: String, protocol: IModelProtocol, observableNet: Observable<ResponseBody>?) {
         // Only a few codes are handled here; every other code, including 200, goes to the
         // interface default onSuccess.
         when (code) {

@@ -8,4 +8,11 @@ public class JsonUtils {
     public static String toJson(Object object) {
         return GSON.toJson(object);
     }
+
+    /**
+     * Reads the JSON text as the class; null for null or empty text.
+     */
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return GSON.fromJson(json, clazz);
+    }
 }

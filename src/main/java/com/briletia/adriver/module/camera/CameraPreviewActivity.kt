@@ -32,6 +32,7 @@ import com.briletia.mediaturbo.camera.CameraFragment
 import com.briletia.mediaturbo.camera.ResolutionType
 import app.ui.binding.CameraPreviewBinding
 import app.common.Logger2
+import permission.PermissionCallback
 import permission.PermissionHelper
 import java.util.ArrayList
 
@@ -81,7 +82,7 @@ class CameraPreviewActivity : AppCompatActivity() {
             }
         }
 
-        cameraFragment.startRecording(
+        cameraFragment.saveVideo(
             resolveMoviesDir(this@CameraPreviewActivity)
         )
     }
@@ -126,7 +127,7 @@ class CameraPreviewActivity : AppCompatActivity() {
         binding.ivPreview.visibility = View.GONE
         binding.layoutControl.visibility = View.VISIBLE
         val cacheRootPath = FileUtil.SDCARD_SAVE_CACHE_ROOT_PATH
-        cameraFragment.takePicture(cacheRootPath, compress = true)
+        cameraFragment.capturePicture(cacheRootPath)
     }
 
     /**
@@ -256,16 +257,16 @@ class CameraPreviewActivity : AppCompatActivity() {
         bundle.putBoolean("PREVIEW_NOW", true)
 
         if (frontCamera) {
-            CameraConfig2.getInstance().setBitrate(1)
+            CameraConfig2.getInstance().bitrate = 1
         } else {
-            CameraConfig2.getInstance().setBitrate(0)
+            CameraConfig2.getInstance().bitrate = 0
         }
 
         cameraFragment = CameraFragment.newInstance(bundle)
         cameraFragment.setResolution(ResolutionType.R_720, AspectRatioType.W_9_H_16)
 
 
-        cameraFragment.setZoomListener(object : ScaleCallback {
+        cameraFragment.zoomListener = (object : ScaleCallback {
             override fun onScale(scale: Float, end: Boolean) {
                 // Shows one decimal, e.g. a scale of 2 gives "2.0X". The label hides when the
                 // gesture ends.
@@ -273,7 +274,7 @@ class CameraPreviewActivity : AppCompatActivity() {
                 binding.tvZoom.visibility = if (end) View.GONE else View.VISIBLE
             }
         })
-        cameraFragment.setPreviewCallback(object : SavePathCallback {
+        cameraFragment.previewCallback = (object : SavePathCallback {
             override fun onSaved(savePath: String) {
                 // The save callback's thread is not assumed, so all view updates are posted to the
                 // UI thread.
@@ -419,7 +420,8 @@ class CameraPreviewActivity : AppCompatActivity() {
             }
             // The caller must be a FragmentActivity or this cast throws. The camera screen is
             // started from the request callback.
-            PermissionHelper.newRequest(activity as FragmentActivity).request(list) {
+            PermissionHelper.newRequest(activity as FragmentActivity).requestPermissions(list, object : PermissionCallback {
+                override fun onSuccess() {
                 // 跳转相机页
                 val intent = Intent(activity, CameraPreviewActivity::class.java).apply {
                     putExtra("file_type", type)
@@ -427,7 +429,14 @@ class CameraPreviewActivity : AppCompatActivity() {
                     putExtra("front_camera", isFrontCamera)
                 }
                 activity.startActivityForResult(intent, requestId)
-            }
+                }
+
+                override fun onDenied(type: PermissionType) {
+                }
+
+                override fun onNeverAskAgain(type: PermissionType) {
+                }
+            })
         }
 
         @JvmStatic

@@ -67,6 +67,9 @@ import org.jetbrains.annotations.Nullable;
 
 import permission.PermissionHelper;
 
+import heatmap.HeatMapDialogPermissionListener;
+import heatmap.HeatMapLocationPermissionListener;
+
 public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements HeatMapContract.View2, Marker2.OnMarkerClickListener {
 
     public static final String TAG = "HeatMapFragment";
@@ -360,6 +363,10 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
     /**
      * 重置地图视野等级
      */
+    public static void resetCameraOf(HeatMapFragment view) {
+        view.resetCamera();
+    }
+
     private void resetCamera() {
         locationLayer.moveCameraTo(13.9f, 0, 0);
     }
@@ -373,7 +380,7 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
             return;
         }
         // The camera recenters only after location permission is granted.
-        PermissionHelper.newRequest(getActivity()).request(PermissionType.LOCATION, () -> resetCamera());
+        PermissionHelper.newRequest(getActivity()).request(PermissionType.LOCATION, new HeatMapLocationPermissionListener(this));
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -904,4 +911,31 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
     }
 
 
+
+    /**
+     * Posted from afterViewCreate, so the permission request runs after the view is attached.
+     */
+    public static class LocationPermissionRunnable implements Runnable {
+        private final HeatMapFragment fragment;
+
+        public LocationPermissionRunnable(HeatMapFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static void callLocate(LocationPermissionRunnable runnable) {
+            runnable.locateAndRefresh();
+        }
+
+        @Override
+        public void run() {
+            PermissionHelper.newRequest(fragment.getActivity()).request(PermissionType.LOCATION, new HeatMapDialogPermissionListener(this));
+        }
+
+        private void locateAndRefresh() {
+            // The flag is set before activate so a later onResume does not activate the location layer
+            // again.
+            fragment.locationStarted = true;
+            fragment.locationLayer.activate();
+        }
+    }
 }

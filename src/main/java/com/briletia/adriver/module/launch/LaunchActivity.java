@@ -224,7 +224,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
         Glide.with(this)
                 .load(contentPic.getImgUrl())
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(binding.adBgImage);
 
         binding.adLogoImage.setVisibility(contentPic.getShowLogoFlag() ? View.VISIBLE : View.GONE);

@@ -264,12 +264,12 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity> implements La
     }
 
     public final void loadImage(String url) {
-        // Uses the application context so the preload is not cancelled with the activity. The DATA
+        // Uses the application context so the preload is not cancelled with the activity. The SOURCE
         // strategy matches the activity's request, so the later display reads the same cached
         // source.
         Glide.with(BaseApplication.getBaseApp())
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .preload();
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import utils.ScreenUtils;
+import com.briletia.camera.utils.ScreenUtils;
 
 /**
  * Square focus frame, a third of the screen width on each side. It draws a centred square and four

@@ -12,10 +12,16 @@ import com.t3.car.driver.base.lib.R
 class EmptyView(emptyType: Int?) {
 
     var emptyType = emptyType
-    var text = ObservableField<String>()
-    var icon = ObservableInt()
+    var emptyTip = ObservableField<String>()
+    var emptyTipBg = ObservableInt()
 
-    var onClickListener = ObservableField<View.OnClickListener?>()
+    var clickListener = ObservableField<View.OnClickListener?>()
+
+    /** emptyTip and clickListener under the names the list screens set them by. */
+    val emptyText: ObservableField<String>
+        get() = emptyTip
+    val retryListener: ObservableField<View.OnClickListener?>
+        get() = clickListener
 
     companion object {
 
@@ -31,12 +37,12 @@ class EmptyView(emptyType: Int?) {
         when (emptyType) {
 
             ICON_TYPE -> {
-                text.set("暂无数据")
-                icon.set(R.drawable.bg_textview_r8)
+                emptyTip.set("暂无数据")
+                emptyTipBg.set(R.drawable.bg_textview_r8)
             }
             else -> {
-                text.set("暂无数据")
-                icon.set(0)
+                emptyTip.set("暂无数据")
+                emptyTipBg.set(0)
             }
         }
     }

@@ -52,14 +52,14 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
      */
     private var retryClickListener: View.OnClickListener? = object : View.OnClickListener {
         override fun onClick(view: View) {
-            if (isFastDoubleClick(view)) {
+            if (view.isFastDoubleClick()) {
                 return
             }
             retry()
         }
     }
 
-    private var emptyView = EmptyView(EmptyView.DEFAULT_TYPE)
+    var emptyView = EmptyView(EmptyView.DEFAULT_TYPE)
 
     init {
         this.isLoading = isLoading
@@ -113,8 +113,8 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
         refreshLayout?.o(true)
         refreshLayout?.E(false)
         // Error path leaves pageNo as it is, so a later load-more asks for the same page again.
-        mergeList.p()
-        mergeList.m(ErrorView(exception.errCode, exception.message))
+        mergeList.removeAll()
+        mergeList.insertItem(ErrorView(exception.errCode, exception.message))
     }
 
     private fun applyEnableState() {
@@ -135,8 +135,8 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
             // The list is re-attached only when dataList is no longer all in it, e.g. after the
             // empty or error row replaced it.
             if(!mergeList.containsAll(dataList)) {
-                mergeList.p()
-                mergeList.n(dataList)
+                mergeList.removeAll()
+                mergeList.insertList(dataList)
             }
         }
 
@@ -165,8 +165,8 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
             }
             dataList.addAll(itemList)
 
-            mergeList.p()
-            mergeList.n(dataList)
+            mergeList.removeAll()
+            mergeList.insertList(dataList)
 
             if (hasMore) {
 
@@ -183,15 +183,15 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
             if (keepItemsOnRefresh) {
                 //仅在第一次也没有数据的时候显示空view
                 if (dataList.isEmpty()) {
-                    mergeList.p()
-                    mergeList.m(emptyView)
+                    mergeList.removeAll()
+                    mergeList.insertItem(emptyView)
                 }
             } else {
                 // Load-more is turned off, since there is no page to continue.
                 dataList.clear()
 
-                mergeList.p()
-                mergeList.m(emptyView)
+                mergeList.removeAll()
+                mergeList.insertItem(emptyView)
 
                 refreshLayout?.E(false)
             }
@@ -233,12 +233,6 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
      */
     fun setAdapter(adapter: BindingRecyclerViewAdapter<Any>) {
         this.adapter = adapter
-    }
-
-    fun getEmptyView() = emptyView
-
-    fun setEmptyView(emptyView: EmptyView) {
-        this.emptyView = emptyView
     }
 
     fun getMergeList() = mergeList
@@ -293,7 +287,7 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
 
             // The loading row is appended to whatever the merge list holds; the next result clears
             // it.
-            mergeList.m(LoadingView())
+            mergeList.insertItem(LoadingView())
         }
 
         refresh()

@@ -240,7 +240,7 @@ public class FragmentModifyMobileBindingImpl extends FragmentModifyMobileBinding
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onSourceClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.briletia.car.driver.login.v2.fragment.ModifyMobileViewModel viewModel = mViewModel;

@@ -44,7 +44,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
         public void onChange() {
             // Inverse of viewModel.localPhoneNumber.get()
             //         is viewModel.localPhoneNumber.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(localPhoneNumberEditText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etLocalPhoneNumber);
             // localize variables for thread safety
             // viewModel.localPhoneNumber
             androidx.databinding.ObservableField<java.lang.String> viewModelLocalPhoneNumber = null;
@@ -65,7 +65,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
 
 
 
-                viewModelLocalPhoneNumber = viewModel.getLocalPhoneNumber();
+                viewModelLocalPhoneNumber = viewModel.getMobileInput();
 
                 viewModelLocalPhoneNumberJavaLangObjectNull = (viewModelLocalPhoneNumber) != (null);
                 if (viewModelLocalPhoneNumberJavaLangObjectNull) {
@@ -87,7 +87,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
         public void onChange() {
             // Inverse of viewModel.switchPhoneNumber.get()
             //         is viewModel.switchPhoneNumber.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(switchPhoneNumberEditText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(tvLocalPhoneNumber);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -106,7 +106,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
 
 
 
-                viewModelSwitchPhoneNumber = viewModel.getSwitchPhoneNumber();
+                viewModelSwitchPhoneNumber = viewModel.getMaskedPhone();
 
                 viewModelSwitchPhoneNumberJavaLangObjectNull = (viewModelSwitchPhoneNumber) != (null);
                 if (viewModelSwitchPhoneNumberJavaLangObjectNull) {
@@ -151,18 +151,18 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
             );
         // Clearing the binding tags marks these views as set up, so the tags are no longer read as
         // binding markers.
-        this.btnGoTab1.setTag(null);
-        this.btnGoTab2.setTag(null);
-        this.btnGoTab3.setTag(null);
-        this.localPhoneNumberEditText.setTag(null);
-        this.loadingGroup.setTag(null);
-        this.onlineDriverGroup.setTag(null);
-        this.phoneInputGroup.setTag(null);
-        this.phoneNumberInputGroup.setTag(null);
+        this.btnCall.setTag(null);
+        this.btnCallWithEncryption.setTag(null);
+        this.btnCallWithEncryption1.setTag(null);
+        this.etLocalPhoneNumber.setTag(null);
+        this.groupLocalPhoneNumber.setTag(null);
+        this.groupOtherDriverOnline.setTag(null);
+        this.groupSwitchPhoneNumber.setTag(null);
+        this.ivClose.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.switchPhoneNumberEditText.setTag(null);
-        this.tvCancel.setTag(null);
+        this.tvLocalPhoneNumber.setTag(null);
+        this.tvSwitchLocalPhoneNumber.setTag(null);
         setRootTag(root);
         // listeners
         mCallback11 = new com.briletia.car.driver.generated.callback.OnClickListener(this, 4);
@@ -343,7 +343,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
 
                     if (viewModel != null) {
                         // read viewModel.switchPhoneNumber
-                        viewModelSwitchPhoneNumber = viewModel.getSwitchPhoneNumber();
+                        viewModelSwitchPhoneNumber = viewModel.getMaskedPhone();
                     }
                     // The registration runs even when the field is null, so a slot that held an
                     // old view model's field is emptied, and that field no longer marks this
@@ -362,7 +362,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
 
                     if (viewModel != null) {
                         // read viewModel.localPhoneNumber
-                        viewModelLocalPhoneNumber = viewModel.getLocalPhoneNumber();
+                        viewModelLocalPhoneNumber = viewModel.getMobileInput();
                     }
                     updateRegistration(1, viewModelLocalPhoneNumber);
 
@@ -376,7 +376,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
 
                     if (viewModel != null) {
                         // read viewModel.isSwitchLocalPhoneNumber
-                        viewModelIsSwitchLocalPhoneNumber = viewModel.getIsSwitchLocalPhoneNumber();
+                        viewModelIsSwitchLocalPhoneNumber = viewModel.getInputFocusRequested();
                     }
                     updateRegistration(2, viewModelIsSwitchLocalPhoneNumber);
 
@@ -392,7 +392,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
 
                     if (viewModel != null) {
                         // read viewModel.showCloseIcon
-                        viewModelShowCloseIcon = viewModel.getShowCloseIcon();
+                        viewModelShowCloseIcon = viewModel.getPhoneInputVisible();
                     }
                     updateRegistration(3, viewModelShowCloseIcon);
 
@@ -406,7 +406,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
 
                     if (viewModel != null) {
                         // read viewModel.isShowRegisterPhoneNumber
-                        viewModelIsShowRegisterPhoneNumber = viewModel.getIsShowRegisterPhoneNumber();
+                        viewModelIsShowRegisterPhoneNumber = viewModel.getLoading();
                     }
                     updateRegistration(4, viewModelIsShowRegisterPhoneNumber);
 
@@ -420,7 +420,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
 
                     if (viewModel != null) {
                         // read viewModel.isShowOnlineDriver
-                        viewModelIsShowOnlineDriver = viewModel.getIsShowOnlineDriver();
+                        viewModelIsShowOnlineDriver = viewModel.getOnlineDriverShown();
                     }
                     updateRegistration(5, viewModelIsShowOnlineDriver);
 
@@ -436,40 +436,40 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
         // view model (0x40) keeps them, since they read mViewModel when they fire.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            this.btnGoTab1.setOnClickListener(mCallback8);
-            this.btnGoTab2.setOnClickListener(mCallback10);
-            this.btnGoTab3.setOnClickListener(mCallback11);
+            this.btnCall.setOnClickListener(mCallback8);
+            this.btnCallWithEncryption.setOnClickListener(mCallback10);
+            this.btnCallWithEncryption1.setOnClickListener(mCallback11);
             // Only the after-change callback gets the inverse listener. Every edit the user makes
             // is written back to viewModel.localPhoneNumber.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.localPhoneNumberEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, localPhoneNumberviewmodelLocalPhoneNumberAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.switchPhoneNumberEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, switchPhoneNumberviewmodelSwitchPhoneNumberAttrChanged);
-            this.tvCancel.setOnClickListener(mCallback9);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etLocalPhoneNumber, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, localPhoneNumberviewmodelLocalPhoneNumberAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvLocalPhoneNumber, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, switchPhoneNumberviewmodelSwitchPhoneNumberAttrChanged);
+            this.tvSwitchLocalPhoneNumber.setOnClickListener(mCallback9);
         }
         // Each view update uses the same mask as the read block that filled its value. If the two
         // masks differ, the view gets the default null or false instead of the value read.
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.localPhoneNumberEditText, viewModelLocalPhoneNumberGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etLocalPhoneNumber, viewModelLocalPhoneNumberGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            com.briletia.base.mvvm.ViewBindingAdapter.h(this.loadingGroup, viewModelIsShowRegisterPhoneNumberGet);
+            com.briletia.base.mvvm.ViewBindingAdapter.setVisible(this.groupLocalPhoneNumber, viewModelIsShowRegisterPhoneNumberGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            com.briletia.base.mvvm.ViewBindingAdapter.h(this.onlineDriverGroup, viewModelIsShowOnlineDriverGet);
+            com.briletia.base.mvvm.ViewBindingAdapter.setVisible(this.groupOtherDriverOnline, viewModelIsShowOnlineDriverGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            com.briletia.base.mvvm.ViewBindingAdapter.h(this.phoneInputGroup, viewModelIsSwitchLocalPhoneNumberGet);
+            com.briletia.base.mvvm.ViewBindingAdapter.setVisible(this.groupSwitchPhoneNumber, viewModelIsSwitchLocalPhoneNumberGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            com.briletia.base.mvvm.ViewBindingAdapter.h(this.phoneNumberInputGroup, viewModelShowCloseIconGet);
+            com.briletia.base.mvvm.ViewBindingAdapter.setVisible(this.ivClose, viewModelShowCloseIconGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.switchPhoneNumberEditText, viewModelSwitchPhoneNumberGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLocalPhoneNumber, viewModelSwitchPhoneNumberGet);
         }
     }
     /**

@@ -209,7 +209,7 @@ public class GrabDialogActivity extends BaseMvpActivity<GrabDialogPresenter> {
      */
     private void trackGrabOrderExposure(OrderDetailPushEntity order) {
         String orderId = order.getOrderUuid();
-        Map<String, Object> grabOrderClickProperties = new HashMap<>();
+        HashMap<String, Object> grabOrderClickProperties = new HashMap<>();
         grabOrderClickProperties.put("order_id", orderId);
         // 埋点-抢单页面曝光
         SensorSDKUtils.INSTANCE.trackCustomEvent("B_GrabOrderPageExposure", grabOrderClickProperties);
@@ -632,9 +632,9 @@ public class GrabDialogActivity extends BaseMvpActivity<GrabDialogPresenter> {
             return;
         }
         int typeTime = orderEntity.typeTime;
-        String orderId = orderEntity.uuid;
+        String orderId = orderEntity.getOrderUuid();
         String driverId = BaseApp.getInstance().getAppComponent().getUserRepository().getUserInfo().uuid;
-        Map<String, Object> driverReceiveOrderProperties = new HashMap<>();
+        HashMap<String, Object> driverReceiveOrderProperties = new HashMap<>();
         driverReceiveOrderProperties.put("type_time", typeTime);
         driverReceiveOrderProperties.put("order_id", orderId);
         driverReceiveOrderProperties.put("driver_id", driverId);
@@ -996,7 +996,7 @@ public class GrabDialogActivity extends BaseMvpActivity<GrabDialogPresenter> {
             LogExtKt.log(TAG, TAG + ":忽略");
             // 埋点-点击忽略埋点
             if (socketData != null && socketData.getOrder() != null) {
-                Map<String, Object> grabOrderQuitProperties = new HashMap<>();
+                HashMap<String, Object> grabOrderQuitProperties = new HashMap<>();
                 grabOrderQuitProperties.put("order_id", socketData.getOrder().getOrderUuid());
                 SensorSDKUtils.INSTANCE.trackCustomEvent("B_GrabOrderQuit", grabOrderQuitProperties);
             }

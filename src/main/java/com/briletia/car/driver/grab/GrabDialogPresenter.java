@@ -258,7 +258,7 @@ public class GrabDialogPresenter extends BasePresenter<GrabDialogActivity> {
                 .getOriginLng());
         LatLonPoint mEndPoint = new LatLonPoint(socketOrderEntity.getDestLat(), socketOrderEntity
                 .getDestLng());
-        List<PassingPointsEntity> passingPoints = socketOrderEntity.getPassingPoints();
+        List<PassingPointsEntity> passingPoints = socketOrderEntity.passingPoints;
         List<LatLonPoint> passPoints = new ArrayList<>();
         // A null or empty list of passing points gives a route with no waypoints.
         if (!EmptyUtil.isEmptyCollection(passingPoints)) {
@@ -291,7 +291,7 @@ public class GrabDialogPresenter extends BasePresenter<GrabDialogActivity> {
     }
 
     public void departOrder(NewGrabOrderEntity newGrabOrderEntity) {
-        orderRepository.depart(newGrabOrderEntity.uuid, getNetGroup(), new NetCallback<String>() {
+        orderRepository.depart(newGrabOrderEntity.getOrderUuid(), getNetGroup(), new NetCallback<String>() {
 
             @Override
             public void onStart(String requestId) {
@@ -346,7 +346,7 @@ public class GrabDialogPresenter extends BasePresenter<GrabDialogActivity> {
     }
 
     public void getOnOrder(NewGrabOrderEntity newGrabOrderEntity) {
-        orderRepository.getOn(newGrabOrderEntity.uuid, getNetGroup(), new NetCallback<GetonEntity>() {
+        orderRepository.getOn(newGrabOrderEntity.getOrderUuid(), getNetGroup(), new NetCallback<GetonEntity>() {
 
             @Override
             public void onStart(String requestId) {

@@ -5,6 +5,7 @@ import android.location.Location
 import android.text.TextUtils
 import androidx.core.util.Consumer
 import app.api.BaseApplication
+import com.briletia.car.driver.R
 import app.common.EmptyUtils
 import app.common.Logger2
 import app.common.RxUtils
@@ -72,8 +73,8 @@ object DriverSyncManager {
      */
     private val naviConfig = NavConfig().apply {
         // 模拟导航配置
-        enableTraffic = BaseApplication.getBaseApp().appComponent.appSettings().isEnableEmulatorNavi
-        enableVoice = (AppConfig.isEnvDebug)
+        isEnableTraffic = BaseApplication.getBaseApp().appComponent.appSettings().isEnableEmulatorNavi
+        isEnableVoice = (AppConfig.isEnvDebug)
         label = (BaseApplication.getBaseApp().getAppComponent().driverInfo().getDriverEntityUuid())
         // 车辆图标
         retryCount = (R.drawable.ic_map_icon_car)
@@ -138,8 +139,8 @@ object DriverSyncManager {
             val orderBean = orderDetails[orderSyncReq.orderId]
             // If no detail was recorded for this orderId, the request is forwarded unchanged.
             if (orderBean != null) {
-                orderSyncReq.setStartAddress(orderBean.originAddress)
-                orderSyncReq.setDestAddress(orderBean.destAddress)
+                orderSyncReq.startAddress = orderBean.originAddress
+                orderSyncReq.destAddress = orderBean.destAddress
                 // Start and end use the arrive coordinates, not the raw origin and destination.
                 orderSyncReq.startLocation = DriLocationReq(
                     orderBean.originArriveLat,
@@ -178,7 +179,7 @@ object DriverSyncManager {
     private fun findSyncByOrder(orderBean: OrderDetailEntity): SctxService? {
         // Returns null when the group is missing or has no service whose map type equals the
         // order's.
-        return sctxGroups[orderBean.sctxId]?.firstOrNull { orderBean.mapType == it.mapType }
+        return sctxGroups[orderBean.sctxId]?.firstOrNull { orderBean.mapType == it.getMapType() }
     }
 
     /**
@@ -204,7 +205,7 @@ object DriverSyncManager {
         carpoolOrderBean: CarPoolServiceDetailEntity,
         naviView: NaviView?
     ): String {
-        Logger2.infoTagged(TAG, "初始化拼车订单司乘同显, driverServiceId=" + carpoolOrderBean.sctxId)
+        Logger2.infoTagged(TAG, "初始化拼车订单司乘同显, driverServiceId=" + carpoolOrderBean.getSCTXId())
 
         val subOrderList = carpoolOrderBean.subOrderList
         val passingPoint = ArrayList<PointInfo>()
@@ -213,13 +214,13 @@ object DriverSyncManager {
         T3MapFactory.createMapProvider(context, carpoolOrderBean.ongoingOrderDetail?.mapType)
         val planKey = carpoolOrderBean.driverServiceId
         // The plan is keyed by driverServiceId, while the group below is keyed by sctxId.
-        NaviEngineManager.getEngine()?.setPlan(NaviSession(planKey, 7))
+        NaviEngineManager.getEngine()?.plan = NaviSession(planKey, 7)
 
-        var orderSctxList = sctxGroups[carpoolOrderBean.sctxId]
+        var orderSctxList = sctxGroups[carpoolOrderBean.getSCTXId()]
         if (orderSctxList == null) {
             orderSctxList = ArrayList<SctxService>()
             // Throws if sctxId is null, before any service is created.
-            sctxGroups[carpoolOrderBean.sctxId!!] = orderSctxList
+            sctxGroups[carpoolOrderBean.getSCTXId()!!] = orderSctxList
         }
         var need2DMap = false
         var need3DMap = false
@@ -244,7 +245,7 @@ object DriverSyncManager {
                     servicePoint.eta
                 )
             )
-            val mapType = servicePoint.getMapType()
+            val mapType = servicePoint.mapType
             // Any type other than 3 counts as 2D.
             if (mapType == 3) {
                 need3DMap = true
@@ -257,7 +258,7 @@ object DriverSyncManager {
         // a second service of the same kind. For example, sub-orders of types 3 and 2 with an
         // existing type-2 service create only a 3D service.
         for (sctxService in orderSctxList) {
-            if (sctxService.mapType == 3) {
+            if (sctxService.getMapType() == 3) {
                 need3DMap = false
             } else {
                 need2DMap = false
@@ -280,16 +281,16 @@ object DriverSyncManager {
         }
         // Every service, new or existing, receives the full list of passing points.
         for (sctxService in orderSctxList) {
-            sctxService.setPoolOrder(carpoolOrderBean.sctxId!!, passingPoint)
+            sctxService.setPoolOrder(carpoolOrderBean.getSCTXId()!!, passingPoint)
         }
         // This may store null when there is no ongoing order. destroyByOrderId then cannot find
         // the group by orderUuid.
-        orderDetails[carpoolOrderBean.sctxId!!] = carpoolOrderBean.ongoingOrderDetail
+        orderDetails[carpoolOrderBean.getSCTXId()!!] = carpoolOrderBean.ongoingOrderDetail
 
         relayManager.initialize(context, naviConfig, null)
-        relayManager.setPoolOrder(carpoolOrderBean.sctxId!!, passingPoint)
+        relayManager.setPoolOrder(carpoolOrderBean.getSCTXId()!!, passingPoint)
         // Callers use this sctxId as the transId for later relay and destroy calls.
-        return carpoolOrderBean.sctxId!!
+        return carpoolOrderBean.getSCTXId()!!
     }
 
     /**
@@ -345,7 +346,7 @@ object DriverSyncManager {
         val orderDetailSession = ServiceLocator.getDataSource("order") as OrderSession?
         val orderBean: OrderDetailEntity?
         if (orderDetailSession != null) {
-            orderBean = orderDetailSession.orderInfo.value as OrderDetailEntity?
+            orderBean = orderDetailSession.getOrderInfo().value as OrderDetailEntity?
             if (orderBean != null) {
                 val params = HashMap<String, Any?>()
                 params["route_recover_code"] = code
@@ -363,7 +364,7 @@ object DriverSyncManager {
                     params
                 )
                 // The second tracker is posted to the UI thread.
-                ThreadUtil.runOnUiThread { trackRouteRecover(orderBean, code) }
+                ThreadUtil.INSTANCE.runOnUiThread { trackRouteRecover(orderBean, code) }
             }
         }
     }
@@ -407,7 +408,7 @@ object DriverSyncManager {
             // The plan only switches when the group has services. The relay manager is updated
             // either way.
             NaviEngineManager.getEngine()
-                ?.setPlan(NaviSession(orderBean.orderUuid, 6))
+                ?.plan = NaviSession(orderBean.orderUuid, 6)
             sctxServices.forEach { it.setCarryingState() }
         }
         relayManager.setCarryingState()
@@ -446,7 +447,7 @@ object DriverSyncManager {
         if (!sctxServices.isNullOrEmpty()) {
 
             NaviEngineManager.getEngine()
-                ?.setPlan(NaviSession(orderBean.orderUuid, 5))
+                ?.plan = NaviSession(orderBean.orderUuid, 5)
 
             sctxServices
                 .forEach { it.setPickupState() }
@@ -477,7 +478,7 @@ object DriverSyncManager {
         // If a service of the relay's map type already exists, the relay is attached to it, and
         // the return below skips creating a new one.
         if (!sctxServices.isNullOrEmpty()) {
-            val sctxServiceSameType = sctxServices.firstOrNull { it.mapType == relayOrderEntity.getMapType() }
+            val sctxServiceSameType = sctxServices.firstOrNull { it.getMapType() == relayOrderEntity.getMapType() }
             if (sctxServiceSameType != null) {
                 sctxServiceSameType.setRelayOrder(relayOrderEntity.sctxId, poi2)
             }
@@ -496,7 +497,7 @@ object DriverSyncManager {
                     relayOrderEntity, it) }, { onRelayRouteError(priceCallback, it) })
 
         // Same-type case: the relay is already attached above.
-        if (sctxServices?.firstOrNull { it.mapType == relayOrderEntity.getMapType() } != null) {
+        if (sctxServices?.firstOrNull { it.getMapType() == relayOrderEntity.getMapType() } != null) {
             Logger2.infoTagged(
                 TAG,
                 "设置接力单，接力单与主订单地图类型相同"

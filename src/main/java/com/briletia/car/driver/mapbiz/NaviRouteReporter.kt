@@ -40,8 +40,8 @@ object NaviRouteReporter {
                 "api/driver/v1/navigation/up",
                 hashCode().toString()
             ).apply {
-                put("sessionId", it.pathStyle?.sessionIdValue ?: "")
-                put("sceneId", it.pathStyle?.driveSceneValue ?: 1)
+                put("sessionId", it.pathStyle?.sessionId ?: "")
+                put("sceneId", it.pathStyle?.driveScene ?: 1)
                 // All navigation events share this endpoint and differ only by eventType: 6 here,
                 // 1 for start, 2 for stop.
                 put("eventType", 6)
@@ -426,8 +426,8 @@ object NaviRouteReporter {
             it.points?.run {
                 val data =
                     StartNaviEventPayload(
-                        last().latitude,
-                        last().longitude,
+                        last()!!.latitude,
+                        last()!!.longitude,
                         it.duration,
                         it.distance
                     )
@@ -435,8 +435,8 @@ object NaviRouteReporter {
                     "api/driver/v1/navigation/up",
                     this@NaviRouteReporter.hashCode().toString()
                 ).apply {
-                    put("sessionId", it.pathStyle?.sessionIdValue ?: "")
-                    put("sceneId", it.pathStyle?.driveSceneValue ?: 1)
+                    put("sessionId", it.pathStyle?.sessionId ?: "")
+                    put("sceneId", it.pathStyle?.driveScene ?: 1)
                     put("eventType", 1)
                     put("currLat", CommonDataCenter.lastLocation.latitude)
                     put("currLng", CommonDataCenter.lastLocation.longitude)
@@ -460,8 +460,8 @@ object NaviRouteReporter {
                 "api/driver/v1/navigation/up",
                 hashCode().toString()
             ).apply {
-                put("sessionId", it.pathStyle?.sessionIdValue ?: "")
-                put("sceneId", it.pathStyle?.driveSceneValue ?: 1)
+                put("sessionId", it.pathStyle?.sessionId ?: "")
+                put("sceneId", it.pathStyle?.driveScene ?: 1)
                 put("eventType", 2)
                 put("currLat", CommonDataCenter.lastLocation.latitude)
                 put("currLng", CommonDataCenter.lastLocation.longitude)

@@ -322,7 +322,7 @@ object T3MapFactory {
             .calculateRoute(getContext(),
                 start,
                 dest,
-                passing,
+                passing?.toMutableList(),
                 object : CalcRouteCallback {
                     // The disposal check skips emitting once the subscriber has gone, since the
                     // callback may arrive after cancellation.
@@ -364,7 +364,7 @@ object T3MapFactory {
      */
     @JvmStatic
     fun createLocator(context: Context): FenceManager {
-        return MapFactoryRegistry.createFenceManager(context)
+        return MapFactoryRegistry.createFenceService(context)
     }
 
     /**
@@ -491,9 +491,9 @@ object T3MapFactory {
         } else {
             val engine = resolveEngine(2, DriverAppStrategy.getConfig().mapServiceEngine)
             if (engine == 3) {
-                AMapConverter.createRouteSearch()
+                AMapConverter.newDefaultTaskFactory()
             } else {
-                AMapConverter.createRouteSearch()
+                AMapConverter.newDefaultTaskFactory()
             }
         }
     }
@@ -526,7 +526,7 @@ object T3MapFactory {
         return if (DriverAppStrategy.getConfig().enableGISEngine) {
             MapSearchClient
         } else {
-            AMapConverter.createPOISearch()
+            AMapConverter.createSecondaryFactory()
         }
     }
 
@@ -537,9 +537,9 @@ object T3MapFactory {
         } else {
             val engine = resolveEngine(2, DriverAppStrategy.getConfig().mapServiceEngine)
             if (engine == 3) {
-                NavConverter.createReGeoSearch()
+                NavConverter.createLocationSource()
             } else {
-                AMapConverter.createReGeoSearch()
+                AMapConverter.createTertiaryFactory()
             }
         }
     }

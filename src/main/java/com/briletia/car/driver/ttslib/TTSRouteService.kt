@@ -34,7 +34,7 @@ class TTSRouteService : ITTSRouteService {
     }
 
     override fun speakText(content: String?) {
-        T3TTSManager.speakCommon(content)
+        T3TTSManager.speakCommonVoice(content)
     }
 
     override fun clear() {

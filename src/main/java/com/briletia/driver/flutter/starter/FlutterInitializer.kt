@@ -511,7 +511,7 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
             }
             //扫码
             "scanQRCode" -> {
-                ScanManager.launchFullScreenScan(callback = ScanQRCodeCallback(reply))
+                ScanManager.beginScanFlow(true, ScanQRCodeCallback(reply), null)
             }
             //获取位置信息
             "getCurrentLocation" -> {
@@ -603,7 +603,7 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
                     reply.reply(null)
                     return
                 }
-                source.setPendingReload(!isGetFromLocal)
+                source.pendingReload = !isGetFromLocal
                 // The reply comes from DriverBasicInfoCallback when the live data emits.
                 source.driverLiveData.observeForever(DriverBasicInfoCallback(source, reply))
             }

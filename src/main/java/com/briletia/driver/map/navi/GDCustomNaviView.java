@@ -42,9 +42,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.briletia.driver.map.AMapConverter;
 import com.briletia.driver.map.R;
-import com.briletia.driver.map.navi.view.AlarmParkingView;
+import com.briletia.car.driver.order.widget.AlarmParkingView;
 import com.briletia.driver.map.navi.view.CalRouteLoadingView;
-import com.briletia.driver.map.navi.view.CommonButtonView;
+import com.briletia.car.driver.navi.view.CommonButtonView;
 import com.briletia.driver.map.navi.view.CurrentRoadView;
 import com.briletia.driver.map.navi.view.ExitNaviView;
 import com.briletia.driver.map.navi.view.GDDriveWayView;
@@ -55,7 +55,7 @@ import com.briletia.driver.map.navi.view.OverviewButtonView;
 import com.briletia.driver.map.navi.view.ParallelButtonView;
 import com.briletia.driver.map.navi.view.RecalcButtonView;
 import com.briletia.driver.map.navi.view.SpeedView;
-import com.briletia.driver.map.navi.view.TrafficProgressBar;
+import com.briletia.car.driver.navi.view.TrafficProgressBar;
 import com.briletia.car.driver.navi.utils.TimeBroadcastReceiver;
 
 import java.util.List;

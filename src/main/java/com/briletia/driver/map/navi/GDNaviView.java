@@ -44,9 +44,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.briletia.driver.map.AMapConverter;
 import com.briletia.driver.map.R;
-import com.briletia.driver.map.navi.view.AlarmParkingView;
+import com.briletia.car.driver.order.widget.AlarmParkingView;
 import com.briletia.driver.map.navi.view.CalRouteLoadingView;
-import com.briletia.driver.map.navi.view.CommonButtonView;
+import com.briletia.car.driver.navi.view.CommonButtonView;
 import com.briletia.driver.map.navi.view.CurrentRoadView;
 import com.briletia.driver.map.navi.view.DayNightFrameLayout;
 import com.briletia.driver.map.navi.view.ExitNaviView;
@@ -58,7 +58,7 @@ import com.briletia.driver.map.navi.view.OverviewButtonView;
 import com.briletia.driver.map.navi.view.ParallelButtonView;
 import com.briletia.driver.map.navi.view.RecalcButtonView;
 import com.briletia.driver.map.navi.view.SpeedView;
-import com.briletia.driver.map.navi.view.TrafficProgressBar;
+import com.briletia.car.driver.navi.view.TrafficProgressBar;
 import com.briletia.car.driver.navi.utils.TimeBroadcastReceiver;
 
 import java.util.List;
@@ -110,7 +110,7 @@ public class GDNaviView extends T3AbsNaviView implements View.OnClickListener, T
     // view components
     public AMapNaviView naviView;
     public AMapAdapter map;
-    public TtsListener tts;
+    public SpeechListener tts;
     public PreferenceHelper prefs;
 
     public ViewGroup             overlayContainer;
@@ -221,7 +221,7 @@ public class GDNaviView extends T3AbsNaviView implements View.OnClickListener, T
     }
 
     @Override
-    public void setTts(@Nullable TtsListener speechListener) {
+    public void setTts(@Nullable SpeechListener speechListener) {
         tts = speechListener;
     }
 

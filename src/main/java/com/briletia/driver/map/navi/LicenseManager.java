@@ -13,7 +13,7 @@ import map.navi2.DensityUtil;
 import map.navi2.GeoUtils;
 import map.navi2.Logger2;
 import map.navi2.MapIconHelper;
-import util.concurrent.ThreadFactoryBuilder;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import app.ui.EdogCameraOverlay;
 import app.ui.NaviCarOverlay;

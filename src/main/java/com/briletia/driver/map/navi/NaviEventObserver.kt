@@ -22,7 +22,7 @@ internal class NaviEventObserver(private val engine: TXNaviEngine) : SimpleNavig
     override fun onAddAlternativeRoutes(backupPaths: List<NavDriveRoute?>?) {
         super.onAddAlternativeRoutes(backupPaths)
         if (!backupPaths.isNullOrEmpty() && engine.naviEventListeners.size > 0) {
-            val ret = NavConverter.toRoutes(backupPaths)
+            val ret = NavConverter.toRouteInfoList(backupPaths)
             for (listener in engine.naviEventListeners) {
                 listener.onFollowPaths(ret)
             }
@@ -82,11 +82,11 @@ internal class NaviEventObserver(private val engine: TXNaviEngine) : SimpleNavig
             val route =
                 NavixSdk.getInstance(null).navigator.navRouteDataInfo_2?.mainRoute
             if (route != null) {
-                val ret = NavConverter.toRoute(route)
+                val ret = NavConverter.toRouteInfo(route)
                 // Routes handed to listeners carry the engine's current session as pathStyle.
                 ret.pathStyle = engine.plan
                 for (listener in engine.naviEventListeners) {
-                    val flag = NavConverter.toRouteChangeReason(reason);
+                    val flag = NavConverter.convertRouteEvent(reason);
                     listener.onRouteChanged(flag, ret)
                 }
             }
@@ -105,7 +105,7 @@ internal class NaviEventObserver(private val engine: TXNaviEngine) : SimpleNavig
                     "<TM>NaviEngine",
                     "原始定位点:[" + mainRouteLocation.origLocation.latLng.longitude + "," + mainRouteLocation.origLocation.latLng.latitude + "], " + mainRouteLocation.origLocation.timestamp + " 吸附定位点:[" + mainRouteLocation.adsorbLocation.latLng.longitude + "," + mainRouteLocation.adsorbLocation.latLng.latitude + "], " + mainRouteLocation.adsorbLocation.timestamp
                 )
-                val track = NavConverter.toNaviLocation(mainRouteLocation)
+                val track = NavConverter.toRouteLocation(mainRouteLocation)
                 for (listener in engine.naviEventListeners) {
                     listener.onLocationUpdate(track)
                 }
@@ -158,7 +158,7 @@ internal class NaviEventObserver(private val engine: TXNaviEngine) : SimpleNavig
     override fun onNavDataInfoUpdate(p0: NavDriveDataInfo) {
         super.onNavDataInfoUpdate(p0)
         if (engine.naviEventListeners.size > 0) {
-            val ret = NavConverter.toNaviInfo(p0)
+            val ret = NavConverter.toDriveInfo(p0)
             for (listener in engine.naviEventListeners) {
                 listener.onNaviInfo(ret)
             }
@@ -182,12 +182,12 @@ internal class NaviEventObserver(private val engine: TXNaviEngine) : SimpleNavig
         Logger2.log("<TM>NaviEngine", "重新算路，原因: $p0")
         // A missing plan or route produces no notification; a failed reroute notifies nobody.
         if (engine.naviEventListeners.size > 0 && p1 != null) {
-            val ret = NavConverter.toRouteResult(p1)
+            val ret = NavConverter.toRoutePlanResult(p1)
             val route = ret.route
             if (route != null) {
                 route.pathStyle = engine.plan
                 for (listener in engine.naviEventListeners) {
-                    val flag = NavConverter.toRerouteReason(p0)
+                    val flag = NavConverter.convertRouteEvent(p0)
                     listener.onRouteChanged(flag, route)
                 }
             }

@@ -6,17 +6,17 @@ import android.view.View;
 
 import androidx.annotation.LayoutRes;
 
-import com.briletia.driver.map.navi.view.AlarmParkingView;
-import com.briletia.driver.map.navi.view.CommonButtonView;
+import com.briletia.car.driver.order.widget.AlarmParkingView;
+import com.briletia.car.driver.navi.view.CommonButtonView;
 
-import map.MapController;
-import map.MapView;
+import map.overlay.MapView2;
+import map.overlay.T3Map;
 
 /**
  * Navigation map view contract. The int constants below are the values this interface exchanges
  * for view mode, orientation, level and button style.
  */
-public interface NaviView extends MapView {
+public interface NaviView extends MapView2 {
 
     /**
      * 设置设置项的监听器
@@ -62,12 +62,12 @@ public interface NaviView extends MapView {
     /**
      * 设置语音播报
      */
-    void setTts(TtsListener textListener);
+    void setTts(SpeechListener textListener);
 
     void setGuideMode(int mode);
     void setHostView(Object hostView);
     Object getHostView();
-    MapController getMap();
+    T3Map getMap();
     // Options 统一配置
     void setOptions(NaviViewOptions options);
     NaviViewOptions getOptions();
@@ -103,7 +103,7 @@ public interface NaviView extends MapView {
         /** 超速状态变化时回调 */
         void onOverSpeedStateChanged(boolean isOverSpeed, boolean bOverSpeed);
         /** 超速告警回调 */
-        void onOverSpeedAlarm(speed.OverSpeedInfo info);
+        void onOverSpeedAlarm(overspeed.OverSpeedInfo info);
     }
 
     /**

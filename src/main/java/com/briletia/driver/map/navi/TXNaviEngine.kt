@@ -48,7 +48,7 @@ class TXNaviEngine constructor(private val appContext: Context) : NaviEngine {
                 return@DriveRoutePlanRequestCallback
             }
             if (plan != null && !plan.routes.isNullOrEmpty()) {
-                val ret = NavConverter.toRouteResult(plan)
+                val ret = NavConverter.toRoutePlanResult(plan)
                 // The qualifier is required because the lambda parameter plan shadows the
                 // property; pathStyle takes the session from the last calculateRoute.
                 ret.route?.pathStyle = this@TXNaviEngine.plan
@@ -104,7 +104,7 @@ class TXNaviEngine constructor(private val appContext: Context) : NaviEngine {
             start, dest, passing, options
         ) { plan, error ->
             if (plan != null && !plan.routes.isNullOrEmpty()) {
-                val ret = NavConverter.toRouteResult(plan)
+                val ret = NavConverter.toRoutePlanResult(plan)
                 ret.route?.pathStyle = options.session
                 callback?.onCalcRouteSucceeded(ret)
 

@@ -37,9 +37,9 @@ import tmap.marker.TencentMapAdapter;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.briletia.driver.map.navi.view.AlarmParkingView;
+import com.briletia.car.driver.order.widget.AlarmParkingView;
 import com.briletia.driver.map.navi.view.CalRouteLoadingView;
-import com.briletia.driver.map.navi.view.CommonButtonView;
+import com.briletia.car.driver.navi.view.CommonButtonView;
 import com.briletia.driver.map.navi.view.CurrentRoadView;
 import com.briletia.driver.map.navi.view.DayNightFrameLayout;
 import com.briletia.driver.map.navi.view.ExitNaviView;
@@ -49,7 +49,7 @@ import com.briletia.driver.map.navi.view.OverviewButtonView;
 import com.briletia.driver.map.navi.view.ParallelButtonView;
 import com.briletia.driver.map.navi.view.RecalcButtonView;
 import com.briletia.driver.map.navi.view.SpeedView;
-import com.briletia.driver.map.navi.view.TrafficProgressBar;
+import com.briletia.car.driver.navi.view.TrafficProgressBar;
 import com.briletia.driver.map.tools.OverSpeedDetector;
 import com.briletia.car.driver.navi.utils.TimeBroadcastReceiver;
 import com.briletia.driver.tmap.R;
@@ -708,7 +708,7 @@ public class TXNaviView extends T3AbsNaviView implements View.OnClickListener, T
      * asynchronously.
      */
     @Override
-    public void takeMapScreenShot(NaviView.MapScreenShotListener listener) {
+    public void setMapScreenShotListener(NaviView.MapScreenShotCallback listener) {
         TencentMap tencentMap;
         if (map != null) {
             tencentMap = map.getTencentMap();
@@ -724,7 +724,7 @@ public class TXNaviView extends T3AbsNaviView implements View.OnClickListener, T
         tencentMap.snapshot(bitmap -> onSnapshotReady(listener, bitmap));
     }
 
-    private void onSnapshotReady(NaviView.MapScreenShotListener listener, Bitmap bitmap) {
+    private void onSnapshotReady(NaviView.MapScreenShotCallback listener, Bitmap bitmap) {
         if (listener != null) {
             listener.onMapScreenShot(GeoUtils.composeSnapshot(bitmap, navigatorLayerView, this));
         }

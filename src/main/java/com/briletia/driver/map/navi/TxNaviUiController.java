@@ -14,7 +14,7 @@ import app.map.convert.NavConverter;
 import app.navigation.RouteProgress;
 import app.navigation.TrafficStatus;
 
-import util.Logger;
+import map.navi2.Logger2;
 import map.navi2.PreferenceHelper;
 
 import com.tencent.navix.api.Navigator;
@@ -97,13 +97,13 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
     public CalcRouteCallback routeCalcCallback = new CalcRouteCallback() {
         @Override
         public void onCalcRouteSucceeded(@NonNull RouteProgress routeProgress) {
-            Logger.info(LOG_TAG, "onCalculateRouteSuccess");
+            Logger2.info(LOG_TAG, "onCalculateRouteSuccess");
             naviView.hideRecalcButton();
         }
 
         @Override
         public void onCalcRouteFailed(@NonNull RouteProgress routeProgress) {
-            Logger.info(LOG_TAG, "onCalculateRouteFailure");
+            Logger2.info(LOG_TAG, "onCalculateRouteFailure");
             naviView.showRecalcButton();
         }
     };
@@ -213,7 +213,7 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
     public NavigatorLayerRoot.NavModeChangeCallback navModeCallback = new NavigatorLayerRoot.NavModeChangeCallback() {
         @Override
         public void onNavModeChange(NavMode mode, boolean byUser) {
-            Logger.debug(LOG_TAG, "onNavModeChange:" + mode.name());
+            Logger2.debug(LOG_TAG, "onNavModeChange:" + mode.name());
             if (mode == NavMode.MODE_2D_TOWARDS_NORTH) {
                 naviView.updateOverviewMode(NaviView.VIEW_MODE_NAVIGATING);
             } else if (mode == NavMode.MODE_OVERVIEW ||
@@ -286,7 +286,7 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
     public NavigatorLayerRootDrive.ActionCallback actionCallback = new NavigatorLayerRootDrive.ActionCallback() {
         @Override
         public void onRouteLineClick(String routerId) {
-            Logger.info(LOG_TAG, "onRouteLineClick, :" + routerId);
+            Logger2.info(LOG_TAG, "onRouteLineClick, :" + routerId);
         }
     };
 
@@ -311,13 +311,13 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
         for (NavDriveRoute route : list) {
             sb.append(route.routeId).append("、");
         }
-        Logger.info(LOG_TAG, "添加备选路线，routesId: " + sb);
+        Logger2.info(LOG_TAG, "添加备选路线，routesId: " + sb);
     }
 
     @Override
     public void onDayNightStatusChange(NavDayNightStatus status) {
         super.onDayNightStatusChange(status);
-        Logger.info(LOG_TAG, "日夜间模式切换：" + status);
+        Logger2.info(LOG_TAG, "日夜间模式切换：" + status);
     }
 
     @Override
@@ -326,12 +326,12 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
         for (String id : routerIds) {
             sb.append(id).append("、");
         }
-        Logger.info(LOG_TAG, "删除备选路线，routeIds: " + sb);
+        Logger2.info(LOG_TAG, "删除备选路线，routeIds: " + sb);
     }
 
     @Override
     public void onDidStartNavigation() {
-        Logger.info(LOG_TAG, "开始导航");
+        Logger2.info(LOG_TAG, "开始导航");
 
         // If no route data is available yet, the traffic bar stays as it was until
         // onUpdateRouteTraffic delivers data.
@@ -345,7 +345,7 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
     public void onGPSStatusChanged(NavGpsStatusInfo statusInfo) {
         super.onGPSStatusChanged(statusInfo);
         int status = statusInfo.changeStatus;
-        Logger.info(LOG_TAG, "GPS信号变化:" + status + ", " + statusInfo.tips);
+        Logger2.info(LOG_TAG, "GPS信号变化:" + status + ", " + statusInfo.tips);
         // Both long-term and short-term normal count as a good signal (1). Every other change
         // status is reported as 2.
         if (status == NavGpsStatusInfo.ChangeStatus.LongTermGPSNormal.theValue ||
@@ -364,28 +364,28 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
 
     @Override
     public void onMainRouteDidChange(String routeId, int reason) {
-        Logger.info(LOG_TAG, "主路线变更，routeId: " + routeId + "，reason: " + reason);
+        Logger2.info(LOG_TAG, "主路线变更，routeId: " + routeId + "，reason: " + reason);
     }
 
 
     @Override
     public void onRecommendRouteInfo(NavRecommendRouteInfo recommendRouteInfo) {
-        Logger.info(LOG_TAG, "推荐路线信息: " + PreferenceHelper.getInstance(context).toJson(recommendRouteInfo));
+        Logger2.info(LOG_TAG, "推荐路线信息: " + PreferenceHelper.getInstance(context).toJson(recommendRouteInfo));
     }
 
     @Override
     public void onRerouteDidFail(int routeId, NavError error) {
-        Logger.info(LOG_TAG, "重新算路失败，reason: " + routeId);
+        Logger2.info(LOG_TAG, "重新算路失败，reason: " + routeId);
     }
 
     @Override
     public void onRerouteDidInFence(int result) {
-        Logger.info(LOG_TAG, "重新算路命中围栏，reason: " + result);
+        Logger2.info(LOG_TAG, "重新算路命中围栏，reason: " + result);
     }
 
     @Override
     public void onRerouteDidSucceed(int result, NavDriveRoutePlan plan) {
-        Logger.info(LOG_TAG, "重新算路成功，reason: " + result);
+        Logger2.info(LOG_TAG, "重新算路成功，reason: " + result);
     }
 
     @Override
@@ -395,13 +395,13 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
 
     @Override
     public void onStartRerouting(int result) {
-        Logger.info(LOG_TAG, "进入偏航态，reason: " + result);
+        Logger2.info(LOG_TAG, "进入偏航态，reason: " + result);
     }
 
     @Override
     public void onTollStationInfoUpdate(NavTollStationInfo info) {
         super.onTollStationInfoUpdate(info);
-        Logger.info(LOG_TAG, "获取收费信息:" + info.toString());
+        Logger2.info(LOG_TAG, "获取收费信息:" + info.toString());
     }
 
     @Override
@@ -412,7 +412,7 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
     @Override
     public void onUpdateParallelRoad(NavParallelRoadStatus status) {
         super.onUpdateParallelRoad(status);
-        Logger.debug(LOG_TAG, "onUpdateParallelRoadStatus: " +
+        Logger2.debug(LOG_TAG, "onUpdateParallelRoadStatus: " +
                 status.currentRoadType + ", " +
                 status.firstHintType + ", " +
                 status.secHintType);

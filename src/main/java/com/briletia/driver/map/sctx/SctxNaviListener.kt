@@ -57,7 +57,7 @@ open class SctxNaviListener : NaviController.NaviListener {
     override fun onOnceOverSpeed(overSpeedInfo: OverSpeedInfo?) {
         Logger2.info(
             TAG,
-            "onOnceOverSpeed, startLatlng: ${overSpeedInfo?.startPoint}, endLatlng: ${overSpeedInfo?.endPoint}, startOverSpeedTime: ${overSpeedInfo?.startTime}, overSpeedDuration: ${overSpeedInfo?.endTime}, averageSpeed: ${overSpeedInfo?.length}"
+            "onOnceOverSpeed, startLatlng: ${overSpeedInfo?.start}, endLatlng: ${overSpeedInfo?.end}, startOverSpeedTime: ${overSpeedInfo?.startTime}, overSpeedDuration: ${overSpeedInfo?.endTime}, averageSpeed: ${overSpeedInfo?.length}"
         )
     }
 

@@ -122,7 +122,7 @@ class SctxServiceImpl(private var syncCallback: SctxService.SyncCallback? = null
         }
         // Failures are printed and swallowed, and orderState is left unchanged.
         try {
-            val order = route.OrderInfo(
+            val order = app.route3.OrderInfo(
                 0,
                 orderInfo.readSctxId()
             )
@@ -139,7 +139,7 @@ class SctxServiceImpl(private var syncCallback: SctxService.SyncCallback? = null
     override fun setPoolOrder(mainOrderId: String, pointList: List<PointInfo>) {
         try {
             // First argument 1 marks a pool order, where setNormalOrder passes 0.
-            val order: route.OrderInfo = route.OrderInfo(1, mainOrderId)
+            val order: app.route3.OrderInfo = app.route3.OrderInfo(1, mainOrderId)
             //提交订单信息
             naviController?.submitOrder(order)
             //组装司乘同显拼单点位配置信息

@@ -12,6 +12,7 @@ import com.tencent.lbssearch.`object`.param.DrivingParam
 import com.tencent.map.fusionlocation.TencentLocationAdapter
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationManager
+import com.tencent.map.geolocation.TencentLocationRequest
 import com.tencent.map.lsdriver.TSLDExtendManager
 import com.tencent.map.lsdriver.lsd.listener.DriDataListener
 import com.tencent.map.lssupport.bean.TLSBPosition
@@ -103,7 +104,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
 
         // 腾讯初始化
         naviManager = NavixSdk.getInstance(context.applicationContext)
-        locationManager = TencentLocationManager.getInstance(context.applicationContext, null)
+        locationManager = TencentLocationManager.getInstance(context.applicationContext)
 
         val manager = TSLDExtendManager.newInstance()
         // Net config stays off while init and start run, and is switched on only after the manager
@@ -728,7 +729,7 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
 
     private fun requestSingleLocation(onLocationChange: (NavSearchPoint?) -> Unit) {
         // Single fixes are delivered on the main looper.
-        locationManager?.requestSingleLocationFresh(
+        locationManager?.requestSingleFreshLocation(TencentLocationRequest.create(),
             SingleLocationCallback(onLocationChange), Looper.getMainLooper())
 
     }

@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.t3.car.driver.base.lib.R;
-import com.melberen.common.utils.AppExtKt;
+import com.t3.common.utils.AppExtKt;
 
 /**
  * Alert dialog with an optional title, a content text and up to two buttons. The texts live in the

@@ -29,7 +29,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import app.mvp.injection.NetworkView;
 import injectable.AndroidInjectable;
-import injector.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -118,7 +118,7 @@ public abstract class BaseBindingBottomSheetDialog<P extends BasePresenter<? ext
 	public void onAttach(Context context) {
 		// Injection runs before super.onAttach so presenter is set before onCreate adds it as a
 		// lifecycle observer.
-		FragmentInjector.inject(this);
+		AndroidSupportInjection.inject(this);
 		super.onAttach(context);
 		LogExtKt.log(getClass().getName(), "onAttach");
 		// The context must be an Activity, or this cast throws.

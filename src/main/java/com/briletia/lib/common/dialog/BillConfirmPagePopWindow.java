@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.t3.car.driver.base.lib.R;
-import com.melberen.common.utils.AppExtKt;
+import com.t3.common.utils.AppExtKt;
 import com.briletia.lib.utils.TLogExtKt;
 
 import java.lang.reflect.Method;

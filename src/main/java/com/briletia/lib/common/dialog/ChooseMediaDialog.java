@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.t3.car.driver.base.lib.R;
-import com.melberen.common.utils.AppExtKt;
+import com.t3.common.utils.AppExtKt;
 import com.briletia.lib.utils.DisplayUtil;
 
 /**

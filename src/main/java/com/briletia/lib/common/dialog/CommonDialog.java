@@ -277,9 +277,6 @@ public class CommonDialog extends BaseDialogFragment implements View.OnClickList
         void onRightClick(String content);
     }
 
-    public interface RightClickCallBack extends RightClickListener {
-    }
-
     /**
      * Defaults: not cancelable, counter 0 (no countdown), color 0 (layout color), gravity
      * CENTER_HORIZONTAL.
@@ -350,18 +347,6 @@ public class CommonDialog extends BaseDialogFragment implements View.OnClickList
         public Builder setRightClickListener(RightClickListener rightClickListener) {
             this.rightClickListener = rightClickListener;
             return this;
-        }
-
-        public Builder setLeftBtnText(String leftButtonText) {
-            return setLeftButtonText(leftButtonText);
-        }
-
-        public Builder setRightBtnText(String rightButtonText) {
-            return setRightButtonText(rightButtonText);
-        }
-
-        public Builder setRightClickCallBack(RightClickCallBack callBack) {
-            return setRightClickListener(callBack);
         }
 
         public Builder setTitle(String title) {

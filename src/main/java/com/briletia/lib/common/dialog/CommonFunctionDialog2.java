@@ -27,6 +27,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
@@ -147,8 +150,8 @@ public class CommonFunctionDialog2 extends BaseDialogFragment implements View.On
             if (!TextUtils.isEmpty(imageUrl)) {
                 Glide.with(getContext())
                         .load(imageUrl)
-                        .x(R.drawable.ic_default_icon)
-                        .w0(R.drawable.ic_default_icon)
+                        .placeholder(R.drawable.ic_default_icon)
+                        .error(R.drawable.ic_default_icon)
                         .into(functionImageView);
             }
             //主页面跳转链接
@@ -177,16 +180,16 @@ public class CommonFunctionDialog2 extends BaseDialogFragment implements View.On
             // take the image directly; until it runs, the layout background stays.
             Glide.with(getContext())
                     .load(leftBackground)
-                    .x(R.drawable.bg_left_button)
-                    .w0(R.drawable.bg_left_button)
-                    .into(new b3.e_2<Drawable>() {
+                    .placeholder(R.drawable.bg_left_button)
+                    .error(R.drawable.bg_left_button)
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
-                        public void g(@NonNull Drawable resource, @Nullable c3.f_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull GlideDrawable resource, @Nullable GlideAnimation<? super GlideDrawable> transition) {
                             leftButton.setBackground(resource);
                         }
 
                         @Override
-                        public void d(@Nullable Drawable drawable) {
+                        public void onLoadCleared(@Nullable Drawable drawable) {
                         }
                     });
         }
@@ -200,16 +203,16 @@ public class CommonFunctionDialog2 extends BaseDialogFragment implements View.On
             rightButton.setText(rightTitle);
             Glide.with(getContext())
                     .load(rightBackground)
-                    .x(R.drawable.bg_right_button)
-                    .w0(R.drawable.bg_right_button)
-                    .into(new b3.e_2<Drawable>() {
+                    .placeholder(R.drawable.bg_right_button)
+                    .error(R.drawable.bg_right_button)
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
-                        public void g(@NonNull Drawable resource, @Nullable c3.f_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull GlideDrawable resource, @Nullable GlideAnimation<? super GlideDrawable> transition) {
                             rightButton.setBackground(resource);
                         }
 
                         @Override
-                        public void d(@Nullable Drawable drawable) {
+                        public void onLoadCleared(@Nullable Drawable drawable) {
                         }
                     });
         }
@@ -232,16 +235,16 @@ public class CommonFunctionDialog2 extends BaseDialogFragment implements View.On
             centerImageView.setVisibility(View.VISIBLE);
             Glide.with(getContext())
                     .load(centerImageUrl)
-                    .x(centerImageRes)
-                    .w0(centerImageRes)
-                    .into(new b3.e_2<Drawable>() {
+                    .placeholder(centerImageRes)
+                    .error(centerImageRes)
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
-                        public void g(@NonNull Drawable resource, @Nullable c3.f_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull GlideDrawable resource, @Nullable GlideAnimation<? super GlideDrawable> transition) {
                             centerImageView.setBackground(resource);
                         }
 
                         @Override
-                        public void d(@Nullable Drawable drawable) {
+                        public void onLoadCleared(@Nullable Drawable drawable) {
                         }
                     });
         } else if (centerImageRes != 0) {

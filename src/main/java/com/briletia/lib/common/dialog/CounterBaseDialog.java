@@ -445,6 +445,15 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
     showSafely(manager, tag);
   }
 
+  /**
+   * Shows dialog again unless it is still added, e.g. after it was dismissed.
+   */
+  public void showAgain(FragmentManager manager, CounterBaseDialog dialog) {
+    if (!dialog.isAdded()) {
+      dialog.show(manager, TAG);
+    }
+  }
+
   public void setDismissOnCountdown(boolean dismissOnCountdown) {
     this.dismissOnCountdown = dismissOnCountdown;
   }

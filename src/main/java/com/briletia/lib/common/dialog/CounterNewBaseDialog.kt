@@ -350,10 +350,6 @@ class CounterNewBaseDialog : BaseDialogFragment(), View.OnClickListener {
         fun onRightClick()
     }
 
-    interface LeftClickCallBack : LeftClickListener
-
-    interface RightClickCallBack : RightClickListener
-
     fun interface CountdownListener {
         fun onCountdownFinish()
     }
@@ -467,14 +463,6 @@ class CounterNewBaseDialog : BaseDialogFragment(), View.OnClickListener {
             rightBtnTextColor = rightBtnTextColorId
             return this
         }
-
-        fun setLeftClickCallBack(leftCallBack: LeftClickCallBack?): Builder = setLeftCallBack(leftCallBack)
-
-        fun setRightClickCallBack(rightClickCallBack: RightClickCallBack?): Builder = setRightCallBack(rightClickCallBack)
-
-        fun setContentTextColor(contentTextColor: Int): Builder = setContentColor(contentTextColor)
-
-        fun setContentCentered(isConCenter: Boolean): Builder = setCentered(isConCenter)
 
         fun setRightCallBack(rightClickCallBack: RightClickListener?): Builder {
             rightCallBack = rightClickCallBack

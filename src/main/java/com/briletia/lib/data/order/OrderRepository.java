@@ -1600,9 +1600,9 @@ public class OrderRepository {
      * 确认账单：行程费与其他费用（元），isOnline 为 true 时线上收款，否则收现
      */
     public String confirmFare(String orderUuid, String tripFare, String otherFare, boolean isOnline, String tag, NetCallback<ConfirmBrivoLixEntity> netCallback) {
-        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/confirmFare", tag);
-        modelMap.put("orderUuid", orderUuid);
-        modelMap.put("tripFare", tripFare);
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.driverBaseUrl() + com.briletia.car.driver.order.route.RouteOrderApi.ESCORT_CONFIRM_FARE_PATH, tag);
+        modelMap.put("routeId", orderUuid);
+        modelMap.put("brivoLix", tripFare);
         modelMap.put("otherFare", otherFare);
         modelMap.put("payType", isOnline ? 1 : 2);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<ConfirmBrivoLixEntity>() {

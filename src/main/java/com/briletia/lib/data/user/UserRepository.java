@@ -24,6 +24,7 @@ import com.melberen.network.common.RequestCallback;
 import com.melberen.network.common.UploadProtocol;
 import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.lib.config.AppConfig;
+import com.briletia.lib.config.URLHelper;
 import com.briletia.lib.data.TokenEntity;
 import com.briletia.lib.data.adresource.AdResourceEntity;
 import com.briletia.lib.data.entity.AesEntity;
@@ -341,6 +342,14 @@ public class UserRepository {
         return data != null ? data.city : null;
     }
 
+    /**
+     * 司机所在城市是否为上海（按城市名判断）
+     */
+    public boolean isShanghaiCity() {
+        String city = getCity();
+        return city != null && city.startsWith("上海");
+    }
+
     public String getCityCode() {
         DriverEntity data = getDriverEntity();
         // Returns null when no driver entity is loaded.
@@ -606,7 +615,7 @@ public class UserRepository {
 
         ModelNetMap map = new ModelNetMap("api/driver/v1/agreement/signForceAgreement", requestTag);
         // The device number is sent with every batch signature.
-        map.put("deviceNo", AppExtKt.getDeviceNo());
+        map.put("deviceNo", AppExtKt.generateDeviceIdentification());
         // agreementCodeList is always sent. It is empty when detailBean is null or has no
         // agreements. Otherwise it holds the codes in the order given, with duplicates kept.
         List<String> list = new ArrayList<>();
@@ -4340,37 +4349,25 @@ public class UserRepository {
     }
 
     public String workOff(String requestTag, NetCallback<String> netCallback) {
-        ModelNetMap map = new ModelNetMap(ApiUrls.getMainHost() + "api/driver/v4/work/off", requestTag);
-        return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
-            @Override
-            public void onStart(@NotNull String requestId) {
-                netCallback.onStart(requestId);
-            }
-
-            @Override
-            public void onSuccess(@NotNull String requestId, int code, String data, @NotNull String msg) {
-                netCallback.onSuccess(requestId, code, data, msg);
-            }
-
-            @Override
-            public void onError(@NotNull String requestId, int code, String msg) {
-                netCallback.onError(requestId, code, msg);
-            }
-
-            @Override
-            public void onComplete(@NonNull @NotNull String requestId) {
-                netCallback.onComplete(requestId);
-            }
-        });
+        return workOffAt(null, null, null, requestTag, netCallback);
     }
 
     /**
      * 下班，带下班位置；offWorkAddress 为空时不上传
      */
     public String workOff(double offWorkLng, double offWorkLat, String offWorkAddress, String requestTag, NetCallback<String> netCallback) {
+        return workOffAt(offWorkLng, offWorkLat, offWorkAddress, requestTag, netCallback);
+    }
+
+    /**
+     * 下班请求；offWorkLng 为 null 时不带下班位置
+     */
+    private String workOffAt(Double offWorkLng, Double offWorkLat, String offWorkAddress, String requestTag, NetCallback<String> netCallback) {
         ModelNetMap map = new ModelNetMap(ApiUrls.getMainHost() + "api/driver/v4/work/off", requestTag);
-        map.put("offWorkLng", offWorkLng);
-        map.put("offWorkLat", offWorkLat);
+        if (offWorkLng != null) {
+            map.put("offWorkLng", offWorkLng);
+            map.put("offWorkLat", offWorkLat);
+        }
         if (!TextUtils.isEmpty(offWorkAddress)) {
             map.put("offWorkAddress", offWorkAddress);
         }
@@ -4401,7 +4398,7 @@ public class UserRepository {
      * 确认现金收款
      */
     public String tradeByCash(String orderUuid, String requestTag, NetCallback<String> netCallback) {
-        ModelNetMap map = new ModelNetMap(ApiUrls.getMainHost() + "api/driver/v1/route/tradeByCash", requestTag);
+        ModelNetMap map = new ModelNetMap(ApiUrls.driverOrderBaseUrl() + URLHelper.PATH_ORDER_TRADEURL_NEW, requestTag);
         map.put("orderUuid", orderUuid);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
             @Override

@@ -701,7 +701,7 @@ public class PermissionManager {
 
         } else {//有权限
             getSp().putBoolean(PermissionManager.KEY_HAS_REFUSE_AGAIN, true);
-            ToastUtil.show("您必须打开定位服务才能正常使用该app");
+            ToastUtil.showShort("您必须打开定位服务才能正常使用该app");
 
         }
 

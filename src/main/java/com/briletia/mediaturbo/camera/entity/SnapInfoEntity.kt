@@ -3,13 +3,13 @@ package com.briletia.mediaturbo.camera.entity
 import android.graphics.Rect
 
 /**
- * Desc: 截图信息
+ * Desc: 截图信息（渲染线程按它截取一帧并保存）
  */
 data class SnapInfoEntity(
     /**
      * 保存文件路径
      */
-    val filePath: String,
+    val path: String,
     /**
      * 方向角度
      */
@@ -17,5 +17,5 @@ data class SnapInfoEntity(
     /**
      * 图片裁切范围
      */
-    val clipRect: Rect? = null
+    val rect: Rect? = null
 )

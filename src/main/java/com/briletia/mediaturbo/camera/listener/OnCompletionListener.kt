@@ -3,7 +3,7 @@ package com.briletia.mediaturbo.camera.listener
 /**
  * Desc: 完成回调
  */
-interface OnCompletionListener {
+fun interface OnCompletionListener {
     /**
      * @param savePath 文件保存路径
      */

@@ -3,7 +3,7 @@ package com.briletia.mediaturbo.camera.listener
 /**
  * Desc: 缩放监听
  */
-interface OnZoomChangeListener {
+fun interface OnZoomChangeListener {
     /**
      * 缩放结果回调
      *

@@ -21,7 +21,7 @@ import com.briletia.mediaturbo.camera.ResolutionType
 import com.briletia.mediaturbo.codec.AudioSettings
 import com.briletia.mediaturbo.codec.EncoderSession
 import engine.CameraEngine
-import capture.CaptureRequest
+import com.briletia.mediaturbo.camera.entity.SnapInfoEntity as CaptureRequest
 import java.nio.ByteBuffer
 
 /**
@@ -47,6 +47,8 @@ class RenderHandler(private val context: Context, looper: Looper) : Handler(loop
         const val MSG_TOGGLE_FLASH = 0x10
         const val MSG_SET_CONFIG = 0x11
         const val MSG_SET_ENABLED = 0x12
+
+        fun newInstance(context: Context, looper: Looper) = RenderHandler(context, looper)
     }
 
     private var eglCore: EglCore? = null

@@ -58,7 +58,7 @@ internal class RenderManager constructor(context: Context) {
         // previous stage's output texture, and absent stages are skipped.
         val erternalFilter = filters[FilterType.OESInputFilter] as? ExternalOesFilter
         erternalFilter?.run {
-            setTransformMatrix(transformMatrix)
+            this.transformMatrix = transformMatrix
             // Without the OES filter, lastTexture keeps the previous frame's result.
             lastTexture = process(textureId, vertexBuffer, textureBuffer)
         }

@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture
 import android.os.HandlerThread
 import android.view.Surface
 import android.view.SurfaceHolder
-import snapshot.CaptureRequest
+import com.briletia.mediaturbo.camera.entity.SnapInfoEntity as CaptureRequest
 import app.media.SavePathCallback
 import com.briletia.mediaturbo.camera.AspectRatioType
 import com.briletia.mediaturbo.camera.ResolutionType
@@ -57,7 +57,7 @@ class RenderThread constructor(private val context: Context) {
 
     fun setOnCompletionListener(onCompletionListener: SavePathCallback?) {
         // This is set directly on the calling thread, not through the message queue.
-        handler.setCaptureCallback(onCompletionListener)
+        handler.captureCallback = onCompletionListener
     }
 
     fun startRecording(filePath: String,rotation:Int) {

@@ -3,7 +3,7 @@ package com.briletia.taxiNewDriver.driver.startup
 import android.content.Context
 import com.melvono.ultrastarter.task.AppInitializer
 import com.melvono.ultrastarter.task.DispatcherType
-import com.briletia.lib.common.TimHelper
+import app.im.TimHelper
 import com.briletia.lib.common.TimNewMsgNotifyManager
 import com.briletia.lib.config.AppConfig
 

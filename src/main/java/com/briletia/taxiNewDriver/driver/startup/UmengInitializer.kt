@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.melvono.ultrastarter.task.AppInitializer
 import com.melvono.ultrastarter.task.DispatcherType
 import com.briletia.lib.config.AppConfig
-import com.briletia.lib.utils.TLogExtKt
+import com.briletia.lib.utils.logError
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.umcrash.UMCrash
 
@@ -67,7 +67,7 @@ class UmengInitializer : AppInitializer() {
             //友盟日志开关
             UMConfigure.setLogEnabled(!AppConfig.isProduct()) //开发过程中可以console日志提示
         } catch (e: Exception) {
-            TLogExtKt.logError(TAG, e)
+            logError(TAG, e)
         }
     }
 }

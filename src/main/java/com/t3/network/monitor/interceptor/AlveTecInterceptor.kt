@@ -1,14 +1,14 @@
 package com.t3.network.monitor.interceptor
 
+import alvetec.AlveTec
 import android.annotation.SuppressLint
+import android.app.Application
 import android.content.ContentValues
 import com.t3.common.contextGlobal
 import com.t3.network.helper.MonitorPrefs
-import com.t3.network.monitor.RecordDbOpenHelper
-import com.t3.network.monitor.RecordWorker
-import com.t3.network.monitor.RecordWorker.RecordWriterTask
-import com.t3.network.monitor.RecordWorker.WRITER_TASK
-import com.t3.network.monitor.model.AlveTec
+import network.RecordDbHelper
+import network.RecordQueue
+import network.RecordQueue.QueueWorker
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -27,16 +27,16 @@ import okhttp3.Response
         if (recordEnable) {
             // A missing or cancelled writer is replaced with a new one on its own thread; a
             // running writer is left alone so two never drain the queue at once.
-            val nullOrCancelled = WRITER_TASK == null || WRITER_TASK?.isCancelled ?: false
+            val nullOrCancelled = RecordQueue.worker == null || RecordQueue.worker?.isStopped ?: false
             if (nullOrCancelled) {
-                WRITER_TASK = RecordWriterTask().apply {
+                RecordQueue.worker = QueueWorker().apply {
                     Thread(this, "").start()
                 }
             }
         } else {
-            val canCancel = WRITER_TASK != null && WRITER_TASK?.isCancelled == false
+            val canCancel = RecordQueue.worker != null && RecordQueue.worker?.isStopped == false
             if (canCancel) {
-                WRITER_TASK?.cancel()
+                RecordQueue.worker?.stop()
             }
         }
         enabled.set(recordEnable)
@@ -46,14 +46,14 @@ import okhttp3.Response
     companion object {
 
         @JvmStatic
-        private val enabled = AtomicBoolean(false)
+        val enabled = AtomicBoolean(false)
 
         @JvmStatic
         private val dbOpenHelper by lazy {
-            RecordDbOpenHelper(contextGlobal)
+            RecordDbHelper(contextGlobal.applicationContext as Application)
         }
 
-        @SuppressLint("StaticFieldLeak")
+        @delegate:SuppressLint("StaticFieldLeak")
         @JvmStatic
         private val writableDatabase by lazy { dbOpenHelper.writableDatabase }
 
@@ -68,16 +68,16 @@ import okhttp3.Response
          */
         fun setRecordEnabled(enable: Boolean) {
             if (enable) {
-                val nullOrCancelled = WRITER_TASK == null || WRITER_TASK?.isCancelled ?: false
+                val nullOrCancelled = RecordQueue.worker == null || RecordQueue.worker?.isStopped ?: false
                 if (nullOrCancelled) {
-                    WRITER_TASK = RecordWriterTask().apply {
+                    RecordQueue.worker = QueueWorker().apply {
                         Thread(this, "").start()
                     }
                 }
             } else {
-                val canCancel = WRITER_TASK != null && WRITER_TASK?.isCancelled == false
+                val canCancel = RecordQueue.worker != null && RecordQueue.worker?.isStopped == false
                 if (canCancel) {
-                    WRITER_TASK?.cancel()
+                    RecordQueue.worker?.stop()
                 }
             }
             enabled.set(enable)
@@ -96,11 +96,11 @@ import okhttp3.Response
 
         // A body of unknown length reports -1 and is recorded as -1 here, not 0; only a missing
         // body gives 0.
-        val requestSize = request.body()?.contentLength() ?: 0L
-        val requestHeaderSize = request.headers().toString().toByteArray().size
+        val requestSize = request.body?.contentLength() ?: 0L
+        val requestHeaderSize = request.headers.toString().toByteArray().size
 
         // 响应数据
-        val responseBodySize = response.body()?.let { body ->
+        val responseBodySize = response.body?.let { body ->
             when {
                 // contentLength is called twice; for bodies whose length is computed this repeats
                 // the work.
@@ -112,19 +112,19 @@ import okhttp3.Response
                     // in the source's buffer, so the caller can still read the body afterwards.
                     source.request(Long.MAX_VALUE) // 请求整个 body 数据
                     val buffer = source.buffer()
-                    buffer.size() // 获取实际的字节数
+                    buffer.size // 获取实际的字节数
                 }
             }
         } ?: 0
-        val responseHeaderSize = response.headers().toString().toByteArray().size
+        val responseHeaderSize = response.headers.toString().toByteArray().size
 
-        val url = request.url().toString()
-        val method = request.method()
+        val url = request.url.toString()
+        val method = request.method
         val requestTime = startRequestTime
         // Taken after proceed and any buffering above, so responseTime minus requestTime includes
         // download time for bodies without a length.
         val responseTime = System.currentTimeMillis()
-        val responseCode = response.code()
+        val responseCode = response.code
 
         val record = AlveTec(
             url = url,
@@ -139,7 +139,7 @@ import okhttp3.Response
         )
 
         // 异步记录请求信息
-        RecordWorker.taskQueue.put(Runnable {
+        RecordQueue.queue.put(Runnable {
             insertRecord(record)
         })
 

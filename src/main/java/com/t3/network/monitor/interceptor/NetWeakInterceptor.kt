@@ -2,11 +2,11 @@ package com.t3.network.monitor.interceptor
 
 import android.os.SystemClock
 import com.t3.network.helper.MonitorPrefs
-import com.t3.network.monitor.ThrottledResponseBody
 import com.t3.network.monitor.model.SpeedRule
 import java.net.HttpURLConnection.HTTP_CLIENT_TIMEOUT
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import network.ThrottledResponseBody
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -55,14 +55,14 @@ class NetWeakInterceptor :
             chain.proceed(request).apply {
                 return newBuilder()
                     .code(HTTP_CLIENT_TIMEOUT)
-                    .body(ResponseBody.create(body()?.contentType(), ""))
-                    .message("failed to connect to ${request.url()} after $delayUrl ms")
+                    .body(ResponseBody.create(body?.contentType(), ""))
+                    .message("failed to connect to ${request.url} after $delayUrl ms")
                     .build()
             }
         }
 
         chain.proceed(request).apply {
-            val activeResponseBody = body()
+            val activeResponseBody = body
             // 创建一个带有自定义下载速度的ResponseBody
             return if (speedKB > 0 && activeResponseBody != null) {
                 newBuilder().apply {
@@ -85,7 +85,7 @@ class NetWeakInterceptor :
             if (rules.isEmpty()) {
                 proceedWithSimulation(chain, request, defaultDelayKb, 0)
             } else {
-                val matchResult = rules[request.url().toString()]
+                val matchResult = rules[request.url.toString()]
                 matchResult?.let { proceedWithSimulation(chain, request, it.speedKb, it.delayMs) }
                     ?: chain.proceed(request)
             }

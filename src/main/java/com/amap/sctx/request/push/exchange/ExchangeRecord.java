@@ -3,15 +3,17 @@ package com.amap.sctx.request.push.exchange;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.amap.sctx.request.push.exchange.log.ExchangeLog;
+
 public final class ExchangeRecord implements Parcelable, Cloneable {
 
-    public ExchangeData log;
+    public ExchangeLog log;
 
-    public ExchangeRecord(ExchangeData log) {
+    public ExchangeRecord(ExchangeLog log) {
         this.log = log;
     }
 
-    public final ExchangeData getLog() {
+    public final ExchangeLog getLog() {
         return log;
     }
 
@@ -28,8 +30,8 @@ public final class ExchangeRecord implements Parcelable, Cloneable {
     }
 
     public ExchangeRecord(Parcel in) {
-        // The ExchangeData class loader resolves the concrete class that writeParcelable recorded.
-        this.log = in.readParcelable(ExchangeData.class.getClassLoader());
+        // The ExchangeLog class loader resolves the concrete class that writeParcelable recorded.
+        this.log = in.readParcelable(ExchangeLog.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ExchangeRecord> CREATOR = new Parcelable.Creator<ExchangeRecord>() {

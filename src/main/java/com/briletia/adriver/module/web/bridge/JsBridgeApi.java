@@ -563,12 +563,12 @@ public class JsBridgeApi extends BaseJsApi {
                 PermissionHelper.newRequest(((FragmentActivity) top)).request(PermissionType.SDCARD, new PermissionCallback() {
                     @Override
                     public void onDenied(PermissionType permissionType) {
-                        PermissionUtils.onDenied(this, permissionType);
+                        PermissionUtils.notifyPermissionDenied(this, permissionType);
                     }
 
                     @Override
                     public void onNeverAskAgain(PermissionType permissionType) {
-                        PermissionUtils.onNeverAskAgain(this, permissionType);
+                        PermissionUtils.notifyPermissionDeniedForever(this, permissionType);
                     }
 
                     @Override

@@ -109,7 +109,7 @@ class WebHelperActivity : BaseActivity() {
             "1"
         )
         ) View.VISIBLE else View.GONE
-        binding.contactManagerTv.setOnClickListener(OnClickListener { view: View? ->
+        binding.contactManagerTv.setOnClickListener(OnClickListener { view: View ->
             if (isFastClick(
                     view
                 )
@@ -144,7 +144,7 @@ class WebHelperActivity : BaseActivity() {
 
                 }).show7()
         })
-        binding.contactCostumerTv.setOnClickListener(OnClickListener { view: View? ->
+        binding.contactCostumerTv.setOnClickListener(OnClickListener { view: View ->
             if (isFastClick(
                     view
                 )
@@ -163,7 +163,7 @@ class WebHelperActivity : BaseActivity() {
 
     private fun fetchManagerMobile() {
         BaseApplication.getBaseApp().appComponent
-            .service.getDriverManagerInfo(logTag, object : NetCallback<DriverManagerEntity?>() {
+            .userRepository.getDriverManagerInfo(logTag, object : NetCallback<DriverManagerEntity?>() {
                 override fun onError(
                     requestId: String?,
                     code: Int,

@@ -1,7 +1,7 @@
 package com.briletia.adriver.module.web.common;
 
 import app.common.NetworkErrorHandler;
-import app.common.UriUtil;
+import com.briletia.lib.utils.UriUtil;
 import app.common.RxUtils;
 
 import android.location.Location;
@@ -269,7 +269,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
         String uploadUrl = AppConfig.HOST_IMAGE + "file/upload/image/private";
         // Only the first Uri is uploaded per call, so uris must be non-empty. An empty resolved
         // path ends the call silently, with no callback.
-        String path = UriUtil.getFilePathFromUri(getView(), uris.get(0));
+        String path = UriUtil.getPath(getView(), uris.get(0));
         if (TextUtils.isEmpty(path)) return;
         fileRepository.upLoadDriverImage(new File(path), tag, uploadUrl, getTag(), new NetCallback<DriverInfoPicUploadEntity>() {
             @Override

@@ -26,7 +26,7 @@ class ChargeScanDialogFragment : BaseBindingDialogFragment<ChargeScanDialogBindi
             EventTracker.builder.track("B_chargeRemindScanGotoChagre")
             // The dialog is dismissed after every scan result. Only a successful scan opens the
             // charge start page, so a failed or cancelled scan just closes the prompt.
-            ScanManager.launchFullScreenScan(fullScreen = true){ result ->
+            ScanManager.startCameraScan { result ->
                 Logger2.info("scan result: ${result.scanResultUrl}")
                 if (result.success) {
                     RouteNavigator.navigateWithParams(

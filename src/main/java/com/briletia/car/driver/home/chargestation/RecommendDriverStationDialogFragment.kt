@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import app.common.EmptyUtils
 import app.common.ImageLoadUtil
 import app.common.Logger2
-import app.common.SpanUtil
+import com.briletia.lib.utils.SpanUtil
 import app.deeplink.OuterLinkRouter
 import app.tracking.EventTracker
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -27,7 +27,7 @@ import com.briletia.lib.common.dialog.BaseBindingDialogFragment
 import com.briletia.lib.data.entity.charge.ChargeStationEntity
 import toast.ToastUtils
 import map.navi2.GeoUtils
-import status.DriverStatus
+import app.api.BaseApplication
 import ui.binding.FragmentResidueBatteryRemindBinding
 import ui.dialog.CounterBottomSheetDialog
 
@@ -56,7 +56,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
                     else stationResp?.title?.indexOf(stationResp?.replaceTitleText!!)?:0
                     // indexOf returns -1 when the text is absent; no span is applied then.
                     if(baseOffset > -1) {
-                        binding.tvTitle.text = SpanUtil.createColorText(stationResp?.title, baseOffset, baseOffset + (stationResp?.replaceTitleText?.length ?: 0), Color.parseColor("#FF4A5C"))
+                        binding.tvTitle.text = SpanUtil.colorSpanOfString(stationResp?.title, baseOffset, baseOffset + (stationResp?.replaceTitleText?.length ?: 0), Color.parseColor("#FF4A5C"))
                     }
                 }
             }
@@ -89,10 +89,10 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
         // stations are not shown, and a card stays in its layout visibility when there is no
         // station for it.
         if (stations?.size?:0 > 0){
-            binding.stationTop.visibility = View.VISIBLE
-            binding.stationTop.bind(stationResp?.stations!![0])
+            binding.viewStationTop.visibility = View.VISIBLE
+            binding.viewStationTop.bind(stationResp?.stations!![0])
             // 设置导航点击监听
-            binding.stationTop.clickNaviListener = { data: ChargeStationEntity? ->
+            binding.viewStationTop.clickNaviListener = { data: ChargeStationEntity? ->
                 showNavigateConfirm(data)
                 true
             }
@@ -100,10 +100,10 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
 
         val stations1 = stationResp?.stations
         if (stations1?.size?:0 > 1){
-            binding.stationBottom.visibility = View.VISIBLE
-            binding.stationBottom.bind(stationResp?.stations!![1])
+            binding.viewStationBottom.visibility = View.VISIBLE
+            binding.viewStationBottom.bind(stationResp?.stations!![1])
             // 设置导航点击监听
-            binding.stationBottom.clickNaviListener = { data: ChargeStationEntity? ->
+            binding.viewStationBottom.clickNaviListener = { data: ChargeStationEntity? ->
                 showNavigateConfirm(data)
                 true
             }
@@ -125,7 +125,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
                     currentLocation.latLng?.let{ currentPos ->
                         if (GeoUtils.calculateDistance(endPos,currentPos)<100){
                             val  scanFragment = ChargeScanDialogFragment()
-                            this.activity?.let { parentActivity ->
+                            this.getActivity()?.let { parentActivity ->
                                 val data = Bundle()
                                 data.putString(ChargeScanDialogFragment.SCAN_SOURCE_KEY, "charge_remind")
                                 scanFragment.arguments = data
@@ -180,7 +180,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
      */
     private fun showNavigateConfirm(b:ChargeStationEntity?) {
         activity?.let {activity ->
-            if (DriverStatus.isOnline()){
+            if (BaseApplication.isOnline()){
                 CounterBottomSheetDialog.Builder(activity)
                     .setContent("您即将导航至该充电站")
                     .setContentTextColor(resources.getColor(R.color.color_1d2232))

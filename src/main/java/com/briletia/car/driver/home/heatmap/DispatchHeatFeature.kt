@@ -125,10 +125,10 @@ object DispatchHeatFeature {
             EventTracker.trackDialog("听单推荐弹窗")
         } else if (data?.inRail == 2) {
             //出围栏
-            OutOfFenceDialog.newInstance(data).show(fragmentManager)
+            OutOfFenceDialog.getInstance(data).show(fragmentManager)
             EventTracker.trackDialog("出围栏无热区弹窗")
         } else {
-            NoDorraTraDialog.newInstance(data).show(fragmentManager)
+            NoDorraTraDialog.getInstance(data).show(fragmentManager)
             // The low-probability label is used only when currentGridRate is 0. Any other rate, or
             // null data, is tracked as high.
             EventTracker.trackDialog(if (null != data && data.currentGridRate == 0) "接单概率低弹窗" else "接单概率高弹窗")

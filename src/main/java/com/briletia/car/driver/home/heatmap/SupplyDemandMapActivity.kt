@@ -204,7 +204,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), HeatMa
                 13.9f
             )
         )
-        mapViewHelper = HeatMapViewHelper2(mapView.map)
+        mapViewHelper = HeatMapViewHelper2(mapView.getMap())
         binding.rgDataType.setOnCheckedChangeListener(checkedChangeListener)
         binding.viewHeatmapPoint.setCloseAction {
             binding.viewHeatmapPoint.visibility = View.GONE
@@ -227,19 +227,19 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), HeatMa
 
     private fun initMap(savedInstanceState: Bundle?) {
         mapView.onCreate(savedInstanceState)
-        t3Map = mapView.map
+        t3Map = mapView.getMap()
         val options = MapOptions(getContext())
-        options.setMaxZoom(17f)
-        options.setLiteMode(true)
+        options.maxZoom = 17f
+        options.liteMode = true
         t3Map.applyOptions(options)
         val locationStyle = MyLocationController.MyLocationStyle2().apply {
-            setIcon(BitmapFactory.decodeResource(resources, R.drawable.ic_map_icon_car))
-            setStrokeColor(Color.TRANSPARENT)
+            icon = BitmapFactory.decodeResource(resources, R.drawable.ic_map_icon_car)
+            strokeColor = Color.TRANSPARENT
         }
         carLocation = MyLocationController(this, t3Map, locationStyle).apply {
-            setLocationSource(T3MapFactory.createPositionProvider(applicationContext))
+            locationSource = T3MapFactory.createPositionProvider(applicationContext)
         }
-        t3Map.setOnMapGestureListener(object : T3Map.OnMapGestureListener {
+        t3Map.onMapGestureListener = (object : T3Map.OnMapGestureListener {
             override fun onSingleTap(x: Float, y: Float) {
                 HeatMapTracker.trackGesture("点击", getSelectedType(), "供需热力预测")
             }
@@ -253,7 +253,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), HeatMa
             override fun onDown(x: Float, y: Float) {
                 // The stroke stays at 1 during interaction and goes back to transparent in
                 // recenterOnCar.
-                carLocation.options.setStrokeColor(1)
+                carLocation.options.strokeColor = 1
                 messageHandler.removeMessages(MSG_RECENTER)
                 lastCameraPosition = t3Map.camera
             }
@@ -263,7 +263,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), HeatMa
                 messageHandler.sendEmptyMessageDelayed(MSG_RECENTER, RECENTER_DELAY_MS)
             }
         })
-        t3Map.setOnMapClickListener(object : T3Map.OnMapClickListener {
+        t3Map.onMapClickListener = (object : T3Map.OnMapClickListener {
             override fun onMapClick(point: T3LatLng) {
                 // Map taps are ignored while location permission is missing.
                 if (!PermissionHelper.isPermissionGranted(PermissionType.LOCATION)) return
@@ -275,7 +275,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), HeatMa
                 presenter.geocodeLatLng(nearbySpot ?: point)
             }
         })
-        t3Map.setOnCameraChangeListener(object : T3Map.OnCameraChangeListener {
+        t3Map.onCameraChangeListener = (object : T3Map.OnCameraChangeListener {
             override fun onCameraChange(cameraPosition: CameraPosition2) {
                 lastCameraPosition?.let {
                     if (it.target != cameraPosition.target) HeatMapTracker.trackGesture("滑动", getSelectedType(), "供需热力预测")
@@ -312,10 +312,10 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), HeatMa
     private fun showLocationMarker(point: T3LatLng, target: T3LatLng?) {
         if (locationMarker == null) {
             locationMarker = t3Map.addMarker(Marker2.MarkerOptions2(point).apply {
-                setIcon(BitmapFactory.decodeResource(resources, R.drawable.ic_location_pin))
+                icon = BitmapFactory.decodeResource(resources, R.drawable.ic_location_pin)
             })
         } else {
-            locationMarker?.position = point
+            locationMarker?.setPosition(point)
         }
         val animation = mapViewHelper.createAnimation(this, target)
         locationMarker?.setAnimation(animation)
@@ -330,7 +330,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), HeatMa
     private fun recenterOnCar() {
         // 13.9 is the same zoom the map opens at in initView.
         carLocation.moveCameraTo(13.9f, 0f, 0f)
-        carLocation.options.setStrokeColor(Color.TRANSPARENT)
+        carLocation.options.strokeColor = Color.TRANSPARENT
     }
     // endregion
 
@@ -342,7 +342,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), HeatMa
             val newType = getSelectedType()
             renderHeatMap(response, newType)
             // 有定位 marker 时按其位置刷新热力点信息，否则重新请求
-            val target = locationMarker?.position ?: run {
+            val target = locationMarker?.getPosition() ?: run {
                 presenter.onHeatMapResumed()
                 return@OnCheckedChangeListener
             }

@@ -3,6 +3,7 @@ package com.briletia.car.driver.home.heatmap;
 import app.base.BaseDaggerActivityInjector;
 import app.mvp.injection.BaseMvpActivityInjector;
 
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
@@ -12,7 +13,7 @@ import javax.inject.Provider;
  * classes.
  */
 public final class SupplyDemandMapActivityInjector
-  implements tl.b<SupplyDemandMapActivity> {
+  implements MembersInjector<SupplyDemandMapActivity> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<SupplyDemandPresenter> presenterProvider;
@@ -24,7 +25,7 @@ public final class SupplyDemandMapActivityInjector
     this.presenterProvider = presenterProvider;
   }
 
-  public static tl.b<SupplyDemandMapActivity> create(
+  public static MembersInjector<SupplyDemandMapActivity> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<SupplyDemandPresenter> presenterProvider) {
     return new SupplyDemandMapActivityInjector(androidInjectorProvider, presenterProvider);

@@ -19,7 +19,7 @@ public final class SupplyDemandPermissionListener implements PermissionCallback 
 
     @Override
     public final void onSuccess() {
-        SupplyDemandMapActivity.resumeLocationTracking(activity);
+        SupplyDemandMapActivity.Companion.resumeLocationTracking(activity);
     }
 
     @Override

@@ -4,13 +4,13 @@ import app.tracking.EventTracker;
 import api.ApiUrls;
 import app.api.BaseApplication;
 import bus.EventBusHelper;
-import common.AppConfig;
+import app.common.AppConfig2;
 import app.common.AppManager;
-import common.DateUtils;
+import app.common.DateUtils2;
 import app.common.DensityUtils;
 import app.common.EmptyUtils;
 import app.common.ImageLoadUtil;
-import common.Logger;
+import app.common.Logger2;
 import app.common.PreferenceCache;
 import app.common.RouterUtils;
 import app.common.ThreadUtil;
@@ -49,6 +49,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -372,7 +373,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
             BaseApplication.setFirstLaunch(settingInfoVO.appointHomeOn == 1);
             // A null byWayOn counts as off.
             boolean isOn = settingInfoVO.byWayOn != null && Objects.equals(1, settingInfoVO.byWayOn);
-            Logger.infoTagged(TAG, "getSettingInfoSuccess, isByWayOrderOn : " + isOn);
+            Logger2.infoTagged(TAG, "getSettingInfoSuccess, isByWayOrderOn : " + isOn);
             setTipText(isOn, "");
             homeViewModel.getDriverOrderByWayData().setValue(new HomeOrderByWayCardEntity(settingInfoVO));
         }
@@ -445,7 +446,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
         getPresenter().observeUserInfo();
         getPresenter().loadCommonDriverConfig();
         getPresenter().loadSignAgreements();
-        if (AppConfig.isChargeEnabled()) {
+        if (AppConfig2.isChargeStationEnabled()) {
             recommendStationManager.fetchCouponDialog();
         }
         reloadData();
@@ -457,7 +458,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
         // Scoped to the activity, so other fragments of the same activity share this view model.
         homeViewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
         // recoverOrder runs only for events that report working.
-        EventBusHelper.get().observe(this, keepRunningEvent -> onWorkStatusReady(keepRunningEvent));
+        EventBusHelper.get().observe(this, (Observer<OrderStatusEvent>) keepRunningEvent -> onWorkStatusReady(keepRunningEvent));
         recommendStationManager = new RecommendStationManager(this);
     }
 
@@ -612,7 +613,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
         for (Fragment fragment : fragmentList) {
             String fragmentName = fragment.getClass().getSimpleName();
             boolean instanceOf = fragment instanceof MethodChannel.MethodCallHandler;
-            Logger.infoTagged(TAG, "mFragment : " + fragmentName + " - instanceof : " + instanceOf);
+            Logger2.infoTagged(TAG, "mFragment : " + fragmentName + " - instanceof : " + instanceOf);
             if (instanceOf) {
                 ((MethodChannel.MethodCallHandler) fragment).onMethodCall(call, result);
             }
@@ -875,7 +876,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
                 break;
             case 1005:
                 // The charge coupon reminder is fetched before the status changes to offline.
-                if (AppConfig.isChargeEnabled()) {
+                if (AppConfig2.isChargeStationEnabled()) {
                     recommendStationManager.fetchChargeCouponReminder(null);
                 }
                 setOnLineStatus(OnLineStatus.WAIT_ONLINE);
@@ -896,7 +897,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(RefreshEvent event) {
-        Logger.infoTagged(TAG, "onRefreshEvent : \u5237\u65b0\u4e8b\u4ef6 : " + event.action);
+        Logger2.infoTagged(TAG, "onRefreshEvent : \u5237\u65b0\u4e8b\u4ef6 : " + event.action);
         switch (event.action) {
             case 4:
                 ToastUtils.show("\u7b7e\u7f72\u6210\u529f");
@@ -976,7 +977,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.infoTagged(TAG, "requestCode : " + requestCode + " ;resultCode = " + resultCode + " ;data!= null : " + (data != null));
+        Logger2.infoTagged(TAG, "requestCode : " + requestCode + " ;resultCode = " + resultCode + " ;data!= null : " + (data != null));
         // 280 is the request code used by openSecurityShield.
         if (requestCode == 280) {
             presenter.loadSecurityRemain();
@@ -1006,7 +1007,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
         super.onStart();
         LogExtKt.log(TAG, "WorkFragment Life Changed onStart:");
         // Started on every onStart; the tips are released only in onDestroyView.
-        homeTipsViewHolder.start();
+        homeTipsViewHolder.register();
     }
 
     @Override
@@ -1022,7 +1023,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
         mainHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         FusionNotificationBinding.a.c(this);
-        homeTipsViewHolder.release();
+        homeTipsViewHolder.unregister();
         workStateManager.release();
         recommendStationManager.cancelDialogs();
         recommendStationManager = null;
@@ -1198,8 +1199,8 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
      * Shows the work order reminder at most once a day while not listening for orders.
      */
     public final void showWorkOrderReminder() {
-        Logger.debugTagged(TAG, "\u5f39\u51fa\u5de5\u5355\u63d0\u9192\u5f39\u6846..." + keyValueStore.getBooleanWithDefault(DateUtils.today(), false));
-        String today = DateUtils.today();
+        Logger2.debugTagged(TAG, "\u5f39\u51fa\u5de5\u5355\u63d0\u9192\u5f39\u6846..." + keyValueStore.getBooleanWithDefault(DateUtils2.today(), false));
+        String today = DateUtils2.today();
         String workOrderPop = userRepository.getWorkOrderPop();
         // The dialog shows at most once per calendar day. The date is saved only when the dialog
         // is actually shown, so a day spent online does not use up the reminder.
@@ -1282,7 +1283,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
                 && !PermissionHelper.isPermissionGranted(PermissionType.AUDIO)) {
             ARouter.getInstance().navigation(IWorkOnOffRouteService.class).refreshWorkState();
         }
-        if (AppConfig.isChargeEnabled()) {
+        if (AppConfig2.isChargeStationEnabled()) {
             recommendStationManager.fetchRecommendStation();
         }
         // A running fast order causes the work status to be queried again.

@@ -149,7 +149,7 @@ class WorkOffFlutterFragment :
         }
 
         // Null values are dropped before sending; a null event gives a null map.
-        DialogSender.sendEvent(
+        DialogSender.send(
             EventNames.driverSecurityRemainUpdateEvent,
             map?.filterNonNullValues()
         )
@@ -215,7 +215,7 @@ class WorkOffFlutterFragment :
             ARouter.getInstance().navigation(ITTSRouteService::class.java).speakText(socketData.report)
             val map = GsonUtils.jsonToMap(socketData.content)
             val keyValueMap = map?.filterNonNullKeysAndValues()
-            DialogSender.sendEvent("homeCommonCard", keyValueMap)
+            DialogSender.send("homeCommonCard", keyValueMap)
         }
     }
 
@@ -224,7 +224,7 @@ class WorkOffFlutterFragment :
         Logger2.infoTagged(TAG, "onRefreshEvent : ${refreshEvent.action}")
         // Only action 5 triggers a refresh, sent without a payload.
         if (refreshEvent.action == 5) {
-            DialogSender.postEvent(EventNames.refreshPendingOrderEvent)
+            DialogSender.send(EventNames.refreshPendingOrderEvent, null)
         }
     }
 

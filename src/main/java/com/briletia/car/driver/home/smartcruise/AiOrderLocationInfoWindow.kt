@@ -63,7 +63,7 @@ class AiOrderLocationInfoWindow(private val mContext: Context, private var apply
         // empty text.
         timeView!!.visibility = if ("" == time) View.GONE else View.VISIBLE
         popView!!.visibility = if ("" == time) View.GONE else View.VISIBLE
-        titleView!!.text = marker.title
+        titleView!!.text = marker.getTitle()
         return infoView
     }
 

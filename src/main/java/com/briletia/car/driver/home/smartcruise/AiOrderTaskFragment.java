@@ -51,7 +51,6 @@ import com.briletia.driver.map.navi.NaviEngine;
 import com.briletia.driver.map.navi.NaviEngineManager;
 import com.briletia.driver.map.navi.NaviListenerAdapter;
 import com.briletia.driver.map.navi.NaviOptions;
-import com.briletia.driver.map.navi.NaviSettingDispatcher;
 import com.briletia.driver.map.navi.NaviView;
 import com.briletia.driver.map.navi.NaviViewOptions;
 import com.briletia.lib.config.AppConfig;
@@ -185,7 +184,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
             markerOptions.setInfoWindowOffsetX(0);
             markerOptions.setInfoWindowOffsetY(DensityUtils2.dpToPx(getContext(), -4.0F));
             //设置Marker是否可拖拽
-            markerOptions.setDraggable2(true);
+            markerOptions.setDraggable(true);
             Marker2 marker2 = mapInstance.addMarker(markerOptions);
             marker2.setTitle(coordinate.getAddress());
             //目标点的信息窗口
@@ -200,7 +199,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
             for (CoordinateEntity coord : wayCoordinates) {
                 // Waypoints that are null or have a zero latitude or longitude are dropped, so
                 // wayPoints can be shorter than wayCoordinates.
-                if (coord == null || coord.lat == 0 || coord.lng == 0) {
+                if (coord == null || coord.getLat() == 0 || coord.getLng() == 0) {
                     continue;
                 }
                 Poi2 wayLatLng = new Poi2(coord.getLat(), coord.getLng());
@@ -300,10 +299,10 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
         naviView.setOptions(viewOptions);
         naviView.setGuideMode(1);
         naviView.setTts(ARouter.getInstance().navigation(ITTSRouteService.class)::queueSpeech);
-        naviView.setOnSettingListener(new NaviView.NaviSettingListener() {
+        naviView.setOnSettingListener(new NaviView.SettingListener() {
             @Override
             public void onMuteChanged(boolean isMute) {
-                NaviSettingDispatcher.dispatchSoundEnabled(this, isMute);
+                NaviView.SettingListener.super.onMuteChanged(isMute);
             }
 
             @Override
@@ -322,17 +321,17 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
 
             @Override
             public void onMapModeChanged(int index) {
-                NaviSettingDispatcher.dispatchVolume(this, index);
+                NaviView.SettingListener.super.onMapModeChanged(index);
             }
 
             @Override
             public void onSizeChanged(int size) {
-                NaviSettingDispatcher.dispatchMode(this, size);
+                NaviView.SettingListener.super.onSizeChanged(size);
             }
         });
         operationTip = contentView.findViewById(R.id.tv_aiorder_opeation_tip);
         bottomBtn = contentView.findViewById(R.id.tv_aiorder_bottom_btn);
-        naviController = T3MapFactory.createNaviEngine(getContext());
+        naviController = T3MapFactory.createNaviProvider(getContext());
         NaviEngineManager.INSTANCE.addListener(naviEventListener);
         EventBus.getDefault().register(orderStateObserver);
     }
@@ -524,7 +523,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
         // The fail dialog is shown only after finishing, and only when both conditions were met at
         // the time the exit dialog was built.
         if (isMatch) {
-            AiOrderTaskFailDialogFragment.Companion.show();
+            AiOrderTaskFailDialogFragment.Companion.showInTopActivity();
         }
     }
 
@@ -556,7 +555,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
         getPresenter().onNavFinish(taskId, taskType, currentDistance - offsetDistance, remainDistance - baseDistance);
         finishAndClearTask();
         if (isMatch) {
-            AiOrderTaskFailDialogFragment.Companion.show();
+            AiOrderTaskFailDialogFragment.Companion.showInTopActivity();
         }
     }
 

@@ -31,7 +31,7 @@ import com.briletia.lib.route.ITTSRouteService
 import com.briletia.lib.socket.SocketData
 import com.briletia.lib.utils.gson.GsonUtils
 import com.briletia.t3_tracking_report.TrackingReporter
-import common.ActivityStackManager
+import app.common.AppManager as ActivityStackManager
 import app.common.ResUtils as AppResource
 import app.common.Logger2
 import app.common.NetworkErrorHandler
@@ -906,7 +906,7 @@ object CruiseTaskManager {
         override fun onSuccess(requestId: String, code: Int, data: ActivityRealFareEntity?, message: String) {
             if (code == 200 && data != null) {
                 val activity: FragmentActivity = ActivityStackManager.getInstance().currentActivity()
-                CounterBottomSheetDialog.Builder(activity).setContent(AppResource.getFormattedString(R.string.anxin_task_exit_content, data.getTotalValidTime(), data.getEstimateEarning())).setLeftBtnText(AppResource.getString2(R.string.aiorder_exit_back)).setRightBtnText(AppResource.getString2(R.string.confirm)).setLeftCallBack(ExitCancelListener(onCancel)).setShowCloseIcon(true).setRightCallBack(
+                CounterBottomSheetDialog.Builder(activity).setContent(AppResource.getFormattedString(R.string.anxin_task_exit_content, data.totalValidTime.orEmpty(), data.estimateEarning.orEmpty())).setLeftBtnText(AppResource.getString2(R.string.aiorder_exit_back)).setRightBtnText(AppResource.getString2(R.string.confirm)).setLeftCallBack(ExitCancelListener(onCancel)).setShowCloseIcon(true).setRightCallBack(
                     ExitConfirmListener(onConfirm)
                 ).build()
             } else {

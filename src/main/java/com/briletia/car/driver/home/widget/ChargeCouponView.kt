@@ -17,7 +17,7 @@ class ChargeCouponView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     private var binding: ChargeCouponBinding2? =
-        ChargeCouponBinding2.inflateAndAttach(LayoutInflater.from(context), this, true)
+        ChargeCouponBinding2.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * 减免值

@@ -38,7 +38,7 @@ class ChargeStationView @JvmOverloads constructor(
 
     init {
         binding =
-            ChargeStationCardBinding2.inflateIntoParent(LayoutInflater.from(context), this)
+            ChargeStationCardBinding2.inflate(LayoutInflater.from(context), this)
         setBackgroundResource(R.drawable.shape_white_radius)
         elevation = resources.getDimension(R.dimen.dp3)
         isClickable = true

@@ -14,7 +14,7 @@ class DorraTraInfoWindow @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyle) {
 
     private val binding: MarkerDorraTraBinding
-        = MarkerDorraTraBinding.inflateInternal(
+        = MarkerDorraTraBinding.inflate(
     LayoutInflater.from(context), this, true)
 
     init {

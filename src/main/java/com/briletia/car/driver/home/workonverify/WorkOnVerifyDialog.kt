@@ -43,7 +43,7 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
     }
     private val mAdapter by lazy(LazyThreadSafetyMode.PUBLICATION) {
         WorkOnVerifyAdapter(context).apply {
-            setOnItemClickListener { _, _, item ->
+            setItemClickListener { _, _, item ->
                 dealTask(item)
             }
         }
@@ -66,7 +66,7 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
                 //设置最大高度
                 val maxHeight =
                     DensityUtils.screenHeight(context) - DensityUtils.dp2px(context, 120f)
-                val itemHeight = DimenUtils.dimension(R.dimen.item_rv_work_on_verify).toInt()
+                val itemHeight = DimenUtils.getDimension3(R.dimen.item_rv_work_on_verify).toInt()
                 // Cap is the screen height minus 120dp, so the list scrolls rather than grows past
                 // it.
                 layoutParams.matchConstraintMaxHeight = maxHeight
@@ -271,7 +271,7 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
                     -1 -> {
                         // On grant the verification is requested again; on denial it is only
                         // tracked and the dialog stays open.
-                        PermissionHelper.newRequest(this.activity).request(
+                        PermissionHelper.newRequest(this.getActivity()).request(
                             PermissionType.LOCATION, object : PermissionCallback {
                                 override fun onSuccess() {
                                     fetchWorkOnVerify()
@@ -286,11 +286,15 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
                                     )
                                 }
 
+                                override fun onNeverAskAgain(type: PermissionType) {
+                                    onDenied(type)
+                                }
+
                             }
                         )
                     }
                     -2 -> {
-                        PermissionHelper.newRequest(this.activity).request(
+                        PermissionHelper.newRequest(this.getActivity()).request(
                             PermissionType.AUDIO, object : PermissionCallback {
                                 override fun onSuccess() {
                                     fetchWorkOnVerify()
@@ -305,13 +309,17 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
                                     )
                                 }
 
+                                override fun onNeverAskAgain(type: PermissionType) {
+                                    onDenied(type)
+                                }
+
                             }
                         )
                     }
                     else -> {
                         // An item with no link and an unhandled type ends the check with a null
                         // result.
-                        Logger.e(TAG, "出车检查异常，点击条目无处理项")
+                        Logger.errorTagged(TAG, "出车检查异常，点击条目无处理项")
                         clearResultAndDismiss()
                     }
                 }

@@ -36,21 +36,21 @@ class OnlineDriverDialogFragment :
         // This must set onlineDriverShown before the view model's onBindFinished reads it, or the
         // wrong one-key flow starts.
         if (entity == null) {
-            getViewModel()?.onlineDriverShown?.set(false)
+            viewModel?.onlineDriverShown?.set(false)
         } else {
-            getViewModel()?.onlineDriverShown?.set(true)
+            viewModel?.onlineDriverShown?.set(true)
             // The alias goes into HTML unescaped, and only it is bolded.
             binding.tvDriverOnline.text = Html.fromHtml("在线司机： <strong>" + entity.driverAliasName + "</strong>")
         }
 
-        binding.btnClose.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             if (it.isFastDoubleClick()) {
                 return@setOnClickListener
             }
             dismiss()
         }
 
-        binding.btnConfirm.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
             if (it.isFastDoubleClick()) {
                 return@setOnClickListener
             }
@@ -60,7 +60,7 @@ class OnlineDriverDialogFragment :
 
     override fun handlePageEvent(pageEvent: PageEvent?) {
         super.handlePageEvent(pageEvent)
-        when (pageEvent?.action) {
+        when (pageEvent?.eventName) {
             OnlineDriverViewModel.ACTION_DISMISS_DIALOG -> {
                 dismiss()
             }

@@ -189,7 +189,7 @@ public class LoginRouterServiceImpl implements ILoginRouterService {
       // An empty access token also forces the refresh token to "", so both stored values end up
       // empty.
       this.token = refreshToken = "";
-      DialogSender.sendEvent("logoutSuccess");
+      DialogSender.send("logoutSuccess", null);
     } else {
       this.token = accessToken;
       // Only a non-empty access token resolves the pending login callback.

@@ -45,10 +45,10 @@ class DCNaviRouteDetailEntity {
 
             // Coordinates as "lng,lat" pairs separated by ';'
             entity.routeCoordinates =
-                routePath.points?.joinToString(";") { "${it.longitude},${it.latitude}" }
+                routePath.points?.joinToString(";") { "${it?.longitude},${it?.latitude}" }
             // from and to keep each event's start and end indices unchanged.
             entity.routeTrafficStatuses =
-                routePath.trafficEvents?.map { it: TrafficStatus ->
+                routePath.trafficEvents?.filterNotNull()?.map { it: TrafficStatus ->
                     DCNaviRouteDetailEntity.TrafficStatusEntity(
                         it.status,
                         it.length,
@@ -57,7 +57,7 @@ class DCNaviRouteDetailEntity {
                     )
                 }
             entity.routeSegments =
-                routePath.steps?.map { it: RouteSegment ->
+                routePath.steps?.filterNotNull()?.map { it: RouteSegment ->
                     DCNaviRouteDetailEntity.SegmentEntity(
                         it.roadName,
                         it.length,
@@ -68,7 +68,7 @@ class DCNaviRouteDetailEntity {
             // Sums the light counts of all steps, or 0 when there are no steps. For example, steps
             // with 2, 0 and 3 lights give 5.
             entity.routeTrafficLightCount = routePath.steps?.sumOf {
-                it.trafficLightCount
+                it?.trafficLightCount ?: 0
             } ?: 0
             return entity
         }

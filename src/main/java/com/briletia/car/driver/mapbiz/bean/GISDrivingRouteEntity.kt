@@ -107,7 +107,7 @@ class GISDrivingRouteEntity {
             path.duration = route.duration
             path.trafficLightCount = route.tolls
             path.routeName = route.tags.toString()
-            path.setVisible(false)
+            path.visible = false
             // Points from all steps are joined in step order. Steps without points add nothing.
             val points: MutableList<T3LatLng> = ArrayList<T3LatLng>()
             route.steps?.forEach {

@@ -6,7 +6,7 @@ import com.briletia.car.driver.mapbiz.NaviRouteReporter
 import com.briletia.driver.map.navi.CalcRouteCallback
 import com.briletia.driver.map.navi.NaviEngineManager
 import com.briletia.driver.map.navi.NaviListenerAdapter
-import com.briletia.t3_tracking_report.IndexBarDataHelper
+import com.briletia.t3_tracking_report.TrackingReporter
 import org.greenrobot.eventbus.EventBus
 import map.navi.NaviEventData
 import app.navigation.LocationTrack
@@ -37,13 +37,13 @@ object NaviManager {
             sb.append("导航算路成功,")
             calcRouteResult.alternatives?.forEachIndexed { index, info ->
                 sb.append(
-                    " 路线${index + 1}:${info.routeName} - 预计${info.distance}米${info.duration}秒."
+                    " 路线${index + 1}:${info?.routeName} - 预计${info?.distance}米${info?.duration}秒."
                 )
             }
 
-            val ext: HashMap<String, Any?> = HashMap()
+            val ext: HashMap<String, Any> = HashMap()
             ext["cal_route_code"] = calcRouteResult.duration
-            (ServiceLocator.getDataSource("order") as OrderSession?)?.orderInfo?.value.let {
+            (ServiceLocator.getDataSource("order") as OrderSession?)?.getOrderInfo()?.value.let {
                 // The let block runs even when no order is present. This check then leaves the
                 // order fields out of the report.
                 if (it != null) {
@@ -53,10 +53,10 @@ object NaviManager {
                 }
             }
             // 埋点
-            IndexBarDataHelper.trackInfoMode(
+            TrackingReporter.trackInfoMode(
                 "TRIP_NAVI",
                 sb.toString(),
-                calcRouteResult.route?.pathStyle?.sessionIdValue, "", ext
+                calcRouteResult.route?.pathStyle?.sessionId, "", ext
             )
             // Only a result that carries a route replaces the stored one. A null route keeps the
             // previous route.
@@ -71,7 +71,7 @@ object NaviManager {
 
             val ext: HashMap<String, Any?> = HashMap()
             ext["cal_route_code"] = calcRouteResult.duration
-            (ServiceLocator.getDataSource("order") as OrderSession?)?.orderInfo?.value.let {
+            (ServiceLocator.getDataSource("order") as OrderSession?)?.getOrderInfo()?.value.let {
                 if (it != null) {
                     ext["map_type"] = it.mapType.toString()
                     ext["order_source"] = it.source.toString()
@@ -79,10 +79,10 @@ object NaviManager {
                 }
             }
             // 埋点
-            IndexBarDataHelper.trackErrorMode(
+            TrackingReporter.trackErrorMode(
                 "TRIP_NAVI",
                 "算路失败，code:${calcRouteResult.duration}，message:${calcRouteResult.instruction}",
-                calcRouteResult.route?.pathStyle?.sessionIdValue,
+                calcRouteResult.route?.pathStyle?.sessionId,
                 "Calculation_Route_Result", ext
             )
         }
@@ -110,10 +110,10 @@ object NaviManager {
         }
 
         override fun onRouteRequested() {
-            IndexBarDataHelper.trackInfoMode(
+            TrackingReporter.trackInfoMode(
                 "TRIP_NAVI",
-                "开始导航 ${dataSource?.routeResult?.value?.pathStyle?.sessionIdValue}",
-                dataSource?.routeResult?.value?.pathStyle?.sessionIdValue
+                "开始导航 ${dataSource?.routeResult?.value?.pathStyle?.sessionId}",
+                dataSource?.routeResult?.value?.pathStyle?.sessionId
             )
             // 上报导航开始
             dataSource?.naviStarted = true
@@ -125,9 +125,9 @@ object NaviManager {
 
         override fun onRouteChanged(changeReason: Int, route: RouteInfo) {
             dataSource?.routeResult?.value = route
-            IndexBarDataHelper.trackInfoMode(
+            TrackingReporter.trackInfoMode(
                 "TRIP_NAVI",
-                "${if (changeReason == 3) "发生偏航" else "切换路线"},位置:${CommonDataCenter.lastLocation.longitude},${CommonDataCenter.lastLocation.latitude},距终点${route.distance}米,${route.duration}秒", route.pathStyle?.sessionIdValue
+                "${if (changeReason == 3) "发生偏航" else "切换路线"},位置:${CommonDataCenter.lastLocation.longitude},${CommonDataCenter.lastLocation.latitude},距终点${route.distance}米,${route.duration}秒", route.pathStyle?.sessionId
             )
         }
 
@@ -195,10 +195,10 @@ object NaviManager {
             naviInfo,
             reason
         )
-        IndexBarDataHelper.trackInfoMode(
+        TrackingReporter.trackInfoMode(
             "TRIP_NAVI",
-            "停止导航 ${dataSource?.routeResult?.value?.pathStyle?.sessionIdValue}，距终点${dataSource?.naviInfo?.value?.offsetX}米${dataSource?.naviInfo?.value?.offsetY}秒",
-            dataSource?.routeResult?.value?.pathStyle?.sessionIdValue
+            "停止导航 ${dataSource?.routeResult?.value?.pathStyle?.sessionId}，距终点${dataSource?.naviInfo?.value?.offsetX}米${dataSource?.naviInfo?.value?.offsetY}秒",
+            dataSource?.routeResult?.value?.pathStyle?.sessionId
         )
 
         // clear() keeps routeResult, so the last route stays readable after stopping.

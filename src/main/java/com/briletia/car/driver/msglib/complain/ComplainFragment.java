@@ -131,7 +131,7 @@ public class ComplainFragment extends BaseMvpFragment<ComplainPresenter>
         if (canResolveIntent(intent)) {
             startActivityForResult(intent, pickRequestCode);
         } else {
-            ToastUtil.show(R.string.feedback_no_sys_lib_hint);
+            ToastUtil.showShortByResId(R.string.feedback_no_sys_lib_hint);
         }
     }
 
@@ -295,7 +295,7 @@ public class ComplainFragment extends BaseMvpFragment<ComplainPresenter>
 
     private GridImageAdapter.DelCallback deleteCallback = new GridImageAdapter.DelCallback() {
         @Override
-        public void delete(GridImageAdapter.LocalImageBean imageBean) {
+        public void onDelete(GridImageAdapter.LocalImageBean imageBean) {
             onDeleteImage(imageBean);
         }
     };
@@ -422,8 +422,8 @@ public class ComplainFragment extends BaseMvpFragment<ComplainPresenter>
             }
         }
         String complainContent = reasonEditView.getContentText();
-        if (EmptyUtil.isEmpty(reason) || EmptyUtil.isEmpty(complainContent)) {
-            ToastUtil.show("请完善投诉原因和说明");
+        if (EmptyUtil.isEmptyString(reason) || EmptyUtil.isEmptyString(complainContent)) {
+            ToastUtil.showShort("请完善投诉原因和说明");
             return;
         }
         complainEntity.setComplainType(reason);
@@ -434,7 +434,7 @@ public class ComplainFragment extends BaseMvpFragment<ComplainPresenter>
 
         List<String> images = new ArrayList<>();
         for (GridImageAdapter.LocalImageBean bean : imageList) {
-            if (null != bean && EmptyUtil.isNotEmpty(bean.imageUrl)) {
+            if (null != bean && EmptyUtil.isNotEmptyString(bean.imageUrl)) {
                 images.add(bean.imageUrl);
             }
         }
@@ -445,12 +445,12 @@ public class ComplainFragment extends BaseMvpFragment<ComplainPresenter>
 
     public void showSubmitFail(String error) {
         TLogExtKt.logI(TAG, "complain submit fail");
-        ToastUtil.show(error);
+        ToastUtil.showShort(error);
     }
 
     public void showSubmitSuccess() {
         TLogExtKt.logI(TAG, "complain submit success");
-        ToastUtil.show("提交成功");
+        ToastUtil.showShort("提交成功");
         finishActivity();
     }
 

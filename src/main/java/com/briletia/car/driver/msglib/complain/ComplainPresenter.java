@@ -48,7 +48,7 @@ public class ComplainPresenter extends BasePresenter<ComplainFragment> {
         String uploadUrl = ApiConfig.getTaxiDriverApiBase() +
                 "api/upload/uploadImg";
         pictureRepository.upLoadImage("1", new File
-                (filePath), uploadUrl, getNetGroup(), new NetCallback<Object>() {
+                (filePath), uploadUrl, getTag(), new NetCallback<Object>() {
 
             @Override
             public void onError(String requestId, int errno, @Nullable String
@@ -78,7 +78,7 @@ public class ComplainPresenter extends BasePresenter<ComplainFragment> {
      */
     public void submitComplain(ComplainEntity complainEntity) {
         complainEntity.setComplainantMobile(userRepository.getDriverEntity().mobile);
-        complainRepository.addComplaint(complainEntity, getNetGroup(), new NetCallback<String>() {
+        complainRepository.addComplaint(complainEntity, getTag(), new NetCallback<String>() {
             @Override
             public void onStart(String requestId) {
                 super.onStart(requestId);

@@ -42,7 +42,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 
 import imageutil.ImageFileUtils;
 
-import refresh.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import permission.PermissionHelper;
 
@@ -152,29 +152,29 @@ public class ConversationFragment extends MvpFragment<ConversationPresenter> imp
         // by notifyDataSetChanged.
         messageAdapter = new MessageAdapter(getContext(), R.layout.item_conversation_message, messages);
         messageAdapter.setItemListener(this::onMessageItemClick);
-        binding.list.setAdapter(messageAdapter);
+        binding.lvList.setAdapter(messageAdapter);
 
         entityAdapter = new ConversationMsgAdapter(getContext());
-        binding.messageNimbleRecycler.setAdapter(entityAdapter);
-        entityAdapter.setOnItemClickListener(this::sendEntityText);
+        binding.messageNimbleRv.setAdapter(entityAdapter);
+        entityAdapter.setItemClickListener(this::sendEntityText);
         // Until friend status arrives, replies are hidden and the unable-to-send text is shown.
         showFriendStatus(false, true);
     }
 
     public final void initView() {
-        binding.refreshLayout.finishLoading();
-        binding.refreshLayout.setRefreshEnabled(false);
-        binding.refreshLayout.setLoadMoreEnabled(true);
-        binding.refreshLayout.setOnLoadListener(this::onLoadMore);
+        binding.idRefreshLayout.finishLoadMore();
+        binding.idRefreshLayout.setEnableRefresh(false);
+        binding.idRefreshLayout.setEnableLoadMore(true);
+        binding.idRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // Transcript mode 1 (normal) auto-scrolls on new data only when the last row is already
         // visible.
-        binding.list.setTranscriptMode(1);
-        binding.messageNimbleRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.messageInput.setOnEditorActionListener(this::onEditorAction);
+        binding.lvList.setTranscriptMode(1);
+        binding.messageNimbleRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.messageInputEt.setOnEditorActionListener(this::onEditorAction);
         KeyboardPanelHelper.attach(getActivity(), binding.panelRoot);
-        PanelSwitchHelper.attach(binding.panelRoot, binding.messageNimbleImage, binding.messageInput, this::onInputFocusChange);
-        binding.list.setOnTouchListener(this::onListTouch);
-        binding.nimbleImage.setOnClickListener(this::onCameraClick);
+        PanelSwitchHelper.attach(binding.panelRoot, binding.messageNimbleIv, binding.messageInputEt, this::onInputFocusChange);
+        binding.lvList.setOnTouchListener(this::onListTouch);
+        binding.imageNimbleIv.setOnClickListener(this::onCameraClick);
     }
 
     @Override
@@ -192,13 +192,13 @@ public class ConversationFragment extends MvpFragment<ConversationPresenter> imp
         entityAdapter.setList(entities);
         // An empty result shows the no-data placeholder in place of the quick-reply list.
         if (EmptyUtils.isEmptyCollection(msgConversationEntities)) {
-            binding.messageNimbleRecycler.setVisibility(View.GONE);
-            binding.noDataImage.setVisibility(View.VISIBLE);
-            binding.noDataText.setVisibility(View.VISIBLE);
+            binding.messageNimbleRv.setVisibility(View.GONE);
+            binding.noDataIv.setVisibility(View.VISIBLE);
+            binding.noDataTv.setVisibility(View.VISIBLE);
         } else {
-            binding.messageNimbleRecycler.setVisibility(View.VISIBLE);
-            binding.noDataImage.setVisibility(View.GONE);
-            binding.noDataText.setVisibility(View.GONE);
+            binding.messageNimbleRv.setVisibility(View.VISIBLE);
+            binding.noDataIv.setVisibility(View.GONE);
+            binding.noDataTv.setVisibility(View.GONE);
         }
     }
 
@@ -229,16 +229,16 @@ public class ConversationFragment extends MvpFragment<ConversationPresenter> imp
             V2TIMMessage timMessage = message.getMessage();
             // An image message is retaken only while the camera button is shown. Otherwise its
             // summary text is put back into the input.
-            if (timMessage != null && timMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE && binding.nimbleImage.getVisibility() != View.GONE) {
+            if (timMessage != null && timMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE && binding.imageNimbleIv.getVisibility() != View.GONE) {
                 requestCameraPermission();
             } else {
                 // 点击后将消息内容放入输入框
-                PanelSwitchHelper.showKeyboard(binding.panelRoot, binding.messageInput);
+                PanelSwitchHelper.showKeyboard(binding.panelRoot, binding.messageInputEt);
                 String summary = message.getSummary();
-                binding.messageInput.setText(summary);
+                binding.messageInputEt.setText(summary);
                 // The cursor is placed after the restored text.
-                binding.messageInput.setSelection(summary.length());
-                binding.messageInput.requestFocus();
+                binding.messageInputEt.setSelection(summary.length());
+                binding.messageInputEt.requestFocus();
             }
         }
     }
@@ -246,7 +246,7 @@ public class ConversationFragment extends MvpFragment<ConversationPresenter> imp
     /**
      * 加载更早的消息
      */
-    private void onLoadMore(RefreshView refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         if (messages.size() > 0) {
             // The list is kept oldest-first, so row 0 anchors the fetch of older history. A null
             // anchor, used when nothing is loaded, requests from the latest message.
@@ -315,16 +315,16 @@ public class ConversationFragment extends MvpFragment<ConversationPresenter> imp
             // The count of visible rows added becomes the selected position. After prepending
             // three visible messages, position 3 is the row that was previously first, so the view
             // stays where the user was reading.
-            binding.list.setSelection(i);
+            binding.lvList.setSelection(i);
         } else {
             // 数据为空判断
             Logger2.debugTagged(LOG_TAG, "loadMoreHistoryMsgSuccess 获取的消息列表是null");
             messageAdapter.notifyDataSetChanged();
         }
 
-        binding.refreshLayout.finishLoading();
+        binding.idRefreshLayout.finishLoadMore();
 
-        binding.refreshLayout.setNoMoreData(!hasMore);
+        binding.idRefreshLayout.setNoMoreData(!hasMore);
 
         loadingMore = false;
 
@@ -354,26 +354,26 @@ public class ConversationFragment extends MvpFragment<ConversationPresenter> imp
         }
         if (isFriend) {
             // The reply group is restored only when the no-connect text is currently showing.
-            if (binding.noConnectText.getVisibility() != View.GONE) {
-                binding.replyGroup.setVisibility(View.VISIBLE);
-                binding.noConnectText.setVisibility(View.GONE);
+            if (binding.messageNoConnectTv.getVisibility() != View.GONE) {
+                binding.messageReplyGroup.setVisibility(View.VISIBLE);
+                binding.messageNoConnectTv.setVisibility(View.GONE);
             }
         } else {
-            binding.replyGroup.setVisibility(View.GONE);
+            binding.messageReplyGroup.setVisibility(View.GONE);
             if (isAbleSendMsg) {
-                binding.noConnectText.setText(R.string.chat_unable_send_msg);
+                binding.messageNoConnectTv.setText(R.string.chat_unable_send_msg);
             } else {
-                binding.noConnectText.setText(R.string.fail_and_retry);
+                binding.messageNoConnectTv.setText(R.string.fail_and_retry);
             }
-            binding.noConnectText.setVisibility(View.VISIBLE);
+            binding.messageNoConnectTv.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onLoadFailed() {
-        binding.messageNimbleRecycler.setVisibility(View.GONE);
-        binding.noDataImage.setVisibility(View.VISIBLE);
-        binding.noDataText.setVisibility(View.VISIBLE);
+        binding.messageNimbleRv.setVisibility(View.GONE);
+        binding.noDataIv.setVisibility(View.VISIBLE);
+        binding.noDataTv.setVisibility(View.VISIBLE);
     }
 
     public final boolean isPageAlive() {
@@ -419,7 +419,7 @@ public class ConversationFragment extends MvpFragment<ConversationPresenter> imp
                 }
                 messages.add(message);
                 messageAdapter.notifyDataSetChanged();
-                ListView listView = binding.list;
+                ListView listView = binding.lvList;
                 if (listView != null) {
                     // This scrolls to the newest row after appending, whatever the transcript mode
                     // would do.
@@ -450,9 +450,9 @@ public class ConversationFragment extends MvpFragment<ConversationPresenter> imp
 
     private void onInputFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            binding.messageInput.clearFocus();
+            binding.messageInputEt.clearFocus();
         } else {
-            binding.messageInput.requestFocus();
+            binding.messageInputEt.requestFocus();
         }
     }
 

@@ -142,9 +142,7 @@ public class ConversationPresenter extends BasePresenter<ConversationFragment> i
                 }
             }
 
-            @Override
             public void onRecvMessageModified(V2TIMMessage msg) {
-                super.onRecvMessageModified(msg);
                 Logger2.debugTagged(TAG, "onRecvMessageModified msgId:" + msg.getMsgID());
             }
 

@@ -76,20 +76,20 @@ public class MessageAdapter extends ArrayAdapter<BaseMessage> {
         } else {
             cachedView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
             holder = new MessageViewHolder();
-            holder.systemMessageView = (TextView) cachedView.findViewById(R.id.systemMessage);
+            holder.systemMessage = (TextView) cachedView.findViewById(R.id.systemMessage);
             holder.leftPanel = (RelativeLayout) cachedView.findViewById(R.id.leftPanel);
-            holder.leftMessageView = (RelativeLayout) cachedView.findViewById(R.id.leftMessage);
-            holder.senderView = (TextView) cachedView.findViewById(R.id.sender);
+            holder.leftMessage = (RelativeLayout) cachedView.findViewById(R.id.leftMessage);
+            holder.sender = (TextView) cachedView.findViewById(R.id.sender);
             holder.leftAvatar = (RoundedImageView) cachedView.findViewById(R.id.leftAvatar);
 
             holder.rightPanel = (ConstraintLayout) cachedView.findViewById(R.id.rightPanel);
-            holder.rightMessageView = (RelativeLayout) cachedView.findViewById(R.id.rightMessage);
-            holder.sendingProgress = (ProgressBar) cachedView.findViewById(R.id.sending);
-            holder.sendErrorIcon = (ImageView) cachedView.findViewById(R.id.sendError);
-            holder.rightDescView = (TextView) cachedView.findViewById(R.id.rightDesc);
-            holder.haveReadView = (TextView) cachedView.findViewById(R.id.haveRead);
+            holder.rightMessage = (RelativeLayout) cachedView.findViewById(R.id.rightMessage);
+            holder.sending = (ProgressBar) cachedView.findViewById(R.id.sending);
+            holder.error = (ImageView) cachedView.findViewById(R.id.sendError);
+            holder.rightDesc = (TextView) cachedView.findViewById(R.id.rightDesc);
+            holder.haveRead = (TextView) cachedView.findViewById(R.id.haveRead);
 
-            holder.sensitiveWordView = (TextView) cachedView.findViewById(R.id.sensitiveWord);
+            holder.sensitiveWord = (TextView) cachedView.findViewById(R.id.sensitiveWord);
             // The holder is stored as the tag so later recycling of this row can find it.
             cachedView.setTag(holder);
         }

@@ -39,7 +39,7 @@ class ExclusiveOrderConfirmPresenter @Inject constructor(
 
             // Also called directly from onSuccess for a null body or a code other than 200.
             override fun onError(requestId: String?, code: Int, message: String?) {
-                view?.hideLoading4()
+                view?.hideLoadingView()
                 NetworkErrorHandler.handleErrorCode(code, message)
             }
         })
@@ -78,7 +78,7 @@ class ExclusiveOrderConfirmPresenter @Inject constructor(
                 // rather than relying on onComplete alone.
                 view?.apply {
                     hideLoading()
-                    showLoading3()
+                    showLoadingView()
                 }
                 NetworkErrorHandler.handleErrorCode(code, message)
             }

@@ -32,17 +32,17 @@ public interface BaseNaviView {
     int DIRECTION_CAR_UP = 0;
     int DIRECTION_NORTH_UP = 1;
 
-    void setMapView(TextureMapView mapView);
+    void attachMapView(TextureMapView mapView);
 
     //交通播报信息
-    void showMessage(int msgType, String message);
+    void onGetNavigationText(int msgType, String message);
 
     // 交通路况信息
     void updateTrafficStatus(int id, int sum, List<AMapTrafficStatus> trafficStatuses);
 
     void setShowMode(int mode);
 
-    void setCameraMode(int mode);
+    void updateGpsStatus(int mode);
 
     void hideLaneInfo();
 
@@ -50,7 +50,7 @@ public interface BaseNaviView {
     void showCross(AMapNaviCross AMapNaviCross);
 
     //显示电子眼
-    void showCameras(AMapNaviCameraInfo[] aMapNaviCameraInfos);
+    void updateCameraInfo(AMapNaviCameraInfo[] aMapNaviCameraInfos);
 
     //隐藏路口放大图
     void hideCross();
@@ -58,7 +58,7 @@ public interface BaseNaviView {
     void onNaviViewShowMode(int showMode);
 
     // 显示道路名称
-    void updateNaviInfo(NaviInfo naviInfo);
+    void onNaviInfoUpdate(NaviInfo naviInfo);
 
     //显示模式放大图：AMapModelCross
     void showModeCross(AMapModelCross aMapModelCross);
@@ -70,13 +70,13 @@ public interface BaseNaviView {
     void showLaneInfo(AMapLaneInfo laneInfo);
 
     //显示前方的电子眼信息
-    void showCameraInfo(AMapNaviCameraInfo aMapNaviCameraInfo, AMapNaviCameraInfo aMapNaviCameraInfo1, int i);
+    void updateIntervalCameraInfo(AMapNaviCameraInfo aMapNaviCameraInfo, AMapNaviCameraInfo aMapNaviCameraInfo1, int i);
 
     void onMarkerClick(Marker marker);
 
     void onCalculateRouteSuccess(AMapCalcRouteResult aMapCalcRouteResult);
 
-    void setMapStyle(int isDay);
+    void onCalculateRouteFailure(int isDay);
 
     /**
      * Called on every position update to choose between a north-up and a heading-up camera.
@@ -96,9 +96,9 @@ public interface BaseNaviView {
 
     void onPause();
 
-    void onTouch(MotionEvent eventX);
+    void onMapTouch(MotionEvent eventX);
 
-    boolean isMapReady();
+    boolean isCustomLayout();
 
     void onResume();
 

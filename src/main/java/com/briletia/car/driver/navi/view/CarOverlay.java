@@ -64,6 +64,10 @@ public class CarOverlay {
      */
     private Polyline routePolyline;
     private boolean useSensorBearing = false;
+    /**
+     * When set, following the car keeps the map's current zoom instead of the navi view's zoom.
+     */
+    private boolean lockZoom = false;
 
     public CarOverlay(Context conext,
                       TextureMapView mapView,
@@ -232,6 +236,10 @@ public class CarOverlay {
         }
     }
 
+    public final void setLockZoom(boolean lockZoom) {
+        this.lockZoom = lockZoom;
+    }
+
     public final void setUseSensorBearing(boolean enable) {
         useSensorBearing = enable;
     }
@@ -276,14 +284,15 @@ public class CarOverlay {
                 // Entering follow mode rebuilds the camera around the track marker, then pins the
                 // car to the centre pixel again.
                 LatLng latLng = trackMarker.getPosition();
+                float zoom = lockZoom ? map.getCameraPosition().zoom : naviView.getZoom();
 
                 CameraPosition position = naviView.getDirectionMode() == BaseNaviView.DIRECTION_NORTH_UP ? new CameraPosition.Builder().target(latLng)
                         .bearing(0f)
                         .tilt(0f)
-                        .zoom(naviView.getZoom()).build() : new CameraPosition.Builder().target(latLng)
+                        .zoom(zoom).build() : new CameraPosition.Builder().target(latLng)
                         .bearing(useSensorBearing ? sensorBearing : carBearing)
                         .tilt(naviView.getNaviViewOptions().getTilt())
-                        .zoom(naviView.getZoom())
+                        .zoom(zoom)
                         .build();
 
                 map.moveCamera(CameraUpdateFactory.newCameraPosition(position));

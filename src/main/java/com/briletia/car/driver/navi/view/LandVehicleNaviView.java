@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapException;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
@@ -131,21 +132,25 @@ public class LandVehicleNaviView extends ConstraintLayout implements View.OnClic
     }
 
     @Override
-    public void onNaviError(int naviErrorCode) {
+    public void onCalculateRouteFailure(int naviErrorCode) {
 
     }
 
 
     @Override
-    public void setMapView(TextureMapView attchMapView) {
+    public void attachMapView(TextureMapView attchMapView) {
         this.mapView = attchMapView;
         // The navigation instance comes from the application context, so it is not tied to this
         // view's lifetime.
-        aMapNavi = AMapNavi.getInstance(getContext().getApplicationContext());
-        aMapNavi.setUseInnerVoice(true);
+        try {
+            aMapNavi = AMapNavi.getInstance(getContext().getApplicationContext());
+            aMapNavi.setUseInnerVoice(true);
 
-        // 设置模拟速度
-        aMapNavi.setEmulatorNaviSpeed(120);
+            // 设置模拟速度
+            aMapNavi.setEmulatorNaviSpeed(120);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -153,12 +158,12 @@ public class LandVehicleNaviView extends ConstraintLayout implements View.OnClic
     }
 
     @Override
-    public void onCameraInfoUpdated(AMapNaviCameraInfo[] aMapNaviCameraInfos) {
+    public void updateCameraInfo(AMapNaviCameraInfo[] aMapNaviCameraInfos) {
 
     }
 
     @Override
-    public void onCameraInfoRangeUpdated(AMapNaviCameraInfo startCameraInfo, AMapNaviCameraInfo endCameraInfo, int status) {
+    public void updateIntervalCameraInfo(AMapNaviCameraInfo startCameraInfo, AMapNaviCameraInfo endCameraInfo, int status) {
 
     }
 
@@ -176,7 +181,7 @@ public class LandVehicleNaviView extends ConstraintLayout implements View.OnClic
      * 更新交通进度条
      */
     @Override
-    public void updateTraffic(int allLength, int retainDistance, List<AMapTrafficStatus> trafficStatuses) {
+    public void updateTrafficStatus(int allLength, int retainDistance, List<AMapTrafficStatus> trafficStatuses) {
         trafficProgressBar.updateTrafficStatus(allLength, retainDistance, trafficStatuses);
     }
 
@@ -210,12 +215,12 @@ public class LandVehicleNaviView extends ConstraintLayout implements View.OnClic
      * 更新导航信息
      */
     @Override
-    public void updateNaviInfo(NaviInfo naviInfo) {
+    public void onNaviInfoUpdate(NaviInfo naviInfo) {
         naviInfoView.updateNaviInfo(naviInfo);
         naviActionBar.updateNaviInfo(naviInfo);
         // The traffic bar uses the full path length as its total and the remaining distance as
         // progress. Fails if aMapNavi has no current path yet.
-        updateTraffic(aMapNavi.getNaviPath().getAllLength(), naviInfo.getPathRetainDistance(), aMapNavi.getTrafficStatuses(0, 0));
+        updateTrafficStatus(aMapNavi.getNaviPath().getAllLength(), naviInfo.getPathRetainDistance(), aMapNavi.getTrafficStatuses(0, 0));
     }
 
     /**
@@ -289,7 +294,7 @@ public class LandVehicleNaviView extends ConstraintLayout implements View.OnClic
     }
 
     @Override
-    public boolean isNaviViewEnabled() {
+    public boolean isCustomLayout() {
         return true;
     }
 
@@ -338,11 +343,11 @@ public class LandVehicleNaviView extends ConstraintLayout implements View.OnClic
     }
 
     @Override
-    public void onBroadcastText(int type, String text) {
+    public void onGetNavigationText(int type, String text) {
     }
 
     @Override
-    public void onGpsStatusChanged(int status) {
+    public void updateGpsStatus(int status) {
 
     }
 
@@ -428,7 +433,6 @@ public class LandVehicleNaviView extends ConstraintLayout implements View.OnClic
         driveWayView.setLaneInfo(aMapLaneInfo);
     }
 
-    @Override
     public void updateMapType() {
         if (mapView != null && mapView.getMap() != null) {
             int mapType = mapView.getMap().getMapType();

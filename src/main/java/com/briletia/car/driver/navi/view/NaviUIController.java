@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapException;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.Projection;
@@ -142,7 +143,11 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
         this.naviView = naviView;
         this.mapView = mapView;
         this.aMap = mapView.getMap();
-        this.aMapNavi = AMapNavi.getInstance(appContext);
+        try {
+            this.aMapNavi = AMapNavi.getInstance(appContext);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
         uiHandler = new UiHandler(this);
 
         smoothTrafficUnselected = BitmapDescriptorFactory.fromResource(R.drawable.amap_navi_lbs_custtexture_green_unselected);
@@ -289,8 +294,6 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
             options.setVeryJamTraffic(veryJamTrafficUnselected.getBitmap());
             options.setSlowTraffic(slowTrafficUnselected.getBitmap());
             overlay.setRouteOverlayOptions(options);
-            overlay.mapWidth = mapView.getWidth();
-            overlay.mapHeight = mapView.getHeight();
             // 绘制备选路线的时候,不显示起终点图标
             overlay.setStartPointBitmap(null);
             overlay.setWayPointBitmap(null);
@@ -328,7 +331,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
     private void updateBubbles() {
         for (byte i = 0; i < backupOverlays.size(); i++) {
             RouteOverLay overlay = backupOverlays.get(i);
-            BubbleInfo bubbleInfo = overlay.getBubbleInfo();
+            BubbleInfo bubbleInfo = overlay.getBubbleInfo(mapView.getWidth(), mapView.getHeight());
             if (null != bubbleInfo) {
                 BubbleInfo info = fillBubbleInfo(bubbleInfo, overlay, true);
                 MultiRouteBubble routeBubble = new MultiRouteBubble(appContext);
@@ -337,28 +340,27 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
                     // true when the times are equal too, so equal times count as fast here.
                     routeBubble.setPreviewStateInfo(info.getBubblePositionScreen(), !info.isFast(), info.getTimeInfo(), info.isToll(),
                             info.getDetailInfo(), info.getTrafficInfo());
-                    if (null != overlay.bubbleMarker) {
+                    if (null != overlay.getBubbleMarker()) {
                         // At zoom 8.5 or less the existing bubble is only hidden. A missing bubble
                         // is created only above 8.5, so nothing new is added while zoomed far out.
                         if (aMap.getCameraPosition().zoom <= 8.5) {
-                            overlay.bubbleMarker.setVisible(false);
+                            overlay.getBubbleMarker().setVisible(false);
                         } else {
-                            overlay.bubbleMarker.setVisible(true);
+                            overlay.getBubbleMarker().setVisible(true);
                         }
-                        overlay.bubbleMarker.setPosition(info.getBubblePosition());
+                        overlay.getBubbleMarker().setPosition(info.getBubblePosition());
                         routeBubble.setBubblePosition(info.getBubblePositionScreen());
                         BitmapDescriptor bubbleDescriptor = bubbleToDescriptor(routeBubble);
-                        overlay.bubbleMarker.setIcon(bubbleDescriptor);
-                        overlay.bubbleMarker.setAnchor(routeBubble.anchor[0], routeBubble.anchor[1]);
+                        overlay.getBubbleMarker().setIcon(bubbleDescriptor);
+                        overlay.getBubbleMarker().setAnchor(routeBubble.anchor[0], routeBubble.anchor[1]);
                     } else {
                         if (aMap.getCameraPosition().zoom > 8.5) {
                             BitmapDescriptor bubbleDescriptor = bubbleToDescriptor(routeBubble);
-                            overlay.bubbleMarker = aMap.addMarker(new MarkerOptions().
-                                    position(info.getBubblePosition()).icon(bubbleDescriptor).anchor(routeBubble.anchor[0], routeBubble.anchor[1]));
-                            overlay.bubbleMarker.setClickable(true);
+                            overlay.drawBubbleMarker(info.getBubblePosition(), routeBubble.anchor[0], routeBubble.anchor[1], bubbleDescriptor);
+                            overlay.getBubbleMarker().setClickable(true);
                             // The path id is stored on the marker so that onBubbleClick can map a
                             // tapped bubble back to the route it should select.
-                            overlay.bubbleMarker.setObject(overlay.getAMapNaviPath().getPathid());
+                            overlay.getBubbleMarker().setObject(overlay.getAMapNaviPath().getPathid());
                         }
                     }
                 }
@@ -527,10 +529,10 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
         aMapNavi.removeAMapNaviListener(this);
 
         if (cameraOverlay != null) {
-            cameraOverlay.destroy();
+            cameraOverlay.recycle();
         }
         if (carOverlay != null) {
-            carOverlay.destroy();
+            carOverlay.clear();
         }
         if (routeOverlay != null) {
             routeOverlay.destroy();
@@ -553,11 +555,11 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
         if (refresh && point != null && path.getEndPoint() != null) {
             //调用导航时车标位置
             float bearing = AMapNaviUtils.getBearing(point, (NaviLatLng) path.getCoordList().get(1));
-            carOverlay.draw(point.getLatitude(), point.getLongitude(), bearing);
+            carOverlay.updatePosition(point.getLatitude(), point.getLongitude(), bearing);
         }
         if (path.getEndPoint() != null) {
             LatLng endPoint = new LatLng(path.getEndPoint().getLatitude(), path.getEndPoint().getLongitude());
-            carOverlay.setEndPoint(endPoint);
+            carOverlay.setDestination(endPoint);
         }
     }
 
@@ -607,8 +609,8 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
         naviView.onMarkerClick(marker);
         for (int i = 0; i < backupOverlays.size(); i++) {
             RouteOverLay overlay = backupOverlays.get(i);
-            if (overlay.bubbleMarker != null && marker.getObject() != null && marker.getObject().equals(overlay.bubbleMarker.getObject())) {
-                long overlayID = (Long) overlay.bubbleMarker.getObject();
+            if (overlay.getBubbleMarker() != null && marker.getObject() != null && marker.getObject().equals(overlay.getBubbleMarker().getObject())) {
+                long overlayID = (Long) overlay.getBubbleMarker().getObject();
                 aMapNavi.selectMainPathID(overlayID);
                 LogExtKt.log(TAG, "司机切换至备选路线");
                 return true;
@@ -625,10 +627,10 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
             routeOverlay.onArriveDestination();
         }
         if (cameraOverlay != null) {
-            cameraOverlay.removeAll();
+            cameraOverlay.clearMarkers();
         }
         if (carOverlay != null) {
-            carOverlay.setLock(false);
+            carOverlay.setFollowMode(false);
         }
     }
 
@@ -684,7 +686,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
             options.setFairWayRes(fairWay.getBitmap());
             options.setPassFairRoute(passFairRoute.getBitmap());
             options.setLineWidth(DensityUtil.dp2px(appContext, 32));
-            options.setRect(naviView.getNaviViewOptions().getRouteRect(new Rect()));
+            options.setRect(naviView.getNaviViewOptions().getRouteOverlayMargin(new Rect()));
             routeOverlay.setRouteOverlayOptions(options);
             routeOverlay.setNaviArrowVisible(true);
             routeOverlay.setArrowOnRoute(false);
@@ -692,14 +694,14 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
             // 显示走过路段
             routeOverlay.setPassRouteVisible(true);
             routeOverlay.setRouteOverlayVisible(true);
-            routeOverlay.setStartPointBitmap(naviView.getNaviViewOptions().getStartPointBitmap());
-            routeOverlay.setWayPointBitmap(naviView.getNaviViewOptions().getWayPointBitmap());
-            routeOverlay.setEndPointBitmap(naviView.getNaviViewOptions().getEndPointBitmap());
+            routeOverlay.setStartPointBitmap(naviView.getNaviViewOptions().getStartBitmap());
+            routeOverlay.setWayPointBitmap(naviView.getNaviViewOptions().getWayBitmap());
+            routeOverlay.setEndPointBitmap(naviView.getNaviViewOptions().getEndBitmap());
             routeOverlay.addToMap();
             // The new overlay is brought in line with the last known location right away, so the
             // passed part of the route shows without waiting for the next fix.
             routeOverlay.updatePolyline(lastLocation);
-            if (naviView.getNaviViewOptions().isAutoPreviewRoute()) {
+            if (naviView.getNaviViewOptions().isAutoDisplayOverview()) {
                 setShowMode(2);
             }
         }
@@ -720,7 +722,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
                     current = path.getAllLength();
                 }
             }
-            naviView.updateTrafficBar(total, current, status);
+            naviView.updateTrafficStatus(total, current, status);
         }
     }
 
@@ -748,7 +750,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
 
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        if (carOverlay != null && carOverlay.isLock()) {
+        if (carOverlay != null && carOverlay.isFollowMode()) {
             long current = SystemClock.elapsedRealtime();
             // While the car is locked and the camera keeps following it, bubbles are refreshed at
             // most once every 2 seconds. In free mode every camera stop refreshes them.
@@ -774,7 +776,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
 
     @Override
     public void onCalculateRouteFailure(AMapCalcRouteResult routeResult) {
-        naviView.onCalculateRouteError(routeResult.getErrorCode());
+        naviView.onCalculateRouteFailure(routeResult.getErrorCode());
     }
 
     @Override
@@ -826,7 +828,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
     @Override
     public void onInitNaviSuccess() {
         Log.d(TAG, "onInitNaviSuccess");
-        naviView.updateGpsSignalStrength(1);
+        naviView.updateGpsStatus(1);
     }
 
     @Override
@@ -835,7 +837,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
         updateArrow();
         updateTrafficInfo();
 
-        if (naviView.getNaviViewOptions().isAutoChangeZoom()) {
+        if (naviView.getNaviViewOptions().isAutoZoom()) {
             float targetZoom = naviView.getZoom();
             int nextLinkIndex = innerNaviInfo.getCurLink();
             int nextStepIndex = innerNaviInfo.getCurStep();
@@ -899,7 +901,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
             routeOverlay.updatePolyline(location);
         }
         if (carOverlay != null && location != null) {
-            carOverlay.draw(location.getCoord().getLatitude(), location.getCoord().getLongitude(), location.getBearing());
+            carOverlay.updatePosition(location.getCoord().getLatitude(), location.getCoord().getLongitude(), location.getBearing());
         }
         naviView.onLocationChange(location);
     }
@@ -928,7 +930,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
         innerNaviInfo = null;
         lastStep = -1;
         if (cameraOverlay != null) {
-            cameraOverlay.removeAll();
+            cameraOverlay.clearMarkers();
         }
     }
 
@@ -938,7 +940,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
         innerNaviInfo = null;
         lastStep = -1;
         if (cameraOverlay != null) {
-            cameraOverlay.removeAll();
+            cameraOverlay.clearMarkers();
         }
     }
 
@@ -987,7 +989,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
     @Override
     public void onUpdateGpsSignalStrength(int i) {
         LogExtKt.log(TAG, "GPS信号更新:" + i);
-        naviView.updateGpsSignalStrength(i);
+        naviView.updateGpsStatus(i);
     }
 
     @Override
@@ -998,7 +1000,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
     @Override
     public void updateCameraInfo(AMapNaviCameraInfo[] cameraInfos) {
         if (cameraOverlay != null) {
-            cameraOverlay.draw(aMap, cameraInfos);
+            cameraOverlay.updateCameras(aMap, cameraInfos);
         }
         naviView.updateCameraInfo(cameraInfos);
     }
@@ -1091,7 +1093,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
         // and below they are hidden. cameraOverlay is set in initOverlays, so this must not run
         // before that.
         boolean inDetailMode = cameraPosition.zoom > 13.8f ? true : false;
-        cameraOverlay.setVisible(inDetailMode);
+        cameraOverlay.setCamerasVisible(inDetailMode);
         if (routeOverlay != null) {
             routeOverlay.setLightsVisible(inDetailMode);
             routeOverlay.setNaviArrowVisible(inDetailMode);
@@ -1099,11 +1101,11 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
     }
 
     public void setCenterPoint() {
-        int centerX = (int) (mapView.getWidth() * naviView.getNaviViewOptions().getPointToCenterX());
-        int centerY = (int) (mapView.getHeight() * naviView.getNaviViewOptions().getPointToCenterY());
+        int centerX = (int) (mapView.getWidth() * naviView.getNaviViewOptions().getMapCenterX());
+        int centerY = (int) (mapView.getHeight() * naviView.getNaviViewOptions().getMapCenterY());
         aMap.setPointToCenter(centerX, centerY);
         if (carOverlay != null) {
-            carOverlay.setCenterPoint(centerX, centerY);
+            carOverlay.recenterCar(centerX, centerY);
         }
     }
 
@@ -1112,9 +1114,9 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
         if (carOverlay != null) {
             // Mode 0 is heading-up and mode 1 is north-up. Other values change only directionMode.
             if (mode == 0) {
-                carOverlay.setHeadingUp();
+                carOverlay.followCarHeading();
             } else if (mode == 1) {
-                carOverlay.setNorthUp();
+                carOverlay.resetNorthUp();
             }
         }
     }
@@ -1130,7 +1132,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
             aMap.setRenderFps(naviMode ? 10 : -1);
         }
         if (carOverlay != null) {
-            carOverlay.setLock(naviMode);
+            carOverlay.setFollowMode(naviMode);
         }
         if (mode == 2) {
             zoomToRoute();
@@ -1156,7 +1158,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
             naviView.setZoom(currentZoom);
             // This runs on the scheduler thread and needs carOverlay to be set, which initOverlays
             // does.
-            if (carOverlay.isLock()) {
+            if (carOverlay.isFollowMode()) {
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(currentZoom));
             }
             zoomStepIndex++;
@@ -1174,8 +1176,8 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
             return;
         }
         LatLngBounds bounds = aMapNavi.getNaviPath().getBoundsForPath();
-        if (naviView.getNaviViewOptions().getExtraBoundsPoint() != null) {
-            bounds = bounds.including(naviView.getNaviViewOptions().getExtraBoundsPoint());
+        if (naviView.getNaviViewOptions().getOverviewPoint() != null) {
+            bounds = bounds.including(naviView.getNaviViewOptions().getOverviewPoint());
         }
         Rect rect = options.getRect();
         // The route rect's edges are used as padding, so the route fits inside the area the rect
@@ -1210,13 +1212,13 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
     public void initOverlays() {
         // The reset options are read here instead of in the constructor, so they take effect only
         // from this call on.
-        this.resetDelayMs = naviView.getNaviViewOptions().getResetShowModeDelay();
-        this.autoResetEnabled = naviView.getNaviViewOptions().isAutoResetShowMode();
+        this.resetDelayMs = naviView.getNaviViewOptions().getLockMapDelayed();
+        this.autoResetEnabled = naviView.getNaviViewOptions().isAutoLockCar();
         this.cameraOverlay = new AMapCameraOverlay(appContext);
         carOverlay = new CarOverlay(appContext, mapView, naviView);
         carOverlay.setLockZoom(false);
-        carOverlay.setCarBitmap(naviView.getNaviViewOptions().getCarBitmap());
-        carOverlay.setVisible(true);
+        carOverlay.setCarIcon(naviView.getNaviViewOptions().getCarBitmap());
+        carOverlay.setCarVisible(true);
         aMapNavi.addAMapNaviListener(this);
         // The first reset to following mode is queued after 1.5 s, and only if no reset is already
         // pending.

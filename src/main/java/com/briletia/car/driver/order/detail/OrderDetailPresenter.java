@@ -25,13 +25,13 @@ import org.jetbrains.annotations.NotNull;
  * Loads route points, order detail and report status for the order detail page and passes the
  * results to the view. Every request carries getTag().
  */
-public class OrderDetailPresenter extends BasePresenter<OrderDetailPageView>
+public class OrderDetailPresenter extends BasePresenter<OrderDetailFragment>
         implements OrderDetailContract.OrderDetailActions {
     public final OrderRepository orderRepository;
     public CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
-    public OrderDetailPresenter(OrderDetailPageView view, OrderRepository orderRepository) {
+    public OrderDetailPresenter(OrderDetailFragment view, OrderRepository orderRepository) {
         super(view);
         this.orderRepository = orderRepository;
     }

@@ -129,7 +129,7 @@ class CancelAirportOrderDialog :
         @SensorsDataInstrumented
         private fun onRuleClick(v: View) {
             if (!isFastClick(v)) {
-                val cityCode = BaseApplication.getBaseApp().appComponent.cityInfo.cityCode
+                val cityCode = BaseApplication.getBaseApp().appComponent.userRepository().driverEntity?.cityCode
                 val url =
                     ApiUrls.passengerWebUrl() + "passenger-app/#/aircraft_cancel_rule?cityCode=" + cityCode + "&strategicParty=1"
                 ARouter.getInstance().build("/web/common")

@@ -359,7 +359,7 @@ public class CharterReservationDialog extends BaseDialogFragment implements View
         timeView.setText(DateUtil.formatTime(orderDetailPush.getDepartTime()));
         startView.setText(orderDetailPush.getOriginAddress());
         detailStartView.setText(orderDetailPush.getOriginDetailAddress());
-        packageNameView.setText(orderDetailPush.getPackageName());
+        packageNameView.setText(orderDetailPush.packageName);
 
 
         // Visibility depends on whether the key is present, not on its value. A null text still
@@ -376,7 +376,7 @@ public class CharterReservationDialog extends BaseDialogFragment implements View
             leftButton.setVisibility(View.GONE);
         }
         // Only typeEnt == 2 shows the enterprise icon; every other value hides it.
-        if (orderDetailPush.getTypeEnt() == 2) {
+        if (orderDetailPush.typeEnt == 2) {
             enterpriseIcon.setVisibility(View.VISIBLE);
         } else {
             enterpriseIcon.setVisibility(View.GONE);

@@ -241,15 +241,15 @@ public class RealTimeOrderDialog extends BaseDialogFragment implements View.OnCl
     private void bindArguments() {
         OrderDetailPushEntity orderPushEntity = getArguments().getParcelable(ORDER_PUSH_KEY);
         if (orderPushEntity != null) {
-            if (orderPushEntity.getOnePriceFlag() == 1) {//一口价订单
-                onePriceFlagView.setText("一口价订单" + orderPushEntity.getOnePriceFare() + "元");
+            if (orderPushEntity.onePriceFlag == 1) {//一口价订单
+                onePriceFlagView.setText("一口价订单" + orderPushEntity.onePriceFare + "元");
                 onePriceFlagView.setVisibility(View.VISIBLE);
                 topLineView.setVisibility(View.GONE);
             } else {//普通订单
                 onePriceFlagView.setVisibility(View.GONE);
             }
             //是否是行政单
-            if (orderPushEntity.getTypeEnt() == 2) {
+            if (orderPushEntity.typeEnt == 2) {
                 enterpriseImageView.setVisibility(View.VISIBLE);
             } else {
                 enterpriseImageView.setVisibility(View.GONE);

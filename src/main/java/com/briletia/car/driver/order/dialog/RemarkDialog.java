@@ -17,9 +17,9 @@ public class RemarkDialog extends ExSweetAlertDialog {
         // Both the dialog and its wrapper are made non-cancelable, so only the confirm button can
         // close it.
         setCancelable(false);
-        setDialogCancelable(false);
+        setCancelEnabled(false);
         setCanceledOnTouchOutside(false);
-        setDialogCanceledOnTouchOutside(false);
+        setOutsideCancelEnabled(false);
         setViewText(R.id.dialog_title, "乘客用车备注");
         // Width is 80% of the screen, e.g. 1080 px gives 864 px.
         setDialogWidth((int) (DisplayUtil.getScreenWidth(context) * 0.8));

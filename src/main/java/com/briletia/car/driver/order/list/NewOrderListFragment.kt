@@ -106,7 +106,7 @@ class NewOrderListFragment : BaseBindFragment<FragmentNewOrderListBinding, NewOr
 
     override fun handlePageEvent(pageEvent: PageEvent?) {
         super.handlePageEvent(pageEvent)
-        if (pageEvent?.key == showPopRemarkKey) {
+        if (pageEvent?.eventName == showPopRemarkKey) {
 
             // The data of this event must be a String, or the cast throws.
             val orderRemark = pageEvent?.data as String

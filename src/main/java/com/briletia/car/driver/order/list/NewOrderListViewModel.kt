@@ -489,7 +489,7 @@ class NewOrderListViewModel : BaseBindViewModel() {
         logInfo("NewOrderListFragment", ("onGetListSucc : 获取列表成功 " + orderItemList.size))
         for (item in orderItemList) {
             // 上海城市在状态不超过3时不展示终点地址
-            if (BaseApp.getBaseApp().baseComponent.userRepository().isShanghaiCity()) {
+            if (BaseApp.getBaseApp().appComponent.userRepository().isShanghaiCity()) {
                 if (item.getRouteStatus() <= 3) {
                     item.setDestAddress(ResUtils.getString2(R.string.the_city_no_support_show_end_address))
                 }
@@ -695,8 +695,8 @@ class NewOrderListViewModel : BaseBindViewModel() {
      * the load listener reads them on the first load.
      */
     override fun onBindFinished() {
-        this.orderRepository = BaseApp.getBaseApp().baseComponent.orderRepository()
-        this.userRepository = BaseApp.getBaseApp().baseComponent.userRepository()
+        this.orderRepository = BaseApp.getBaseApp().appComponent.orderRepository()
+        this.userRepository = BaseApp.getBaseApp().appComponent.userRepository()
         // 初始化开始查询索引
         resetQueryMonth()
         // 创建分页加载控制器，空页面点击重新加载

@@ -86,7 +86,7 @@ import api.ApiUrls;
 
 import order.reassign.AddressUtils;
 
-import voice.SocketConfigVoiceTask;
+import voice.tts.SocketConfigVoiceTask;
 import voice.tts.SocketDataVoiceTask;
 
 /**
@@ -105,6 +105,10 @@ public class OrderOptManager{
      * Read across threads, hence volatile. Null or empty means no active order.
      */
     public volatile String activeOrderId;
+    /**
+     * A grab request is in flight; the presenter clears it once the grab has an outcome.
+     */
+    public volatile boolean busy;
     public volatile boolean active = false;
     public PushOrderDialog pushOrderDialog;
     public GrabOrderDialogFragment2 grabOrderDialog;
@@ -661,7 +665,7 @@ public class OrderOptManager{
     public final void playSocketTts(SocketData data){
         SocketTTSConfig voiceConfig = data.voiceConfig;
         if (voiceConfig != null){
-            T3TTSManager.INSTANCE.playTask(new SocketConfigVoiceTask(voiceConfig));
+            T3TTSManager.INSTANCE.playTask(new SocketConfigVoiceTask(voiceConfig.getReportMsg(), voiceConfig));
         } else if (!TextUtils.isEmpty(data.content)){
             SocketTTSData ttsData = GsonUtils.fromJson(data.content, SocketTTSData.class);
             if (ttsData != null){

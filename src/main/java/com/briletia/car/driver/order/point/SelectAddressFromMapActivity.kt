@@ -184,7 +184,7 @@ class SelectAddressFromMapActivity : BaseMvpActivity<SelectAddressFromMapPresent
         T3LocationManager.requestLocation(object : T3LocationManager.LocationListener2 {
             override fun onLocated(location: T3Location?) {
                 if (location != null) {
-                    t3Map.moveCamera(NewLatLngZoom(location.toLatLng(), 16F), false)
+                    t3Map.moveCamera(NewLatLngZoom(location.latLng, 16F), false)
                 }
             }
         })
@@ -193,8 +193,8 @@ class SelectAddressFromMapActivity : BaseMvpActivity<SelectAddressFromMapPresent
     /**
      * 显示当前所在城市
      */
-    private fun showCity(entity: DriverEntity) {
-        binding.tvCity.text = entity.city
+    private fun showCity(entity: DriverEntity?) {
+        binding.tvCity.text = entity?.city
     }
 
     private fun initData() {
@@ -236,7 +236,7 @@ class SelectAddressFromMapActivity : BaseMvpActivity<SelectAddressFromMapPresent
             }
             else {
                 PermissionHelper.newRequest(this)
-                    .request(PermissionType.LOCATION) { moveToCurrentLocation() }
+                    .request(PermissionType.LOCATION, SelectAddressFromMapPermissionCallback(this))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -246,14 +246,14 @@ class SelectAddressFromMapActivity : BaseMvpActivity<SelectAddressFromMapPresent
     private fun setupMap(savedInstanceState: Bundle?) {
         // The MapView must receive onCreate before its map is read and configured.
         mapView.onCreate(savedInstanceState)
-        t3Map = mapView.map
+        t3Map = mapView.getMap()
 
         val options = MapOptions(getContext())
         options.isCompassEnabled = false
         options.isTrafficEnabled = true
         options.isMyLocationButtonEnabled = false
         options.isZoomControlsEnabled = false
-        options.isLiteMode = true
+        options.liteMode = true
         t3Map.applyOptions(options)
 
         // Shifts the map once at setup by half the screen width and 164 dp. For example, a 1080 px
@@ -263,7 +263,7 @@ class SelectAddressFromMapActivity : BaseMvpActivity<SelectAddressFromMapPresent
             DensityUtils2.dpToPx(this, 164F)
         )
 
-        t3Map.setOnMapGestureListener(object : T3Map.OnMapGestureListener {
+        t3Map.onMapGestureListener = object : T3Map.OnMapGestureListener {
             private var scrolled = false
             private var downX = 0F
             private var downY = 0F
@@ -320,7 +320,7 @@ class SelectAddressFromMapActivity : BaseMvpActivity<SelectAddressFromMapPresent
                 }
                 firstLoad = false
             }
-        })
+        }
     }
 
     private fun onSettingsConfirm(it: String?) {
@@ -329,7 +329,7 @@ class SelectAddressFromMapActivity : BaseMvpActivity<SelectAddressFromMapPresent
 
     private fun showLocationServiceDialog() {
         MessageSendDialog.Builder(this)
-            .setCancelable5(true)
+            .setCancelable(true)
             .setTitle(getString(R.string.location_service_dlg_title))
             .setContent(getString(R.string.location_service_dlg_msg))
             .setLeftText(getString(R.string.cancel))
@@ -406,5 +406,15 @@ class SelectAddressFromMapActivity : BaseMvpActivity<SelectAddressFromMapPresent
         // The MapView is created here, so setupMap has to come after this line.
         mapView = T3MapFactory.createMapView(binding.stubMap, null)
         setupMap(savedInstanceState)
+    }
+
+    companion object {
+        /**
+         * Location granted: the camera goes to the device location.
+         */
+        @JvmStatic
+        fun onLocationPermissionGranted(activity: SelectAddressFromMapActivity) {
+            activity.moveToCurrentLocation()
+        }
     }
 }

@@ -31,6 +31,8 @@ class PreorderPoolCardView : PreOrderCardView {
     var orderDistanceLayout: LinearLayout? = null
     var totalDistanceText: AntiPryingTextView? = null
     var myDistanceText: TextView? = null
+    var btnClosePreorder: View? = null
+    var btnShortcutCall: View? = null
 
     constructor(context: Context) : super(context)
 
@@ -52,6 +54,8 @@ class PreorderPoolCardView : PreOrderCardView {
 
         totalDistanceText = findViewById(R.id.total_distance)
         myDistanceText = findViewById(R.id.my_distance)
+        btnClosePreorder = findViewById(R.id.btn_close_preorder)
+        btnShortcutCall = findViewById(R.id.btn_shortcut_call)
 
         moneyText = findViewById(R.id.preorder_pool_tv_money)
         grabOrderText = findViewById(R.id.preorder_pool_tv_grab_order)
@@ -99,7 +103,7 @@ class PreorderPoolCardView : PreOrderCardView {
         }
         // Charter orders hide the total distance; others show planTrip in the distance text.
         if (!item.isCharterOrder()) {
-            totalDistanceText?.text = context.getString(R.string.omnidistance, item.planTrip.toString())
+            totalDistanceText?.setText(context.getString(R.string.omnidistance, item.planTrip.toString()))
             totalDistanceText?.visibility = View.VISIBLE
         } else {
             totalDistanceText?.visibility = View.GONE
@@ -108,6 +112,6 @@ class PreorderPoolCardView : PreOrderCardView {
     }
 
     fun setOrderPoolMoney(money: String?) {
-        moneyText?.text = money
+        moneyText?.setText(money)
     }
 }

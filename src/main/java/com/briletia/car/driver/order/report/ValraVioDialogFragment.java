@@ -135,7 +135,7 @@ public class ValraVioDialogFragment extends BaseBottomSheetDialogFragment implem
         View btnReport = rootView.findViewById(R.id.btn_report);
 
         touchOutside.setOnTouchListener((v, event) -> onTouchOutside(v, event));
-        RxTextView.n(reportEditText)
+        RxTextView.textChanges(reportEditText)
                 .subscribe(s -> onReportTextChanged(s));
         closeBtn.setOnClickListener(v -> onCloseClicked(v));
 
@@ -320,7 +320,7 @@ public class ValraVioDialogFragment extends BaseBottomSheetDialogFragment implem
      * toast, and errors are ignored silently.
      */
     private void submitReport() {
-        BaseApp.getInstance().getAppComponent().getRepository()
+        BaseApp.getInstance().getAppComponent().getOrderRepository()
                 .valraVio(String.valueOf(hashCode()), reportType, latitude, longitude, address,
                 reportEditText.getText().toString(), orderId, new NetCallback<String>() {
             @Override

@@ -60,7 +60,7 @@ public class OrderRoutePresenter extends BasePresenter<OrderRouteActivity> {
             apiPath = "api/driver/v1/account/setting/onlyHomeInfo";
         }
 
-        ModelNetMap<HomeOrderSettingEntity> map = new ModelNetMap<>(apiPath, getTag());
+        ModelNetMap map = new ModelNetMap(apiPath, getTag());
         NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<HomeOrderSettingEntity>() {
             @Override
             public void onStart(@NotNull String tag) {
@@ -88,7 +88,7 @@ public class OrderRoutePresenter extends BasePresenter<OrderRouteActivity> {
     }
 
     public void stopOrRecoverReceipt(int operType, String routPlanId) {
-        ModelNetMap<String> map = new ModelNetMap<>("api/driver/v2/route/stopOrRecoveryReceipt", getTag());
+        ModelNetMap map = new ModelNetMap("api/driver/v2/route/stopOrRecoveryReceipt", getTag());
         map.put("operType", operType);
         // type is always 1 here, and routPlanId is sent under the orderUuid key.
         map.put("type", 1);

@@ -89,7 +89,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
          */
         override fun showBackDriverCarDialog(activity: FragmentActivity?, data: BackDriverCarInfoEntity?, clickLeftAction: (() -> Unit)?, clickRightAction: (() -> Unit)?) {
         if (activity != null && data != null) {
-            val dialog = BackDriverBindCarDialog.FACTORY
+            val dialog = BackDriverBindCarDialog
                 .create(activity,
                     data.carUrl, String.format(
                         "你已较长时间未出车，请确认当前所驾驶车辆是否为【%1\$s】【%2\$s】【%3\$s】",
@@ -98,8 +98,8 @@ class OrderRouteServiceImpl : IOrderRouteService {
                         data.carLevelName
                     )
                 )
-            dialog.setConfirmAction(clickLeftAction)
-            dialog.setCancelAction(clickRightAction)
+            dialog.confirmAction = clickLeftAction
+            dialog.cancelAction = clickRightAction
         }
     }
 
@@ -116,7 +116,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
     }
 
     override fun refreshOrder(orderUuid: String?) {
-        BrivoLixRouter.refresh(orderUuid, null)
+        orderUuid?.let { BrivoLixRouter.openBillDetail(it, null) }
     }
 
     override fun showOrderFragment(fragmentManager: FragmentManager) {
@@ -197,7 +197,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
         clickCloseAction: (() -> Unit)?
     ) {
         val dialog = QueueRuleDialogFragment.newInstance(url, showLocalTitle, cancelable)
-        dialog.setClickCloseAction(clickCloseAction)
+        dialog.dismissCallback = clickCloseAction
         dialog.show(fragmentManager, "QueueRuleDialogFragment")
     }
 

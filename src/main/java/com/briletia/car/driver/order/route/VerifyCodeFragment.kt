@@ -402,10 +402,10 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
         // The unread count is queried off the main thread. Each result is posted back to the UI
         // thread before the dot is touched, and a failed query hides the dot.
         try {
-            ThreadUtil.execute {
+            ThreadUtil.INSTANCE.execute {
                 val timService = ARouter.getInstance().navigation(TIMRouteService::class.java)
                 timService?.queryUnreadCount(passengerUuid, { integer ->
-                    ThreadUtil.runOnUiThread {
+                    ThreadUtil.INSTANCE.runOnUiThread {
                         run {
                             integer?.let {
                                 // A null count leaves the dot as it is. A positive count shows it
@@ -419,7 +419,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
                         }
                     }
                 }, {
-                    ThreadUtil.runOnUiThread {
+                    ThreadUtil.INSTANCE.runOnUiThread {
                         binding.ivMessagePoint.visibility = View.GONE
                     }
                 })

@@ -31,9 +31,9 @@ class OrderMapViewModel : BaseBindViewModel() {
             field = fragment
         }
 
-    private val orderRepository: OrderRepository = BaseApp.getBaseApp().baseComponent.orderRepository()
+    private val orderRepository: OrderRepository = BaseApp.getBaseApp().appComponent.orderRepository()
 
-    private val userRepository: UserRepository = BaseApp.getBaseApp().baseComponent.userRepository()
+    private val userRepository: UserRepository = BaseApp.getBaseApp().appComponent.userRepository()
 
     /**
      * This is the shared error path for actions that change order state. Only a
@@ -418,7 +418,7 @@ class OrderMapViewModel : BaseBindViewModel() {
     }
 
     fun courseDeviation(orderId: String?, routeId: String?) {
-        val aMapManager = BaseApp.getBaseApp().baseComponent.aMapManager()
+        val aMapManager = BaseApp.getBaseApp().appComponent.aMapManager()
         // Deviation is reported only when a last known location exists. Otherwise nothing is sent
         // and no callback runs. Results of the report are ignored.
         aMapManager.getLastLocation()?.run {

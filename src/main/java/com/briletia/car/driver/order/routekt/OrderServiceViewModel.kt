@@ -40,8 +40,8 @@ class OrderServiceViewModel : BaseBindViewModel() {
     private var requestId: String? = null
 
     init {
-        orderRepository = BaseApp.getBaseApp().baseAppComponent.orderRepository()
-        userRepository = BaseApp.getBaseApp().baseAppComponent.userRepository()
+        orderRepository = BaseApp.getBaseApp().appComponent.orderRepository()
+        userRepository = BaseApp.getBaseApp().appComponent.userRepository()
     }
 
     override fun onCleared() {

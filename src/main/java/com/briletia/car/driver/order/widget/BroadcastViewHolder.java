@@ -133,9 +133,9 @@ public class BroadcastViewHolder implements DayNightView, View.OnClickListener {
         // Night mode is only pushed to the buttons when true, so switching back to day leaves
         // their night styling as it is.
         if (night) {
-            muteButton.setNightMode(night);
-            simpleButton.setNightMode(night);
-            detailButton.setNightMode(night);
+            muteButton.applyTheme(night);
+            simpleButton.applyTheme(night);
+            detailButton.applyTheme(night);
         }
     }
 

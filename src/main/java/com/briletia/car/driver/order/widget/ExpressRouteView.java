@@ -643,6 +643,14 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
         infoText.setText(orderDetail.formatShowName(orderDetail.actualShowName));
     }
 
+    /**
+     * Shows the passenger again once the pick-up check has decided whether the phone tail must be
+     * verified, since that decides how the name is masked.
+     */
+    public void updateVerifyState() {
+        setPassengerInfo(orderDetail);
+    }
+
     public void setPassengerInfo(OrderDetailEntity orderDetail) {
         if (orderDetail != null) {
             passengerUuid = orderDetail.passengerUuid;
@@ -860,8 +868,24 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
         }
     }
 
+    /**
+     * The route card state last set by a menu route view. Shared by every view, so a second view
+     * can tell whether the card is open.
+     */
+    public static RouteViewState currentRouteViewState = RouteViewState.EXPANDED;
+
     public interface OnServiceOrderListener {
         void onServiceOrder();
+    }
+
+    public interface OnExpressRouteListener {
+        void onCallPassenger(String passengerUuid, boolean isCallPassenger);
+
+        void onRetry();
+    }
+
+    public interface OnPhoneCallListener {
+        void onPhoneCall(String phoneNo);
     }
 
     public interface OnCallPassengerListener {

@@ -46,7 +46,7 @@ import com.briletia.car.driver.orderlib.databinding.MenuServeUnfoldBinding;
 import com.briletia.car.driver.utils.OrderTrackUtils;
 import com.briletia.lib.api.ApiConfig;
 import com.briletia.lib.base.app.BaseApp;
-import com.briletia.lib.common.TimHelper;
+import app.im.TimHelper;
 import com.briletia.lib.common.dialog.CounterBaseDialog;
 import com.briletia.lib.common.sensor.SensorSDKUtils;
 import com.briletia.lib.data.entity.PassingPointsEntity;
@@ -445,7 +445,7 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
             passPointLayout.setVisibility(GONE);
         } else {
             // 上海城市乘客上车前不展示途经点
-            if (BaseApp.getInstance().getAppComponent().getUserInfo().isShanghaiCity() && order.orderStatus <= 220) {
+            if (BaseApp.getInstance().getAppComponent().getUserRepository().isShanghaiCity() && order.orderStatus <= 220) {
                 TLogExtKt.logInfo(TAG, "上海城市乘客上车前不展示途经点");
                 passPointLayout.setVisibility(GONE);
                 return;
@@ -1030,7 +1030,7 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
      */
     public void setDestAddr(OrderBean currentOrder) {
         // 上海进入接驾以前，不展示目的地
-        if (BaseApp.getInstance().getAppComponent().getUserInfo().isShanghaiCity() &&
+        if (BaseApp.getInstance().getAppComponent().getUserRepository().isShanghaiCity() &&
                 currentOrder.orderStatus <= 220) {
             endText.setText(ResUtils.getString2(R.string.the_city_no_support_show_end_address));
             endText.setTextColor(isNight ? ResUtils.getColor(R.color.color_c4c5c9) : ResUtils.getColor(R.color.color_1D2232));
@@ -1272,7 +1272,7 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
             }
         } else if (id == R.id.btn_cancel_order || id == R.id.ll_cancel_order) {
             if (cancelOrderListener != null) {
-                cancelOrderListener.onCancelOrder();
+                cancelOrderListener.onCancelOrder(order != null ? order.orderUuid : null, null);
             }
         } else if (id == R.id.tv_end || id == R.id.tv_set_des_fold) {
             // 补充终点与添加目的地

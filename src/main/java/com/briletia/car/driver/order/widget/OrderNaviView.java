@@ -40,9 +40,9 @@ import com.briletia.car.driver.navi.utils.DensityUtil;
 import com.briletia.car.driver.navi.utils.TimeBroadcastReceiver;
 import com.briletia.car.driver.navi.view.BaseNaviView;
 import com.briletia.car.driver.navi.view.CommonButtonView;
-import com.briletia.car.driver.navi.view.CurrentRoadView;
+import com.briletia.driver.map.navi.view.CurrentRoadView;
 import com.briletia.car.driver.navi.view.DriveWayView;
-import com.briletia.car.driver.navi.view.ExitNaviView;
+import com.briletia.driver.map.navi.view.ExitNaviView;
 import com.briletia.car.driver.navi.view.NaviUIController;
 import com.briletia.car.driver.navi.view.NaviViewOptions;
 import com.briletia.car.driver.navi.view.NavigationStatusBarView;
@@ -59,7 +59,7 @@ import com.briletia.lib.utils.EmptyUtil;
 import com.briletia.lib.utils.ResUtils;
 import com.briletia.lib.utils.SP;
 import com.briletia.lib.utils.TLogExtKt;
-import com.briletia.lib.view.TipsPopupWindow;
+import map.navi2.PopupTip;
 
 import java.util.HashMap;
 import java.util.List;
@@ -191,8 +191,8 @@ public class OrderNaviView extends RelativeLayout implements
 
     private void showRecalcTip() {
         if (recalcButton.isAttachedToWindow()) {
-            new TipsPopupWindow(getContext())
-                    .show(recalcButton, "导航路线异常，可点击刷新", nightMode, 0);
+            new PopupTip(getContext(), nightMode, false)
+                    .show(recalcButton, "导航路线异常，可点击刷新", 0);
         }
     }
 
@@ -378,9 +378,9 @@ public class OrderNaviView extends RelativeLayout implements
         if (overviewButton != null) overviewButton.processNightMode(nightMode);
         if (parallelRoadButton != null) parallelRoadButton.processNightMode(nightMode);
         if (elevatedRoadButton != null) elevatedRoadButton.processNightMode(nightMode);
-        if (safetyButton != null) safetyButton.processNightMode(nightMode);
-        if (reportButton != null) reportButton.processNightMode(nightMode);
-        if (broadcastButton != null) broadcastButton.processNightMode(nightMode);
+        if (safetyButton != null) safetyButton.applyTheme(nightMode);
+        if (reportButton != null) reportButton.applyTheme(nightMode);
+        if (broadcastButton != null) broadcastButton.applyTheme(nightMode);
         if (broadcastHolder != null) broadcastHolder.processNightMode(nightMode);
         if (currentRoadView != null) currentRoadView.processNightMode(nightMode);
         if (statusBar != null) statusBar.setNightMode(nightMode);
@@ -507,13 +507,13 @@ public class OrderNaviView extends RelativeLayout implements
         routeFailCount = 0;
         HashMap<Integer, AMapNaviPath> naviPaths = naviEngine.getNaviPaths();
         int[] routeIds = result.getRouteid();
-        if (naviPaths != null && !EmptyUtil.isEmpty(routeIds)) {
+        if (naviPaths != null && routeIds != null && routeIds.length > 0) {
             // Only the first route id returned is looked at. A missing path ends the method, after
             // the recalc button has already been hidden and the counter reset.
             AMapNaviPath path = naviPaths.get(routeIds[0]);
             if (path == null) return;
             List<AMapNaviCameraInfo> allCameras = path.getAllCameras();
-            if (EmptyUtil.isNotEmpty(allCameras)) {
+            if (EmptyUtil.isNotEmptyCollection(allCameras)) {
                 for (AMapNaviCameraInfo camera : allCameras) {
                     HashMap<String, String> cameraParams = new HashMap<>();
                     cameraParams.put("camera_type", String.valueOf(camera.getCameraType()));
@@ -743,15 +743,15 @@ public class OrderNaviView extends RelativeLayout implements
 
     private void showParallelRoadTip() {
         if (parallelRoadButton.isAttachedToWindow()) {
-            new TipsPopupWindow(getContext())
-                    .show(parallelRoadButton, "不在主路上? 可点击切换主辅路", nightMode, 10);
+            new PopupTip(getContext(), nightMode, false)
+                    .show(parallelRoadButton, "不在主路上? 可点击切换主辅路", 10);
         }
     }
 
     private void showElevatedRoadTip() {
         if (elevatedRoadButton.isAttachedToWindow()) {
-            new TipsPopupWindow(getContext())
-                    .show(elevatedRoadButton, "不在高架桥上? 可点击切换桥上桥下", nightMode, 10);
+            new PopupTip(getContext(), nightMode, false)
+                    .show(elevatedRoadButton, "不在高架桥上? 可点击切换桥上桥下", 10);
         }
     }
 
@@ -877,7 +877,7 @@ public class OrderNaviView extends RelativeLayout implements
         switch (mode) {
             case BROADCAST_MODE_SIMPLE:
                 // 简洁播报
-                broadcastButton.setIcon(
+                broadcastButton.setDrawables(
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_simple_day),
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_simple_night),
                         nightMode
@@ -888,7 +888,7 @@ public class OrderNaviView extends RelativeLayout implements
 
             case 2:
                 // 详尽播报
-                broadcastButton.setIcon(
+                broadcastButton.setDrawables(
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_day),
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_night),
                         nightMode
@@ -899,7 +899,7 @@ public class OrderNaviView extends RelativeLayout implements
 
             case 3:
                 // 静音播报
-                broadcastButton.setIcon(
+                broadcastButton.setDrawables(
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_mute_day),
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_mute_night),
                         nightMode

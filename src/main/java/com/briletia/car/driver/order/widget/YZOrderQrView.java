@@ -148,7 +148,7 @@ public class YZOrderQrView extends FrameLayout {
         // throws ClassCastException on the first frame.
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) originLayoutParams;
         lp.width = (int) animation.getAnimatedValue();
-        lp.height = View.LayoutParams.WRAP_CONTENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         TLogExtKt.c(TAG, "root height : " + lp.height + " ;root width : " + lp.width);
         setLayoutParams(lp);
 
@@ -156,7 +156,7 @@ public class YZOrderQrView extends FrameLayout {
         // The inner container is 24dp narrower than this view, keeping a fixed inset on both sides
         // at every animation frame.
         crLayoutParams.width = (int) animation.getAnimatedValue() - DensityUtil.b(getContext(), 24);
-        crLayoutParams.height = View.LayoutParams.WRAP_CONTENT;
+        crLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         setCRLayoutParams(crLayoutParams);
         TLogExtKt.c(TAG, " ;root height : " +
                 crLayoutParams.height + "root width : " +

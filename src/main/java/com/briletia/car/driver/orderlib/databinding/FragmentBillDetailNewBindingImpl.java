@@ -78,21 +78,21 @@ public class FragmentBillDetailNewBindingImpl extends FragmentBillDetailNewBindi
             , (android.widget.TextView) bindings[1]
             );
         // Clearing the tags that data binding used to find the bound views.
-        this.clPassengerPay.setTag(null);
-        this.clRewardDetailList.setTag(null);
-        this.ivBillRuleImage.setTag(null);
+        this.passengerPayLayout.setTag(null);
+        this.rewardDetailListLayout.setTag(null);
+        this.billRuleImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.recyclerView.setTag(null);
-        this.recyclerViewPassengerPay.setTag(null);
-        this.recyclerViewReward.setTag(null);
-        this.tvBillRuleText.setTag(null);
-        this.tvDriverProportion.setTag(null);
-        this.tvOrderAward.setTag(null);
-        this.tvOrderIncome.setTag(null);
-        this.tvTotalIncome.setTag(null);
+        this.incomeDetailRecyclerView.setTag(null);
+        this.passengerPayRecyclerView.setTag(null);
+        this.rewardDetailRecyclerView.setTag(null);
+        this.billRuleText.setTag(null);
+        this.driverProportionText.setTag(null);
+        this.orderAwardText.setTag(null);
+        this.orderIncomeText.setTag(null);
+        this.totalIncomeText.setTag(null);
         // Marks the root so this binding can later be found from the view.
         setRootTag(root);
         // listeners
@@ -425,44 +425,44 @@ public class FragmentBillDetailNewBindingImpl extends FragmentBillDetailNewBindi
         if ((dirtyFlags & 0x700L) != 0) {
             // With a null view model or a null field, the flag stays at its default of false, so
             // the passenger pay section is passed false.
-            ViewBindingAdapter.setVisible(this.clPassengerPay, billDetailViewModelShowPassengerFareInfoBoolean);
+            ViewBindingAdapter.setVisible(this.passengerPayLayout, billDetailViewModelShowPassengerFareInfoBoolean);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            // The reward list, mboundView4 and tvOrderAward share one visibility value. Give them
+            // The reward list, mboundView4 and orderAwardText share one visibility value. Give them
             // separate flags if they should ever differ.
-            ViewBindingAdapter.setVisible(this.clRewardDetailList, billDetailViewModelAwardVisible);
+            ViewBindingAdapter.setVisible(this.rewardDetailListLayout, billDetailViewModelAwardVisible);
             ViewBindingAdapter.setVisible(this.mboundView4, billDetailViewModelAwardVisible);
-            ViewBindingAdapter.setVisible(this.tvOrderAward, billDetailViewModelAwardVisible);
+            ViewBindingAdapter.setVisible(this.orderAwardText, billDetailViewModelAwardVisible);
         }
         // Listeners are attached only on a full rebind (0x400). Both callbacks are built once in
         // the constructor and never replaced.
         if ((dirtyFlags & 0x400L) != 0) {
-            this.ivBillRuleImage.setOnClickListener(mCallback2);
-            this.tvBillRuleText.setOnClickListener(mCallback1);
+            this.billRuleImage.setOnClickListener(mCallback2);
+            this.billRuleText.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             // When the view model is null, the item binding, items and adapter are all passed as
             // null.
-            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, BindingCollectionAdapters.toItemBinding(billDetailViewModelIncomeItemBind), billDetailViewModelIncomeItems, billDetailViewModelIncomeAdapter, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.incomeDetailRecyclerView, BindingCollectionAdapters.toItemBinding(billDetailViewModelIncomeItemBind), billDetailViewModelIncomeItems, billDetailViewModelIncomeAdapter, null, null, null);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            BindingRecyclerViewAdapters.setAdapter(this.recyclerViewPassengerPay, BindingCollectionAdapters.toItemBinding(billDetailViewModelPassengerItemBind), billDetailViewModelPassengerItems, billDetailViewModelPassengerAdapter, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.passengerPayRecyclerView, BindingCollectionAdapters.toItemBinding(billDetailViewModelPassengerItemBind), billDetailViewModelPassengerItems, billDetailViewModelPassengerAdapter, null, null, null);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            BindingRecyclerViewAdapters.setAdapter(this.recyclerViewReward, BindingCollectionAdapters.toItemBinding(billDetailViewModelAwardItemBind), billDetailViewModelAwardItems, billDetailViewModelAwardAdapter, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.rewardDetailRecyclerView, BindingCollectionAdapters.toItemBinding(billDetailViewModelAwardItemBind), billDetailViewModelAwardItems, billDetailViewModelAwardAdapter, null, null, null);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            TextViewBindingAdapter.setText(this.tvDriverProportion, billDetailViewModelDriverProportionGet);
+            TextViewBindingAdapter.setText(this.driverProportionText, billDetailViewModelDriverProportionGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            TextViewBindingAdapter.setText(this.tvOrderAward, billDetailViewModelAwardFareText);
+            TextViewBindingAdapter.setText(this.orderAwardText, billDetailViewModelAwardFareText);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            TextViewBindingAdapter.setText(this.tvOrderIncome, billDetailViewModelTotalFareText);
+            TextViewBindingAdapter.setText(this.orderIncomeText, billDetailViewModelTotalFareText);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             // The text passed is null when the view model or sysSum is null.
-            TextViewBindingAdapter.setText(this.tvTotalIncome, billDetailViewModelSysSumGet);
+            TextViewBindingAdapter.setText(this.totalIncomeText, billDetailViewModelSysSumGet);
         }
     }
 

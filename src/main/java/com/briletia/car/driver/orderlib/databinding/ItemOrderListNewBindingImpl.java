@@ -350,7 +350,7 @@ public class ItemOrderListNewBindingImpl extends ItemOrderListNewBinding impleme
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 OrderListEntity item = this.item;

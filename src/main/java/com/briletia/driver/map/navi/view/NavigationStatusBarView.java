@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import map.navi2.DensityUtil;
 
+import com.briletia.car.driver.navi.view.StatusBarTimeItemView;
+
 import com.briletia.driver.maplib.R;
 
 /**
@@ -142,7 +144,7 @@ public class NavigationStatusBarView extends RelativeLayout {
      * 开启组件监听
      */
     public void startItems() {
-        timeItemView.startListening();
+        timeItemView.register();
         batteryItemView.startListening();
     }
 
@@ -151,7 +153,7 @@ public class NavigationStatusBarView extends RelativeLayout {
      */
     public void releaseItems() {
         if (timeItemView != null) {
-            timeItemView.stopListening();
+            timeItemView.unregister();
             timeItemView = null;
         }
 

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.briletia.driver.map.utils.StatusBarBatteryStateReceiver;
+import com.briletia.car.driver.navi.utils.StatusBarBatteryStateReceiver;
 import com.briletia.driver.maplib.R;
 
 /**
  * 适用于实时导航界面状态栏电池显示
  */
-public class StatusBarBatteryItemView extends RelativeLayout implements StatusBarBatteryStateReceiver.BatteryStateListener {
+public class StatusBarBatteryItemView extends RelativeLayout implements StatusBarBatteryStateReceiver.OnBatteryChangedCallback {
 
     public StatusBarBatteryProgressView progressView;
     public TextView percentText;//电池电量百分比
@@ -84,7 +84,7 @@ public class StatusBarBatteryItemView extends RelativeLayout implements StatusBa
         // A new receiver is registered on each call. resetState then hides the item until the
         // first report.
         stateReceiver = new StatusBarBatteryStateReceiver();
-        stateReceiver.setListener(this);
+        stateReceiver.setCallback(this);
         stateReceiver.register(getContext());
         resetState();
     }

@@ -74,4 +74,11 @@ public interface BaseAppComponent {
         return getAMapManager();
     }
 
+    /**
+     * 调试配置（模拟导航等），存于配置数据仓库
+     */
+    default ConfigRepository getDebugConfig() {
+        return getConfigRepository();
+    }
+
 }

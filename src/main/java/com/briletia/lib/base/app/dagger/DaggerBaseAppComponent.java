@@ -3,7 +3,6 @@ package com.briletia.lib.base.app.dagger;
 import android.content.Context;
 
 import com.briletia.base.dagger.module.AppModule;
-import com.briletia.base.dagger.module.AppModule_ProvideApplicationFactory;
 import com.briletia.lib.data.amap.AMapManager;
 import com.briletia.lib.data.amap.AMapManager_Factory;
 import com.briletia.lib.data.config.ConfigRepository;
@@ -71,7 +70,7 @@ public final class DaggerBaseAppComponent implements BaseAppComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final BaseAppModule baseAppModuleParam, final AppModule appModuleParam) {
     contextProvider =
-        DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(appModuleParam));
+        DoubleCheck.provider((Provider<Context>) appModuleParam::provideContext);
 
     spProvider =
         DoubleCheck.provider(

@@ -139,9 +139,9 @@ public class UserRemoteSource implements UserSource {
     private String getDeviceId() {
         try {
             // The TelephonyManager lookup result is unused; the identifier comes from
-            // AppExtKt.getImei().
+            // AppExtKt.getPhoneImeiFromSystem().
             TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-            return AppExtKt.getImei();
+            return AppExtKt.getPhoneImeiFromSystem();
         } catch (Exception e) {
             // Any failure, including a permission denial, yields an empty string instead of
             // propagating.

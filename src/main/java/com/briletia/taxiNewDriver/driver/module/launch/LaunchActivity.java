@@ -27,7 +27,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.efs.sdk.launch.LaunchManager;
 import com.melvono.ultrastarter.AppStarterManager;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.t3.common.utils.AppExtKt;
 import com.briletia.base.mvp.BaseMvpActivity;

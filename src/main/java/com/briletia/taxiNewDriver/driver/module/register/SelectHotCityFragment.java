@@ -153,7 +153,7 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
         allCityAdapter = new HotAllCityAdapter(getContext(), R.layout.t3_recy_item_select_city, wholeCityList);
         headerAdapter = new HeaderRecyclerAndFooterWrapperAdapter(allCityAdapter) {
             @Override
-            public void onBindHeaderHolder(ViewHolder holder, int position, int viewType, Object data) {
+            public void bindHeaderViewHolder(ViewHolder holder, int position, int viewType, Object data) {
                 // Only the top header layout is bound here. A new hot-city adapter and item
                 // decoration are created on every rebind, for example after each
                 // notifyDataSetChanged.
@@ -196,9 +196,9 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
                     hotCityAdapter = new SelectHotCityAdapter(SelectHotCityFragment.this.getContext(), (cityEntity1, position1) -> {
                         AppExtKt.hideSoftInput(getActivity());
                         if (isCommonCityMode(SelectHotCityFragment.this))
-                            SelectHotCityFragment.this.handleCityConfirm(SelectHotCityFragment.this,cityEntity1.getCitysName(), cityEntity1.getCityCode());
+                            SelectHotCityFragment.this.handleCityConfirm(SelectHotCityFragment.this,cityEntity1.getCityName(), cityEntity1.getCityCode());
                         else
-                            SelectHotCityFragment.this.handleCitySelected(SelectHotCityFragment.this,cityEntity1.getCitysName(), cityEntity1.getCityCode());
+                            SelectHotCityFragment.this.handleCitySelected(SelectHotCityFragment.this,cityEntity1.getCityName(), cityEntity1.getCityCode());
 
                     });
                     RecyclerView rv = holder.getView(R.id.recyview_hot_city);
@@ -220,7 +220,7 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
 
         // Header slot 0 holds the shared locationCity instance, so the location callbacks only
         // mutate its name and call notifyDataSetChanged instead of replacing the header data.
-        headerAdapter.setHeaderView(0, R.layout.select_hot_city_item_header_top, locationCity);
+        headerAdapter.setHeaderLayout(0, R.layout.select_hot_city_item_header_top, locationCity);
 
         allCityRecycler.setAdapter(headerAdapter);
         int pxDecorationHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36, getResources().getDisplayMetrics());
@@ -229,7 +229,7 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
         suspensionDecoration = new SuspensionDecoration(getContext(), indexList).setTitleHeight(pxDecorationHeight).setColorTitleBg(0xFFF7F8FC)
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()))
                 .setColorTitleFont(ContextCompat.getColor(getContext(), R.color.color_text_A5A7AD))
-                .setHeaderViewCount(headerAdapter.getHeaderViewCount() - hotCityList.size());
+                .setHeaderViewCount(headerAdapter.getHeaderLayoutsCount() - hotCityList.size());
         allCityRecycler.addItemDecoration(suspensionDecoration);
         allCityRecycler.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
@@ -237,7 +237,7 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
         // keep sharing that instance.
         indexBar.setHintTextView(sideBarHint).setShowRealIndex(false)
                 .setLayoutManager(layoutManager)
-                .setHeaderViewCount(headerAdapter.getHeaderViewCount() - hotCityList.size());
+                .setHeaderViewCount(headerAdapter.getHeaderLayoutsCount() - hotCityList.size());
 
         presenter.startLocation();
 
@@ -664,7 +664,7 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
         }
         // Sorting must happen before the list is copied and indexed, so the adapter, index bar and
         // sticky titles all see the same pinyin order.
-        indexBar.getDataHelper().sortSourceData(wholeCities);
+        indexBar.getDataHelper().sortDatas(wholeCities);
         sourceCities = wholeCities;
         // The adapter gets its own copy, while sourceCities keeps the sorted input that later text
         // searches filter.
@@ -674,6 +674,6 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
         // indexList is only appended to, never cleared, so every call adds the whole list again.
         indexList.addAll(wholeCityList);
         indexBar.setSourceData(indexList).invalidate();
-        suspensionDecoration.setData(indexList);
+        suspensionDecoration.setDatas(indexList);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.briletia.lib.utils.TLogExtKt;
 import com.briletia.taxidriver.home.R;
 import com.briletia.video.videoplayer.controller.ControlWrapper;

@@ -3,7 +3,7 @@ package com.briletia.car.driver.home.index.apply;
 import app.common.Logger2;
 import app.common.NetworkErrorHandler;
 import app.common.SignUtils;
-import app.common.StringUtils2;
+import app.common.EmptyUtils;
 
 import androidx.annotation.Nullable;
 
@@ -60,7 +60,7 @@ public class ApplyPresenter extends BasePresenter<ApplyFragment> {
 
       @Override
       public void onError(String code, int statusCode, @Nullable String errorMsg) {
-          if(repository != null && StringUtils2.isNotEmptyString(repository.getApplyConfig()) && getView() != null){
+          if(repository != null && EmptyUtils.isNotEmptyString(repository.getApplyConfig()) && getView() != null){
               Gson gson = new Gson();
               List<MenuInfoDtoEntity> list=gson.fromJson(repository.getApplyConfig(),new TypeToken<List<MenuInfoDtoEntity>>() {}.getType());
               getView().setMenus(list);
@@ -73,7 +73,7 @@ public class ApplyPresenter extends BasePresenter<ApplyFragment> {
   public void loadApplyConfig(){
       // The cache wins: the network is asked only when no config is stored, so a cached config is
       // never refreshed here.
-      if(repository != null && StringUtils2.isNotEmptyString(repository.getApplyConfig()) && getView() != null){
+      if(repository != null && EmptyUtils.isNotEmptyString(repository.getApplyConfig()) && getView() != null){
           Gson gson = new Gson();
           List<MenuInfoDtoEntity> list=gson.fromJson(repository.getApplyConfig(),new TypeToken<List<MenuInfoDtoEntity>>() {}.getType());
           getView().setMenus(list);

@@ -56,7 +56,7 @@ class ChargeStationMarkers(private val context: Context, private val map: T3Map?
                 )
             ).apply {
                 icon = BitmapFactory.decodeResource(context.resources, iconId)
-                isInfoWindowEnabled = true
+                infoWindowEnabled = true
             }
 
             addMarker(options)
@@ -84,11 +84,11 @@ class ChargeStationMarkers(private val context: Context, private val map: T3Map?
      */
     fun resetSelectedMarker() {
         selectedMarker?.run {
-            val iconId = when ((this.element as? ChargeStationEntity)?.payoutStation) {
+            val iconId = when ((this.getElement() as? ChargeStationEntity)?.payoutStation) {
                 true -> R.drawable.ic_charge_station_payout_marker
                 else -> R.drawable.ic_charge_station_marker
             }
-            icon = BitmapFactory.decodeResource(context.resources, iconId)
+            setIcon(BitmapFactory.decodeResource(context.resources, iconId))
         }
         selectedMarker = null
     }
@@ -128,8 +128,8 @@ class ChargeStationMarkers(private val context: Context, private val map: T3Map?
                                     "view_scene",
                                     1
                                 ).put("ext0", station.payoutStation).report()
-                                this.tag = station
-                                this.markerClickListener = this@ChargeStationMarkers
+                                this.setTag(station)
+                                this.setOnMarkerClickListener(this@ChargeStationMarkers)
                                 markers.add(this)
                             }
                         }
@@ -165,7 +165,7 @@ class ChargeStationMarkers(private val context: Context, private val map: T3Map?
     }
 
     val selectedStation: ChargeStationEntity?
-        get() = selectedMarker?.element as? ChargeStationEntity
+        get() = selectedMarker?.getElement() as? ChargeStationEntity
 
 
     private fun createBlinkAnimation(): AnimationSpec {
@@ -224,21 +224,21 @@ class ChargeStationMarkers(private val context: Context, private val map: T3Map?
                 selectedMarker = null
             }else{
                 selectedMarker?.run {
-                    val iconId = when ((this.element as? ChargeStationEntity)?.payoutStation) {
+                    val iconId = when ((this.getElement() as? ChargeStationEntity)?.payoutStation) {
                         true -> R.drawable.ic_charge_station_payout_marker
                         else -> R.drawable.ic_charge_station_marker
                     }
-                    icon = BitmapFactory.decodeResource(context.resources, iconId)
+                    setIcon(BitmapFactory.decodeResource(context.resources, iconId))
                 }
             }
         }
 
         run {
-            val iconId = when ((marker.element as? ChargeStationEntity)?.payoutStation) {
+            val iconId = when ((marker.getElement() as? ChargeStationEntity)?.payoutStation) {
                 true -> R.drawable.ic_charge_station_payout_marker_select
                 else -> R.drawable.ic_charge_station_marker_select
             }
-            marker.icon = BitmapFactory.decodeResource(context.resources, iconId)
+            marker.setIcon(BitmapFactory.decodeResource(context.resources, iconId))
             selectedMarker = marker
         }
     }

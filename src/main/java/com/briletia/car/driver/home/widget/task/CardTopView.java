@@ -69,7 +69,7 @@ public class CardTopView extends RelativeLayout {
     }
 
     public void setMoreIconVisible(boolean show) {
-        moreIcon.setVisibility(show ? View.GONE : View.VISIBLE);
+        moreIcon.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -78,5 +78,9 @@ public class CardTopView extends RelativeLayout {
     public void setIconRes(int icon){
         iconView.setImageDrawable(ResUtils.getDrawable(icon));
         iconView.setVisibility(View.VISIBLE);
+    }
+
+    public void setIconVisible(boolean show) {
+        iconView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }

@@ -26,7 +26,7 @@ class TaskTypeCommissionFreeView @JvmOverloads constructor(context: Context, att
         // to setTopData, and the tips fall back to an empty string.
         mBinding
                 .cardTop
-                .setExpanded(false)
+                .setMoreIconVisible(false)
         mBinding.cardTop.setTopData(
                 entity
         )

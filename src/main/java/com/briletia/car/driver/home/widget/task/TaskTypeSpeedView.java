@@ -49,7 +49,7 @@ public class TaskTypeSpeedView extends LinearLayout {
      * The approve icon is set before the null check, so it is shown even when the entity is null.
      */
     public void setData(DriverTaskEntity driverTaskEntity) {
-        topView.setIconResource(R.drawable.icon_task_approve_card);
+        topView.setIconRes(R.drawable.icon_task_approve_card);
         topView.setIconVisible(true);
         if (driverTaskEntity == null) {
             return;

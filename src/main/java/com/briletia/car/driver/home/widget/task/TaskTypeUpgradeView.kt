@@ -25,11 +25,11 @@ class TaskTypeUpgradeView @JvmOverloads constructor(
         mBinding = UpgradeDriverTaskBinding.bind(
             inflate(context, R.layout.view_type_upgrade_driver_task, this@TaskTypeUpgradeView)
         )
-        // Parse or stroke failures are only logged, so construction still finishes, just without
+        // Parse or arrow failures are only logged, so construction still finishes, just without
         // this styling.
         try {
             mBinding.taskProgressLayout.setBGColor(Color.parseColor("#F0F1F5"))
-            mBinding.taskProgressLayout.setStroke(1, 0.5f)
+            mBinding.taskProgressLayout.setArrow(1, 0.5f)
         } catch (e: Exception) {
             Logger2.error("pauseColor error:" + e.message)
         }

@@ -69,7 +69,7 @@ public class LoginVerifySmsCodePresenter extends BasePresenter<VerifySmsCodeFrag
           // These steps run for every status, so a cancelled account (status 11) also sets the
           // user id and binds the push alias.
           EventTracker.INSTANCE.setUserId(entity.uuid);
-          TrackingReporter.reportEvent("PHONE_LOGIN","登录成功","");
+          TrackingReporter.reportEvent("PHONE_LOGIN","登录成功","", null);
           EventTracker.INSTANCE.trackEvent("B_LoginSuccess");
           ARouter.getInstance().navigation(IPushService.class).bindAlias(entity.uuid);
           PhoneAuthManager.getInstance().finishLoginPage();

@@ -85,7 +85,7 @@ class ModifyMobileFragment : BaseBindFragment<FragmentModifyMobileBinding, Modif
         // Clearing the input fires the change listener, which disables submit until a new number
         // is typed.
         binding.etLoginPhone.setText("")
-        binding.btComplainSubmit.setText(ResUtils.getString2(R.string.modify_mobile_confirm_new_btn))
+        binding.btnComplainSubmit.setText(ResUtils.getString2(R.string.modify_mobile_confirm_new_btn))
     }
     
 }

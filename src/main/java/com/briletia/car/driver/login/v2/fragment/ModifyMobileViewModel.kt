@@ -13,6 +13,7 @@ import com.briletia.car.driver.R
 import com.briletia.car.driver.login.v2.T3LoginActivity
 import com.briletia.car.driver.login.v2.entity.PreMobileCheckEntity
 import com.briletia.car.driver.login.v2.entity.VerifyFaceResultEntity
+import com.briletia.driver.face.verify.FaceVerifyResult
 import com.briletia.driver.face.verify.FaceVerifySdk
 import com.briletia.lib.common.dialog.DriverUpdateDialog
 import com.briletia.lib.network.RequestErrorException
@@ -242,11 +243,13 @@ class ModifyMobileViewModel : BaseBindViewModel() {
         requestCameraPermission(object : Action {
             @Throws(Exception::class)
             override fun run() {
-                FaceVerifySdk.startFaceVerify(activity, FaceVerifySdk.FaceVerifyResultListener { faceVerifyResult ->
+                FaceVerifySdk.startFaceVerify(activity, object : FaceVerifySdk.FaceVerifyResultListener {
+                    override fun onResult(faceVerifyResult: FaceVerifyResult) {
                     if (faceVerifyResult.success == true) {
                         // The SDK result message is sent as the face image for server-side
                         // verification.
                         verifyFace(token, faceVerifyResult.message)
+                    }
                     }
                 })
             }

@@ -40,7 +40,7 @@ class AdvanceDutyRouteView @JvmOverloads constructor(
      * layout.
      */
     private val mBinding: AdvanceDutyRouteBinding =
-        AdvanceDutyRouteBinding.inflateAndAttach(LayoutInflater.from(context), this, true)
+        AdvanceDutyRouteBinding.inflate(LayoutInflater.from(context), this, true)
 
     private fun setTvDrawable(drawable: Drawable) {
         // setCompoundDrawables draws nothing unless the drawable's bounds are set, so its
@@ -56,11 +56,11 @@ class AdvanceDutyRouteView @JvmOverloads constructor(
     fun createMarker(position: T3LatLng, @DrawableRes resId: Int): Marker2? {
         val markerOptions =
             Marker2.MarkerOptions2(position)
-        markerOptions.setPosition(position)
-        markerOptions.setZIndex2(2f)
+        markerOptions.position = position
+        markerOptions.zIndex = 2f
         val bitmap: Bitmap =
             BitmapFactory.decodeResource(context.resources, resId)
-        markerOptions.setIcon(bitmap)
+        markerOptions.icon = bitmap
         // Returns null while map is unset, i.e. before initMap.
         return map?.addMarker(markerOptions)
     }
@@ -70,10 +70,10 @@ class AdvanceDutyRouteView @JvmOverloads constructor(
      */
     fun drawRouteLine(t3LatLngs: List<T3LatLng>) {
         val routeOptions = PolylineOverlay.PolylineOptions2(t3LatLngs)
-        routeOptions.setWidth2(AutoSizeUtils.dp2px(context, 10f))
-        routeOptions.setColor3(ContextCompat.getColor(context, R.color.color_39bd91))
+        routeOptions.setWidth(AutoSizeUtils.dp2px(context, 10f).toFloat())
+        routeOptions.setColor(ContextCompat.getColor(context, R.color.color_39bd91))
         // The route line sits at z-index 5, above the start and end markers at 2.
-        routeOptions.setZIndex3(5f)
+        routeOptions.setZIndex(5f)
         routeLine = map?.addPolyline(routeOptions)
     }
 
@@ -203,7 +203,7 @@ class AdvanceDutyRouteView @JvmOverloads constructor(
         )
         mapView?.onResume()
         map = mapView?.run {
-            this.map
+            this.getMap()
         }
         val options = MapOptions(
             com.melberen.common.context

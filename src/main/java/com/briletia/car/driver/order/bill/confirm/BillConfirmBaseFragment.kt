@@ -26,6 +26,7 @@ import com.briletia.lib.data.entity.TradeCashEntity
 import com.briletia.lib.notch.NotchManager
 import com.briletia.lib.view.NetworkErrorView
 import com.briletia.t3_tracking_report.TrackingReporter
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -37,7 +38,6 @@ import order.event.Event
 import order.event.GrabOrderTypedEvent
 import order.event.OrderEventCenter
 import order.event.OrderEventSubscriber
-import rxtext.TextChangeObservables
 import toast.ToastUtils
 
 abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , BillConfirmContract.BillConfirmListener,
@@ -102,7 +102,7 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
             val fareEntity = fragment.brivoLixEntity ?: return
             fareEntity.apply {
                 if (!TextUtils.isEmpty(compensateFareTip)) {
-                    val popupTip = PopupTip(fragment.context)
+                    val popupTip = PopupTip(fragment.context, false, false)
                     popupTip.show(view, compensateFareTip, 0.7f)
                 }
             }
@@ -352,14 +352,13 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
     }
 
     fun initView() {
-        binding.statusBarView.setup()
+        binding.statusBarView.startItems()
         val notchSize = NotchManager.getCachedNotchRect()
-        binding.statusBarView.setTopPadding(DensityUtil.dp2px(context, notchSize))
-        binding.statusBarView.setImmersive(true)
+        binding.statusBarView.rebuildLayout(DensityUtil.getNotchOffset(context, notchSize))
         binding.headView.setLeftVisibility(false)
         binding.headView.setOnRightClickListener { BillConfirmBaseFragment.onBackClick(it) }
         // The retry button repeats the same query that initData chose.
-        binding.networkReqError.setListener(object : NetworkErrorView.ClickListener {
+        binding.networkReqError.listener = (object : NetworkErrorView.ClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
                 if (v!!.isFastClick()) return
@@ -400,7 +399,7 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.statusBarView.release()
+        binding.statusBarView.releaseItems()
         disposables.dispose()
         cancelCountdown()
         OrderEventCenter.unregister(this)
@@ -427,8 +426,8 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
         val observer3 = binding.itemPayOtherFare.feeAmountChangeObservable
         val observer4 = binding.itemPayDriverReliefFare.feeAmountChangeObservable
         val observer5 = binding.itemPayAdditionalFare.feeAmountChangeObservable
-        val observer6 = TextChangeObservables.textChanges(binding.etInputFare)
-        val observer7 = TextChangeObservables.textChanges(binding.tvOrderPrice)
+        val observer6 = RxTextView.textChanges(binding.etInputFare)
+        val observer7 = RxTextView.textChanges(binding.tvOrderPrice)
         // The fare input is limited by AmountInputFilter before its text changes feed the total.
         binding.etInputFare.filters = arrayOf<InputFilter>(AmountInputFilter())
         //汇总每项费用金额，以及TextView的变化，显示合计值

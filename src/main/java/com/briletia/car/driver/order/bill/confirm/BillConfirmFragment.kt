@@ -165,11 +165,11 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
             )
             .put(
                 "ext2",
-                "${brivoLixEntity?.configs?.highwayFlag}-$highwayBridgeFee-${binding.highwayFeeItem.visibility == View.VISIBLE}"
+                "${brivoLixEntity?.configs?.highwayFlag}-$highwayBridgeFee-${binding.itemPayHighwayBridgeFare.visibility == View.VISIBLE}"
             )
             .put(
                 "ext3",
-                "${brivoLixEntity?.configs?.parkingFareFlag}-$parkingFee-${binding.parkingFeeItem.visibility == View.VISIBLE}"
+                "${brivoLixEntity?.configs?.parkingFareFlag}-$parkingFee-${binding.itemPayParkingFare.visibility == View.VISIBLE}"
             )
             .put("ext4", "driver_no_duty").report()
 
@@ -205,11 +205,11 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
     override fun onCashDialogDismiss() {
         // The ride fee check applies only while the ride fee layout is visible. Empty or
         // non-positive input blocks confirmation and resets the slider so it can be slid again.
-        if (binding.rideFeeLayout.visibility == View.VISIBLE && (TextUtils.isEmpty(binding.etRideFee.text.toString())
-                    || binding.etRideFee.text.toString().toDouble() <= 0.0)
+        if (binding.llInputDetail.visibility == View.VISIBLE && (TextUtils.isEmpty(binding.etInputFare.text.toString())
+                    || binding.etInputFare.text.toString().toDouble() <= 0.0)
         ) {
             ToastUtils.show("行程费用金额必须大于0")
-            binding.slideConfirmView.reset()
+            binding.slideView.reset()
             return
         }
         Logger2.infoTagged("<ORDER>BillConfirmFragment", "slide confirm order fare online")
@@ -220,8 +220,8 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
         )
         // Both paths trade online with tradeByCash false; when a confirm tip is needed, the trade
         // waits for the tip's callback.
-        if (needConfirmTip()) {
-            showConfirmTip {
+        if (needsHighwayWarning()) {
+            showHighwayFeeWarning {
                 tradeFare(false)
             }
         } else {
@@ -252,7 +252,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
         // refreshing means one setNeedRefreshFlag(true) triggers a single refresh.
         if (needRefresh) {
             needRefresh = false
-            binding.parkingFeeItem.refresh()
+            binding.itemPayParkingFare.refresh()
             // 查询最新显示信息
             refreshFareDisplay()
         }

@@ -196,7 +196,7 @@ class BillConfirmFragmentNew : BaseBindFragment<FragmentNewBillConfirmBinding, B
 
     override fun handlePageEvent(event: PageEvent?) {
         super.handlePageEvent(event)
-        var eventName = event?.name
+        var eventName = event?.eventName
         logInfo(TAG, "handlePageEvent, eventName:$eventName")
         if (eventName != null && event != null) {
             when (eventName) {

@@ -32,7 +32,7 @@ import javax.inject.Inject
 
 class BillConfirmPresenter @Inject constructor(
         fragment: BillConfirmFragment,
-        private val mOrderRepository: OrderRepository) : BasePresenter<BillConfirmFragment?>(fragment), BillConfirmContract.PriceCallback {
+        private val mOrderRepository: OrderRepository) : BasePresenter<BillConfirmFragment>(fragment), BillConfirmContract.PriceCallback {
 
     /**
      * The fare is confirmed with a fixed false flag, and the view gets the response only when it
@@ -98,7 +98,7 @@ class BillConfirmPresenter @Inject constructor(
                             data.driverReliefFare = discountFare
                             // An empty meter input counts as 0.0. Otherwise the field text is
                             // parsed as a Double.
-                            data.inputMeterFare = if (TextUtils.isEmpty(view?.binding?.etMeterFare?.text)) 0.0 else view?.binding?.etMeterFare?.text?.toString()?.toDouble() ?: 0.0
+                            data.inputMeterFare = if (TextUtils.isEmpty(view?.binding?.etInputFare?.text)) 0.0 else view?.binding?.etInputFare?.text?.toString()?.toDouble() ?: 0.0
                             view?.onAdvanceDutyResult(data, showGridView)
                         } else {
                             onError(requestId, code, message)
@@ -364,9 +364,9 @@ class BillConfirmPresenter @Inject constructor(
      */
     private fun hideFareViews() {
         view?.binding?.svContentView?.visibility = GONE
-        view?.binding?.fareHeaderLayout?.visibility = GONE
-        view?.binding?.btnConfirmFare?.visibility = GONE
-        view?.binding?.errorLayout?.visibility = VISIBLE
+        view?.binding?.clSumContainer?.visibility = GONE
+        view?.binding?.slideView?.visibility = GONE
+        view?.binding?.networkReqError?.visibility = VISIBLE
     }
 
     /**
@@ -376,28 +376,28 @@ class BillConfirmPresenter @Inject constructor(
     private fun showFareBreakdown(entity: BrivoLixEntity) {
         view?.binding?.let { binding ->
             binding.svContentView.visibility = VISIBLE
-            binding.fareHeaderLayout.visibility = VISIBLE
-            binding.btnConfirmFare.visibility = VISIBLE
-            binding.errorLayout.visibility = GONE
+            binding.clSumContainer.visibility = VISIBLE
+            binding.slideView.visibility = VISIBLE
+            binding.networkReqError.visibility = GONE
             binding.tvOrderPrice.text = String.format(ResUtils.getString(R.string.format_number), entity.brivoLix)
-            binding.additionalFeeItem.visibility = GONE
+            binding.itemPayAdditionalFare.visibility = GONE
 
-            binding.highwayFeeItem.bindItem(SurChargeItem.HighwayBridgeFee, entity.fareItems.highwayFare > 0, false, entity.fareItems.highwayFare, readOnly = true)
-            binding.parkingFeeItem.bindItem(SurChargeItem.ParkingFee, entity.fareItems.parkingFare > 0, false, entity.fareItems.parkingFare, readOnly = true)
-            binding.otherFeeItem.bindItem(SurChargeItem.OtherFee, entity.fareItems.otherFare > 0, false, entity.fareItems.otherFare, readOnly = true)
-            binding.reliefFeeItem.bindItem(SurChargeItem.ReliefFee, entity.fareItems.driverReliefFare > 0, false, entity.fareItems.driverReliefFare, readOnly = true)
-            binding.festivalFeeItem.bindItem(SurChargeItem.FestivalFee, entity.fareItems.festivalFare > 0, false, entity.fareItems.festivalFare, readOnly = true)
+            binding.itemPayHighwayBridgeFare.bindItem(SurChargeItem.HighwayBridgeFee, entity.fareItems.highwayFare > 0, false, entity.fareItems.highwayFare, carpoolOrder = true)
+            binding.itemPayParkingFare.bindItem(SurChargeItem.ParkingFee, entity.fareItems.parkingFare > 0, false, entity.fareItems.parkingFare, carpoolOrder = true)
+            binding.itemPayOtherFare.bindItem(SurChargeItem.OtherFee, entity.fareItems.otherFare > 0, false, entity.fareItems.otherFare, carpoolOrder = true)
+            binding.itemPayDriverReliefFare.bindItem(SurChargeItem.ReliefFee, entity.fareItems.driverReliefFare > 0, false, entity.fareItems.driverReliefFare, carpoolOrder = true)
+            binding.itemPayFestivalFare.bindItem(SurChargeItem.FestivalFee, entity.fareItems.festivalFare > 0, false, entity.fareItems.festivalFare, carpoolOrder = true)
 
             val fareItems = entity.fareItems
-            binding.waitTimeoutFeeItem.bindItem(SurChargeItem.WaitTimeoutFee, fareItems.waitFare > 0, false, fareItems.waitFare,
-                if (fareItems.waitDuration > 0) "${entity.fareItems.waitDuration}分钟" else null, readOnly = true)
+            binding.itemWaitTimeoutFare.bindItem(SurChargeItem.WaitTimeoutFee, fareItems.waitFare > 0, false, fareItems.waitFare,
+                if (fareItems.waitDuration > 0) "${entity.fareItems.waitDuration}分钟" else null, carpoolOrder = true)
             // The distance label is built even when the item itself is hidden.
-            binding.remoteDispatchFeeItem.bindItem(SurChargeItem.RemoteDispatchFee, entity.fareItems.remoteDispatchFare > 0, false, entity.fareItems.remoteDispatchFare,
-                "${AmountFormatter.trimTrailingZeros(entity.fareItems.remoteDispatchDistance.toString())}公里", readOnly = true)
-            binding.crossCityFeeItem.bindItem(SurChargeItem.CrossCityFee, entity.fareItems.crossCityFare > 0, false, entity.fareItems.crossCityFare, readOnly = true)
-            binding.replenishFeeItem.bindItem(SurChargeItem.ReplenishFee, entity.fareItems.replenishFare > 0, false, entity.fareItems.replenishFare, readOnly = true)
+            binding.itemPayRemoteDispatch.bindItem(SurChargeItem.RemoteDispatchFee, entity.fareItems.remoteDispatchFare > 0, false, entity.fareItems.remoteDispatchFare,
+                "${AmountFormatter.trimTrailingZeros(entity.fareItems.remoteDispatchDistance.toString())}公里", carpoolOrder = true)
+            binding.itemPayCrossCityFare.bindItem(SurChargeItem.CrossCityFee, entity.fareItems.crossCityFare > 0, false, entity.fareItems.crossCityFare, carpoolOrder = true)
+            binding.itemReplenishmentFare.bindItem(SurChargeItem.ReplenishFee, entity.fareItems.replenishFare > 0, false, entity.fareItems.replenishFare, carpoolOrder = true)
 
-            binding.tvTotalFare.text = String.format(ResUtils.getString(R.string.format_number), entity.totalFare)
+            binding.tvSum.text = String.format(ResUtils.getString(R.string.format_number), entity.totalFare)
 
         }
     }
@@ -408,21 +408,21 @@ class BillConfirmPresenter @Inject constructor(
      */
     fun updateBrivoLix(fare: BrivoLixEntity) {
         view?.binding?.svContentView?.visibility = VISIBLE
-        view?.binding?.fareHeaderLayout?.visibility = VISIBLE
-        view?.binding?.btnConfirmFare?.visibility = VISIBLE
-        view?.binding?.errorLayout?.visibility = GONE
+        view?.binding?.clSumContainer?.visibility = VISIBLE
+        view?.binding?.slideView?.visibility = VISIBLE
+        view?.binding?.networkReqError?.visibility = GONE
 
         // Meter pricing shows the meter input and focuses it; platform pricing shows the server
         // brivoLix.
         if (fare.fareItems.fareMethod == METER_PRICING_METHOD) {
             Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix： meter pricing")
-            view?.binding?.meterPricingLayout?.visibility = VISIBLE
-            view?.binding?.platformPricingLayout?.visibility = GONE
-            view?.binding?.etMeterFare?.requestFocus()
+            view?.binding?.llInputDetail?.visibility = VISIBLE
+            view?.binding?.llBrivolixDetail?.visibility = GONE
+            view?.binding?.etInputFare?.requestFocus()
         } else {
             Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix：platform pricing")
-            view?.binding?.meterPricingLayout?.visibility = GONE
-            view?.binding?.platformPricingLayout?.visibility = VISIBLE
+            view?.binding?.llInputDetail?.visibility = GONE
+            view?.binding?.llBrivolixDetail?.visibility = VISIBLE
             view?.binding?.tvOrderPrice?.text = String.format(ResUtils.getString(R.string.format_number), fare.brivoLix)
         }
 
@@ -431,33 +431,33 @@ class BillConfirmPresenter @Inject constructor(
         if (fare.expandBizLine == 21) {
             Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix： repay order")
             EventTracker.trackEvent("B_109901600000801")
-            view?.binding?.tvBillTitle?.text = ResUtils.getString(R.string.repay_order_bill_title )
+            view?.binding?.keyCruiseCost?.text = ResUtils.getString(R.string.repay_order_bill_title )
         } else if (fare.isAnXinOrder) {
             Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix： anXin order")
-            view?.binding?.tvBillTitle?.text = ResUtils.getString(R.string.order_anxin_bill_title )
+            view?.binding?.keyCruiseCost?.text = ResUtils.getString(R.string.order_anxin_bill_title )
             // For anXin orders the price field shows effectiveDuration, or "--" when it is null.
             // This overwrites the amount set in the platform-pricing branch.
             view?.binding?.tvOrderPrice?.text = fare.effectiveDuration ?: "--"
-            view?.binding?.tvPriceUnit?.visibility = GONE
-            view?.binding?.priceDetailView?.visibility = GONE
+            view?.binding?.tvOrderPriceUnit?.visibility = GONE
+            view?.binding?.clOrderFeeDetail?.visibility = GONE
         }
 
-        view?.binding?.compensateTipView?.visibility = if (TextUtils.isEmpty(fare.compensateFareTip)) GONE else VISIBLE
+        view?.binding?.tvDistanceRedress?.visibility = if (TextUtils.isEmpty(fare.compensateFareTip)) GONE else VISIBLE
 
         // payType decides the buttons: 0 shows only btnCashConfirm, 2 shows btnConfirmFare plus
         // btnCollectCash, and any other value shows only btnConfirmFare.
-        view?.binding?.btnConfirmFare?.visibility = if (fare.configs.payType == 0) GONE else VISIBLE
-        view?.binding?.btnCashConfirm?.visibility = if (fare.configs.payType == 0) VISIBLE else GONE
-        view?.binding?.btnCollectCash?.visibility =
+        view?.binding?.slideView?.visibility = if (fare.configs.payType == 0) GONE else VISIBLE
+        view?.binding?.keyTvCashCollect?.visibility = if (fare.configs.payType == 0) VISIBLE else GONE
+        view?.binding?.tvBottomCash?.visibility =
             if (fare.configs.payType == 2) VISIBLE else GONE
         // The tip shows for cash orders or meter pricing. When both apply, the cash tip text wins
         // because it is checked first.
-        view?.binding?.tvFareTip?.visibility =
+        view?.binding?.tvCashierOrder?.visibility =
             if (fare.configs.payType == 0 || fare.fareItems.fareMethod == METER_PRICING_METHOD) VISIBLE else GONE
         if (fare.configs.payType == 0) {
-            view?.binding?.tvFareTip?.text = ResUtils.getString(R.string.cash_order_tip)
+            view?.binding?.tvCashierOrder?.text = ResUtils.getString(R.string.cash_order_tip)
         } else if (fare.fareItems.fareMethod == METER_PRICING_METHOD) {
-            view?.binding?.tvFareTip?.text = ResUtils.getString(R.string.meter_order_tip)
+            view?.binding?.tvCashierOrder?.text = ResUtils.getString(R.string.meter_order_tip)
         }
 
         if (fare.configs.payType == 2) {
@@ -467,8 +467,8 @@ class BillConfirmPresenter @Inject constructor(
         // This runs after the tip logic above, so for anXin orders it replaces any cash or meter
         // tip.
         if (fare.isAnXinOrder) {
-            view?.binding?.tvFareTip?.visibility = VISIBLE
-            view?.binding?.tvFareTip?.text = ResUtils.getString(R.string.order_anxin_bill_tip)
+            view?.binding?.tvCashierOrder?.visibility = VISIBLE
+            view?.binding?.tvCashierOrder?.text = ResUtils.getString(R.string.order_anxin_bill_tip)
         }
 
         // With preset additional fare, the four editable surcharge items are hidden and one
@@ -476,44 +476,44 @@ class BillConfirmPresenter @Inject constructor(
         // from config flags and the additional item is hidden.
         if (fare.configs.presetAdditionalFare) {
             Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix： presetAdditionalFare order")
-            view?.binding?.highwayFeeItem?.visibility = GONE
-            view?.binding?.parkingFeeItem?.visibility = GONE
-            view?.binding?.otherFeeItem?.visibility = GONE
-            view?.binding?.reliefFeeItem?.visibility = GONE
+            view?.binding?.itemPayHighwayBridgeFare?.visibility = GONE
+            view?.binding?.itemPayParkingFare?.visibility = GONE
+            view?.binding?.itemPayOtherFare?.visibility = GONE
+            view?.binding?.itemPayDriverReliefFare?.visibility = GONE
 
-            view?.binding?.additionalFeeItem?.bindItem(SurChargeItem.AdditionalFee, fare.fareItems.additionalFare > 0, false, fare.fareItems.additionalFare)
+            view?.binding?.itemPayAdditionalFare?.bindItem(SurChargeItem.AdditionalFee, fare.fareItems.additionalFare > 0, false, fare.fareItems.additionalFare)
 
         } else {
             Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix：not presetAdditionalFare order")
             Logger2.infoTagged("<ORDER>BillConfirmFragment", "updateBrivoLix bgContentView height:  ${view?.binding?.bgContentView?.height}, fare list height: ${view?.binding?.svContentView?.height}")
-            view?.binding?.additionalFeeItem?.visibility = GONE
-            view?.binding?.highwayFeeItem?.bindItem(SurChargeItem.HighwayBridgeFee, fare.configs.highwayFlag, true, fare.fareItems.highwayFare)
-            view?.binding?.parkingFeeItem?.bindItem(SurChargeItem.ParkingFee, fare.configs.parkingFareFlag, true)
-            view?.binding?.otherFeeItem?.bindItem(SurChargeItem.OtherFee, fare.configs.showOtherFare, true)
+            view?.binding?.itemPayAdditionalFare?.visibility = GONE
+            view?.binding?.itemPayHighwayBridgeFare?.bindItem(SurChargeItem.HighwayBridgeFee, fare.configs.highwayFlag, true, fare.fareItems.highwayFare)
+            view?.binding?.itemPayParkingFare?.bindItem(SurChargeItem.ParkingFee, fare.configs.parkingFareFlag, true)
+            view?.binding?.itemPayOtherFare?.bindItem(SurChargeItem.OtherFee, fare.configs.showOtherFare, true)
             // The relief amount is read when needed from the view's current brivoLix, and the
             // server brivoLix is used if that is null.
-            view?.binding?.reliefFeeItem?.bindItem(SurChargeItem.ReliefFee, fare.configs.discountFlag, true, fareProvider = { view?.brivoLix ?: fare.brivoLix })
+            view?.binding?.itemPayDriverReliefFare?.bindItem(SurChargeItem.ReliefFee, fare.configs.discountFlag, true, onGetBrivoLixListener = { view?.brivoLix ?: fare.brivoLix })
         }
 
-        view?.binding?.festivalFeeItem?.bindItem(SurChargeItem.FestivalFee, fare.fareItems.festivalFare > 0, false, fare.fareItems.festivalFare)
+        view?.binding?.itemPayFestivalFare?.bindItem(SurChargeItem.FestivalFee, fare.fareItems.festivalFare > 0, false, fare.fareItems.festivalFare)
 
         val fareItems = fare.fareItems
-        view?.binding?.waitTimeoutFeeItem?.bindItem(SurChargeItem.WaitTimeoutFee, fareItems.waitFare > 0, false, fareItems.waitFare,
+        view?.binding?.itemWaitTimeoutFare?.bindItem(SurChargeItem.WaitTimeoutFee, fareItems.waitFare > 0, false, fareItems.waitFare,
             if (fareItems.waitDuration > 0) "${fare.fareItems.waitDuration}分钟" else null)
-        view?.binding?.remoteDispatchFeeItem?.bindItem(SurChargeItem.RemoteDispatchFee, fare.fareItems.remoteDispatchFare > 0, false, fare.fareItems.remoteDispatchFare,
+        view?.binding?.itemPayRemoteDispatch?.bindItem(SurChargeItem.RemoteDispatchFee, fare.fareItems.remoteDispatchFare > 0, false, fare.fareItems.remoteDispatchFare,
             "${AmountFormatter.trimTrailingZeros(fare.fareItems.remoteDispatchDistance.toString())}公里")
         // The passenger raise shows for any non-zero amount, negative ones included, unlike the >
         // 0 checks on the other items.
-        view?.binding?.passengerRaiseFeeItem?.bindItem(SurChargeItem.PassengerRaiseFee, fare.fareItems.selfAdjustFare != 0.0, false, fare.fareItems.selfAdjustFare, null)
-        view?.binding?.crossCityFeeItem?.bindItem(SurChargeItem.CrossCityFee, fare.fareItems.crossCityFare > 0, false, fare.fareItems.crossCityFare)
-        view?.binding?.replenishFeeItem?.bindItem(SurChargeItem.ReplenishFee, fare.fareItems.replenishFare > 0, false, fare.fareItems.replenishFare)
+        view?.binding?.itemPassengerRaiseFare?.bindItem(SurChargeItem.PassengerRaiseFee, fare.fareItems.selfAdjustFare != 0.0, false, fare.fareItems.selfAdjustFare, null)
+        view?.binding?.itemPayCrossCityFare?.bindItem(SurChargeItem.CrossCityFee, fare.fareItems.crossCityFare > 0, false, fare.fareItems.crossCityFare)
+        view?.binding?.itemReplenishmentFare?.bindItem(SurChargeItem.ReplenishFee, fare.fareItems.replenishFare > 0, false, fare.fareItems.replenishFare)
 
         view?.binding?.fareNoticeView?.showFareNotice(fare)
         // This must stay after the payType block above, because logFareDisplay reads the
         // visibility of the two cash buttons to decide on the exposure event.
         logFareDisplay(fare)
 
-        view?.binding?.tvEstimateReward?.let { tvReward ->
+        view?.binding?.tvTaskTipPreview?.let { tvReward ->
             if (fare.estimateRewardContent?.isNotEmpty() == true) {
                 TextSpanUtils.setBoldPartial(tvReward, fare.estimateRewardContent)
                 tvReward.visibility = VISIBLE
@@ -546,7 +546,7 @@ class BillConfirmPresenter @Inject constructor(
         TrackingReporter.trackInfoMode("TRIP_CONFIRM_FARE", fareDisplayStr, view?.orderUuid)
 
         // The exposure event fires when either cash button is visible.
-        if (view?.binding?.btnCollectCash?.visibility == VISIBLE || view?.binding?.btnCashConfirm?.visibility == VISIBLE) {
+        if (view?.binding?.tvBottomCash?.visibility == VISIBLE || view?.binding?.keyTvCashCollect?.visibility == VISIBLE) {
             EventTracker.event("B_CashButtonExpose","ext0",view?.orderUuid).commit()
         }
     }

@@ -1,6 +1,7 @@
 package com.briletia.car.driver.order.bill.confirm
 
 import android.text.Editable
+import androidx.core.text.HtmlCompat
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.Gravity
@@ -791,8 +792,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         log("<ORDER>BillConfirmFragmentNew", "handleNormalFeeShow")
         CounterBaseDialog.Builder(activity)
             .setTitle(ResUtils.getString2(R.string.order_process_trade_url_dlg_title))
-            .setHtmlEnabled(true)
-            .setContent(ResUtils.getFormattedString(R.string.ensure_online, totalFareText.get()))
+            .setContent(HtmlCompat.fromHtml(ResUtils.getFormattedString(R.string.ensure_online, totalFareText.get().orEmpty()).orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY))
             .setCancelable(true)
             .setLeftText(ResUtils.getString2(R.string.dialog_confirm))
             .setRightText(ResUtils.getString2(R.string.dialog_cancel))
@@ -816,8 +816,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         log("<ORDER>BillConfirmFragmentNew", "handleOtherFeeShow")
         CounterBaseDialog.Builder(activity)
             .setTitle(ResUtils.getString2(R.string.order_process_trade_url_dlg_title))
-            .setHtmlEnabled(true)
-            .setContent(ResUtils.getFormattedString(R.string.ensure_online_other, totalFareText.get()))
+            .setContent(HtmlCompat.fromHtml(ResUtils.getFormattedString(R.string.ensure_online_other, totalFareText.get().orEmpty()).orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY))
             .setContentGravity(Gravity.START)
             .setCancelable(true)
             .setWidthScale(0.8f)
@@ -843,10 +842,9 @@ class BillConfirmViewModel : BaseBindViewModel() {
         log("<ORDER>BillConfirmFragmentNew", "handleSpiteFeeShow")
         CounterBaseDialog.Builder(activity)
             .setTitle(ResUtils.getString2(R.string.order_process_trade_url_dlg_title))
-            .setHtmlEnabled(true)
-            .setContent(
+            .setContent(HtmlCompat.fromHtml(
                 ResUtils.getFormattedString(R.string.ensure_online_other_spite, otherFare.toString()) +
-                        ResUtils.getFormattedString(R.string.ensure_online_other_spite_total, totalFareText.get())
+                        ResUtils.getFormattedString(R.string.ensure_online_other_spite_total, totalFareText.get().orEmpty()), HtmlCompat.FROM_HTML_MODE_LEGACY)
             )
             .setContentGravity(Gravity.START)
             .setCancelable(true)

@@ -30,7 +30,7 @@ import app.common.RxTimerUtil
 import app.common.RxUtils
 import io.reactivex.disposables.Disposable
 import app.order.TrackOrderUtils
-import rn.c_2
+import org.greenrobot.eventbus.EventBus
 import app.tracking.EventTracker
 
 class SubOrderBillConfirmDialog :
@@ -97,7 +97,7 @@ class SubOrderBillConfirmDialog :
         binding.slideView.setOnSlideListener {
             slideConfirmBill()
         }
-        binding.networkErrorView.listener = object : NetworkErrorView.ClickListener {
+        binding.networkReqError.listener = object : NetworkErrorView.ClickListener {
             override fun onClick(v: View?) {
                 if (isFastClick(v!!)) {
                     return
@@ -127,7 +127,7 @@ class SubOrderBillConfirmDialog :
         binding.itemPayParkingFare.visibility = View.GONE
         binding.itemPayOtherFare.visibility = View.GONE
         binding.itemPayDriverReliefFare.visibility = View.GONE
-        binding.networkErrorView.visibility = View.VISIBLE
+        binding.networkReqError.visibility = View.VISIBLE
     }
 
     /**
@@ -135,8 +135,8 @@ class SubOrderBillConfirmDialog :
      */
     fun onGetBrivoLixSuccess(entity: BrivoLixEntity) {
         brivoLix = entity
-        binding.networkErrorView.visibility = View.GONE
-        binding.feeTitleText.text = getString(R.string.suborder_fee_title, passengerName)
+        binding.networkReqError.visibility = View.GONE
+        binding.tvFeeTitle.text = getString(R.string.suborder_fee_title, passengerName)
         //高速桥费
         binding.itemPayHighwayBridgeFare.bindItem(
             SurChargeItem.HighwayBridgeFee,
@@ -303,7 +303,7 @@ class SubOrderBillConfirmDialog :
             .stopAudio(false)
         // This event is posted even when the dialog is already detached. The activity is finished
         // only when it is an OrderRouteActivity.
-        c_2.f().q(WorkEvent(1001))
+        EventBus.getDefault().post(WorkEvent(1001))
         val activity = activity ?: return
         if (activity is OrderRouteActivity) {
             AppManager.getInstance().finishActivity(activity)

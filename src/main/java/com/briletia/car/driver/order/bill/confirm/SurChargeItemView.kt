@@ -20,7 +20,7 @@ import io.reactivex.Observable
 import toast.ToastUtils
 
 /**
- * Row for one surcharge. Depending on bindItem it shows either a read-only amount (tvFee) or an
+ * Row for one surcharge. Depending on bindItem it shows either a read-only amount (fee) or an
  * editable one (etFee), never both.
  */
 class SurChargeItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
@@ -39,6 +39,24 @@ class SurChargeItemView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun requestEditorFocus() {
         binding.etFee.requestFocus()
+    }
+
+    /**
+     * Shows the row with its editable amount and focuses it, e.g. when the driver chooses to add a
+     * fee.
+     */
+    fun showInput() {
+        visibility = View.VISIBLE
+        binding.fee.visibility = View.GONE
+        binding.etFee.visibility = View.VISIBLE
+        requestEditorFocus()
+    }
+
+    /**
+     * Drops the typed amount, so the next bindItem of a refreshed fare starts from an empty field.
+     */
+    fun refresh() {
+        binding.etFee.setText(null)
     }
 
     @SuppressLint("StringFormatMatches")
@@ -65,7 +83,7 @@ class SurChargeItemView @JvmOverloads constructor(context: Context, attrs: Attri
             }
 
             if (editable) {
-                binding.tvFee.visibility = View.GONE
+                binding.fee.visibility = View.GONE
                 binding.etFee.visibility = View.VISIBLE
                 // An amount of 0 or less leaves the field empty, so its hint shows instead of
                 // "0.00".
@@ -80,7 +98,7 @@ class SurChargeItemView @JvmOverloads constructor(context: Context, attrs: Attri
                 )
             } else {
                 var feeFormat = resources.getString(R.string.format_number)
-                binding.tvFee.visibility = View.VISIBLE
+                binding.fee.visibility = View.VISIBLE
                 binding.etFee.visibility = View.GONE
                 //拼车显示加减符号
                 if (carpoolOrder) {
@@ -91,7 +109,7 @@ class SurChargeItemView @JvmOverloads constructor(context: Context, attrs: Attri
                         resources.getString(R.string.format_number_add)
                     }
                 }
-                binding.tvFee.setText(String.format(feeFormat, feeAmount))
+                binding.fee.setText(String.format(feeFormat, feeAmount))
             }
             // Relief rows are styled in orange with a "-0.00" hint in both modes, even though the
             // hint only shows in the editable field.
@@ -126,8 +144,8 @@ class SurChargeItemView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     val feeAmountChangeObservable: Observable<CharSequence>
         get() {
-        if (binding.tvFee.visibility == View.VISIBLE) {
-            return RxTextView.textChanges(binding.tvFee)
+        if (binding.fee.visibility == View.VISIBLE) {
+            return RxTextView.textChanges(binding.fee)
         }
         return RxTextView.textChanges(binding.etFee)
     }

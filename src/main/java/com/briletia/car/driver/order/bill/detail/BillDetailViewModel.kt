@@ -109,7 +109,7 @@ class BillDetailViewModel : BaseBindViewModel() {
         driverEntity?.run {
             // The city code is appended as a single query parameter, so the base URL must not
             // already carry a query string.
-            val url = OrderH5UrlConstants.BILL_DESCRIPTION_URL +
+            val url = OrderH5UrlConstants.FEE_RULE_URL +
                     "?cityCode=${cityCode}"
             ARouter.getInstance()
                 .build("/web/common")

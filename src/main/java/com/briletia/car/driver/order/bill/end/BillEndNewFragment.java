@@ -188,7 +188,7 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
     public void showBillConfirm() {
         BillConfirmPagePopWindow popWindow = new BillConfirmPagePopWindow(getActivity());
         // Mode 1 with a confirm callback; confirming submits the order as paid.
-        popWindow.setData(
+        popWindow.setupContent(
                 String.valueOf(orderBean.passengerFare),
                 String.valueOf(fee),
                 1,
@@ -196,7 +196,7 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
                 ()->onBillConfirmed(),
                 null
         );
-        popWindow.show(getActivity());
+        popWindow.toggleAtLocation(getActivity());
     }
 
 
@@ -678,7 +678,7 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
 
         if(message != null && !TextUtils.isEmpty(message)) {
             BillConfirmPagePopWindow popWindow = new BillConfirmPagePopWindow(getActivity());
-            popWindow.setData(
+            popWindow.setupContent(
                     String.valueOf(orderBean.passengerFare),
                     String.valueOf(fee),
                     2,
@@ -686,10 +686,10 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
                     null,
                     null
             );
-            popWindow.show(getActivity());
+            popWindow.toggleAtLocation(getActivity());
         }else{
             BillConfirmPagePopWindow popWindow = new BillConfirmPagePopWindow(getActivity());
-            popWindow.setData(
+            popWindow.setupContent(
                     String.valueOf(orderBean.passengerFare),
                     String.valueOf(fee),
                     2,
@@ -697,7 +697,7 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
                     null,
                     null
             );
-            popWindow.show(getActivity());
+            popWindow.toggleAtLocation(getActivity());
         }
     }
 

@@ -282,19 +282,19 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
         // restored.
         mapViewHolder?.onCreate(Bundle())
 
-        map = mapViewHolder?.map
+        map = mapViewHolder?.getMap()
 
         val style = OverlayStyle()
-        style.icon = BitmapFactory.decodeResource(
+        style.setIcon(BitmapFactory.decodeResource(
             context?.resources,
             R.drawable.ic_map_icon_car
-        )
+        ))
         // Colour 0 is fully transparent and the width is 0, so only the car icon of the location
         // style stays visible.
-        style.strokeColor = 0
-        style.fillColor = 0
-        style.strokeWidth = 0f
-        style.mode = 1
+        style.setStrokeColor(0)
+        style.setFillColor(0)
+        style.setStrokeWidth(0f)
+        style.setMode(1)
         map?.setMyLocationStyle(style)
 
         val mapOptions = MapOptions(com.melberen.common.getContext())
@@ -305,7 +305,7 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
         mapOptions.isTiltGesturesEnabled = true
         mapOptions.isMyLocationButtonEnabled = false
         mapOptions.isTrafficEnabled = true
-        mapOptions.isLiteMode = true
+        mapOptions.liteMode = true
         map?.applyOptions(mapOptions)
     }
 
@@ -343,11 +343,11 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
             logDebug(TAG, "对不起，没有搜索到相关数据！")
             return
         }
-        val options = PolylineOverlay.PolylineOptions2(routeInfo!!.points!!)
-        options.color = ResUtils.getColor2(R.color.color_39BD91)
-        options.width = 30F
+        val options = PolylineOverlay.PolylineOptions2(routeInfo!!.points!!.filterNotNull())
+        options.setColor(ResUtils.getColor2(R.color.color_39BD91))
+        options.setWidth(30F)
         // zIndex 5 places the route line relative to other overlays on the same map.
-        options.zIndex = 5F
+        options.setZIndex(5F)
         map?.addPolyline(options)
     }
 

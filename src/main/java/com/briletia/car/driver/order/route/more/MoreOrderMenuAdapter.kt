@@ -16,7 +16,7 @@ class MoreOrderMenuAdapter : BaseBindingAdapter<MoreOrderMenu, MoreActionsMenuIt
         viewType: Int
     ): BindingViewHolder<MoreActionsMenuItemBinding> {
         val bind = MoreActionsMenuItemBinding
-            .inflateAndAttach(LayoutInflater.from(parent.context), parent, false)
+            .inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(bind)
     }
 

@@ -285,8 +285,8 @@ public class CarpoolPickUpScene extends BaseScene implements OrderEventSubscribe
     }
 
     public final void findViews() {
-        naviOverviewView = container.findViewById(R.id.navi_overview_view);
-        guideImage = container.findViewById(R.id.iv_guid);
+        naviOverviewView = sceneContainer.findViewById(R.id.navi_overview_view);
+        guideImage = sceneContainer.findViewById(R.id.iv_guid);
     }
 
 

@@ -23,7 +23,7 @@ class AppointGrabOrderSettingPresenter @Inject constructor(v: AppointGrabOrderSe
     private val mDataSource = RalriRoSettingApi()
 
     fun querySetting() {
-        mDataSource.queryRalriRoSetting(tag,object :NetCallback<AppointRalriRoConfig?>(){
+        mDataSource.queryRalriRoSetting(tag,object :NetCallback<AppointRalriRoConfig>(){
             override fun onStart(requestId: String?) {
                 super.onStart(requestId)
                 view?.showLoading()

@@ -21,7 +21,7 @@ class OrderSettingPop @JvmOverloads constructor(
     init {
         binding = OrderSettingPopupBinding.bind(View.inflate(context, R.layout.order_setting_popup, this))
         setBgColor(resources.getColor(R.color.color_a01e2642))
-        binding.closeIcon.setOnClickListener { view: View? ->
+        binding.ivClose.setOnClickListener { view: View? ->
             hide()
         }
     }
@@ -40,7 +40,7 @@ class OrderSettingPop @JvmOverloads constructor(
      */
     fun setContent(content: String) {
         TextSpanUtils.setPartialColor(
-            binding.titleText, content, Color.parseColor("#FF8533")
+            binding.tvTitle, content, Color.parseColor("#FF8533")
         )
     }
 }

@@ -29,11 +29,11 @@ public final class OnClickListener implements android.view.View.OnClickListener 
             return;
         }
         // Do  call back
-                mListener.onClick2(mSourceId, view);
+                mListener._internalCallbackOnClick(mSourceId, view);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     public interface Listener {
-        void onClick2(int sourceId, View view);
+        void _internalCallbackOnClick(int sourceId, View view);
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.t3.common.utils.AppExtKt;
 import com.briletia.base.mvp.BaseMvpActivity;
@@ -32,7 +32,7 @@ import com.briletia.lib.utils.TLogExtKt;
 import com.briletia.lib.utils.ToastUtil;
 import com.briletia.lib.view.HeadView;
 import com.briletia.taxiNewDriver.R;
-import com.briletia.taxiNewDriver.driver.module.web.common.WebActivity;
+import com.briletia.adriver.module.web.common.WebActivity;
 import com.briletia.taxidriver.home.update.T3ApkUpdate;
 
 import javax.inject.Inject;

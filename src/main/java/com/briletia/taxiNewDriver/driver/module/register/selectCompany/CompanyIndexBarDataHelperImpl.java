@@ -46,7 +46,7 @@ public class CompanyIndexBarDataHelperImpl implements ICompanyIndexBarDataHelper
         }
         // Pinyin must be filled before tags are assigned, and both must be set before sorting,
         // because the comparator reads the tag and the pinyin key.
-        fillBaseIndexPinyin(sourceDatas);
+        fillPinyin(sourceDatas);
         assignIndexTags(sourceDatas);
         // Beans that do not need pinyin compare equal to everything, and "#" entries sort after
         // all lettered ones; for example "BEIJING" comes before "#" and after "ANHUI".
@@ -87,7 +87,7 @@ public class CompanyIndexBarDataHelperImpl implements ICompanyIndexBarDataHelper
     }
 
     @Override
-    public ICompanyIndexBarDataHelper fillBaseIndexPinyin(List<? extends BaseIndexPinyinBean> sourceDatas) {
+    public ICompanyIndexBarDataHelper fillPinyin(List<? extends BaseIndexPinyinBean> sourceDatas) {
         if(sourceDatas == null || sourceDatas.isEmpty()){
             return this;
         }

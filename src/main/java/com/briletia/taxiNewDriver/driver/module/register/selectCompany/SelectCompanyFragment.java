@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.t3.common.utils.AppExtKt;
 import com.t3.common.utils.ScreenExtKt;
@@ -138,7 +138,7 @@ public class SelectCompanyFragment extends BaseMvpFragment<SelectCompanyPresente
         (headerAdapter = new HeaderRecyclerAndFooterWrapperAdapter(companyAdapter) {
 
             @Override
-            public void onBindHeader(ViewHolder holder, int headerPos, int layoutId, Object o) {
+            public void bindHeaderViewHolder(ViewHolder holder, int headerPos, int layoutId, Object o) {
                 if (layoutId == R.layout.select_company_item_header_top) {
                     holder.setOnClickListener(R.id.tvRelocation, v -> onRelocationClick(v));
                     CityEntity item = (CityEntity) o;
@@ -233,7 +233,7 @@ public class SelectCompanyFragment extends BaseMvpFragment<SelectCompanyPresente
                 }
             }
 
-        }).setHeaderView(0, R.layout.select_company_item_header_top, locationCity);
+        }).setHeaderLayout(0, R.layout.select_company_item_header_top, locationCity);
         allCityRecyclerView.setAdapter(headerAdapter);
         // 设置吸顶悬浮
         allCityRecyclerView.addItemDecoration(suspensionDecoration = new SuspensionDecoration(getContext(), indexBeans)
@@ -241,7 +241,7 @@ public class SelectCompanyFragment extends BaseMvpFragment<SelectCompanyPresente
                 .setColorTitleBg(0xfff7f8fc)
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()))
                 .setColorTitleFont(ContextCompat.getColor(getContext(), R.color.color_text_A5A7AD))
-                .setHeaderViewCount(headerAdapter.getHeaderViewCount() - hotCities.size())
+                .setHeaderViewCount(headerAdapter.getHeaderLayoutsCount() - hotCities.size())
         );
 
         // 设置Divider
@@ -251,7 +251,7 @@ public class SelectCompanyFragment extends BaseMvpFragment<SelectCompanyPresente
         indexBar.setPressedShowTextView(sideBarHint)
                 .setNeedRealIndex(false)
                 .setLayoutManager(layoutManager)
-                .setHeaderViewCount(headerAdapter.getHeaderViewCount() - hotCities.size());
+                .setHeaderViewCount(headerAdapter.getHeaderLayoutsCount() - hotCities.size());
 
         presenter.requestLocation();
 

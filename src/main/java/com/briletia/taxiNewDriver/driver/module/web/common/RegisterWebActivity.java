@@ -48,7 +48,7 @@ import com.briletia.lib.data.entity.DriverInfoPicUploadEntity;
 import com.briletia.lib.data.entity.ImageEntity;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.event.AgreementEvent;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.utils.MarketUtils;
 import com.briletia.lib.utils.PermissionHelper;
 import com.briletia.lib.utils.SP;
@@ -59,7 +59,7 @@ import com.briletia.lib.utils.WebViewUtil;
 import com.briletia.lib.utils.WindowUtil;
 import com.briletia.lib.web.JsBridgeApi;
 import com.briletia.taxiNewDriver.R;
-import com.briletia.taxiNewDriver.driver.module.attendance.image.MultiImageWithDotActivity;
+import com.briletia.adriver.module.attendance.image.MultiImageWithDotActivity;
 import com.briletia.taxiNewDriver.driver.module.mine.setting.SettingActivity;
 import com.briletia.taxiNewDriver.driver.module.register.SelectHotCityActivity;
 import com.briletia.taxiNewDriver.driver.module.register.selectCompany.SelectCompanyActivity;
@@ -248,7 +248,7 @@ public class RegisterWebActivity extends BaseMvpActivity<ResgiterWebPresenter> i
 
                 String jsStr = webResponse.getWebBody().toString();
                 ImageEntity imageEntity = new Gson().fromJson(jsStr, ImageEntity.class);
-                MultiImageWithDotActivity.start(this, imageEntity);
+                MultiImageWithDotActivity.start(this, new ArrayList<>(imageEntity.images), imageEntity.index);
                 break;
             }
             case 35: {

@@ -50,11 +50,11 @@ class AdvanceDutyButtonView @JvmOverloads constructor(
         val size = advanceDutyEntity.buttons!!.size
         adapter = AdvanceDutyButtonAdapter()
         // 所有按钮排成一行，不可滚动
-        binding.buttonList.layoutManager = object: GridLayoutManager(context, size, RecyclerView.VERTICAL, false) {
+        binding.rlDutyBtn.layoutManager = object: GridLayoutManager(context, size, RecyclerView.VERTICAL, false) {
             override fun canScrollVertically(): Boolean = false
             override fun canScrollHorizontally(): Boolean = false
         }
-        binding.buttonList.adapter = adapter
+        binding.rlDutyBtn.adapter = adapter
         // If several buttons are marked defaultOption, the last one's countdown time is used.
         for (vo in advanceDutyEntity.buttons!!) {
             if (vo.defaultOption) {
@@ -93,7 +93,7 @@ class AdvanceDutyButtonView @JvmOverloads constructor(
                 advanceDutyEntity, { refreshAdapter() }, { clickBtnCallBack?.invoke(buttonItem.actionCode) })
     }
 
-    private fun refreshAdapter() {
+    fun refreshAdapter() {
         adapter?.notifyDataSetChanged()
     }
 

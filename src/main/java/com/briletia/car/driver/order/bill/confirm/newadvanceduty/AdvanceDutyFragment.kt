@@ -77,7 +77,7 @@ class AdvanceDutyFragment : MvpFragment<NewAdvanceDutyPresenter>(), BillConfirmC
             return
         }
 
-        binding?.buttonView?.refreshAdapter()
+        binding?.viewButton?.refreshAdapter()
     }
 
     override fun afterViewCreate(view: View, savedInstanceState: Bundle?) {
@@ -143,51 +143,51 @@ class AdvanceDutyFragment : MvpFragment<NewAdvanceDutyPresenter>(), BillConfirmC
         val entity = advanceDutyEntity?:return
 
         //驳回原因文案
-        viewBinding.titleText.text = entity.dutyReason
-        viewBinding.titleText.visibility = if (TextUtils.isEmpty(entity.dutyReason)) View.GONE else View.VISIBLE
+        viewBinding.titleDutyType.text = entity.dutyReason
+        viewBinding.titleDutyType.visibility = if (TextUtils.isEmpty(entity.dutyReason)) View.GONE else View.VISIBLE
         //驳回原因对应的第二行文案
-        viewBinding.subtitleText.text = entity.subReason
-        viewBinding.subtitleText.visibility = if (TextUtils.isEmpty(entity.subReason)) View.GONE else View.VISIBLE
+        viewBinding.subtitleDutyType.text = entity.subReason
+        viewBinding.subtitleDutyType.visibility = if (TextUtils.isEmpty(entity.subReason)) View.GONE else View.VISIBLE
 
         //费项对比
         val dissentFareItems = entity.dissentFareItems
-        viewBinding.fareTypeView.visibility = if (!dissentFareItems.isNullOrEmpty()) View.VISIBLE else View.GONE
+        viewBinding.viewFareType.visibility = if (!dissentFareItems.isNullOrEmpty()) View.VISIBLE else View.GONE
 
         val showExceedValuationFare = entity.showExceedValuationFare
-        dissentFareItems?.let { viewBinding.fareTypeView.bindFareItems(it,showExceedValuationFare) }
+        dissentFareItems?.let { viewBinding.viewFareType.bindFareInfoList(it,showExceedValuationFare) }
 
         // 行程回顾，路线展示
-        viewBinding.routeView.updateRouteSummary(entity.planTrip, entity.planDuration, entity.tripDistance, entity.tripDuration)
+        viewBinding.viewRoute.updateRouteSummary(entity.planTrip, entity.planDuration, entity.tripDistance, entity.tripDuration)
         // The map is set up and the real track loaded only when route comparison is shown. The
         // callbacks below reload on demand.
         if (entity.showRoadCompare) {
-            viewBinding.routeView.initMap()
+            viewBinding.viewRoute.initMap()
             presenter.loadLocusPoints(orderUuid)
         }
 
         //查询实际行驶路线轨迹在地图上展示
-        viewBinding.routeView.setRealRouteListCallBack {
+        viewBinding.viewRoute.realRouteListCallBack = {
             presenter.loadLocusPoints(orderUuid)
         }
 
         //查询核价里程在地图上展示
-        viewBinding.routeView.setEvaluateRouteListCallBack {
+        viewBinding.viewRoute.evaluateRouteListCallBack = {
             presenter.queryValuationSegment(orderUuid)
         }
 
         //用户操作区
         if (!entity.buttons.isNullOrEmpty()) {
-            viewBinding.tipView.visibility = View.VISIBLE
-            viewBinding.buttonView.visibility = View.VISIBLE
+            viewBinding.viewTip.visibility = View.VISIBLE
+            viewBinding.viewButton.visibility = View.VISIBLE
         } else {
-            viewBinding.tipView.visibility = View.GONE
-            viewBinding.buttonView.visibility = View.GONE
+            viewBinding.viewTip.visibility = View.GONE
+            viewBinding.viewButton.visibility = View.GONE
         }
-        entity.buttons?.let { viewBinding.tipView.showButtons(it) }
+        entity.buttons?.let { viewBinding.viewTip.showButtons(it) }
 
         //绑定按钮和点击事件
-        viewBinding.buttonView.bindEntity(entity)
-        viewBinding.buttonView.setClickBtnCallBack { buttonCode ->
+        viewBinding.viewButton.bindEntity(entity)
+        viewBinding.viewButton.clickBtnCallBack = { buttonCode ->
             when (buttonCode) {
                 10011 -> handleConfirmFeeChange()
                 10012 -> handleReportFee()
@@ -209,7 +209,7 @@ class AdvanceDutyFragment : MvpFragment<NewAdvanceDutyPresenter>(), BillConfirmC
         }else if(entity.pageStyle == 2){
             bgResId = R.drawable.bg_shape_fff9e3_f5f6fa
         }
-        viewBinding.rootLayout.background = resources.getDrawable(bgResId, null)
+        viewBinding.root.background = resources.getDrawable(bgResId, null)
 
         //费用提示板块
         costTipsViewHolder?.bindTips(entity.pageTips)
@@ -348,7 +348,7 @@ class AdvanceDutyFragment : MvpFragment<NewAdvanceDutyPresenter>(), BillConfirmC
         val total = passengerBrivoLix?.total ?: 0.0
         // Button countdowns are cancelled while the dialog is shown. The "not agreed yet" choice
         // refreshes the button adapter.
-        binding?.buttonView?.adapter?.cancelCountdowns()
+        binding?.viewButton?.adapter?.cancelCountdowns()
         activity?.let {
             CounterBaseDialog.Builder(it)
                 .setTitle("您已与乘客协商线下收现?\n本单线下收现:${String.format(getString(R.string.format_number), total)}元")
@@ -358,7 +358,7 @@ class AdvanceDutyFragment : MvpFragment<NewAdvanceDutyPresenter>(), BillConfirmC
                 .setCancelWeight(0.5f)
                 .setDismissOnCountdown(false)
                 .setConfirmListener {
-                    binding?.buttonView?.refreshAdapter()
+                    binding?.viewButton?.refreshAdapter()
                 }
                 .setCancelListener {
                     // The dialog fires after submitAdvanceDuty has returned, so it reads the
@@ -382,8 +382,8 @@ class AdvanceDutyFragment : MvpFragment<NewAdvanceDutyPresenter>(), BillConfirmC
 
     override fun onDestroy() {
         // Countdowns and the map are released before super.onDestroy while binding is still set.
-        binding?.buttonView?.adapter?.cancelCountdowns()
-        binding?.routeView?.releaseMap()
+        binding?.viewButton?.adapter?.cancelCountdowns()
+        binding?.viewRoute?.releaseMap()
         super.onDestroy()
     }
 
@@ -392,16 +392,16 @@ class AdvanceDutyFragment : MvpFragment<NewAdvanceDutyPresenter>(), BillConfirmC
      */
     fun setEvaluateLatLngs(latLngList: List<T3LatLng>) {
         // The list is stored on the view before drawing so the view keeps the latest points.
-        binding?.routeView?.evaluateLatLngList = latLngList
-        binding?.routeView?.drawRoute(latLngList)
+        binding?.viewRoute?.evaluateLatLngList = latLngList
+        binding?.viewRoute?.drawRoute(latLngList)
     }
 
     /**
      * 设置实际路线坐标点并绘制
      */
     fun setRealLatLngs(latLngList: List<T3LatLng>) {
-        binding?.routeView?.realLatLngList = latLngList
-        binding?.routeView?.drawRoute(latLngList)
+        binding?.viewRoute?.realLatLngList = latLngList
+        binding?.viewRoute?.drawRoute(latLngList)
     }
 
 }

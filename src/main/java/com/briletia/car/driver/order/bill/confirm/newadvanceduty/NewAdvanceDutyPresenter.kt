@@ -23,7 +23,7 @@ import javax.inject.Inject
 class NewAdvanceDutyPresenter @Inject constructor(
     fragment: AdvanceDutyFragment,
     mOrderRepository: OrderRepository
-) : BasePresenter<AdvanceDutyFragment?>(fragment) {
+) : BasePresenter<AdvanceDutyFragment>(fragment) {
     /**
      * Assigned once, in the init block at the end of the class.
      */

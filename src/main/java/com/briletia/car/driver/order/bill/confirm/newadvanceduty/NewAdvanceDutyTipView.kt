@@ -25,7 +25,7 @@ class NewAdvanceDutyTipView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(
         context, attrs, defStyle
     ) {
-        binding = AdvanceDutyTipBinding2.inflateAndAttach(
+        binding = AdvanceDutyTipBinding2.inflate(
             LayoutInflater.from(context), this, true
         )
     }

@@ -35,7 +35,7 @@ class SelectCancelActPresenter @Inject constructor(
                             if (data != null) {
                                 // A success callback with any code other than 200, or with null
                                 // data, leaves the view without an update.
-                                view?.getCancelReasonSuccess(listOf(*data))
+                                view?.getCancelReasonSuccess(listOfNotNull(*data))
                             }
                         }
                     }

@@ -16,6 +16,8 @@ import com.briletia.lib.utils.permission.PermissionType
 import order.ui.CancelContract
 import order.ui.CancelReasonAdapter
 import order.ui.PhotoSelectionAdapter
+import order.ui.SelectCancelPermissionCallback
+import order.ui.SelectCancelStaticPermissionCallback
 import toast.ToastUtils
 import permission.PermissionHelper
 import permission.PermissionRequestBuilder
@@ -72,8 +74,8 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
 
     fun initView() {
         reasonAdapter = CancelReasonAdapter(this).apply {
-            mBinding.selectCancelList.layoutManager = LinearLayoutManager(this@SelectCancelActivity)
-            mBinding.selectCancelList.adapter = this
+            mBinding.selectCancelRecycleView.layoutManager = LinearLayoutManager(this@SelectCancelActivity)
+            mBinding.selectCancelRecycleView.adapter = this
         }
 
         mBinding.run {
@@ -100,19 +102,19 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
     }
 
     fun setListeners() {
-        mBinding.cancelReasonHead
+        mBinding.cancelReasonHeadView
             .setOnLeftClickListener {
                 handleBack()
             }
 
         // Tapping an item only records the choice; moving to the detail step waits for the confirm
         // button.
-        reasonAdapter?.setOnItemClickListener { _: Int, _: View?, entity: SelectCancelEntity ->
+        reasonAdapter?.setItemClickListener { _: Int, _: View?, entity: SelectCancelEntity? ->
             selectedEntity = entity
         }
 
-        mBinding.container.setOnClickListener(this)
-        mBinding.cancelSureText.setOnClickListener(this)
+        mBinding.root.setOnClickListener(this)
+        mBinding.tvCancelReasonSure.setOnClickListener(this)
 
         mBinding.etDescribe.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
@@ -120,7 +122,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The counter mirrors the 50-character LengthFilter set on this field, e.g.
                 // "12/50".
-                mBinding.describeWordsNumText.text = "${s?.length}/50"
+                mBinding.tvDescribeWordsNum.text = "${s?.length}/50"
                 describeText = s.toString()
             }
 
@@ -179,19 +181,17 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
      * 拍照功能
      */
     fun camera() {
-        permissionHelper?.requestPermission(PermissionType.CAMERA) {
-            // Navigation starts from the current foreground activity with request code 276,
-            // matched in onActivityResult.
-            ARouter.getInstance().build("/app/photograph_camera")
-                .navigation(AppManager.getInstance().getCurrentActivity(), 276)
-        }
+        permissionHelper?.requestPermission(PermissionType.CAMERA, SelectCancelStaticPermissionCallback())
     }
 
     fun isIntentExist(intent: Intent?): Boolean = intent?.resolveActivity(packageManager) != null
 
     // 系统图片库
     fun sysPicLib() {
-        permissionHelper?.requestPermission(PermissionType.SDCARD) {
+        permissionHelper?.requestPermission(PermissionType.SDCARD, SelectCancelPermissionCallback(this))
+    }
+
+    fun pickImage() {
             val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             intent.type = "image/*"
             // Without an app that can answer ACTION_PICK for images, a toast is shown instead of
@@ -201,7 +201,6 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
             } else {
                 ToastUtils.show("您的手机未安装图片库")
             }
-        }
     }
 
     // 选择拍照或者系统图片库
@@ -258,14 +257,14 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
      */
     fun showReasonPage() {
         mBinding.run {
-            selectCancelList.visibility = View.VISIBLE
-            subTitleLayout.visibility = View.GONE
-            addPhotoLayout.visibility = View.GONE
-            describeLayout.visibility = View.GONE
-            proveMustIcon.visibility = View.GONE
-            describeMustIcon.visibility = View.GONE
-            cancelReasonHead.setTitle("选择取消原因")
-            cancelSureText.text = "确定"
+            selectCancelRecycleView.visibility = View.VISIBLE
+            rlSubTitle.visibility = View.GONE
+            clAddPhoto.visibility = View.GONE
+            clDescribe.visibility = View.GONE
+            ivProveMust.visibility = View.GONE
+            ivDescribeMust.visibility = View.GONE
+            cancelReasonHeadView.setTitle("选择取消原因")
+            tvCancelReasonSure.text = "确定"
             // Clearing the field also fires onTextChanged, which resets the counter text;
             // describeText is then set explicitly so the back check sees it empty.
             etDescribe.setText(null)
@@ -303,39 +302,39 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
                 }
             }
 
-            addPhotoList.layoutManager = GridLayoutManager(this@SelectCancelActivity,
+            addPhotoRecycleView.layoutManager = GridLayoutManager(this@SelectCancelActivity,
                 3)
-            addPhotoList.adapter = picAdapter
+            addPhotoRecycleView.adapter = picAdapter
 
-            selectCancelList.visibility = View.GONE
-            cancelReasonHead.setTitle(currentSelCanEntity.title)
+            selectCancelRecycleView.visibility = View.GONE
+            cancelReasonHeadView.setTitle(currentSelCanEntity.title)
             // 有温馨提示，展示
             if (!TextUtils.isEmpty(currentSelCanEntity.warningTips)) {
-                subTitleLayout.visibility = View.VISIBLE
-                subTitleText.text = currentSelCanEntity.warningTips
+                rlSubTitle.visibility = View.VISIBLE
+                tvSubTitle.text = currentSelCanEntity.warningTips
             }
             // 传东西展示
             if (currentSelCanEntity.uploadImgFlag != 0) {
-                addPhotoLayout.visibility = View.VISIBLE
-                proveTipText.text = currentSelCanEntity.uploadImgTips
+                clAddPhoto.visibility = View.VISIBLE
+                tvProveTip.text = currentSelCanEntity.uploadImgTips
                 // 必填展示
                 if (currentSelCanEntity.uploadImgFlag == 2) {
-                    proveMustIcon.visibility = View.VISIBLE
+                    ivProveMust.visibility = View.VISIBLE
                 }
             }
             // 描述
             if (currentSelCanEntity.describeFlag != 0) {
 
-                describeLayout.visibility = View.VISIBLE
+                clDescribe.visibility = View.VISIBLE
                 etDescribe.hint = currentSelCanEntity.descPlaceholder
-                describeWordsNumText.text = "0/50"
+                tvDescribeWordsNum.text = "0/50"
                 // 必填展示
                 if (currentSelCanEntity.describeFlag == 2) {
-                    describeMustIcon.visibility = View.VISIBLE
+                    ivDescribeMust.visibility = View.VISIBLE
 
                 }
             }
-            cancelSureText.text = "确定取消订单"
+            tvCancelReasonSure.text = "确定取消订单"
         }
     }
 
@@ -372,7 +371,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
                         .put("mapType", mapType)
                         .track()
                 } else {
-                    presenter.onSubmitCancel(selectedEntity, describeText, picAdapter?.getPictureUuids().orEmpty())
+                    presenter.onSubmitCancel(selectedEntity, describeText, picAdapter?.pictureUuids.orEmpty())
                 }
             }
         }
@@ -389,6 +388,19 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
     }
 
     companion object {
+
+        @JvmStatic
+        fun openCameraPage() {
+            // Navigation starts from the current foreground activity with request code 276,
+            // matched in onActivityResult.
+            ARouter.getInstance().build("/app/photograph_camera")
+                .navigation(AppManager.getInstance().getCurrentActivity(), 276)
+        }
+
+        @JvmStatic
+        fun launchPickImage(activity: SelectCancelActivity) {
+            activity.pickImage()
+        }
 
         /**
          * Example images shown in the photo grid, keyed by reason type.

@@ -66,7 +66,7 @@ class NewOrderSettingActivity : BaseBindActivity<ActivityOrderSettingBinding, Or
         }
 
         //接单范围适配器
-        viewModel?.acceptDistanceAdapter = RalriRoOrderAdapter(mContext = this)
+        viewModel?.acceptDistanceAdapter = RalriRoOrderAdapter(this)
         // The grid shows five options per row; the decoration adds 8dp spacing between cells.
         binding.rvGetorderRecyclerview.layoutManager = GridLayoutManager(this, 5)
         binding.rvGetorderRecyclerview.adapter = viewModel?.acceptDistanceAdapter
@@ -75,7 +75,7 @@ class NewOrderSettingActivity : BaseBindActivity<ActivityOrderSettingBinding, Or
         )
 
         //里程设置适配器
-        viewModel?.mileageAdapter = RalriRoOrderAdapter(mContext = this)
+        viewModel?.mileageAdapter = RalriRoOrderAdapter(this)
         binding.rvSendorderRecyclerview.layoutManager = GridLayoutManager(this, 5)
         binding.rvSendorderRecyclerview.adapter = viewModel?.mileageAdapter
         binding.rvSendorderRecyclerview.addItemDecoration(

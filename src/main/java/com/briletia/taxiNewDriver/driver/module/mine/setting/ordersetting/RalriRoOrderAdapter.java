@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.t3.common.utils.AppExtKt;
 import com.briletia.base.service.IBDTTSService;
@@ -28,6 +28,10 @@ public class RalriRoOrderAdapter extends SuperAdapter<RalriRoScopeEntity> {
 
     public RalriRoOrderAdapter(Context context) {
         super(context, new ArrayList<RalriRoScopeEntity>(), R.layout.item_ralriro_setting_list);
+    }
+
+    public onButtonCLick getButtonClickListener() {
+        return buttonClickListener;
     }
 
     public void setButtonClickListener(onButtonCLick mButtonClickListener) {

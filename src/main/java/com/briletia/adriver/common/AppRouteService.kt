@@ -1,0 +1,117 @@
+package com.briletia.adriver.common
+
+import android.app.Activity
+import android.content.Context
+import androidx.core.util.Consumer
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.t3.webview.BaseJsApi
+import com.briletia.adriver.module.camera.CameraPreviewActivity
+import com.briletia.adriver.module.web.bridge.JsBridgeApi
+import com.briletia.adriver.module.web.common.WebActivity
+import com.briletia.driver.pay.PayDialogFragment
+import com.briletia.driver.pay.PayResultListener
+import com.briletia.lib.data.entity.FaceDetectResultEntity
+import com.briletia.lib.route.IAppRouteService
+
+/**
+ * The app's services for the libraries (ARouter /app/service): face detection and its result,
+ * the JS bridge of the web pages, the cashier dialog and opening a web page.
+ */
+@Route(path = "/app/service")
+class AppRouteService : IAppRouteService {
+    /**
+     * Who waits for the face detection result, by the intent that started it ("workOn", …).
+     */
+    private val faceResultObservers = HashMap<String, Consumer<FaceDetectResultEntity>>()
+    private var lastFaceImage: String? = null
+    private var paying = false
+
+    override fun init(context: Context?) {
+    }
+
+    override fun startFaceDetect(activity: Activity, isTakePicture: Boolean, requestId: Int) {
+        CameraPreviewActivity.start(activity, isTakePicture, requestId)
+    }
+
+    @Synchronized
+    override fun observeFaceDetectResult(intentType: String, result: Consumer<FaceDetectResultEntity>) {
+        faceResultObservers[intentType] = result
+    }
+
+    /**
+     * Hands the result to the one waiting for its intent, once; the image of a successful
+     * detection is kept as the face token.
+     */
+    override fun onFaceDetectResult(result: FaceDetectResultEntity) {
+        val observer = synchronized(this) {
+            if ("success".equals(result.result, true)) {
+                lastFaceImage = result.image
+            }
+            faceResultObservers.remove(result.intentType ?: "")
+        }
+        observer?.accept(result)
+    }
+
+    @Synchronized
+    override fun isFaceDetecting(): Boolean = faceResultObservers.isNotEmpty()
+
+    override val faceToken: String
+        get() = lastFaceImage ?: ""
+
+    override val jsApi: BaseJsApi
+        get() = JsBridgeApi()
+
+    override fun showPayDialog(
+        activity: FragmentActivity?,
+        orderId: String,
+        money: String,
+        bizType: Int,
+        title: String?,
+        onSuccess: () -> Unit,
+        onError: () -> Unit,
+    ) {
+        if (activity == null || activity.isFinishing || activity.isDestroyed) {
+            onError()
+            return
+        }
+        val dialog = PayDialogFragment.newInstance(orderId, money, bizType, title)
+        dialog.setListener(object : PayResultListener {
+            override fun onSuccess() {
+                paying = false
+                onSuccess()
+            }
+
+            override fun onCancel() {
+                paying = false
+                onError()
+            }
+
+            override fun onError() {
+                paying = false
+                onError()
+            }
+        })
+        paying = true
+        dialog.show(activity.supportFragmentManager, PayDialogFragment.TAG)
+    }
+
+    override fun isPaying(): Boolean = paying
+
+    /**
+     * Re-reads what the app shows about itself after a change made elsewhere (a payment, a
+     * verification): the face token of a finished detection no longer applies.
+     */
+    override fun refreshAppState() {
+        synchronized(this) {
+            lastFaceImage = null
+        }
+    }
+
+    override fun openWebPage(activity: Activity?, url: String?, title: String?) {
+        if (activity == null || url.isNullOrEmpty()) {
+            return
+        }
+        WebActivity.start(activity, url, title)
+    }
+}

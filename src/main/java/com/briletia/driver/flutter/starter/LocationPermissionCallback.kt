@@ -1,0 +1,22 @@
+package com.briletia.driver.flutter.starter
+
+import com.briletia.lib.utils.permission.PermissionType
+import io.flutter.plugin.common.BasicMessageChannel
+import permission.PermissionCallback
+
+/**
+ * 定位权限申请结果（是否授予）回给 Flutter
+ */
+class LocationPermissionCallback(private val reply: BasicMessageChannel.Reply<Any?>) : PermissionCallback {
+    override fun onSuccess() {
+        reply.reply(true)
+    }
+
+    override fun onDenied(type: PermissionType) {
+        reply.reply(false)
+    }
+
+    override fun onNeverAskAgain(type: PermissionType) {
+        reply.reply(false)
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for androidwm-light's WatermarkText (library not served): one text mark, placed by
+// fractions of the background's size; the setters are named as the project calls them.
+package com.watermark.androidwm_light.bean;
+
+public class WatermarkText {
+
+    public final String text;
+    public double positionX;
+    public double positionY;
+    public int textAlpha = 255;
+    public double textSize = 20;
+    public double rotation;
+    public int textColor = 0xFF000000;
+
+    public WatermarkText(String text) {
+        this.text = text;
+    }
+
+    /** Left edge as a fraction of the background width. */
+    public WatermarkText o(double positionX) {
+        this.positionX = positionX;
+        return this;
+    }
+
+    /** Top edge as a fraction of the background height. */
+    public WatermarkText p(double positionY) {
+        this.positionY = positionY;
+        return this;
+    }
+
+    /** Alpha 0..255. */
+    public WatermarkText r(int textAlpha) {
+        this.textAlpha = textAlpha;
+        return this;
+    }
+
+    /** Text size in sp. */
+    public WatermarkText v(double textSize) {
+        this.textSize = textSize;
+        return this;
+    }
+
+    /** Rotation in degrees around the text's start. */
+    public WatermarkText q(double rotation) {
+        this.rotation = rotation;
+        return this;
+    }
+
+    public WatermarkText s(int textColor) {
+        this.textColor = textColor;
+        return this;
+    }
+}
