@@ -2,7 +2,6 @@ package evaluate;
 
 import app.base.BaseDaggerActivityInjector;
 import com.briletia.car.driver.order.evaluate.OrderEvaluateActivity;
-import com.briletia.lib.base.BaseActivityInjector;
 import com.briletia.lib.data.user.UserRepository;
 
 import dagger.android.DispatchingAndroidInjector;
@@ -35,9 +34,13 @@ public final class OrderEvaluateActivity_MembersInjector implements MembersInjec
 
   @Override
   public void injectMembers(OrderEvaluateActivity instance) {
-    // Both fields are set through static helpers of the base classes that declare them, the
-    // Android injector first.
+    // The Android injector is set through the base class's helper, first; the repository field
+    // is declared by the activity itself.
     BaseDaggerActivityInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
-    BaseActivityInjector.injectMUserRepository(instance, userRepository.get());
+    injectMUserRepository(instance, userRepository.get());
+  }
+
+  public static void injectMUserRepository(OrderEvaluateActivity instance, UserRepository mUserRepository) {
+    instance.mUserRepository = mUserRepository;
   }
 }

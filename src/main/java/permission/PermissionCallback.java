@@ -8,16 +8,18 @@ import com.briletia.lib.utils.permission.PermissionType;
  */
 public interface PermissionCallback {
     /**
-     * 权限被拒绝回调
+     * 权限被拒绝回调（默认不处理）
      * @param type 被拒绝的权限类型
      */
-    void onDenied(PermissionType type);
+    default void onDenied(PermissionType type) {
+    }
 
     /**
-     * 权限被永久拒绝回调
+     * 权限被永久拒绝回调（默认不处理）
      * @param type 被永久拒绝的权限类型
      */
-    void onNeverAskAgain(PermissionType type);
+    default void onNeverAskAgain(PermissionType type) {
+    }
 
     /**
      * 权限授予成功回调

@@ -45,8 +45,8 @@ public interface AppSharedComponent extends BaseAppComponent {
         return getUserRepository();
     }
 
-    default UserRepository getPreferences() {
-        return getUserRepository();
+    default SP getPreferences() {
+        return getSP();
     }
 
     default UserRepository getCarSettings() {
@@ -90,10 +90,6 @@ public interface AppSharedComponent extends BaseAppComponent {
     }
 
     default ConfigRepository appSettings() {
-        return getConfigRepository();
-    }
-
-    default ConfigRepository getDebugConfig() {
         return getConfigRepository();
     }
 

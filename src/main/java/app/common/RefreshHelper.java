@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
-import ui.recycler.MultiItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Paged list panel: binds a RecyclerView (and a SwipeRefreshLayout when the layout has one) to an
@@ -34,7 +34,7 @@ public class RefreshHelper {
 
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private MultiItemAdapter adapter;
+    private BaseQuickAdapter adapter;
     private PagingListener listener;
     private TextView emptyView;
     private View rootView;
@@ -44,7 +44,7 @@ public class RefreshHelper {
     private boolean noMore;
     private boolean loadMoreEnabled = true;
 
-    public RefreshHelper bind(View view, MultiItemAdapter adapter, PagingListener listener) {
+    public RefreshHelper bind(View view, BaseQuickAdapter adapter, PagingListener listener) {
         this.rootView = view;
         this.adapter = adapter;
         this.listener = listener;
@@ -135,7 +135,7 @@ public class RefreshHelper {
 
     private void showEmpty(String text) {
         if (emptyView == null || adapter == null) return;
-        boolean empty = adapter.getDataCount() == 0;
+        boolean empty = adapter.getData().isEmpty();
         emptyView.setText(text);
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }

@@ -38,6 +38,11 @@ public class ForbidErrorInfo extends LogInfo {
         this.detail = detail;
     }
 
+    /** Extra text of the entry, kept as its detail. */
+    public void setExtra(String extra) {
+        this.detail = extra;
+    }
+
     @Override
     public void writeTo(JSONObject json) throws JSONException {
         super.writeTo(json);

@@ -17,4 +17,11 @@ class NavConfig {
     var maxTimeoutMs = 20000
     var isEnableAnimation = true
 
+    /** The navigation account is the driver, whose uuid the label holds. */
+    val accountId: String?
+        get() = label
+
+    /** Debug mode: isEnableVoice, which callers set from the debug environment. */
+    fun isDebuggable(): Boolean = isEnableVoice
+
 }

@@ -211,7 +211,7 @@ class CrossRiskDetector {
         riskFlags?.put((startIndex shl 8) + endIndex, true)
         if (speech) {
             lastSpeechTime = System.currentTimeMillis()
-            T3TTSManager.speak(TTSVoiceCode.TRIP_CROSSROADS.code)
+            T3TTSManager.speakWithPlaceholders(TTSVoiceCode.TRIP_CROSSROADS.code)
         }
     }
 

@@ -455,10 +455,10 @@ public class CruiseMapScene implements SmartCruiseMapView {
                     // lastCamera is set only on touch down, so only camera changes that follow a
                     // gesture are tracked.
                     if (lastCamera.component1().equals(cameraPosition.component1())) {
-                        HeatMapTracker.trackGesture("滑动", supplyDemandType, "首页");
+                        HeatMapTracker.INSTANCE.trackGesture("滑动", supplyDemandType, "首页");
                     }
                     if (lastCamera.component2() != cameraPosition.component2()) {
-                        HeatMapTracker.trackGesture("缩放", supplyDemandType, "首页");
+                        HeatMapTracker.INSTANCE.trackGesture("缩放", supplyDemandType, "首页");
                     }
                 }
                 // Reset after the first change so that one gesture is tracked only once.

@@ -220,10 +220,10 @@ public final class DrataLorGuideController {
 			info.setWayType("NORMAL_WAY");
 			GuideBubbleView view = new GuideBubbleView(context);
 			view.setBubblePosition(info.getBubblePosition());
-			view.a(info);
+			view.bind(info);
 
 			BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(view);
-			showMarker(info.getPosition(), view.d[0], view.d[1], descriptor);
+			showMarker(info.getPosition(), view.bubbleOffset[0], view.bubbleOffset[1], descriptor);
 			normalBubbleShown = true;
 		} catch (Throwable e) {
 			SctxLogger.logError(true, "dngo e", ForbidResult.of(null,new ForbidErrorInfo(false, "wpgm", "dngo")), e);
@@ -251,9 +251,9 @@ public final class DrataLorGuideController {
 			info.setWayType("SINGLE_TWO_WAY");
 			GuideBubbleView view = new GuideBubbleView(context);
 			view.setBubblePosition(info.getBubblePosition());
-			view.a(info);
+			view.bind(info);
 			BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(view);
-			showMarker(info.getPosition(), view.d[0], view.d[1], descriptor);
+			showMarker(info.getPosition(), view.bubbleOffset[0], view.bubbleOffset[1], descriptor);
 			twoWayBubbleShown = true;
 		} catch (Throwable e) {
 			SctxLogger.logError(true, "dsltwo e", ForbidResult.of(null,new ForbidErrorInfo(false, "wpgm", "dsltwo")), e);

@@ -44,7 +44,7 @@ public final class LoginCaptchaFragment_MembersInjector implements MembersInject
   public void injectMembers(LoginCaptchaFragment instance) {
     // Both presenter and userRepository must be set before the view callbacks run. onCaptchaLoaded
     // uses the repository, and the captcha callbacks use the presenter.
-    BaseDaggerDialogInjector.injectChildFragmentInjector(instance, childFragmentInjector.get());
+    BaseDaggerDialogInjector.injectAndroidInjector(instance, childFragmentInjector.get());
     BaseMvpPresenterInjector.injectPresenter(instance, presenterProvider.get());
     injectUserRepository(instance, userRepositoryProvider.get());
   }

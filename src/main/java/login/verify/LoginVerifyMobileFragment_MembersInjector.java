@@ -37,7 +37,7 @@ public final class LoginVerifyMobileFragment_MembersInjector implements MembersI
   @Override
   public void injectMembers(LoginVerifyMobileFragment instance) {
     // Each provider is read once per call, so a new presenter is set on every injection.
-    BaseDaggerDialogInjector.injectChildFragmentInjector(instance, childFragmentInjector.get());
+    BaseDaggerDialogInjector.injectAndroidInjector(instance, childFragmentInjector.get());
     BaseMvpPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -14,7 +14,7 @@ import ui.recycler.ItemViewHolder
 class OrderChangeAdapter(context: Context?) :
     BaseListAdapter<ChangeLevelVO>(context, null, R.layout.item_list_order_change) {
     // Called with the item position and item view when a tip icon is clicked
-    var itemClickListener: ((position: Int, view: View) -> Unit)? = null
+    var onTipClickListener: ((position: Int, view: View) -> Unit)? = null
 
 
     override fun onBindItem(
@@ -36,7 +36,7 @@ class OrderChangeAdapter(context: Context?) :
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return@setOnClickListener
                 }
-                itemClickListener?.invoke(position, holder.itemView)
+                onTipClickListener?.invoke(position, holder.itemView)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             val tipView = holder?.getView<View>(R.id.iv_tip)

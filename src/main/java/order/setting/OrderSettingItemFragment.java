@@ -273,7 +273,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
         zalvoViaLayout.setOnClickListener(this::onDetectClick);
 
         // Order change
-        changeAdapter.setOnItemSelectListener((index, view, vo) -> onChangeItemSelected(index, view, vo));
+        changeAdapter.setOnItemClickListener((index, view, vo) -> onChangeItemSelected(index, view, vo));
 
         // 全网单控
         trafficControlLayout.setOnClickListener(this::onTrafficControlClick);
@@ -348,7 +348,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
             }
 
             private void c() {
-                SelectAddressActivity.Companion.start(OrderSettingItemFragment.this);
+                SelectAddressActivity.Companion.startFromFragment(OrderSettingItemFragment.this);
             }
         });
     }
@@ -626,7 +626,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
         FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_right_enter, 0);
         transaction.add(R.id.fragment_container,
-                OrderSettingHelpFragment.Companion.newInstance(url, itemLayoutHeight));
+                OrderSettingHelpFragment.Companion.create(url, itemLayoutHeight));
         transaction.commitAllowingStateLoss();
     }
 
@@ -636,7 +636,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
             return;
         }
         if (getActivity() != null) {
-            (backDriverDialog = BackDriverBindCarDialog.Companion.newInstance(getActivity(),
+            (backDriverDialog = BackDriverBindCarDialog.Companion.create(getActivity(),
                     entity.getCarUrl(),
                     String.format("你已较长时间未出车，请确认当前所驾驶车辆是否为【%1$s】【%2$s】【%3$s】",
                             entity.getPlateNum(), entity.getCarBrand(), entity.getCarLevelName())
@@ -918,7 +918,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
     public final void selectChangeLevel(ChangeLevelVO vo, int index) {
         if (vo == null) return;
 
-        List<ChangeLevelVO> changeLevelVOS = changeAdapter.getItems();
+        List<ChangeLevelVO> changeLevelVOS = changeAdapter.getData();
         if (changeLevelVOS == null) {
             return;
         }
@@ -962,7 +962,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
             layoutParams.topMargin = itemView.getTop() + footHeight;
             tipsPop.setLayoutParams(layoutParams);
             tipsPop.show();
-            tipsPop.setContent(changeAdapter.getTipContent(index));
+            tipsPop.setContent(changeAdapter.getTipText(index));
             // The grid has two columns, so even indexes are the left column (arrow near the left,
             // 0.1) and odd indexes the right column (0.8).
             if (index % 2 == 0) {
@@ -1151,7 +1151,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
                 moreOrderHomeIcon.setBackgroundResource(R.drawable.ic_appoint_select);
             }
         } else if (TextUtils.equals(CHANGE_OPERATOR, operator)) {
-            List<ChangeLevelVO> changeLevelVOS = changeAdapter.getItems();
+            List<ChangeLevelVO> changeLevelVOS = changeAdapter.getData();
             if (changeLevelVOS == null) {
                 return;
             }
@@ -1349,7 +1349,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
     }
 
     public final void openAddressSelect() {
-        SelectAddressActivity.Companion.start(this);
+        SelectAddressActivity.Companion.startFromFragment(this);
     }
 
     public final void openSelectFromMap() {
@@ -1378,7 +1378,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
             int beginIndex = content.indexOf(count);
             int endIndex = beginIndex + count.length();
             TextSpanUtils.setColorRangeOfText(ralriRoDesc, content, beginIndex, endIndex,
-                    ResUtils.getColor(R.color.color_ff8533));
+                    ResUtils.getColorCompat(R.color.color_ff8533));
         } else {
             Logger2.infoTagged(TAG, "取消次数：已达到当日取消订单数");
             ralriRoDesc.setVisibility(View.VISIBLE);
@@ -1387,7 +1387,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
             int beginIndex = content.indexOf(count);
             int endIndex = beginIndex + count.length();
             TextSpanUtils.setColorRangeOfText(ralriRoDesc, content, beginIndex, endIndex,
-                    ResUtils.getColor(R.color.color_ff8533));
+                    ResUtils.getColorCompat(R.color.color_ff8533));
             ralriRoSwitch.setClickable(false);
         }
     }

@@ -120,6 +120,14 @@ public abstract class MultiItemAdapter<DATA> extends RecyclerView.Adapter<ItemVi
         return data;
     }
 
+    /**
+     * Replaces all data items with a copy of the given list (null clears them) and redraws.
+     */
+    public void setData(List<DATA> newData) {
+        this.data = newData == null ? new ArrayList<DATA>() : new ArrayList<>(newData);
+        notifyDataSetChanged();
+    }
+
     /*   ==========================   SpanAdapter & GridLayoutManager/StaggeredGridLayoutManager   ==========================   */
     /**
      * Header / Footer设置FullSpanItem，只处理GridLayoutManager

@@ -15,7 +15,7 @@ abstract class MvpFragment<P : BasePresenter<out MvpFragment<P>>> :
     BaseInjectableFragment(), IBaseView<P> {
 
     @Inject
-    protected lateinit var presenter: P
+    lateinit var presenter: P
 
     override fun onNetException(code: Int, message: String?) {
 

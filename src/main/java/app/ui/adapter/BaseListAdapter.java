@@ -18,6 +18,20 @@ public abstract class BaseListAdapter<T> extends MultiItemAdapter<T> {
         super(context, data, layoutResId);
     }
 
+    /** Replaces the rows, as setData. */
+    public void setItems(List<T> items) {
+        setData(items);
+    }
+
+    public void setList(List<T> list) {
+        setData(list);
+    }
+
+    /** Listener for a tap on a row, as setItemClickListener. */
+    public void setOnItemClickListener(ItemClickListener<T> listener) {
+        setItemClickListener(listener);
+    }
+
     public void bindItem(ItemViewHolder holder, int viewType, int position, T item) {
         convert(holder, viewType, position, item);
     }

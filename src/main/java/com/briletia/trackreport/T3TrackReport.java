@@ -263,7 +263,7 @@ public class T3TrackReport implements NetworkStateListener {
                 entity.city = mCity;
                 entity.userId = mUuid;
 
-                T3SocketClient.Companion.
+                T3SocketClient.INSTANCE.
                         sendCustomMessage(companion.toJson(entity), MessageType.CUSTOM, DRIVER_LOCATION_UPLOAD);
             } else {
                 if (enableCacheFeature) {
@@ -316,7 +316,7 @@ public class T3TrackReport implements NetworkStateListener {
                 double pow = Math.random() * 9 + 1;
                 entity.transId = Long.parseLong(System.currentTimeMillis() + "" + ((int) (pow * Math.pow(10, 5))));//transId
                 entity.userId = mUuid;
-                T3SocketClient.Companion.
+                T3SocketClient.INSTANCE.
                         sendCustomMessage(companion.toJson(entity), MessageType.CUSTOM, PASSENGER_TRACE);
                 // History batches are deleted only after a socket send. Offline, they are neither
                 // sent nor deleted, so they stay in the database.

@@ -17,6 +17,7 @@ import com.t3.socket.common.MessageType
 import com.t3.socket.common.SocketConnectState
 import com.t3.socket.model.T3SocketOptions
 import com.t3.socket.server.T3SocketService
+import retry.RetryPolicy
 
 /**
  * The app's handle on the order socket. The socket runs in this process or, when the options say
@@ -153,6 +154,13 @@ object T3SocketClient {
     }
 
     fun sendCustomMessage(message: String, type: MessageType, customType: String): String =
+        sendMessage(message, type, customType)
+
+    /**
+     * Sends a message again for the retry queue; the queue itself tracks [policy] and the resend
+     * count, so the send is the plain one.
+     */
+    fun sendMessageInternal(message: String, type: MessageType, customType: String, policy: RetryPolicy?): String =
         sendMessage(message, type, customType)
 
     private fun <T> call(block: () -> T?): T? = try {

@@ -2,4 +2,18 @@
 package com.tencent.navix.api.model;
 
 public class NavGpsStatusInfo {
+    /** One of ChangeStatus' theValue. */
+    public int changeStatus;
+    public String tips;
+
+    public enum ChangeStatus {
+        LongTermGPSNormal(1),
+        ShortTermGPSNormal(2);
+
+        public final int theValue;
+
+        ChangeStatus(int theValue) {
+            this.theValue = theValue;
+        }
+    }
 }

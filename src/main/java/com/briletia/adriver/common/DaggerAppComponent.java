@@ -75,6 +75,7 @@ import com.briletia.car.driver.home.smartcruise.AiOrderTaskActivity;
 import com.briletia.car.driver.home.smartcruise.AiOrderTaskDetailDialogFragment;
 import com.briletia.car.driver.home.smartcruise.AiOrderTaskDetailDialogPresenter;
 import com.briletia.car.driver.home.smartcruise.AiOrderTaskFragment;
+import com.briletia.car.driver.home.smartcruise.AiOrderTaskPresenter;
 import com.briletia.car.driver.home.smartcruise.OfflineDispatchTaskDialogFragment;
 import com.briletia.car.driver.home.smartcruise.OfflineDispatchTaskDialogPresenter;
 import com.briletia.car.driver.login.v2.fragment.LoginCaptchaPresenter;
@@ -1702,6 +1703,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private AiOrderTaskFragment injectAiOrderTaskFragment(AiOrderTaskFragment instance) {
       BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpPresenterInjector.injectPresenter(instance, new AiOrderTaskPresenter(instance, appSharedComponent.getUserRepository()));
       instance.userRepository = appSharedComponent.getUserRepository();
       return instance;
     }

@@ -7,6 +7,7 @@ import com.melberen.common.getContext
 import com.melberen.network.NetProvider
 import com.briletia.lib.config.AppConfig
 import com.briletia.lib.network.RequestUtil
+import com.briletia.lib.network.retrofit.RetrofitUtil
 import initializer.FlutterBaseInitializer
 
 /**
@@ -17,5 +18,7 @@ class NetworkInitializer : FlutterBaseInitializer() {
         val netApi = NetApi.Builder().setBaseUrl(ApiUrls.baseUrl()).setDebug(AppConfig.isEnvDebug).build()
         NetProvider.init(netApi, getContext().applicationContext as Application)
         NetProvider.instance.putAllParams(RequestUtil.getCommonHead())
+        com.t3.network.NetProvider.createProvider(com.t3.network.NetApi.NetBuilder().okHttpClient(RetrofitUtil.generateOkHttpClient())
+            .build().debug(AppConfig.isEnvDebug).baseUrl(ApiUrls.baseUrl()), true)
     }
 }

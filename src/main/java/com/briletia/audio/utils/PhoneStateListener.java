@@ -58,7 +58,7 @@ public class PhoneStateListener extends BroadcastReceiver {
                 case TelephonyManager.CALL_STATE_IDLE: //CALL_STATE_IDLE==>挂了|无任何状态时
                     // Every change to idle, a missed call included, resumes recording 1000 ms
                     // later; the Handler binds to the thread running onReceive.
-                    new Handler().postDelayed(T3AudioRecord.INSTANCE::resumeRecord, 1000);
+                    new Handler().postDelayed(T3AudioRecord::resumeRecord, 1000);
                     Log.i(TAG, "**********************监测到挂断电话!!!!*******************");
                     break;
                 case TelephonyManager.CALL_STATE_RINGING: //CALL_STATE_RINGING//响铃:来电

@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 abstract class BaseDaggerActivity : BaseActivity(), HasAndroidInjector {
     @Inject
-    internal lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun androidInjector(): AndroidInjector<Any> {
         return androidInjector

@@ -12,6 +12,9 @@ abstract class BasePresenter<out V>(v: @UnsafeVariance V) : IPresenter<V> {
 
     var view: @UnsafeVariance V? = v
 
+    /** The request group this presenter's requests are tagged with: its tag. */
+    fun getNetGroup(): String = tag
+
     @CallSuper
     override fun onCreate(owner: LifecycleOwner) {
 

@@ -65,7 +65,7 @@ public class CameraFragment extends Fragment {
     private void initLisener() {
         mCameraManager.setCameraCallBack(new CameraManager.CameraCallBack() {
             @Override
-            public void unKnowError() {
+            public void onPreviewFail() {
 
             }
 

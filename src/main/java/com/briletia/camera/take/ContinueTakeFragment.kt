@@ -12,9 +12,8 @@ import com.briletia.camera.R
 import com.briletia.lib.data.entity.PhotoConfigInfo
 import com.briletia.lib.event.WebEvent
 import com.briletia.lib.utils.permission.PermissionType
-import click.ClickHelper
-import event.EventBus
-import key.RealTimeNaviInfo
+import com.bumptech.glide.signature.StringSignature
+import org.greenrobot.eventbus.EventBus
 import permission.PermissionHelper
 import toast.ToastUtils
 
@@ -92,7 +91,7 @@ class ContinueTakeFragment : TakePhotoBaseFragment() {
                     ToastUtils.show("当前项最多拍${this.maxNumber}张照片")
                     return@run
                 }
-                if (!ClickHelper.isFastClick(it))
+                if (!isFastClick(it))
                     startCaptureImage()
             }
         }
@@ -115,17 +114,17 @@ class ContinueTakeFragment : TakePhotoBaseFragment() {
             // showing and the user is moving on.
             if(mTvNextItem?.text == resources.getString(R.string.str_tip_camera_end_confirm_use)){
 
-                if (!ClickHelper.isFastClick(it)){
+                if (!isFastClick(it)){
                     mWebEvent.type = 0
                     mWebEvent.uploadPhotoPath = mPhotoPath
-                    EventBus.f().q(mWebEvent)
+                    EventBus.getDefault().post(mWebEvent)
                     openLoading()
                 }
 
             }else if(mTvNextItem?.text == resources.getString(R.string.next_item) ){
                 openLoading()
                 mWebEvent.type = 1
-                EventBus.f().q(mWebEvent)
+                EventBus.getDefault().post(mWebEvent)
             }
         }
 
@@ -163,8 +162,7 @@ class ContinueTakeFragment : TakePhotoBaseFragment() {
             // a new photo saved at the same path could show the cached old image.
             mIvPreview?.let { it1 ->
                 Glide.with(it).load(photoPath)
-                    .signature(RealTimeNaviInfo(System.currentTimeMillis().toString()))
-                    .B()
+                    .signature(StringSignature(System.currentTimeMillis().toString()))
                     .into(it1)
             }
         }

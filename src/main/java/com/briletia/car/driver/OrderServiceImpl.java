@@ -99,7 +99,7 @@ public class OrderServiceImpl implements IOrderService {
 
     @Override
     public void setNightMode(boolean isNightMode) {
-        DayNightUtil.forceDay = isNightMode;
+        DayNightUtil.forceNight = isNightMode;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class OrderServiceImpl implements IOrderService {
 
     @Override
     public boolean isNightMode() {
-        return DayNightUtil.forceDay;
+        return DayNightUtil.forceNight;
     }
 
     @Override
@@ -175,7 +175,7 @@ public class OrderServiceImpl implements IOrderService {
     public void init(Context context) {
         this.context = context;
         sp = SP.getInstance();
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         orderRepository = new OrderRepository(new UserRepository(new UserLocalSource(sp), new UserRemoteSource(context), sp));
         aMapManager = BaseApp.getInstance().getAppComponent().getAMapManager();
     }
@@ -195,7 +195,7 @@ public class OrderServiceImpl implements IOrderService {
                         // reads its SCTX id.
                         grabOrderEntity = newGrabOrderEntity;
                         reportReceiveOrder(newGrabOrderEntity);
-                        EventBus.getDefault().q(new OrderEvent(6003));
+                        EventBus.getDefault().post(new OrderEvent(6003));
                         boolean background = AppExtKt.getAppBackground();
                         TLogExtKt.logInfo(logTag, "GrabOrderSilent success：自动抢单成功，是否在后台：" + background);
                         // Without overlay permission the grab page cannot be shown from the

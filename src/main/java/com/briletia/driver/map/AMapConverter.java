@@ -200,30 +200,30 @@ public class AMapConverter {
 
     public static MapMarker toGuideInfo(AMapNavi aMapNavi, NaviInfo naviInfo) {
         MapMarker guideInfo = new MapMarker();
-        guideInfo.setCurrentRoadName(naviInfo.getCurrentRoadName());
-        guideInfo.setNextRoadName(naviInfo.getNextRoadName());
+        guideInfo.setTitle(naviInfo.getCurrentRoadName());
+        guideInfo.setDescription(naviInfo.getNextRoadName());
         
-        guideInfo.setCurStepRetainDistance(naviInfo.getCurStepRetainDistance());
-        guideInfo.setPathRetainDistance(naviInfo.getPathRetainDistance());
-        guideInfo.setPathRetainTime(naviInfo.getPathRetainTime());
-        guideInfo.setCurrentSpeed(naviInfo.getCurrentSpeed());
-        guideInfo.setRouteRemainLightCount(naviInfo.getRouteRemainLightCount());
+        guideInfo.setZIndex(naviInfo.getCurStepRetainDistance());
+        guideInfo.setOffsetX(naviInfo.getPathRetainDistance());
+        guideInfo.setOffsetY(naviInfo.getPathRetainTime());
+        guideInfo.setPriority(naviInfo.getCurrentSpeed());
+        guideInfo.setHeight(naviInfo.getRouteRemainLightCount());
 
         // A bitmap from the SDK takes priority over the bundled icon resources.
         if (naviInfo.getIconBitmap() != null) {
-            guideInfo.setIconBitmap(naviInfo.getIconBitmap());
+            guideInfo.setIcon(naviInfo.getIconBitmap());
         } else {
             int t = naviInfo.getIconType() > 20 ? 9 : naviInfo.getIconType();
-            guideInfo.setIconResId(turnIconIds[t]);
+            guideInfo.setIndex(turnIconIds[t]);
         }
 
-        guideInfo.setCurStep(naviInfo.getCurStep());
+        guideInfo.setAnchorY(naviInfo.getCurStep());
 
         AMapNaviPath path = aMapNavi.getNaviPath();
         if (path != null) {
             // Toll cost is only read when the current step is inside the path's step list.
             if (naviInfo.getCurStep() < path.getSteps().size()) {
-                guideInfo.setCurStepTollCost(path.getSteps().get(naviInfo.getCurStep()).getTollCost());
+                guideInfo.setAnchorX(path.getSteps().get(naviInfo.getCurStep()).getTollCost());
             }
 
             // Both step and link indexes are bounds-checked before the traffic status is read, so
@@ -231,7 +231,7 @@ public class AMapConverter {
             if (naviInfo.getCurStep() >= 0 && naviInfo.getCurLink() >= 0 &&
                     path.getSteps().size() > naviInfo.getCurStep() &&
                     path.getSteps().get(naviInfo.getCurStep()).getLinks().size() > naviInfo.getCurLink()) {
-                guideInfo.setTrafficStatus(path.getSteps().get(naviInfo.getCurStep()).
+                guideInfo.setLevel(path.getSteps().get(naviInfo.getCurStep()).
                         getLinks().get(naviInfo.getCurLink()).getTrafficStatus());
             }
         }
@@ -414,14 +414,14 @@ public class AMapConverter {
         result.setSdkType(2);
         LocationTrack trackInfo = new LocationTrack(result);
 
-        trackInfo.setMatchNaviPath(aMapLocation.isMatchNaviPath());
-        trackInfo.setCurStepIndex(aMapLocation.getCurStepIndex());
-        trackInfo.setCurLinkIndex(aMapLocation.getCurLinkIndex());
+        trackInfo.setActive(aMapLocation.isMatchNaviPath());
+        trackInfo.setRemainingTime(aMapLocation.getCurStepIndex());
+        trackInfo.setSpeed(aMapLocation.getCurLinkIndex());
 
         AMapNaviPath path = newNavi.getNaviPath();
         // Path id, point index and traffic status are filled only while a navigation path exists.
         if (path != null) {
-            trackInfo.setPathId(String.valueOf(path.getPathid()));
+            trackInfo.setLabel(String.valueOf(path.getPathid()));
             if (aMapLocation.getCurStepIndex() >= 0 && aMapLocation.getCurStepIndex() < path.getSteps().size()) {
                 AMapNaviStep step = path.getSteps().get(aMapLocation.getCurStepIndex());
                 // Turns step, link and in-link point into one index on the whole path: step start,
@@ -437,13 +437,13 @@ public class AMapConverter {
                     pos = pos - (aMapLocation.getCurLinkIndex() - 1);
                 }
                 pos += aMapLocation.getCurPointIndex();
-                trackInfo.setCurPointIndex(pos);
+                trackInfo.setBearing(pos);
             }
 
             if (aMapLocation.getCurStepIndex() >= 0 && aMapLocation.getCurLinkIndex() >= 0 &&
                     path.getSteps().size() > aMapLocation.getCurStepIndex() &&
                     path.getSteps().get(aMapLocation.getCurStepIndex()).getLinks().size() > aMapLocation.getCurLinkIndex()) {
-                trackInfo.setTrafficStatus(path.getSteps().get(aMapLocation.getCurStepIndex()).getLinks().get(aMapLocation.getCurLinkIndex()).getTrafficStatus());
+                trackInfo.setRemainingDistance(path.getSteps().get(aMapLocation.getCurStepIndex()).getLinks().get(aMapLocation.getCurLinkIndex()).getTrafficStatus());
             }
         }
 

@@ -1,9 +1,9 @@
 package com.briletia.lib.event
 
 /**
- * type holds UPLOAD_COMPLETE or UPLOAD_FAILED and also goes to BaseEvent.
+ * type holds UPLOAD_COMPLETE or UPLOAD_FAILED; it is kept in BaseEvent.type.
  */
-class ImageUploadEvent(var type: Int) : BaseEvent(type) {
+class ImageUploadEvent(type: Int) : BaseEvent(type) {
 
     companion object {
         const val UPLOAD_COMPLETE = 0

@@ -113,13 +113,13 @@ open class NetNormalIml : NetErrorHandler {
         if (code != CODE_SUCCESS) {
             try {
                 EventTracker.report(
-                    EventTracker.builder.create(
+                    EventTracker.event(
                         "B_109901200000223",
                         "ext0",
                         path
-                    ).addParam(
+                    ).put(
                         "ext1", code
-                    ).addParam(
+                    ).put(
                         "ext2", message
                     )
                 )

@@ -10,6 +10,14 @@ public class PageResponse<T> {
     public boolean hasMore;
     public int totalCount;
     public List<T> list;
+    /**
+     * 按月查询的列表：全部记录是否已查完
+     */
+    public boolean isEnd;
+    /**
+     * 按月查询的列表：查询月份（yyyyMM），下一页从这个月份继续
+     */
+    public String queryMonth;
 
     public PageResponse() {
     }

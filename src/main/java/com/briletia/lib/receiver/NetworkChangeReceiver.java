@@ -45,7 +45,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
         // Seeded from the current state, so the first broadcast that reports no change posts no
         // event.
-        lastNetworkAvailable = !NetworkUtils.Companion.isNetworkUnavailable();
+        lastNetworkAvailable = NetworkUtils.Companion.isNetworkConnected();
     }
 
     /**

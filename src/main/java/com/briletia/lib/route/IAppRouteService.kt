@@ -45,6 +45,17 @@ interface IAppRouteService : IProvider {
     val jsApi: BaseJsApi
 
     /**
+     * The JS bridge to inject into a web page: the same bridge as jsApi.
+     */
+    fun getJavaScript(): BaseJsApi = jsApi
+
+    /**
+     * 是否开启了安心模式。The library can't see the work mode; the app's implementation answers
+     * it, and one that doesn't reports false (normal mode).
+     */
+    fun isAnxinOpen(): Boolean = false
+
+    /**
      * 展示支付弹窗
      */
     fun showPayDialog(

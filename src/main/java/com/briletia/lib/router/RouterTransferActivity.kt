@@ -35,7 +35,7 @@ class RouterTransferActivity : AppCompatActivity() {
         val uri = intent.data
         val loginService = ARouter.getInstance().navigation(ILoginRouterService::class.java)
         val isLogin = loginService.isLoggedIn()
-        Logger2.logInfo(TAG, "isLogin : $isLogin , uri : $uri")
+        Logger2.infoTagged(TAG, "isLogin : $isLogin , uri : $uri")
         if (!isLogin) {
             // After login, the link is opened through DelayedPageOpener; with no link data,
             // nothing is reopened after login.
@@ -53,10 +53,10 @@ class RouterTransferActivity : AppCompatActivity() {
         // finish.
         if (scheme != null && scheme.startsWith("scheme_")) {
             //个推消息
-            Logger2.logInfo(TAG, "个推消息")
+            Logger2.infoTagged(TAG, "个推消息")
         } else {
             ARouter.getInstance().build("/home/index").navigation()
-            val eventBuilder = EventTracker.createEvent(
+            val eventBuilder = EventTracker.event(
                 "B_DeepLink",
                 "link_url",
                 uri?.toString()
@@ -66,10 +66,10 @@ class RouterTransferActivity : AppCompatActivity() {
                 // An empty utm value is not reported as scene.
                 if (!utm.isNullOrEmpty()) {
                     // utm 参数以 scene 上报
-                    eventBuilder.addParam("scene", utm)
+                    eventBuilder.put("scene", utm)
                 }
             }
-            eventBuilder.send()
+            eventBuilder.report()
             // 稍等一下再接着跳转
             Handler(Looper.getMainLooper()).postDelayed(Runnable { this.dispatchDeepLink() }, 1000)
         }

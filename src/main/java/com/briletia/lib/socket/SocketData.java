@@ -1,5 +1,9 @@
 package com.briletia.lib.socket;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 import com.briletia.lib.data.PopUpPromptEntity;
 import com.briletia.lib.data.config.SocketTTSConfig;
 import com.briletia.lib.data.entity.StudyTaskEntity;
@@ -9,7 +13,7 @@ import com.briletia.lib.data.push.OrderDetailPushEntity;
  * Socket push payload. Call assemble() after the fields are filled so the nested order sees the
  * dispatch details.
  */
-public class SocketData {
+public class SocketData implements Parcelable {
 
     public int opCode;
     public long eta; // 预计到达时间 s
@@ -245,4 +249,30 @@ public class SocketData {
     public int getOpCode() {
         return opCode;
     }
+
+    /**
+     * Passed between screens as the JSON it arrived in, so every field, nested ones included,
+     * comes back as sent.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SocketData> CREATOR = new Creator<SocketData>() {
+        @Override
+        public SocketData createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), SocketData.class);
+        }
+
+        @Override
+        public SocketData[] newArray(int size) {
+            return new SocketData[size];
+        }
+    };
 }

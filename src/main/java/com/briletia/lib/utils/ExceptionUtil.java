@@ -90,8 +90,8 @@ public class ExceptionUtil {
                 .setTitle(ResUtils.getString2(R.string.force_exit_dialog_title))
                 .setContent(ResUtils.getString2(R.string.force_exit_dialog_content))
                 .setCancelable(false)
-                .setLeftButtonText(ResUtils.getString2(R.string.force_exit_dialog_left_btn))
-                .setOnLeftClickListener(() -> {
+                .setConfirmText(ResUtils.getString2(R.string.force_exit_dialog_left_btn))
+                .setConfirmListener(() -> {
                     // Referenced through the static field, so it has to still point at this dialog
                     // when the button is clicked.
                     counterDialog.dismiss();

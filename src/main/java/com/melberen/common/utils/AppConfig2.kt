@@ -51,6 +51,7 @@ object AppConfig2 {
         netState = state
         try {
             (getContext() as? NetworkStateListener)?.netChanged(state)
+            OverlayMarker.notifyState(state)
             AppManager.getTopActivity()?.let { activity ->
                 activity.runOnUiThread {
                     if (activity is FragmentActivity) {

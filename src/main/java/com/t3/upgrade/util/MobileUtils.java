@@ -132,7 +132,7 @@ public final class MobileUtils {
       byte[] result = cipher.doFinal(Base64.decode(content, Base64.NO_WRAP));
       return new String(result, StandardCharsets.UTF_8);
     } catch (Exception e) {
-      LogExtKt.e(TAG, e);
+      LogExtKt.logException(TAG, e);
     }
     return "";
   }
@@ -153,7 +153,7 @@ public final class MobileUtils {
       byte[] result = cipher.doFinal(content.getBytes(StandardCharsets.UTF_8));
       content = new String(Base64.encode(result, Base64.NO_WRAP));
     } catch (Exception e) {
-      LogExtKt.e(TAG, e);
+      LogExtKt.logException(TAG, e);
     }
     return content;
   }

@@ -7,19 +7,25 @@ import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
+/**
+ * Page and bridge events of a web view; the ones a host does not handle do nothing.
+ */
 public interface WebEventCallBack {
 
-  void onProgressChanged(int newProgress);
+  default void onProgressChanged(int newProgress) {
+  }
 
   void onPageStarted(String url);
 
   void onPageFinished(String url);
 
-  void onReceivedHttpError(WebResourceRequest webResourceRequest,
-      WebResourceResponse webResourceResponse);
+  default void onReceivedHttpError(WebResourceRequest webResourceRequest,
+      WebResourceResponse webResourceResponse) {
+  }
 
-  void onReceivedError(WebResourceRequest webResourceRequest,
-      WebResourceError webResourceError);
+  default void onReceivedError(WebResourceRequest webResourceRequest,
+      WebResourceError webResourceError) {
+  }
 
   /**
    * 重写链接回调
@@ -34,7 +40,9 @@ public interface WebEventCallBack {
   /**
    * js调用native事件
    */
-  void onJsCallEvent(String event, Object arg, Object arg1);
+  default void onJsCallEvent(String event, Object arg, Object arg1) {
+  }
 
-  void initCompleted(DWebView dWebView);
+  default void initCompleted(DWebView dWebView) {
+  }
 }

@@ -12,5 +12,6 @@ public class ARouter$$Root$$componentorderlib implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("navi", ARouter$$Group$$navi.class);
     routes.put("order", ARouter$$Group$$order.class);
+    routes.put("order_group", ARouter$$Group$$order_group.class);
   }
 }

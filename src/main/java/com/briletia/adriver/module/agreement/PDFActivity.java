@@ -374,19 +374,19 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
         if (!TextUtils.isEmpty(path)) {
             // Copy for the lambdas below, since path is reassigned above.
             String pdfPath = path;
-            binding.pdfView.z(new File(path))
-                    .b(lastPageIndex)
-                    .g(true)
-                    .d(true)
-                    .s((page, positionOffset) -> onPageScrolled(page, positionOffset))
-                    .q((page, pageCount) -> onPageChanged(page, pageCount))
-                    .v(FitPolicy.BOTH)
-                    .h(false)
-                    .x(isClass)
-                    .a(isClass)
-                    .w(isClass)
-                    .n(error -> onLoadError(pdfPath, error))
-                    .o(totalPage -> onLoadComplete(pdfPath, totalPage)).j();
+            binding.pdfView.fromFile(new File(path))
+                    .defaultPage(lastPageIndex)
+                    .enableSwipe(true)
+                    .enableAnnotationRendering(true)
+                    .onPageScroll((page, positionOffset) -> onPageScrolled(page, positionOffset))
+                    .onPageChange((page, pageCount) -> onPageChanged(page, pageCount))
+                    .pageFitPolicy(FitPolicy.BOTH)
+                    .fitEachPage(false)
+                    .pageSnap(isClass)
+                    .autoSpacing(isClass)
+                    .pageFling(isClass)
+                    .onError(error -> onLoadError(pdfPath, error))
+                    .onLoad(totalPage -> onLoadComplete(pdfPath, totalPage)).load();
             // Zoom range 1–4. The zoom buttons step by 1 inside it.
             binding.pdfView.setMaxZoom(4);
             binding.pdfView.setMinZoom(1);
@@ -513,7 +513,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
         }
         // For example, zoom 3.5 + 1 = 4.5 is clamped to the maximum of 4.
         float zoom = binding.pdfView.getZoom() + 1;
-        binding.pdfView.v0(Math.min(zoom, binding.pdfView.getMaxZoom()));
+        binding.pdfView.zoomWithAnimation(Math.min(zoom, binding.pdfView.getMaxZoom()));
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -524,7 +524,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
             return;
         }
         float zoom = binding.pdfView.getZoom() - 1;
-        binding.pdfView.v0(Math.max(zoom, binding.pdfView.getMinZoom()));
+        binding.pdfView.zoomWithAnimation(Math.max(zoom, binding.pdfView.getMinZoom()));
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -534,11 +534,11 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        if (binding.pdfView.P()) {
+        if (binding.pdfView.isSwipeEnabled()) {
             int nextPage = binding.pdfView.getCurrentPage() + 1;
             // Stays within the document; nothing happens on the last page.
             if (nextPage < totalPages) {
-                binding.pdfView.w(nextPage);
+                binding.pdfView.jumpTo(nextPage);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

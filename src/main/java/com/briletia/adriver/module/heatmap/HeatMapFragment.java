@@ -564,7 +564,7 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
             binding.poiSearchView.setVisibility(View.GONE);
             binding.chargeStationView.setVisibility(View.GONE);
             binding.driverStationView.setVisibility(View.VISIBLE);
-            binding.driverStationView.setData((DriverStationEntity) v);
+            binding.driverStationView.bind((DriverStationEntity) v);
             selectMarker(marker, 8);
             return true;
         }

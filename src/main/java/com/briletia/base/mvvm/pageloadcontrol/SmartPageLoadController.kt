@@ -225,6 +225,26 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
         refreshLayout?.Q()
     }
 
+    /** State 1 means the last page was reached: the footer shows "no more data". */
+    fun setLoadState(state: Int) {
+        if (state == 1) setNoMoreData()
+    }
+
+    fun finishLoadMore(success: Boolean) {
+        refreshLayout?.o(success)
+    }
+
+    fun finishLoadMoreWithNoData() {
+        setNoMoreData()
+    }
+
+    fun reloadPage() = retry()
+
+    /** The merge list and item binding that the list layouts bind. */
+    val items get() = mergeList
+
+    val itemBinding get() = itemBind
+
     fun getAdapter() = adapter
 
     /**

@@ -412,9 +412,9 @@ public class GrabDialogActivity extends BaseMvpActivity<GrabDialogPresenter> {
                 .setContent(msg)
                 .setCounter(3)
                 .setLeftBtnText("知道了")
-                .setCounterCompleteListener(this::finish)
+                .setCountdownListener(this::finish)
                 .setLeftClickCallBack(this::finish)
-                .setLeftBtnBackground(R.drawable.shape_route_bottom_radius_left_right_color_484f63)
+                .setConfirmBackgroundRes(R.drawable.shape_route_bottom_radius_left_right_color_484f63)
                 .build();
     }
 
@@ -436,7 +436,7 @@ public class GrabDialogActivity extends BaseMvpActivity<GrabDialogPresenter> {
                         finish();
                     }
                 })
-                .setLeftBtnBackground(R.drawable.shape_route_bottom_radius_left_right_color_484f63)
+                .setConfirmBackgroundRes(R.drawable.shape_route_bottom_radius_left_right_color_484f63)
                 .build();
     }
 
@@ -481,8 +481,8 @@ public class GrabDialogActivity extends BaseMvpActivity<GrabDialogPresenter> {
                 .setCounter(3)
                 .setLeftBtnText("知道了")
                 .setLeftClickCallBack(this::finish)
-                .setCounterCompleteListener(this::finish)
-                .setLeftBtnBackground(R.drawable.shape_route_bottom_radius_left_right_color_484f63)
+                .setCountdownListener(this::finish)
+                .setConfirmBackgroundRes(R.drawable.shape_route_bottom_radius_left_right_color_484f63)
                 .build();
     }
 

@@ -206,7 +206,7 @@ public class ReportLocationService extends LifecycleService {
 
     /*------------------定位处理--------------*/
 
-    private LocationSource2.SingleLocationCallback mLocationListener = new LocationSource2.SingleLocationCallback() {
+    private LocationSource2.LocationListener2 mLocationListener = new LocationSource2.LocationListener2() {
         @Override
         public void onLocationResult(T3Location location, int errorCode, String errInfo) {
 

@@ -101,22 +101,6 @@ object T3TTSManager : TTSSpeaker.TTSSpeakerCallback {
         speakVoice(LocalVoiceTask(TTSLocalVoiceCode.COMMON.code, content, priority))
     }
 
-    fun speakCommon(content: String?) = speakCommonVoice(content)
-
-    @JvmOverloads
-    fun speak(code: String?, content: String? = null) = speakWithPlaceholders(code, content)
-
-    fun speakByCode(code: String?) = speakWithPlaceholders(code)
-
-    fun speakByCodeAndContent(code: String?, content: String?) = speakWithPlaceholders(code, content)
-
-    fun speakTagged(code: String?, content: String?, tags: Map<String, Any?>?) =
-        speakWithPlaceholders(code, content, tags)
-
-    fun speakReservation(content: String?) = speakReservationVoice(content)
-
-    fun playTask(voiceTask: TtsVoiceTask) = speakVoice(voiceTask)
-
     /**
      * 语音task单个播放入口
      */

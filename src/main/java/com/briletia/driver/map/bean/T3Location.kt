@@ -11,8 +11,7 @@ class T3Location(provider:String) : Location(provider) {
     var status: Int = 0
     // 定位来源 GPS、基站、离线
     var source = SOURCE_UNKNOWN
-    // 是否是模拟定位
-    var isMock:Boolean = false
+    // 是否是模拟定位：Location 自带的 isMock/setMock
     // 发起定位的请求类型（T3LocationManager.LOC_TYPE_*），由请求方写入
     var sourceType: Int = 0
     // 定位类型（AMapConverter.mapLocationType）
@@ -21,6 +20,8 @@ class T3Location(provider:String) : Location(provider) {
     var trustedLevel: Int = 0
     // 定位SDK类型
     var sdkType: Int = 0
+    // 参与定位的卫星数
+    var satellites: Int = 0
 
 
 

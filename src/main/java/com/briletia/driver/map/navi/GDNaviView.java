@@ -303,21 +303,21 @@ public class GDNaviView extends T3AbsNaviView implements View.OnClickListener, T
     private void setBroadcastMode(int mode) {
         broadcastMode = mode;
         if (mode == 1) {
-            broadcastButton.setIcons(getResources().getDrawable(R.drawable.ic_navi_broadcast_simple_day),
+            broadcastButton.setDrawables(getResources().getDrawable(R.drawable.ic_navi_broadcast_simple_day),
                     getResources().getDrawable(R.drawable.ic_navi_broadcast_simple_night),
                     nightMode);
             broadcastButton.setText("简洁");
             //简洁播报
             aMapNavi.setBroadcastMode(1);
         } else if (mode == 2) {
-            broadcastButton.setIcons(getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_day),
+            broadcastButton.setDrawables(getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_day),
                     getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_night),
                     nightMode);
             broadcastButton.setText("详细");
             //详细播报
             aMapNavi.setBroadcastMode(2);
         } else if (mode == 3) {
-            broadcastButton.setIcons(getResources().getDrawable(R.drawable.ic_navi_broadcast_mute_day),
+            broadcastButton.setDrawables(getResources().getDrawable(R.drawable.ic_navi_broadcast_mute_day),
                     getResources().getDrawable(R.drawable.ic_navi_broadcast_mute_night),
                     nightMode);
             broadcastButton.setText("静音");
@@ -710,10 +710,10 @@ public class GDNaviView extends T3AbsNaviView implements View.OnClickListener, T
             recalcButton.processNightMode(nightMode);
         }
         if (reportButton != null) {
-            reportButton.setNightMode(nightMode);
+            reportButton.applyTheme(nightMode);
         }
         if (broadcastButton != null) {
-            broadcastButton.setNightMode(nightMode);
+            broadcastButton.applyTheme(nightMode);
         }
         if (broadcastController != null) {
             broadcastController.processNightMode(nightMode);
@@ -773,11 +773,11 @@ public class GDNaviView extends T3AbsNaviView implements View.OnClickListener, T
 
     //收起算路动画后显示导航信息
     private void showInfoGroupAnimated() {
-        routeLoadingView.hideLoading(infoGroup.getHeight(), this::showInfoGroup);
+        routeLoadingView.animateHide(infoGroup.getHeight(), this::showInfoGroup);
     }
 
     private void dismissRouteLoading() {
-        routeLoadingView.startLoading();
+        routeLoadingView.showAnimated();
     }
 
     private void showSwitchRoadTips() {
@@ -852,8 +852,7 @@ public class GDNaviView extends T3AbsNaviView implements View.OnClickListener, T
                 // Before the first navigation info, remain equals total, so the bar shows no
                 // progress.
                 int remain = naviInfo != null ? naviInfo.getPathRetainDistance() : path.getAllLength();
-                trafficProgressBar.update(total, remain,
-                        AMapConverter.toTrafficInfoList(statusList));
+                trafficProgressBar.update(total, remain, statusList);
             }
         }
 

@@ -200,7 +200,7 @@ public class GDSCTXNaviView extends T3AbsNaviView implements View.OnClickListene
                 // Before the first NaviInfo arrives, the full path length is used for both values.
                 // Example: total 12000, remaining 4500 once guidance is running.
                 int oriLen = naviInfo != null ? naviInfo.getPathRetainDistance() : naviPath.getAllLength();
-                trafficProgressBar.updateTraffic(pathLen, oriLen, AMapConverter.toTrafficInfoList(trafficStatuses));
+                trafficProgressBar.updateTrafficStatus(pathLen, oriLen, trafficStatuses);
             }
         }
 
@@ -608,10 +608,10 @@ public class GDSCTXNaviView extends T3AbsNaviView implements View.OnClickListene
             recalcButton.processNightMode(nightMode);
         }
         if (reportButton != null) {
-            reportButton.applyNightMode(nightMode);
+            reportButton.applyTheme(nightMode);
         }
         if (broadcastButton != null) {
-            broadcastButton.applyNightMode(nightMode);
+            broadcastButton.applyTheme(nightMode);
         }
         if (broadcastController != null) {
             broadcastController.processNightMode(nightMode);
@@ -884,19 +884,19 @@ public class GDSCTXNaviView extends T3AbsNaviView implements View.OnClickListene
             // Unknown modes are stored but change neither icon nor engine. The controller is still
             // hidden and the button shown.
             case 1:
-                broadcastButton.setIcons(getResources().getDrawable(R.drawable.ic_navi_broadcast_simple_day),
+                broadcastButton.setDrawables(getResources().getDrawable(R.drawable.ic_navi_broadcast_simple_day),
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_simple_night), nightMode);
                 broadcastButton.setText("简洁");
                 aMapNavi.setBroadcastMode(1);
                 break;
             case 2:
-                broadcastButton.setIcons(getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_day),
+                broadcastButton.setDrawables(getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_day),
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_night), nightMode);
                 broadcastButton.setText("详细");
                 aMapNavi.setBroadcastMode(2);
                 break;
             case 3:
-                broadcastButton.setIcons(getResources().getDrawable(R.drawable.ic_navi_broadcast_mute_day),
+                broadcastButton.setDrawables(getResources().getDrawable(R.drawable.ic_navi_broadcast_mute_day),
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_mute_night), nightMode);
                 broadcastButton.setText("静音");
                 break;

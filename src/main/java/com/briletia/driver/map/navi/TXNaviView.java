@@ -372,10 +372,10 @@ public class TXNaviView extends T3AbsNaviView implements View.OnClickListener, T
             ((NightModeAware) securityView).processNightMode(night);
         }
         if (reportButton != null) {
-            reportButton.setNightMode(night);
+            reportButton.applyTheme(night);
         }
         if (broadcastButton != null) {
-            broadcastButton.setNightMode(night);
+            broadcastButton.applyTheme(night);
         }
         if (broadcastController != null) {
             broadcastController.processNightMode(night);
@@ -647,7 +647,7 @@ public class TXNaviView extends T3AbsNaviView implements View.OnClickListener, T
         ((RelativeLayout.LayoutParams) driveWayView.getLayoutParams()).topMargin = DensityUtil.dpToPx(getContext(), 6);
         // When the presenter reports an active navigation, the loading overlay is dropped.
         // Otherwise the overlay covers the info group until the first update hides it.
-        if (naviPresenter.isNavigating2()) {
+        if (naviPresenter.isNavigating()) {
             hideEnlargedMap();
         } else {
             showMapOverlay();
@@ -694,7 +694,7 @@ public class TXNaviView extends T3AbsNaviView implements View.OnClickListener, T
      * view to close the enlarged map.
      */
     @Override
-    public void onComponentVisibilityChanged(int type, boolean visible) {
+    public void setFeatureEnabled(int type, boolean visible) {
         if (type == 1) {
             naviInfoView.setVisible(visible);
             if (!visible) {
@@ -711,7 +711,7 @@ public class TXNaviView extends T3AbsNaviView implements View.OnClickListener, T
     public void setMapScreenShotListener(NaviView.MapScreenShotCallback listener) {
         TencentMap tencentMap;
         if (map != null) {
-            tencentMap = map.getTencentMap();
+            tencentMap = map.getMap();
         } else {
             tencentMap = null;
         }
@@ -734,7 +734,7 @@ public class TXNaviView extends T3AbsNaviView implements View.OnClickListener, T
      * Mode 2 is browsing and mode 1 is navigation. Other values are ignored.
      */
     @Override
-    public void changeNaviMode(int mode) {
+    public void setGuideMode(int mode) {
         if (mode == 2) {
             switchToBrowseMode();
         } else if (mode == 1) {
@@ -949,7 +949,7 @@ public class TXNaviView extends T3AbsNaviView implements View.OnClickListener, T
      * 隐藏算路loading视图
      */
     private void hideCalRouteLoading() {
-        calRouteLoadingView.hideAnimated(naviInfoGroup.getHeight(), this::showInfoGroup);
+        calRouteLoadingView.animateHide(naviInfoGroup.getHeight(), this::showInfoGroup);
     }
 
     private void stopCalRouteLoading() {

@@ -213,7 +213,7 @@ class SctxServiceImpl(private var syncCallback: SctxService.SyncCallback? = null
             naviController?.clearRoute()
         } else {
             // The map type changes only when entering carrying. Pickup does not set it back.
-            naviController?.setMapType(sctxConfig.carryMapType)
+            naviController?.setMapType(sctxConfig.maxTimeoutMs)
             //设置送乘状态
             naviController?.setRouteSpeed(3)
             orderState = 3
@@ -304,7 +304,7 @@ class SctxServiceImpl(private var syncCallback: SctxService.SyncCallback? = null
      * controller.
      */
     private val privacyCallback: InitCallback = object : InitCallback {
-        override fun initCallback(result: Boolean) {
+        override fun onInit(result: Boolean) {
             logPrivacyResult(result)
         }
     }

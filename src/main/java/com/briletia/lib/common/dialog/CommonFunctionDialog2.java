@@ -300,7 +300,7 @@ public class CommonFunctionDialog2 extends BaseDialogFragment implements View.On
         if (vId == R.id.iv_function_img) {
             if (!TextUtils.isEmpty(jumpUrl)) {
                 //跳转外链页面
-                OuterLinkRouter.INSTANCE.handleUri(Uri.parse(jumpUrl));
+                OuterLinkRouter.INSTANCE.routeUri(Uri.parse(jumpUrl));
             } else {
                 if (imageClickListener != null) {
                     imageClickListener.onImageClick();
@@ -316,7 +316,7 @@ public class CommonFunctionDialog2 extends BaseDialogFragment implements View.On
         } else if (vId == R.id.tv_left_button) {
             if (!TextUtils.isEmpty(leftJumpUrl)) {
                 //跳转左边按钮
-                OuterLinkRouter.INSTANCE.handleUri(Uri.parse(leftJumpUrl));
+                OuterLinkRouter.INSTANCE.routeUri(Uri.parse(leftJumpUrl));
             } else {
                 if (leftClickListener != null) {
                     leftClickListener.onLeftClick();
@@ -326,7 +326,7 @@ public class CommonFunctionDialog2 extends BaseDialogFragment implements View.On
         } else if (vId == R.id.tv_right_button) {
             if (!TextUtils.isEmpty(rightJumpUrl)) {
                 //跳转右边按钮
-                OuterLinkRouter.INSTANCE.handleUri(Uri.parse(rightJumpUrl));
+                OuterLinkRouter.INSTANCE.routeUri(Uri.parse(rightJumpUrl));
             } else {
                 if (rightClickListener != null) {
                     rightClickListener.onRightClick();

@@ -82,6 +82,12 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
   public CharSequence content = null;
   public int titleImageRes;
   public int defaultConfirmBackgroundRes;
+  public float widthScale = 0.9f;
+  /**
+   * Title text color (a color value, not a resource id); null keeps the layout's color.
+   */
+  public Integer titleColor;
+  public boolean hideTitle;
 
   public OnViewLaidOutListener layoutListener;
 
@@ -169,11 +175,11 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
         }
       }, 50);
     }
-    // Width is 90% of the screen width in pixels, e.g. 1080 px gives 972 px; the current height is
-    // kept.
+    // Width is widthScale (90% unless the builder set another) of the screen width in pixels, e.g.
+    // 1080 px gives 972 px; the current height is kept.
     DisplayMetrics dm = new DisplayMetrics();
     getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-    int width = (int) (dm.widthPixels * 0.9);
+    int width = (int) (dm.widthPixels * widthScale);
     getDialog().getWindow().setLayout(width, getDialog().getWindow().getAttributes().height);
   }
 
@@ -294,11 +300,14 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
   public final void bindData() {
     Bundle arguments = getArguments();
     String title = arguments.getString(KEY_TITLE);
-    // An empty or missing title hides the title row.
-    if (TextUtils.isEmpty(title)) {
+    // An empty or missing title, or hideTitle, hides the title row.
+    if (TextUtils.isEmpty(title) || hideTitle) {
       titleView.setVisibility(View.GONE);
     } else {
       titleView.setText(title);
+      if (titleColor != null) {
+        titleView.setTextColor(titleColor);
+      }
     }
 
     if (arguments.getBoolean(KEY_CONTENT_NOT_BOLD, false)) {
@@ -508,6 +517,9 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
     public boolean confirmEnabled = true;
     public View customView;
     public boolean delayedDimFlag = false;
+    public float widthScale;
+    public Integer titleColor;
+    public boolean hideTitle;
 
     /**
      * Uses the child fragment manager, so the dialog is nested under this fragment.
@@ -532,6 +544,19 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
 
     public Builder setTitleImageRes(int titleImageRes) {
       this.titleImageRes = titleImageRes;
+      return this;
+    }
+
+    /**
+     * @param titleColor a color value, e.g. from ContextCompat.getColor
+     */
+    public Builder setTitleColor(@ColorInt int titleColor) {
+      this.titleColor = titleColor;
+      return this;
+    }
+
+    public Builder setHideTitle(boolean hideTitle) {
+      this.hideTitle = hideTitle;
       return this;
     }
 
@@ -650,6 +675,14 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
 
     public Builder setCountdownOnCancel(boolean countdownOnCancel) {
       this.countdownOnCancel = countdownOnCancel;
+      return this;
+    }
+
+    /**
+     * Share of the screen width the dialog takes; 0 keeps the dialog's default.
+     */
+    public Builder setWidthScale(float widthScale) {
+      this.widthScale = widthScale;
       return this;
     }
 
@@ -791,6 +824,11 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
         dialog.setContent(content);
         dialog.setCountdownTextHidden(countdownTextHidden);
         dialog.layoutListener = layoutListener;
+        if (widthScale > 0) {
+          dialog.widthScale = widthScale;
+        }
+        dialog.titleColor = titleColor;
+        dialog.hideTitle = hideTitle;
         dialog.show(fragmentManager, TAG);
         return dialog;
       }
@@ -824,6 +862,11 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
       dialog.setCustomView(customView);
       dialog.setCountdownTextHidden(countdownTextHidden);
       dialog.layoutListener = layoutListener;
+      if (widthScale > 0) {
+        dialog.widthScale = widthScale;
+      }
+      dialog.titleColor = titleColor;
+      dialog.hideTitle = hideTitle;
       dialog.show(fragmentManager, TAG);
 
       return dialog;

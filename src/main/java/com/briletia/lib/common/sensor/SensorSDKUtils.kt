@@ -102,7 +102,7 @@ object SensorSDKUtils {
      * they are.
      */
     @JvmOverloads
-    fun trackCustomEvent(eventName: String, propertyMap: HashMap<String, Any?>? = null) {
+    fun trackCustomEvent(eventName: String, propertyMap: Map<String, Any?>? = null) {
         try {
             if (propertyMap != null) {
                 val properties = JSONObject()

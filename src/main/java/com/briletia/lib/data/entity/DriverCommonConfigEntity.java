@@ -171,7 +171,7 @@ public class DriverCommonConfigEntity {
                     v = special.get(k);
                 }
             } catch (Exception e) {
-                LogExtKt.e("DriverCommonConfigEntity", e);
+                LogExtKt.logException("DriverCommonConfigEntity", e);
             }
             return v;
         }

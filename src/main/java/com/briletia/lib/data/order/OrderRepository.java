@@ -10,7 +10,10 @@ import com.melberen.network.common.ModelNetMap;
 import com.melberen.network.common.RequestCallback;
 import com.briletia.lib.data.CommonNetResponse;
 import com.briletia.lib.data.NewTrackReportDriverInfoEntity;
+import com.briletia.lib.config.URLHelper;
 import com.briletia.lib.data.entity.AllowTransportEntity;
+import com.briletia.lib.data.entity.BrivoLixChangeEntity;
+import com.briletia.lib.data.entity.BrivoLixDetailEntity;
 import com.briletia.lib.data.entity.ConfirmBrivoLixEntity;
 import com.briletia.lib.data.entity.OrderDetailEntity;
 import com.briletia.lib.data.entity.CrossReportEntity;
@@ -18,14 +21,17 @@ import com.briletia.lib.data.entity.DriverOrderEntity;
 import com.briletia.lib.data.entity.DriverStationEntity;
 import com.briletia.lib.data.entity.EmptyDriveEntity;
 import com.briletia.lib.data.entity.FileInfoDto;
+import com.briletia.lib.data.entity.GetonEntity;
 import com.briletia.lib.data.entity.IntervalOrderDetailEntity;
 import com.briletia.lib.data.entity.NavigationEntity;
 import com.briletia.lib.data.entity.OrderEvaluateEntity;
 import com.briletia.lib.data.entity.OrderEvaluateTagEntity;
+import com.briletia.lib.data.entity.OrderListEntity;
 import com.briletia.lib.data.entity.OrderPrePayEntity;
 import com.briletia.lib.data.entity.OrderReportEntity;
 import com.briletia.lib.data.entity.OuterLinkEntity;
 import com.briletia.lib.data.entity.PassengerLocEntity;
+import com.briletia.lib.data.entity.PaymentEntity;
 import com.briletia.lib.data.entity.PrivilegeOrderEntity;
 import com.briletia.lib.data.entity.ReAssignCheckEntity;
 import com.briletia.lib.data.entity.ReAssignConfigEntity;
@@ -1196,9 +1202,7 @@ public class OrderRepository {
      * @param orderStatus 订单状态
      */
     public String reportOrderEvent(int typeTime, int orderStatus, String tag, NetCallback<String> netCallback) {
-        // orderEventBaseUrl is read as a field, while the other base URLs come from method calls
-        // on ApiUrls.Companion.
-        String url = ApiUrls.Companion.orderEventBaseUrl + "api/driver/v1/orderEvent/notice";
+        String url = ApiUrls.Companion.orderEventBaseUrl() + "api/driver/v1/orderEvent/notice";
         ModelNetMap modelMap = new ModelNetMap(url, tag);
         modelMap.put("typeTime", typeTime);
         modelMap.put("orderStatus", orderStatus);
@@ -1635,5 +1639,317 @@ public class OrderRepository {
         ModelNetMap modelMap = new ModelNetMap("api/driver/v1/warning/report", "reportWaringInfo");
         modelMap.put("content", content);
         NetProvider.Companion.clearParams().enqueueMap(modelMap, null);
+    }
+
+    /**
+     * 订单费用详情（URLHelper.PATH_ORDER_GET_ROUTEFAREDETAIL）；totalFare 为上一页展示的总价
+     */
+    public String getBrivoLixDetail(String orderUuid, String totalFare, String tag, NetCallback<BrivoLixDetailEntity> netCallback) {
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + URLHelper.PATH_ORDER_GET_ROUTEFAREDETAIL, tag);
+        modelMap.put("orderUuid", orderUuid);
+        modelMap.put("totalFare", totalFare);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<BrivoLixDetailEntity>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable BrivoLixDetailEntity data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 获取订单当前的预估价与服务费，供改价页面使用
+     */
+    public String getBrivoLix(String orderUuid, String tag, NetCallback<BrivoLixChangeEntity> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/getBrivoLix", tag);
+        modelMap.put("orderUuid", orderUuid);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<BrivoLixChangeEntity>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable BrivoLixChangeEntity data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 修改订单金额：新的预估价与服务费，连同修改前的原值（元）
+     */
+    public String changeBrivoLix(String orderUuid, String brivoLix, String serviceFare, String brivoLixOri, String serviceFareOri,
+                                 String tag, NetCallback<Object> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/changeBrivoLix", tag);
+        modelMap.put("orderUuid", orderUuid);
+        modelMap.put("brivoLix", brivoLix);
+        modelMap.put("serviceFare", serviceFare);
+        modelMap.put("brivoLixOri", brivoLixOri);
+        modelMap.put("serviceFareOri", serviceFareOri);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<Object>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable Object data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 未完成的预约单数量
+     */
+    public String getNotFinishReservationCount(String tag, NetCallback<Integer> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/getNotFinishReservationCount", tag);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<Integer>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable Integer data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 订单垫付申请/结果查询；paymentOrigin 为发起来源（订单列表首次校验为 0，确认垫付后为 1）
+     */
+    public String getOrderPayment(String orderUuid, int paymentOrigin, String tag, NetCallback<PaymentEntity> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/pay/getOrderPayment", tag);
+        modelMap.put("orderUuid", orderUuid);
+        modelMap.put("paymentOrigin", paymentOrigin);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<PaymentEntity>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable PaymentEntity data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 按月分页的订单列表，与 getOrderList 同一接口；返回的 queryMonth 为下一页要查的月份，isEnd 表示全部订单已查完
+     */
+    public String getNewOrderList(int orderType, int routeStatus, int pageNo, int pageSize, String queryMonth, String driverUuid,
+                                  String tag, NetCallback<PageResponse<OrderListEntity>> netCallback) {
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/getDriverList", tag);
+        modelMap.put("orderType", orderType);
+        modelMap.put("routeStatus", routeStatus);
+        modelMap.put("currPage", pageNo);
+        modelMap.put("pageSize", pageSize);
+        modelMap.put("queryMonth", queryMonth);
+        modelMap.put("driverUuid", driverUuid);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<PageResponse<OrderListEntity>>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable PageResponse<OrderListEntity> data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 同 getVirtualNumber(orderId, typeSelf, ...)，另带司机与乘客标识
+     */
+    public String getVirtualNumber(String driverId, String orderId, String passengerId, int typeSelf, String tag, NetCallback<TelxEntity> netCallback) {
+        ModelNetMap modelMap = new ModelNetMap(URLHelper.PATH_IM_GET_VIRTUAL_NUMBER, tag);
+        modelMap.put("driverId", driverId);
+        modelMap.put("orderId", orderId);
+        modelMap.put("passengerId", passengerId);
+        modelMap.put("typeSelf", typeSelf);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<TelxEntity>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable TelxEntity data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 代客支付前查询账单是否已确认：true 已确认，false 待确认收款
+     */
+    public String checkBill(String passengerUuid, String routePlanUuid, String tag, NetCallback<Boolean> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/checkBill", tag);
+        modelMap.put("passengerUuid", passengerUuid);
+        modelMap.put("routePlanUuid", routePlanUuid);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<Boolean>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable Boolean data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 提交代客支付（司机确认已代乘客支付）
+     */
+    public String valetPay(String orderUuid, String tag, NetCallback<String> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/valetPay", tag);
+        modelMap.put("orderUuid", orderUuid);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 乘客上车（开始行程），返回行程起终点与途经点（URLHelper.PATH_ORDER_GETON）
+     */
+    public String getOn(String orderUuid, String tag, NetCallback<GetonEntity> netCallback) {
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + URLHelper.PATH_ORDER_GETON, tag);
+        modelMap.put("orderUuid", orderUuid);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<GetonEntity>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable GetonEntity data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
     }
 }

@@ -340,6 +340,7 @@ public class OrderDetailPushEntity implements Parcelable {
     public String onePriceFare;     // 一口价金额
     public float getTrip;           // 接驾距离（米）
     public int mode;
+    public List<Integer> acceptBizLineList; // 司机可接的业务线，多于一条时抢单按 12 提交
 
     public void setOnePriceFlag(int onePriceFlag) {
         this.onePriceFlag = onePriceFlag;
@@ -427,5 +428,18 @@ public class OrderDetailPushEntity implements Parcelable {
 
     public double getPlanFare() {
         return planFare;
+    }
+
+    public List<Integer> getAcceptBizLineList() {
+        return acceptBizLineList;
+    }
+
+    /**
+     * The passenger distance that SocketData.assemble copies into pickupDistance, in km as the
+     * push gives it (OrderServiceImpl multiplies it by 1000 for metres), with one decimal, e.g.
+     * "3.5"; "" when none was pushed.
+     */
+    public String getDistance() {
+        return pickupDistance > 0 ? String.format(java.util.Locale.US, "%.1f", pickupDistance) : "";
     }
 }

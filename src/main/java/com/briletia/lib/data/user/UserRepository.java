@@ -859,6 +859,13 @@ public class UserRepository {
         return mSP.getObject("driver_common_config_info", DriverCommonConfigEntity.class);
     }
 
+    /**
+     * Reads an object stored in the user preferences under key, e.g. "driver_common_config_info".
+     */
+    public <T> T getObject(String key, Class<T> type) {
+        return mSP.getObject(key, type);
+    }
+
     public void removeDriverCommonConfigInfo() {
         mSP.remove("driver_common_config_info");
     }
@@ -1853,6 +1860,36 @@ public class UserRepository {
             @Override
             public void onSuccess(@NotNull String requestId, int code, String combineForOrderEntity, @NotNull String msg) {
                 netCallback.onSuccess(requestId, code, combineForOrderEntity, msg);
+            }
+
+            @Override
+            public void onError(@NotNull String requestId, int code, String msg) {
+                netCallback.onError(requestId, code, msg);
+            }
+
+            @Override
+            public void onComplete(@NonNull @NotNull String requestId) {
+                netCallback.onComplete(requestId);
+            }
+        });
+    }
+
+    /**
+     * 登录时发送短信验证码（URLHelper.PATH_SEND_SMS）
+     */
+    public String reqSmsCode(String phone, String requestTag, @NonNull NetCallback<IdentifyCodeResult> netCallback) {
+        ModelNetMap map = new ModelNetMap(ApiUrls.getMainHost() + URLHelper.PATH_SEND_SMS, requestTag);
+        map.put("mobile", phone);
+
+        return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<IdentifyCodeResult>() {
+            @Override
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String requestId, int code, IdentifyCodeResult data, @NotNull String msg) {
+                netCallback.onSuccess(requestId, code, data, msg);
             }
 
             @Override

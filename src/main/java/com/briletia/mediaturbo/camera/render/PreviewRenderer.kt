@@ -104,7 +104,9 @@ class PreviewRenderer(private val context: Context) {
     fun setCompletionListener(listener: OnCompletionListener?) {
         // This is a direct call, not a message, so the listener is set on the caller's thread at
         // once, ahead of any queued work.
-        renderHandler.setOnCompletionListener(listener)
+        renderHandler.captureCallback = listener?.let { l -> object : app.media.SavePathCallback {
+            override fun onSaved(savePath: String) = l.onCompletion(savePath)
+        } }
     }
 
     /**

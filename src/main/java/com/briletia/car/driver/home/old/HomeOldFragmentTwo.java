@@ -859,7 +859,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
                 // Logout runs before the login route opens and audio is released.
                 userRepository.logout();
                 ARouter.getInstance().navigation(ILoginRouterService.class).login();
-                ARouter.getInstance().navigation(IAudioRouteService.class).release(true);
+                ARouter.getInstance().navigation(IAudioRouteService.class).stopAudio(true);
                 break;
             case 1002:
                 if (getActivity() instanceof HomeActivityNew) {

@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer;
 import analytics.AnalyticsTracker;
 import app.api.BaseApplication;
 import org.greenrobot.eventbus.EventBus;
+import bus.EventBusHelper;
 import app.common.DensityUtils2;
 import app.common.Logger2;
 import app.common.ResUtils;
@@ -333,7 +334,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
         bottomBtn = contentView.findViewById(R.id.tv_aiorder_bottom_btn);
         naviController = T3MapFactory.createNaviProvider(getContext());
         NaviEngineManager.INSTANCE.addListener(naviEventListener);
-        EventBus.getDefault().register(orderStateObserver);
+        EventBusHelper.getInstance().register(orderStateObserver);
     }
 
     public final Observer<OrderStatusEvent> orderStateObserver = event -> onOrderInService(event);
@@ -662,7 +663,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
             naviController = null;
         }
         NaviEngineManager.INSTANCE.removeListener(naviEventListener);
-        EventBus.getDefault().unregister(orderStateObserver);
+        EventBusHelper.getInstance().unregister(orderStateObserver);
     }
 
     public final void finishAndClearTask() {

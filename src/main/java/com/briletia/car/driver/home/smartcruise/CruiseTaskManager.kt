@@ -437,7 +437,7 @@ object CruiseTaskManager {
         }
     }
 
-    private fun showAiOrderDialog() {
+    fun showAiOrderDialog() {
         if (currentTask != null) {
             taskDialog = AiOrderTaskDetailDialogFragment.newInstance(currentTask, mapScene?.getSupplyDemand())
             taskDialog!!.setListener(dispatchDialogListener)
@@ -673,7 +673,7 @@ object CruiseTaskManager {
         }
     }
 
-    private fun showOfflineDispatchDialog() {
+    fun showOfflineDispatchDialog() {
         offlineTask?.let {
             val dialog = OfflineDispatchTaskDialogFragment.newInstance(it, mapScene?.getSupplyDemand())
             dialog.setListener(this.offlineDispatchListener)
@@ -835,7 +835,7 @@ object CruiseTaskManager {
      *
      * @param aiOrderTaskEntity 为null时清空
      */
-    private fun saveAiOrderTask(aiOrderTaskEntity: AiOrderTaskEntity?) {
+    fun saveAiOrderTask(aiOrderTaskEntity: AiOrderTaskEntity?) {
         PreferenceCache.getInstance().putObject(AI_ORDER_TASK_KEY, aiOrderTaskEntity)
     }
 

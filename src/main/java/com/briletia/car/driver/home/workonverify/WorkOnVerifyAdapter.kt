@@ -40,13 +40,4 @@ class WorkOnVerifyAdapter(context: Context?) : BaseListAdapter<TodoItemEntity>(
             }
         }
     }
-
-    /**
-     * Replaces the rows with the given list; null clears them.
-     */
-    fun setData(list: List<TodoItemEntity>?) {
-        getData().clear()
-        list?.let { getData().addAll(it) }
-        notifyDataSetChanged()
-    }
 }

@@ -7,7 +7,7 @@ import com.briletia.driver.map.navi.CalcRouteCallback
 import com.briletia.driver.map.navi.NaviEngineManager
 import com.briletia.driver.map.navi.NaviListenerAdapter
 import com.briletia.t3_tracking_report.TrackingReporter
-import org.greenrobot.eventbus.EventBus
+import bus.EventBusHelper
 import map.navi.NaviEventData
 import app.navigation.LocationTrack
 import app.navigation.MapMarker
@@ -118,7 +118,7 @@ object NaviManager {
             // 上报导航开始
             dataSource?.naviStarted = true
             // Event 1 marks the start; stopNavi posts event 2.
-            EventBus.getDefault().post(NaviEventData(1))
+            EventBusHelper.getDefault().post(NaviEventData(1))
             val routeResult = dataSource?.routeResult?.value
             NaviRouteReporter.reportNaviStart(routeResult)
         }
@@ -183,7 +183,7 @@ object NaviManager {
     private fun stopNavi(reason: Int) {
 
         dataSource?.naviStarted = false
-        EventBus.getDefault().post(NaviEventData(2))
+        EventBusHelper.getDefault().post(NaviEventData(2))
         // Route and navi info are read before clear() wipes navi info, so the stop report still
         // has them.
         val routeResult = dataSource?.routeResult?.value

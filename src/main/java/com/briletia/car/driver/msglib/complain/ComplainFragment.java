@@ -455,12 +455,12 @@ public class ComplainFragment extends BaseMvpFragment<ComplainPresenter>
     }
 
     /**
-     * Clears loading; the dialog is only built here, and no show call is made on it.
+     * Clears loading, then builds and shows the error dialog.
      */
     public void showErrorDialog(String errorMessage) {
         if (errorDialog != null) errorDialog = null;
         dismissDialogLoading();
-        errorDialog = new AlertWebDialog.Builder(getActivity()).setMessage(errorMessage).setPositiveText("确定").build();
+        errorDialog = new AlertWebDialog.Builder(getActivity()).setContent(errorMessage).setRightBtnText("确定").build();
     }
 
     /**

@@ -105,7 +105,7 @@ public class ComplainPresenter extends BasePresenter<ComplainFragment> {
                 if (null != getView()) {
                     RequestErrorException e = new RequestErrorException(errno, msg);
                     getView().showSubmitFail(msg);
-                    ExceptionUtil.handleRequestException(e, userRepository, getView().getActivity());
+                    ExceptionUtil.handleException(e, userRepository, getView().getActivity());
                 }
             }
 

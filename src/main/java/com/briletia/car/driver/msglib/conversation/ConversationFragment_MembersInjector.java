@@ -1,7 +1,7 @@
 package com.briletia.car.driver.msglib.conversation;
 
-import com.briletia.base.dagger.BaseDaggerFragment_MembersInjector;
-import com.briletia.base.mvp.BaseMvpFragment_MembersInjector;
+import app.base.BaseDaggerDialogInjector;
+import app.mvp.injection.BaseMvpPresenterInjector;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -32,7 +32,7 @@ public final class ConversationFragment_MembersInjector implements MembersInject
   @Override
   public void injectMembers(ConversationFragment instance) {
     // The order matters: the base Dagger field is set before the MVP presenter field.
-    BaseDaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
-    BaseMvpFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseDaggerDialogInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    BaseMvpPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -90,6 +90,7 @@ public class MessageAdapter extends ArrayAdapter<BaseMessage> {
             holder.haveRead = (TextView) cachedView.findViewById(R.id.haveRead);
 
             holder.sensitiveWord = (TextView) cachedView.findViewById(R.id.sensitiveWord);
+            holder.header = (TextView) cachedView.findViewById(R.id.header);
             // The holder is stored as the tag so later recycling of this row can find it.
             cachedView.setTag(holder);
         }

@@ -319,12 +319,12 @@ public class OrderNotifyListFragment extends MvpFragment<OrderNotifyListPresente
             dialog.dismiss();
         }
         dialog = new MessageSendDialog.Builder(getActivity())
-                .setCancelable5(true)
+                .setCancelable(true)
                 .setTitle("确定删除选中的订单通知吗？")
                 .setLeftText(getActivity().getString(R.string.cancel))
                 .setRightText(getActivity().getString(R.string.sure))
                 .setConfirmListener(this::deleteSelected)
-                .show4();
+                .show();
     }
 
 

@@ -140,6 +140,20 @@ public class CommonButtonView extends TextView {
         setCompoundDrawables(null, currentDrawable, null, null);
     }
 
+    /**
+     * Same as setDrawables: the day and night icons, showing the one for the given mode.
+     */
+    public void setIcon(Drawable day, Drawable night, boolean isDark) {
+        setDrawables(day, night, isDark);
+    }
+
+    /**
+     * Same as applyTheme.
+     */
+    public void applyNightMode(boolean isDark) {
+        applyTheme(isDark);
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         float offsetHeight;

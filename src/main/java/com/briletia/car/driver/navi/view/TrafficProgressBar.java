@@ -5,7 +5,10 @@ import android.util.AttributeSet;
 
 import com.amap.api.navi.model.AMapTrafficStatus;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import app.navigation.TrafficStatus;
 
 /**
  * Traffic bar of the remaining route, drawn by the AMap navi traffic bar.
@@ -26,5 +29,24 @@ public class TrafficProgressBar extends com.amap.api.navi.view.TrafficProgressBa
 
     public void setTrafficStatus(int allLength, int retainDistance, List<AMapTrafficStatus> trafficStatuses) {
         update(allLength, retainDistance, trafficStatuses);
+    }
+
+    /**
+     * The same update for statuses in the navigation's own form (status, length, first link).
+     */
+    public void updateTraffic(int allLength, int retainDistance, List<TrafficStatus> trafficStatuses) {
+        List<AMapTrafficStatus> statuses = new ArrayList<>();
+        for (TrafficStatus trafficStatus : trafficStatuses) {
+            AMapTrafficStatus status = new AMapTrafficStatus();
+            status.setStatus(trafficStatus.getStatus());
+            status.setLength(trafficStatus.getLength());
+            status.setLinkIndex(trafficStatus.getStartIndex());
+            statuses.add(status);
+        }
+        update(allLength, retainDistance, statuses);
+    }
+
+    public void setTrafficData(int allLength, int retainDistance, List<TrafficStatus> trafficStatuses) {
+        updateTraffic(allLength, retainDistance, trafficStatuses);
     }
 }

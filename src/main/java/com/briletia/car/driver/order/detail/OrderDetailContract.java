@@ -49,6 +49,6 @@ public interface OrderDetailContract {
          */
         void showOrderReport(OrderReportEntity report);
 
-        void hideLoading3();
+        void hideOrderReport();
     }
 }

@@ -1,7 +1,7 @@
 package com.briletia.car.driver.order.detail;
 
 import app.common.AppManager;
-import app.common.DateFormatUtils;
+import app.common.DateUtils2;
 import app.common.DensityUtils;
 import app.common.EmptyUtils;
 import app.common.ServiceUtils;
@@ -15,7 +15,7 @@ import app.brivolix.BrivoLixRouter;
 import app.phone.CallPassengerHelper;
 import app.tracking.EventTracker;
 import toast.ToastUtils;
-import map.overlay.MapMarker;
+import map.overlay.Marker2;
 import map.overlay.MapOptions;
 import map.overlay.PolylineOverlay;
 import map.overlay.T3Map;
@@ -157,7 +157,7 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
 
     public final void initView(View contentView) {
         // Exposure is tracked each time the view is created, not once per order.
-        EventTracker.builder.track("B_DriverPlatformContentExposure", "content_name", "订单详情").send();
+        EventTracker.INSTANCE.track("B_DriverPlatformContentExposure", "content_name", "订单详情").send();
         passengerPhoneView = contentView.findViewById(R.id.tv_passenger_phone);
         changePriceView = contentView.findViewById(R.id.tv_change_price);
         callPassengerPhoneView = contentView.findViewById(R.id.iv_call_passenger_phone);
@@ -213,7 +213,7 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        EventTracker.builder
+        EventTracker.INSTANCE
                 .trackEventId("B_999900300100302");
         ServiceUtils.openCustomerService();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -263,9 +263,9 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
                     .setCancelable(true)
                     .setTitle(thiz.getString(R.string.call_passenger_phone_num_title))
                     .setMessage(thiz.getString(R.string.are_u_sure_passenger_msg))
-                    .setNegativeText(getString(R.string.dialog_cancel))
-                    .setPositiveText(getString(R.string.dialog_call_now))
-                    .setOnPositiveClickListener(() -> thiz.dialPassenger(orderInfo)).show();
+                    .setCancelText(getString(R.string.dialog_cancel))
+                    .setConfirmText(getString(R.string.dialog_call_now))
+                    .setConfirmListener(() -> thiz.dialPassenger(orderInfo)).show();
         } else {
             ToastUtils.show("已超出乘客联系时间");
             callPassengerPhoneView.setVisibility(View.GONE);
@@ -311,10 +311,10 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
         // orderReport stays null until showOrderReport receives a non-null entity. Taps before
         // that only report the click.
         if (orderReport != null) {
-            EventTracker.builder
+            EventTracker.INSTANCE
                     .trackEventDesc("订单详情页司机报备");
-            OuterLinkRouter.Companion
-                    .handleUri(Uri.parse(orderReport.getUrl()));
+            OuterLinkRouter.INSTANCE
+                    .routeUri(Uri.parse(orderReport.getUrl()));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -411,13 +411,13 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
             // Reserved orders with typeTime 2 show the departure time. For expandBizLine 21 only
             // month and day are shown. Other orders show the time the driver received the order.
             if (orderDetail.expandBizLine == 21) {
-                orderTimeView.setText(DateFormatUtils.formatMonthDay(orderDetail.deparTime) + " 用车");
+                orderTimeView.setText(DateUtils2.formatMonthDay(orderDetail.deparTime) + " 用车");
             } else {
-                orderTimeView.setText(DateFormatUtils.formatMonthDayTime(orderDetail.deparTime) + " 用车");
+                orderTimeView.setText(DateUtils2.formatMonthDayTime(orderDetail.deparTime) + " 用车");
             }
 
         } else {
-            orderTimeView.setText(DateFormatUtils.formatMonthDayTime(orderDetail.driReceiveTime));
+            orderTimeView.setText(DateUtils2.formatMonthDayTime(orderDetail.driReceiveTime));
         }
         String startAddress = orderDetail.originAddress;
         AircraftBeanEntity aircraftBean = orderDetail.aircraftBean;
@@ -677,7 +677,7 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
     public final void showRouteOnMap() {
         T3LatLng start = new T3LatLng(orderDetail.getOriginLat(), orderDetail.getOriginLng());
         T3LatLng end = new T3LatLng(orderDetail.getDestLat(), orderDetail.getDestLng());
-        MapMarker.MarkerOptions markerOptions = new MapMarker.MarkerOptions(start);
+        Marker2.MarkerOptions2 markerOptions = new Marker2.MarkerOptions2(start);
         markerOptions.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_navigation_origin));
         map.addMarker(markerOptions);
         if (!AddressUtils.isDestinationEmpty(orderDetail.destAddress
@@ -693,7 +693,7 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
                 );
                 map.moveCamera(newLatLngZoomBoundsRect, false);
             } else {
-                markerOptions = new MapMarker.MarkerOptions(end);
+                markerOptions = new Marker2.MarkerOptions2(end);
                 markerOptions.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_navigation_dest));
                 map.addMarker(markerOptions);
                 int waypointsCount;
@@ -731,7 +731,7 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
         //自定义中途点Marker
         LogExtKt.log(LOG_TAG, "setMapByWayOfMarkers : 画途径点");
         for (PassingPointsEntity point : orderDetail.passingPoint) {
-            markerOptions = new MapMarker.MarkerOptions(new T3LatLng(point.lat, point.lon));
+            markerOptions = new Marker2.MarkerOptions2(new T3LatLng(point.lat, point.lon));
             markerOptions.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_navigation_passpoint));
             map.addMarker(markerOptions);
         }
@@ -751,7 +751,7 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
         for (RouteLatLng pointInfo : strings) {
             latLngs.add(new T3LatLng(pointInfo.getLatitude(), pointInfo.getLongitude()));
         }
-        PolylineOverlay.PolylineOptions options = new PolylineOverlay.PolylineOptions(latLngs);
+        PolylineOverlay.PolylineOptions2 options = new PolylineOverlay.PolylineOptions2(latLngs);
         options.setWidth(30f);
         options.setZIndex(5f);
         options.setColor(ContextCompat.getColor(getContext(), R.color.route_selected_color));

@@ -61,7 +61,7 @@ public class CallCarDialog extends BaseDialogFragment implements View.OnClickLis
      */
     private void updateCountdownText(Integer secondsLeft) throws Exception {
         if (confirmButton != null) {
-            confirmButton.setText(ResUtils.getFormatString(R.string.dialog_call_car_confirm, secondsLeft));
+            confirmButton.setText(ResUtils.getFormattedString(R.string.dialog_call_car_confirm, secondsLeft));
         }
     }
 

@@ -44,7 +44,7 @@ class GrabRepayOrderDialog :
         // Nothing can be rendered without an order. dismissAllowingStateLoss is used so closing
         // still works when the host state is already saved.
         if (orderDetail == null) {
-            Logger2.logE(TAG, "initView, orderDetail is null")
+            Logger2.errorTagged(TAG, "initView, orderDetail is null")
             dismissAllowingStateLoss()
             return
         }
@@ -260,7 +260,7 @@ class GrabRepayOrderDialog :
         private fun onRuleClick(v: View) {
             // Fast repeat clicks are ignored, but trackViewOnClick runs for every click.
             if (!isFastClick(v)) {
-                Logger2.logI(TAG, "点击物品返还单规则")
+                Logger2.infoTagged(TAG, "点击物品返还单规则")
                 EventTracker.track("B_109901600000402")
                 val url = "https://links.example/repay-order-rule"
                 ARouter.getInstance().build("/web/common")

@@ -327,14 +327,14 @@ class NewOrderListViewModel : BaseBindViewModel() {
             }
         }
 
-    private val itemBindClass = OnItemBindClass<Any?>()
+    private val itemBindClass = OnItemBindClass<Any>()
         .map(OrderListEntity::class.java) { itemBinding, position, item ->
             itemBinding.clearExtras().set(BR.k, R.layout.item_order_list_new)
                 .bindExtra(BR.l, jumpListener).bindExtra(BR.e, changePriceListener)
                 .bindExtra(BR.b, applyPaymentListener).bindExtra(BR.i, goDeptListener)
                 .bindExtra(BR.d, callPassengerListener)
         }
-    val itemBinding: OnItemBindClass<Any?>
+    val itemBinding: OnItemBindClass<Any>
         get() = this.itemBindClass
     private val jumpListener: OnItemClickListener<OrderListEntity> =
         object : OnItemClickListener<OrderListEntity> {

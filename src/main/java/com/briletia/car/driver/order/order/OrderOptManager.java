@@ -245,7 +245,7 @@ public class OrderOptManager{
         data.assemble();
         OrderGrabTracker.recordPush(data, 8001);
         if (shouldShowDispatchDialog(data)){
-            T3TTSManager.INSTANCE.speakReservation(data.report);
+            T3TTSManager.INSTANCE.speakReservationVoice(data.report);
             showDispatchDialog(data, true);
         } else {
             presenter.grabOrderWithFlag(data, true);
@@ -254,10 +254,10 @@ public class OrderOptManager{
 
     public final void dealPushOrderAppointRemind(SocketData data){
         LogExtKt.log(TAG, "dealPushOrderAppointRemind : 预约单提醒弹框");
-        T3TTSManager.INSTANCE.speakReservation(data.report);
+        T3TTSManager.INSTANCE.speakReservationVoice(data.report);
         OrderDetailPushEntity order = data.order;
         if (order != null){
-            PreOrderAlertDialog dialog = PreOrderAlertDialog.FACTORY.newInstance(order, data.typeSelf, data.passengerId);
+            PreOrderAlertDialog dialog = PreOrderAlertDialog.Companion.newInstance(order, data.typeSelf, data.passengerId);
             dialog.setDismissCallback(() -> closeWaitServePreOrderDialog(data));
             dialog.setReassignCallback(entity -> onPreOrderReassign(entity));
             dialog.show(AppManager.getInstance().getTopActivity().getSupportFragmentManager(), "PreOrderAlertDialog");
@@ -297,7 +297,7 @@ public class OrderOptManager{
     }
 
     public final void dealChangeUseCarTime(SocketData data){
-        T3TTSManager.INSTANCE.speakReservation(data.report);
+        T3TTSManager.INSTANCE.speakReservationVoice(data.report);
         new ChangeUseCarTimeDialog(data).setListener(() -> onUseCarTimeChanged(data))
                 .showDialog(AppManager.getInstance().getTopActivity());
     }
@@ -330,7 +330,7 @@ public class OrderOptManager{
     public void onReassignChecked(String orderUuid, Integer reassignType, ReAssignCheckEntity entity){
         if (entity.reassignType == 1){
             FragmentActivity activity = AppManager.getInstance().getTopActivity();
-            new CountdownDialog(entity.leftTime, activity).setFinishListener(() -> queryReassignment(orderUuid, reassignType)).show();
+            new CountdownDialog(entity.leftTime, activity).setListener(() -> queryReassignment(orderUuid, reassignType)).show();
         } else {
             presenter.queryOrderReassignment(orderUuid, reassignType);
         }
@@ -477,7 +477,7 @@ public class OrderOptManager{
 
                 @Override
                 public void onError(int code, String errorMsg){
-                    T3TTSManager.INSTANCE.speakCommon("抢单失败");
+                    T3TTSManager.INSTANCE.speakCommonVoice("抢单失败");
                     ToastUtils.show(errorMsg);
                     TrackOrderUtils.reportDispatchMessage(data, errorMsg);
                 }
@@ -517,7 +517,7 @@ public class OrderOptManager{
         LogExtKt.log(TAG, "dealPushOrder : 返还订单推送 : SocketData : " + GsonUtils.toJson(data));
         OrderGrabTracker.recordPush(data, 2000);
         disposeEtaCheck();
-        T3TTSManager.INSTANCE.speakReservation(data.report);
+        T3TTSManager.INSTANCE.speakReservationVoice(data.report);
         showRepayOrderDialog(data);
     }
 
@@ -546,7 +546,7 @@ public class OrderOptManager{
 
     public final void dealSelfOperatedOrder(SocketData data){
         if (shouldShowSelfOperatedDialog(data)){
-            T3TTSManager.INSTANCE.speakReservation(data.report);
+            T3TTSManager.INSTANCE.speakReservationVoice(data.report);
             showHalfDispatchDialog(data);
         } else {
             EventTracker.INSTANCE.buildEvent("B_109901000100623", "ext0", data.orderUuid).send();
@@ -556,7 +556,7 @@ public class OrderOptManager{
 
     public final void dealSpecialCarOrder(SocketData data){
         if (shouldShowDispatchDialog(data)){
-            T3TTSManager.INSTANCE.speakReservation(data.report);
+            T3TTSManager.INSTANCE.speakReservationVoice(data.report);
             showDispatchDialog(data, false);
             // distance and originDist are scaled by 1000 and truncated to int, for example 1.25
             // becomes 1250. eta is truncated as well.
@@ -601,7 +601,7 @@ public class OrderOptManager{
         // Captured before the dialog is built so the close report can measure how long it was
         // shown.
         long startTime = System.currentTimeMillis();
-        grabOrderDialog = new GrabOrderDialogFragment2.Builder(AppManager.getInstance().getTopActivity())
+        grabOrderDialog = new GrabOrderDialogFragment2.GrabOrderDialogBuilder(AppManager.getInstance().getTopActivity())
                 .withSocketData(data)
                 .setCancelListener(needReport -> {
                     onGrabDialogCancel(data, startTime, needReport);
@@ -616,7 +616,7 @@ public class OrderOptManager{
         long startTime = System.currentTimeMillis();
         // Assign orders set the flag passed to the cancel handling.
         boolean needReport = data.order.isAssignOrder();
-        GrabOrderDialogFragment2.Builder builder = new GrabOrderDialogFragment2.Builder(AppManager.getInstance().getTopActivity())
+        GrabOrderDialogFragment2.GrabOrderDialogBuilder builder = new GrabOrderDialogFragment2.GrabOrderDialogBuilder(AppManager.getInstance().getTopActivity())
                 .withSocketData(data);
         grabOrderDialog = builder
                 .setCancelListener(cancel -> {
@@ -637,20 +637,20 @@ public class OrderOptManager{
     }
 
     public final void onReassignSuccess(SocketData data){
-        T3TTSManager.INSTANCE.speakReservation(data.report);
+        T3TTSManager.INSTANCE.speakReservationVoice(data.report);
         postReassignStatus(data.orderUuid, 3);
         ToastUtils.showCustom("改派成功", R.layout.custom_toast_success);
     }
 
     public final void onReassignFailed(SocketData data){
-        T3TTSManager.INSTANCE.speakReservation(data.report);
+        T3TTSManager.INSTANCE.speakReservationVoice(data.report);
         postReassignStatus(data.orderUuid, 2);
         ToastUtils.showCustom("改派失败", R.layout.custom_toast_failed);
     }
 
     public final void speakTaxiContent(SocketData data){
         if (presenter.isTaxiDriver()){
-            T3TTSManager.INSTANCE.speakReservation(TtsTextUtils.toSpeakText(data.content));
+            T3TTSManager.INSTANCE.speakReservationVoice(TtsTextUtils.toSpeakText(data.content));
         }
     }
 
@@ -665,11 +665,11 @@ public class OrderOptManager{
     public final void playSocketTts(SocketData data){
         SocketTTSConfig voiceConfig = data.voiceConfig;
         if (voiceConfig != null){
-            T3TTSManager.INSTANCE.playTask(new SocketConfigVoiceTask(voiceConfig.getReportMsg(), voiceConfig));
+            T3TTSManager.INSTANCE.speakVoice(new SocketConfigVoiceTask(voiceConfig.getReportMsg(), voiceConfig));
         } else if (!TextUtils.isEmpty(data.content)){
             SocketTTSData ttsData = GsonUtils.fromJson(data.content, SocketTTSData.class);
             if (ttsData != null){
-                T3TTSManager.INSTANCE.playTask(new SocketDataVoiceTask(ttsData));
+                T3TTSManager.INSTANCE.speakVoice(new SocketDataVoiceTask(ttsData));
             }
         }
     }
@@ -732,7 +732,7 @@ public class OrderOptManager{
      */
     public final void speakReport(String report){
         if (!TextUtils.isEmpty(report)){
-            T3TTSManager.INSTANCE.speakCommon(report);
+            T3TTSManager.INSTANCE.speakCommonVoice(report);
         }
     }
 
@@ -760,8 +760,8 @@ public class OrderOptManager{
         // 播放语音，弹出弹窗
         playSocketReport(data);
         EventTracker.INSTANCE.trackEvent("B_AbnormalOrderRouteExposure");
-        new OrderWarningDialogFragment.Builder(AppManager.getInstance().getTopActivity()).setSocketData(data)
-                .setClickCallBack(() -> trackChangeDestinationClick()).show();
+        new OrderWarningDialogFragment.OrderWarningDialogBuilder(AppManager.getInstance().getTopActivity()).setSocketData(data)
+                .setListener(() -> trackChangeDestinationClick()).build();
     }
 
     /**
@@ -770,7 +770,7 @@ public class OrderOptManager{
      */
     public final void showRiskRemindDialog(SocketData data){
         EventTracker.INSTANCE.trackShow("预约单履约风险提醒弹窗");
-        T3TTSManager.INSTANCE.speakCommon(data.content);
+        T3TTSManager.INSTANCE.speakCommonVoice(data.content);
         new OrderRiskRemindDialog.Builder(AppManager.getInstance().getTopActivity())
                 .setOrderDetail(data.order)
                 .setCounter(30)//倒计时
@@ -805,7 +805,7 @@ public class OrderOptManager{
      */
     public void onCallError(int errorCode, String errorMsg){
         if (errorCode == 10026 && AppManager.getInstance().getTopActivity() != null){
-            new OrderCallHelper(AppManager.getInstance().getTopActivity(), errorMsg).show();
+            new OrderCallHelper(AppManager.getInstance().getTopActivity(), errorMsg).showReassignedTip();
         }
     }
 
@@ -870,14 +870,14 @@ public class OrderOptManager{
     public void onGrabOrderSuccess(SocketData data, NewGrabOrderEntity newGrabOrderEntity){
         LogExtKt.log(TAG, "onGrabOrderSuccess : 抢单成功,订单类型 : " + data.getTypeTime());
         //抢单成功语音告知
-        T3TTSManager.INSTANCE.speakByCode(TTSVoiceCode.ORDER_GRAB.getCode());
+        T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.ORDER_GRAB.getCode());
         postNewGrabOrder(newGrabOrderEntity);
         TrackOrderUtils.reportTripEvent("B_DriverReceiveOrder", newGrabOrderEntity.getOrderUuid(), data.passengerUuid, data.getTypeTime(), 1);
     }
 
     public void onRepayGrabSuccess(SocketData data, NewGrabOrderEntity newGrabOrderEntity){
         LogExtKt.log(TAG, "onGrabOrderSuccess : 返还单抢单成功,订单类型 : " + data.getTypeTime());
-        T3TTSManager.INSTANCE.speakByCode(TTSVoiceCode.ORDER_GRAB.getCode());
+        T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.ORDER_GRAB.getCode());
         postNewGrabOrder(newGrabOrderEntity);
     }
 
@@ -1091,7 +1091,7 @@ public class OrderOptManager{
 
         disposeEtaCheck();
 
-        T3TTSManager.INSTANCE.speakByCodeAndContent(TTSVoiceCode.PASSENGER_CANCEL.getCode(), socketData.report);
+        T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.PASSENGER_CANCEL.getCode(), socketData.report);
         BaseApplication.getApp().getAppComponent().getAppInstance().toggleOrderSetting(false);
 
         // Relay cancels post only the relay-cancel event. Others post a finish, where typeTimeNew

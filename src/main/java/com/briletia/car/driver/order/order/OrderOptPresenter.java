@@ -486,7 +486,7 @@ public class OrderOptPresenter {
                     @Override
                     public void onSuccess(String tag, int code, @Nullable String entity, String message) {
                         if (code == 200 && entity != null) {
-                            T3TTSManager.INSTANCE.speakCommon(message);
+                            T3TTSManager.INSTANCE.speakCommonVoice(message);
                         }
                     }
 

@@ -40,7 +40,7 @@ import app.tracking.EventTracker;
 import toast.ToastUtils;
 
 import map.overlay.MapOptions;
-import map.MapView;
+import map.overlay.MapView3;
 import map.overlay.T3Map;
 
 import address.AddressInterceptor;
@@ -97,7 +97,7 @@ public class SelectFromMapFragment
    */
   private boolean hasLocated = false;
 
-  private MapView mapView;
+  private MapView3 mapView;
   private T3Map map;
   private ImageView currentLocationButton;
   private RecyclerView nearbyAddressList;

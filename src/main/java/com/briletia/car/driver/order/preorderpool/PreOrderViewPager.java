@@ -170,13 +170,13 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
                     .withInt("message_conversation_extra_key_conversation_type", 1)
                     .withBoolean("message_conversation_extra_key_is_pre_order", true)
                     .navigation();
-            EventTracker.builder.trackClick("信息");
+            EventTracker.INSTANCE.trackClick("信息");
         } else if (viewId == R.id.iv_call_phone) {
             if (callHelper != null) {
                 // typeSelf 2 sets the first flag and clears the second. Any other value does the
                 // reverse.
                 callHelper.callPassenger(entity.typeSelf == 2, entity.typeSelf != 2, entity.routePlanUuid);
-                EventTracker.builder.trackClick("电话");
+                EventTracker.INSTANCE.trackClick("电话");
             }
         }
     }
@@ -314,7 +314,7 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
         if (this.poolAdapter != null) {
             this.poolAdapter.remove(preOrderEntity);
             // Dots are rebuilt from the pool adapter's items, not from preOrders.
-            this.updateIndicators(this.poolAdapter.getItems());
+            this.updateIndicators(this.poolAdapter.getData());
         }
     }
 
@@ -342,7 +342,7 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
                 // Only a 200 code with a non-empty body is spoken aloud. Errors and other codes
                 // are dropped silently.
                 if (t3Code == 200 && EmptyUtils.isNotEmptyString(bean)) {
-                    T3TTSManager.INSTANCE.speakCommon(bean);
+                    T3TTSManager.INSTANCE.speakCommonVoice(bean);
                 }
             }
 

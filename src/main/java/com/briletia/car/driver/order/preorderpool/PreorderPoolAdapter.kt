@@ -80,6 +80,17 @@ class PreorderPoolAdapter(
         grabOrderListener = onGrabOrderListener
     }
 
+    /**
+     * Drops the first row equal to [item] and redraws; an item that is not listed changes nothing.
+     */
+    fun remove(item: PreOrderEntity?) {
+        val index = data?.indexOf(item) ?: -1
+        if (index >= 0) {
+            data.removeAt(index)
+            notifyDataSetChanged()
+        }
+    }
+
     interface OnGrabOrderListener {
         fun onGrabOrder(button: View?, position: Int, item: PreOrderEntity?)
     }

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -185,7 +186,7 @@ public class ValraVioDialogFragment extends BaseBottomSheetDialogFragment implem
                         throwable -> throwable.printStackTrace());
     }
 
-    private void requestAddress(@NotNull ObservableEmitter emitter) {
+    private void requestAddress(@NotNull ObservableEmitter emitter) throws AMapException {
         GeocodeSearch geocodeSearch = new GeocodeSearch(getContext());
         RegeocodeQuery regeocodeQuery = new RegeocodeQuery(new LatLonPoint(latitude, longitude),
                 0, GeocodeSearch.AMAP);

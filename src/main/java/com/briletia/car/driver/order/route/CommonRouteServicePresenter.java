@@ -531,7 +531,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
      * 偏航上报，附带当前定位
      */
     @Override
-    public void confirmArrival(String orderNo1, String orderNo2) {
+    public void showCancelResult(String orderNo1, String orderNo2) {
         Location loc = CommonDataCenter.INSTANCE.getLastLocation();
         // Longitude is passed before latitude here.
         orderRepository.courseDeviation(orderNo1, orderNo2, loc.getLongitude(), loc.getLatitude(), getTag(), new NetCallback<String>() {
@@ -1147,16 +1147,16 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
      */
     public void reportOverSpeed(String orderNo, boolean isTruck, OverSpeedInfo overSpeedInfo) {
         Location loc = CommonDataCenter.INSTANCE.getLastLocation();
-        // Longitude comes first, then latitude, followed by the speed and distance values from
-        // overSpeedInfo.
+        // Longitude comes first, then latitude, followed by the record's car speed, limit, start and
+        // end times, road class and electronic-eye flag.
         orderRepository.overSpeedReport(loc.getLongitude(),
                 loc.getLatitude(),
-                overSpeedInfo.getDisplaySpeed(),
-                overSpeedInfo.getCurrentSpeed(),
-                overSpeedInfo.getLastSpeed(),
-                overSpeedInfo.getCurrentDistance(),
-                overSpeedInfo.getLastDistance(),
-                overSpeedInfo.getChainId(),
+                overSpeedInfo.getCarSpeed(),
+                overSpeedInfo.getSpeedLimit(),
+                overSpeedInfo.getStartTime(),
+                overSpeedInfo.getEndTime(),
+                overSpeedInfo.getRoadClass(),
+                overSpeedInfo.getElectronicEye(),
                 orderNo,
                 isTruck,
                 getTag(),

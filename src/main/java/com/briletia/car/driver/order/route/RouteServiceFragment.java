@@ -149,7 +149,7 @@ public class RouteServiceFragment extends MvpFragment<CommonRouteServicePresente
         orderPresenter.setPresenter(presenter);
         // The page subscribes before the handler starts, so the first stage event is not missed.
         OrderEventCenter.instance.register(this);
-        DriveRiskDetector.instance.start(order);
+        DriveRiskDetector.INSTANCE.start(order);
         overSpeedController = new OverSpeedHandler(DriverAppStrategy.INSTANCE.getConfig().getOverSpeedNoticeInterval());
         orderPresenter.start();
         orderPresenter.realTimeCost.observe(this, this::onRealTimeFareChanged);
@@ -472,7 +472,7 @@ public class RouteServiceFragment extends MvpFragment<CommonRouteServicePresente
         if (dispatchHelper != null) {
             dispatchHelper.release();
         }
-        DriveRiskDetector.instance.stop();
+        DriveRiskDetector.INSTANCE.stop();
         OrderEventCenter.instance.unregister(this);
         if (EventDispatcher.getDefault().isRegistered(this)) {
             EventDispatcher.getDefault().unregister(this);

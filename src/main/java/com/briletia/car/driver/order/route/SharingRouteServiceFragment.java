@@ -711,7 +711,7 @@ public class SharingRouteServiceFragment extends
         }
 
         // 停止驾驶行为检测
-        DriveRiskDetector.instance.stop();
+        DriveRiskDetector.INSTANCE.stop();
 
         OrderEventCenter.instance.unregister(this);
 
@@ -808,7 +808,7 @@ public class SharingRouteServiceFragment extends
             // is spoken.
             String ttsVoiceCode = getCurrentTtsVoiceCode();
             if(!TextUtils.isEmpty(ttsVoiceCode)) {
-                T3TTSManager.INSTANCE.speakTagged(ttsVoiceCode, null, new HashMap<String, String>() {
+                T3TTSManager.INSTANCE.speakWithPlaceholders(ttsVoiceCode, null, new HashMap<String, String>() {
                     {
                         put("elecFence", push.fenceUuid);
                     }
@@ -925,7 +925,7 @@ public class SharingRouteServiceFragment extends
                         wrapper.put("routeTimeSubtype", String.valueOf(detail.routeTimeSubtype));
                     }
                     wrapper.put("memberType", memberType);
-                    T3TTSManager.INSTANCE.speakTagged(TTSVoiceCode.TRIP_END.getCode(), null, wrapper);
+                    T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_END.getCode(), null, wrapper);
                     SubOrderBillConfirmDialog.showDialog(detail.orderUuid, detail.passengerShowName, getChildFragmentManager());
                     break;
             }
@@ -1255,7 +1255,7 @@ public class SharingRouteServiceFragment extends
         OrderEventCenter.instance.register(this);
 
         // 驾驶行为检测开始
-        DriveRiskDetector.instance.start(detail);
+        DriveRiskDetector.INSTANCE.start(detail);
 
         overSpeedController = new OverSpeedHandler(DriverAppStrategy.INSTANCE.getConfig().getOverSpeedNoticeInterval());
     }

@@ -43,7 +43,7 @@ import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
 import com.briletia.t3_tracking_report.TrackingReporter;
 
-import navi.NaviInfo;
+import app.navigation.MapMarker;
 
 import overspeed.OverSpeedInfo;
 
@@ -146,7 +146,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
         if (orderDetailEntity.typeTime == 2) {
             NaviDataSource dataSourceDelegate = (NaviDataSource) ServiceLocator.INSTANCE.getDataSource("navi");
             if (null != dataSourceDelegate && dataSourceDelegate.getNaviInfo().getValue() != null
-                    && ((NaviInfo) dataSourceDelegate.getNaviInfo().getValue()).getOffsetX() > DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdDistanceM()) {
+                    && ((MapMarker) dataSourceDelegate.getNaviInfo().getValue()).getOffsetX() > DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdDistanceM()) {
                 return;
             }
         }
@@ -819,8 +819,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
      */
     public void reportOverSpeed(String orderUuid, boolean isOverTime, OverSpeedInfo location) {
         Location lastLocation = CommonDataCenter.INSTANCE.getLastLocation();
-        orderRepository.overSpeedReport(lastLocation.getLongitude(), lastLocation.getLatitude(), location.getSpeed(),
-                location.getSpeedLimit(), location.getStartTime(), location.getEndTime(), location.getDuration(), location.getRoadName(), orderUuid, isOverTime, getTag(), new NetCallback<String>() {
+        orderRepository.overSpeedReport(lastLocation.getLongitude(), lastLocation.getLatitude(), location.getCarSpeed(),
+                location.getSpeedLimit(), location.getStartTime(), location.getEndTime(), location.getRoadClass(), location.getElectronicEye(), orderUuid, isOverTime, getTag(), new NetCallback<String>() {
                     @Override
                     public void onError(String s, int i, @Nullable String s1) {
                         LogExtKt.log(LOG_TAG, "overSpeedReport error,code:" + i + " message:" + s1);

@@ -97,7 +97,7 @@ class TaskGuideManager : OrderEventSubscriber {
         }
         val transportTargetArriveTime = routeEventEntity?.taskTargetTime?.transportTargetArriveTime
         if (transportTargetArriveTime == null || transportTargetArriveTime <=0) {
-            Logger2.warn(TAG, "transportTargetArriveTime is inValid")
+            Logger2.warningTagged(TAG, "transportTargetArriveTime is inValid")
             return
         }
         val curTime = System.currentTimeMillis()

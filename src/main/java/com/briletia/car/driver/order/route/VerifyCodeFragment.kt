@@ -81,7 +81,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
     private var waitSeconds: Long = 10 * 60
 
     override fun afterViewCreate(view: View, savedInstanceState: Bundle?) {
-        Logger2.i(TAG, "onCreateView")
+        Logger2.infoTagged(TAG, "onCreateView")
         // This must be set before initView(), because startCountdown() reads the wait time and
         // arrival time from it.
         orderDetail = arguments?.getParcelable(KEY_ORDER_DETAIL)
@@ -182,7 +182,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger2.i(TAG, "onDestroyView")
+        Logger2.infoTagged(TAG, "onDestroyView")
         EventBus.getDefault().unregister(this)
         callPassengerHelper?.release()
         binding?.statusBarView?.releaseItems()
@@ -207,7 +207,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
             if (it.obj1 is String && TextUtils.equals(orderDetail?.passengerUuid, it.obj1 as String)) {
                 when (it.type) {
                     2 -> {
-                        Logger2.i(TAG, "receive im new msg")
+                        Logger2.infoTagged(TAG, "receive im new msg")
 
                         if (imEnabled) {
                             binding.ivMessagePoint.visibility = View.VISIBLE
@@ -216,7 +216,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
                         }
                     }
                     3 -> {
-                        Logger2.i(TAG, "msg been read")
+                        Logger2.infoTagged(TAG, "msg been read")
                         binding.ivMessagePoint.visibility = View.GONE
                     }
                     else -> {
@@ -240,7 +240,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
      * toggle to im screen
      */
     private fun navigateToIm() {
-        Logger2.i(TAG, "跳转IM消息界面")
+        Logger2.infoTagged(TAG, "跳转IM消息界面")
         binding.ivMessagePoint.visibility = View.GONE
         orderDetail?.let {
             ARouter.getInstance().build("/message/conversation")
@@ -258,7 +258,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
      * verify code success
      */
     fun onVerifyCodeSuccess() {
-        Logger2.i(TAG, "onVerifyCodeSuccess")
+        Logger2.infoTagged(TAG, "onVerifyCodeSuccess")
         EventTracker.withEvent("B_109901600000602", "ext0", "1").report()
 
         // The host must be OrderRouteActivity, or this cast throws.
@@ -271,7 +271,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
      * verify code fail
      */
     fun onVerifyCodeFail() {
-        Logger2.i(TAG, "onVerifyCodeFail")
+        Logger2.infoTagged(TAG, "onVerifyCodeFail")
         EventTracker.withEvent("B_109901600000602", "ext0", "0").report()
 
         //清空验证码输入框

@@ -1293,11 +1293,11 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
             // cached. Otherwise the new-report page opens.
             if (openReport && !TextUtils.isEmpty(workId)) {
                 ARouter.getInstance().build("/web/common")
-                        .withString("common_key_url", ApiConfig.ORDER_REPORT_DETAIL_URL + workId)
+                        .withString("common_key_url", ApiConfig.REPORT_DETAIL_URL + workId)
                         .navigation();
             } else {
                 ARouter.getInstance().build("/web/common")
-                        .withString("common_key_url", ApiConfig.ORDER_REPORT_URL + order.orderUuid)
+                        .withString("common_key_url", ApiConfig.REPORT_APPLICATION_URL + order.orderUuid)
                         .navigation();
             }
         } else if (id == R.id.ll_offline) {

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapException;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.AMapNavi;
@@ -37,6 +38,7 @@ import com.briletia.base.service.IBDTTSService;
 import com.briletia.base.service.IHomeService;
 import com.briletia.car.driver.navi.utils.DayNightUtil;
 import com.briletia.car.driver.navi.utils.DensityUtil;
+import com.briletia.lib.utils.DisplayUtil;
 import com.briletia.car.driver.navi.utils.TimeBroadcastReceiver;
 import com.briletia.car.driver.navi.view.BaseNaviView;
 import com.briletia.car.driver.navi.view.CommonButtonView;
@@ -388,7 +390,7 @@ public class OrderNaviView extends RelativeLayout implements
     }
 
     @Override
-    public void onTimeChange() {
+    public void onTimeChanged() {
         boolean newDay = DayNightUtil.isNight();
         if (nightMode != newDay) {
             nightMode = newDay;
@@ -547,7 +549,11 @@ public class OrderNaviView extends RelativeLayout implements
         // 如果上次显示时间在12小时外则允许提示
         parallelTipPending = prefs.getLong("navi_parallel_tips_show")
                 < System.currentTimeMillis() - 12 * 60 * 60 * 1000L;
-        naviEngine = AMapNavi.getInstance(getContext().getApplicationContext());
+        try {
+            naviEngine = AMapNavi.getInstance(getContext().getApplicationContext());
+        } catch (AMapException e) {
+            throw new IllegalStateException(e);
+        }
         // The engine's own voice is off because texts are spoken through the TTS service in
         // onGetNavigationText.
         naviEngine.setUseInnerVoice(false);
@@ -783,8 +789,8 @@ public class OrderNaviView extends RelativeLayout implements
     }
 
     public void updateTimeReceiver() {
-        onTimeChange();
-        // The time receiver is registered only in auto night mode. onTimeChange runs first so the
+        onTimeChanged();
+        // The time receiver is registered only in auto night mode. onTimeChanged runs first so the
         // theme is correct before any broadcast arrives.
         if (naviViewOptions.isAutoNightMode()) {
             TimeBroadcastReceiver.getInstance().register(getContext(), this);
@@ -829,7 +835,7 @@ public class OrderNaviView extends RelativeLayout implements
 
     public void updateNotchPadding() {
         // The notch height is converted from px to dp before being passed to the status bar.
-        int topPadding = DensityUtil.px2dp(getContext(), NotchManager.INSTANCE.getNotchHeight());
+        int topPadding = DisplayUtil.pxToDp(getContext(), NotchManager.INSTANCE.getNotchHeight());
         statusBar.updateNotchLayout(topPadding);
     }
 

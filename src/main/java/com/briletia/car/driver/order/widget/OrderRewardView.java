@@ -77,7 +77,7 @@ public class OrderRewardView extends FrameLayout {
     }
 
     public void enqueueReward(String title, String rewardFare) {
-        if (EmptyUtil.c(rewardFare)) {
+        if (EmptyUtil.isEmptyString(rewardFare)) {
             TLogExtKt.u(TAG, "startAnimation，but rewardFare is empty");
             return;
         }
@@ -100,12 +100,12 @@ public class OrderRewardView extends FrameLayout {
     private void showReward(String title, String rewardFare) {
         animationRunning = true;
         setVisibility(View.VISIBLE);
-        if (EmptyUtil.j(title)) {
+        if (EmptyUtil.isNotEmptyString(title)) {
             titleView.setText(title);
         } else {
-            titleView.setText(ResUtils.f(R.string.order_reward_title));
+            titleView.setText(ResUtils.getString(R.string.order_reward_title));
         }
-        String rewardStr = ResUtils.g(R.string.order_reward_content, rewardFare);
+        String rewardStr = ResUtils.getFormattedString(R.string.order_reward_content, rewardFare);
         // Colours the first place the fare appears in the formatted text. For example, for "Reward
         // 12.5" with fare "12.5", the span covers indices 7 to 11.
         int rewardIndex = rewardStr.indexOf(rewardFare);
@@ -113,11 +113,11 @@ public class OrderRewardView extends FrameLayout {
         SpannableString spannableString = new SpannableString(rewardStr);
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.order_reward_fare)), rewardIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         contentView.setText(spannableString);
-        lottieView.k();
+        lottieView.cancelAnimation();
         lottieView.setAnimation("lottie_particle_effects.json");
         lottieView.setImageAssetsFolder("images/");
-        lottieView.z();
-        AudioPlayUtils.f(context, R.raw.order_bill_gold);
+        lottieView.playAnimation();
+        AudioPlayUtils.playOnce(context, R.raw.order_bill_gold);
         AnimationUtil.K(rewardLayout, 200L, new AnimationUtil.SimpleAnimation() {
             @Override
             public void onAnimationEnd(Animation animation) {

@@ -84,10 +84,10 @@ public class OrderToDepartPointLess50mPop extends PopupWindow {
             // becomes "8901". Other lengths leave the previous info text in place.
             if (!TextUtils.isEmpty(actualPasMob) && 11 == actualPasMob.length()) {
                 actualPasMob = actualPasMob.substring(7);
-                String info = ResUtils.g(R.string.format_order_detail_route_change_user_info, actualPasMob);
+                String info = ResUtils.getFormattedString(R.string.format_order_detail_route_change_user_info, actualPasMob);
                 infoView.setText(info);
             }
-            GlideUtil.c(context, actualPasFace, true, ResUtils.d(R.drawable.ic_avator_order_default), ResUtils.d(R.drawable.ic_avator_order_default), -1, avatarView);
+            GlideUtil.c(context, actualPasFace, true, ResUtils.getDrawable(R.drawable.ic_avator_order_default), ResUtils.getDrawable(R.drawable.ic_avator_order_default), -1, avatarView);
         }
     }
 

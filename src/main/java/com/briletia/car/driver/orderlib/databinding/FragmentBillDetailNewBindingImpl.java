@@ -301,7 +301,7 @@ public class FragmentBillDetailNewBindingImpl extends FragmentBillDetailNewBindi
 
                     if (billDetailViewModel != null) {
                         // read BillDetailViewModel.sysSum
-                        billDetailViewModelSysSum = billDetailViewModel.getSysSum();
+                        billDetailViewModelSysSum = billDetailViewModel.getTotalAmountText();
                     }
                     // This runs even when the view model is null, so a listener on the old
                     // ObservableField is released. Without it, an old field could keep marking bit
@@ -317,7 +317,7 @@ public class FragmentBillDetailNewBindingImpl extends FragmentBillDetailNewBindi
 
                     if (billDetailViewModel != null) {
                         // read BillDetailViewModel.driverProportion
-                        billDetailViewModelDriverProportion = billDetailViewModel.getDriverProportion();
+                        billDetailViewModelDriverProportion = billDetailViewModel.getProportionText();
                     }
                     updateRegistration(1, billDetailViewModelDriverProportion);
 
@@ -332,7 +332,7 @@ public class FragmentBillDetailNewBindingImpl extends FragmentBillDetailNewBindi
                         // read BillDetailViewModel.awardAdapter
                         billDetailViewModelAwardAdapter = billDetailViewModel.getAwardAdapter();
                         // read BillDetailViewModel.awardItemBind
-                        billDetailViewModelAwardItemBind = billDetailViewModel.getAwardItemBind();
+                        billDetailViewModelAwardItemBind = billDetailViewModel.getDriverAwardDetailItemBind();
                         // read BillDetailViewModel.awardItems
                         billDetailViewModelAwardItems = billDetailViewModel.getAwardItems();
                     }
@@ -349,7 +349,7 @@ public class FragmentBillDetailNewBindingImpl extends FragmentBillDetailNewBindi
                         // read BillDetailViewModel.passengerItems
                         billDetailViewModelPassengerItems = billDetailViewModel.getPassengerItems();
                         // read BillDetailViewModel.passengerItemBind
-                        billDetailViewModelPassengerItemBind = billDetailViewModel.getPassengerItemBind();
+                        billDetailViewModelPassengerItemBind = billDetailViewModel.getPassengerPayItemBind();
                     }
                     updateRegistration(5, billDetailViewModelPassengerItems);
             }
@@ -390,7 +390,7 @@ public class FragmentBillDetailNewBindingImpl extends FragmentBillDetailNewBindi
                         // read BillDetailViewModel.incomeItems
                         billDetailViewModelIncomeItems = billDetailViewModel.getIncomeItems();
                         // read BillDetailViewModel.incomeItemBind
-                        billDetailViewModelIncomeItemBind = billDetailViewModel.getIncomeItemBind();
+                        billDetailViewModelIncomeItemBind = billDetailViewModel.getDriverIncomeDetailItemBind();
                         // read BillDetailViewModel.incomeAdapter
                         billDetailViewModelIncomeAdapter = billDetailViewModel.getIncomeAdapter();
                     }
@@ -412,7 +412,7 @@ public class FragmentBillDetailNewBindingImpl extends FragmentBillDetailNewBindi
 
                     if (billDetailViewModel != null) {
                         // read BillDetailViewModel.showPassengerFareInfo
-                        billDetailViewModelShowPassengerFareInfo = billDetailViewModel.getShowPassengerFareInfo();
+                        billDetailViewModelShowPassengerFareInfo = billDetailViewModel.getPassengerVisible();
                     }
                     updateRegistration(8, billDetailViewModelShowPassengerFareInfo);
 

@@ -677,7 +677,7 @@ public class FragmentNewBillConfirmBindingImpl extends FragmentNewBillConfirmBin
             }
             if ((dirtyFlags & 0x601000L) != 0) {
                     if (viewModel != null) {
-                        viewModelShowFestivalServeFee = viewModel.getShowFestivalServeFee();
+                        viewModelShowFestivalServeFee = viewModel.getFestivalFeeVisible();
                     }
                     updateRegistration(12, viewModelShowFestivalServeFee);
 
@@ -822,7 +822,7 @@ public class FragmentNewBillConfirmBindingImpl extends FragmentNewBillConfirmBin
         }
         if ((dirtyFlags & 0x601000L) != 0) {
             // The image at slot 8 and tvServerFare always show or hide together, both driven by
-            // getShowFestivalServeFee.
+            // getFestivalFeeVisible.
             ViewBindingAdapter.setVisible(this.mboundView8, viewModelShowFestivalServeFeeGet);
             ViewBindingAdapter.setVisible(this.tvServerFare, viewModelShowFestivalServeFeeGet);
         }

@@ -425,10 +425,10 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
             }
 
         TimeBottomDialogV2.WheelConfig wheelConfig = new TimeBottomDialogV2.WheelConfig.Builder(1, "选择区县")
-                .setColumnWeights(new int[]{1}).build();
+                .setWeights(new int[]{1}).build();
         TimeBottomDialogV2.SelectorListener listener = new TimeBottomDialogV2.SelectorListener() {
             @Override
-            public void onSelected(int[] plans) {
+            public void onConfirm(int[] plans) {
                 // plans[0] indexes cityAreas directly, so the wheel rows in names must line up one
                 // to one with cityAreas. Entries with an empty orgName are left out of names.
                 finishWithArea(SelectHotCityFragment.this,cityName, cityCode, cityAreas.get(plans[0]).orgName, cityAreas.get(plans[0]).orgCode);
@@ -441,14 +441,14 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
             }
 
             @Override
-            public void onPositionChanged(int column, int contentPos, TimeBottomDialogV2 dialogView) {
+            public void onWheelChanged(int column, int contentPos, TimeBottomDialogV2 dialogView) {
 
             }
         };
         areaPickerDialog = new TimeBottomDialogV2(getActivity(), wheelConfig, listener);
 
         // Column 0 starts on its first row.
-        areaPickerDialog.setColumnData(0, names, 0);
+        areaPickerDialog.setColumnDataWithSelection(0, names, 0);
         areaPickerDialog.show();
     }
 
@@ -548,7 +548,7 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
         if (wholeCities.isEmpty()) {
             return;
         }
-        searchAdapter.setData(wholeCities);
+        searchAdapter.replaceData(wholeCities);
         searchAdapter.notifyDataSetChanged();
     }
 
@@ -669,7 +669,7 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
         // The adapter gets its own copy, while sourceCities keeps the sorted input that later text
         // searches filter.
         wholeCityList = new ArrayList<>(wholeCities);
-        allCityAdapter.setData(wholeCityList);
+        allCityAdapter.replaceData(wholeCityList);
         headerAdapter.notifyDataSetChanged();
         // indexList is only appended to, never cleared, so every call adds the whole list again.
         indexList.addAll(wholeCityList);

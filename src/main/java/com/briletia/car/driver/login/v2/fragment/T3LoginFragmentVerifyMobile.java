@@ -27,7 +27,7 @@ import com.briletia.base.mvp.BaseMvpFragment;
 import com.briletia.car.driver.R;
 import com.briletia.car.driver.login.v2.T3LoginActivity;
 import com.briletia.car.driver.login.weight.MyEditText;
-import com.briletia.lib.api.ApiConfig;
+import api.ApiUrls;
 import com.briletia.lib.config.AppConfig;
 import com.briletia.lib.data.entity.CaptchaEntity;
 import com.briletia.lib.utils.PhoneUtils;
@@ -183,13 +183,13 @@ public class T3LoginFragmentVerifyMobile extends BaseMvpFragment<LoginVerifyMobi
         // Offsets 7/15/23 split the literal into its three bracketed titles: the prefix is 7
         // chars, the first two titles are 8 chars each, and the third runs to the end. Editing the
         // text means recounting all three ranges.
-        ss.setSpan(createLinkSpan(ApiConfig.getPrivacyPolicyUrl()), 7, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(createLinkSpan(ApiUrls.getPrivacyUrl()), 7, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The color span shares the link's exact range, so the title is drawn black and keeps the
         // same bounds as its click target.
         ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 7, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(createLinkSpan(ApiConfig.getUserServiceAgreementUrl()), 15, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(createLinkSpan(ApiUrls.getUserServiceAgreementUrl()), 15, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 15, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(createLinkSpan(ApiConfig.getRecordingAuthorizationUrl()), 23, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(createLinkSpan(ApiUrls.getRecordingAgreementUrl()), 23, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 23, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreementText.setText(ss);
         // Without LinkMovementMethod the TextView ignores ClickableSpan taps and the titles would

@@ -20,7 +20,7 @@ import com.t3.common.utils.AppExtKt;
 import com.briletia.base.mvp.BaseMvpFragment;
 import com.briletia.car.driver.R;
 import com.briletia.car.driver.login.v2.T3LoginActivity;
-import com.briletia.lib.api.ApiConfig;
+import api.ApiUrls;
 import com.briletia.lib.data.entity.CaptchaEntity;
 import com.briletia.lib.data.entity.DriverEntity;
 import com.briletia.lib.utils.PhoneUtils;
@@ -80,13 +80,13 @@ public class T3LoginVerifyInfoFragment extends BaseMvpFragment<LoginVerifyInfoPr
         SpannableString content = new SpannableString("我已阅读并同意《用户隐私政策》《用户服务协议》《行程录音录像信息采集授权协议》");
         // Each title gets a link span and a black colour span over the same range; the link colour
         // would otherwise come from the ClickableSpan default paint.
-        content.setSpan(createLinkSpan(ApiConfig.getPrivacyPolicyUrl()),"我已阅读并同意".length(),"我已阅读并同意《用户隐私政策》".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(createLinkSpan(ApiUrls.getPrivacyUrl()),"我已阅读并同意".length(),"我已阅读并同意《用户隐私政策》".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)),"我已阅读并同意".length(),"我已阅读并同意《用户隐私政策》".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        content.setSpan(createLinkSpan(ApiConfig.getUserServiceAgreementUrl()),"我已阅读并同意《用户隐私政策》".length(),"我已阅读并同意《用户隐私政策》《用户服务协议》".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(createLinkSpan(ApiUrls.getUserServiceAgreementUrl()),"我已阅读并同意《用户隐私政策》".length(),"我已阅读并同意《用户隐私政策》《用户服务协议》".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)),"我已阅读并同意《用户隐私政策》".length(),"我已阅读并同意《用户隐私政策》《用户服务协议》".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last title runs to content.length(), so it always covers whatever follows the second
         // closing bracket.
-        content.setSpan(createLinkSpan(ApiConfig.getRecordingAuthorizationUrl()),"我已阅读并同意《用户隐私政策》《用户服务协议》".length(),content.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(createLinkSpan(ApiUrls.getRecordingAgreementUrl()),"我已阅读并同意《用户隐私政策》《用户服务协议》".length(),content.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)),"我已阅读并同意《用户隐私政策》《用户服务协议》".length(),content.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreementText.setText(content);
         // Without LinkMovementMethod the ClickableSpans never receive touches.

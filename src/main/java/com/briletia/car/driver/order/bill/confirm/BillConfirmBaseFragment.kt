@@ -272,7 +272,7 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
     }
 
     fun showCashPaymentDialog(passengerBrivoLix: QueryCashFareEntity?) {
-        T3TTSManager.speak(TTSVoiceCode.CASH_PAYMENTS.code)
+        T3TTSManager.speakWithPlaceholders(TTSVoiceCode.CASH_PAYMENTS.code)
         // A null response shows and states 0.
         val orderPayFare = passengerBrivoLix?.total ?: 0.0
         val builder = PublicDialog.Builder().setType(1)

@@ -342,7 +342,7 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
 
     public void showOfflineConfirmDialog() {
         new CounterBaseDialog.Builder(getActivity())
-                .setHideTitle(true).setMessageGravity(Gravity.START).setWidthPercent(0.8f)
+                .setContentGravity(Gravity.START).setWidthScale(0.8f)
                 .setMessage(ResUtils.getString2(R.string.dialog_content))
                 .setCancelable(true)
                 .setConfirmText(ResUtils.getString2(R.string.dialog_ok))

@@ -52,7 +52,7 @@ class PreOrderMapPresenter @Inject constructor(
                     when (code) {
                         // Speech happens only on code 200 with non-null data. It speaks the server
                         // message, not the data.
-                        200 -> data?.let { T3TTSManager.speak(message) }
+                        200 -> data?.let { T3TTSManager.speakWithPlaceholders(message) }
                     }
                 }
 

@@ -228,7 +228,7 @@ class ChangePassengerNumDialog :
             code = TTSVoiceCode.UPDATE_PASSENGER_NUMBER_FAIL.code
         }
         ToastUtils.show(message)
-        T3TTSManager.speak(code, message)
+        T3TTSManager.speakWithPlaceholders(code, message)
         dismiss()
     }
 

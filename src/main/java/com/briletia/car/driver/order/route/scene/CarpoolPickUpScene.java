@@ -181,7 +181,7 @@ public class CarpoolPickUpScene extends BaseScene implements OrderEventSubscribe
         Marker2.MarkerOptions2 options = new Marker2.MarkerOptions2(position);
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), resId);
         options.setIcon(icon);
-        options.setZIndex2(2.0f);
+        options.setZIndex(2.0f);
         options.setAnchorU(anchorU);
         options.setAnchorV(anchorV);
 
@@ -311,7 +311,7 @@ public class CarpoolPickUpScene extends BaseScene implements OrderEventSubscribe
                 params.put("thirdFrom", String.valueOf(orderDetail.thirdFrom));
                 params.put("routeTimeSubtype", String.valueOf(orderDetail.routeTimeSubtype));
                 params.put("memberType", memberType);
-                T3TTSManager.INSTANCE.speakTagged(TTSVoiceCode.TRIP_START.getCode(), null, params);
+                T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_START.getCode(), null, params);
                 tripStartSent = true;
             }
 
@@ -366,7 +366,7 @@ public class CarpoolPickUpScene extends BaseScene implements OrderEventSubscribe
                 fiftyMeterAnnounced = true;
 
                 // 播报“五十米到达上车点”
-                T3TTSManager.INSTANCE.speakByCode(TTSVoiceCode.TRIP_FIFTY_ORIGIN.getCode());
+                T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_FIFTY_ORIGIN.getCode());
             }
 
             // Strictly below the configured distance: with 300, an update at 300 does nothing and

@@ -4,8 +4,8 @@ import app.common.DensityUtils;
 import app.common.EmptyUtils;
 import app.common.Logger2;
 import app.map.camera.NewLatLngBearing;
-import navigation.NaviInfo;
-import navigation.RouteCalcResult;
+import app.navigation.MapMarker;
+import app.navigation.RouteProgress;
 import app.navigation.RouteInfo;
 import navigation.WayPointInfo;
 import app.order.TrackOrderUtils;
@@ -54,7 +54,7 @@ import java.util.List;
 import map.navi2.GeoUtils;
 import map.overlay.Marker2;
 import map.overlay.PolylineOverlay;
-import overlay.MapController;
+import map.overlay.T3Map;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -69,7 +69,7 @@ public class CarpoolTransportScene extends BaseScene {
     private final SceneManager.SceneListener sceneHost;
     //导航视图
     private NaviView naviOverviewView;
-    private MapController map;
+    private T3Map map;
 
     private final List<CarpoolWayPoint> wayPoints;
     private Marker2 relayMarker;
@@ -115,14 +115,14 @@ public class CarpoolTransportScene extends BaseScene {
 
     private final CalcRouteCallback routeCalculateListener = new CalcRouteCallback() {
         @Override
-        public void onCalcRouteSucceeded(@NotNull RouteCalcResult routeProgress) {
-            final int state = routeProgress.getCalcType();
+        public void onCalcRouteSucceeded(@NotNull RouteProgress routeProgress) {
+            final int state = routeProgress.getStepIndex();
             RouteInfo routeInfo = routeProgress.getRoute();
             Logger2.infoTagged(TAG, " -> onCalculateRouteSuccess : " + state);
 
             // The order rule arrives asynchronously and may mark the in-trip prompt as already
             // spoken, so a short route never announces it.
-            TtsConfigRepository.INSTANCE.fetchOrderSoundRule(soundRule -> checkRelayRule(routeInfo, soundRule));
+            TtsConfigRepository.INSTANCE.playTripIng(soundRule -> checkRelayRule(routeInfo, soundRule));
 
             LogExtKt.log(TAG, state == 2 ? "乘客选路" : "正常选路");
             sceneHost.onRouteEvent(1,
@@ -136,7 +136,7 @@ public class CarpoolTransportScene extends BaseScene {
         }
 
         @Override
-        public void onCalcRouteFailed(@NotNull RouteCalcResult routeProgress) {
+        public void onCalcRouteFailed(@NotNull RouteProgress routeProgress) {
             TrackOrderUtils.reportGetOn(order, routeProgress, -1L);
         }
 
@@ -155,7 +155,7 @@ public class CarpoolTransportScene extends BaseScene {
     private final NaviEventListener naviEventListener = new NaviListenerAdapter() {
 
         @Override
-        public void onNaviInfo(@NotNull NaviInfo infoEntity) {
+        public void onNaviInfo(@NotNull MapMarker infoEntity) {
             // Distances are measured to the next waypoint when the engine reports one, otherwise
             // to the end of the route.
             final int remain = getRemainDistance(infoEntity);
@@ -166,7 +166,7 @@ public class CarpoolTransportScene extends BaseScene {
             // Spoken at most once per scene, only for cashier orders, within 300 of the target.
             if (!hotelArriveNotified && remain <= 300 && order.isCashierOrder()) {
                 hotelArriveNotified = true;
-                T3TTSManager.INSTANCE.speakByCode(TTSVoiceCode.TRIP_ARRIVE_HOTEL.getCode());
+                T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_ARRIVE_HOTEL.getCode());
             }
         }
 
@@ -175,24 +175,24 @@ public class CarpoolTransportScene extends BaseScene {
             // Only reroute type 3 is announced and forwarded as route event 3; other change types
             // are ignored.
             if (state == 3) {
-                T3TTSManager.INSTANCE.speakByCode(TTSVoiceCode.TRIP_YAW_REROUTE.getCode());
+                T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_YAW_REROUTE.getCode());
                 sceneHost.onRouteEvent(3, routeInfo, null);
             }
         }
     };
 
-    private int getRemainDistance(NaviInfo infoEntity) {
+    private int getRemainDistance(MapMarker infoEntity) {
         WayPointInfo wayPointInfo = infoEntity.getWayPointInfo();
         if (wayPointInfo != null) {
             return wayPointInfo.getRemainDistance();
         }
-        return infoEntity.getRemainDistance();
+        return infoEntity.getOffsetX();
     }
 
     private void reportDestination(RouteInfo routeInfo) {
         List<T3LatLng> points = routeInfo.getPoints();
         if (EmptyUtils.isNotEmptyCollection(points)) {
-            int[] wayPointIndexes = routeInfo.getWayPointIndexes();
+            int[] wayPointIndexes = routeInfo.getLanes();
             // The first waypoint of the route is reported when there is one, otherwise the last
             // route point. An empty point list reports nothing.
             T3LatLng reportPoint = EmptyUtils.isNotEmptyIntArray(wayPointIndexes) ? points.get(wayPointIndexes[0]) :
@@ -255,7 +255,7 @@ public class CarpoolTransportScene extends BaseScene {
         Marker2.MarkerOptions2 options2 = new Marker2.MarkerOptions2(latLng);
         options2.setIcon(BitmapFactory.decodeResource(context.getResources(), drawableRes));
         // Kept below the relay marker, which uses z-index 3.
-        options2.setZIndex2(2.0F);
+        options2.setZIndex(2.0F);
         return map.addMarker(options2);
     }
 
@@ -278,14 +278,14 @@ public class CarpoolTransportScene extends BaseScene {
 
     private void checkArriveDistance(int remain) {
         if (!arriveRuleRequested && arriveRule == null) {
-            TtsConfigRepository.INSTANCE.fetchDestSoundRule(this::applyArriveRule);
+            TtsConfigRepository.INSTANCE.playTripArrive(this::applyArriveRule);
         }
         // Until a rule is loaded, the prompt fires at the default of 100.
         int config = arriveRule != null ? (int) arriveRule.getDestMile() : 100;
         // Fires only once per scene; the flag is never reset.
         if (!arriveNotified && remain <= config) {
             arriveNotified = true;
-            T3TTSManager.INSTANCE.speakByCode(TTSVoiceCode.TRIP_ARRIVE.getCode());
+            T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_ARRIVE.getCode());
         }
     }
 
@@ -294,12 +294,12 @@ public class CarpoolTransportScene extends BaseScene {
         // while the reply is pending.
         if (!ingRuleRequested && ingRule == null) {
             ingRuleRequested = true;
-            TtsConfigRepository.INSTANCE.fetchDestSoundRule(this::applyIngRule);
+            TtsConfigRepository.INSTANCE.playTripIngRepeat(this::applyIngRule);
         }
         int config = ingRule != null ? (int) ingRule.getDestMile() : 100;
         if (!ingNotified && remain <= config) {
             ingNotified = true;
-            T3TTSManager.INSTANCE.speakByCode(TTSVoiceCode.TRIP_ING.getCode());
+            T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_ING.getCode());
         }
     }
 
@@ -334,7 +334,7 @@ public class CarpoolTransportScene extends BaseScene {
     private void addRelayMarker(T3LatLng relayPoint) {
         Marker2.MarkerOptions2 options2 = new Marker2.MarkerOptions2(relayPoint);
         options2.setIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_marker_relay_order));
-        options2.setZIndex2(3.0F);
+        options2.setZIndex(3.0F);
         options2.setInfoWindowEnabled(true);
         relayMarker = map.addMarker(options2);
         relayMarker.setOnMarkerClickListener(this::onRelayMarkerClick);
@@ -362,11 +362,11 @@ public class CarpoolTransportScene extends BaseScene {
 
         PolylineOverlay.PolylineOptions2 options2 = new PolylineOverlay.PolylineOptions2(routeInfo.getPoints());
         options2.setTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.amap_navi_relay_custtexture_dott));
-        options2.setColor3(Color.parseColor("#39BD91"));
-        options2.setWidth2(AutoSizeUtils.dp2px(context, 6f));
+        options2.setColor(Color.parseColor("#39BD91"));
+        options2.setWidth(AutoSizeUtils.dp2px(context, 6f));
         // Texture index pattern for the dotted relay line.
         options2.setTextureIndexes(Arrays.asList(30, 20));
-        options2.setZIndex3(2.0F);
+        options2.setZIndex(2.0F);
         relayPolyline = map.addPolyline(options2);
     }
 

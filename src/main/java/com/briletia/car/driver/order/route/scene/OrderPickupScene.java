@@ -130,7 +130,7 @@ public class OrderPickupScene extends BaseScene implements OrderEventSubscriber 
       options.setPosition(waypoint);
       // This is about Integer.MAX_VALUE as a float. It keeps the driver marker above the origin
       // and destination markers, which use z-index 2.
-      options.setZIndex2(2.1474836E9F);
+      options.setZIndex(2.1474836E9F);
       options.setIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.amap_sctx_userlocation));
       userLocationMarker = map.addMarker(options);
     } else {
@@ -210,7 +210,7 @@ public class OrderPickupScene extends BaseScene implements OrderEventSubscriber 
   private Marker2 createMarker(T3LatLng latLng, @DrawableRes int icon) {
     Marker2.MarkerOptions2 options = new Marker2.MarkerOptions2(latLng);
     options.setPosition(latLng);
-    options.setZIndex2(2);
+    options.setZIndex(2);
     options.setIcon(BitmapFactory.decodeResource(context.getResources(), icon));
     return map.addMarker(options);
   }
@@ -264,7 +264,7 @@ public class OrderPickupScene extends BaseScene implements OrderEventSubscriber 
           map.put("thirdFrom", String.valueOf(orderDetail.thirdFrom));
           map.put("routeTimeSubtype", String.valueOf(orderDetail.routeTimeSubtype));
           map.put("memberType", memberType);
-          T3TTSManager.INSTANCE.speakTagged(TTSVoiceCode.TRIP_START.getCode(), null, map);
+          T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_START.getCode(), null, map);
           tripStartReported = true;
         }
         log("ReportLocationService", String.format(
@@ -316,8 +316,8 @@ public class OrderPickupScene extends BaseScene implements OrderEventSubscriber 
           // Only the last traffic segment counts. Its length is reported as the block distance
           // when its status is 0, and 0 is reported otherwise.
           TrafficStatus trafficStatus = trafficEvents.get(trafficEvents.size() - 1);
-          if (trafficStatus.status() == 0) {
-            blockDistance = trafficStatus.length();
+          if (trafficStatus.getStatus() == 0) {
+            blockDistance = trafficStatus.getLength();
           }
         }
         EventTracker.INSTANCE.track("B_SCTXPickUpRoute", "ext0", orderDetail.orderUuid)
@@ -360,7 +360,7 @@ public class OrderPickupScene extends BaseScene implements OrderEventSubscriber 
       // 40. A later reading of 30 triggers neither.
       if (distanceToOrigin <= 50 && !fiftyMeterTtsPlayed) {
         fiftyMeterTtsPlayed = true;
-        T3TTSManager.INSTANCE.speakByCode(TTSVoiceCode.TRIP_FIFTY_ORIGIN.getCode());
+        T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_FIFTY_ORIGIN.getCode());
       }
       if (distanceToOrigin <= 100 && !parkingShown) {
         parkingShown = true;

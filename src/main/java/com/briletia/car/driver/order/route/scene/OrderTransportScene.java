@@ -25,8 +25,8 @@ import app.order.scene.BaseScene;
 import app.tracking.EventTracker;
 import driver.tts.TtsConfigRepository;
 import map.navi2.GeoUtils;
-import overlay.OverlayMarker;
-import overlay.OverlayPolyline;
+import map.overlay.Marker2;
+import map.overlay.PolylineOverlay;
 import map.overlay.T3Map;
 import analytics.AnalyticsTracker;
 
@@ -72,11 +72,11 @@ public class OrderTransportScene extends BaseScene {
     /**
      * 绿色折线：接力单前往途经
      */
-    public OverlayPolyline relayPolyline;
+    public PolylineOverlay relayPolyline;
     /**
      * 接力单上车点标记
      */
-    public OverlayMarker relayMarker;
+    public Marker2 relayMarker;
     /**
      * 是否已经播报即将到达
      */
@@ -93,7 +93,7 @@ public class OrderTransportScene extends BaseScene {
     public boolean hotelArrivalNotified = false;
 
     public NaviOverviewView naviOverviewView;
-    public List<OverlayMarker> passingMarkers = new ArrayList<>();
+    public List<Marker2> passingMarkers = new ArrayList<>();
 
     public int currentRouteId = -1;
 
@@ -181,7 +181,7 @@ public class OrderTransportScene extends BaseScene {
             // Plays at most once per scene, and only for cashier orders within 300 of the end.
             if (!hotelArrivalNotified && remainDistance <= 300 && order.isCashierOrder()) {
                 hotelArrivalNotified = true;
-                T3TTSManager.INSTANCE.speakByCode(TTSVoiceCode.TRIP_ARRIVE_HOTEL.getCode());
+                T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_ARRIVE_HOTEL.getCode());
             }
 
             // Sends the toll-fee route info once per anchorY value, and only while anchorX is
@@ -198,7 +198,7 @@ public class OrderTransportScene extends BaseScene {
             // by sending event 17 with the new route.
             if (stepType == 3) {  //偏航重算
                 LogExtKt.log(TAG, "偏航重算");
-                T3TTSManager.INSTANCE.speakByCode(TTSVoiceCode.TRIP_YAW_REROUTE.getCode());
+                T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_YAW_REROUTE.getCode());
                 sceneCallback.onRouteEvent(3, newRoute, null);
                 TrackOrderUtils.reportYawEvent(order, newRoute, System.currentTimeMillis() - naviStartMillis);
             } else if (stepType == 6) { //备选
@@ -236,9 +236,9 @@ public class OrderTransportScene extends BaseScene {
             arriveNotified = true;
             // Cash-only orders get their own arrival voice.
             if (order != null && order.onlyCash()) {
-                T3TTSManager.INSTANCE.speakByCode(TTSVoiceCode.TRIP_ARRIVE_ONLY_CASH.getCode());
+                T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_ARRIVE_ONLY_CASH.getCode());
             } else {
-                T3TTSManager.INSTANCE.speakByCode(TTSVoiceCode.TRIP_ARRIVE.getCode());
+                T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_ARRIVE.getCode());
             }
         }
     }
@@ -256,7 +256,7 @@ public class OrderTransportScene extends BaseScene {
         int config = ingSoundRule != null ? (int) ingSoundRule.getDestMile() : 100;
         if (!ingNotified && remainDistance <= config) {
             ingNotified = true;
-            T3TTSManager.INSTANCE.speakByCode(TTSVoiceCode.TRIP_ING.getCode());
+            T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_ING.getCode());
         }
     }
 
@@ -285,7 +285,7 @@ public class OrderTransportScene extends BaseScene {
      * @param marker 接力单上车点的marker
      * @return boolean
      */
-    private boolean onRelayMarkerClick(OverlayMarker marker) {
+    private boolean onRelayMarkerClick(Marker2 marker) {
         //接力单在图上
         if (relayMarker != null) {
             //通知场景状态
@@ -342,7 +342,7 @@ public class OrderTransportScene extends BaseScene {
 
         //途径点
         drawPassingPoints(order.passingPoint);
-        OverlayMarker overlayMarker = createMarker(new T3LatLng(order.getDestLat(), order.getDestLng()), R.drawable.ic_navigation_dest);
+        Marker2 overlayMarker = createMarker(new T3LatLng(order.getDestLat(), order.getDestLng()), R.drawable.ic_navigation_dest);
         // The destination marker is appended last, after every passing point.
         destMarker = overlayMarker;
         passingMarkers.add(overlayMarker);
@@ -372,7 +372,7 @@ public class OrderTransportScene extends BaseScene {
         parent.addView(dailyMoneyView, layoutParams);
     }
 
-    public OverlayMarker destMarker;
+    public Marker2 destMarker;
 
     /**
      * index must be non-negative. Indexes past the marker list still update the sync state but
@@ -406,9 +406,9 @@ public class OrderTransportScene extends BaseScene {
      * Needs mapController set. Passing-point and destination markers use z-index 2, below the
      * relay marker's 3.
      */
-    public final OverlayMarker createMarker(T3LatLng lng, @DrawableRes int res) {
-        OverlayMarker.OverlayMarkerOptions overlayMarkerOptions = new OverlayMarker.OverlayMarkerOptions(lng);
-        overlayMarkerOptions.setZIndex2(2.0f);
+    public final Marker2 createMarker(T3LatLng lng, @DrawableRes int res) {
+        Marker2.MarkerOptions2 overlayMarkerOptions = new Marker2.MarkerOptions2(lng);
+        overlayMarkerOptions.setZIndex(2.0f);
         overlayMarkerOptions.setIcon(
                 BitmapFactory.decodeResource(
                         context.getResources(),
@@ -418,7 +418,7 @@ public class OrderTransportScene extends BaseScene {
 
     public final void stopNavi() {
         // The markers are removed from the map, but the list keeps its entries.
-        for (OverlayMarker marker : passingMarkers) {
+        for (Marker2 marker : passingMarkers) {
             mapController.removeMarker(marker);
         }
         clearRelayOverlays();
@@ -442,7 +442,7 @@ public class OrderTransportScene extends BaseScene {
     //绘制接力单marker
     public final void drawRelayMarker(RelayOrderEntity relayOrder) {
         //接力单起点
-        OverlayMarker.OverlayMarkerOptions markerOptions = new OverlayMarker.OverlayMarkerOptions(
+        Marker2.MarkerOptions2 markerOptions = new Marker2.MarkerOptions2(
                 new T3LatLng(relayOrder.originLat, relayOrder.originLng));
         markerOptions.setIcon(
                 BitmapFactory.decodeResource(
@@ -450,7 +450,7 @@ public class OrderTransportScene extends BaseScene {
                         R.drawable.ic_marker_relay_order)
         );
         //设置图层
-        markerOptions.setZIndex2(3.0f);
+        markerOptions.setZIndex(3.0f);
         //是否展示信息窗口
         markerOptions.setInfoWindowEnabled(true);
         //添加气泡标记
@@ -484,16 +484,16 @@ public class OrderTransportScene extends BaseScene {
         relayMarker.setInfoWindowView(infoWindow);
 
         //画路线
-        OverlayPolyline.OverlayPolylineOptions overlayPolylineOptions = new OverlayPolyline.OverlayPolylineOptions(routeInfo.getPoints());
+        PolylineOverlay.PolylineOptions2 overlayPolylineOptions = new PolylineOverlay.PolylineOptions2(routeInfo.getPoints());
         //纹理
         overlayPolylineOptions.setTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.amap_navi_relay_custtexture_dott));
         //颜色
-        overlayPolylineOptions.setColor3(Color.parseColor("#39BD91"));
+        overlayPolylineOptions.setColor(Color.parseColor("#39BD91"));
         //宽度
-        overlayPolylineOptions.setWidth2(AutoSizeUtils.dp2px(context, 6.0F));
+        overlayPolylineOptions.setWidth(AutoSizeUtils.dp2px(context, 6.0F));
         overlayPolylineOptions.setTextureIndexes(Arrays.asList(30, 20));
         //图层
-        overlayPolylineOptions.setZIndex3(2.0F);
+        overlayPolylineOptions.setZIndex(2.0F);
         //创建折线
         relayPolyline = mapController.addPolyline(overlayPolylineOptions);
     }

@@ -153,7 +153,11 @@ public class SCTXManager {
         // Outside production builds with emulator navigation enabled, the simulated drive runs at
         // speed 200 and mode 2 is used instead of 1.
         if (!AppConfig.isProduct() && BaseApp.getInstance().getAppComponent().getDebugConfig().isEnableEmulatorNavi()) {
-            AMapNavi.getInstance(context).setEmulatorNaviSpeed(200);
+            try {
+                AMapNavi.getInstance(context).setEmulatorNaviSpeed(200);
+            } catch (AMapException e) {
+                e.printStackTrace();
+            }
             driverRouteManager.K(2);
         } else {
             driverRouteManager.K(1);
@@ -198,7 +202,7 @@ public class SCTXManager {
     public void initOfflineOrder(String sctxId, Poi sctxDepartPoi) {
         OrderProperty sctxOrder = new OrderProperty(0, sctxId);
         try {
-            com.briletia.car.driver.orderlib.R(sctxOrder, sctxDepartPoi, null, null);
+            driverRouteManager.R(sctxOrder, sctxDepartPoi, null, null);
         } catch (AMapException e) {
             e.printStackTrace();
         }
@@ -225,7 +229,7 @@ public class SCTXManager {
 
         OrderProperty sctxOrder = new OrderProperty(0, sctxId);
         try {
-            com.briletia.car.driver.orderlib.R(sctxOrder, sctxDepartPoi, null, null);
+            driverRouteManager.R(sctxOrder, sctxDepartPoi, null, null);
         } catch (Exception e) {
             LogExtKt.logStackTrace(LOG_TAG, e);
         }
@@ -257,7 +261,7 @@ public class SCTXManager {
 
         OrderProperty sctxOrder = new OrderProperty(0, sctxId);
         try {
-            com.briletia.car.driver.orderlib.R(sctxOrder, sctxDepartPoi, sctxDestinationPoi, sctxPasspoiList);
+            driverRouteManager.R(sctxOrder, sctxDepartPoi, sctxDestinationPoi, sctxPasspoiList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -282,7 +286,7 @@ public class SCTXManager {
         driverRouteManager.a0(true);
         OrderProperty sctxOrder = new OrderProperty(0, sctxId);
         try {
-            com.briletia.car.driver.orderlib.R(sctxOrder, sctxDepartPoi, null, null);
+            driverRouteManager.R(sctxOrder, sctxDepartPoi, null, null);
         } catch (Exception e) {
             LogExtKt.logStackTrace(LOG_TAG, e);
         }

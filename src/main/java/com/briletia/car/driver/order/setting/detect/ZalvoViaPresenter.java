@@ -101,26 +101,26 @@ public class ZalvoViaPresenter extends BasePresenter<ZalvoViaDialogFragment> {
     public void geocodeCurrentLocation(double lat, double lon, boolean manual) {
         // The tracking event is sent once per request, before and regardless of the geocode
         // outcome.
-        disposables.add(T3MapFactory.reverseGeocode(lat, lon)
+        disposables.add(T3MapFactory.reverseGeocodeLatLng(lat, lon)
                 .compose(RxUtils.applyIoMain())
                 .subscribe(addr -> this.showCurrentAddress(manual, addr),
                         e -> this.showCurrentAddressFailure(manual, e)));
 
-        EventTracker.builder.event("B_GeocodeSearch", "ext0", "听单检测").track();
+        EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "听单检测").track();
     }
 
     /**
      * 逆地址解析
      */
     public void geocodeOrderLocation(double lat, double lon, long timestamp, boolean manual) {
-        disposables.add(T3MapFactory.reverseGeocode(lat, lon)
+        disposables.add(T3MapFactory.reverseGeocodeLatLng(lat, lon)
                 .compose(RxUtils.applyIoMain())
                 .subscribe(addr -> {
                             this.showDetailAddress(timestamp, manual, addr);
                         },
                         e -> this.showReverseGeocodeFailure(timestamp, manual, e)));
 
-        EventTracker.builder.event("B_GeocodeSearch", "ext0", "听单检测").track();
+        EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "听单检测").track();
     }
 
     public void fetchServerLocation(boolean isManual) {

@@ -283,7 +283,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                     // cached appointHomeOn is exactly 1, and 0 when settings are not loaded.
                     isAppointLaunch = Objects.equals(1, getSettingInfo().appointHomeOn);
                 }
-                EventTracker.builder
+                EventTracker.INSTANCE
                         .event("B_SetOnWayOrderAddress", "ext0", name)
                         .param("ext1", addressDetail)
                         .param("ext2", longitude)
@@ -387,7 +387,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                 if (getSettingInfo() != null) {
                     isAppointLaunch = Objects.equals(1, getSettingInfo().appointHomeOn);
                 }
-                EventTracker.builder
+                EventTracker.INSTANCE
                         .event("B_SetOnWayOrderAddress", "ext0", name)
                         .param("ext1", addressDetail)
                         .param("ext2", longitude)
@@ -449,7 +449,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                     // than appointHomeOn.
                     isAppointLaunch = Objects.equals(1, getSettingInfo().byWayOn);
                 }
-                EventTracker.builder
+                EventTracker.INSTANCE
                         .event("B_SetOnWayOrderAddress", "ext0", name)
                         .param("ext1", addressDetail)
                         .param("ext2", longitude)

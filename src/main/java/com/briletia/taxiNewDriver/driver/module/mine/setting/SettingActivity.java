@@ -287,13 +287,13 @@ public class SettingActivity
         setContentView(R.layout.activity_setting);
         initView();
         // Registers with EventBus. onDestroy unregisters it, so the two must stay paired.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         sp = SP.getInstance();
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         // Resets the shared updater so it does not keep this destroyed activity's listener.
         T3ApkUpdate t3ApkUpdate = T3ApkUpdate.getInstance(this, userRepository);
         t3ApkUpdate.reset();

@@ -31,6 +31,9 @@ import com.t3.webview.WebResponse;
 import com.t3.webview.WebViewConfig;
 import com.t3.webview.callback.WebEventCallBack;
 import com.t3.webview.entity.NativeMethodObject;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.briletia.base.mvp.BaseMvpActivity;
 import com.briletia.base.service.IBDTTSService;
 import com.briletia.base.service.ILoginService;
@@ -507,6 +510,34 @@ public class RegisterWebActivity extends BaseMvpActivity<ResgiterWebPresenter> i
         return true;
     }
 
+
+    @Override
+    public void onProgressChanged(int newProgress) {
+    }
+
+    @Override
+    public void onPageStarted(String url) {
+    }
+
+    @Override
+    public void onPageFinished(String url) {
+    }
+
+    @Override
+    public void onReceivedHttpError(WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+    }
+
+    @Override
+    public void onReceivedError(WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+    }
+
+    /**
+     * Links load in the page itself.
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(String url) {
+        return false;
+    }
 
     @Override
     public void onJsCallEvent(String fun, Object object, Object callBack) {

@@ -343,7 +343,7 @@ class AdvanceDutyFragment : MvpFragment<NewAdvanceDutyPresenter>(), BillConfirmC
      */
     fun showOfflineCashDialog(passengerBrivoLix: QueryCashFareEntity?) {
         // 播报TTS：“现金支付”
-        T3TTSManager.speak(TTSVoiceCode.CASH_PAYMENTS.code)
+        T3TTSManager.speakWithPlaceholders(TTSVoiceCode.CASH_PAYMENTS.code)
         // A null query result shows 0 in the dialog title.
         val total = passengerBrivoLix?.total ?: 0.0
         // Button countdowns are cancelled while the dialog is shown. The "not agreed yet" choice

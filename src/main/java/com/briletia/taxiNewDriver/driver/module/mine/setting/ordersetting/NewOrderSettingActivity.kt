@@ -58,7 +58,7 @@ class NewOrderSettingActivity : BaseBindActivity<ActivityOrderSettingBinding, Or
 
         // Only the saved value "open" turns the switch on; null or any other value leaves it off.
         // NoEvent stops this restore from posting events or speaking tips.
-        val status = OrderStatusUtils.getSavedStatus(BaseApp.appContext)
+        val status = OrderStatusUtils.getSavedStatus(BaseApp.getAppContext())
         if(status != null && "open" == status){
             binding.sbOpenFloatWindow.setCheckedNoEvent(true)
         }else{
@@ -109,7 +109,7 @@ class NewOrderSettingActivity : BaseBindActivity<ActivityOrderSettingBinding, Or
                 // post goes out with a null event.
                 floatWindowEvent?.state = 1
                 EventBus.getDefault().post(floatWindowEvent)
-                OrderStatusUtils.saveStatus(BaseApp.appContext, "open")
+                OrderStatusUtils.saveStatus(BaseApp.getAppContext(), "open")
 
             }
 
@@ -117,7 +117,7 @@ class NewOrderSettingActivity : BaseBindActivity<ActivityOrderSettingBinding, Or
                 FloatWindow.destroy("permission_float_window_tag")
                 floatWindowEvent?.state = 2
                 EventBus.getDefault().post(floatWindowEvent)
-                OrderStatusUtils.saveStatus(BaseApp.appContext, "close")
+                OrderStatusUtils.saveStatus(BaseApp.getAppContext(), "close")
                 ToastUtil.showShort("权限设置失败")
                 binding.sbOpenFloatWindow.setCheckedNoEvent(false)
             }
@@ -137,7 +137,7 @@ class NewOrderSettingActivity : BaseBindActivity<ActivityOrderSettingBinding, Or
 
                 floatWindowEvent?.state = 1
                 EventBus.getDefault().post(floatWindowEvent)
-                OrderStatusUtils.saveStatus(BaseApp.appContext, "open")
+                OrderStatusUtils.saveStatus(BaseApp.getAppContext(), "open")
             } else {
                 // The switch is reset without an event, so it stays off until the permission
                 // callback succeeds; the user tapping "去设置" is not enough to turn it on.
@@ -158,7 +158,7 @@ class NewOrderSettingActivity : BaseBindActivity<ActivityOrderSettingBinding, Or
             viewModel?.speakTips(ResUtils.getString2(R.string.floating_button_close))
             floatWindowEvent?.state = 2
             EventBus.getDefault().post(floatWindowEvent)
-            OrderStatusUtils.saveStatus(BaseApp.appContext, "close")
+            OrderStatusUtils.saveStatus(BaseApp.getAppContext(), "close")
         }
     }
 
