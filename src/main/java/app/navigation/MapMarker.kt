@@ -29,4 +29,9 @@ class MapMarker {
      */
     var createdAt: Long = System.currentTimeMillis()
 
+    /**
+     * The next way point's guidance when the engine reports one; null otherwise.
+     */
+    var wayPointInfo: navigation.WayPointInfo? = null
+
 }

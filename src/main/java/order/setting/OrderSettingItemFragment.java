@@ -811,7 +811,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
         }
         int operate = appointRalriRoSwitch.isChecked() ? 1 : 0;
         EventTracker.INSTANCE.event("B_109901000100502", "click_content", appointRalriRoSwitch.isChecked() ? "打开" : "关闭");
-        getPresenter().saveAppointGrabSettings(APPOINT_AUTO_GRAB_OPERATOR, null, null, null, null, null, null, null, operate, null);
+        getPresenter().saveSettingsFull(APPOINT_AUTO_GRAB_OPERATOR, null, null, null, null, null, null, null, operate, null);
     }
 
     public final void updateByWay() {
@@ -966,9 +966,9 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
             // The grid has two columns, so even indexes are the left column (arrow near the left,
             // 0.1) and odd indexes the right column (0.8).
             if (index % 2 == 0) {
-                tipsPop.setArrow(1, 0.1f);
+                tipsPop.setAnchorPos(1, 0.1f);
             } else {
-                tipsPop.setArrow(1, 0.8f);
+                tipsPop.setAnchorPos(1, 0.8f);
             }
         }
     }
@@ -1312,7 +1312,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
     }
 
     public final void setHomeOrderType(int type, String operator) {
-        getPresenter().saveHomeOrderType(operator, type);
+        getPresenter().saveSettings(operator, null, null, null, type, null, null, null);
     }
 
     public void onToastRefresh(String msg) {

@@ -23,6 +23,21 @@ public class TrafficProgressBar extends com.amap.api.navi.view.TrafficProgressBa
         super(context, attrs);
     }
 
+    private int allLength;
+    private List<AMapTrafficStatus> trafficStatuses = new ArrayList<>();
+
+    @Override
+    public void update(int allLength, int retainDistance, List<AMapTrafficStatus> trafficStatuses) {
+        this.allLength = allLength;
+        this.trafficStatuses = trafficStatuses;
+        super.update(allLength, retainDistance, trafficStatuses);
+    }
+
+    /** Moves the bar to the remaining distance of the route last drawn. */
+    public void setProgress(int retainDistance) {
+        update(allLength, retainDistance, trafficStatuses);
+    }
+
     public void updateTrafficStatus(int allLength, int retainDistance, List<AMapTrafficStatus> trafficStatuses) {
         update(allLength, retainDistance, trafficStatuses);
     }

@@ -191,6 +191,13 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                 getSettingInfo().byWayOn);
     }
 
+    /**
+     * Sends the switch state as byWayOn and the home order type (0 one order, 1 several) with it.
+     */
+    public void saveByWayOn(String operator, Integer byWayOn, Integer homeOrderType) {
+        saveSettingsFull(operator, null, null, null, homeOrderType, null, null, null, null, byWayOn);
+    }
+
     public void useEquityCard(int id) {
         userRepository.useEquityCard(id, getTag(), new NetCallback<String>() {
             @Override
