@@ -144,7 +144,7 @@ class ResponseObserver<T>(
                         }
 
                         else -> {
-                            gson.fromJson(json1, responseType)
+                            gson.fromJson<Any?>(json1, responseType)
                         }
                     }
                 } else {

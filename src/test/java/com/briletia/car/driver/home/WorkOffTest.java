@@ -1,0 +1,85 @@
+package com.briletia.car.driver.home;
+
+import app.api.BaseApplication;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.briletia.adriver.ShadowDexFile;
+import com.briletia.adriver.startup.NetworkInitializer;
+import com.briletia.lib.config.AppConfig;
+import com.briletia.lib.event.WorkEvent;
+import com.melberen.common.ApplicationKt;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J07: going off work asks the server, then tells the app the driver is offline. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDexFile.class)
+public class WorkOffTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<WorkEvent> events = new ArrayList<>();
+
+    @Subscribe
+    public void onWorkEvent(WorkEvent event) {
+        events.add(event);
+    }
+
+    @Before
+    public void start() throws Exception {
+        server.start(8080);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationKt.install(app, false);
+        AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
+        ARouter.init(app);
+        new NetworkInitializer().run();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() throws Exception {
+        EventBus.getDefault().unregister(this);
+        server.shutdown();
+    }
+
+    @Test
+    public void workOffSucceedsAndPostsOfflineEvent() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":\"off-1\"}"));
+        Boolean[] result = new Boolean[1];
+        new WorkOnOffRouteService().driverWorkOff(ok -> {
+            result[0] = ok;
+            return kotlin.Unit.INSTANCE;
+        });
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/api/driver/v4/work/off", request.getPath());
+        for (int i = 0; i < 250 && result[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Boolean.TRUE, result[0]);
+        assertEquals(1, events.size());
+        assertEquals(1005, events.get(0).type);
+        assertEquals("off-1", events.get(0).obj1);
+    }
+}

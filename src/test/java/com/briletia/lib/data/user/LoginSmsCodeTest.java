@@ -1,0 +1,77 @@
+package com.briletia.lib.data.user;
+
+import app.api.BaseApplication;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.briletia.adriver.startup.NetworkInitializer;
+import com.briletia.lib.config.AppConfig;
+import com.briletia.lib.data.entity.IdentifyCodeResult;
+import com.briletia.lib.network.NetCallback;
+import com.melberen.common.ApplicationKt;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J03: the login page asks the server for an SMS code and hands the answer to its callback. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginSmsCodeTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        server.start(8080);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationKt.install(app, false);
+        AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
+        new NetworkInitializer().run();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void smsCodeRequestPostsMobileAndDeliversResult() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"sent\"}"));
+        UserRepository repository = BaseApplication.getBaseApp().getAppComponent().getUserRepository();
+        String[] result = new String[1];
+        repository.reqSmsCode("13800000000", "login", new NetCallback<IdentifyCodeResult>() {
+            @Override
+            public void onSuccess(String method, int retCode, IdentifyCodeResult data, String msg) {
+                result[0] = retCode + " " + msg;
+            }
+
+            @Override
+            public void onError(String method, int code, String msg) {
+                throw new AssertionError("error " + code + " " + msg);
+            }
+        });
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/api/common/v4/identifyCode/send", request.getPath());
+        assertTrue(request.getBody().readUtf8().contains("\"mobile\":\"13800000000\""));
+        for (int i = 0; i < 250 && result[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("200 sent", result[0]);
+    }
+}
