@@ -177,7 +177,7 @@ public class ZalvoViaDialogFragment extends BaseBindingBottomSheetDialog<ZalvoVi
                     startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 } else {
                     Uri uri = Uri.parse(entity.getRouter());
-                    OuterLinkRouter.INSTANCE.handleUri(uri);
+                    OuterLinkRouter.INSTANCE.routeUri(uri);
                 }
             }
         }

@@ -146,11 +146,6 @@ object OuterLinkRouter {
         pendingUri = uri
     }
 
-    /** Opens the page a link names; the same as [routeUri] without an activity. */
-    fun handleUri(uri: Uri?): Boolean = routeUri(uri)
-
-    fun openLink(uri: Uri?): Boolean = routeUri(uri)
-
     /**
      * 解析并启动页面
      * [uri] 深度链接URI

@@ -299,7 +299,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
     }
 
     public static void openAdPage(AdResourceEntity.ContentPic contentPic) {
-        OuterLinkRouter.INSTANCE.handleUri(Uri.parse(contentPic.getJumpUrl()));
+        OuterLinkRouter.INSTANCE.routeUri(Uri.parse(contentPic.getJumpUrl()));
     }
 
     /**

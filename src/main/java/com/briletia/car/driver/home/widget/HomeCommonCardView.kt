@@ -44,7 +44,7 @@ class HomeCommonCardView @JvmOverloads constructor(
                 // Without a deep link the button click does nothing: it neither hides the card nor
                 // tracks an event.
                 entity?.deepLink?.let { deepLink ->
-                    OuterLinkRouter.openLink(Uri.parse(deepLink))
+                    OuterLinkRouter.routeUri(Uri.parse(deepLink))
                     visibility = GONE
                     EventTracker.event("B_109902000500402", "ext0", entity?.type)
                         .withParam("ext1", entity?.btnText).track()
