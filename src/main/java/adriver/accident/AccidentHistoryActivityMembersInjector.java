@@ -10,13 +10,13 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import tl.b;
+import dagger.MembersInjector;
 
 /**
  * Member injector for AccidentHistoryActivity. It fills the Android injector and user repository
  * fields declared on the base activity classes.
  */
-public final class AccidentHistoryActivityMembersInjector implements b<AccidentHistoryActivity> {
+public final class AccidentHistoryActivityMembersInjector implements MembersInjector<AccidentHistoryActivity> {
   public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
 
   public final Provider<UserRepository> userRepositoryProvider;
@@ -31,7 +31,7 @@ public final class AccidentHistoryActivityMembersInjector implements b<AccidentH
   /**
    * Takes providers rather than instances, so each injection resolves its own objects.
    */
-  public static b<AccidentHistoryActivity> create(
+  public static MembersInjector<AccidentHistoryActivity> create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
       Provider<UserRepository> userRepositoryProvider) {
     return new AccidentHistoryActivityMembersInjector(dispatchingInjectorProvider, userRepositoryProvider);

@@ -9,13 +9,13 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import tl.b;
+import dagger.MembersInjector;
 
 /**
  * Injects the fragment's Android injector and its presenter through the base-class injector
  * helpers.
  */
-public final class AccidentHistoryFragmentMembersInjector implements b<AccidentHistoryFragment> {
+public final class AccidentHistoryFragmentMembersInjector implements MembersInjector<AccidentHistoryFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
 
   public final Provider<AccidentHistoryPresenter> presenterProvider;
@@ -27,7 +27,7 @@ public final class AccidentHistoryFragmentMembersInjector implements b<AccidentH
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<AccidentHistoryFragment> create(
+  public static MembersInjector<AccidentHistoryFragment> create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
       Provider<AccidentHistoryPresenter> presenterProvider) {
     return new AccidentHistoryFragmentMembersInjector(dispatchingInjectorProvider, presenterProvider);

@@ -20,7 +20,7 @@ import com.briletia.lib.view.wheel.hh.WheelView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.ArrayWheelAdapter;
+import com.briletia.lib.view.wheel.adapter.ArrayWheelAdapter;
 
 /**
  * Bottom-sheet picker with one wheel per column, laid out side by side. It records each column's
@@ -147,7 +147,7 @@ public class TimeSelectDialog extends T3BottomSheetDialog {
             // This is an effectively final copy of i, so each lambda keeps its own column number.
             int column = i;
 
-            wheelView.g((wheel, oldValue, newValue) -> {
+            wheelView.addChangingListener((wheel, oldValue, newValue) -> {
                 onWheelChanged(column, wheel, oldValue, newValue);
             });
         }

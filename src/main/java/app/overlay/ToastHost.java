@@ -1,6 +1,7 @@
 package app.overlay;
 
 import android.app.Application;
+import android.widget.Toast;
 
 /**
  * A floating text host. setFloatView supplies the window spec, and cancel hides it.
@@ -15,5 +16,5 @@ public interface ToastHost {
     // 隐藏 显示窗
     void cancel();
     // 创建窗口
-    NotifyListFragment createToast(Application application);
+    Toast createToast(Application application);
 }

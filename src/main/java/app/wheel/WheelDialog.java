@@ -15,7 +15,7 @@ import com.melberen.common.utils.AppExtKt;
 import com.t3.adriver.R;
 import com.t3.webview.T3BottomSheetDialog;
 import com.briletia.lib.view.wheel.hh.WheelView;
-import ui.ArrayWheelAdapter;
+import com.briletia.lib.view.wheel.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

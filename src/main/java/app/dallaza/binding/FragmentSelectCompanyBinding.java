@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.briletia.dallaza.R;
-import com.briletia.dallaza.selectcompany.AZCompanyIndexBar;
+import com.briletia.taxiNewDriver.driver.module.register.AZCompanyIndexBar;
 
 /**
  * Binds fragment_select_company: a RelativeLayout root with eleven required children. Unlike

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.briletia.dallaza.R;
-import com.briletia.dallaza.selectcompany.AZIndexBar;
+import com.briletia.taxiNewDriver.driver.module.register.AZIndexBar;
 
 /**
  * Binds fragment_select_hot_city: a RelativeLayout root with ten required children. It uses

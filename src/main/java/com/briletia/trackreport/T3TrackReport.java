@@ -25,6 +25,7 @@ import com.briletia.trackreport.database.TrackReportDatabaseInjection;
 import com.briletia.trackreport.database.TrackReportDriverInfoEntity;
 import com.briletia.trackreport.database.TrackReportPassengerInfoEntity;
 import com.briletia.trackreport.network.TrackReportRepository;
+import com.briletia.trackreport.common.TrackReportHost;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -52,6 +53,7 @@ public class T3TrackReport implements NetworkStateListener {
     private DeviceType mDeviceType = DeviceType.PHONE;
     private boolean mSocketConnect = false;//长连接是否开启
     private String mTrackReportUrl;
+    private TrackReportHost mHost = TrackReportHost.PRODUCT;//服务环境
     private float mCarSpeed = 0f;//车速
     private float mDirection = 0f;//方向角
     private LatLng mLatLng;//定位数据
@@ -467,6 +469,20 @@ public class T3TrackReport implements NetworkStateListener {
     @Nullable
     public String getTrackReportUrl() {
         return mTrackReportUrl;
+    }
+
+    /**
+     * 配置服务环境
+     */
+    public void setHost(TrackReportHost host) {
+        mHost = host;
+    }
+
+    /**
+     * 当前服务环境的接口地址
+     */
+    public String getBaseUrl() {
+        return TrackReportHost.getHostUrl(mHost);
     }
 
     /**

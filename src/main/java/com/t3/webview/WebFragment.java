@@ -285,7 +285,7 @@ public class WebFragment extends Fragment {
     /**
      * navLeftBtn 点击左侧按钮后的操作
      */
-    private void naviLeftBtn(LeftMenuResp mLeftMenuResp) {
+    public void naviLeftBtn(LeftMenuResp mLeftMenuResp) {
         mViewManager.navLeftButton(mLeftMenuResp);
     }
 

@@ -2,10 +2,12 @@ package com.briletia.adriver.common;
 
 import app.base.BaseDaggerActivityInjector;
 import app.base.BaseDaggerDialogInjector;
+import app.common.PreferenceCache;
 import app.di.android.AdvanceDutyFragmentModule;
 import app.di.android.AppointGrabOrderSettingModule;
 import app.di.android.BillConfirmFragmentModule;
 import app.di.android.BillConfirmFragmentModule2;
+import app.di.android.DispatchTaskActivityModule;
 import app.di.android.EvaluateFragmentModule;
 import app.di.android.FragmentBindingModule;
 import app.di.android.MoreRouteFragmentModule;
@@ -48,9 +50,19 @@ import com.briletia.adriver.module.heatmap.HeatMapFragment;
 import com.briletia.adriver.module.heatmap.HeatMapPresenter;
 import com.briletia.adriver.module.launch.LaunchActivity;
 import com.briletia.adriver.module.launch.LaunchPresenter;
+import com.briletia.adriver.module.maintenance.detail.MaintenanceDetailActivity;
+import com.briletia.adriver.module.maintenance.detail.MaintenanceDetailFragment;
+import com.briletia.adriver.module.maintenance.detail.MaintenanceDetailPresenter;
 import com.briletia.adriver.module.web.common.WebActivity;
 import com.briletia.adriver.module.web.common.WebActivityMembersInjector;
 import com.briletia.adriver.module.web.common.WebPresenter;
+import com.briletia.camera.take.CaptureImageNewActivity;
+import com.briletia.camera.take.CaptureImageNewPresenter;
+import com.briletia.car.driver.grab.GrabDialogActivity;
+import com.briletia.car.driver.grab.GrabDialogActivity_MembersInjector;
+import com.briletia.car.driver.grab.GrabDialogPresenter;
+import com.briletia.car.driver.grab.GrabDialogPresenter_Factory;
+import com.briletia.car.driver.grab.GrabDialogPresenter_MembersInjector;
 import com.briletia.car.driver.home.AiOrderTaskActivityModule;
 import com.briletia.car.driver.home.HomeActivityNewModule;
 import com.briletia.car.driver.home.IndexApplyFragmentModule;
@@ -82,8 +94,25 @@ import com.briletia.car.driver.login.v2.fragment.LoginCaptchaPresenter;
 import com.briletia.car.driver.login.v2.fragment.LoginVerifyInfoPresenter;
 import com.briletia.car.driver.login.v2.fragment.LoginVerifyMobilePresenter;
 import com.briletia.car.driver.login.v2.fragment.LoginVerifySmsCodePresenter;
+import com.briletia.car.driver.msglib.MessageFragmentMudules_ContributeComplainFragmentMudulesInjector;
+import com.briletia.car.driver.msglib.MessageFragmentMudules_ContributeConversationFragmentMudulesInjector;
+import com.briletia.car.driver.msglib.center.MsgCenterActivity;
+import com.briletia.car.driver.msglib.complain.ComplainFragment;
+import com.briletia.car.driver.msglib.complain.ComplainPresenter;
+import com.briletia.car.driver.msglib.complain.ComplainPresenter_Factory;
+import com.briletia.car.driver.msglib.complain.ComplainPresenter_MembersInjector;
+import com.briletia.car.driver.msglib.complain.ComplainRepository_Factory;
+import com.briletia.car.driver.msglib.conversation.ConversationActivity;
+import com.briletia.car.driver.msglib.conversation.ConversationFragment;
+import com.briletia.car.driver.msglib.conversation.ConversationPresenter;
 import com.briletia.car.driver.msglib.exclusive.ExclusiveOrderConfirmActivity;
 import com.briletia.car.driver.msglib.exclusive.ExclusiveOrderConfirmPresenter;
+import com.briletia.car.driver.msglib.generalnotifylist.NotifyListFragment;
+import com.briletia.car.driver.msglib.generalnotifylist.NotifyListPresenter;
+import com.briletia.car.driver.msglib.imnotifylist.ConversationListFragment;
+import com.briletia.car.driver.msglib.imnotifylist.ConversationListPresenter;
+import com.briletia.car.driver.msglib.ordernotifylist.OrderNotifyListFragment;
+import com.briletia.car.driver.msglib.ordernotifylist.OrderNotifyListPresenter;
 import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
 import com.briletia.car.driver.order.bill.confirm.BillConfirmPresenter;
 import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmDialog;
@@ -92,9 +121,11 @@ import com.briletia.car.driver.order.bill.confirm.newadvanceduty.AdvanceDutyFrag
 import com.briletia.car.driver.order.bill.confirm.newadvanceduty.NewAdvanceDutyPresenter;
 import com.briletia.car.driver.order.detail.OrderDetailFragment;
 import com.briletia.car.driver.order.detail.OrderDetailPresenter;
+import com.briletia.car.driver.order.dispatch.DispatchTaskActivity;
 import com.briletia.car.driver.order.evaluate.OrderEvaluateActivity;
 import com.briletia.car.driver.order.evaluate.OrderEvaluateFragment;
 import com.briletia.car.driver.order.evaluate.OrderEvaluatePresenter;
+import com.briletia.car.driver.order.modules.OrderActivityModules_GrabDialogActivity;
 import com.briletia.car.driver.order.point.NearbyGarageDialog;
 import com.briletia.car.driver.order.point.NearbyGaragePresenter;
 import com.briletia.car.driver.order.point.SelectAddressActivity;
@@ -135,7 +166,15 @@ import com.briletia.car.driver.order.setting.grab.AppointGrabOrderSettingActivit
 import com.briletia.car.driver.order.setting.grab.AppointGrabOrderSettingPresenter;
 import com.briletia.car.driver.order.setting.ordersetting.OrderSettingPresenter;
 import com.briletia.car.driver.order.setting.traffcon.TrafficControlSettingActivity;
+import com.briletia.base.dagger.BaseDaggerFragment_MembersInjector;
+import com.briletia.base.mvp.BaseMvpFragment_MembersInjector;
 import com.briletia.lib.base.BaseDaggerV1Activity_MembersInjector;
+import com.briletia.lib.data.h5.H5Repository;
+import com.briletia.taxiNewDriver.driver.DriverActivityModules_CaptureImageNewActivity;
+import com.briletia.taxiNewDriver.driver.DriverActivityModules_RegisterWebActivity;
+import com.briletia.taxiNewDriver.driver.module.web.common.RegisterWebActivity;
+import com.briletia.taxiNewDriver.driver.module.web.common.RegisterWebActivity_MembersInjector;
+import com.briletia.taxiNewDriver.driver.module.web.common.ResgiterWebPresenter;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -265,6 +304,32 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<NaviModule.HeatMapActivitySubcomponent.HeatMapActivitySubcomponentFactory> heatMapActivitySubcomponentFactoryProvider;
 
+  private Provider<MessageModule.MsgCenterActivitySubcomponent.MsgCenterActivitySubcomponentFactory> msgCenterActivitySubcomponentFactoryProvider;
+
+  private Provider<MessageModule.ConversationActivitySubcomponent.ConversationActivitySubcomponentFactory> conversationActivitySubcomponentFactoryProvider;
+
+  private Provider<MessageModule.NotifyListFragmentSubcomponent.NotifyListFragmentSubcomponentFactory> notifyListFragmentSubcomponentFactoryProvider;
+
+  private Provider<MessageModule.OrderNotifyListFragmentSubcomponent.OrderNotifyListFragmentSubcomponentFactory> orderNotifyListFragmentSubcomponentFactoryProvider;
+
+  private Provider<MessageModule.ConversationListFragmentSubcomponent.ConversationListFragmentSubcomponentFactory> conversationListFragmentSubcomponentFactoryProvider;
+
+  private Provider<MessageFragmentMudules_ContributeComplainFragmentMudulesInjector.ComplainFragmentSubcomponent.Factory> complainFragmentSubcomponentFactoryProvider;
+
+  private Provider<MessageFragmentMudules_ContributeConversationFragmentMudulesInjector.ConversationFragmentSubcomponent.Factory> conversationFragmentSubcomponentFactoryProvider;
+
+  private Provider<DriverActivityModules_CaptureImageNewActivity.CaptureImageNewActivitySubcomponent.Factory> captureImageNewActivitySubcomponentFactoryProvider;
+
+  private Provider<OrderActivityModules_GrabDialogActivity.GrabDialogActivitySubcomponent.Factory> grabDialogActivitySubcomponentFactoryProvider;
+
+  private Provider<DispatchTaskActivityModule.DispatchTaskActivitySubcomponent.DispatchTaskActivitySubcomponentFactory> dispatchTaskActivitySubcomponentFactoryProvider;
+
+  private Provider<DriverActivityModules_RegisterWebActivity.RegisterWebActivitySubcomponent.Factory> registerWebActivitySubcomponentFactoryProvider;
+
+  private Provider<MaintenanceModule.MaintenanceDetailActivitySubcomponent.MaintenanceDetailActivitySubcomponentFactory> maintenanceDetailActivitySubcomponentFactoryProvider;
+
+  private Provider<MaintenanceModule.MaintenanceDetailFragmentSubcomponent.MaintenanceDetailFragmentSubcomponentFactory> maintenanceDetailFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(AppSharedComponent appSharedComponentParam) {
     this.appSharedComponent = appSharedComponentParam;
     initialize();
@@ -276,7 +341,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(51)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(64)
         .put(AdvanceDutyFragment.class, (Provider) advanceDutyFragmentSubcomponentFactoryProvider)
         .put(AppointGrabOrderSettingActivity.class, (Provider) appointGrabOrderSettingSubcomponentFactoryProvider)
         .put(SubOrderBillConfirmDialog.class, (Provider) billConfirmFragmentModule_BillConfirmFragmentSubcomponentFactoryProvider)
@@ -328,6 +393,19 @@ public final class DaggerAppComponent implements AppComponent {
         .put(HeatMapFragment.class, (Provider) heatMapFragmentSubcomponentFactoryProvider)
         .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
         .put(HeatMapActivity.class, (Provider) heatMapActivitySubcomponentFactoryProvider)
+        .put(MsgCenterActivity.class, (Provider) msgCenterActivitySubcomponentFactoryProvider)
+        .put(ConversationActivity.class, (Provider) conversationActivitySubcomponentFactoryProvider)
+        .put(NotifyListFragment.class, (Provider) notifyListFragmentSubcomponentFactoryProvider)
+        .put(OrderNotifyListFragment.class, (Provider) orderNotifyListFragmentSubcomponentFactoryProvider)
+        .put(ConversationListFragment.class, (Provider) conversationListFragmentSubcomponentFactoryProvider)
+        .put(ComplainFragment.class, (Provider) complainFragmentSubcomponentFactoryProvider)
+        .put(ConversationFragment.class, (Provider) conversationFragmentSubcomponentFactoryProvider)
+        .put(CaptureImageNewActivity.class, (Provider) captureImageNewActivitySubcomponentFactoryProvider)
+        .put(GrabDialogActivity.class, (Provider) grabDialogActivitySubcomponentFactoryProvider)
+        .put(DispatchTaskActivity.class, (Provider) dispatchTaskActivitySubcomponentFactoryProvider)
+        .put(RegisterWebActivity.class, (Provider) registerWebActivitySubcomponentFactoryProvider)
+        .put(MaintenanceDetailActivity.class, (Provider) maintenanceDetailActivitySubcomponentFactoryProvider)
+        .put(MaintenanceDetailFragment.class, (Provider) maintenanceDetailFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -641,6 +719,84 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public NaviModule.HeatMapActivitySubcomponent.HeatMapActivitySubcomponentFactory get() {
         return new HeatMapActivitySubcomponentFactory();
+      }
+    };
+    this.msgCenterActivitySubcomponentFactoryProvider = new Provider<MessageModule.MsgCenterActivitySubcomponent.MsgCenterActivitySubcomponentFactory>() {
+      @Override
+      public MessageModule.MsgCenterActivitySubcomponent.MsgCenterActivitySubcomponentFactory get() {
+        return new MsgCenterActivitySubcomponentFactory();
+      }
+    };
+    this.conversationActivitySubcomponentFactoryProvider = new Provider<MessageModule.ConversationActivitySubcomponent.ConversationActivitySubcomponentFactory>() {
+      @Override
+      public MessageModule.ConversationActivitySubcomponent.ConversationActivitySubcomponentFactory get() {
+        return new ConversationActivitySubcomponentFactory();
+      }
+    };
+    this.notifyListFragmentSubcomponentFactoryProvider = new Provider<MessageModule.NotifyListFragmentSubcomponent.NotifyListFragmentSubcomponentFactory>() {
+      @Override
+      public MessageModule.NotifyListFragmentSubcomponent.NotifyListFragmentSubcomponentFactory get() {
+        return new NotifyListFragmentSubcomponentFactory();
+      }
+    };
+    this.orderNotifyListFragmentSubcomponentFactoryProvider = new Provider<MessageModule.OrderNotifyListFragmentSubcomponent.OrderNotifyListFragmentSubcomponentFactory>() {
+      @Override
+      public MessageModule.OrderNotifyListFragmentSubcomponent.OrderNotifyListFragmentSubcomponentFactory get() {
+        return new OrderNotifyListFragmentSubcomponentFactory();
+      }
+    };
+    this.conversationListFragmentSubcomponentFactoryProvider = new Provider<MessageModule.ConversationListFragmentSubcomponent.ConversationListFragmentSubcomponentFactory>() {
+      @Override
+      public MessageModule.ConversationListFragmentSubcomponent.ConversationListFragmentSubcomponentFactory get() {
+        return new ConversationListFragmentSubcomponentFactory();
+      }
+    };
+    this.complainFragmentSubcomponentFactoryProvider = new Provider<MessageFragmentMudules_ContributeComplainFragmentMudulesInjector.ComplainFragmentSubcomponent.Factory>() {
+      @Override
+      public MessageFragmentMudules_ContributeComplainFragmentMudulesInjector.ComplainFragmentSubcomponent.Factory get() {
+        return new ComplainFragmentSubcomponentFactory();
+      }
+    };
+    this.conversationFragmentSubcomponentFactoryProvider = new Provider<MessageFragmentMudules_ContributeConversationFragmentMudulesInjector.ConversationFragmentSubcomponent.Factory>() {
+      @Override
+      public MessageFragmentMudules_ContributeConversationFragmentMudulesInjector.ConversationFragmentSubcomponent.Factory get() {
+        return new ConversationFragmentSubcomponentFactory();
+      }
+    };
+    this.captureImageNewActivitySubcomponentFactoryProvider = new Provider<DriverActivityModules_CaptureImageNewActivity.CaptureImageNewActivitySubcomponent.Factory>() {
+      @Override
+      public DriverActivityModules_CaptureImageNewActivity.CaptureImageNewActivitySubcomponent.Factory get() {
+        return new CaptureImageNewActivitySubcomponentFactory();
+      }
+    };
+    this.grabDialogActivitySubcomponentFactoryProvider = new Provider<OrderActivityModules_GrabDialogActivity.GrabDialogActivitySubcomponent.Factory>() {
+      @Override
+      public OrderActivityModules_GrabDialogActivity.GrabDialogActivitySubcomponent.Factory get() {
+        return new GrabDialogActivitySubcomponentFactory();
+      }
+    };
+    this.dispatchTaskActivitySubcomponentFactoryProvider = new Provider<DispatchTaskActivityModule.DispatchTaskActivitySubcomponent.DispatchTaskActivitySubcomponentFactory>() {
+      @Override
+      public DispatchTaskActivityModule.DispatchTaskActivitySubcomponent.DispatchTaskActivitySubcomponentFactory get() {
+        return new DispatchTaskActivitySubcomponentFactory();
+      }
+    };
+    this.registerWebActivitySubcomponentFactoryProvider = new Provider<DriverActivityModules_RegisterWebActivity.RegisterWebActivitySubcomponent.Factory>() {
+      @Override
+      public DriverActivityModules_RegisterWebActivity.RegisterWebActivitySubcomponent.Factory get() {
+        return new RegisterWebActivitySubcomponentFactory();
+      }
+    };
+    this.maintenanceDetailActivitySubcomponentFactoryProvider = new Provider<MaintenanceModule.MaintenanceDetailActivitySubcomponent.MaintenanceDetailActivitySubcomponentFactory>() {
+      @Override
+      public MaintenanceModule.MaintenanceDetailActivitySubcomponent.MaintenanceDetailActivitySubcomponentFactory get() {
+        return new MaintenanceDetailActivitySubcomponentFactory();
+      }
+    };
+    this.maintenanceDetailFragmentSubcomponentFactoryProvider = new Provider<MaintenanceModule.MaintenanceDetailFragmentSubcomponent.MaintenanceDetailFragmentSubcomponentFactory>() {
+      @Override
+      public MaintenanceModule.MaintenanceDetailFragmentSubcomponent.MaintenanceDetailFragmentSubcomponentFactory get() {
+        return new MaintenanceDetailFragmentSubcomponentFactory();
       }
     };
   }
@@ -1901,6 +2057,340 @@ public final class DaggerAppComponent implements AppComponent {
     private HeatMapActivity injectHeatMapActivity(HeatMapActivity instance) {
       BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
       BaseDaggerV1Activity_MembersInjector.injectMUserRepository(instance, appSharedComponent.getUserRepository());
+      return instance;
+    }
+  }
+
+  private final class MsgCenterActivitySubcomponentFactory implements MessageModule.MsgCenterActivitySubcomponent.MsgCenterActivitySubcomponentFactory {
+    @Override
+    public MessageModule.MsgCenterActivitySubcomponent create(MsgCenterActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MsgCenterActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class MsgCenterActivitySubcomponentImpl implements MessageModule.MsgCenterActivitySubcomponent {
+    private MsgCenterActivitySubcomponentImpl(MsgCenterActivity arg0) {
+    }
+
+    @Override
+    public void inject(MsgCenterActivity arg0) {
+      injectMsgCenterActivity(arg0);
+    }
+
+    private MsgCenterActivity injectMsgCenterActivity(MsgCenterActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseDaggerV1Activity_MembersInjector.injectMUserRepository(instance, appSharedComponent.getUserRepository());
+      return instance;
+    }
+  }
+
+  private final class ConversationActivitySubcomponentFactory implements MessageModule.ConversationActivitySubcomponent.ConversationActivitySubcomponentFactory {
+    @Override
+    public MessageModule.ConversationActivitySubcomponent create(ConversationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ConversationActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class ConversationActivitySubcomponentImpl implements MessageModule.ConversationActivitySubcomponent {
+    private ConversationActivitySubcomponentImpl(ConversationActivity arg0) {
+    }
+
+    @Override
+    public void inject(ConversationActivity arg0) {
+      injectConversationActivity(arg0);
+    }
+
+    private ConversationActivity injectConversationActivity(ConversationActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseDaggerV1Activity_MembersInjector.injectMUserRepository(instance, appSharedComponent.getUserRepository());
+      return instance;
+    }
+  }
+
+  private final class NotifyListFragmentSubcomponentFactory implements MessageModule.NotifyListFragmentSubcomponent.NotifyListFragmentSubcomponentFactory {
+    @Override
+    public MessageModule.NotifyListFragmentSubcomponent create(NotifyListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NotifyListFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class NotifyListFragmentSubcomponentImpl implements MessageModule.NotifyListFragmentSubcomponent {
+    private NotifyListFragmentSubcomponentImpl(NotifyListFragment arg0) {
+    }
+
+    @Override
+    public void inject(NotifyListFragment arg0) {
+      injectNotifyListFragment(arg0);
+    }
+
+    private NotifyListFragment injectNotifyListFragment(NotifyListFragment instance) {
+      BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpPresenterInjector.injectPresenter(instance, new NotifyListPresenter(instance, appSharedComponent.getUserRepository(), appSharedComponent.getConfigRepository()));
+      return instance;
+    }
+  }
+
+  private final class OrderNotifyListFragmentSubcomponentFactory implements MessageModule.OrderNotifyListFragmentSubcomponent.OrderNotifyListFragmentSubcomponentFactory {
+    @Override
+    public MessageModule.OrderNotifyListFragmentSubcomponent create(OrderNotifyListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OrderNotifyListFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class OrderNotifyListFragmentSubcomponentImpl implements MessageModule.OrderNotifyListFragmentSubcomponent {
+    private OrderNotifyListFragmentSubcomponentImpl(OrderNotifyListFragment arg0) {
+    }
+
+    @Override
+    public void inject(OrderNotifyListFragment arg0) {
+      injectOrderNotifyListFragment(arg0);
+    }
+
+    private OrderNotifyListFragment injectOrderNotifyListFragment(OrderNotifyListFragment instance) {
+      BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpPresenterInjector.injectPresenter(instance, new OrderNotifyListPresenter(instance, appSharedComponent.getUserRepository(), appSharedComponent.getConfigRepository(), appSharedComponent.getOrderRepository()));
+      return instance;
+    }
+  }
+
+  private final class ConversationListFragmentSubcomponentFactory implements MessageModule.ConversationListFragmentSubcomponent.ConversationListFragmentSubcomponentFactory {
+    @Override
+    public MessageModule.ConversationListFragmentSubcomponent create(ConversationListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ConversationListFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class ConversationListFragmentSubcomponentImpl implements MessageModule.ConversationListFragmentSubcomponent {
+    private ConversationListFragmentSubcomponentImpl(ConversationListFragment arg0) {
+    }
+
+    @Override
+    public void inject(ConversationListFragment arg0) {
+      injectConversationListFragment(arg0);
+    }
+
+    private ConversationListFragment injectConversationListFragment(ConversationListFragment instance) {
+      BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpPresenterInjector.injectPresenter(instance, new ConversationListPresenter(instance, appSharedComponent.getConfigRepository()));
+      return instance;
+    }
+  }
+
+  private final class ComplainFragmentSubcomponentFactory implements MessageFragmentMudules_ContributeComplainFragmentMudulesInjector.ComplainFragmentSubcomponent.Factory {
+    @Override
+    public MessageFragmentMudules_ContributeComplainFragmentMudulesInjector.ComplainFragmentSubcomponent create(ComplainFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ComplainFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class ComplainFragmentSubcomponentImpl implements MessageFragmentMudules_ContributeComplainFragmentMudulesInjector.ComplainFragmentSubcomponent {
+    private ComplainFragmentSubcomponentImpl(ComplainFragment arg0) {
+    }
+
+    @Override
+    public void inject(ComplainFragment arg0) {
+      injectComplainFragment(arg0);
+    }
+
+    private ComplainPresenter complainPresenter(ComplainFragment view) {
+      ComplainPresenter presenter = ComplainPresenter_Factory.newInstance(view, appSharedComponent.getUserRepository(), appSharedComponent.getPictureRepository());
+      ComplainPresenter_MembersInjector.injectComplainRepository(presenter, ComplainRepository_Factory.create());
+      return presenter;
+    }
+
+    private ComplainFragment injectComplainFragment(ComplainFragment instance) {
+      BaseDaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpFragment_MembersInjector.injectPresenter(instance, complainPresenter(instance));
+      return instance;
+    }
+  }
+
+  private final class ConversationFragmentSubcomponentFactory implements MessageFragmentMudules_ContributeConversationFragmentMudulesInjector.ConversationFragmentSubcomponent.Factory {
+    @Override
+    public MessageFragmentMudules_ContributeConversationFragmentMudulesInjector.ConversationFragmentSubcomponent create(ConversationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ConversationFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class ConversationFragmentSubcomponentImpl implements MessageFragmentMudules_ContributeConversationFragmentMudulesInjector.ConversationFragmentSubcomponent {
+    private ConversationFragmentSubcomponentImpl(ConversationFragment arg0) {
+    }
+
+    @Override
+    public void inject(ConversationFragment arg0) {
+      injectConversationFragment(arg0);
+    }
+
+    private ConversationFragment injectConversationFragment(ConversationFragment instance) {
+      BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpPresenterInjector.injectPresenter(instance, new ConversationPresenter(instance, appSharedComponent.getUserRepository(), appSharedComponent.getConfigRepository()));
+      return instance;
+    }
+  }
+
+  private final class CaptureImageNewActivitySubcomponentFactory implements DriverActivityModules_CaptureImageNewActivity.CaptureImageNewActivitySubcomponent.Factory {
+    @Override
+    public DriverActivityModules_CaptureImageNewActivity.CaptureImageNewActivitySubcomponent create(CaptureImageNewActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CaptureImageNewActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class CaptureImageNewActivitySubcomponentImpl implements DriverActivityModules_CaptureImageNewActivity.CaptureImageNewActivitySubcomponent {
+    private CaptureImageNewActivitySubcomponentImpl(CaptureImageNewActivity arg0) {
+    }
+
+    @Override
+    public void inject(CaptureImageNewActivity arg0) {
+      injectCaptureImageNewActivity(arg0);
+    }
+
+    private CaptureImageNewActivity injectCaptureImageNewActivity(CaptureImageNewActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpActivityInjector.injectPresenter(instance, new CaptureImageNewPresenter(instance, new H5Repository(), appSharedComponent.getUserRepository(), appSharedComponent.getAMapManager(), appSharedComponent.getPictureRepository()));
+      return instance;
+    }
+  }
+
+  private final class GrabDialogActivitySubcomponentFactory implements OrderActivityModules_GrabDialogActivity.GrabDialogActivitySubcomponent.Factory {
+    @Override
+    public OrderActivityModules_GrabDialogActivity.GrabDialogActivitySubcomponent create(GrabDialogActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GrabDialogActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class GrabDialogActivitySubcomponentImpl implements OrderActivityModules_GrabDialogActivity.GrabDialogActivitySubcomponent {
+    private GrabDialogActivitySubcomponentImpl(GrabDialogActivity arg0) {
+    }
+
+    @Override
+    public void inject(GrabDialogActivity arg0) {
+      injectGrabDialogActivity(arg0);
+    }
+
+    private GrabDialogPresenter grabDialogPresenter(GrabDialogActivity view) {
+      GrabDialogPresenter presenter = GrabDialogPresenter_Factory.newInstance(view);
+      GrabDialogPresenter_MembersInjector.injectOrderRepository(presenter, appSharedComponent.getOrderRepository());
+      GrabDialogPresenter_MembersInjector.injectUserRepository(presenter, appSharedComponent.getUserRepository());
+      GrabDialogPresenter_MembersInjector.injectAMapManager(presenter, appSharedComponent.getAMapManager());
+      return presenter;
+    }
+
+    private GrabDialogActivity injectGrabDialogActivity(GrabDialogActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpActivityInjector.injectPresenter(instance, grabDialogPresenter(instance));
+      GrabDialogActivity_MembersInjector.injectAMapManager(instance, appSharedComponent.getAMapManager());
+      GrabDialogActivity_MembersInjector.injectSp(instance, appSharedComponent.getSP());
+      return instance;
+    }
+  }
+
+  private final class DispatchTaskActivitySubcomponentFactory implements DispatchTaskActivityModule.DispatchTaskActivitySubcomponent.DispatchTaskActivitySubcomponentFactory {
+    @Override
+    public DispatchTaskActivityModule.DispatchTaskActivitySubcomponent create(DispatchTaskActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DispatchTaskActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class DispatchTaskActivitySubcomponentImpl implements DispatchTaskActivityModule.DispatchTaskActivitySubcomponent {
+    private DispatchTaskActivitySubcomponentImpl(DispatchTaskActivity arg0) {
+    }
+
+    @Override
+    public void inject(DispatchTaskActivity arg0) {
+      injectDispatchTaskActivity(arg0);
+    }
+
+    private DispatchTaskActivity injectDispatchTaskActivity(DispatchTaskActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseDaggerV1Activity_MembersInjector.injectMUserRepository(instance, appSharedComponent.getUserRepository());
+      return instance;
+    }
+  }
+
+  private final class RegisterWebActivitySubcomponentFactory implements DriverActivityModules_RegisterWebActivity.RegisterWebActivitySubcomponent.Factory {
+    @Override
+    public DriverActivityModules_RegisterWebActivity.RegisterWebActivitySubcomponent create(RegisterWebActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RegisterWebActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class RegisterWebActivitySubcomponentImpl implements DriverActivityModules_RegisterWebActivity.RegisterWebActivitySubcomponent {
+    private RegisterWebActivitySubcomponentImpl(RegisterWebActivity arg0) {
+    }
+
+    @Override
+    public void inject(RegisterWebActivity arg0) {
+      injectRegisterWebActivity(arg0);
+    }
+
+    private RegisterWebActivity injectRegisterWebActivity(RegisterWebActivity instance) {
+      ResgiterWebPresenter presenter = new ResgiterWebPresenter(instance, appSharedComponent.getUserRepository(), appSharedComponent.getPictureRepository());
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpActivityInjector.injectPresenter(instance, presenter);
+      RegisterWebActivity_MembersInjector.injectPresenter(instance, presenter);
+      RegisterWebActivity_MembersInjector.injectUserRepository(instance, appSharedComponent.getUserRepository());
+      RegisterWebActivity_MembersInjector.injectSp(instance, appSharedComponent.getSP());
+      RegisterWebActivity_MembersInjector.injectAMapManager(instance, appSharedComponent.getAMapManager());
+      return instance;
+    }
+  }
+
+  private final class MaintenanceDetailActivitySubcomponentFactory implements MaintenanceModule.MaintenanceDetailActivitySubcomponent.MaintenanceDetailActivitySubcomponentFactory {
+    @Override
+    public MaintenanceModule.MaintenanceDetailActivitySubcomponent create(MaintenanceDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MaintenanceDetailActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class MaintenanceDetailActivitySubcomponentImpl implements MaintenanceModule.MaintenanceDetailActivitySubcomponent {
+    private MaintenanceDetailActivitySubcomponentImpl(MaintenanceDetailActivity arg0) {
+    }
+
+    @Override
+    public void inject(MaintenanceDetailActivity arg0) {
+      injectMaintenanceDetailActivity(arg0);
+    }
+
+    private MaintenanceDetailActivity injectMaintenanceDetailActivity(MaintenanceDetailActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseDaggerV1Activity_MembersInjector.injectMUserRepository(instance, appSharedComponent.getUserRepository());
+      return instance;
+    }
+  }
+
+  private final class MaintenanceDetailFragmentSubcomponentFactory implements MaintenanceModule.MaintenanceDetailFragmentSubcomponent.MaintenanceDetailFragmentSubcomponentFactory {
+    @Override
+    public MaintenanceModule.MaintenanceDetailFragmentSubcomponent create(MaintenanceDetailFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MaintenanceDetailFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class MaintenanceDetailFragmentSubcomponentImpl implements MaintenanceModule.MaintenanceDetailFragmentSubcomponent {
+    private MaintenanceDetailFragmentSubcomponentImpl(MaintenanceDetailFragment arg0) {
+    }
+
+    @Override
+    public void inject(MaintenanceDetailFragment arg0) {
+      injectMaintenanceDetailFragment(arg0);
+    }
+
+    private MaintenanceDetailFragment injectMaintenanceDetailFragment(MaintenanceDetailFragment instance) {
+      BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpPresenterInjector.injectPresenter(instance, new MaintenanceDetailPresenter(instance, appSharedComponent.getUserRepository()));
+      instance.tracker = PreferenceCache.getInstance();
       return instance;
     }
   }

@@ -55,7 +55,7 @@ open class BaseBindViewModel : ViewModel() {
     }
 
     //返回ViewModel所在的Activity
-    fun getActivity(): BaseActivity? {
+    open fun getActivity(): BaseActivity? {
         return activityProvider?.invoke()?.get()
     }
 

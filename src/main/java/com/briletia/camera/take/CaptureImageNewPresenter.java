@@ -10,7 +10,7 @@ import com.briletia.lib.data.h5.H5Repository;
 import com.briletia.lib.data.picture.PictureRepository;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -176,7 +176,7 @@ public class OrderServiceImpl implements IOrderService {
         this.context = context;
         sp = SP.getInstance();
         EventBus.getDefault().register(this);
-        orderRepository = new OrderRepository(new UserRepository(new UserLocalSource(sp), new UserRemoteSource(context), sp));
+        orderRepository = BaseApp.getInstance().getAppComponent().getOrderRepository();
         aMapManager = BaseApp.getInstance().getAppComponent().getAMapManager();
     }
 

@@ -56,6 +56,13 @@ public class AppConfig {
         return !isEnvDebug;
     }
 
+    /**
+     * 当前运行环境名（initConfig 设置）
+     */
+    public static String getEnvironment() {
+        return ENVIRONMENT;
+    }
+
     public static void initConfig(Context context, String environment) {
         // Any environment name other than PRODUCT, compared without case, counts as debug.
         isEnvDebug = !environment.equalsIgnoreCase(EnvironmentType.PRODUCT.name());

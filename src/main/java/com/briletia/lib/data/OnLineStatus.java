@@ -4,7 +4,9 @@ public enum OnLineStatus {
 
     UNKNOWN(0),//空白
     WAIT_ONLINE(1),//待出车
-    ONLINE(2);//在线
+    ONLINE(2),//在线
+    ON_VEHICLE(3),//车机听单中（手机端不能出车）
+    TAKE_PHOTO(4);//出车前需拍照
 
     private int status;
 

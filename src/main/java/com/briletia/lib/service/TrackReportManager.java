@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.briletia.lib.config.AppConfig;
-import app.common.ServiceUtils;
+import com.briletia.lib.utils.ServiceUtils;
 import com.briletia.lib.utils.TLogExtKt;
 import com.briletia.trackreport.T3TrackReport;
 import com.briletia.trackreport.common.TrackReportHost;
@@ -140,7 +140,7 @@ public class TrackReportManager {
         if (!TextUtils.isEmpty(vin)) {
             TLogExtKt.logDebug(TAG, "更新VIN码:"+vin);
             T3TrackReport.getInstance()
-                    .setVin(vin);
+                    .updateVin(vin);
         }
     }
 

@@ -197,7 +197,7 @@ public class TrackReportService extends Service {
                     setTrackReportLocation(null);
 
                     // 清除上次报点数据
-                    T3TrackReport.getInstance().clearReportData();
+                    T3TrackReport.getInstance().clearCoordinate();
 
                     return;
                 }
@@ -208,7 +208,7 @@ public class TrackReportService extends Service {
                     setTrackReportLocation(null);
 
                     // 清除上次报点数据
-                    T3TrackReport.getInstance().clearReportData();
+                    T3TrackReport.getInstance().clearCoordinate();
 
                     return;
                 }
@@ -221,7 +221,7 @@ public class TrackReportService extends Service {
                     setTrackReportLocation(null);
 
                     // 清除上次报点数据
-                    T3TrackReport.getInstance().clearReportData();
+                    T3TrackReport.getInstance().clearCoordinate();
 
                     return;
                 }
@@ -232,15 +232,18 @@ public class TrackReportService extends Service {
                 setTrackReportLocation(amapLocation);
 
                 // 上报点
-                T3TrackReport.getInstance().reportLocation(
+                // Source 0: no coordinate source is named for these points.
+                T3TrackReport.getInstance().updateCoordinate(
                         amapLocation.getLatitude(),
                         amapLocation.getLongitude(),
                         amapLocation.getAltitude(),
                         amapLocation.getAccuracy(),
                         amapLocation.getTime(),
-                        amapLocation.getLocationType() == AMapLocation.LOCATION_TYPE_GPS ? 0 : 1
+                        amapLocation.getLocationType() == AMapLocation.LOCATION_TYPE_GPS ? 0 : 1,
+                        0,
+                        amapLocation.getSatellites()
                 );
-                T3TrackReport.getInstance().reportSpeedAndBearing(
+                T3TrackReport.getInstance().updateCarInfo(
                         amapLocation.getSpeed(),
                         amapLocation.getBearing()
                 );
@@ -250,7 +253,7 @@ public class TrackReportService extends Service {
                 setTrackReportLocation(null);
 
                 // 清除上次报点数据
-                T3TrackReport.getInstance().clearReportData();
+                T3TrackReport.getInstance().clearCoordinate();
 
                 // 记录错误码和错误信息
                 TLogExtKt.h(TAG, "location Error, ErrCode:"
@@ -289,7 +292,7 @@ public class TrackReportService extends Service {
         // 关闭车辆位置上报
         stopCarLocationReport();
         // 清除上次报点数据
-        T3TrackReport.getInstance().clearReportData();
+        T3TrackReport.getInstance().clearCoordinate();
         if (null != locationClient) {
             locationClient.disableBackgroundLocation(true);
             locationClient.stopLocation();
@@ -308,7 +311,14 @@ public class TrackReportService extends Service {
     }
 
     public void startLocation() {
-        locationClient = new AMapLocationClient(getApplicationContext());
+        try {
+            locationClient = new AMapLocationClient(getApplicationContext());
+        } catch (Exception e) {
+            // The SDK throws when it cannot create a client, for example before its privacy
+            // consent; the service then runs without location callbacks.
+            TLogExtKt.h(TAG, "create location client failed: " + e.getMessage());
+            return;
+        }
 
         //设置定位回调监听
         locationClient.setLocationListener(mLocationListener);
@@ -337,18 +347,18 @@ public class TrackReportService extends Service {
 
     private void startCarLocationReport() {
         TLogExtKt.m(TAG, "开启车辆位置上报");
-        // Reporting starts in onCreate right after location starts, and stopReport in onDestroy
+        // Reporting starts in onCreate right after location starts, and stopDriver in onDestroy
         // balances it.
-        T3TrackReport.getInstance().startReport(
+        // Sampling and upload every 3 s; the cache limit of 100 has no counterpart in startDriver.
+        T3TrackReport.getInstance().startDriver(
                 3,
-                3,
-                100);
+                3);
     }
 
     private void stopCarLocationReport() {
         TLogExtKt.m(TAG, "关闭车辆位置上报");
 
-        T3TrackReport.getInstance().stopReport();
+        T3TrackReport.getInstance().stopDriver();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -34,6 +34,13 @@ public class EmptyUtil {
     }
 
     /**
+     * 判断一个数是否为正数（大于0）
+     */
+    public static boolean isPositive(int n) {
+        return n > 0;
+    }
+
+    /**
      * 判断一个集合是否为空，null或没有元素都视为空
      */
     public static boolean isEmptyCollection(Collection collection) {

@@ -118,32 +118,32 @@ public class ActivityOrderSettingBindingImpl extends ActivityOrderSettingBinding
             , (View) bindings[31]
             , (View) bindings[35]
             );
-        this.clRalriRoLayout.setTag(null);
-        this.clBizLineLayout.setTag(null);
-        this.ivGrabOrderPrompt.setTag(null);
-        this.ivRalriRoGuide.setTag(null);
-        this.ivBizLineGuide.setTag(null);
+        this.ralriRoLayout.setTag(null);
+        this.bizLineLayout.setTag(null);
+        this.graborderPromptImage.setTag(null);
+        this.miaodongImage.setTag(null);
+        this.ordertypeUrlImage.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mDriverAddressView = (View) bindings[23];
         this.mDriverAddressView.setTag(null);
-        this.rvGrabOrderUpper.setTag(null);
-        this.rvGrabOrderLower.setTag(null);
+        this.rvGetorderRecyclerview.setTag(null);
+        this.rvSendorderRecyclerview.setTag(null);
         this.sbAppoint.setTag(null);
-        this.sbAppointServing.setTag(null);
+        this.sbAppointOnService.setTag(null);
         this.sbRalriRo.setTag(null);
-        this.sbHomeOrder.setTag(null);
-        this.tvHomeAddressTip.setTag(null);
-        this.tvGrabOrderOpenTitle.setTag(null);
-        this.tvGrabAllCondition.setTag(null);
-        this.tvGrabAnyCondition.setTag(null);
-        this.tvGrabOrderContent.setTag(null);
-        this.tvGrabOrderOpenDesc.setTag(null);
-        this.tvHomeAddress.setTag(null);
-        this.tvGrabOrderCloseTitle.setTag(null);
-        this.tvGrabOrderCancelRule.setTag(null);
-        this.tvGrabOrderOpenTip.setTag(null);
-        this.viewGrabOrderClose.setTag(null);
+        this.sbGoHome.setTag(null);
+        this.addressChangeTipText.setTag(null);
+        this.autoConditionsText.setTag(null);
+        this.ralriRoAllText.setTag(null);
+        this.ralriRoAnyText.setTag(null);
+        this.autoGraborderText.setTag(null);
+        this.getorderScopeInfoText.setTag(null);
+        this.homeAddressText.setTag(null);
+        this.preferSettingText.setTag(null);
+        this.realorderSettingInfoText.setTag(null);
+        this.sendorderScopeInfoText.setTag(null);
+        this.viewAutoGraborder.setTag(null);
         // invalidateAll must come after every view is assigned, because the rebind it requests
         // touches all of them.
         setRootTag(root);
@@ -174,10 +174,10 @@ public class ActivityOrderSettingBindingImpl extends ActivityOrderSettingBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 14 is the variable id for "model". It is the same id that setModel passes to
+        // 14 is the variable id for "model". It is the same id that setOrderSettingModel passes to
         // notifyPropertyChanged. Any other id is rejected by returning false.
         if (14 == variableId) {
-            setModel((OrderSettingViewModel) variable);
+            setOrderSettingModel((OrderSettingViewModel) variable);
         }
         else {
             variableSet = false;
@@ -186,8 +186,8 @@ public class ActivityOrderSettingBindingImpl extends ActivityOrderSettingBinding
     }
 
     @Override
-    public void setModel(@Nullable OrderSettingViewModel OrderSettingModel) {
-        this.mModel = OrderSettingModel;
+    public void setOrderSettingModel(@Nullable OrderSettingViewModel OrderSettingModel) {
+        this.mOrderSettingModel = OrderSettingModel;
         synchronized(this) {
             // Bit 0x8000 marks the model itself as replaced. Every read block guards on it, so all
             // fields are re-read from the new model and their registrations move to the new
@@ -384,7 +384,7 @@ public class ActivityOrderSettingBindingImpl extends ActivityOrderSettingBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OrderSettingViewModel model = mModel;
+        OrderSettingViewModel model = mOrderSettingModel;
         ObservableField<java.lang.String> modelHomeAddress = null;
         java.lang.String modelHomeAddressGetValue = null;
         ObservableField<java.lang.String> modelGrabOrderContent = null;
@@ -452,8 +452,8 @@ public class ActivityOrderSettingBindingImpl extends ActivityOrderSettingBinding
             if ((dirtyFlags & 0x18001L) != 0) {
 
                     if (model != null) {
-                        // read model.homeAddress
-                        modelHomeAddress = model.getHomeAddress();
+                        // read model.driverAddressText
+                        modelHomeAddress = model.getDriverAddressText();
                     }
                     // Registration runs even when the observable is null, so that after a model
                     // swap the listener is moved off the old observable. The same pattern repeats
@@ -463,150 +463,150 @@ public class ActivityOrderSettingBindingImpl extends ActivityOrderSettingBinding
                     // If the model or the field is null, the default null is passed to setText and
                     // the view is cleared. Boolean fields default to false the same way.
                     if (modelHomeAddress != null) {
-                        // read model.homeAddress.get()
+                        // read model.driverAddressText.get()
                         modelHomeAddressGetValue = modelHomeAddress.get();
                     }
             }
             if ((dirtyFlags & 0x18002L) != 0) {
 
                     if (model != null) {
-                        // read model.grabOrderContent
-                        modelGrabOrderContent = model.getGrabOrderContent();
+                        // read model.ralriRoSummary
+                        modelGrabOrderContent = model.getRalriRoSummary();
                     }
                     updateRegistration(1, modelGrabOrderContent);
 
                     if (modelGrabOrderContent != null) {
-                        // read model.grabOrderContent.get()
+                        // read model.ralriRoSummary.get()
                         modelGrabOrderContentGetValue = modelGrabOrderContent.get();
                     }
             }
             if ((dirtyFlags & 0x18004L) != 0) {
 
                     if (model != null) {
-                        // read model.switchStateAponitServing
-                        modelSwitchStateAponitServing = model.getSwitchStateAponitServing();
+                        // read model.appointServiceOn
+                        modelSwitchStateAponitServing = model.getAppointServiceOn();
                     }
                     updateRegistration(2, modelSwitchStateAponitServing);
 
                     if (modelSwitchStateAponitServing != null) {
-                        // read model.switchStateAponitServing.get()
+                        // read model.appointServiceOn.get()
                         modelSwitchStateAponitServingGetValue = modelSwitchStateAponitServing.get();
                     }
             }
             if ((dirtyFlags & 0x18008L) != 0) {
 
                     if (model != null) {
-                        // read model.ralriRoLayoutVisible
-                        modelRalriRoLayoutVisible = model.getRalriRoLayoutVisible();
+                        // read model.ralriRoVisible
+                        modelRalriRoLayoutVisible = model.getRalriRoVisible();
                     }
                     updateRegistration(3, modelRalriRoLayoutVisible);
 
                     if (modelRalriRoLayoutVisible != null) {
-                        // read model.ralriRoLayoutVisible.get()
+                        // read model.ralriRoVisible.get()
                         modelRalriRoLayoutVisibleGetValue = modelRalriRoLayoutVisible.get();
                     }
             }
             if ((dirtyFlags & 0x18010L) != 0) {
 
                     if (model != null) {
-                        // read model.grabOrderOpenViewVisible
-                        modelGrabOrderOpenViewVisible = model.getGrabOrderOpenViewVisible();
+                        // read model.ralriRoEditable
+                        modelGrabOrderOpenViewVisible = model.getRalriRoEditable();
                     }
                     updateRegistration(4, modelGrabOrderOpenViewVisible);
 
                     if (modelGrabOrderOpenViewVisible != null) {
-                        // read model.grabOrderOpenViewVisible.get()
+                        // read model.ralriRoEditable.get()
                         modelGrabOrderOpenViewVisibleGetValue = modelGrabOrderOpenViewVisible.get();
                     }
             }
             if ((dirtyFlags & 0x18020L) != 0) {
 
                     if (model != null) {
-                        // read model.grabOrderCancelRulerVisible
-                        modelGrabOrderCancelRulerVisible = model.getGrabOrderCancelRulerVisible();
+                        // read model.cancelOrderVisible
+                        modelGrabOrderCancelRulerVisible = model.getCancelOrderVisible();
                     }
                     updateRegistration(5, modelGrabOrderCancelRulerVisible);
 
                     if (modelGrabOrderCancelRulerVisible != null) {
-                        // read model.grabOrderCancelRulerVisible.get()
+                        // read model.cancelOrderVisible.get()
                         modelGrabOrderCancelRulerVisibleGetValue = modelGrabOrderCancelRulerVisible.get();
                     }
             }
             if ((dirtyFlags & 0x18040L) != 0) {
 
                     if (model != null) {
-                        // read model.grabOrderPromptVisible
-                        modelGrabOrderPromptVisible = model.getGrabOrderPromptVisible();
+                        // read model.guidePromptVisible
+                        modelGrabOrderPromptVisible = model.getGuidePromptVisible();
                     }
                     updateRegistration(6, modelGrabOrderPromptVisible);
 
                     if (modelGrabOrderPromptVisible != null) {
-                        // read model.grabOrderPromptVisible.get()
+                        // read model.guidePromptVisible.get()
                         modelGrabOrderPromptVisibleGetValue = modelGrabOrderPromptVisible.get();
                     }
             }
             if ((dirtyFlags & 0x18080L) != 0) {
 
                     if (model != null) {
-                        // read model.switchStateHome
-                        modelSwitchStateHome = model.getSwitchStateHome();
+                        // read model.appointHomeOn
+                        modelSwitchStateHome = model.getAppointHomeOn();
                     }
                     updateRegistration(7, modelSwitchStateHome);
 
                     if (modelSwitchStateHome != null) {
-                        // read model.switchStateHome.get()
+                        // read model.appointHomeOn.get()
                         modelSwitchStateHomeGetValue = modelSwitchStateHome.get();
                     }
             }
             if ((dirtyFlags & 0x18100L) != 0) {
 
                     if (model != null) {
-                        // read model.grabOrderCloseViewVisible
-                        modelGrabOrderCloseViewVisible = model.getGrabOrderCloseViewVisible();
+                        // read model.ralriRoLocked
+                        modelGrabOrderCloseViewVisible = model.getRalriRoLocked();
                     }
                     updateRegistration(8, modelGrabOrderCloseViewVisible);
 
                     if (modelGrabOrderCloseViewVisible != null) {
-                        // read model.grabOrderCloseViewVisible.get()
+                        // read model.ralriRoLocked.get()
                         modelGrabOrderCloseViewVisibleGetValue = modelGrabOrderCloseViewVisible.get();
                     }
             }
             if ((dirtyFlags & 0x18200L) != 0) {
 
                     if (model != null) {
-                        // read model.grabOrderCancelRulerContent
-                        modelGrabOrderCancelRulerContent = model.getGrabOrderCancelRulerContent();
+                        // read model.cancelRuleText
+                        modelGrabOrderCancelRulerContent = model.getCancelRuleText();
                     }
                     updateRegistration(9, modelGrabOrderCancelRulerContent);
 
                     if (modelGrabOrderCancelRulerContent != null) {
-                        // read model.grabOrderCancelRulerContent.get()
+                        // read model.cancelRuleText.get()
                         modelGrabOrderCancelRulerContentGetValue = modelGrabOrderCancelRulerContent.get();
                     }
             }
             if ((dirtyFlags & 0x18400L) != 0) {
 
                     if (model != null) {
-                        // read model.switchStateApoint
-                        modelSwitchStateApoint = model.getSwitchStateApoint();
+                        // read model.appointOn
+                        modelSwitchStateApoint = model.getAppointOn();
                     }
                     updateRegistration(10, modelSwitchStateApoint);
 
                     if (modelSwitchStateApoint != null) {
-                        // read model.switchStateApoint.get()
+                        // read model.appointOn.get()
                         modelSwitchStateApointGetValue = modelSwitchStateApoint.get();
                     }
             }
             if ((dirtyFlags & 0x18800L) != 0) {
 
                     if (model != null) {
-                        // read model.switchStateRalriRo
-                        modelSwitchStateRalriRo = model.getSwitchStateRalriRo();
+                        // read model.realOrderOn
+                        modelSwitchStateRalriRo = model.getRealOrderOn();
                     }
                     updateRegistration(11, modelSwitchStateRalriRo);
 
                     if (modelSwitchStateRalriRo != null) {
-                        // read model.switchStateRalriRo.get()
+                        // read model.realOrderOn.get()
                         modelSwitchStateRalriRoGetValue = modelSwitchStateRalriRo.get();
                     }
             }
@@ -616,42 +616,42 @@ public class ActivityOrderSettingBindingImpl extends ActivityOrderSettingBinding
             if ((dirtyFlags & 0x19000L) != 0) {
 
                     if (model != null) {
-                        // read model.meetAllConditionRalriRo
-                        modelMeetAllConditionRalriRo = model.getMeetAllConditionRalriRo();
+                        // read model.grabAllSelected
+                        modelMeetAllConditionRalriRo = model.getGrabAllSelected();
                     }
                     updateRegistration(12, modelMeetAllConditionRalriRo);
 
                     if (modelMeetAllConditionRalriRo != null) {
-                        // read model.meetAllConditionRalriRo.get()
+                        // read model.grabAllSelected.get()
                         modelMeetAllConditionRalriRoGetValue = modelMeetAllConditionRalriRo.get();
                     }
 
-                    // read !model.meetAllConditionRalriRo.get()
+                    // read !model.grabAllSelected.get()
                     modelMeetAllConditionRalriRoNotGetValue = !modelMeetAllConditionRalriRoGetValue;
             }
             if ((dirtyFlags & 0x1a000L) != 0) {
 
                     if (model != null) {
-                        // read model.homeAddressTipVisible
-                        modelHomeAddressTipVisible = model.getHomeAddressTipVisible();
+                        // read model.driverAddressEnabled
+                        modelHomeAddressTipVisible = model.getDriverAddressEnabled();
                     }
                     updateRegistration(13, modelHomeAddressTipVisible);
 
                     if (modelHomeAddressTipVisible != null) {
-                        // read model.homeAddressTipVisible.get()
+                        // read model.driverAddressEnabled.get()
                         modelHomeAddressTipVisibleGetValue = modelHomeAddressTipVisible.get();
                     }
             }
             if ((dirtyFlags & 0x1c000L) != 0) {
 
                     if (model != null) {
-                        // read model.bizLineLayoutVisible
-                        modelBizLineLayoutVisible = model.getBizLineLayoutVisible();
+                        // read model.bizLineVisible
+                        modelBizLineLayoutVisible = model.getBizLineVisible();
                     }
                     updateRegistration(14, modelBizLineLayoutVisible);
 
                     if (modelBizLineLayoutVisible != null) {
-                        // read model.bizLineLayoutVisible.get()
+                        // read model.bizLineVisible.get()
                         modelBizLineLayoutVisibleGetValue = modelBizLineLayoutVisible.get();
                     }
             }
@@ -659,72 +659,72 @@ public class ActivityOrderSettingBindingImpl extends ActivityOrderSettingBinding
         // Each view update checks the same mask as the read block for its value. Otherwise it
         // would write the default false or null over the view when some other field changed.
         if ((dirtyFlags & 0x18008L) != 0) {
-            ViewBindingAdapter.setVisible(this.clRalriRoLayout, modelRalriRoLayoutVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.ralriRoLayout, modelRalriRoLayoutVisibleGetValue);
         }
         if ((dirtyFlags & 0x1c000L) != 0) {
-            ViewBindingAdapter.setVisible(this.clBizLineLayout, modelBizLineLayoutVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.bizLineLayout, modelBizLineLayoutVisibleGetValue);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
-            ViewBindingAdapter.setVisible(this.ivGrabOrderPrompt, modelGrabOrderPromptVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.graborderPromptImage, modelGrabOrderPromptVisibleGetValue);
         }
         // When the model is null, all listener locals stay null, so every click handler is
         // removed.
         if ((dirtyFlags & 0x18000L) != 0) {
-            this.ivRalriRoGuide.setOnClickListener(modelOnRalriRoGuideClick);
-            this.ivBizLineGuide.setOnClickListener(modelOnBizLineGuideClick);
+            this.miaodongImage.setOnClickListener(modelOnRalriRoGuideClick);
+            this.ordertypeUrlImage.setOnClickListener(modelOnBizLineGuideClick);
             this.mDriverAddressView.setOnClickListener(modelDriverAddressClick);
-            this.tvGrabAllCondition.setOnClickListener(modelOnGrabAllConditionClick);
-            this.tvGrabAnyCondition.setOnClickListener(modelOnGrabAnyConditionClick);
-            this.viewGrabOrderClose.setOnClickListener(modelPreferenceClick);
+            this.ralriRoAllText.setOnClickListener(modelOnGrabAllConditionClick);
+            this.ralriRoAnyText.setOnClickListener(modelOnGrabAnyConditionClick);
+            this.viewAutoGraborder.setOnClickListener(modelPreferenceClick);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
-            // A single boolean controls all seven views of the open state. tvGrabOrderContent, by
+            // A single boolean controls all seven views of the open state. autoGraborderText, by
             // contrast, follows the close-state flag below, not this one.
-            ViewBindingAdapter.setVisible(this.rvGrabOrderUpper, modelGrabOrderOpenViewVisibleGetValue);
-            ViewBindingAdapter.setVisible(this.rvGrabOrderLower, modelGrabOrderOpenViewVisibleGetValue);
-            ViewBindingAdapter.setVisible(this.tvGrabOrderOpenTitle, modelGrabOrderOpenViewVisibleGetValue);
-            ViewBindingAdapter.setVisible(this.tvGrabAllCondition, modelGrabOrderOpenViewVisibleGetValue);
-            ViewBindingAdapter.setVisible(this.tvGrabAnyCondition, modelGrabOrderOpenViewVisibleGetValue);
-            ViewBindingAdapter.setVisible(this.tvGrabOrderOpenDesc, modelGrabOrderOpenViewVisibleGetValue);
-            ViewBindingAdapter.setVisible(this.tvGrabOrderOpenTip, modelGrabOrderOpenViewVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.rvGetorderRecyclerview, modelGrabOrderOpenViewVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.rvSendorderRecyclerview, modelGrabOrderOpenViewVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.autoConditionsText, modelGrabOrderOpenViewVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.ralriRoAllText, modelGrabOrderOpenViewVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.ralriRoAnyText, modelGrabOrderOpenViewVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.getorderScopeInfoText, modelGrabOrderOpenViewVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.sendorderScopeInfoText, modelGrabOrderOpenViewVisibleGetValue);
         }
         if ((dirtyFlags & 0x18400L) != 0) {
-            OrderSettingViewModel.setSwitch_state(this.sbAppoint, modelSwitchStateApointGetValue);
+            OrderSettingViewModel.applySwitchBtnChecked(this.sbAppoint, modelSwitchStateApointGetValue);
         }
         if ((dirtyFlags & 0x18004L) != 0) {
-            OrderSettingViewModel.setSwitch_state(this.sbAppointServing, modelSwitchStateAponitServingGetValue);
+            OrderSettingViewModel.applySwitchBtnChecked(this.sbAppointOnService, modelSwitchStateAponitServingGetValue);
         }
         if ((dirtyFlags & 0x18800L) != 0) {
-            OrderSettingViewModel.setSwitch_state(this.sbRalriRo, modelSwitchStateRalriRoGetValue);
+            OrderSettingViewModel.applySwitchBtnChecked(this.sbRalriRo, modelSwitchStateRalriRoGetValue);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
-            OrderSettingViewModel.setSwitch_state(this.sbHomeOrder, modelSwitchStateHomeGetValue);
+            OrderSettingViewModel.applySwitchBtnChecked(this.sbGoHome, modelSwitchStateHomeGetValue);
         }
         if ((dirtyFlags & 0x1a000L) != 0) {
-            ViewBindingAdapter.setVisible(this.tvHomeAddressTip, modelHomeAddressTipVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.addressChangeTipText, modelHomeAddressTipVisibleGetValue);
         }
         if ((dirtyFlags & 0x19000L) != 0) {
-            OrderSettingViewModel.setTextSelected(this.tvGrabAllCondition, modelMeetAllConditionRalriRoGetValue);
-            OrderSettingViewModel.setTextSelected(this.tvGrabAnyCondition, modelMeetAllConditionRalriRoNotGetValue);
+            OrderSettingViewModel.applyTextSelected(this.ralriRoAllText, modelMeetAllConditionRalriRoGetValue);
+            OrderSettingViewModel.applyTextSelected(this.ralriRoAnyText, modelMeetAllConditionRalriRoNotGetValue);
         }
         if ((dirtyFlags & 0x18002L) != 0) {
-            // tvGrabOrderContent gets its text from one field and its visibility from another
+            // autoGraborderText gets its text from one field and its visibility from another
             // (0x100). The two masks differ, so each updates on its own.
-            TextViewBindingAdapter.setText(this.tvGrabOrderContent, modelGrabOrderContentGetValue);
+            TextViewBindingAdapter.setText(this.autoGraborderText, modelGrabOrderContentGetValue);
         }
         if ((dirtyFlags & 0x18100L) != 0) {
-            ViewBindingAdapter.setVisible(this.tvGrabOrderContent, modelGrabOrderCloseViewVisibleGetValue);
-            ViewBindingAdapter.setVisible(this.tvGrabOrderCloseTitle, modelGrabOrderCloseViewVisibleGetValue);
-            ViewBindingAdapter.setVisible(this.viewGrabOrderClose, modelGrabOrderCloseViewVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.autoGraborderText, modelGrabOrderCloseViewVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.preferSettingText, modelGrabOrderCloseViewVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.viewAutoGraborder, modelGrabOrderCloseViewVisibleGetValue);
         }
         if ((dirtyFlags & 0x18001L) != 0) {
-            TextViewBindingAdapter.setText(this.tvHomeAddress, modelHomeAddressGetValue);
+            TextViewBindingAdapter.setText(this.homeAddressText, modelHomeAddressGetValue);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
-            TextViewBindingAdapter.setText(this.tvGrabOrderCancelRule, modelGrabOrderCancelRulerContentGetValue);
+            TextViewBindingAdapter.setText(this.realorderSettingInfoText, modelGrabOrderCancelRulerContentGetValue);
         }
         if ((dirtyFlags & 0x18020L) != 0) {
-            ViewBindingAdapter.setVisible(this.tvGrabOrderCancelRule, modelGrabOrderCancelRulerVisibleGetValue);
+            ViewBindingAdapter.setVisible(this.realorderSettingInfoText, modelGrabOrderCancelRulerVisibleGetValue);
         }
     }
     // Listener Stub Implementations

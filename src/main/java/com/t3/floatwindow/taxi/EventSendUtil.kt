@@ -125,6 +125,16 @@ class EventSendUtil {
             }.also { event -> EventBus.getDefault().post(event) }
         }
 
+        /**
+         * "service" while an order is being served (set by sendServing), otherwise the stored
+         * online state (workOn, workOff or logout).
+         */
+        @JvmStatic
+        fun getServiceKey(context: Context?): String? {
+            val sp = context!!.getSharedPreferences(Constants.preferenceName, Context.MODE_PRIVATE)
+            return if (sp.getBoolean(serviceKey, false)) serviceValue else getOnLine(context)
+        }
+
         @JvmStatic fun getOnLine(context: Context?): String? =
                 context!!.getSharedPreferences(Constants.preferenceName,Context.MODE_PRIVATE).getString(onLineKey,"")
 

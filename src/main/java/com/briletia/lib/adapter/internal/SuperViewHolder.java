@@ -39,4 +39,10 @@ public class SuperViewHolder extends RecyclerView.ViewHolder {
         textView.setTextColor(color);
         return this;
     }
+
+    public SuperViewHolder setVisibility(int viewId, int visibility) {
+        View view = getView(viewId);
+        view.setVisibility(visibility);
+        return this;
+    }
 }

@@ -4,6 +4,7 @@ import app.common.RxTimerUtil;
 import app.common.RxUtils;
 import app.common.TextHelper;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -27,6 +28,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -90,6 +92,24 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
   public boolean hideTitle;
 
   public OnViewLaidOutListener layoutListener;
+  public DialogInterface.OnCancelListener onCancelListener;
+  public DialogInterface.OnDismissListener onDismissListener;
+
+  @Override
+  public void onCancel(@NonNull DialogInterface dialog) {
+    super.onCancel(dialog);
+    if (onCancelListener != null) {
+      onCancelListener.onCancel(dialog);
+    }
+  }
+
+  @Override
+  public void onDismiss(@NonNull DialogInterface dialog) {
+    super.onDismiss(dialog);
+    if (onDismissListener != null) {
+      onDismissListener.onDismiss(dialog);
+    }
+  }
 
   public static CounterBaseDialog createSimpleDialog(String title, String confirmText, int counter, boolean isCancel, boolean isContentNotBold) {
     CounterBaseDialog dialog = new CounterBaseDialog();
@@ -520,6 +540,8 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
     public float widthScale;
     public Integer titleColor;
     public boolean hideTitle;
+    public DialogInterface.OnCancelListener onCancelListener;
+    public DialogInterface.OnDismissListener onDismissListener;
 
     /**
      * Uses the child fragment manager, so the dialog is nested under this fragment.
@@ -805,6 +827,22 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
     }
 
     /**
+     * Called when the dialog is cancelled (back key or outside touch).
+     */
+    public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+      this.onCancelListener = listener;
+      return this;
+    }
+
+    /**
+     * Called whenever the dialog goes away, by any button or by cancel.
+     */
+    public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+      this.onDismissListener = listener;
+      return this;
+    }
+
+    /**
      * build always shows the dialog at once through the fragment manager and returns it; it does
      * not defer through showOrDefer.
      */
@@ -829,6 +867,8 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
         }
         dialog.titleColor = titleColor;
         dialog.hideTitle = hideTitle;
+        dialog.onCancelListener = onCancelListener;
+        dialog.onDismissListener = onDismissListener;
         dialog.show(fragmentManager, TAG);
         return dialog;
       }
@@ -867,6 +907,8 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
       }
       dialog.titleColor = titleColor;
       dialog.hideTitle = hideTitle;
+      dialog.onCancelListener = onCancelListener;
+      dialog.onDismissListener = onDismissListener;
       dialog.show(fragmentManager, TAG);
 
       return dialog;

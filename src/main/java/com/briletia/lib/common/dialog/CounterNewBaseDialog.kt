@@ -379,6 +379,7 @@ class CounterNewBaseDialog : BaseDialogFragment(), View.OnClickListener {
         private var centered = false
         private var dismissOnClick = true
         private var countdownListener: CountdownListener? = null
+        private var leftBtnHighlight = false
         fun setTitle(title: String?): Builder {
             this.title = title
             return this
@@ -436,6 +437,14 @@ class CounterNewBaseDialog : BaseDialogFragment(), View.OnClickListener {
 
         fun setLeftBtnText(leftBtnText: String?): Builder {
             this.leftBtnText = leftBtnText
+            return this
+        }
+
+        /**
+         * true: the left button gets the highlighted (primary) background.
+         */
+        fun setLeftBtnHighlight(highlight: Boolean): Builder {
+            leftBtnHighlight = highlight
             return this
         }
 
@@ -516,6 +525,9 @@ class CounterNewBaseDialog : BaseDialogFragment(), View.OnClickListener {
             dialog.allBold = allBold
             dialog.centered = centered
             dialog.dismissOnClick = dismissOnClick
+            if (leftBtnHighlight) {
+                dialog.leftBtnBackgroundRes = R.drawable.shape_route_bottom_radius_left
+            }
             val fragmentManager = activity.supportFragmentManager
             // The tag resolves to the companion's tag, the class simple name.
             dialog.show(fragmentManager, tag)

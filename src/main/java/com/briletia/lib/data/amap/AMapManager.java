@@ -1,6 +1,13 @@
 package com.briletia.lib.data.amap;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -155,5 +162,37 @@ public class AMapManager {
                     RouteSearch.DrivingDefault, passPoints, null, "");
             return routeSearch.calculateDriveRoute(query);
         });
+    }
+
+    /**
+     * 请求码：从系统定位设置页返回（HomeFragmentNew.onActivityResult 据此重新检查定位）
+     */
+    public static final int REQUEST_CODE_LOCATION_SETTING = 19;
+
+    /**
+     * 系统定位服务是否打开（GPS 或网络定位任一打开即可）
+     */
+    public static boolean isLocationServiceOpen(Activity activity) {
+        if (activity == null) {
+            return false;
+        }
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager == null) {
+            return false;
+        }
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+    }
+
+    /**
+     * 打开系统定位设置页；给了 fragment 时由它启动，返回时收到 REQUEST_CODE_LOCATION_SETTING
+     */
+    public static void jump2LocationSetting(Activity activity, @Nullable Fragment fragment) {
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, REQUEST_CODE_LOCATION_SETTING);
+        } else if (activity != null) {
+            activity.startActivityForResult(intent, REQUEST_CODE_LOCATION_SETTING);
+        }
     }
 }

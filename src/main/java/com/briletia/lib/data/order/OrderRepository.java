@@ -14,6 +14,7 @@ import com.briletia.lib.config.URLHelper;
 import com.briletia.lib.data.entity.AllowTransportEntity;
 import com.briletia.lib.data.entity.BrivoLixChangeEntity;
 import com.briletia.lib.data.entity.BrivoLixDetailEntity;
+import com.briletia.lib.data.entity.CancleReasonEntity;
 import com.briletia.lib.data.entity.ConfirmBrivoLixEntity;
 import com.briletia.lib.data.entity.OrderDetailEntity;
 import com.briletia.lib.data.entity.CrossReportEntity;
@@ -24,6 +25,7 @@ import com.briletia.lib.data.entity.FileInfoDto;
 import com.briletia.lib.data.entity.GetonEntity;
 import com.briletia.lib.data.entity.IntervalOrderDetailEntity;
 import com.briletia.lib.data.entity.NavigationEntity;
+import com.briletia.lib.data.entity.NewGrabOrderEntity;
 import com.briletia.lib.data.entity.OrderEvaluateEntity;
 import com.briletia.lib.data.entity.OrderEvaluateTagEntity;
 import com.briletia.lib.data.entity.OrderListEntity;
@@ -38,13 +40,20 @@ import com.briletia.lib.data.entity.ReAssignConfigEntity;
 import com.briletia.lib.data.entity.RealInfoEntity;
 import com.briletia.lib.data.entity.RealTimeCostEntity;
 import com.briletia.lib.data.entity.RelayOrderEntity;
+import com.briletia.lib.data.entity.ReportConfigEntity;
 import com.briletia.lib.data.entity.ReqChargeStationLatLng;
 import com.briletia.lib.data.entity.RouteLatLng;
 import com.briletia.lib.data.entity.SelectCancelEntity;
 import com.briletia.lib.data.entity.TaskCruiseInfoEntity;
 import com.briletia.lib.data.entity.TelxEntity;
 import com.briletia.lib.data.entity.TripPushMsgItem;
+import com.briletia.lib.data.entity.OrderDriverCancelEntity;
+import com.briletia.lib.data.entity.ReportStatusEntity;
+import com.briletia.lib.data.entity.TotalFareEntity;
+import com.briletia.lib.data.entity.UnconnectedRecordFormEntity;
+import com.briletia.lib.data.entity.WrapperPassengerEntity;
 import com.briletia.lib.data.entity.charge.ChargeStationEntity;
+import com.briletia.lib.data.vo.OrderBean;
 import com.briletia.lib.network.NetCallback;
 import com.briletia.lib.network.PageResponse;
 
@@ -1948,6 +1957,406 @@ public class OrderRepository {
 
             @Override
             public void onSuccess(@NotNull String s, int i, @Nullable GetonEntity data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 抢单：isAppointRelay 接力预约单，isReturnHomeOrder 回家单，autoGrab 自动抢单，background 抢单时应用在后台，expandBizLine 所抢业务线（多业务线时为 12）
+     */
+    public String grabOrder(String orderUuid, int isAppointRelay, int isReturnHomeOrder, boolean autoGrab, boolean background, int expandBizLine, String tag, NetCallback<NewGrabOrderEntity> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/grabOrder", tag);
+        modelMap.put("orderUuid", orderUuid);
+        modelMap.put("isAppointRelay", isAppointRelay);
+        modelMap.put("isReturnHomeOrder", isReturnHomeOrder);
+        modelMap.put("autoGrab", autoGrab);
+        modelMap.put("background", background);
+        modelMap.put("expandBizLine", expandBizLine);
+        // 20004 is delivered to onSuccess: GrabDialogPresenter handles that code there.
+        modelMap.setSuccessCode(20004);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<NewGrabOrderEntity>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable NewGrabOrderEntity data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 城市的取消规则（无响应多少分钟可取消）
+     */
+    public String cancelRule(String cityCode, String tag, NetCallback<List<CancleReasonEntity>> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/cancelRule", tag);
+        modelMap.put("cityCode", cityCode);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<List<CancleReasonEntity>>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable List<CancleReasonEntity> data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 司机出发去接乘客
+     */
+    public String depart(String orderUuid, String tag, NetCallback<String> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/depart", tag);
+        modelMap.put("orderUuid", orderUuid);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 订单举报配置（可举报期限 durationApollo）
+     */
+    public String getReportConfig(String tag, NetCallback<ReportConfigEntity> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v2/report/getReportConfig", tag);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<ReportConfigEntity>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable ReportConfigEntity data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 订单举报状态（同 getOrderReportStatus，不带场景）
+     */
+    public String getReportStatus(String orderId, String tag, NetCallback<ReportStatusEntity> netCallback) {
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + URLHelper.PATH_ORDER_REPORT_STATUS, tag);
+        modelMap.put("orderId", orderId);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<ReportStatusEntity>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable ReportStatusEntity data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 开始接乘客（到达上车点后），返回乘客信息
+     */
+    public String pickUpPas(String orderUuid, String tag, NetCallback<WrapperPassengerEntity> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/ExpressOrder/pickUpPas", tag);
+        modelMap.put("orderUuid", orderUuid);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<WrapperPassengerEntity>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable WrapperPassengerEntity data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 到达终点，返回订单总费用；带上司机当前位置（尚无定位时不带）
+     */
+    public String arrive(OrderBean order, String tag, NetCallback<TotalFareEntity> netCallback) {
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + URLHelper.PATH_ORDER_ARRIVE, tag);
+        modelMap.put("orderUuid", order.orderUuid);
+        if (mAMapManager != null) {
+            modelMap.put("lat", mAMapManager.getLastLatitude());
+            modelMap.put("lng", mAMapManager.getLastLongitude());
+        }
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<TotalFareEntity>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable TotalFareEntity data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 到达途经点
+     */
+    public String arrivePoint(String wayPointId, String orderId, String tag, NetCallback<String> netCallback) {
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + URLHelper.PATH_ORDER_ARRIVE_POINT, tag);
+        modelMap.put("wayPointId", wayPointId);
+        modelMap.put("orderUuid", orderId);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 取消聚合平台订单，附带与乘客的通话记录
+     */
+    public String cancelGaoDeOrder(String orderId, List<UnconnectedRecordFormEntity> phones, String tag, NetCallback<String> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/cancelGaoDeOrder", tag);
+        modelMap.put("orderUuid", orderId);
+        modelMap.put("phoneList", phones);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 司机取消订单
+     */
+    public String cancelOrder(String orderId, String tag, NetCallback<String> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/cancelOrder", tag);
+        modelMap.put("orderUuid", orderId);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 取消订单前的校验，附带与乘客的通话记录
+     */
+    public String cancelOrderCheck(String orderId, List<UnconnectedRecordFormEntity> phones, String tag, NetCallback<String> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/cancelOrderCheck", tag);
+        modelMap.put("orderUuid", orderId);
+        modelMap.put("phoneList", phones);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 确认所选路线（routeId 路线，aroundId 绕行方案）
+     */
+    public String confirmLine(String orderUuid, String routeId, String aroundId, String tag, NetCallback<String> netCallback) {
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + URLHelper.PATH_ORDER_CONFIRM_LINE, tag);
+        modelMap.put("orderUuid", orderUuid);
+        modelMap.put("routeId", routeId);
+        modelMap.put("aroundId", aroundId);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+        });
+    }
+
+    /**
+     * 司机取消规则（可取消次数与规则说明）
+     */
+    public String getDriverCancel(String tag, NetCallback<OrderDriverCancelEntity> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/getDriverCancel", tag);
+        return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<OrderDriverCancelEntity>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable OrderDriverCancelEntity data, @NotNull String s1) {
                 netCallback.onSuccess(s, i, data, s1);
             }
         });

@@ -340,7 +340,7 @@ public class OrderDetailPushEntity implements Parcelable {
     public String onePriceFare;     // 一口价金额
     public float getTrip;           // 接驾距离（米）
     public int mode;
-    public List<Integer> acceptBizLineList; // 司机可接的业务线，多于一条时抢单按 12 提交
+    public List<OrderDetailLinePushEntity> acceptBizLineList; // 司机可接的业务线，多于一条时抢单按 12 提交
 
     public void setOnePriceFlag(int onePriceFlag) {
         this.onePriceFlag = onePriceFlag;
@@ -430,7 +430,7 @@ public class OrderDetailPushEntity implements Parcelable {
         return planFare;
     }
 
-    public List<Integer> getAcceptBizLineList() {
+    public List<OrderDetailLinePushEntity> getAcceptBizLineList() {
         return acceptBizLineList;
     }
 

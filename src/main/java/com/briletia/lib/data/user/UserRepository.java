@@ -55,6 +55,7 @@ import com.briletia.lib.data.entity.IdentifyCodeResult;
 import com.briletia.lib.data.entity.IndexStatisticsEntity;
 import com.briletia.lib.data.entity.IndicatorDataV3Entity;
 import com.briletia.lib.data.entity.LaunchAdEntity;
+import com.briletia.lib.data.entity.HeatMapEntity;
 import com.briletia.lib.data.entity.LoginInfoEntity;
 import com.briletia.lib.data.entity.MaintainInfoEntity;
 import com.briletia.lib.data.entity.MaintainShopTime;
@@ -164,6 +165,7 @@ public class UserRepository {
      */
     private static final String SWITCH_PUSH_NOTIFICATION = "switch_push_notificaiton";
     private static final String CAR_TYPE_KEY = "car_type_key";
+    private static final String INSTALL_TIME = "install_time";
     // 空跑费用详情H5地址
     public static final String H5_URL_EMPTY_RUN_FARE_STANDARD = "https://short.example/fare";
     private final PreferenceCache mSP;
@@ -354,6 +356,25 @@ public class UserRepository {
         DriverEntity data = getDriverEntity();
         // Returns null when no driver entity is loaded.
         return data != null ? data.cityCode : null;
+    }
+
+    /**
+     * 司机车辆的 VIN 码；未加载司机信息时为 ""
+     */
+    public String getDriverVin() {
+        DriverEntity data = getDriverEntity();
+        return data != null && data.vin != null ? data.vin : "";
+    }
+
+    /**
+     * 首次启动（安装）时间，毫秒；未记录时为 0
+     */
+    public long getInstallTime() {
+        return mSP.getLong(INSTALL_TIME);
+    }
+
+    public void setInstallTime(long installTime) {
+        mSP.putLong(INSTALL_TIME, installTime);
     }
 
     public void saveAccount(String account) {
@@ -4466,6 +4487,112 @@ public class UserRepository {
         Location location = CommonDataCenter.INSTANCE.getLastLocation();
         map.put("workLat", location.getLatitude());
         map.put("workLng", location.getLongitude());
+        return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
+            @Override
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String requestId, int code, String data, @NotNull String msg) {
+                netCallback.onSuccess(requestId, code, data, msg);
+            }
+
+            @Override
+            public void onError(@NotNull String requestId, int code, String msg) {
+                netCallback.onError(requestId, code, msg);
+            }
+
+            @Override
+            public void onComplete(@NonNull @NotNull String requestId) {
+                netCallback.onComplete(requestId);
+            }
+        });
+    }
+
+    /**
+     * 修改订单上的一个地点（type 为地点类型，2 为行程中修改的地点）
+     */
+    public String editPlace(String orderUuid, String name, String address, double lat, double lng, int type,
+                            String requestTag, NetCallback<Object> netCallback) {
+        // The sources name no server path for this request; the path follows the method name.
+        ModelNetMap map = new ModelNetMap(ApiUrls.getMainHost() + "api/driver/v1/route/editPlace", requestTag);
+        map.put("orderUuid", orderUuid);
+        map.put("name", name);
+        map.put("address", address);
+        map.put("lat", lat);
+        map.put("lng", lng);
+        map.put("type", type);
+        return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<Object>() {
+            @Override
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String requestId, int code, Object data, @NotNull String msg) {
+                netCallback.onSuccess(requestId, code, data, msg);
+            }
+
+            @Override
+            public void onError(@NotNull String requestId, int code, String msg) {
+                netCallback.onError(requestId, code, msg);
+            }
+
+            @Override
+            public void onComplete(@NonNull @NotNull String requestId) {
+                netCallback.onComplete(requestId);
+            }
+        });
+    }
+
+    /**
+     * 司机附近的出租车热力点（URLHelper.PATH_HEAT_MAP_V4）；以最近一次定位与所在城市查询
+     */
+    public String reqHeatMapData(String requestTag, NetCallback<List<HeatMapEntity>> netCallback) {
+        // The sources name no parameters for this request; the driver's last location and city
+        // code are sent.
+        ModelNetMap map = new ModelNetMap(ApiUrls.getMainHost() + URLHelper.PATH_HEAT_MAP_V4, requestTag, NetMethod.GET);
+        Location location = CommonDataCenter.INSTANCE.getLastLocation();
+        if (location != null) {
+            map.put("lat", location.getLatitude());
+            map.put("lng", location.getLongitude());
+        }
+        map.put("cityCode", getCityCode());
+        return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<List<HeatMapEntity>>() {
+            @Override
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String requestId, int code, List<HeatMapEntity> data, @NotNull String msg) {
+                netCallback.onSuccess(requestId, code, data, msg);
+            }
+
+            @Override
+            public void onError(@NotNull String requestId, int code, String msg) {
+                netCallback.onError(requestId, code, msg);
+            }
+
+            @Override
+            public void onComplete(@NonNull @NotNull String requestId) {
+                netCallback.onComplete(requestId);
+            }
+        });
+    }
+
+    /**
+     * 出租车的预约单设置：接预约单、预约单服务、回家单、接预约中、推送开关（与 appointSetting 同一接口）
+     */
+    public String settingInfo(Integer appointOn, Integer appointServiceOn, Integer appointHomeOn, Integer inAppointOn, Integer pushOn,
+                              String requestTag, NetCallback<String> netCallback) {
+        ModelNetMap map = new ModelNetMap(ApiUrls.getMainHost() + "api/driver/v1/account/appointSetting", requestTag);
+        map.put("appointOn", appointOn);
+        map.put("appointServiceOn", appointServiceOn);
+        map.put("appointHomeOn", appointHomeOn);
+        map.put("inAppointOn", inAppointOn);
+        map.put("pushOn", pushOn);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
             @Override
             public void onStart(@NotNull String requestId) {

@@ -97,6 +97,12 @@ public class SettingInfoVO implements Serializable {
      */
     public boolean canSetBackHomeNewV2;
 
+    /**
+     * 司机所在城市（设置返程地址时按此城市搜索）
+     */
+    public String cityName;
+    public String cityId;
+
     /**'
      * 代驾顺路往返线路返程按钮默认状态'
      */

@@ -3,7 +3,7 @@ package com.briletia.taxiNewDriver.driver.startup
 import android.content.Context
 import com.melvono.ultrastarter.task.AppInitializer
 import com.melvono.ultrastarter.task.DispatcherType
-import com.briletia.lib.socket.SocketServer
+import app.di2.SocketServer
 
 /**
  * Startup task that initializes the shared SocketServer instance on the Idle dispatcher after

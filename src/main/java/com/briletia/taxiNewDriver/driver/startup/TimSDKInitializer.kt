@@ -4,7 +4,7 @@ import android.content.Context
 import com.melvono.ultrastarter.task.AppInitializer
 import com.melvono.ultrastarter.task.DispatcherType
 import app.im.TimHelper
-import com.briletia.lib.common.TimNewMsgNotifyManager
+import app.im.TimNewMsgNotifyManager
 import com.briletia.lib.config.AppConfig
 
 /**

@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.melvono.ultrastarter.task.AppInitializer
 import com.melvono.ultrastarter.task.DispatcherType
 import com.briletia.lib.config.AppConfig
+import com.briletia.lib.config.UMengConfig
 import com.briletia.lib.utils.logError
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.umcrash.UMCrash
@@ -63,7 +64,7 @@ class UmengInitializer : AppInitializer() {
             UMCrash.initConfig(bundle)
             // The channel string is built from the environment, e.g. "UMENG_CHANNEL_" followed by
             // the value of AppConfig.getEnvironment().
-            UMConfigure.init(context, AppConfig.UM_APPID, "UMENG_CHANNEL_" + AppConfig.getEnvironment(), UMConfigure.DEVICE_TYPE_PHONE, null)
+            UMConfigure.init(context, UMengConfig.getUmengId(false), "UMENG_CHANNEL_" + AppConfig.getEnvironment(), UMConfigure.DEVICE_TYPE_PHONE, null)
             //友盟日志开关
             UMConfigure.setLogEnabled(!AppConfig.isProduct()) //开发过程中可以console日志提示
         } catch (e: Exception) {

@@ -142,7 +142,7 @@ public class AchievementsActivity extends BaseActivity implements PopupMenu.OnMe
         viewPager.setAdapter(pagerAdapter);
 
         tabLayout.setupWithViewPager(viewPager);
-        StatusBarCompat.h(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     private void showYearPop() {
@@ -200,7 +200,7 @@ public class AchievementsActivity extends BaseActivity implements PopupMenu.OnMe
         ((TextView) headView.getRightTextView()).setText(selectedYear);
         // Event type 5 carries the new year; every AchievementsFragment handles it by setting the
         // year and refreshing.
-        EventBus.f().q(new UserEvent(5, selectedYear));
+        EventBus.getDefault().post(new UserEvent(5, selectedYear));
     }
 
 }

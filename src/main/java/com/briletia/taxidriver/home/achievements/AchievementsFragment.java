@@ -77,7 +77,7 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
     public void afterViewCreate(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
         // Subscribed here and unsubscribed in onDestroyView, so year events reach only fragments
         // with a live view.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // Saved state wins over the original arguments when the fragment is recreated.
         if (savedInstanceState != null) {
             achievementsType = savedInstanceState.getInt(KEY_ACHIEVEMENTS_TYPE,1);
@@ -102,7 +102,7 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
 
     @Override
     public void onDestroyView() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -543,7 +543,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         }
         homeRefreshLayout.finishRefresh();
         dataBoardView.setData(todayStatisticsEntity);//设置统计数据
-        if (!EmptyUtil.isEmpty(todayStatisticsEntity.scoreChangeDialog)) {
+        if (!EmptyUtil.isEmptyObject(todayStatisticsEntity.scoreChangeDialog)) {
             TLogExtKt.logInfo(TAG, "新享值发现变化：" + todayStatisticsEntity.scoreChangeDialog.isUpgrade());
             //弹窗弹出
             new NewScoreDialog.Builder(getActivity())
@@ -1231,15 +1231,15 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             // 0 gives the all-orders text.
             if (grabCondition == 1) {
                 if ("0".equals(getDis) || orderDis == 0) ralriRoInfoText.setText(ResUtils.getString2(R.string.setting_preference_all_order));
-                else ralriRoInfoText.setText(ResUtils.getFormatString(R.string.setting_preference_any, getDis, orderDis));
+                else ralriRoInfoText.setText(ResUtils.getFormattedString(R.string.setting_preference_any, getDis, orderDis));
             } else {
                 // With any other condition each zero is treated separately. For example, "0" and 5
                 // gives the send-only text with 5, "3" and 0 gives the get-only text, and "3" and
                 // 5 gives both.
                 if ("0".equals(getDis) && orderDis == 0) ralriRoInfoText.setText(ResUtils.getString2(R.string.setting_preference_all_order));
-                else if ("0".equals(getDis) && orderDis > 0) ralriRoInfoText.setText(ResUtils.getFormatString(R.string.setting_preference_send_only, orderDis));
-                else if (!"0".equals(getDis) && orderDis == 0) ralriRoInfoText.setText(ResUtils.getFormatString(R.string.setting_preference_get_only, getDis));
-                else ralriRoInfoText.setText(ResUtils.getFormatString(R.string.setting_preference_all, getDis, orderDis));
+                else if ("0".equals(getDis) && orderDis > 0) ralriRoInfoText.setText(ResUtils.getFormattedString(R.string.setting_preference_send_only, orderDis));
+                else if (!"0".equals(getDis) && orderDis == 0) ralriRoInfoText.setText(ResUtils.getFormattedString(R.string.setting_preference_get_only, getDis));
+                else ralriRoInfoText.setText(ResUtils.getFormattedString(R.string.setting_preference_all, getDis, orderDis));
             }
         }
     }
@@ -1284,7 +1284,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     private void onBannerClick(int position) {
         String adUrl = adUrls.get(position);
         // An empty ad URL makes the click do nothing except log a warning.
-        if (EmptyUtil.isNotEmpty(adUrl)) {
+        if (EmptyUtil.isNotEmptyString(adUrl)) {
             jumpToWeb(adUrl);
         } else {
             TLogExtKt.logWarn(TAG, "OnBannerClick, but adUrl is empty");
@@ -1479,7 +1479,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             return;
         }
         CharSequence contentDescription = view.getContentDescription();
-        if (EmptyUtil.isNotEmptyText(contentDescription)) {
+        if (EmptyUtil.isNotEmptyObject(contentDescription)) {
             reportButtonClick(contentDescription.toString());
         }
         if (view.getId() == R.id.ll_order_set) { //接单设置
@@ -1666,7 +1666,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     }
 
     private void openTaxiUpgradeHelp() {
-        jumpToWeb(ApiConfig.vioaltionslistUrl);
+        jumpToWeb(ApiConfig.violationsListUrl);
     }
 
     public void setOfflineView(OnLineStatus onLineStatus) {
@@ -1885,7 +1885,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
 
     private void setBannerPlaying(boolean toPlay) {
         // Banner playback is toggled only once images have been set.
-        if (adBanner != null && EmptyUtil.isNotEmptyList(bannerImageUrls)) {
+        if (adBanner != null && EmptyUtil.isNotEmptyCollection(bannerImageUrls)) {
             if (toPlay) {
                 adBanner.startAutoPlay();
             } else {
@@ -1940,14 +1940,14 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         if (!studyTask.isEmpty()) {
             studyLayout.setVisibility(View.VISIBLE);
             driverStudyType = 0;
-            studyTitleText.setText(ResUtils.getFormatString(R.string.driver_study_title, "学习"));
-            studyTipText.setText(ResUtils.getFormatString(R.string.driver_study_tip, "学习"));
+            studyTitleText.setText(ResUtils.getFormattedString(R.string.driver_study_title, "学习"));
+            studyTipText.setText(ResUtils.getFormattedString(R.string.driver_study_tip, "学习"));
             goStudyButton.setText(R.string.driver_go_study);
         } else if (!examTask.isEmpty()) {
             studyLayout.setVisibility(View.VISIBLE);
             driverStudyType = 1;
-            studyTitleText.setText(ResUtils.getFormatString(R.string.driver_study_title, "考试"));
-            studyTipText.setText(ResUtils.getFormatString(R.string.driver_study_tip, "考试"));
+            studyTitleText.setText(ResUtils.getFormattedString(R.string.driver_study_title, "考试"));
+            studyTipText.setText(ResUtils.getFormattedString(R.string.driver_study_tip, "考试"));
             goStudyButton.setText(R.string.driver_go_exam);
         } else {
             hideStudyLayout();
@@ -1981,11 +1981,11 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             studyTitle = getString(R.string.driver_study_exam_title);
             // The count includes exams as well as study tasks. For example, 2 study tasks and 1
             // exam give 3.
-            studyContent = ResUtils.getFormatString(R.string.driver_study_exam_content, mClasses.size() + mExams.size());
+            studyContent = ResUtils.getFormattedString(R.string.driver_study_exam_content, mClasses.size() + mExams.size());
             buttonText = getString(R.string.driver_go_study);
         } else if (!mExams.isEmpty()) {
             studyTitle = getString(R.string.driver_exam_title);
-            studyContent = ResUtils.getFormatString(R.string.driver_exam_content, mExams.size());
+            studyContent = ResUtils.getFormattedString(R.string.driver_exam_content, mExams.size());
             buttonText = getString(R.string.driver_go_exam);
         }
         // driverStudyType has already been set by showClassExams before this runs. The URL

@@ -136,8 +136,8 @@ public class T3MenuFragment extends BaseMvpFragment<MenuPresenter> implements Vi
         // The personal-center icon is used both as the placeholder and as the fallback when the
         // face URL is null or fails to load.
         Glide.with(getContext()).load(user.face)
-                .x(R.mipmap.icon_personal_center)
-                .J(R.mipmap.icon_personal_center)
+                .placeholder(R.mipmap.icon_personal_center)
+                .error(R.mipmap.icon_personal_center)
                 .into(headImage);
 
         if (!TextUtils.isEmpty(user.mobile)) {

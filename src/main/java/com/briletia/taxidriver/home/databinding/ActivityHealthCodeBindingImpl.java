@@ -13,7 +13,7 @@ import com.briletia.taxidriver.home.healthcode.HealthCodeViewModel;
 
 /**
  * Implements the generated Listener, so each OnClickListener created below calls back into
- * _internalCallbackOnClick with its own source id.
+ * onViewClick with its own source id.
  */
 public class ActivityHealthCodeBindingImpl extends ActivityHealthCodeBinding
         implements com.briletia.taxidriver.home.generated.callback.OnClickListener.Listener {
@@ -291,7 +291,7 @@ public class ActivityHealthCodeBindingImpl extends ActivityHealthCodeBinding
             if ((dirtyFlags & 0xc1L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.isHealthCodeRequired
-                        viewModelIsHealthCodeRequired = viewModel.getIsHealthCodeRequired();
+                        viewModelIsHealthCodeRequired = viewModel.isHealthCodeRequired();
                     }
                     // Also called with null, so the observable that was watched before stops being
                     // watched once the model or its field is gone.
@@ -335,7 +335,7 @@ public class ActivityHealthCodeBindingImpl extends ActivityHealthCodeBinding
 
                     if (viewModel != null) {
                         // read viewModel.isProtocolAgreed
-                        viewModelIsProtocolAgreed = viewModel.getIsProtocolAgreed();
+                        viewModelIsProtocolAgreed = viewModel.isProtocolAgreed();
                     }
                     updateRegistration(2, viewModelIsProtocolAgreed);
 
@@ -372,7 +372,7 @@ public class ActivityHealthCodeBindingImpl extends ActivityHealthCodeBinding
 
                     if (viewModel != null) {
                         // read viewModel.isSecondTypeSelected
-                        viewModelIsSecondTypeSelected = viewModel.getIsSecondTypeSelected();
+                        viewModelIsSecondTypeSelected = viewModel.isSecondTypeSelected();
                     }
                     updateRegistration(4, viewModelIsSecondTypeSelected);
 
@@ -399,7 +399,7 @@ public class ActivityHealthCodeBindingImpl extends ActivityHealthCodeBinding
 
                     if (viewModel != null) {
                         // read viewModel.isFirstTypeSelected
-                        viewModelIsFirstTypeSelected = viewModel.getIsFirstTypeSelected();
+                        viewModelIsFirstTypeSelected = viewModel.isFirstTypeSelected();
                     }
                     updateRegistration(5, viewModelIsFirstTypeSelected);
 
@@ -481,7 +481,7 @@ public class ActivityHealthCodeBindingImpl extends ActivityHealthCodeBinding
      * mViewModel is read when the click happens. With a null model every click does nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         HealthCodeViewModel viewModel = mViewModel;
         // viewModel != null

@@ -100,7 +100,7 @@ class SafeCenterDialogFragment : BaseBottomSheetDialogFragment() {
 
     private fun initView() {
         // The helper must exist before any click listener below can request a permission.
-        permissionHelper = PermissionHelper.getInstance(activity, null)
+        permissionHelper = PermissionHelper.getInstance(requireActivity(), null)
         contactCustomerView = rootView?.findViewById(R.id.tv_contact_customer)
         applyAudioPermissionText = rootView?.findViewById(R.id.tv_apply_audio_permission)
         applyAudioPermissionMoreView = rootView?.findViewById(R.id.iv_apply_audio_permission_right_more)
@@ -126,7 +126,7 @@ class SafeCenterDialogFragment : BaseBottomSheetDialogFragment() {
 
     private fun showCallDialog(): () -> Unit {
         return {
-            CounterBaseDialog.Builder(activity)
+            CounterBaseDialog.Builder(requireActivity())
                 .setContent(getString(R.string.call_service))
                 .setLeftText(getString(R.string.call_now))
                 .setRightText(getString(R.string.cancel))

@@ -51,7 +51,7 @@ class DriverStudyDialogFragment :
             dismiss()
             // Any type other than exactly "study", including null, maps to driverStatus 1.
             val driverStatus = if (studyList[position].type.equals("study")) 0 else 1
-            val url = ApiConfig.schoolUrl + "?driverStatus=$driverStatus&relationStatus=1"
+            val url = ApiConfig.getSchoolUrl() + "?driverStatus=$driverStatus&relationStatus=1"
             logTagged("HomeFragmentNew", "跳转司机学堂，URL： $url")
             ARouter.getInstance()
                 .build("/web/common")

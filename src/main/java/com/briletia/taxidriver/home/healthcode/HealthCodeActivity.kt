@@ -33,10 +33,10 @@ class HealthCodeActivity : BaseBindActivity<ActivityHealthCodeBinding, HealthCod
         val content = getString(R.string.health_code_tips)
         val popupWindowUtils = PopupWindowUtils()
         popupWindowUtils.showTwoButtonPopUp(this,binding.root,title,content,
-            confirmAction = {
+            confirm = {
                 viewModel?.uploadHealthCodeImage(compressedPath)
             },
-            cancelAction = null)
+            cancel = null)
     }
 
     /**
@@ -65,7 +65,7 @@ class HealthCodeActivity : BaseBindActivity<ActivityHealthCodeBinding, HealthCod
         "requestCode : $requestCode ;resultCode = $resultCode ;data!= null : ${data != null}".logMessage()
         // Only handles results from the picker started by SysPicLibUtils; cancelled picks or
         // missing intents are ignored.
-        if (requestCode == SysPicLibUtils.requestCode && resultCode == RESULT_OK && data != null) {
+        if (requestCode == SysPicLibUtils.getRequestCode() && resultCode == RESULT_OK && data != null) {
             val path = UriUtil.getPath(this, data.data)
             if (path != null) {
                 // Preview shows the raw path at once, while compression finishes later in the

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.briletia.base.mvvm.BaseBindViewModel
 import com.briletia.lib.api.ApiConfig
-import com.briletia.lib.data.bean.UploadImgBean
+import com.briletia.lib.data.entity.RegisterPicUploadEntity as UploadImgBean
 import com.briletia.lib.data.picture.PictureRepository
 import com.briletia.lib.network.NetCallback
 import com.briletia.lib.utils.gson.GsonUtils
@@ -69,7 +69,7 @@ class HealthCodeViewModel : BaseBindViewModel() {
                     // failure toast is shown.
                     if (data != null && code == 200) {
                         val uploadImgBean =
-                            GsonUtils.fromJson(data.toString(), UploadImgBean::class.java)
+                            GsonUtils.fromJson(data.toString(), UploadImgBean::class.java)!!
                         logDebug("上传图片返回url：" + uploadImgBean.data.picUrl)
                         submitHealthCode(uploadImgBean.data.picUrl)
                     } else {

@@ -460,7 +460,7 @@ class HeatMapActivityKt:
             //设置地图缩放点是不是依照地图中心
             uiSettings.isGestureScaleByMapCenter = true
             //地图放大图标的原点是不是按屏幕中心放大
-            uiSettings.isZoomInByScreenCenter = true
+            uiSettings.setZoomInByScreenCenter(true)
             // 是否显示缩放按钮
             uiSettings.isZoomControlsEnabled = false
             //地图是否可旋转
@@ -622,7 +622,7 @@ class HeatMapActivityKt:
     override fun onCameraChangeFinish(cameraPos: CameraPosition) {
         log("CameraPosition $cameraPos")
         /// 地址 反向地理编码
-        viewModel?.reverseGeocode(cameraPos.target)
+        viewModel?.geocodeSearch(cameraPos.target)
         if (searchBallAnimating) {
             searchBallAnimating = false
             mapNailView.startAnimation(searchBallAnim2)
@@ -679,7 +679,7 @@ class HeatMapActivityKt:
                 unregisterReceiver(networkChangeReceiver)
             }
         } catch (e: Exception) {
-            logError( e)
+            logError(HeatMapActivityKt.TAG, e)
         }
         mapView.onDestroy()
         locationClient?.apply {

@@ -42,7 +42,7 @@ class UploadVideoDialogFragment :
 
     override fun handlePageEvent(pageEvent: PageEvent?) {
         super.handlePageEvent(pageEvent)
-        when (pageEvent?.eventNameRef) {
+        when (pageEvent?.eventName) {
             // The view model posts this after a successful upload.
             EVENT_DISMISS -> dismiss()
         }

@@ -12,7 +12,7 @@ import com.briletia.base.mvvm.BaseBindViewModel
 import com.briletia.camera.utils.BitmapTools
 import com.briletia.camera.utils.FileManager
 import com.briletia.camera.video.TakeVideoActivity
-import com.briletia.camera.video.VideoPlayerActivity
+import com.briletia.adriver.module.maintenance.video.VideoPlayerActivity
 import com.briletia.lib.api.ApiConfig
 import com.briletia.lib.base.app.BaseApp
 import com.briletia.lib.data.picture.PictureRepository
@@ -147,10 +147,10 @@ class UploadVideoViewModel : BaseBindViewModel() {
     fun onShootVideoClick(view: View) {
         // The callback's videoPath shadows the property, so the property is written through
         // this@UploadVideoViewModel.
-        TakeVideoActivity.launch(activity!!, maxDurationMs) { confirmed: Boolean, videoPath: String ->
+        TakeVideoActivity.launch(activity!!, maxDurationMs) { confirmed: Boolean, videoPath: String? ->
             if (confirmed) {
                 logDebug(TAG11, "拍摄录像成功，文件路径：$videoPath")
-                val fileName = File(videoPath).name
+                val fileName = File(videoPath!!).name
                 // The property points into videoDir before the move; the frame loads only if the
                 // move succeeds.
                 this@UploadVideoViewModel.videoPath = videoDir + "/" + fileName
@@ -168,7 +168,7 @@ class UploadVideoViewModel : BaseBindViewModel() {
     fun onPlayVideoClick(view: View) {
         // Does nothing when the dialog was shown without a sample URL.
         sampleVideoUrl?.let {
-            VideoPlayerActivity.start(activity, it)
+            VideoPlayerActivity.start(activity, listOf(it))
         }
     }
 

@@ -18,6 +18,7 @@ import com.t3.upgrade.callback.ICheckUpgradeListener;
 import com.t3.upgrade.callback.IDownloadListener;
 import com.t3.upgrade.entity.UpgradeEntity;
 import com.briletia.lib.common.dialog.MessageSendDialog;
+import com.briletia.lib.common.dialog.ProgressBarDialog;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.utils.AppUtil;
 import com.briletia.lib.utils.EmptyUtil;
@@ -141,6 +142,11 @@ public class T3ApkUpdate {
             }
 
             @Override
+            public void checkUpgradeSuccess(boolean justUpgrade, UpgradeEntity upgradeEntity) {
+                checkUpgradeSuccess(upgradeEntity, justUpgrade, "");
+            }
+
+            @Override
             public void startCheckUpgrade() {
                 TLogExtKt.logInfo(TAG, "startCheckUpgrade");
             }
@@ -163,10 +169,10 @@ public class T3ApkUpdate {
         }
         forceDialog = new MessageSendDialog.Builder(activity)
                 .setCancelable(false)
-                .setTitle(ResUtils.getFormatString(R.string.dlg_upgrade_title_format, upgradeEntity.version))
-                .setMessage(upgradeEntity.dec)
-                .setPositiveText(ResUtils.getString(R.string.dlg_upgrade_right_now))
-                .setPositiveListener(s -> onForceConfirmed(s))
+                .setTitle(ResUtils.getFormattedString(R.string.dlg_upgrade_title_format, upgradeEntity.version))
+                .setContent(upgradeEntity.dec)
+                .setRightText(ResUtils.getString(R.string.dlg_upgrade_right_now))
+                .setConfirmListener(s -> onForceConfirmed(s))
                 .show();
     }
 
@@ -209,12 +215,12 @@ public class T3ApkUpdate {
         if (activity != null && !activity.isFinishing()) {
             normalDialog = new MessageSendDialog.Builder(activity)
                     .setCancelable(false)
-                    .setTitle(ResUtils.getFormatString(R.string.dlg_upgrade_title_format, upgradeEntity.version))
-                    .setMessage(upgradeEntity.dec)
-                    .setNegativeText(t)
-                    .setNegativeListener(s -> onNormalLater(upgradeEntity, sp,s))
-                    .setPositiveText(ResUtils.getString(R.string.dlg_upgrade_right_now))
-                    .setPositiveListener(s -> onNormalConfirmed(s))
+                    .setTitle(ResUtils.getFormattedString(R.string.dlg_upgrade_title_format, upgradeEntity.version))
+                    .setContent(upgradeEntity.dec)
+                    .setLeftText(t)
+                    .setCancelListener(s -> onNormalLater(upgradeEntity, sp,s))
+                    .setRightText(ResUtils.getString(R.string.dlg_upgrade_right_now))
+                    .setConfirmListener(s -> onNormalConfirmed(s))
                     .show();
         }
     }
@@ -287,10 +293,10 @@ public class T3ApkUpdate {
             new MessageSendDialog.Builder(activity)
                     .setCancelable(false)
                     .setTitle("温馨提示")
-                    .setMessage("新版本下载成功，请立即安装")
-                    .setPositiveText("立即安装")
-                    .setAutoDismiss(false)
-                    .setPositiveListener(s -> installApk(apkFile, s))
+                    .setContent("新版本下载成功，请立即安装")
+                    .setRightText("立即安装")
+                    .setDismissOnClick(false)
+                    .setConfirmListener(s -> installApk(apkFile, s))
                     .show();
         }
     }
@@ -302,7 +308,7 @@ public class T3ApkUpdate {
 
     private void updateNotification(@StringRes int titleId, Integer... progress) {
         int percent = 0;
-        if (!EmptyUtil.isEmpty(progress)) {
+        if (!EmptyUtil.isEmptyArray(progress)) {
             percent = progress[0];
             TLogExtKt.logDebug(TAG, Thread.currentThread().getName() + " : " + percent);
             // Identical percentages are skipped so the notification is rebuilt only when the value
@@ -328,7 +334,7 @@ public class T3ApkUpdate {
             notificationViews = new RemoteViews(activity.getPackageName(), R.layout.view_upgrade_notification);
         }
         notificationViews.setTextViewText(R.id.tv_title, ResUtils.getString(titleId));
-        notificationViews.setTextViewText(R.id.progress_hint, ResUtils.getFormatString(R.string.notification_upgrade_process_format, percent));
+        notificationViews.setTextViewText(R.id.progress_hint, ResUtils.getFormattedString(R.string.notification_upgrade_process_format, percent));
         notificationViews.setProgressBar(R.id.pg_index, 100, percent, false);
         // The builder uses the channel id "updagrade", not channelId, so on O+ the notification is
         // tied to a different channel from the one created above.

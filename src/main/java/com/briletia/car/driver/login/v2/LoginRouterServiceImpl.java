@@ -23,6 +23,7 @@ import java.lang.ref.WeakReference;
 
 import kotlin.Pair;
 
+import app.api.BaseApplication;
 import app.common.Logger2;
 import app.login.phone.PhoneAuthManager;
 import app.dialog.DialogSender;
@@ -52,6 +53,18 @@ public class LoginRouterServiceImpl implements ILoginRouterService {
   public Runnable pendingCallback;
 
   public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+  public static LoginRouterServiceImpl getInstance() {
+    return (LoginRouterServiceImpl) ARouter.getInstance().navigation(ILoginRouterService.class);
+  }
+
+  /**
+   * token 过期：清空登录态，带上保存的账号去登录
+   */
+  public void onTokenError() {
+    String account = BaseApplication.getBaseApp().getAppComponent().getUserRepository().getAccount();
+    tryLoginNavigation(BaseApplication.getAppInstance(), account);
+  }
 
 
   @Override

@@ -9,6 +9,7 @@ import com.amap.api.navi.enums.AMapNaviOnlineCarHailingType;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.AMapTrafficStatus;
 import com.amap.api.navi.model.NaviPoi;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DistanceSearch;
 import com.briletia.lib.data.amap.AMapManager;
@@ -67,7 +68,13 @@ public class AMapNaviUtil {
         TLogExtKt.logInfo(TAG, "订单起点经度：" + latLonPoint.getLongitude() + ", 纬度：" + latLonPoint.getLatitude());
         // The listener fires asynchronously on this search; the method itself returns before any
         // distance is known.
-        DistanceSearch search = new DistanceSearch(context);
+        DistanceSearch search;
+        try {
+            search = new DistanceSearch(context);
+        } catch (AMapException e) {
+            listener.onDistanceSearched(null, e.getErrorCode());
+            return;
+        }
         search.setDistanceSearchListener(listener);
 
         DistanceSearch.DistanceQuery query = new DistanceSearch.DistanceQuery();

@@ -6,7 +6,7 @@ import com.briletia.lib.base.app.BaseApp
 import com.briletia.lib.data.entity.GetonEntity
 import com.briletia.lib.data.entity.OrderDetailEntity
 import com.briletia.lib.data.entity.OrderDriverCancelEntity
-import com.briletia.lib.data.entity.OrderInfoEntity
+import com.briletia.lib.data.entity.RealInfoEntity
 import com.briletia.lib.data.entity.ReportStatusEntity
 import com.briletia.lib.data.entity.TelxEntity
 import com.briletia.lib.data.entity.TotalFareEntity
@@ -91,13 +91,13 @@ class OrderMapViewModel : BaseBindViewModel() {
     }
 
     fun reloadOrderStatus() {
-        orderRepository.reqOrderStatus(requestTag, object : NetCallback<OrderInfoEntity>() {
+        orderRepository.reqOrderStatus(requestTag, object : NetCallback<RealInfoEntity>() {
             override fun onStart(requestId: String) {
                 super.onStart(requestId)
                 fragment?.showDialogLoading(true)
             }
 
-            override fun onSuccess(requestId: String, code: Int, data: OrderInfoEntity?, message: String) {
+            override fun onSuccess(requestId: String, code: Int, data: RealInfoEntity?, message: String) {
                 // A failed status reload is only logged, with no dialog. This method is itself the
                 // recovery path for 20003, so a failure here ends without any further retry.
                 if (fragment != null && code == 200 && data != null) {

@@ -5,7 +5,7 @@ import com.t3.network.NetProvider
 import com.briletia.base.mvvm.BaseBindViewModel
 import com.briletia.lib.base.app.BaseApp
 import com.briletia.lib.data.entity.OrderDetailEntity
-import com.briletia.lib.data.entity.OrderInfoEntity
+import com.briletia.lib.data.entity.RealInfoEntity
 import com.briletia.lib.data.order.OrderRepository
 import com.briletia.lib.data.user.UserRepository
 import com.briletia.lib.network.NetCallback
@@ -28,7 +28,7 @@ class OrderServiceViewModel : BaseBindViewModel() {
      * activity dies to avoid keeping it alive.
      */
     @SuppressLint("StaticFieldLeak")
-    private var activity: OrderServiceActivity? = null
+    private var serviceActivity: OrderServiceActivity? = null
 
     private val orderRepository: OrderRepository
     private val userRepository: UserRepository
@@ -46,7 +46,7 @@ class OrderServiceViewModel : BaseBindViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        activity = null
+        serviceActivity = null
     }
 
     /**
@@ -61,11 +61,11 @@ class OrderServiceViewModel : BaseBindViewModel() {
         }
     }
 
-    fun getActivity(): OrderServiceActivity? = activity
+    override fun getActivity(): OrderServiceActivity? = serviceActivity
 
     fun queryOrderStatus() {
-        orderRepository.reqOrderStatus(getRequestTag(), object : NetCallback<OrderInfoEntity>() {
-            override fun onSuccess(requestId: String, code: Int, data: OrderInfoEntity?, message: String) {
+        orderRepository.reqOrderStatus(requestTag, object : NetCallback<RealInfoEntity>() {
+            override fun onSuccess(requestId: String, code: Int, data: RealInfoEntity?, message: String) {
                 // A reply after detach is dropped, and a non-200 code or null data is ignored
                 // silently rather than reported.
                 if (getActivity() == null) {
@@ -110,7 +110,7 @@ class OrderServiceViewModel : BaseBindViewModel() {
         // The returned id is kept so cancelRequest can target this request later; each new call
         // replaces the previous id.
         requestId = orderRepository.getOrderDetail(orderUuid,
-            getRequestTag(), object : NetCallback<OrderDetailEntity?>() {
+            requestTag, object : NetCallback<OrderDetailEntity?>() {
                 override fun onSuccess(requestId: String, code: Int, data: OrderDetailEntity?, message: String) {
                     // A missing activity is treated as a failure too, so it falls through to
                     // onError, which tolerates a null activity.
@@ -150,6 +150,6 @@ class OrderServiceViewModel : BaseBindViewModel() {
     }
 
     fun setActivity(activity: OrderServiceActivity?) {
-        this.activity = activity
+        this.serviceActivity = activity
     }
 }

@@ -3,6 +3,7 @@ package com.briletia.lib.base.app.dagger;
 import android.content.Context;
 
 import com.briletia.lib.data.amap.AMapManager;
+import com.briletia.lib.data.cache.DataCache;
 import com.briletia.lib.data.config.ConfigRepository;
 import com.briletia.lib.data.file.FileRepository;
 import com.briletia.lib.data.order.OrderRepository;
@@ -79,6 +80,20 @@ public interface BaseAppComponent {
      */
     default ConfigRepository getDebugConfig() {
         return getConfigRepository();
+    }
+
+    /**
+     * 全局内存数据缓存
+     */
+    default DataCache getDataCache() {
+        return DataCache.getInstance();
+    }
+
+    /**
+     * 无忧卡生效时段，存于全局内存数据缓存
+     */
+    default DataCache getNoWorryCardSource() {
+        return getDataCache();
     }
 
 }

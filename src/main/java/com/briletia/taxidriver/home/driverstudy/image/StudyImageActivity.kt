@@ -199,7 +199,7 @@ class StudyImageActivity : BaseDaggerActivity() {
                     matrix.postScale(intrinsicWidth, intrinsicWidth)
                     // The matrix is applied on the main thread because it touches the view.
                     ThreadPoolUtil.getInstance().runOnMainThread {
-                        viewBinding.ivImage.f(matrix)
+                        viewBinding.ivImage.setDisplayMatrix(matrix)
                     }
 
                     imageEntity?.apply {
@@ -235,14 +235,14 @@ class StudyImageActivity : BaseDaggerActivity() {
         }).into(viewBinding.ivImage)
 
         viewBinding.ivZoomIn.setOnClickListener {
-            if (isFastDoubleClick(it)) return@setOnClickListener
+            if (it.isFastDoubleClick()) return@setOnClickListener
             // Zoom-in steps by 1 and is clamped to the maximum. Example: 3.5 + 1 = 4.5, which
             // becomes 4.
             val newScale = viewBinding.ivImage.scale + 1f
             viewBinding.ivImage.setScale(min(newScale, viewBinding.ivImage.maximumScale), true)
         }
         viewBinding.ivZoomOut.setOnClickListener {
-            if (isFastDoubleClick(it)) return@setOnClickListener
+            if (it.isFastDoubleClick()) return@setOnClickListener
             // Zoom-out steps by 1 and is clamped to the minimum. Example: 1.5 - 1 = 0.5, which
             // becomes 1.
             val newScale = viewBinding.ivImage.scale - 1f
@@ -271,7 +271,7 @@ class StudyImageActivity : BaseDaggerActivity() {
                                     .setNeedBold(true)
                                     .setCancelable(true)
                                     .setLeftBtnText(getString(R.string.exam_to_test))
-                                    .setLeftClickCallBack(object : CounterNewBaseDialog.LeftClickCallBack {
+                                    .setLeftCallBack(object : CounterNewBaseDialog.LeftClickListener {
                                         override fun onLeftClick() {
                                             // this@run is the completed-study entity, not the
                                             // activity, so its taskId and recordId go into the
@@ -281,47 +281,47 @@ class StudyImageActivity : BaseDaggerActivity() {
                                     })
                                 if (isEvaluate()) {
                                     builder.setRightBtnText(getString(R.string.exam_to_evaluate))
-                                        .setRightClickCallBack(object : CounterNewBaseDialog.RightClickCallBack {
+                                        .setRightCallBack(object : CounterNewBaseDialog.RightClickListener {
                                             override fun onRightClick() {
                                                 openEvaluatePage(this@run.evaluateUrl)
                                             }
                                         })
-                                        .build()
+                                        .show7()
                                 } else {
                                     builder.setRightBtnText(getString(R.string.exam_check_other))
-                                        .setRightClickCallBack(object : CounterNewBaseDialog.RightClickCallBack {
+                                        .setRightCallBack(object : CounterNewBaseDialog.RightClickListener {
                                             override fun onRightClick() {
                                                 finish()
                                             }
                                         })
-                                        .build()
+                                        .show7()
                                 }
 
                             } else {
                                 builder.setTitle(getString(R.string.exam_task_completed)).setNeedBold(true)
                                 if (isEvaluate()) {
                                     builder.setLeftBtnText(getString(R.string.exam_check_other))
-                                        .setLeftClickCallBack(object : CounterNewBaseDialog.LeftClickCallBack {
+                                        .setLeftCallBack(object : CounterNewBaseDialog.LeftClickListener {
                                             override fun onLeftClick() {
                                                 finish()
                                             }
                                         })
                                         .setRightBtnText(getString(R.string.exam_to_evaluate))
-                                        .setRightClickCallBack(object : CounterNewBaseDialog.RightClickCallBack {
+                                        .setRightCallBack(object : CounterNewBaseDialog.RightClickListener {
                                             override fun onRightClick() {
                                                 openEvaluatePage(this@run.evaluateUrl)
                                             }
                                         })
-                                        .build()
+                                        .show7()
                                 } else {
                                     builder.setLeftBtnText(getString(R.string.cancel))
                                         .setRightBtnText(getString(R.string.exam_check_other))
-                                        .setRightClickCallBack(object : CounterNewBaseDialog.RightClickCallBack {
+                                        .setRightCallBack(object : CounterNewBaseDialog.RightClickListener {
                                             override fun onRightClick() {
                                                 finish()
                                             }
                                         })
-                                        .build()
+                                        .show7()
                                 }
                             }
                         } else {//任务未全部完成
@@ -329,12 +329,12 @@ class StudyImageActivity : BaseDaggerActivity() {
                                 .setNeedBold(true)
                                 .setLeftBtnText(getString(R.string.cancel))
                                 .setRightBtnText(getString(R.string.exam_check_other))
-                                .setRightClickCallBack(object : CounterNewBaseDialog.RightClickCallBack {
+                                .setRightCallBack(object : CounterNewBaseDialog.RightClickListener {
                                     override fun onRightClick() {
                                         finish()
                                     }
                                 })
-                                .build()
+                                .show7()
                         }
                     }
                 } else {
@@ -364,16 +364,16 @@ class StudyImageActivity : BaseDaggerActivity() {
                                 CounterNewBaseDialog.Builder(this@StudyImageActivity)
                                     .setContent(getString(R.string.exam_get_failed))
                                     .setAllBold(true)
-                                    .setContentTextColor(ContextCompat.getColor(this@StudyImageActivity, R.color.color_1d2232))
-                                    .setContentCentered(true)
+                                    .setContentColor(ContextCompat.getColor(this@StudyImageActivity, R.color.color_1d2232))
+                                    .setCentered(true)
                                     .setLeftBtnText(getString(R.string.cancel))
                                     .setRightBtnText(getString(R.string.exam_check_other))
-                                    .setRightClickCallBack(object : CounterNewBaseDialog.RightClickCallBack {
+                                    .setRightCallBack(object : CounterNewBaseDialog.RightClickListener {
                                         override fun onRightClick() {
                                             finish()
                                         }
                                     })
-                                    .build()
+                                    .show7()
                             }
                         }
                     }
@@ -386,13 +386,13 @@ class StudyImageActivity : BaseDaggerActivity() {
                         // elapsedSeconds() read at tap time.
                         CommonDialog.Builder(this@StudyImageActivity)
                             .setContent(getString(R.string.exam_get_error))
-                            .setRightBtnText(getString(R.string.retry))
-                            .setRightClickCallBack(object : CommonDialog.RightClickCallBack {
+                            .setRightButtonText(getString(R.string.retry))
+                            .setRightClickListener(object : CommonDialog.RightClickListener {
                                 override fun onRightClick(content: String?) {
                                     viewModel.requestStudyCompleted(id, recordId, videoViewingTime, courseRecordId, elapsedSeconds())
                                 }
                             })
-                            .setLeftBtnText(getString(R.string.dialog_get_it))
+                            .setLeftButtonText(getString(R.string.dialog_get_it))
                             .build()
                     }
                 }
@@ -418,14 +418,14 @@ class StudyImageActivity : BaseDaggerActivity() {
             .setContent("最低学习时长${TimeUtils.formatDuration(time)}，您还未达标请继续学习")
             .setCancelable(true)
             .setLeftBtnText("退出学习")
-            .setLeftClickCallBack(object : CounterNewBaseDialog.LeftClickCallBack {
+            .setLeftCallBack(object : CounterNewBaseDialog.LeftClickListener {
                 override fun onLeftClick() {
                     finish()
                 }
 
             })
             .setRightBtnText("继续学习")
-            .build()
+            .show7()
     }
 
     fun openEvaluatePage(url: String?) {
@@ -442,7 +442,7 @@ class StudyImageActivity : BaseDaggerActivity() {
         // Example: taskId 7, recordId 12 and needSign true give
         // "<examUrl>?id=7&recordId=12&needSign=true".
         val examUrl =
-            "${ApiConfig.examUrl}?id=${studyCompletedEntity.taskId}&recordId=${studyCompletedEntity.recordId}&needSign=${studyCompletedEntity.needSign}"
+            "${ApiConfig.getExamUrl()}?id=${studyCompletedEntity.taskId}&recordId=${studyCompletedEntity.recordId}&needSign=${studyCompletedEntity.needSign}"
         ARouter.getInstance().build("/web/common")
             .withString("common_key_url", examUrl)
             .withString("common_key_title", "去考试页面")

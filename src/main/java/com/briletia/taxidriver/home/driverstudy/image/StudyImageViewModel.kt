@@ -17,13 +17,13 @@ class StudyImageViewModel : ViewModel() {
     val studyResult: StateLiveData<StudyCompletedEntity> = StateLiveData()
 
     fun requestStudyCompleted(
-        id: Int,
-        recordId: Int,
+        id: String,
+        recordId: String,
         videoViewingTime: Int,
-        courseRecordId: Int,
+        courseRecordId: String,
         studyTime: Int
     ) {
-        val api = BaseApp.getBaseApp().appComponent.apiService()
+        val api = BaseApp.getBaseApp().appComponent.userRepository
         api.studyCompleted(
             id,
             1,
@@ -32,7 +32,7 @@ class StudyImageViewModel : ViewModel() {
             courseRecordId,
             studyTime,
             requestTag,
-            object : NetCallback<StudyCompletedEntity> {
+            object : NetCallback<StudyCompletedEntity>() {
                 override fun onSuccess(requestId: String, code: Int, data: StudyCompletedEntity?, message: String) {
                     // Success is posted only for code 200 with a body; 200 without data becomes a
                     // failure carrying the server message.

@@ -120,7 +120,7 @@ public class StudyDialogFragment extends BaseMvpBottomSheetDialogFragment<StudyP
             return;
         }
 
-        if (EmptyUtil.isEmpty(data.getFileUrl())) {
+        if (EmptyUtil.isEmptyString(data.getFileUrl())) {
             TLogExtKt.logInfo(TAG, "onWorkOnStudySuccess, but file url is empty");
             onCountDownComplete();
             return;

@@ -174,18 +174,18 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
             // Swipe, snap and fling options follow isClass. startPage resumes a valid study at the
             // last marked page.
             binding.pdfView.fromFile(new File(data))
-                    .b(startPage)
-                    .g(true)
-                    .d(true)
+                    .defaultPage(startPage)
+                    .enableDoubletap(true)
+                    .autoSpacing(true)
                     .onPageScroll((page, positionOffset) -> onPageScrolled(page, positionOffset))
                     .onPageChange((page, pageCount) -> onPageChanged(page, pageCount))
                     .pageFitPolicy(FitPolicy.BOTH)
-                    .h(false)
-                    .x(isClass)
-                    .a(isClass)
-                    .w(isClass)
+                    .swipeHorizontal(false)
+                    .enableSwipe(isClass)
+                    .pageSnap(isClass)
+                    .pageFling(isClass)
                     .onError(t -> onLoadError(path, t))
-                    .o(totalPages -> onLoadComplete(path, totalPages))
+                    .onLoad(totalPages -> onLoadComplete(path, totalPages))
                     .load();
 
             binding.pdfView.setMaxZoom(4.0f);
@@ -197,9 +197,9 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
                 remindDialog = new CounterNewBaseDialog.Builder(this)
                         .setContent(getString(R.string.selfie_remind))
                         .setAllBold(true)
-                        .setContentTextColor(getResources().getColor(R.color.color_1d2232))
+                        .setContentColor(getResources().getColor(R.color.color_1d2232))
                         .setRightBtnText(getString(R.string.i_know))
-                        .build();
+                        .show7();
             }
 
         }
@@ -315,22 +315,22 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
         if (AppExtKt.isFastDoubleClick(view)) return;
         // Zoom changes by a whole step of 1.0 and is clamped to the 1.0–4.0 range set at load.
         float newZoom = binding.pdfView.getZoom() + 1.0f;
-        binding.pdfView.v0(Math.min(newZoom, binding.pdfView.getMaxZoom()));
+        binding.pdfView.zoomWithAnimation(Math.min(newZoom, binding.pdfView.getMaxZoom()));
     }
 
     private void onZoomOutClick(View view) {
         if (AppExtKt.isFastDoubleClick(view)) return;
         float newZoom = binding.pdfView.getZoom() - 1.0f;
-        binding.pdfView.v0(Math.max(newZoom, binding.pdfView.getMinZoom()));
+        binding.pdfView.zoomWithAnimation(Math.max(newZoom, binding.pdfView.getMinZoom()));
     }
 
     private void onNextPageClick(View view) {
         if (AppExtKt.isFastDoubleClick(view)) return;
-        if (binding.pdfView.P()) {
+        if (binding.pdfView.isSwipeEnabled()) {
             int nextPage = binding.pdfView.getCurrentPage() + 1;
             // The last page has no next page, so the click is ignored there.
             if (nextPage < totalPages) {
-                binding.pdfView.w(nextPage);
+                binding.pdfView.jumpTo(nextPage);
             }
         }
     }
@@ -404,7 +404,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
             }
         } else {
             binding.headView.getRightTextView().setVisibility(View.VISIBLE);
-            binding.headView.setRightTxt("翻页" + TimeUtils.formatSeconds(remainingPlaySeconds));
+            binding.headView.setRightTxt("翻页" + TimeUtils.formatSeconds((int) remainingPlaySeconds));
             remainingPlaySeconds--;
             binding.pdfView.setSwipeEnabled(false);
         }
@@ -491,9 +491,9 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
         if (studyEntity != null && studyEntity.isValidStudy()) {
             CommonDialog.Builder mBuilder = new CommonDialog.Builder(this);
             mBuilder.setContent(getString(R.string.exam_get_error));
-            mBuilder.setRightBtnText(getString(R.string.retry));
+            mBuilder.setRightButtonText(getString(R.string.retry));
             mBuilder.setRightClickListener(this::retryStudyCompleted);
-            mBuilder.setLeftBtnText(getString(R.string.dialog_get_it));
+            mBuilder.setLeftButtonText(getString(R.string.dialog_get_it));
             mBuilder.build();
         }
     }
@@ -506,12 +506,12 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
             new CounterNewBaseDialog.Builder(this)
                     .setContent(getString(R.string.exam_get_failed))
                     .setAllBold(true)
-                    .setContentTextColor(getResources().getColor(R.color.color_1d2232))
+                    .setContentColor(getResources().getColor(R.color.color_1d2232))
                     .setCancelable(true)
                     .setLeftBtnText(getString(R.string.cancel))
                     .setRightBtnText(getString(R.string.exam_check_other))
-                    .setRightClickCallBack(this::returnResultAndFinish)
-                    .build();
+                    .setRightCallBack(this::returnResultAndFinish)
+                    .show7();
         }
     }
 
@@ -526,30 +526,30 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
                             .setNeedBold(true)
                             .setLeftBtnHighlight(true)
                             .setLeftBtnText(getString(R.string.exam_to_test))
-                            .setLeftClickCallBack(() -> goToExamPage(studyCompletedEntity));
+                            .setLeftCallBack(() -> goToExamPage(studyCompletedEntity));
                     if (studyCompletedEntity.isEvaluate()) {
                         builder.setRightBtnText(getString(R.string.exam_to_evaluate))
-                                .setRightClickCallBack(() -> openEvaluatePage(studyCompletedEntity))
-                                .build();
+                                .setRightCallBack(() -> openEvaluatePage(studyCompletedEntity))
+                                .show7();
                     } else {
                         builder.setRightBtnText(getString(R.string.exam_check_other))
-                                .setRightClickCallBack(this::returnResultAndFinish)
-                                .build();
+                                .setRightCallBack(this::returnResultAndFinish)
+                                .show7();
                     }
                 } else {//不包含考试
                     builder.setTitle(getString(R.string.exam_task_completed))
                             .setNeedBold(true);
                     if (studyCompletedEntity.isEvaluate()) {
                         builder.setLeftBtnText(getString(R.string.exam_check_other))
-                                .setLeftClickCallBack(this::returnResultAndFinish)
+                                .setLeftCallBack(this::returnResultAndFinish)
                                 .setRightBtnText(getString(R.string.exam_to_evaluate))
-                                .setRightClickCallBack(() -> openEvaluatePageAfterExam(studyCompletedEntity))
-                                .build();
+                                .setRightCallBack(() -> openEvaluatePageAfterExam(studyCompletedEntity))
+                                .show7();
                     } else {
                         builder.setLeftBtnText(getString(R.string.cancel))
                                 .setRightBtnText(getString(R.string.exam_check_other))
-                                .setRightClickCallBack(this::returnResultAndFinish)
-                                .build();
+                                .setRightCallBack(this::returnResultAndFinish)
+                                .show7();
                     }
                 }
             } else {
@@ -557,8 +557,8 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
                         .setNeedBold(true)
                         .setLeftBtnText(getString(R.string.cancel))
                         .setRightBtnText(getString(R.string.exam_check_other))
-                        .setRightClickCallBack(this::returnResultAndFinish)
-                        .build();
+                        .setRightCallBack(this::returnResultAndFinish)
+                        .show7();
             }
         } else {
             if (studyEntity != null && studyEntity.isNeedToast()) {
@@ -656,9 +656,9 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
                 .setContent(getString(R.string.verify_dialog_note))
                 .setNeedBold(true)
                 .setRightBtnText(getString(R.string.dialog_confirm))
-                .setRightClickCallBack(this::openCameraAfterDismiss)
+                .setRightCallBack(this::openCameraAfterDismiss)
                 .setDismissOnClick(false)
-                .build();
+                .show7();
         identityDialogShown = true;
     }
 

@@ -27,17 +27,17 @@ public interface PDFContact {
          * The argument order differs from the names PDFActivity passes. It sends recordId, id and
          * courseRecordId in that order.
          */
-        void submitPageMark(int pageMark, int courseRecordId, int taskId, int resourceId, int learnTime);
+        void submitPageMark(int pageMark, String courseRecordId, String taskId, String resourceId, int learnTime);
 
         /**
          * PDFActivity passes id first and totalPages second, so positions here matter more than
          * the names.
          */
-        void submitStudyProgress(int basePageCount, int currentPageMark, int courseRecordId, int dayRid,
-                                 int resourceId, int learnTime);
+        void submitStudyProgress(String basePageCount, int currentPageMark, String courseRecordId, int dayRid,
+                                 String resourceId, int learnTime);
 
         void uploadImage(String photoPath);
 
-        void submitUploadedImage(int resourceId, String uuid, int type);
+        void submitUploadedImage(String resourceId, String uuid, int type);
     }
 }

@@ -50,7 +50,7 @@ public class PDFPresenter extends BasePresenter<PDFActivity> implements PDFConta
      * @param improveRecordId
      */
     @Override
-    public void submitPageMark(int pageMark, int recordId, int subjectId, int lessonRecordId, int improveRecordId) {
+    public void submitPageMark(int pageMark, String recordId, String subjectId, String lessonRecordId, int improveRecordId) {
         // The fourth argument is passed as 0 here, while VideoPresenter sends its video length
         // there and passes 0 as the page mark instead.
         userRepository.pageMark(pageMark, recordId, subjectId, 0, lessonRecordId, improveRecordId, getNetGroup(), new NetCallback<String>() {
@@ -83,7 +83,7 @@ public class PDFPresenter extends BasePresenter<PDFActivity> implements PDFConta
      * @param improveRecordId
      */
     @Override
-    public void submitStudyProgress(int subjectId, int pageMark, int recordId, int videoTimeLength, int lessonRecordId, int improveRecordId) {
+    public void submitStudyProgress(String subjectId, int pageMark, String recordId, int videoTimeLength, String lessonRecordId, int improveRecordId) {
         userRepository.studyCompleted(subjectId, pageMark, recordId, videoTimeLength,
                 lessonRecordId, improveRecordId, getNetGroup(), new NetCallback<StudyCompletedEntity>() {
 
@@ -128,7 +128,7 @@ public class PDFPresenter extends BasePresenter<PDFActivity> implements PDFConta
     }
 
     @Override
-    public void submitUploadedImage(int courseId, String uuid, int imageType) {
+    public void submitUploadedImage(String courseId, String uuid, int imageType) {
         // Success is ignored regardless of code; only the error callback reaches the view.
         fileRepository.saveUploadInfo(courseId, uuid, imageType, getNetGroup(), new NetCallback<Object>() {
             @Override

@@ -42,16 +42,16 @@ public interface VideoContact {
     interface Presenter {
         void getCaptcha();
 
-        void studyCompleted(int subjectId, int pageMark, int recordId, int videoTimeLength, int lessonRecordId, int improveRecordId);
+        void studyCompleted(String subjectId, int pageMark, String recordId, int videoTimeLength, String lessonRecordId, int improveRecordId);
 
         void uploadImage(String path);
 
         /**
          * No page-mark parameter; the presenter always sends 0 as the page mark.
          */
-        void pageMark(int recordId, int subjectId, int videoTimeLength, int lessonRecordId, int improveRecordId);
+        void pageMark(String recordId, String subjectId, int videoTimeLength, String lessonRecordId, int improveRecordId);
 
-        void saveUploadInfo(int subjectId, String uuid, int imageType);
+        void saveUploadInfo(String subjectId, String uuid, int imageType);
 
         /**
          * percentX is sent as-is to the verify request together with the driver's mobile number.

@@ -79,7 +79,7 @@ public class VideoPresenter extends BasePresenter<VideoStudyPlayerActivity> impl
      * @param improveRecordId
      */
     @Override
-    public void studyCompleted(int subjectId, int pageMark, int recordId, int videoTimeLength, int lessonRecordId, int improveRecordId) {
+    public void studyCompleted(String subjectId, int pageMark, String recordId, int videoTimeLength, String lessonRecordId, int improveRecordId) {
         userRepository.studyCompleted(subjectId, pageMark, recordId, videoTimeLength,
                 lessonRecordId, improveRecordId, getNetGroup(), new NetCallback<StudyCompletedEntity>() {
 
@@ -127,7 +127,7 @@ public class VideoPresenter extends BasePresenter<VideoStudyPlayerActivity> impl
      * @param improveRecordId
      */
     @Override
-    public void pageMark(int recordId, int subjectId, int videoTimeLength, int lessonRecordId, int improveRecordId) {
+    public void pageMark(String recordId, String subjectId, int videoTimeLength, String lessonRecordId, int improveRecordId) {
         // Page mark is fixed at 0 here; the video length goes in the fourth argument.
         userRepository.pageMark(0, recordId, subjectId, videoTimeLength, lessonRecordId, improveRecordId, getNetGroup(), new NetCallback<String>() {
 
@@ -147,7 +147,7 @@ public class VideoPresenter extends BasePresenter<VideoStudyPlayerActivity> impl
     }
 
     @Override
-    public void saveUploadInfo(int courseId, String uuid, int imageType) {
+    public void saveUploadInfo(String courseId, String uuid, int imageType) {
         fileRepository.saveUploadInfo(courseId, uuid, imageType, getNetGroup(), new NetCallback<Object>() {
             @Override
             public void onSuccess(String requestId, int code, @Nullable Object data, String message) {

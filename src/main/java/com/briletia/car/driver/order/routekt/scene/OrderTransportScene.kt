@@ -301,13 +301,13 @@ class OrderTransportScene(
         logI(TAG, "drawWayMarker:绘制途经点")
         // Old markers are removed from the map before the list is cleared, so redrawing never
         // leaves duplicates on the map.
-        if (EmptyUtil.isNotEmpty(wayMarkers)) {
+        if (EmptyUtil.isNotEmptyCollection(wayMarkers)) {
             for (wayMarker in wayMarkers) {
                 wayMarker.remove()
             }
             wayMarkers.clear()
         }
-        if (EmptyUtil.isEmpty(orderBean.passingPoints)) return
+        if (EmptyUtil.isEmptyCollection(orderBean.passingPoints)) return
         for (passingPoint in orderBean.passingPoints!!) {
             // A point with status 0 gets the passed icon. Only points with status 1 are sent as
             // route waypoints in startRouteCalc.

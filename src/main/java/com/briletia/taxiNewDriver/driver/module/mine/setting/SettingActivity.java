@@ -177,7 +177,7 @@ public class SettingActivity
                     .setCancelText("取消")
                     .setOnConfirmListener(
                             () -> disablePushNotification())
-                    .setOnCancelListener(
+                    .setCancelListener(
                             () -> restoreSwitchChecked())
                     .show();
         }
@@ -219,9 +219,9 @@ public class SettingActivity
                                 + "mobile="
                                 + userRepository.getAccount()
                                 + "&driverUuid="
-                                + userRepository.getLoginUuid()
+                                + userRepository.getDriverUuid()
                                 + "&auditStatus="
-                                + userRepository.getAuditStatus(),
+                                + userRepository.getTaxiAuditStatus(),
                         "注销");
                 break;
             case R.id.as_rl_modify_mobile:
@@ -314,11 +314,11 @@ public class SettingActivity
      */
     public void showLogoutDialog() {
         AlertCommonDialog.Builder builder = new AlertCommonDialog.Builder(this)
-                .setTitle("退出登录")
-                .setContent("您确定退出登录吗？")
-                .setCancelText("取消")
-                .setConfirmText("确定")
-                .setOnConfirmListener(s -> onLogoutConfirmed(s));
-        builder.show();
+                .title("退出登录")
+                .content("您确定退出登录吗？")
+                .leftButtonText("取消")
+                .rightButtonText("确定")
+                .rightClickCallBack(s -> onLogoutConfirmed(s));
+        builder.build();
     }
 }

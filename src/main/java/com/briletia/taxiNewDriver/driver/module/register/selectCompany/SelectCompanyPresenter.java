@@ -137,7 +137,7 @@ public class SelectCompanyPresenter extends BasePresenter<SelectCompanyFragment>
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showCompanies, TLogExtKt::e);
+                .subscribe(this::showCompanies, TLogExtKt::logThrowable);
         disposables.add(searchDisposable);
     }
 

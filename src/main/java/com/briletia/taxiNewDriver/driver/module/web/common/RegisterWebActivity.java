@@ -23,12 +23,13 @@ import com.google.gson.JsonObject;
 import com.t3.common.utils.LogExtKt;
 import com.t3.common.utils.Permission;
 import com.t3.common.utils.ScreenExtKt;
-import com.t3.network.NetProvider;
+import com.melberen.network.NetProvider;
 import com.t3.webview.DWebView;
 import com.t3.webview.ViewManager;
 import com.t3.webview.WebFragment;
 import com.t3.webview.WebResponse;
 import com.t3.webview.WebViewConfig;
+import com.t3.webview.callback.IClickEventListener;
 import com.t3.webview.callback.WebEventCallBack;
 import com.t3.webview.entity.NativeMethodObject;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -40,7 +41,7 @@ import com.briletia.base.service.ILoginService;
 import com.briletia.camera.take.CaptureImageNewActivity;
 import com.briletia.camera.take.ITakePhotoSuccessCallBack;
 import com.briletia.camera.updatedriverregist.CaptureImageDriverActivity;
-import com.briletia.camera.video.VideoPlayerActivity;
+import com.briletia.adriver.module.maintenance.video.VideoPlayerActivity;
 import com.briletia.car.driver.login.v2.ILoginRouterService;
 import com.briletia.lib.api.ApiConfig;
 import com.briletia.lib.common.dialog.AlertWebDialog;
@@ -184,7 +185,7 @@ public class RegisterWebActivity extends BaseMvpActivity<ResgiterWebPresenter> i
 
     private void loadWebPage(String url) {
         TLogExtKt.logInfo(TAG, url);
-        String baseUrl = ApiConfig.getBaseUrl();
+        String baseUrl = ApiConfig.getHostBase();
         NativeMethodObject nativeMethodObject = new NativeMethodObject.Builder()
                 .toolbarHide(false)
                 .progressColor(getResources().getColor(R.color.color_f2433c))
@@ -199,7 +200,22 @@ public class RegisterWebActivity extends BaseMvpActivity<ResgiterWebPresenter> i
         transaction.commitAllowingStateLoss();
         if (webFragment != null) {
             webFragment.setWebEventCallBack(this);
-            webFragment.setClickEventListener(this::goBackOrFinish);
+            webFragment.setClickEventListener(new IClickEventListener() {
+                @Override
+                public boolean backPressed() {
+                    return goBackOrFinish();
+                }
+
+                @Override
+                public boolean leftMenuClicked() {
+                    return false;
+                }
+
+                @Override
+                public boolean rightMenuClicked() {
+                    return false;
+                }
+            });
         }
     }
 
@@ -256,7 +272,7 @@ public class RegisterWebActivity extends BaseMvpActivity<ResgiterWebPresenter> i
             }
             case 35: {
                 String url = webResponse.getWebBody().toString();
-                VideoPlayerActivity.start(this, url);
+                VideoPlayerActivity.start(this, java.util.Collections.singletonList(url));
                 break;
             }
 
@@ -691,9 +707,9 @@ public class RegisterWebActivity extends BaseMvpActivity<ResgiterWebPresenter> i
         dismissDialogLoading();
         alertDialog = new AlertWebDialog
                 .Builder(this)
-                .setMessage(errMsg)
-                .setPositiveText("确定")
-                .create();
+                .setContent(errMsg)
+                .setRightBtnText("确定")
+                .build();
     }
 
     public void callBackToWeb(JSONObject imgPath) {

@@ -45,7 +45,7 @@ public class ResgiterWebPresenter extends BasePresenter<RegisterWebActivity> imp
     public void compressAndUpload(String path) {
         // Each subscription is added to disposables, so unsubscribe() can cancel uploads still in
         // flight.
-        disposables.add(BaseApp.getInstance().getAppComponent().getImageUploader()
+        disposables.add(BaseApp.getInstance().getAppComponent().getFileRepository()
                 .compressAndUploadImage(getView(), getNetGroup(), path)
                 .compose(RxUtil.getIoMainTransformer())
                 .subscribe(ResgiterWebPresenter.this::handleUploadSuccess,

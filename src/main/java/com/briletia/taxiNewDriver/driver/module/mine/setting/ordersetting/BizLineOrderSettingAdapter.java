@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class BizLineOrderSettingAdapter extends SuperAdapter<AcceptBizLineConfigResp.OpenBizLinesBean> {
 
 
-    private onCheckBoxCheck checkBoxCheckListener;
+    public onCheckBoxCheck checkBoxCheckListener;
 
 
 

@@ -236,7 +236,7 @@ class OrderSettingViewModel : BaseBindViewModel() {
     }
 
     private fun isBackHomeEnabled(): Boolean {
-        return settingInfo?.canSetBackHome ?: false
+        return settingInfo?.canSetBackHomeNewV2 ?: false
     }
 
     /**
@@ -258,7 +258,7 @@ class OrderSettingViewModel : BaseBindViewModel() {
                     // Selection is exclusive: only the clicked index stays selected.
                     var distance = "0" // 全部订单
                     acceptDistanceAdapter
-                        ?.list
+                        ?.data
                         ?.forEachIndexed { index, any ->
                             val obj = any as RalriRoScopeEntity?
                             if (obj != null) {
@@ -285,7 +285,7 @@ class OrderSettingViewModel : BaseBindViewModel() {
             object : RalriRoOrderAdapter.onButtonCLick {
                 override fun onClick(position: Int) {
                     var distance = "0" // 全部订单
-                    mileageAdapter?.list?.forEachIndexed { index, any ->
+                    mileageAdapter?.data?.forEachIndexed { index, any ->
                         val obj = any as RalriRoScopeEntity?
                         if (obj != null) {
                             obj.isSelected = position == index
@@ -410,14 +410,14 @@ class OrderSettingViewModel : BaseBindViewModel() {
 
     private fun showSetAddressDialog(content: String, isModify: Boolean) {
         AlertCommonDialog.Builder(activity)
-            .setTitle("设置地址")
-            .setContent(content)
-            .setLeftText("取消")
-            .setRightText("设置").setRightClickCallBack(object : AlertCommonDialog.RightClickCallBack {
+            .title("设置地址")
+            .content(content)
+            .leftButtonText("取消")
+            .rightButtonText("设置").rightClickCallBack(object : AlertCommonDialog.RightClickCallBack {
                 override fun onRightClick(txt: String?) {
                     gotoAddHomeAddress(isModify)
                 }
-            }).show()
+            }).build()
     }
 
     private fun showNotifyDialog(content: String) {
@@ -731,7 +731,7 @@ class OrderSettingViewModel : BaseBindViewModel() {
                 }
             }
         }
-        bizLineAdapter?.setData(acceptBizLineConfig!!.openBizLines)
+        bizLineAdapter?.replaceAll(acceptBizLineConfig!!.openBizLines)
     }
 
     /**
@@ -755,9 +755,9 @@ class OrderSettingViewModel : BaseBindViewModel() {
             }
         }
         if (type == ACCEPT_DISTANCE_TYPE) {
-            acceptDistanceAdapter?.setData(scopeList)
+            acceptDistanceAdapter?.replaceAll(scopeList)
         } else {
-            mileageAdapter?.setData(scopeList)
+            mileageAdapter?.replaceAll(scopeList)
         }
         bindRalriRoAdapters()
     }
@@ -815,7 +815,7 @@ class OrderSettingViewModel : BaseBindViewModel() {
                         // Line type 12 is the special-price line. Checking it needs an extra
                         // confirmation before upload.
                         if (isChecked
-                            && bizLineAdapter!!.list[position].bizLineType == 12
+                            && bizLineAdapter!!.data[position].bizLineType == 12
                         ) { // 特选一口价
                             tLog(LOG_TAG, "设置听单类型：选中特选一口价，弹框提示")
                             showSpecialPriceDialog(isChecked, position)
@@ -1007,9 +1007,9 @@ class OrderSettingViewModel : BaseBindViewModel() {
             gotoAddHomeAddress(false)
         } else { // 已设置
             if (isBackHomeEnabled()) { // 可修改
-                showSetAddressDialog(settingInfo!!.canNotSetMsg, true)
+                showSetAddressDialog(settingInfo!!.canNotSetMsgNewV2, true)
             } else { // 不可修改
-                showNotifyDialog(settingInfo!!.canNotSetMsg)
+                showNotifyDialog(settingInfo!!.canNotSetMsgNewV2)
             }
         }
     }
@@ -1266,7 +1266,7 @@ class OrderSettingViewModel : BaseBindViewModel() {
                 AutoConfigTempEntity::class.java
             )
             if (autoConfigTemp == null ||
-                cachedConfig.autoFlag != autoConfigTemp!!.autoFlag
+                cachedConfig?.autoFlag != autoConfigTemp!!.autoFlag
             ) {
                 if (autoConfigTemp != null &&
                     autoConfigTemp!!.autoFlag == 1
