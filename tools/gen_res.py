@@ -17,6 +17,11 @@ def make_base_r():
     os.makedirs(tmp + '/res/values')
     for f in ('strings.xml', 'styles.xml'):      # the hand-kept files
         shutil.copy(RES + '/values/' + f, tmp + '/res/values/' + f)
+    made = set(json.load(open(REPO + '/tools/gen_res.manifest.json')))
+    for f in glob.glob(RES + '/xml/*.xml'):      # hand-kept xml that the manifest names
+        if 'xml/' + os.path.basename(f) not in made:
+            os.makedirs(tmp + '/res/xml', exist_ok=True)
+            shutil.copy(f, tmp + '/res/xml/')
     args = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', REPO + '/src/main/AndroidManifest.xml',
             '-I', '/usr/share/android-framework-res/framework-res.apk', '-S', tmp + '/res']
     for d in sorted(glob.glob(REPO + '/target/aar-res/*')):
@@ -617,6 +622,13 @@ def is_container(tag):
         return False
     return bool(re.search(r'(Layout|Group)$', b))
 
+# What the scan of the code gets wrong in a layout: the class a view must be where two classes of one
+# name use it, or the code's cast is not seen; and views the code looks up inside another view
+VIEW_CLASS = {('view_navi_status_bar_battery', 'battery_progress_view'): 'com.briletia.driver.map.navi.view.StatusBarBatteryProgressView',
+              ('dialog_simple_loading', 'lv_loading'): 'com.t3.widget.T3LoadingView'}
+NESTED = {('fragment_msg_center', 'iv_loading'): 'id_loading_layout',
+          ('fragment_msg_center', 'retry_button'): 'id_loading_layout'}
+
 WRAP_ROOTS = {'ScrollView', 'HorizontalScrollView', 'NestedScrollView', 'SmartRefreshLayout', 'SwipeRefreshLayout'}
 SINGLE_CHILD = {'ScrollView', 'HorizontalScrollView', 'androidx.core.widget.NestedScrollView'}
 def write_layout(lay):
@@ -667,7 +679,24 @@ def write_layout(lay):
             out.append('    <LinearLayout\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"\n        android:orientation="vertical">')
             indent = '        '
             close = '    </LinearLayout>\n' + close
-    for key, c in lay.children.items():
+    nested = {cid: pid for (ln, cid), pid in NESTED.items() if ln == lay.name}
+    kids = [c for c in lay.children.values() if c['id'] not in nested]
+    for c in lay.children.values():
+        if c['id'] in nested:
+            at = [i for i, k in enumerate(kids) if k['id'] == nested[c['id']]]
+            kids.insert(at[0] + 1 + sum(1 for k in kids[at[0] + 1:] if k.get('inside')), dict(c, inside=True))
+    if any((c['tag'] or '').endswith('RecyclerView') for c in kids):
+        out[1] = out[1].replace(ns, ns + '\n    xmlns:app="http://schemas.android.com/apk/res-auto"', 1)
+    for i, c in enumerate(kids):
+        c = dict(c, tag=VIEW_CLASS.get((lay.name, c['id']), c['tag']))
+        if c['id'] in nested.values() and not c.get('inside'):
+            out.append('%s<%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="wrap_content"\n%s    android:layout_height="wrap_content">'
+                       % (indent, c['tag'], indent, c['id'], indent, indent))
+            continue
+        if c.get('inside') and (i + 1 == len(kids) or not kids[i + 1].get('inside')):
+            close_parent = '%s</%s>' % (indent, [k['tag'] for k in kids if k['id'] == nested[c['id']]][0])
+        else:
+            close_parent = None
         if c['include']:
             out.append('%s<include\n%s    android:id="@+id/%s"\n%s    layout="@layout/%s" />' % (indent, indent, c['id'], indent, c['include']))
             continue
@@ -696,7 +725,13 @@ def write_layout(lay):
             attrs.append('android:text="%s"' % esc(wd.capitalize() or 'OK'))
         if short == 'ViewStub' and c['id'] and stub_layout(c['id']):
             attrs.append('android:layout="@layout/%s"' % stub_layout(c['id']))
+        if short == 'ProgressBar':
+            attrs.append('style="@android:style/Widget.ProgressBar.Horizontal"')
+        if short == 'RecyclerView':
+            attrs.append('app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"')
         out.append('%s<%s\n%s    %s />' % (indent, tag, indent, ('\n%s    ' % indent).join(attrs)))
+        if close_parent:
+            out.append(close_parent)
     out.append(close)
     return '\n'.join(out) + '\n'
 

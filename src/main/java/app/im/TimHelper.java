@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.briletia.lib.data.entity.DriverEntity;
 import com.briletia.lib.data.config.ConfigRepository;
 import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.event.TimEvent;
 import com.briletia.lib.route.TIMRouteService;
 import com.melberen.common.utils.LogExtKt;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -24,6 +25,7 @@ import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -92,6 +94,17 @@ public final class TimHelper {
         V2TIMSDKConfig config = new V2TIMSDKConfig();
         config.setLogLevel(debug ? V2TIMSDKConfig.V2TIM_LOG_DEBUG : V2TIMSDKConfig.V2TIM_LOG_WARN);
         boolean ok = V2TIMManager.getInstance().initSDK(context, sdkAppId, config, new V2TIMSDKListener() {
+            @Override
+            public void onConnectSuccess() {
+                EventBus.getDefault().post(new TimEvent(TimEvent.TIM_SERVER_CONNECTED));
+            }
+
+            @Override
+            public void onConnectFailed(int code, String error) {
+                LogExtKt.log(TAG, "onConnectFailed " + code + " " + error);
+                EventBus.getDefault().post(new TimEvent(TimEvent.TIM_SERVER_DISCONNECTED));
+            }
+
             @Override
             public void onKickedOffline() {
                 LogExtKt.log(TAG, "onKickedOffline");
@@ -211,6 +224,7 @@ public final class TimHelper {
         V2TIMManager.getMessageManager().markC2CMessageAsRead(userId, new V2TIMCallback() {
             @Override
             public void onSuccess() {
+                EventBus.getDefault().post(new TimEvent(TimEvent.TIM_SET_READ, userId));
                 if (callback != null) callback.onSuccess(userId);
             }
 

@@ -8,6 +8,8 @@ import com.briletia.car.driver.msglib.MessageFragmentMudules_ContributeComplainF
 import com.briletia.car.driver.msglib.MessageFragmentMudules_ContributeConversationFragmentMudulesInjector;
 import com.briletia.taxiNewDriver.driver.DriverActivityModules_CaptureImageNewActivity;
 import com.briletia.taxiNewDriver.driver.DriverActivityModules_RegisterWebActivity;
+import com.briletia.taxiNewDriver.driver.DriverFragmentModules_ContributeSelectHotCityFragmentMudulesInjector;
+import com.briletia.taxiNewDriver.driver.DriverFragmentModules_SelectCompanyFragment;
 
 import dagger.Module;
 
@@ -24,7 +26,8 @@ import order.OrderModule;
         MessageModule.class, MessageFragmentMudules_ContributeComplainFragmentMudulesInjector.class,
         MessageFragmentMudules_ContributeConversationFragmentMudulesInjector.class, DriverActivityModules_CaptureImageNewActivity.class,
         OrderActivityModules_GrabDialogActivity.class, DriverActivityModules_RegisterWebActivity.class,
-        MaintenanceModule.class})
+        MaintenanceModule.class, DriverFragmentModules_ContributeSelectHotCityFragmentMudulesInjector.class,
+        DriverFragmentModules_SelectCompanyFragment.class})
 public abstract class AppModule {
 
 }

@@ -53,6 +53,21 @@ import com.briletia.adriver.module.launch.LaunchPresenter;
 import com.briletia.adriver.module.maintenance.detail.MaintenanceDetailActivity;
 import com.briletia.adriver.module.maintenance.detail.MaintenanceDetailFragment;
 import com.briletia.adriver.module.maintenance.detail.MaintenanceDetailPresenter;
+import com.briletia.adriver.module.maintenance.home.MaintenanceHomeActivity;
+import com.briletia.adriver.module.maintenance.home.MaintenanceHomeFragment;
+import com.briletia.adriver.module.maintenance.fix.FixDetailActivity;
+import com.briletia.adriver.module.maintenance.fix.FixDetailFragment;
+import com.briletia.adriver.module.maintenance.mhistory.MaintenanceHistoryActivity;
+import app.maintenance.MaintenanceListFragment;
+import com.briletia.adriver.module.maintenance.fhistory.MelreTraActivity;
+import com.briletia.adriver.module.maintenance.fhistory.MelreTraFragment;
+import com.briletia.adriver.module.maintenance.ahistory.AccidentHistoryActivity;
+import adriver.accident.AccidentHistoryFragment;
+import com.briletia.adriver.module.maintenance.home.MaintenanceHomePresenter;
+import com.briletia.adriver.module.maintenance.fix.FixDetailPresenter;
+import com.briletia.adriver.module.maintenance.mhistory.MaintenanceHistoryPresenter;
+import com.briletia.adriver.module.maintenance.fhistory.MelreTraPresenter;
+import com.briletia.adriver.module.maintenance.ahistory.AccidentHistoryPresenter;
 import com.briletia.adriver.module.web.common.WebActivity;
 import com.briletia.adriver.module.web.common.WebActivityMembersInjector;
 import com.briletia.adriver.module.web.common.WebPresenter;
@@ -172,6 +187,12 @@ import com.briletia.lib.base.BaseDaggerV1Activity_MembersInjector;
 import com.briletia.lib.data.h5.H5Repository;
 import com.briletia.taxiNewDriver.driver.DriverActivityModules_CaptureImageNewActivity;
 import com.briletia.taxiNewDriver.driver.DriverActivityModules_RegisterWebActivity;
+import com.briletia.taxiNewDriver.driver.DriverFragmentModules_ContributeSelectHotCityFragmentMudulesInjector;
+import com.briletia.taxiNewDriver.driver.DriverFragmentModules_SelectCompanyFragment;
+import com.briletia.taxiNewDriver.driver.module.register.SelectHotCityFragment;
+import com.briletia.taxiNewDriver.driver.module.register.SelectHotCityPresenter;
+import com.briletia.taxiNewDriver.driver.module.register.selectCompany.SelectCompanyFragment;
+import com.briletia.taxiNewDriver.driver.module.register.selectCompany.SelectCompanyPresenter;
 import com.briletia.taxiNewDriver.driver.module.web.common.RegisterWebActivity;
 import com.briletia.taxiNewDriver.driver.module.web.common.RegisterWebActivity_MembersInjector;
 import com.briletia.taxiNewDriver.driver.module.web.common.ResgiterWebPresenter;
@@ -330,6 +351,30 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<MaintenanceModule.MaintenanceDetailFragmentSubcomponent.MaintenanceDetailFragmentSubcomponentFactory> maintenanceDetailFragmentSubcomponentFactoryProvider;
 
+  private Provider<MaintenanceModule.MaintenanceHomeActivitySubcomponent.MaintenanceHomeActivitySubcomponentFactory> maintenanceHomeActivitySubcomponentFactoryProvider;
+
+  private Provider<MaintenanceModule.MaintenanceHomeFragmentSubcomponent.MaintenanceHomeFragmentSubcomponentFactory> maintenanceHomeFragmentSubcomponentFactoryProvider;
+
+  private Provider<MaintenanceModule.FixDetailActivitySubcomponent.FixDetailActivitySubcomponentFactory> fixDetailActivitySubcomponentFactoryProvider;
+
+  private Provider<MaintenanceModule.FixDetailFragmentSubcomponent.FixDetailFragmentSubcomponentFactory> fixDetailFragmentSubcomponentFactoryProvider;
+
+  private Provider<MaintenanceModule.MaintenanceHistoryActivitySubcomponent.MaintenanceHistoryActivitySubcomponentFactory> maintenanceHistoryActivitySubcomponentFactoryProvider;
+
+  private Provider<MaintenanceModule.MaintenanceListFragmentSubcomponent.MaintenanceListFragmentSubcomponentFactory> maintenanceListFragmentSubcomponentFactoryProvider;
+
+  private Provider<MaintenanceModule.MelreTraActivitySubcomponent.MelreTraActivitySubcomponentFactory> melreTraActivitySubcomponentFactoryProvider;
+
+  private Provider<MaintenanceModule.MelreTraFragmentSubcomponent.MelreTraFragmentSubcomponentFactory> melreTraFragmentSubcomponentFactoryProvider;
+
+  private Provider<MaintenanceModule.AccidentHistoryActivitySubcomponent.AccidentHistoryActivitySubcomponentFactory> accidentHistoryActivitySubcomponentFactoryProvider;
+
+  private Provider<MaintenanceModule.AccidentHistoryFragmentSubcomponent.AccidentHistoryFragmentSubcomponentFactory> accidentHistoryFragmentSubcomponentFactoryProvider;
+
+  private Provider<DriverFragmentModules_ContributeSelectHotCityFragmentMudulesInjector.SelectHotCityFragmentSubcomponent.Factory> selectHotCityFragmentSubcomponentFactoryProvider;
+
+  private Provider<DriverFragmentModules_SelectCompanyFragment.SelectCompanyFragmentSubcomponent.Factory> selectCompanyFragmentSubcomponentFactoryProvider;
+
   private DaggerAppComponent(AppSharedComponent appSharedComponentParam) {
     this.appSharedComponent = appSharedComponentParam;
     initialize();
@@ -341,7 +386,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(64)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(76)
         .put(AdvanceDutyFragment.class, (Provider) advanceDutyFragmentSubcomponentFactoryProvider)
         .put(AppointGrabOrderSettingActivity.class, (Provider) appointGrabOrderSettingSubcomponentFactoryProvider)
         .put(SubOrderBillConfirmDialog.class, (Provider) billConfirmFragmentModule_BillConfirmFragmentSubcomponentFactoryProvider)
@@ -406,6 +451,18 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RegisterWebActivity.class, (Provider) registerWebActivitySubcomponentFactoryProvider)
         .put(MaintenanceDetailActivity.class, (Provider) maintenanceDetailActivitySubcomponentFactoryProvider)
         .put(MaintenanceDetailFragment.class, (Provider) maintenanceDetailFragmentSubcomponentFactoryProvider)
+        .put(MaintenanceHomeActivity.class, (Provider) maintenanceHomeActivitySubcomponentFactoryProvider)
+        .put(MaintenanceHomeFragment.class, (Provider) maintenanceHomeFragmentSubcomponentFactoryProvider)
+        .put(FixDetailActivity.class, (Provider) fixDetailActivitySubcomponentFactoryProvider)
+        .put(FixDetailFragment.class, (Provider) fixDetailFragmentSubcomponentFactoryProvider)
+        .put(MaintenanceHistoryActivity.class, (Provider) maintenanceHistoryActivitySubcomponentFactoryProvider)
+        .put(MaintenanceListFragment.class, (Provider) maintenanceListFragmentSubcomponentFactoryProvider)
+        .put(MelreTraActivity.class, (Provider) melreTraActivitySubcomponentFactoryProvider)
+        .put(MelreTraFragment.class, (Provider) melreTraFragmentSubcomponentFactoryProvider)
+        .put(AccidentHistoryActivity.class, (Provider) accidentHistoryActivitySubcomponentFactoryProvider)
+        .put(AccidentHistoryFragment.class, (Provider) accidentHistoryFragmentSubcomponentFactoryProvider)
+        .put(SelectHotCityFragment.class, (Provider) selectHotCityFragmentSubcomponentFactoryProvider)
+        .put(SelectCompanyFragment.class, (Provider) selectCompanyFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -797,6 +854,78 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public MaintenanceModule.MaintenanceDetailFragmentSubcomponent.MaintenanceDetailFragmentSubcomponentFactory get() {
         return new MaintenanceDetailFragmentSubcomponentFactory();
+      }
+    };
+    this.maintenanceHomeActivitySubcomponentFactoryProvider = new Provider<MaintenanceModule.MaintenanceHomeActivitySubcomponent.MaintenanceHomeActivitySubcomponentFactory>() {
+      @Override
+      public MaintenanceModule.MaintenanceHomeActivitySubcomponent.MaintenanceHomeActivitySubcomponentFactory get() {
+        return new MaintenanceHomeActivitySubcomponentFactory();
+      }
+    };
+    this.maintenanceHomeFragmentSubcomponentFactoryProvider = new Provider<MaintenanceModule.MaintenanceHomeFragmentSubcomponent.MaintenanceHomeFragmentSubcomponentFactory>() {
+      @Override
+      public MaintenanceModule.MaintenanceHomeFragmentSubcomponent.MaintenanceHomeFragmentSubcomponentFactory get() {
+        return new MaintenanceHomeFragmentSubcomponentFactory();
+      }
+    };
+    this.fixDetailActivitySubcomponentFactoryProvider = new Provider<MaintenanceModule.FixDetailActivitySubcomponent.FixDetailActivitySubcomponentFactory>() {
+      @Override
+      public MaintenanceModule.FixDetailActivitySubcomponent.FixDetailActivitySubcomponentFactory get() {
+        return new FixDetailActivitySubcomponentFactory();
+      }
+    };
+    this.fixDetailFragmentSubcomponentFactoryProvider = new Provider<MaintenanceModule.FixDetailFragmentSubcomponent.FixDetailFragmentSubcomponentFactory>() {
+      @Override
+      public MaintenanceModule.FixDetailFragmentSubcomponent.FixDetailFragmentSubcomponentFactory get() {
+        return new FixDetailFragmentSubcomponentFactory();
+      }
+    };
+    this.maintenanceHistoryActivitySubcomponentFactoryProvider = new Provider<MaintenanceModule.MaintenanceHistoryActivitySubcomponent.MaintenanceHistoryActivitySubcomponentFactory>() {
+      @Override
+      public MaintenanceModule.MaintenanceHistoryActivitySubcomponent.MaintenanceHistoryActivitySubcomponentFactory get() {
+        return new MaintenanceHistoryActivitySubcomponentFactory();
+      }
+    };
+    this.maintenanceListFragmentSubcomponentFactoryProvider = new Provider<MaintenanceModule.MaintenanceListFragmentSubcomponent.MaintenanceListFragmentSubcomponentFactory>() {
+      @Override
+      public MaintenanceModule.MaintenanceListFragmentSubcomponent.MaintenanceListFragmentSubcomponentFactory get() {
+        return new MaintenanceListFragmentSubcomponentFactory();
+      }
+    };
+    this.melreTraActivitySubcomponentFactoryProvider = new Provider<MaintenanceModule.MelreTraActivitySubcomponent.MelreTraActivitySubcomponentFactory>() {
+      @Override
+      public MaintenanceModule.MelreTraActivitySubcomponent.MelreTraActivitySubcomponentFactory get() {
+        return new MelreTraActivitySubcomponentFactory();
+      }
+    };
+    this.melreTraFragmentSubcomponentFactoryProvider = new Provider<MaintenanceModule.MelreTraFragmentSubcomponent.MelreTraFragmentSubcomponentFactory>() {
+      @Override
+      public MaintenanceModule.MelreTraFragmentSubcomponent.MelreTraFragmentSubcomponentFactory get() {
+        return new MelreTraFragmentSubcomponentFactory();
+      }
+    };
+    this.accidentHistoryActivitySubcomponentFactoryProvider = new Provider<MaintenanceModule.AccidentHistoryActivitySubcomponent.AccidentHistoryActivitySubcomponentFactory>() {
+      @Override
+      public MaintenanceModule.AccidentHistoryActivitySubcomponent.AccidentHistoryActivitySubcomponentFactory get() {
+        return new AccidentHistoryActivitySubcomponentFactory();
+      }
+    };
+    this.accidentHistoryFragmentSubcomponentFactoryProvider = new Provider<MaintenanceModule.AccidentHistoryFragmentSubcomponent.AccidentHistoryFragmentSubcomponentFactory>() {
+      @Override
+      public MaintenanceModule.AccidentHistoryFragmentSubcomponent.AccidentHistoryFragmentSubcomponentFactory get() {
+        return new AccidentHistoryFragmentSubcomponentFactory();
+      }
+    };
+    this.selectHotCityFragmentSubcomponentFactoryProvider = new Provider<DriverFragmentModules_ContributeSelectHotCityFragmentMudulesInjector.SelectHotCityFragmentSubcomponent.Factory>() {
+      @Override
+      public DriverFragmentModules_ContributeSelectHotCityFragmentMudulesInjector.SelectHotCityFragmentSubcomponent.Factory get() {
+        return new SelectHotCityFragmentSubcomponentFactory();
+      }
+    };
+    this.selectCompanyFragmentSubcomponentFactoryProvider = new Provider<DriverFragmentModules_SelectCompanyFragment.SelectCompanyFragmentSubcomponent.Factory>() {
+      @Override
+      public DriverFragmentModules_SelectCompanyFragment.SelectCompanyFragmentSubcomponent.Factory get() {
+        return new SelectCompanyFragmentSubcomponentFactory();
       }
     };
   }
@@ -2391,6 +2520,296 @@ public final class DaggerAppComponent implements AppComponent {
       BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
       BaseMvpPresenterInjector.injectPresenter(instance, new MaintenanceDetailPresenter(instance, appSharedComponent.getUserRepository()));
       instance.tracker = PreferenceCache.getInstance();
+      return instance;
+    }
+  }
+
+  private final class MaintenanceHomeActivitySubcomponentFactory implements MaintenanceModule.MaintenanceHomeActivitySubcomponent.MaintenanceHomeActivitySubcomponentFactory {
+    @Override
+    public MaintenanceModule.MaintenanceHomeActivitySubcomponent create(MaintenanceHomeActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MaintenanceHomeActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class MaintenanceHomeActivitySubcomponentImpl implements MaintenanceModule.MaintenanceHomeActivitySubcomponent {
+    private MaintenanceHomeActivitySubcomponentImpl(MaintenanceHomeActivity arg0) {
+    }
+
+    @Override
+    public void inject(MaintenanceHomeActivity arg0) {
+      injectMaintenanceHomeActivity(arg0);
+    }
+
+    private MaintenanceHomeActivity injectMaintenanceHomeActivity(MaintenanceHomeActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseDaggerV1Activity_MembersInjector.injectMUserRepository(instance, appSharedComponent.getUserRepository());
+      return instance;
+    }
+  }
+
+  private final class MaintenanceHomeFragmentSubcomponentFactory implements MaintenanceModule.MaintenanceHomeFragmentSubcomponent.MaintenanceHomeFragmentSubcomponentFactory {
+    @Override
+    public MaintenanceModule.MaintenanceHomeFragmentSubcomponent create(MaintenanceHomeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MaintenanceHomeFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class MaintenanceHomeFragmentSubcomponentImpl implements MaintenanceModule.MaintenanceHomeFragmentSubcomponent {
+    private MaintenanceHomeFragmentSubcomponentImpl(MaintenanceHomeFragment arg0) {
+    }
+
+    @Override
+    public void inject(MaintenanceHomeFragment arg0) {
+      injectMaintenanceHomeFragment(arg0);
+    }
+
+    private MaintenanceHomeFragment injectMaintenanceHomeFragment(MaintenanceHomeFragment instance) {
+      BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpPresenterInjector.injectPresenter(instance, new MaintenanceHomePresenter(instance, appSharedComponent.getUserRepository()));
+      instance.userRepository = appSharedComponent.getUserRepository();
+      return instance;
+    }
+  }
+
+  private final class FixDetailActivitySubcomponentFactory implements MaintenanceModule.FixDetailActivitySubcomponent.FixDetailActivitySubcomponentFactory {
+    @Override
+    public MaintenanceModule.FixDetailActivitySubcomponent create(FixDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FixDetailActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class FixDetailActivitySubcomponentImpl implements MaintenanceModule.FixDetailActivitySubcomponent {
+    private FixDetailActivitySubcomponentImpl(FixDetailActivity arg0) {
+    }
+
+    @Override
+    public void inject(FixDetailActivity arg0) {
+      injectFixDetailActivity(arg0);
+    }
+
+    private FixDetailActivity injectFixDetailActivity(FixDetailActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseDaggerV1Activity_MembersInjector.injectMUserRepository(instance, appSharedComponent.getUserRepository());
+      return instance;
+    }
+  }
+
+  private final class FixDetailFragmentSubcomponentFactory implements MaintenanceModule.FixDetailFragmentSubcomponent.FixDetailFragmentSubcomponentFactory {
+    @Override
+    public MaintenanceModule.FixDetailFragmentSubcomponent create(FixDetailFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FixDetailFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class FixDetailFragmentSubcomponentImpl implements MaintenanceModule.FixDetailFragmentSubcomponent {
+    private FixDetailFragmentSubcomponentImpl(FixDetailFragment arg0) {
+    }
+
+    @Override
+    public void inject(FixDetailFragment arg0) {
+      injectFixDetailFragment(arg0);
+    }
+
+    private FixDetailFragment injectFixDetailFragment(FixDetailFragment instance) {
+      BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpPresenterInjector.injectPresenter(instance, new FixDetailPresenter(instance, appSharedComponent.getUserRepository()));
+      instance.helper = PreferenceCache.getInstance();
+      return instance;
+    }
+  }
+
+  private final class MaintenanceHistoryActivitySubcomponentFactory implements MaintenanceModule.MaintenanceHistoryActivitySubcomponent.MaintenanceHistoryActivitySubcomponentFactory {
+    @Override
+    public MaintenanceModule.MaintenanceHistoryActivitySubcomponent create(MaintenanceHistoryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MaintenanceHistoryActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class MaintenanceHistoryActivitySubcomponentImpl implements MaintenanceModule.MaintenanceHistoryActivitySubcomponent {
+    private MaintenanceHistoryActivitySubcomponentImpl(MaintenanceHistoryActivity arg0) {
+    }
+
+    @Override
+    public void inject(MaintenanceHistoryActivity arg0) {
+      injectMaintenanceHistoryActivity(arg0);
+    }
+
+    private MaintenanceHistoryActivity injectMaintenanceHistoryActivity(MaintenanceHistoryActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseDaggerV1Activity_MembersInjector.injectMUserRepository(instance, appSharedComponent.getUserRepository());
+      return instance;
+    }
+  }
+
+  private final class MaintenanceListFragmentSubcomponentFactory implements MaintenanceModule.MaintenanceListFragmentSubcomponent.MaintenanceListFragmentSubcomponentFactory {
+    @Override
+    public MaintenanceModule.MaintenanceListFragmentSubcomponent create(MaintenanceListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MaintenanceListFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class MaintenanceListFragmentSubcomponentImpl implements MaintenanceModule.MaintenanceListFragmentSubcomponent {
+    private MaintenanceListFragmentSubcomponentImpl(MaintenanceListFragment arg0) {
+    }
+
+    @Override
+    public void inject(MaintenanceListFragment arg0) {
+      injectMaintenanceListFragment(arg0);
+    }
+
+    private MaintenanceListFragment injectMaintenanceListFragment(MaintenanceListFragment instance) {
+      BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpPresenterInjector.injectPresenter(instance, new MaintenanceHistoryPresenter(instance, appSharedComponent.getUserRepository()));
+      return instance;
+    }
+  }
+
+  private final class MelreTraActivitySubcomponentFactory implements MaintenanceModule.MelreTraActivitySubcomponent.MelreTraActivitySubcomponentFactory {
+    @Override
+    public MaintenanceModule.MelreTraActivitySubcomponent create(MelreTraActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MelreTraActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class MelreTraActivitySubcomponentImpl implements MaintenanceModule.MelreTraActivitySubcomponent {
+    private MelreTraActivitySubcomponentImpl(MelreTraActivity arg0) {
+    }
+
+    @Override
+    public void inject(MelreTraActivity arg0) {
+      injectMelreTraActivity(arg0);
+    }
+
+    private MelreTraActivity injectMelreTraActivity(MelreTraActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseDaggerV1Activity_MembersInjector.injectMUserRepository(instance, appSharedComponent.getUserRepository());
+      return instance;
+    }
+  }
+
+  private final class MelreTraFragmentSubcomponentFactory implements MaintenanceModule.MelreTraFragmentSubcomponent.MelreTraFragmentSubcomponentFactory {
+    @Override
+    public MaintenanceModule.MelreTraFragmentSubcomponent create(MelreTraFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MelreTraFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class MelreTraFragmentSubcomponentImpl implements MaintenanceModule.MelreTraFragmentSubcomponent {
+    private MelreTraFragmentSubcomponentImpl(MelreTraFragment arg0) {
+    }
+
+    @Override
+    public void inject(MelreTraFragment arg0) {
+      injectMelreTraFragment(arg0);
+    }
+
+    private MelreTraFragment injectMelreTraFragment(MelreTraFragment instance) {
+      BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpPresenterInjector.injectPresenter(instance, new MelreTraPresenter(instance, appSharedComponent.getUserRepository()));
+      return instance;
+    }
+  }
+
+  private final class AccidentHistoryActivitySubcomponentFactory implements MaintenanceModule.AccidentHistoryActivitySubcomponent.AccidentHistoryActivitySubcomponentFactory {
+    @Override
+    public MaintenanceModule.AccidentHistoryActivitySubcomponent create(AccidentHistoryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AccidentHistoryActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class AccidentHistoryActivitySubcomponentImpl implements MaintenanceModule.AccidentHistoryActivitySubcomponent {
+    private AccidentHistoryActivitySubcomponentImpl(AccidentHistoryActivity arg0) {
+    }
+
+    @Override
+    public void inject(AccidentHistoryActivity arg0) {
+      injectAccidentHistoryActivity(arg0);
+    }
+
+    private AccidentHistoryActivity injectAccidentHistoryActivity(AccidentHistoryActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseDaggerV1Activity_MembersInjector.injectMUserRepository(instance, appSharedComponent.getUserRepository());
+      return instance;
+    }
+  }
+
+  private final class AccidentHistoryFragmentSubcomponentFactory implements MaintenanceModule.AccidentHistoryFragmentSubcomponent.AccidentHistoryFragmentSubcomponentFactory {
+    @Override
+    public MaintenanceModule.AccidentHistoryFragmentSubcomponent create(AccidentHistoryFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AccidentHistoryFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class AccidentHistoryFragmentSubcomponentImpl implements MaintenanceModule.AccidentHistoryFragmentSubcomponent {
+    private AccidentHistoryFragmentSubcomponentImpl(AccidentHistoryFragment arg0) {
+    }
+
+    @Override
+    public void inject(AccidentHistoryFragment arg0) {
+      injectAccidentHistoryFragment(arg0);
+    }
+
+    private AccidentHistoryFragment injectAccidentHistoryFragment(AccidentHistoryFragment instance) {
+      BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpPresenterInjector.injectPresenter(instance, new AccidentHistoryPresenter(instance, appSharedComponent.getUserRepository()));
+      return instance;
+    }
+  }
+
+  private final class SelectHotCityFragmentSubcomponentFactory implements DriverFragmentModules_ContributeSelectHotCityFragmentMudulesInjector.SelectHotCityFragmentSubcomponent.Factory {
+    @Override
+    public DriverFragmentModules_ContributeSelectHotCityFragmentMudulesInjector.SelectHotCityFragmentSubcomponent create(SelectHotCityFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectHotCityFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class SelectHotCityFragmentSubcomponentImpl implements DriverFragmentModules_ContributeSelectHotCityFragmentMudulesInjector.SelectHotCityFragmentSubcomponent {
+    private SelectHotCityFragmentSubcomponentImpl(SelectHotCityFragment arg0) {
+    }
+
+    @Override
+    public void inject(SelectHotCityFragment arg0) {
+      injectSelectHotCityFragment(arg0);
+    }
+
+    private SelectHotCityFragment injectSelectHotCityFragment(SelectHotCityFragment instance) {
+      BaseDaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpFragment_MembersInjector.injectPresenter(instance, new SelectHotCityPresenter(instance, appSharedComponent.getAMapManager()));
+      return instance;
+    }
+  }
+
+  private final class SelectCompanyFragmentSubcomponentFactory implements DriverFragmentModules_SelectCompanyFragment.SelectCompanyFragmentSubcomponent.Factory {
+    @Override
+    public DriverFragmentModules_SelectCompanyFragment.SelectCompanyFragmentSubcomponent create(SelectCompanyFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelectCompanyFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class SelectCompanyFragmentSubcomponentImpl implements DriverFragmentModules_SelectCompanyFragment.SelectCompanyFragmentSubcomponent {
+    private SelectCompanyFragmentSubcomponentImpl(SelectCompanyFragment arg0) {
+    }
+
+    @Override
+    public void inject(SelectCompanyFragment arg0) {
+      injectSelectCompanyFragment(arg0);
+    }
+
+    private SelectCompanyFragment injectSelectCompanyFragment(SelectCompanyFragment instance) {
+      BaseDaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpFragment_MembersInjector.injectPresenter(instance, new SelectCompanyPresenter(instance, appSharedComponent.getAMapManager()));
       return instance;
     }
   }

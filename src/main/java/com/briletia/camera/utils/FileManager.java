@@ -5,6 +5,7 @@ import android.content.Context;
 import com.melberen.common.ApplicationKt;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -62,6 +63,40 @@ public class FileManager {
 
     public static boolean deleteFile(String path) {
         return path != null && new File(path).delete();
+    }
+
+    /**
+     * Puts the file at srcPath into destDir under its own name (renaming, or copying when the two
+     * are on different volumes); deleteSource false keeps the original. Returns whether the file
+     * is now in destDir.
+     */
+    public static boolean move(boolean deleteSource, String srcPath, String destDir) {
+        File src = new File(srcPath);
+        if (!src.isFile() || !createFolder(destDir)) {
+            return false;
+        }
+        File dest = new File(destDir, src.getName());
+        if (dest.getAbsolutePath().equals(src.getAbsolutePath())) {
+            return true;
+        }
+        if (deleteSource && src.renameTo(dest)) {
+            return true;
+        }
+        try (FileInputStream in = new FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dest)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) > 0) {
+                out.write(buffer, 0, len);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+        if (deleteSource) {
+            src.delete();
+        }
+        return true;
     }
 
     /**

@@ -532,7 +532,11 @@ public class OrderServiceImpl implements IOrderService {
         driverRouteManager.J(true);
         // 非生产环境且开启模拟导航时使用模拟定位
         if (!AppConfig.isProduct() && BaseApp.getInstance().getAppComponent().getDebugConfig().isEnableEmulatorNavi()) {
-            AMapNavi.getInstance(BaseApp.getInstance()).setEmulatorNaviSpeed(200);
+            try {
+                AMapNavi.getInstance(BaseApp.getInstance()).setEmulatorNaviSpeed(200);
+            } catch (AMapException e) {
+                e.printStackTrace();
+            }
             driverRouteManager.K(2);
         } else {
             driverRouteManager.K(1);

@@ -3,7 +3,10 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.briletia.car.driver.OrderServiceImpl;
+import com.briletia.car.driver.grab.GrabDialogActivity;
 import com.briletia.car.driver.order.list.OrderListActivity;
+import com.briletia.car.driver.order.routekt.OrderServiceActivity;
 
 import java.util.Map;
 
@@ -12,6 +15,9 @@ import java.util.Map;
 public class ARouter$$Group$$order_group implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/order_group/grab", RouteMeta.build(RouteType.ACTIVITY, GrabDialogActivity.class, "/order_group/grab", "order_group", null, -1, -2147483648));
     atlas.put("/order_group/list", RouteMeta.build(RouteType.ACTIVITY, OrderListActivity.class, "/order_group/list", "order_group", null, -1, -2147483648));
+    atlas.put("/order_group/order_service", RouteMeta.build(RouteType.PROVIDER, OrderServiceImpl.class, "/order_group/order_service", "order_group", null, -1, -2147483648));
+    atlas.put("/order_group/route", RouteMeta.build(RouteType.ACTIVITY, OrderServiceActivity.class, "/order_group/route", "order_group", null, -1, -2147483648));
   }
 }

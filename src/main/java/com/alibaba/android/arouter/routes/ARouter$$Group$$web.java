@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.briletia.adriver.module.web.common.WebActivity;
+import com.briletia.taxiNewDriver.driver.module.web.common.RegisterWebActivity;
 
 import java.util.Map;
 
@@ -13,5 +14,6 @@ public class ARouter$$Group$$web implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/web/common", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/web/common", "web", null, -1, -2147483648));
+    atlas.put("/web/common/register", RouteMeta.build(RouteType.ACTIVITY, RegisterWebActivity.class, "/web/common/register", "web", null, -1, -2147483648));
   }
 }

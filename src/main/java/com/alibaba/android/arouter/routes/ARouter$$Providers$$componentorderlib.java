@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.briletia.car.driver.OrderServiceImpl;
 import com.briletia.car.driver.order.route.OrderRouteServiceImpl;
 
 import java.util.Map;
@@ -12,6 +13,7 @@ import java.util.Map;
 public class ARouter$$Providers$$componentorderlib implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.briletia.base.service.IOrderService", RouteMeta.build(RouteType.PROVIDER, OrderServiceImpl.class, "/order_group/order_service", "order_group", null, -1, -2147483648));
     providers.put("com.briletia.lib.order.IOrderRouteService", RouteMeta.build(RouteType.PROVIDER, OrderRouteServiceImpl.class, "/order/service", "order", null, -1, -2147483648));
   }
 }

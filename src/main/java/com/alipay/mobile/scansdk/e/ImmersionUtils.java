@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.alipay.mobile.bqcscanservice.Logger;
 
+import app.common.DensityUtils;
+
 public class ImmersionUtils {
     public static final String TAG = "ImmersionUtils";
     public static final String SUPPORT_KEY = "scan_support_immersion";

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.briletia.aui.form.R;
-import com.briletia.aui.form.timeselectview.vheelview.WheelView;
+import com.briletia.lib.view.wheel.hh.WheelView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import wheeladapters.ArrayWheelAdapter;
+import com.briletia.lib.view.wheel.adapter.ArrayWheelAdapter;
 
 public class T3TimeSelectView extends FrameLayout {
     public static final String TAG = "T3TimeSelectView";

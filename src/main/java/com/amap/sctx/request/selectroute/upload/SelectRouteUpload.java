@@ -7,7 +7,7 @@ import com.amap.sctx.request.selectroute.query.SelectRouteDetail;
 
 import push.net.BaseResponse;
 
-public class SelectRouteUpload extends BaseResponse<Object> implements Parcelable {
+public class SelectRouteUpload extends BaseResponse<Parcelable> implements Parcelable {
 
     public SelectRouteUpload() {
     }
@@ -22,8 +22,7 @@ public class SelectRouteUpload extends BaseResponse<Object> implements Parcelabl
         dest.writeInt(this.code);
         dest.writeString(this.message);
         dest.writeString(this.detail);
-        // data is typed Object, so it must hold a Parcelable or null here; any other value throws
-        // ClassCastException. It is read back with the SelectRouteDetail class loader.
+        // data is a Parcelable or null. It is read back with the SelectRouteDetail class loader.
         dest.writeParcelable((Parcelable) this.data, flags);
     }
 

@@ -118,7 +118,6 @@ public class RouteServiceFragment extends MvpFragment<CommonRouteServicePresente
     @Override
     public void afterViewCreate(@NotNull View rootView, Bundle savedInstanceState) {
         order = getArguments().getParcelable(KEY_NORMAL_ORDER);
-        EventDispatcher.getDefault().register(this);
 
         homeTipsView = new OrderTipsViewHolder((LinearLayout) rootView.findViewById(R.id.group_home_tips));
         overSpeedLightView = rootView.findViewById(R.id.iv_over_speed_light);

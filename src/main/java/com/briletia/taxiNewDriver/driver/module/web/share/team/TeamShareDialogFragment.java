@@ -27,7 +27,7 @@ import com.briletia.passenger.share.ShareAction;
 import com.briletia.passenger.share.media.ShareImageObj;
 import com.briletia.passenger.share.platform.ShareMediaType;
 import com.briletia.taxiNewDriver.R;
-import com.briletia.taxiNewDriver.driver.module.utils.Utils;
+import payment.PayAppChecker;
 import com.briletia.taxiNewDriver.driver.module.web.share.ShareService;
 import com.briletia.taxiNewDriver.driver.module.web.share.entity.ThirdPlatFormKeyEntity;
 
@@ -92,7 +92,7 @@ public class TeamShareDialogFragment extends BaseMvpBottomSheetDialogFragment<Te
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        LocationUtil.checkLocationPermission(TeamShareDialogFragment.this.getContext());
+        LocationUtil.showLocationDialogIfNeeded(TeamShareDialogFragment.this.getContext(), true);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -142,8 +142,8 @@ public class TeamShareDialogFragment extends BaseMvpBottomSheetDialogFragment<Te
         ShareService.getInstance().init(ApplicationKt.getContextGlobal(), thirdPlatFormKeyEntity);
         try {
             // Bail out with a toast when WeChat is missing, before any bitmap is drawn.
-            if (!Utils.isWeChatInstalled(this.getContext())) {
-                ToastUtil.show(getString(R.string.pay_error_without_installed_wechat));
+            if (!PayAppChecker.getInstance().isWechatInstalled()) {
+                ToastUtil.showShort(getString(R.string.pay_error_without_installed_wechat));
                 return;
             }
             // The poster is captured as it looks on screen, so its data must be loaded first or
@@ -163,14 +163,14 @@ public class TeamShareDialogFragment extends BaseMvpBottomSheetDialogFragment<Te
      */
     public void showShareDataError() {
         ViewUtil.setVisibility(posterContainer, View.GONE);
-        ToastUtil.show(("分享数据获取失败"));
+        ToastUtil.showShort(("分享数据获取失败"));
     }
 
     public void showShareData(TeamShareData shareData) {
         // A null result leaves the current text unchanged.
         if (shareData != null) {
-            amountView.setText(ResUtils.getString(R.string.yuan, shareData.getAmount()));
-            teamNameView.setText(ResUtils.getString(R.string.share_team_name, shareData.getTeamName()));
+            amountView.setText(ResUtils.getFormattedString(R.string.yuan, shareData.getAmount()));
+            teamNameView.setText(ResUtils.getFormattedString(R.string.share_team_name, shareData.getTeamName()));
             teamCodeView.setText(shareData.getTeamCode());
         }
     }

@@ -26,7 +26,7 @@ public class TeamSharePresenter extends BasePresenter<TeamShareDialogFragment> {
      *海报数据
      */
     public void loadShareData() {
-        teamShareRepository.getTeamShareData(getNetGroup(), new NetCallback<TeamShareData>() {
+        teamShareRepository.loadShareData(getNetGroup(), new NetCallback<TeamShareData>() {
             @Override
             public void onStart(String traceId) {
                 super.onStart(traceId);
