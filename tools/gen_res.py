@@ -574,6 +574,7 @@ STUB_LAYOUTS = {
     'vs_order_by_way_tip': 'HomeOrderByWayCardBinding',
     'vs_show_cast_tips': 'ShowCostTipsBinding',
     'navi_guide_view': ('navi_guide_card', [('tv_road', 'TextView')]),   # OrderPickupScene
+    'cruise_map_view': ('layout_cruise_map', []),                         # WorkOnFragment: a MapView3
 }
 def stub_layout(vid):
     v = STUB_LAYOUTS.get(vid)
@@ -584,11 +585,16 @@ def stub_layout(vid):
         if mt:
             return mt.group(1)
     return None
+L('layout_cruise_map').root = 'map.overlay.MapHostView'
 for _vid, _v in STUB_LAYOUTS.items():
     if isinstance(_v, tuple):
         _lay = L(_v[0])
         for _cid, _ty in _v[1]:
             add_child(_lay, _cid, _ty, 12, vid=_cid)
+
+# layouts whose list the code finds by type (app.common.RefreshHelper looks for a RecyclerView), not by id
+for _n in ('fragment_maintenance_list', 'fragment_accident_list'):
+    add_child(L(_n), 'typed_list', 'androidx.recyclerview.widget.RecyclerView', 12)
 
 CONTAINERS = {'LinearLayout', 'RelativeLayout', 'FrameLayout', 'ConstraintLayout', 'CardView', 'MaterialCardView',
               'CoordinatorLayout', 'LinearLayoutCompat', 'RadioGroup', 'TableLayout', 'TableRow', 'GridLayout',
@@ -626,7 +632,12 @@ def is_container(tag):
 # name use it, or the code's cast is not seen; and views the code looks up inside another view
 VIEW_CLASS = {('view_navi_status_bar_battery', 'battery_progress_view'): 'com.briletia.driver.map.navi.view.StatusBarBatteryProgressView',
               ('dialog_simple_loading', 'lv_loading'): 'com.t3.widget.T3LoadingView'}
-NESTED = {('fragment_msg_center', 'iv_loading'): 'id_loading_layout',
+# the root's class where the code casts a child's layout params to its parent's type
+ROOT_CLASS = {'adapter_more_actions_menu_layout': 'androidx.constraintlayout.widget.ConstraintLayout'}
+NESTED = {('activity_supply_demand_map', 'rb_past_order_count'): 'rg_data_type',
+          ('activity_supply_demand_map', 'rb_pre_car_num'): 'rg_data_type',
+          ('activity_supply_demand_map', 'rb_pre_order_count'): 'rg_data_type',
+          ('fragment_msg_center', 'iv_loading'): 'id_loading_layout',
           ('fragment_msg_center', 'retry_button'): 'id_loading_layout'}
 
 WRAP_ROOTS = {'ScrollView', 'HorizontalScrollView', 'NestedScrollView', 'SmartRefreshLayout', 'SwipeRefreshLayout'}
@@ -641,7 +652,7 @@ def write_layout(lay):
         indent = '    '
         close = '</merge>'
     else:
-        root = lay.root or 'LinearLayout'
+        root = ROOT_CLASS.get(lay.name) or lay.root or 'LinearLayout'
         if not lay.root_id and root not in ('LinearLayout', 'FrameLayout', 'RelativeLayout', 'View',
                                             'androidx.constraintlayout.widget.ConstraintLayout'):
             # a child of the root's own custom class: the root is that view

@@ -103,7 +103,7 @@ class ActionInterceptor(val fragment: BaseLoadingFragment) {
                     action?.accept(true)
                 }
                 EventTracker.report(
-                    EventTracker.Companion.create(
+                    EventTracker.Companion.event(
                         "B_cache_report_event",
                         "count",
                         points
@@ -157,7 +157,7 @@ class ActionInterceptor(val fragment: BaseLoadingFragment) {
                 .setCancelListener {
                     logInfo("ActionInterceptor", "arriveEnd show too far dialog click cancel to arrive end")
                     EventTracker.report(
-                        EventTracker.Companion.create("B_SCTXEarlyArrivalAlert", "ext0", "1")
+                        EventTracker.Companion.event("B_SCTXEarlyArrivalAlert", "ext0", "1")
                             .put("ext1", orderEntity.orderUuid)
                             .put("ext2", "2")
                             .put("ext3", "$finalDistance")
@@ -176,7 +176,7 @@ class ActionInterceptor(val fragment: BaseLoadingFragment) {
                         "Force_Arrive_Destination"
                     )
                     EventTracker.report(
-                        EventTracker.Companion.create("B_SCTXEarlyArrivalAlert", "ext0", "2")
+                        EventTracker.Companion.event("B_SCTXEarlyArrivalAlert", "ext0", "2")
                             .put("ext1", orderEntity.orderUuid)
                             .put("ext2", "2")
                             .put("ext3", "$finalDistance")
@@ -189,7 +189,7 @@ class ActionInterceptor(val fragment: BaseLoadingFragment) {
             // for pass point.
             action?.accept(false)
             EventTracker.report(
-                EventTracker.Companion.create("B_SCTXEarlyArrivalAlert", "ext0", "0")
+                EventTracker.Companion.event("B_SCTXEarlyArrivalAlert", "ext0", "0")
                     .put("ext1", orderEntity.orderUuid)
                     .put("ext2", "2")
                     .put("ext3", "$distance")
@@ -227,7 +227,7 @@ class ActionInterceptor(val fragment: BaseLoadingFragment) {
                         "arriveStart show too far dialog click cancel to arrive start"
                     )
                     EventTracker.report(
-                        EventTracker.Companion.create("B_SCTXEarlyArrivalAlert", "ext0", "1")
+                        EventTracker.Companion.event("B_SCTXEarlyArrivalAlert", "ext0", "1")
                             .put("ext1", orderEntity.orderUuid)
                             .put("ext2", "1")
                             .put("ext3", "$distance")
@@ -243,7 +243,7 @@ class ActionInterceptor(val fragment: BaseLoadingFragment) {
                         "Force_Arrive_Origin"
                     )
                     EventTracker.report(
-                        EventTracker.Companion.create("B_SCTXEarlyArrivalAlert", "ext0", "2")
+                        EventTracker.Companion.event("B_SCTXEarlyArrivalAlert", "ext0", "2")
                             .put("ext1", orderEntity.orderUuid)
                             .put("ext2", "1")
                             .put("ext3", "$distance")
@@ -253,7 +253,7 @@ class ActionInterceptor(val fragment: BaseLoadingFragment) {
                 .build()
             action?.accept(false)
             EventTracker.report(
-                EventTracker.Companion.create("B_SCTXEarlyArrivalAlert", "ext0", "0")
+                EventTracker.Companion.event("B_SCTXEarlyArrivalAlert", "ext0", "0")
                     .put("ext1", orderEntity.orderUuid)
                     .put("ext2", "1")
                     .put("ext3", "$distance")
@@ -294,7 +294,7 @@ class ActionInterceptor(val fragment: BaseLoadingFragment) {
                         "arrivePassPoint show too far dialog click cancel to arrive start"
                     )
                     EventTracker.report(
-                        EventTracker.Companion.create("B_SCTXEarlyArrivalAlert", "ext0", "1")
+                        EventTracker.Companion.event("B_SCTXEarlyArrivalAlert", "ext0", "1")
                             .put("ext1", orderEntity.orderUuid)
                             .put("ext2", "3")
                             .put("ext3", "$distance")
@@ -310,7 +310,7 @@ class ActionInterceptor(val fragment: BaseLoadingFragment) {
                         "Force_Arrive_Ways"
                     )
                     EventTracker.report(
-                        EventTracker.Companion.create("B_SCTXEarlyArrivalAlert", "ext0", "2")
+                        EventTracker.Companion.event("B_SCTXEarlyArrivalAlert", "ext0", "2")
                             .put("ext1", orderEntity.orderUuid)
                             .put("ext2", "3")
                             .put("ext3", "$distance")
@@ -320,7 +320,7 @@ class ActionInterceptor(val fragment: BaseLoadingFragment) {
                 .build()
             action?.accept(false)
             EventTracker.report(
-                EventTracker.Companion.create("B_SCTXEarlyArrivalAlert", "ext0", "0")
+                EventTracker.Companion.event("B_SCTXEarlyArrivalAlert", "ext0", "0")
                     .put("ext1", orderEntity.orderUuid)
                     .put("ext2", "3")
                     .put("ext3", "$distance")

@@ -277,7 +277,7 @@ public final class WayPointManager {
         } catch (Throwable tr) {
             // 打印到日志上
             SctxLogger.logError(true, "parseUserInfoWithWayPoints 异常！",
-                    ForbidResult.of(new ForbidRequestParams(userInfo.appKey, userInfo.userId),
+                    ForbidResult.create(new ForbidRequestParams(userInfo.appKey, userInfo.userId),
                             new ForbidErrorInfo(false, "WayPointManager", "parseUserInfoWithWayPoints")),
                     tr);
         }

@@ -137,7 +137,7 @@ public class ZalvoViaDialogFragment extends BaseBindingBottomSheetDialog<ZalvoVi
                     EventTracker.INSTANCE.event("B_OrderingCheckPageView", "check_status",
                             entity.getStatus() ? "正常" : "异常")
                             .put("check_content", pageName)
-                            .send(true);
+                            .report(true);
                 }
                 // Entity messages keep the default what of 0 from obtainMessage, so they never
                 // match MSG_CLOSE (-1).

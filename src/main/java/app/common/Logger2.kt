@@ -300,22 +300,4 @@ object Logger2 {
         }
         return objects[0].toString()
     }
-    /** Short names that callers use for the tagged methods above. */
-    @JvmStatic
-    fun i(tag: String?, msg: String?) = infoTagged(tag, msg)
-
-    @JvmStatic
-    fun logI(tag: String?, msg: String?) = infoTagged(tag, msg)
-
-    @JvmStatic
-    fun logInfo(tag: String?, msg: String?) = infoTagged(tag, msg)
-
-    @JvmStatic
-    fun log(tag: String?, msg: String?) = debugTagged(tag, msg)
-
-    @JvmStatic
-    fun warn(tag: String?, msg: String?) = warningTagged(tag, msg)
-
-    @JvmStatic
-    fun logE(tag: String?, msg: String?) = errorTagged(tag, msg)
 }

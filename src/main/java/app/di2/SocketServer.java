@@ -189,9 +189,9 @@ public class SocketServer implements SocketEventListener {
                 EventBus.getDefault().post(new NetworkEvent(4));
                 if (this.connectTime != 0L) {
                     EventTracker.INSTANCE.event("B_socket_event", "ext0", ForegroundTracker.getInstance().isBackground() ? "1" : "0")
-                            .param("ext1", isolateSocketProcess ? "1" : "0")
-                            .param("duration", (System.currentTimeMillis() - this.connectTime) / 1000L)
-                            .commit();
+                            .put("ext1", isolateSocketProcess ? "1" : "0")
+                            .put("duration", (System.currentTimeMillis() - this.connectTime) / 1000L)
+                            .report();
                     this.connectTime = 0L;
                 }
                 break;

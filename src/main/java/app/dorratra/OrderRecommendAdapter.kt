@@ -78,7 +78,7 @@ class OrderRecommendAdapter(
             // the fast-click check lets the tap through.
             listener?.onClose()
             //踩点
-            EventTracker.create("B_DriverPlatformIconClick", "button_name", "听单推荐导航")
+            EventTracker.event("B_DriverPlatformIconClick", "button_name", "听单推荐导航")
                 .put("ext0", area.getRecommendTag())
                 .report()
         }

@@ -125,7 +125,7 @@ public class LocationInterceptor {
 							.event("B_fake_location", "mapType", 2)
 							.put("latitude", location.getLatitude())
 							.put("longitude", location.getLongitude())
-							.send();
+							.report();
 
 				}else {
 					userRepository.printApiLog("长时间关闭定位，自动下线" + userRepository.getAccount() );

@@ -26,10 +26,6 @@ public class ForbidResult {
         return new ForbidResult(params, info);
     }
 
-    public static ForbidResult of(ForbidRequestParams params, LogInfo info) {
-        return create(params, info);
-    }
-
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {

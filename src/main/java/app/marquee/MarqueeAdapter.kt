@@ -66,7 +66,7 @@ class MarqueeAdapter : BaseBindingAdapter<MarqueeControlEntity, MarqueeControlBi
             }
             if (!TextUtils.isEmpty(entity.link)) {
                 OuterLinkRouter.routeUri(Uri.parse(entity.link))
-                EventTracker.INSTANCE.create("B_109902000200202", "ext0", entity.link).report()
+                EventTracker.INSTANCE.event("B_109902000200202", "ext0", entity.link).report()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

@@ -75,7 +75,7 @@ fun reportSocketPushReach(opcode: Int, msgId: String, orderId: String) {
     eventTracker.put("opcode_type", opcode)
     eventTracker.put("operation_type", 2)
     eventTracker.put("received_type", 3)
-    eventTracker.send()
+    eventTracker.report()
 }
 
 /** The socket push of an order change reached the driver. */
@@ -153,7 +153,7 @@ fun reportNaviException(orderBean: OrderDetailEntity, naviLocation: LocationTrac
                         eventTracker.put("origin_remaining_distance", offsetX)
                         eventTracker.put("origin_remaining_time", offsetY)
                     }
-                    eventTracker.send()
+                    eventTracker.report()
 
                     TrackingReporter.trackOrderEvent(
                         "TRIP_NAVI",
@@ -261,7 +261,7 @@ fun reportArriveDestination(orderBean: OrderDetailEntity) {
         eventTracker.put("yaw_event_count", it.timeout)
         eventTracker.put("bak_event_count", it.seats)
     }
-    eventTracker.send()
+    eventTracker.report()
     reportTripEvent(
         "B_TripServiceFinish", orderBean.orderUuid, orderBean.passengerUuid, orderBean.typeTime,
         if (orderBean.isTaxiOrder) 2 else 1
@@ -303,7 +303,7 @@ fun reportGrabDialogClose(
         .put("ext1", socketData.distance)
         .put("ext2", socketData.defaultAcceptTag)
         .put("ext3", System.currentTimeMillis() - startTime)
-        .send()
+        .report()
 
     // Rejecting an assigned order and ignoring a normal one are logged with different texts.
     if (!grab) {
@@ -324,9 +324,9 @@ fun reportGrabDialogClose(
     // Extra events are sent only for rail-fence short orders, which are flagged by the value 1.
     if (socketData.railFenceShortOrder == 1) {
         if (grab) {
-            EventTracker.sendEvent("B_109902200000102")
+            EventTracker.trackEvent("B_109902200000102")
         } else {
-            EventTracker.sendEvent("B_109902200000202")
+            EventTracker.trackEvent("B_109902200000202")
         }
     }
 }
@@ -341,7 +341,7 @@ fun reportDispatchMessage(socketData: SocketData, message: String) {
     EventTracker.event("B_109902700100501", "ext0", socketData.dispatchTag)
         .put("order_id", socketData.orderUuid)
         .put("ext1", message)
-        .send()
+        .report()
 }
 
 /**
@@ -354,9 +354,9 @@ fun reportHalfDispatchShown(socketData: SocketData) {
         .put("type_time", socketData.typeTime)
         .put("ext0", socketData.dispatchTag)
         .put("ext1", socketData.distance)
-        .send()
+        .report()
     if (socketData.railFenceShortOrder == 1) {
-        EventTracker.sendEvent("B_109902200000003")
+        EventTracker.trackEvent("B_109902200000003")
     }
 }
 
@@ -367,7 +367,7 @@ fun reportHalfDispatchShown(socketData: SocketData) {
 @JvmStatic
 fun reportRailFenceOrderShow(socketData: SocketData) {
     if (socketData.railFenceShortOrder == 1) {
-        EventTracker.sendEvent("B_109902200000004")
+        EventTracker.trackEvent("B_109902200000004")
     }
 }
 
@@ -389,7 +389,7 @@ fun reportTripEvent(
         .put("driver_id", BaseApplication.getBaseApp().baseAppComponent.driverRepository().localDriverUuid)
         .put("background", if (ForegroundTracker.getInstance().isBackground()) "1" else "0")
     val floatSwitch = BaseApplication.getBaseApp().baseAppComponent.preferences().getBoolean("float_switch", false)
-    eventTracker.put("ext0", if (floatSwitch) "悬浮窗开" else "悬浮窗关").send()
+    eventTracker.put("ext0", if (floatSwitch) "悬浮窗开" else "悬浮窗关").report()
 }
 
 /**
@@ -466,7 +466,7 @@ fun reportArrivePickup(orderBean: OrderDetailEntity) {
             )
         }
     }
-    eventTracker.send()
+    eventTracker.report()
     reportTripEvent(
         "B_DriverArrivePickUpPoint",
         orderBean.orderUuid,
@@ -517,7 +517,7 @@ fun reportPickup(orderBean: OrderDetailEntity, calcRouteResult: RouteProgress, s
         eventTracker.put("foot_step_latitude", latitude.toString())
         eventTracker.put("foot_step_longitude", longitude.toString())
     }
-    eventTracker.send()
+    eventTracker.report()
 }
 
 /**
@@ -544,7 +544,7 @@ fun reportYawEvent(orderBean: OrderDetailEntity, routePath: RouteInfo, happenTim
         }
     }
     eventTracker.put("navi_gps_signal", LocationCollector.getRecentAccuracy())
-    eventTracker.send()
+    eventTracker.report()
     // Incremented after sending, so this event's yaw_event_count is sent later and does not
     // include this yaw.
     orderStates[orderBean.orderUuid]?.apply {
@@ -614,7 +614,7 @@ fun reportBakRouteSwitch(orderBean: OrderDetailEntity, routePath: RouteInfo, hap
             eventTracker.put("curr_traffic_status", startPoint.level)
         }
     }
-    eventTracker.send()
+    eventTracker.report()
     // Counted after sending, like the yaw counter, and reported as bak_event_count on arrival.
     orderStates[orderBean.orderUuid]?.apply {
         seats += 1
@@ -721,7 +721,7 @@ fun reportAutoArrived(orderBean: OrderDetailEntity) {
             targetArriveLng, targetArriveLat
         ).toInt() else -1
     )
-    eventTracker.send()
+    eventTracker.report()
 }
 
 /***
@@ -740,7 +740,7 @@ fun reportOverspeed(orderBean: OrderDetailEntity, report: OverSpeedInfo) {
     eventTracker.put("start_timestamp", report.startTimestamp)
     eventTracker.put("end_timestamp", report.endTimestamp)
     eventTracker.put("ext0", if (report.isOverSpeed) "1" else "0")
-    eventTracker.send()
+    eventTracker.report()
 }
 
 /**

@@ -497,7 +497,7 @@ public final class RouteDataSource implements AMap.OnMapTouchListener {
 				sctxMode, 
 				"RouteOverlay setStartPoint " +
 				(journeyOrigin==null?null:journeyOrigin.toString()),
-				ForbidResult.of
+				ForbidResult.create
 				(
 					null, 
 					new ForbidErrorInfo
@@ -554,7 +554,7 @@ public final class RouteDataSource implements AMap.OnMapTouchListener {
 				sctxMode, 
 				"RouteOverlay setEndPoint " +
 			    (journeyDestination==null?null:journeyDestination.toString()),
-			    ForbidResult.of
+			    ForbidResult.create
 			    (
 			    	null, 
 			    	new ForbidErrorInfo
@@ -844,7 +844,7 @@ public final class RouteDataSource implements AMap.OnMapTouchListener {
 					"SCTXRouteOverlay zoomToSpan left:" + marginLeft
 					+ " right:" + marginRight + " top:" + marginTop
 					+ " bottom:" + marginBottom,
-					ForbidResult.of
+					ForbidResult.create
 					(
 						null,
 						new ForbidErrorInfo

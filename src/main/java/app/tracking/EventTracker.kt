@@ -7,10 +7,9 @@ import org.json.JSONObject
 /**
  * 埋点事件构建与上报（神策）。
  *
- * One builder holds the current event: a call that starts an event (event, create, track with a
- * key and value, …) sets its id and first property on the receiver and returns it, put/param add
- * properties, and report/send/commit/submit/track() send it and clear it. The shared instance is
- * the companion: EventTracker.INSTANCE, builder, shared, factory, Event and EventBuilder all name it.
+ * One builder holds the current event: event(id, key, value) sets its id and first property on
+ * the receiver and returns it, put adds properties, and report() sends it and clears it. The
+ * shared instance is the companion: EventTracker.INSTANCE names it.
  * Calls with one name send at once: an event id ("B_…") is sent as is, a button or content name
  * goes into the platform click or exposure event.
  */
@@ -26,21 +25,9 @@ open class EventTracker {
     fun event(eventId: String?, key: String?, value: Any?): EventTracker {
         this.eventId = eventId
         this.ready = false
-        // Properties put before the event started (param(...).click(...)) stay with it.
+        // Properties put before the event started (put(...).trackClick(...)) stay with it.
         return put(key, value)
     }
-
-    fun create(eventId: String?, key: String?, value: Any?) = event(eventId, key, value)
-    fun track(eventId: String?, key: String?, value: Any?) = event(eventId, key, value)
-    fun trackEvent(eventId: String?, key: String?, value: Any?) = event(eventId, key, value)
-    fun trackEventWithParam(eventId: String?, key: String?, value: Any?) = event(eventId, key, value)
-    fun newEvent(eventId: String?, key: String?, value: Any?) = event(eventId, key, value)
-    fun buildEvent(eventId: String?, key: String?, value: Any?) = event(eventId, key, value)
-    fun withEvent(eventId: String?, key: String?, value: Any?) = event(eventId, key, value)
-    fun createEvent(eventId: String?, key: String?, value: Any?) = event(eventId, key, value)
-    fun build(eventId: String?, key: String?, value: Any?) = event(eventId, key, value)
-    fun start(eventId: String?, key: String?, value: Any?) = event(eventId, key, value)
-    fun withParam(eventId: String?, key: String?, value: Any?) = event(eventId, key, value)
 
     /** Adds one property to the event [eventId], starting it when another event is current. */
     fun addProperty(eventId: String?, key: String?, value: Any?): EventTracker {
@@ -57,14 +44,6 @@ open class EventTracker {
         if (key != null) params[key] = value
         return this
     }
-
-    fun param(key: String?, value: Any?) = put(key, value)
-    fun putExtra(key: String?, value: Any?) = put(key, value)
-    fun putParam(key: String?, value: Any?) = put(key, value)
-    fun addParam(key: String?, value: Any?) = put(key, value)
-    fun withParam(key: String?, value: Any?) = put(key, value)
-    fun withProperty(key: String?, value: Any?) = put(key, value)
-    fun withExt(key: String?, value: Any?) = put(key, value)
 
     fun setReady(ready: Boolean) {
         this.ready = ready
@@ -84,22 +63,10 @@ open class EventTracker {
         if (flush) api.flush()
     }
 
-    @JvmOverloads
-    fun send(flush: Boolean = false) = report(flush)
-
-    @JvmOverloads
-    fun commit(flush: Boolean = false) = report(flush)
-
-    fun submit() = report()
-
-    fun track() = report()
-
     /** Sends another builder's event. */
     fun report(event: EventTracker?) {
         event?.report()
     }
-
-    fun send(event: EventTracker?) = report(event)
 
     /** Writes [message] with the current properties to the tracking log, then clears them. */
     fun reportMessage(message: String?) {
@@ -120,28 +87,10 @@ open class EventTracker {
     // ----- one-call events -----
 
     fun trackEvent(eventId: String?) = sendNamed(eventId, CLICK, BUTTON_NAME)
-    fun track(eventId: String?) = sendNamed(eventId, CLICK, BUTTON_NAME)
-    fun sendEvent(eventId: String?) = sendNamed(eventId, CLICK, BUTTON_NAME)
-    fun reportEvent(eventId: String?) = sendNamed(eventId, CLICK, BUTTON_NAME)
-    fun trackSimple(eventId: String?) = sendNamed(eventId, CLICK, BUTTON_NAME)
-    fun trackEventId(eventId: String?) = sendNamed(eventId, CLICK, BUTTON_NAME)
 
     fun trackClick(name: String?) = sendNamed(name, CLICK, BUTTON_NAME)
-    fun click(name: String?) = sendNamed(name, CLICK, BUTTON_NAME)
-    fun clickDetail(name: String?) = sendNamed(name, CLICK, BUTTON_NAME)
-    fun logClick(name: String?) = sendNamed(name, CLICK, BUTTON_NAME)
-    fun trackEntryClick(name: String?) = sendNamed(name, CLICK, BUTTON_NAME)
-    fun trackActionClick(name: String?) = sendNamed(name, CLICK, BUTTON_NAME)
-    fun trackEventDesc(name: String?) = sendNamed(name, CLICK, BUTTON_NAME)
 
-    fun trackShow(name: String?) = sendNamed(name, EXPOSURE, CONTENT_NAME)
-    fun logShow(name: String?) = sendNamed(name, EXPOSURE, CONTENT_NAME)
-    fun trackExposure(name: String?) = sendNamed(name, EXPOSURE, CONTENT_NAME)
     fun trackDialog(name: String?) = sendNamed(name, EXPOSURE, CONTENT_NAME)
-    fun trackDialogShow(name: String?) = sendNamed(name, EXPOSURE, CONTENT_NAME)
-    fun trackPopup(name: String?) = sendNamed(name, EXPOSURE, CONTENT_NAME)
-    fun trackFeature(name: String?) = sendNamed(name, EXPOSURE, CONTENT_NAME)
-    fun pageView(name: String?) = sendNamed(name, EXPOSURE, CONTENT_NAME)
 
     fun trackSlide(name: String?) = sendNamed(name, SWIPE, CONTENT_NAME)
 
@@ -183,20 +132,5 @@ open class EventTracker {
 
         @JvmField
         val INSTANCE: EventTracker = this
-
-        @JvmField
-        val builder: EventTracker = this
-
-        @JvmField
-        val shared: EventTracker = this
-
-        @JvmField
-        val factory: EventTracker = this
-
-        @JvmField
-        val Event: EventTracker = this
-
-        @JvmField
-        val EventBuilder: EventTracker = this
     }
 }

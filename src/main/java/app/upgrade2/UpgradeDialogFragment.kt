@@ -223,7 +223,7 @@ class UpgradeDialogFragment : DialogFragment() {
         EventTracker.event("B_UpgradeDialog_Click", "button_name", textView.text)
             .put("ext0", if (upgradeEntity?.isForceUpgrade == true) 1 else 2)
             .put("ext1", UpgradeManager.upgradeState)
-            .track()
+            .report()
     }
 
     private fun setupWindow() {

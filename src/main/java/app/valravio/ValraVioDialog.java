@@ -282,7 +282,7 @@ public class ValraVioDialog extends BaseBindingDialogFragment<ValraVioDialogBind
                 .compose(RxUtils.applyIoMain())
                 .subscribe(this::onAddressLoaded);
         // Logged each time a lookup starts, whatever its outcome.
-        EventTracker.INSTANCE.track("B_GeocodeSearch", "ext0", "行程中上报推荐点").commit();
+        EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "行程中上报推荐点").report();
     }
 
     private void onAddressLoaded(T3Address t3Address) throws Exception {

@@ -115,8 +115,8 @@ class CrossRiskDetector {
                                         return false
                                     } else if (distance < maxDistance * 2) {
                                         markRisk(startIndex, endIndex, true)
-                                        EventTracker.send(
-                                                EventTracker.factory.create("B_CrossSpeech","ext0", orderUuid)
+                                        EventTracker.report(
+                                                EventTracker.INSTANCE.event("B_CrossSpeech","ext0", orderUuid)
                                                         .put("ext1",lastLocation.location.longitude.toString())
                                                         .put("ext2",lastLocation.location.latitude.toString())
 

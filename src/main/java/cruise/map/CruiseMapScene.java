@@ -278,19 +278,19 @@ public class CruiseMapScene implements SmartCruiseMapView {
                         true,
                         CruiseMapScene::onOrderPageClosed
                 );
-        EventTracker.INSTANCE.track("B_109900200300102");
+        EventTracker.INSTANCE.trackEvent("B_109900200300102");
         // Returning true marks the click as handled.
         return true;
     }
 
     public static Unit onOrderPageClosed() {
-        EventTracker.INSTANCE.track("B_109902300000202");
+        EventTracker.INSTANCE.trackEvent("B_109902300000202");
         return null;
     }
 
     public static boolean onTaskFenceClick(FormatDriverTaskFenceEntity task, Marker2 marker2) {
         if (!TextUtils.isEmpty(task.getDetailUrl())) {
-            EventTracker.INSTANCE.track("B_109901900100702");
+            EventTracker.INSTANCE.trackEvent("B_109901900100702");
             ARouter.getInstance().build("/web/common")
                     .withString("common_key_url", task.getDetailUrl())
                     .navigation();
@@ -300,7 +300,7 @@ public class CruiseMapScene implements SmartCruiseMapView {
 
     public static boolean onActivityFenceClick(FormatDriverActivityFenceEntity activity, Marker2 marker2) {
         if (!TextUtils.isEmpty(activity.getDetailUrl())) {
-            EventTracker.INSTANCE.track("B_109901900100702");
+            EventTracker.INSTANCE.trackEvent("B_109901900100702");
             ARouter.getInstance().build("/web/common")
                     .withString("common_key_url", activity.getDetailUrl())
                     .navigation();
@@ -809,7 +809,7 @@ public class CruiseMapScene implements SmartCruiseMapView {
                         "， fence size: " + fenceList.size());
                 DriverTaskManager.saveFenceList(fenceList);
             }
-            EventTracker.INSTANCE.track("B_109901900100601");
+            EventTracker.INSTANCE.trackEvent("B_109901900100601");
             for (FormatDriverTaskFenceEntity fence : fenceList) {
 
                 PolylineOverlay.PolylineOptions2 polylineOptions = new PolylineOverlay.PolylineOptions2(fence.getFenceList());
@@ -862,7 +862,7 @@ public class CruiseMapScene implements SmartCruiseMapView {
             Logger2.debugTagged(SCENE_TAG,"展示活动围栏， taskName: " + activity.getName() +
                     "， fence size: " + fenceList.size());
 
-            EventTracker.INSTANCE.track("B_109901900100601");
+            EventTracker.INSTANCE.trackEvent("B_109901900100601");
             for (FormatDriverActivityFenceEntity fence : fenceList) {
                 PolylineOverlay.PolylineOptions2 polylineOptions = new PolylineOverlay.PolylineOptions2(fence.getFenceList());
                 polylineOptions.setWidth(AutoSizeUtils.dp2px(context, 3));

@@ -226,7 +226,7 @@ public final class DrataLorGuideController {
 			showMarker(info.getPosition(), view.bubbleOffset[0], view.bubbleOffset[1], descriptor);
 			normalBubbleShown = true;
 		} catch (Throwable e) {
-			SctxLogger.logError(true, "dngo e", ForbidResult.of(null,new ForbidErrorInfo(false, "wpgm", "dngo")), e);
+			SctxLogger.logError(true, "dngo e", ForbidResult.create(null,new ForbidErrorInfo(false, "wpgm", "dngo")), e);
 		}
 	}
 
@@ -256,7 +256,7 @@ public final class DrataLorGuideController {
 			showMarker(info.getPosition(), view.bubbleOffset[0], view.bubbleOffset[1], descriptor);
 			twoWayBubbleShown = true;
 		} catch (Throwable e) {
-			SctxLogger.logError(true, "dsltwo e", ForbidResult.of(null,new ForbidErrorInfo(false, "wpgm", "dsltwo")), e);
+			SctxLogger.logError(true, "dsltwo e", ForbidResult.create(null,new ForbidErrorInfo(false, "wpgm", "dsltwo")), e);
 		}
 	}
 
@@ -366,7 +366,7 @@ public final class DrataLorGuideController {
 			marker.setAnchor(offsetX, offsetY);
 			marker.setIcon(bitmap);
 		} catch (Throwable e) {
-			SctxLogger.logError(true, "dbm e", ForbidResult.of(null,new ForbidErrorInfo(false, "wpgm", "dbm")), e);
+			SctxLogger.logError(true, "dbm e", ForbidResult.create(null,new ForbidErrorInfo(false, "wpgm", "dbm")), e);
 		}
 	}
 
@@ -429,7 +429,7 @@ public final class DrataLorGuideController {
 
 		} catch (Throwable e) {
 			e.printStackTrace();
-			SctxLogger.logError(true, "sgpc e", ForbidResult.of(null, new ForbidErrorInfo(false, "wpgm", "sgps")), e);
+			SctxLogger.logError(true, "sgpc e", ForbidResult.create(null, new ForbidErrorInfo(false, "wpgm", "sgps")), e);
 		}
 	}
 

@@ -129,8 +129,8 @@ public class LoginCaptchaFragment extends MvpFragment<LoginCaptchaPresenter> {
                 .setCallBack(new CaptchaView.CaptchaCallback() {
                     @Override
                     public void onSwipe(float percent) {
-                        EventTracker.INSTANCE.trackEvent("B_DriverPlatformContentSwipe", "content_name", "登陆图片验证")
-                                .send();
+                        EventTracker.INSTANCE.event("B_DriverPlatformContentSwipe", "content_name", "登陆图片验证")
+                                .report();
 
                         presenter.verifyCaptcha(mobile, percent);
                     }

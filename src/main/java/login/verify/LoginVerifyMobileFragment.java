@@ -198,8 +198,8 @@ public class LoginVerifyMobileFragment extends MvpFragment<LoginVerifyMobilePres
         //光标定位到末尾
         phoneEditText.setSelection(phoneEditText.getText().toString().length());
         // is_logged reflects only whether a phone was passed in, not what the field contains.
-        EventTracker.INSTANCE.trackEvent("B_OneKeyLoginPageExposure", "is_logged", !TextUtils.isEmpty(phone) ? "true" : "false")
-                .send();
+        EventTracker.INSTANCE.event("B_OneKeyLoginPageExposure", "is_logged", !TextUtils.isEmpty(phone) ? "true" : "false")
+                .report();
         // 清空用户信息缓存
         UserInfoDataSource dataSource = (UserInfoDataSource) ServiceLocator.INSTANCE.getDataSource("userInfo");
         // The cached user info is cleared on every call, including calls through
@@ -260,7 +260,7 @@ public class LoginVerifyMobileFragment extends MvpFragment<LoginVerifyMobilePres
         }
 
         if (R.id.btn_next == v.getId()) {
-            EventTracker.INSTANCE.trackEvent("B_DriverPlatformIconClick", "button_name", "登陆页下一步点击").send();
+            EventTracker.INSTANCE.event("B_DriverPlatformIconClick", "button_name", "登陆页下一步点击").report();
             goToNextStep();
         } else if (R.id.iv_login_ic == v.getId()) {
             if (AppConfig.isEnvDebug) {

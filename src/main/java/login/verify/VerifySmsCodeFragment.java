@@ -78,8 +78,8 @@ public class VerifySmsCodeFragment extends MvpFragment<LoginVerifySmsCodePresent
     public void initData() {
         // 埋点：验证码输入页曝光
         EventTracker.INSTANCE
-                .track("B_DriverPlatformContentExposure", "content_name", "验证码输入")
-                .send();
+                .event("B_DriverPlatformContentExposure", "content_name", "验证码输入")
+                .report();
         // Runs before the SMS request, so the token saved in tokenStore is overwritten before this
         // page sends anything.
         RetrofitRequestTool.saveToken(tokenStore, "");
@@ -97,8 +97,8 @@ public class VerifySmsCodeFragment extends MvpFragment<LoginVerifySmsCodePresent
         codeInput.setInputCompleteListener((verifyEditText, content) -> {
             // 埋点：验证码输入完成
             EventTracker.INSTANCE
-                    .track("B_DriverPlatformIconClick", "button_name", "验证码输入完成")
-                    .send();
+                    .event("B_DriverPlatformIconClick", "button_name", "验证码输入完成")
+                    .report();
             AppExtKt.hideKeyboard(codeInput);
             presenter.login(mobile, codeInput.getContent());
         });
@@ -109,8 +109,8 @@ public class VerifySmsCodeFragment extends MvpFragment<LoginVerifySmsCodePresent
             }
             // 埋点：验证码重新发送
             EventTracker.INSTANCE
-                    .track("B_DriverPlatformIconClick", "button_name", "验证码重新发送")
-                    .send();
+                    .event("B_DriverPlatformIconClick", "button_name", "验证码重新发送")
+                    .report();
             // Resend does not request a new code here. It clears the boxes and returns to the
             // previous page.
             clearAndGoBack();

@@ -209,13 +209,13 @@ object OrderReassignManager {
                     }
                 }).build()
             // Reported when the stop-confirmation dialog is built, not when the driver confirms.
-            EventTracker.create("B_109900200200802", "ext0", 1)
+            EventTracker.event("B_109900200200802", "ext0", 1)
                 .put("order_id", routePlanUuid)
                 .report()
         } else {
             //检测接口能否重新指派
             checkReassign(routePlanUuid, callback)
-            EventTracker.create("B_109900200200702", "ext0", 1)
+            EventTracker.event("B_109900200200702", "ext0", 1)
                 .put("order_id", routePlanUuid)
                 .report()
         }

@@ -341,7 +341,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
                     builder.setCancelText(getString(R.string.cancel));
                     builder.setConfirmText(getString(R.string.sure));
                     builder.setConfirmListener(this::c);
-                    builder.show();
+                    builder.build();
                 } else {
                     ToastUtils.show(String.format("您每%s的顺路单地址修改次数已用完", time));
                 }
@@ -544,7 +544,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
                     .setCancelText("取消")
                     .setConfirmText("设置")
                     .setConfirmListener(this::openSelectFromMap)
-                    .show();
+                    .build();
         }
     }
 
@@ -555,7 +555,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
                     .setCancelText("取消")
                     .setConfirmText("设置")
                     .setConfirmListener(this::openAddressSelect)
-                    .show();
+                    .build();
         }
     }
 
@@ -760,7 +760,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
                 builder.setCancelText(getString(R.string.cancel));
                 builder.setConfirmText(getString(R.string.sure));
                 builder.setConfirmListener(this::openSelectFromMap);
-                builder.show();
+                builder.build();
             }
         } else {
             showCanNotSetMsg();
@@ -839,7 +839,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
         // This is reported even when the address is missing and the switch was just reverted. In
         // that case it records the reverted state.
         EventTracker.INSTANCE.event("B_HomeOrderClick", "click_content", goHomeSwitch.isChecked() ? "打开" : "关闭")
-                .param("home_order_type", homeOrderType == 0 ? "一单到家" : "多单到家").report();
+                .put("home_order_type", homeOrderType == 0 ? "一单到家" : "多单到家").report();
     }
 
     public final void onByWayClick() {
@@ -865,7 +865,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
                 .setCancelText("取消")
                 .setConfirmText("去设置")
                 .setConfirmListener(this::requestOverlayPermission)
-                .show();
+                .build();
     }
 
     public final void requestOverlayPermission() {
@@ -900,7 +900,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
                     .setCancelText("再想想")
                     .setConfirmText("确认关闭")
                     .setConfirmListener(() -> onChangeLevelConfirm(vo, index))
-                    .show();
+                    .build();
             return;
         }
         selectChangeLevel(vo, index);
@@ -1044,7 +1044,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
         if (orderAcceptList != null && orderAcceptList.size() > 0) {
             EventTracker.INSTANCE.trackEvent("B_OrderAcceptExposure");
             receptionLayout.setVisibility(View.VISIBLE);
-            changeAdapter.setItems(info.orderAcceptList);
+            changeAdapter.setData(info.orderAcceptList);
         }
         if (info.limitOrder != null) {
             if (info.limitOrder.isShow) {
@@ -1394,10 +1394,10 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
 
     public final void trackOrderAccept(ChangeLevelVO vo) {
         EventTracker.INSTANCE.event("B_OrderAccept", "acceptType", vo.acceptType + "")
-                .param("module_type", vo.typeModule + "")
-                .param("vehicle_level", vo.vehicleLevel + "")
-                .param("description", vo.description)
-                .param("selected", vo.selected ? "1" : "0").report();
+                .put("module_type", vo.typeModule + "")
+                .put("vehicle_level", vo.vehicleLevel + "")
+                .put("description", vo.description)
+                .put("selected", vo.selected ? "1" : "0").report();
     }
 
     public final void showByWayCountTip(int totalCount) {

@@ -28,7 +28,7 @@ class RuleVoiceTask(
                     try {
                         rule.voiceContent = String.format(content, *placeholders)
                     } catch (e: Exception) {
-                        Logger2.log("T3TTSManager", "content format" + e.message)
+                        Logger2.debugTagged("T3TTSManager", "content format" + e.message)
                         // A format mismatch blanks the text, so nothing is spoken instead of
                         // unformatted placeholders.
                         rule.voiceContent = ""

@@ -49,7 +49,7 @@ class SocketReportVoiceTask(
                     // Reports the finish status together with the scene code to analytics once
                     // playback ends.
                     override fun onFinish(status: ProgressCallback.VoiceFinishStatus) {
-                        EventTracker.create(
+                        EventTracker.event(
                             "B_voice_speak_result", "ext0", config?.sceneCode
                         ).put("ext1", status.code).report()
                     }

@@ -147,7 +147,7 @@ public class PhoneAuthManager {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        EventTracker.INSTANCE.trackEventWithParam("B_DriverPlatformIconClick","button_name","本机号码修改").submit();
+        EventTracker.INSTANCE.event("B_DriverPlatformIconClick","button_name","本机号码修改").report();
         openPhoneLogin(null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -217,7 +217,7 @@ public class PhoneAuthManager {
             @Override
             public void onPageHide(Context context, JSONObject jsonObject) {
                 //一键登录按钮点击
-                EventTracker.INSTANCE.trackEventWithParam("B_DriverPlatformIconClick","button_name","本机号码一键登录按钮点击").submit();
+                EventTracker.INSTANCE.event("B_DriverPlatformIconClick","button_name","本机号码一键登录按钮点击").report();
                 showLoading(context);
 
             }
@@ -242,9 +242,9 @@ public class PhoneAuthManager {
                 preLoginState = STATE_NONE;
                 // An empty error is reported as "empty token" so the event always carries a value.
                 if (TextUtils.isEmpty(error)) {
-                    EventTracker.INSTANCE.trackEventWithParam("B_109901300000102","ext0","empty token").submit();
+                    EventTracker.INSTANCE.event("B_109901300000102","ext0","empty token").report();
                 } else {
-                    EventTracker.INSTANCE.trackEventWithParam("B_109901300000102","ext0",error).submit();
+                    EventTracker.INSTANCE.event("B_109901300000102","ext0",error).report();
                 }
                 boolean isNotLogin = false;
                 try {
@@ -270,14 +270,14 @@ public class PhoneAuthManager {
             @Override
             public void onSwitchNumber() {
                 dismissLoading();
-                EventTracker.INSTANCE.trackEventWithParam("B_DriverPlatformIconClick","button_name","本机号码修改").submit();
+                EventTracker.INSTANCE.event("B_DriverPlatformIconClick","button_name","本机号码修改").report();
                 goToPhoneLogin();
             }
         };
         // The UI config, including a newly inflated custom view, is rebuilt on every launch.
         RichAuthManager.getInstance().login(context, loginCallback, buildAuthUiConfig());
         LogExtKt.log(TAG, "唤起授权页");
-        EventTracker.INSTANCE.trackEventWithParam("B_DriverPlatformContentExposure","content_name","一键登录授权页拉起").submit();
+        EventTracker.INSTANCE.event("B_DriverPlatformContentExposure","content_name","一键登录授权页拉起").report();
     }
 
     private PreLoginCallback buildAuthUiConfig() {

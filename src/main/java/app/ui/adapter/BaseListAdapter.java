@@ -18,15 +18,6 @@ public abstract class BaseListAdapter<T> extends MultiItemAdapter<T> {
         super(context, data, layoutResId);
     }
 
-    /** Replaces the rows, as setData. */
-    public void setItems(List<T> items) {
-        setData(items);
-    }
-
-    public void setList(List<T> list) {
-        setData(list);
-    }
-
     /** Listener for a tap on a row, as setItemClickListener. */
     public void setOnItemClickListener(ItemClickListener<T> listener) {
         setItemClickListener(listener);

@@ -170,7 +170,7 @@ public class T3TrackReport implements NetworkStateListener {
             mLoadDriverHistoryDisposable = null;
             LogExtKt.log(TAG, "执行完成...........");
         }, throwable -> {
-            LogExtKt.e(TAG, throwable);
+            LogExtKt.logException(TAG, throwable);
             if (mCallback != null) {
                 mCallback.onTrackReportResult(false, -1);
             }
@@ -438,7 +438,7 @@ public class T3TrackReport implements NetworkStateListener {
                         }
                     }
                 }, throwable -> {
-                    LogExtKt.e(TAG, throwable);
+                    LogExtKt.logException(TAG, throwable);
                     // Only the handle is cleared and the role flags stay set. isTrackReportWorking
                     // then reports false, so the next updateCoordinate restarts the timer.
                     mDisposable = null;

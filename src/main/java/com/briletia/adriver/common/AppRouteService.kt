@@ -1,6 +1,7 @@
 package com.briletia.adriver.common
 
 import android.app.Activity
+import app.api.BaseApplication
 import android.content.Context
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
@@ -25,7 +26,6 @@ class AppRouteService : IAppRouteService {
      */
     private val faceResultObservers = HashMap<String, Consumer<FaceDetectResultEntity>>()
     private var lastFaceImage: String? = null
-    private var paying = false
 
     override fun init(context: Context?) {
     }
@@ -78,25 +78,25 @@ class AppRouteService : IAppRouteService {
         val dialog = PayDialogFragment.newInstance(orderId, money, bizType, title)
         dialog.setListener(object : PayResultListener {
             override fun onSuccess() {
-                paying = false
                 onSuccess()
             }
 
             override fun onCancel() {
-                paying = false
                 onError()
             }
 
             override fun onError() {
-                paying = false
                 onError()
             }
         })
-        paying = true
         dialog.show(activity.supportFragmentManager, PayDialogFragment.TAG)
     }
 
-    override fun isPaying(): Boolean = paying
+    /**
+     * Every caller asks whether the driver is online (work on): cruise and dispatch tasks, heat-zone
+     * recommendations and the dispatch grab are handled only then.
+     */
+    override fun isPaying(): Boolean = BaseApplication.isOnline()
 
     /**
      * Re-reads what the app shows about itself after a change made elsewhere (a payment, a

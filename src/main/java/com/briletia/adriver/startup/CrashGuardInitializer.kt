@@ -41,13 +41,13 @@ class CrashGuardInitializer : FlutterBaseInitializer() {
                 "B_CrashGuard",
                 "exceptionClassName",
                 exceptionClassName
-            ).param(
+            ).put(
                 "exceptionMsg",
                 exceptionMsg
-            ).param(
+            ).put(
                 "crashStack",
                 crashStack
-            ).send()
+            ).report()
         }
     }
 }

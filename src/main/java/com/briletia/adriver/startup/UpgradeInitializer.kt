@@ -125,7 +125,7 @@ class UpgradeInitializer : FlutterBaseInitializer() {
                     "PACKAGE_INSTALLED_LIST",
                     "content",
                     packageListBuilder.toString()
-                ).send()
+                ).report()
             }
         }
     }

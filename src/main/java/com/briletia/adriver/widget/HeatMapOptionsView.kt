@@ -61,11 +61,11 @@ class HeatMapOptionsView @JvmOverloads constructor(
                     )
                 }
                 scheduleAutoCollapse()
-                EventTracker.create(
+                EventTracker.event(
                     "B_DriverPlatformContentExposure",
                     "content_name",
                     "热力图时间轴显示"
-                ).track();
+                ).report();
             }
         })
         touchArea.setOnClickListener(object : OnClickListener {
@@ -129,11 +129,11 @@ class HeatMapOptionsView @JvmOverloads constructor(
                 expanded = false
                 selectLabel.setVisibility(View.VISIBLE)
                 optionGroup.setVisibility(View.GONE)
-                EventTracker.create(
+                EventTracker.event(
                     "B_HeatMapTimeClick",
                     "click_button",
                     "收起"
-                ).track();
+                ).report();
             }
 
             override fun onAnimationCancel(animator: Animator) {
@@ -164,11 +164,11 @@ class HeatMapOptionsView @JvmOverloads constructor(
                 optionGroup.setVisibility(View.VISIBLE)
                 // Every expand restarts the 10 s countdown to collapse again.
                 scheduleAutoCollapse()
-                EventTracker.create(
+                EventTracker.event(
                     "B_HeatMapTimeClick",
                     "click_button",
                     "展开"
-                ).track();
+                ).report();
             }
 
             override fun onAnimationCancel(animator: Animator) {

@@ -118,7 +118,7 @@ class PoiSearchView @JvmOverloads constructor(
         // text and addressInfo were set before.
         mViewBinding.poiSearchGroup.visibility = View.GONE
         mViewBinding.poiInfoGroup.visibility = View.VISIBLE
-        EventTracker.trackExposure("导航信息卡片")
+        EventTracker.trackDialog("导航信息卡片")
 
     }
 

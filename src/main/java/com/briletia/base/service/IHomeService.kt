@@ -13,11 +13,4 @@ interface IHomeService : IProvider {
     fun showDriverPanel(fragmentActivity: FragmentActivity)
 
     fun refreshHome()
-
-    /** showDriverPanel, the safety center, under the names its callers use. */
-    fun openSafetyCenter(fragmentActivity: FragmentActivity) = showDriverPanel(fragmentActivity)
-
-    fun openSafeCenter(fragmentActivity: FragmentActivity) = showDriverPanel(fragmentActivity)
-
-    fun showSafetyCenter(fragmentActivity: FragmentActivity) = showDriverPanel(fragmentActivity)
 }

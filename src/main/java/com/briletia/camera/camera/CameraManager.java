@@ -153,7 +153,7 @@ public class CameraManager implements Camera.PreviewCallback {
             // call.
             mCamera.setParameters(mParameters);
         } catch (Exception e) {
-            LogExtKt.e(TAG, e);
+            LogExtKt.logException(TAG, e);
             ToastUtils.show("初始化相机失败");
         }
     }
@@ -309,7 +309,7 @@ public class CameraManager implements Camera.PreviewCallback {
                 }
             } catch (Exception e) {
                 ToastUtils.show("打开相机失败");
-                LogExtKt.e(TAG, e);
+                LogExtKt.logException(TAG, e);
                 isOpen = false;
             }
         }
@@ -746,7 +746,7 @@ public class CameraManager implements Camera.PreviewCallback {
                     savePhotoPath(data);
                 });
             } catch (Exception e) {
-                LogExtKt.e(TAG, e);
+                LogExtKt.logException(TAG, e);
             }
         }
     }

@@ -68,7 +68,7 @@ interface IAppRouteService : IProvider {
     )
 
     /**
-     * 是否正在支付
+     * 司机是否已上线（出车）
      */
     fun isPaying(): Boolean
 

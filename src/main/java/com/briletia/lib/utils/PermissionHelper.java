@@ -311,8 +311,8 @@ public final class PermissionHelper implements LifecycleObserver {
                             .setCancelable(false)
                             .setConfirmText(ResUtils
                                     .getString(R.string.permission_request_next))
-                            .setOnConfirmListener(() -> retryRequest(permissions,
-                                    successAction, denyAction, requestCode)).show();
+                            .setConfirmListener(() -> retryRequest(permissions,
+                                    successAction, denyAction, requestCode)).build();
                     // The flag is cleared as soon as the dialog is shown, not when it is
                     // confirmed. Dismissing the app mid-dialog therefore still suppresses the
                     // explanation on the next call.
@@ -798,7 +798,7 @@ public final class PermissionHelper implements LifecycleObserver {
                         .setContent(ResUtils.getString(R.string.audio_permisstion_tips))
                         .setConfirmText(ResUtils.getString(R.string.permisstion_allow))
                         .setCancelText(ResUtils.getString(R.string.cancel))
-                        .setOnConfirmListener(this::onRecordAllowClicked).show();
+                        .setConfirmListener(this::onRecordAllowClicked).build();
             }
 
             private void onRecordAllowClicked() {
@@ -820,7 +820,7 @@ public final class PermissionHelper implements LifecycleObserver {
                         .setContent(ResUtils.getString(R.string.audio_permisstion_tips_camera))
                         .setConfirmText(ResUtils.getString(R.string.permisstion_allow))
                         .setCancelText(ResUtils.getString(R.string.cancel))
-                        .setOnConfirmListener(this::onCameraAllowClicked).show();
+                        .setConfirmListener(this::onCameraAllowClicked).build();
             }
 
             private void onCameraAllowClicked() {
@@ -843,7 +843,7 @@ public final class PermissionHelper implements LifecycleObserver {
                         .setContent(ResUtils.getString(R.string.audio_permisstion_tips_camera_register))
                         .setConfirmText(ResUtils.getString(R.string.permisstion_allow))
                         .setCancelText(ResUtils.getString(R.string.cancel))
-                        .setOnConfirmListener(this::onCameraRegisterAllowClicked).show();
+                        .setConfirmListener(this::onCameraRegisterAllowClicked).build();
             }
 
             private void onCameraRegisterAllowClicked() {
@@ -951,7 +951,7 @@ public final class PermissionHelper implements LifecycleObserver {
                             .setContent(PermissionHelper.getActivity(PermissionHelper.this).getString(R.string.call_110))
                             .setConfirmText(PermissionHelper.getActivity(PermissionHelper.this).getString(R.string.call_110_go))
                             .setCancelText(PermissionHelper.getActivity(PermissionHelper.this).getString(R.string.permission_call_cancel))
-                            .setOnConfirmListener(this::onCallGoClicked).show();
+                            .setConfirmListener(this::onCallGoClicked).build();
                 }
             }
 

@@ -41,9 +41,6 @@ fun logException(tag: String, ex: Throwable) {
     Log.printErrStackTrace(tag, ex, "")
 }
 
-/** logException under the short name that Java callers use (LogExtKt.e). */
-fun e(tag: String, ex: Throwable) = logException(tag, ex)
-
 fun formatWithCaller(message: String?): String {
     val elements = Thread.currentThread().stackTrace
     // Assumes a fixed number of frames between the stack capture and the caller. Changing how

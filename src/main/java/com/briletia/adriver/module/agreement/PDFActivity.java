@@ -479,7 +479,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
     private void onLoadError(String path, Throwable t) {
         LogExtKt.log(TAG, "加载pdf失败 path=" + path + " \nmessage=" + t.getMessage());
         ToastUtils.showText("加载PDF文件失败，请稍后重试");
-        EventTracker.EventBuilder.trackEvent("B_109900500100101");
+        EventTracker.INSTANCE.trackEvent("B_109900500100101");
         finish();
     }
 
@@ -491,7 +491,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
         if (totalPages <= 0) {
             LogExtKt.log(TAG, "加载pdf失败 path=" + path + " totalPages=" + totalPage);
             ToastUtils.showText("加载PDF文件失败，请稍后重试");
-            EventTracker.EventBuilder.trackEvent("B_109900500100101");
+            EventTracker.INSTANCE.trackEvent("B_109900500100101");
             finish();
             return;
         }

@@ -145,7 +145,7 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
                 if (item != null) {
                     requestNavigationData(true);
                     if (!TextUtils.isEmpty(item.getNavName())) {
-                        EventTracker.INSTANCE.click(item.getNavName());
+                        EventTracker.INSTANCE.trackClick(item.getNavName());
                     }
                 } else {
                     clearMarkers();
@@ -170,25 +170,25 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
         // Relies on arguments set by newInstance; there is no null check here, unlike
         // showNavigationTypes.
         if (getArguments().getInt(KEY_DEFAULT_TYPE, -1) == 1) {
-            EventTracker.INSTANCE.param("view_scene", 4).pageView("服务地图");
+            EventTracker.INSTANCE.put("view_scene", 4).trackDialog("服务地图");
         } else {
-            EventTracker.INSTANCE.pageView("服务地图");
+            EventTracker.INSTANCE.trackDialog("服务地图");
         }
         //充电站信息卡片点击导航
         binding.chargeStationView.setClickNaviListener(item -> {
-            EventTracker.INSTANCE.param("ext0", 1)
-                    .param("ext1", item.getPayoutStation())
-                    .param("view_scene", 4)
-                    .click("充电地图卡片");
+            EventTracker.INSTANCE.put("ext0", 1)
+                    .put("ext1", item.getPayoutStation())
+                    .put("view_scene", 4)
+                    .trackClick("充电地图卡片");
             return false;
         });
         //充电站信息卡片交互
         binding.chargeStationView.setClickListener(new ChargeStationView.ClickListener() {
             @Override
             public void onMoreClick() {
-                EventTracker.INSTANCE.param("ext0", 2)
-                        .param("view_scene", 4)
-                        .click("充电地图卡片");
+                EventTracker.INSTANCE.put("ext0", 2)
+                        .put("view_scene", 4)
+                        .trackClick("充电地图卡片");
                 binding.chargeStationView.setVisibility(View.GONE);
                 binding.driverStationView.setVisibility(View.GONE);
                 binding.poiSearchView.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
                 params.put("operatorId", data.getOperatorId());
                 params.put("view_scene", "4");
                 RouteNavigator.navigateWithParams("chargeStationDetailPage", params);
-                EventTracker.INSTANCE.param("ext0", 3).param("view_scene", 4).click("充电地图卡片");
+                EventTracker.INSTANCE.put("ext0", 3).put("view_scene", 4).trackClick("充电地图卡片");
             }
         });
         //司机站卡片交互
@@ -346,7 +346,7 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
         showSelectedPin(point, null);
         //通过经纬度获取地址信息
         presenter.loadAddress(point);
-        EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "服务地图位置卡片").send();
+        EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "服务地图位置卡片").report();
     }
 
     public final void requestCityByLocation() {
@@ -354,7 +354,7 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
             resetCamera();
             if (selectedAddress == null) {
                 // 尚未获取地址，按当前位置查询
-                EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "服务地图获取城市").send();
+                EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "服务地图获取城市").report();
                 presenter.loadAddress(locationLayer.getLocation().getLatLng());
             }
         }
@@ -390,7 +390,7 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
         options.setMaxZoom(17f);
         options.setCompassEnabled(isChecked);
         map.applyOptions(options);
-        EventTracker.INSTANCE.click("实时路况");
+        EventTracker.INSTANCE.trackClick("实时路况");
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
 
@@ -558,7 +558,7 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
             binding.chargeStationView.setData((ChargeStationEntity) v);
             selectMarker(marker, 1);
             EventTracker.INSTANCE.event("B_109901500001502", "view_scene", 4)
-                    .send();
+                    .report();
             return true;
         } else if (v instanceof DriverStationEntity) {
             binding.poiSearchView.setVisibility(View.GONE);

@@ -17,12 +17,6 @@ class EmptyView(emptyType: Int?) {
 
     var clickListener = ObservableField<View.OnClickListener?>()
 
-    /** emptyTip and clickListener under the names the list screens set them by. */
-    val emptyText: ObservableField<String>
-        get() = emptyTip
-    val retryListener: ObservableField<View.OnClickListener?>
-        get() = clickListener
-
     companion object {
 
         const val DEFAULT_TYPE = 10000

@@ -411,7 +411,7 @@ public class GrabDialogActivity extends BaseMvpActivity<GrabDialogPresenter> {
                 .setTitle(title)
                 .setContent(msg)
                 .setCounter(3)
-                .setLeftBtnText("知道了")
+                .setConfirmText("知道了")
                 .setCountdownListener(this::finish)
                 .setLeftClickCallBack(this::finish)
                 .setConfirmBackgroundRes(R.drawable.shape_route_bottom_radius_left_right_color_484f63)
@@ -428,7 +428,7 @@ public class GrabDialogActivity extends BaseMvpActivity<GrabDialogPresenter> {
                 .setTitle("今日无法继续接单")
                 .setTitleColor(ContextCompat.getColor(this, R.color.clolor_F45C54))
                 .setContent("系统检测到你多笔订单行程时间较短，存在刷单嫌疑； 请后续规范接单行为～")
-                .setLeftBtnText("知道了")
+                .setConfirmText("知道了")
                 .setLeftClickCallBack(new CounterBaseDialog.LeftClickCallBack() {
                     @Override
                     public void onLeftClick() {
@@ -479,7 +479,7 @@ public class GrabDialogActivity extends BaseMvpActivity<GrabDialogPresenter> {
                 .setTitle("抢单成功")
                 .setContent("抢单成功")
                 .setCounter(3)
-                .setLeftBtnText("知道了")
+                .setConfirmText("知道了")
                 .setLeftClickCallBack(this::finish)
                 .setCountdownListener(this::finish)
                 .setConfirmBackgroundRes(R.drawable.shape_route_bottom_radius_left_right_color_484f63)
@@ -573,7 +573,7 @@ public class GrabDialogActivity extends BaseMvpActivity<GrabDialogPresenter> {
         new CounterBaseDialog.Builder(AppManager.getInstance().getCurrentActivity())
                 .setTitle(data.getTitle())
                 .setContent(data.getContent())
-                .setLeftBtnText("知道了")
+                .setConfirmText("知道了")
                 .build();
     }
 

@@ -352,7 +352,7 @@ class WorkOnOffRouteService : IWorkOnOffRouteService {
         EventBus.getDefault().post(FloatWindowEvent(2))
         BaseApplication.setOnLineStatus(OnLineStatus.ONLINE)
 
-        EventTracker.track("B_DriverWorkOn")
+        EventTracker.trackEvent("B_DriverWorkOn")
 
         EventBus.getDefault().post(WorkEvent(1004))
     }

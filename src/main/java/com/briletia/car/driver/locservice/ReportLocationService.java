@@ -256,15 +256,15 @@ public class ReportLocationService extends LifecycleService {
                 if (cost >= CHECK_INTERVAL_MS) {
                     startLoopLocation();
                     EventTracker.INSTANCE.event("B_TrackReportError", "scene", -1)
-                            .withProperty("ext0",
+                            .put("ext0",
                                     ForegroundTracker.getInstance().isForeground() ? "1" : "0"
                             )
-                            .track();
+                            .report();
                 } else if (lastErrCode != 0) {
                     EventTracker.INSTANCE.event("B_TrackReportError", "scene", lastErrCode)
-                            .withProperty("ext0",
+                            .put("ext0",
                                     ForegroundTracker.getInstance().isForeground() ? "1" : "0")
-                            .track();
+                            .report();
                 }
             }
         }

@@ -370,7 +370,7 @@ object DriverSyncManager {
     }
 
     private fun trackRouteRecover(orderBean: OrderDetailEntity, code: Int) {
-        EventTracker.create("B_109901200100123", "ext0",
+        EventTracker.event("B_109901200100123", "ext0",
                 orderBean.orderUuid)
             .put("ext1", code.toString())
             .put("ext2", orderBean.source.toString())
@@ -413,7 +413,7 @@ object DriverSyncManager {
         }
         relayManager.setCarryingState()
 
-        EventTracker.create("B_SetSCTXTransport", "order_id",
+        EventTracker.event("B_SetSCTXTransport", "order_id",
                 orderBean.orderUuid)
             .put("mapType", orderBean.mapType.toString())
             .put("order_source", orderBean.source.toString())
@@ -433,7 +433,7 @@ object DriverSyncManager {
         }
         relayManager.setCompletedState()
 
-        EventTracker.create("B_SetSCTXComplete", "order_id",
+        EventTracker.event("B_SetSCTXComplete", "order_id",
                 orderBean.orderUuid)
             .put("mapType", orderBean.mapType.toString())
             .put("order_source", orderBean.source.toString())
@@ -454,7 +454,7 @@ object DriverSyncManager {
         }
         relayManager.setPickupState()
 
-        EventTracker.create("B_SetSCTXPickUp", "order_id",
+        EventTracker.event("B_SetSCTXPickUp", "order_id",
                 orderBean.orderUuid)
             .put("mapType", orderBean.mapType.toString())
             .put("order_source", orderBean.source.toString())
@@ -525,7 +525,7 @@ object DriverSyncManager {
             thisOrderSctxService.setNormalOrder(orderInfo)
             thisOrderSctxService.setRelayOrder(relayOrderEntity.sctxId, poi2)
         }
-        EventTracker.create("B_SCTXRelayOrder", "order_id",
+        EventTracker.event("B_SCTXRelayOrder", "order_id",
                 relayOrderEntity.routePlanId)
             .put("mapType", relayOrderEntity.getMapType().toString())
             .report()
@@ -554,7 +554,7 @@ object DriverSyncManager {
         }
         relayManager.setWaitingPassengerState()
 
-        EventTracker.create("B_SetSCTXWait", "order_id",
+        EventTracker.event("B_SetSCTXWait", "order_id",
                 orderBean.orderUuid)
             .put("mapType", orderBean.mapType.toString())
             .put("order_source", orderBean.source.toString())

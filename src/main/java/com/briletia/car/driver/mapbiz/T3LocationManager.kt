@@ -105,7 +105,7 @@ object T3LocationManager {
             locating = true
             logFormatted(LOG_TAG,"start once locate")
             if (needAddress) {
-                EventTracker.build("B_GeocodeSearch", "ext0", "定位开启逆地理").track()
+                EventTracker.event("B_GeocodeSearch", "ext0", "定位开启逆地理").report()
             }
         }
     }

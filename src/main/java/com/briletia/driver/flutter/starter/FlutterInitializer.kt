@@ -94,7 +94,7 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
             //消息中心入口页面
             "messageCenter" -> {
                 logFormatted(TAG, "进入消息")
-                EventTracker.track("B_109900800000003")
+                EventTracker.trackEvent("B_109900800000003")
                 ARouter.getInstance()
                     .build("/message/msg_center")
                     .navigation()
@@ -487,7 +487,7 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
                 val params = map["properties"] as? Map<*, *>?
                 if (params == null) {
                     if (eventId != null) {
-                        EventTracker.track(eventId)
+                        EventTracker.trackEvent(eventId)
                     }
                     reply.reply(null)
                     return
@@ -501,10 +501,10 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
                     event = EventTracker.addProperty(eventId, it.key as String, it.value)
                 }
                 event?.let {
-                    it.send()
+                    it.report()
                 } ?: run {
                     if (eventId != null) {
-                        EventTracker.track(eventId)
+                        EventTracker.trackEvent(eventId)
                     }
                 }
                 reply.reply(null)

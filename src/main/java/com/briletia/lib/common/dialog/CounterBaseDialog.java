@@ -772,58 +772,17 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
       activity.getLifecycle().removeObserver(lifecycleObserver);
     }
 
-    // Other names the callers use for the same settings: left is the confirm button (text under
-    // KEY_LEFT_BTN_TEXT), right is the cancel button.
-    public Builder setLeftText(String text) {
-      return setConfirmText(text);
-    }
-
-    public Builder setLeftBtnText(String text) {
-      return setConfirmText(text);
-    }
-
-    public Builder setRightText(String text) {
-      return setCancelText(text);
-    }
-
-    public Builder setRightBtnText(String text) {
-      return setCancelText(text);
-    }
-
-    public Builder setRightCallBack(OnCancelListener listener) {
-      return setCancelListener(listener);
-    }
-
     public Builder setShowCountdown(boolean showCountdown) {
       return setCountdownTextHidden(!showCountdown);
     }
 
-    public Builder setMessage(CharSequence content) {
-      return setContent(content);
-    }
-
-    public Builder setOnConfirmListener(OnConfirmListener listener) {
-      return setConfirmListener(listener);
-    }
-
-    public Builder setLeftClick(OnConfirmListener listener) {
-      return setConfirmListener(listener);
-    }
-
-    public Builder setRightClick(OnCancelListener listener) {
-      return setCancelListener(listener);
-    }
-
+    // Left is the confirm button, right the cancel button.
     public Builder setLeftClickCallBack(LeftClickCallBack callBack) {
       return setConfirmListener(callBack == null ? null : callBack::onLeftClick);
     }
 
     public Builder setRightClickCallBack(RightClickCallBack callBack) {
       return setCancelListener(callBack == null ? null : callBack::onRightClick);
-    }
-
-    public CounterBaseDialog show() {
-      return build();
     }
 
     /**

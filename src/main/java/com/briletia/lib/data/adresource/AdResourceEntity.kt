@@ -113,7 +113,7 @@ data class AdResourceEntity(
                 if (it.isNullOrEmpty().not()) {
                     EventTracker.trackWithAttrs("B_${getSpmCodeNoPoint()}01", attrMap)
                 } else {
-                    EventTracker.trackSimple("B_${getSpmCodeNoPoint()}01")
+                    EventTracker.trackEvent("B_${getSpmCodeNoPoint()}01")
                 }
             }
         }
@@ -139,9 +139,9 @@ data class AdResourceEntity(
                 } else {
                     // Without attrMap, a non-null key is sent even when its value is null.
                     if (paramKey != null) {
-                        EventTracker.buildEvent("B_${getSpmCodeNoPoint()}02", paramKey, paramValue).send()
+                        EventTracker.event("B_${getSpmCodeNoPoint()}02", paramKey, paramValue).report()
                     }else{
-                        EventTracker.trackSimple("B_${getSpmCodeNoPoint()}02")
+                        EventTracker.trackEvent("B_${getSpmCodeNoPoint()}02")
                     }
                 }
             }

@@ -292,11 +292,11 @@ public class PermissionManager {
                     new CounterBaseDialog.Builder((FragmentActivity) context)
                             .setTitle(getResString(R.string.permisstion_apply))
                             .setContent(getResString(R.string.audio_permisstion_tips))
-                            .setLeftText(getResString(R.string.dialog_get_it))
-                            .setLeftClick(() -> {
+                            .setConfirmText(getResString(R.string.dialog_get_it))
+                            .setConfirmListener(() -> {
                                 ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.RECORD_AUDIO}, 1006);
                             })
-                            .show();
+                            .build();
                 } else {
                     if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context,
                             Manifest.permission.RECORD_AUDIO)) {
@@ -305,10 +305,10 @@ public class PermissionManager {
                         new CounterBaseDialog.Builder((FragmentActivity) context)
                                 .setTitle(getResString(R.string.permisstion_apply))
                                 .setContent(getResString(R.string.audio_permisstion_tips))
-                                .setLeftText(getResString(R.string.cancel))
-                                .setRightText(getResString(R.string.permisstion_allow))
-                                .setRightClick(() -> LocationUtil.openAppSettings(context))
-                                .show();
+                                .setConfirmText(getResString(R.string.cancel))
+                                .setCancelText(getResString(R.string.permisstion_allow))
+                                .setCancelListener(() -> LocationUtil.openAppSettings(context))
+                                .build();
                     }
                 }
                 break;

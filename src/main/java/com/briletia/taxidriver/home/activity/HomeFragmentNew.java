@@ -567,7 +567,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     @Override
     public void showTitle(String content) {
         TLogExtKt.logInfo(TAG, "展示设备更换提醒弹框");
-        new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity()).setContent(content).setLeftText(getString(R.string.dialog_confirm)).show();
+        new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity()).setContent(content).setConfirmText(getString(R.string.dialog_confirm)).build();
     }
 
     @Override
@@ -611,8 +611,8 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             boolean checkLocation = AMapManager.isLocationServiceOpen(getActivity());
             TLogExtKt.logInfo(TAG, "checkLocation : " + checkLocation + ", OPOnLineStatus : " + currentOnLineStatus);
             if (!checkLocation) {
-                new CounterBaseDialog.Builder(getActivity()).setTitle("开启定位服务").setContent("您必须打开定位服务才能正常使用该app").setLeftText("去设置")
-                        .setOnLeftClick(() -> jumpLocationSetting()).setRightText("退出").show();
+                new CounterBaseDialog.Builder(getActivity()).setTitle("开启定位服务").setContent("您必须打开定位服务才能正常使用该app").setConfirmText("去设置")
+                        .setOnLeftClick(() -> jumpLocationSetting()).setCancelText("退出").build();
             } else {
                 if (currentOnLineStatus == OnLineStatus.ONLINE) {
                     setTrackingEnabled(true);
@@ -887,8 +887,8 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity())
                     .setTitle(socketData.getTitle())
                     .setContent(socketData.getContent())
-                    .setLeftText("知道了")
-                    .show();
+                    .setConfirmText("知道了")
+                    .build();
         }
         getPresenter().reloadPictureStatus();
     }
@@ -907,8 +907,8 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
                     .setTitle(getString(R.string.dlg_err_offline_title))
                     .setContent(tips)
                     .setCancelable(false)
-                    .setLeftText(getResources().getString(R.string.confirm))
-                    .show();
+                    .setConfirmText(getResources().getString(R.string.confirm))
+                    .build();
         }
     }
 
@@ -934,9 +934,9 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
                 .setTitle(ResUtils.getString2(com.t3.car.driver.base.lib.R.string.force_exit_dialog_title))
                 .setContent(ResUtils.getString2(com.t3.car.driver.base.lib.R.string.force_exit_dialog_content))
                 .setCancelable(false)
-                .setLeftText(ResUtils.getString2(com.t3.car.driver.base.lib.R.string.force_exit_dialog_left_btn))
+                .setConfirmText(ResUtils.getString2(com.t3.car.driver.base.lib.R.string.force_exit_dialog_left_btn))
                 .setOnLeftClick(() -> forceLogout())
-                .show();
+                .build();
     }
 
     private void dealAppointRemindPush(SocketData socketData) {
@@ -956,8 +956,8 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity())
                     .setContent(socketData.getContent())
                     .setCancelable(false)
-                    .setLeftText(getString(R.string.dialog_confirm))
-                    .show();
+                    .setConfirmText(getString(R.string.dialog_confirm))
+                    .build();
         }
     }
 
@@ -966,8 +966,8 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity())
                 .setContent(socketData.getContent())
                 .setCancelable(false)
-                .setLeftText(getString(R.string.dialog_confirm))
-                .show();
+                .setConfirmText(getString(R.string.dialog_confirm))
+                .build();
     }
 
     private void dealOrderConfirmPush(SocketData socketData) {
@@ -975,8 +975,8 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity())
                 .setContent(socketData.getContent())
                 .setCancelable(false)
-                .setLeftText(getString(R.string.dialog_confirm))
-                .show();
+                .setConfirmText(getString(R.string.dialog_confirm))
+                .build();
     }
 
     public void showVehicleReminder(SocketData socketData) {
@@ -986,8 +986,8 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
                 .setTitle(socketData.getTitle())
                 .setContentStyle(15)
                 .setContent(socketData.getContent())
-                .setLeftText(getString(R.string.dialog_get_it))
-                .show();
+                .setConfirmText(getString(R.string.dialog_get_it))
+                .build();
     }
 
     @Override
@@ -1010,10 +1010,10 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
                 .setTitle(getString(R.string.dlg_offline_title))
                 .setContent(getString(R.string.dlg_offline_content))
                 .setContentStyle(0)
-                .setLeftText(getString(R.string.dlg_offline_btn_offline_now))
-                .setRightText(getString(R.string.dlg_offline_btn_cancel))
+                .setConfirmText(getString(R.string.dlg_offline_btn_offline_now))
+                .setCancelText(getString(R.string.dlg_offline_btn_cancel))
                 .setOnLeftClick(() -> requestOffline())
-                .show();
+                .build();
     }
 
     private void requestOffline() {
@@ -1116,10 +1116,10 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             userRepository.saveWorkOrderPop(now);
             new CounterBaseDialog.Builder(getActivity())
                     .setContent(getString(R.string.driver_work_order_content))
-                    .setLeftText(getString(R.string.driver_work_order_deal))
+                    .setConfirmText(getString(R.string.driver_work_order_deal))
                     .setOnLeftClick(() -> openTaxiUpgradeHelp())
-                    .setRightText(getString(R.string.dialog_get_it))
-                    .show();
+                    .setCancelText(getString(R.string.dialog_get_it))
+                    .build();
         }
     }
 
@@ -1542,7 +1542,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     }
 
     private void openSafetyPage() {
-        ARouter.getInstance().navigation(IHomeService.class).showSafetyCenter(getActivity());
+        ARouter.getInstance().navigation(IHomeService.class).showDriverPanel(getActivity());
     }
 
     public void jumpToWeb(String url) {
@@ -1996,10 +1996,10 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             new CounterBaseDialog.Builder(getActivity())
                     .setTitle(studyTitle)
                     .setContent(studyContent)
-                    .setRightText(getString(R.string.driver_study_close))
-                    .setLeftText(buttonText)
+                    .setCancelText(getString(R.string.driver_study_close))
+                    .setConfirmText(buttonText)
                     .setOnLeftClick(() -> jumpToDriverStudy(url))
-                    .show();
+                    .build();
         }
     }
 

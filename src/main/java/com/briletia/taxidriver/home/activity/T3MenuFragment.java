@@ -105,7 +105,7 @@ public class T3MenuFragment extends BaseMvpFragment<MenuPresenter> implements Vi
     }
 
     private void openSafeCenter() {
-        ARouter.getInstance().navigation(IHomeService.class).openSafeCenter(getActivity());
+        ARouter.getInstance().navigation(IHomeService.class).showDriverPanel(getActivity());
     }
 
     /**

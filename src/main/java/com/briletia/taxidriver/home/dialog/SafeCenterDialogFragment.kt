@@ -128,8 +128,8 @@ class SafeCenterDialogFragment : BaseBottomSheetDialogFragment() {
         return {
             CounterBaseDialog.Builder(requireActivity())
                 .setContent(getString(R.string.call_service))
-                .setLeftText(getString(R.string.call_now))
-                .setRightText(getString(R.string.cancel))
+                .setConfirmText(getString(R.string.call_now))
+                .setCancelText(getString(R.string.cancel))
                 .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                     override fun onLeftClick() {
                         CustomerServiceUtil.fetchCustomerServicePhone(object : CustomerServiceUtil.CusSerPhoneNumCallback {
@@ -138,7 +138,7 @@ class SafeCenterDialogFragment : BaseBottomSheetDialogFragment() {
                             }
                         })
                     }
-                }).show()
+                }).build()
         }
     }
 

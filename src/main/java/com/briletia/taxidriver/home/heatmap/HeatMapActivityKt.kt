@@ -173,18 +173,18 @@ class HeatMapActivityKt:
                 CounterBaseDialog.Builder(this)
                     .setTitle("开启定位服务")
                     .setContent("您必须打开定位服务才能正常使用该app")
-                    .setLeftText("去设置")
+                    .setConfirmText("去设置")
                     .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                         override fun onLeftClick() {
                             AMapManager.jump2LocationSetting(this@HeatMapActivityKt, null)
                         }
                     })
-                    .setRightText("退出")
+                    .setCancelText("退出")
                     .setRightClickCallBack(object : CounterBaseDialog.RightClickCallBack {
                         override fun onRightClick() {
                             finish()
                         }
-                    }).show()
+                    }).build()
             }
         }catch (e : Exception){
             e.printStackTrace()

@@ -28,8 +28,8 @@ import java.util.List;
  */
 @Route(path = "/app/preview_multi_image")
 public class MultiImageWithDotActivity extends AppCompatActivity {
-    public static final String KEY_PHOTOS = "photos";
-    public static final String KEY_INDEX = "index";
+    public static final String KEY_PHOTOS = "common_key_data";
+    public static final String KEY_INDEX = "common_key_extra_data";
 
     public MultiImageBinding binding;
     public final List<View> dots = new ArrayList<>();

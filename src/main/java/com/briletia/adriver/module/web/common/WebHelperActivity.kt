@@ -151,7 +151,7 @@ class WebHelperActivity : BaseActivity() {
             ) {
                 return@OnClickListener
             }
-            EventTracker.track(
+            EventTracker.trackEvent(
                 "B_999900300100702"
             )
             ServiceUtils.openCustomerService()

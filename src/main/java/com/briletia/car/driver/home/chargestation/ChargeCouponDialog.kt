@@ -178,17 +178,17 @@ class ChargeCouponDialog : BaseDialogFragment() {
      */
     fun onCloseClick(it: View) {
         if (it.isFastClick()) return
-        EventTracker.withParam(
+        EventTracker.event(
             "B_109901400202202", "type", 2
-        ).track()
+        ).report()
         dismissAllowingStateLoss()
     }
 
     private fun onConfirmClick(it: View) {
         if (it.isFastClick()) return
-        EventTracker.withParam(
+        EventTracker.event(
             "B_109901400202202", "type", 1
-        ).track()
+        ).report()
         dismissAllowingStateLoss()
     }
 

@@ -23,7 +23,7 @@ class ChargeScanDialogFragment : BaseBindingDialogFragment<ChargeScanDialogBindi
             if (isFastClick(it)) {
                 return@setOnClickListener
             }
-            EventTracker.builder.track("B_chargeRemindScanGotoChagre")
+            EventTracker.INSTANCE.trackEvent("B_chargeRemindScanGotoChagre")
             // The dialog is dismissed after every scan result. Only a successful scan opens the
             // charge start page, so a failed or cancelled scan just closes the prompt.
             ScanManager.startCameraScan { result ->

@@ -66,7 +66,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
             if (isFastClick(it)){
                 return@setOnClickListener
             }
-            EventTracker.builder.click("充电提醒弹窗关闭")
+            EventTracker.INSTANCE.trackClick("充电提醒弹窗关闭")
             dismissAllowingStateLoss()
         }
         stationResp?.iconUrl?.let {
@@ -80,7 +80,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
             if (!TextUtils.isEmpty(stationResp?.moreAction)){
                 OuterLinkRouter.routeUri(Uri.parse(stationResp?.moreAction))
             }
-            EventTracker.builder.clickDetail("充电提醒弹窗更多")
+            EventTracker.INSTANCE.trackClick("充电提醒弹窗更多")
             dismissAllowingStateLoss()
         }
 
@@ -134,7 +134,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
                                     "ChargeScanDialogFragment"
                                 )
                             }
-                            EventTracker.builder.click("充电提醒扫码弹窗")
+                            EventTracker.INSTANCE.trackClick("充电提醒扫码弹窗")
                         }
                     }
                 }
@@ -216,12 +216,12 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
 
        // This event is reported on every navigation tap, whatever the driver then picks. ext0
        // joins stationId and operatorId with "_", and a null id shows as "null".
-       EventTracker.builder.start(
+       EventTracker.INSTANCE.event(
                "B_DriverPlatformIconClick",
                "button_name",
                "充电提醒弹窗导航")
-               .param("ext0", "${b?.stationId}_${b?.operatorId}")
-               .param("ext1", b?.tagsExt)
+               .put("ext0", "${b?.stationId}_${b?.operatorId}")
+               .put("ext1", b?.tagsExt)
                .report()
     }
 

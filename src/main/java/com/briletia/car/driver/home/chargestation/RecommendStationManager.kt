@@ -154,11 +154,11 @@ class RecommendStationManager {
 
             activity?.let {
                 // The popup is tracked only when a host is there to show it.
-                EventTracker.trackPopup("充电提醒弹窗")
+                EventTracker.trackDialog("充电提醒弹窗")
                 driverStationDialog?.showFromActivity(it)
             } ?: kotlin.run {
                 parentFragment?.let {
-                    EventTracker.trackPopup("充电提醒弹窗")
+                    EventTracker.trackDialog("充电提醒弹窗")
                     driverStationDialog?.showFromFragment(it)
                 }
             }

@@ -41,7 +41,7 @@ object DispatchHeatFeature {
     fun showRecommendIfEnabled() {
         if (predictConfig != null && predictConfig!!.showRecommend) {
             requestRecommend()
-            EventTracker.trackFeature("听单推荐")
+            EventTracker.trackDialog("听单推荐")
         }
     }
 

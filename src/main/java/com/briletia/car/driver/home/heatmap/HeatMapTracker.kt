@@ -36,7 +36,7 @@ object HeatMapTracker {
         val grade = BaseApplication.getBaseApp()
             .appComponent.dataRepository().driverCommonConfigInfo?.meritPrivilegeInfo?.grade
         EventTracker.report(
-            EventTracker.newEvent("B_HeatMapCardExposure", "driver_merit_grade", grade)
+            EventTracker.event("B_HeatMapCardExposure", "driver_merit_grade", grade)
                 .put("ext0", type.trackFlag)
                 .put("ext1", source)
         )
@@ -53,7 +53,7 @@ object HeatMapTracker {
         val grade = BaseApplication.getBaseApp()
             .appComponent.dataRepository().driverCommonConfigInfo?.meritPrivilegeInfo?.grade
         EventTracker.report(
-            EventTracker.newEvent("B_HeatMapGesture", "driver_merit_grade", grade)
+            EventTracker.event("B_HeatMapGesture", "driver_merit_grade", grade)
                 .put("ext0", type.trackFlag)
                 .put("ext1", source)
                 .put("ext2", gesture)
@@ -109,7 +109,7 @@ object HeatMapTracker {
                     mapViewHelper.stepColorIndex(targetIndex, type.getHeatMapColors().size)
             }
             EventTracker.report(
-                EventTracker.newEvent("B_HeatMapNaviBtnClick", "driver_merit_grade", grade)
+                EventTracker.event("B_HeatMapNaviBtnClick", "driver_merit_grade", grade)
                     .put("ext0", type.trackFlag)
                     .put("ext1", heatMapSource)
                     .put("ext2", "${currentLoc?.latitude ?: 0.0},${currentLoc?.longitude ?: 0.0}")

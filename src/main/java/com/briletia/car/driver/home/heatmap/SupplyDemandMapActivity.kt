@@ -336,7 +336,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), HeatMa
 
     // region listeners
     private val checkedChangeListener = RadioGroup.OnCheckedChangeListener { group, _ ->
-        EventTracker.trackExposure(getSelectedType().trackExposureContent)
+        EventTracker.trackDialog(getSelectedType().trackExposureContent)
         val response = presenter.mapResponse
         if (response != null) {
             val newType = getSelectedType()

@@ -70,7 +70,7 @@ class SupplyDemandPresenter @Inject constructor(
             .doAfterTerminate { view?.hideLoading() }
             .subscribe { t3Address -> view?.geocodeSearchSuccess(latLng, t3Address) }
         // 搜索位置埋点
-        EventTracker.report(EventTracker.builder.event("B_GeocodeSearch", "ext0", "热力预测"))
+        EventTracker.report(EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "热力预测"))
     }
 
     companion object {

@@ -10,7 +10,8 @@ import app.security.SecurityMonitor;
 
 /**
  * 通话安全事件：司机拨出电话、接听来电时上报安全事件。Registered by SecurityMonitor for
- * ACTION_NEW_OUTGOING_CALL and ACTION_PHONE_STATE_CHANGED.
+ * ACTION_NEW_OUTGOING_CALL and ACTION_PHONE_STATE_CHANGED. The event codes A002/A003 are guessed,
+ * following SecurityMonitor's A001: the tree names no code for calls.
  */
 public class PhoneReceiver extends BroadcastReceiver {
     private static final String TAG = "PhoneReceiver";

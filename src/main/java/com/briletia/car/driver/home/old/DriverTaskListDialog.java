@@ -113,7 +113,7 @@ public class DriverTaskListDialog extends BaseBindingDialogFragment<DlgDriverTas
 
     public final void handleTaskClick(DriverTaskEntity task) {
         // The event is tracked before the null check, so a click on a null task is still counted.
-        EventTracker.INSTANCE.track("B_109901000000101");
+        EventTracker.INSTANCE.trackEvent("B_109901000000101");
         if (task == null) {
             return;
         }

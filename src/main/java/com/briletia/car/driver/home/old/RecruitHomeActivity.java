@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.briletia.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briletia.lib.api.ApiConfig;
 
 import ui.binding.RecruitHomeBinding;
 
@@ -24,7 +25,8 @@ public class RecruitHomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = RecruitHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.registerTv.setOnClickListener(v -> ARouter.getInstance().build("/web/common/register").navigation());
+        binding.registerTv.setOnClickListener(v -> ARouter.getInstance().build("/web/common/register")
+                .withString("common_key_url", ApiConfig.REGISTER_URL).withString("common_key_title", "注册").navigation());
         binding.ivHomeLeft.setOnClickListener(v -> ARouter.getInstance().build("/home/recruit_setting").navigation());
     }
 }

@@ -55,12 +55,12 @@ class AiOrderTaskCompensateDialogFragment: BaseBindingDialogFragment<CompensateD
         taskResult?.let {
             //打点
             val builder = EventTracker
-                .create(
+                .event(
                     "B_109901000300501",
                     "ext0",
                     it.score
                 )
-            builder.send()
+            builder.report()
 
             val spanBuilder = ResUtils.getFormattedString(
                 R.string.aiorder_complete_score,

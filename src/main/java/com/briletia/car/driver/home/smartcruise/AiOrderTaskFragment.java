@@ -511,9 +511,9 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
         Logger2.infoTagged(TAG, " -> onBackPressedImpl, 智慧巡游 confirm exit");
         // ext0 is "1" on exit and "0" on arrival. ext1 is "1" only when both the distance and
         // score conditions hold.
-        EventTracker.INSTANCE.newEvent("B_109901000300423", "ext0", "1")
-                .putParam("ext1", !taskEntity.isDistanceMatchCondition() || !taskEntity.isScoreMatchCondition() ? "0" : "1")
-                .track();
+        EventTracker.INSTANCE.event("B_109901000300423", "ext0", "1")
+                .put("ext1", !taskEntity.isDistanceMatchCondition() || !taskEntity.isScoreMatchCondition() ? "0" : "1")
+                .report();
         // Both deltas are measured from the start of navigation. The first is the straight-line
         // distance to the target now minus the distance at the first location fix, for example
         // 1200 - 3000 = -1800. The second is the route's remaining distance minus the full route
@@ -533,10 +533,10 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
      */
     private Unit confirmExitAnXin(String taskId, int taskType) {
         Logger2.infoTagged(TAG, " -> onBackPressedImpl, 安薪跑 confirm exit");
-        EventTracker.INSTANCE.newEvent("B_109901000300423", "ext0", "1")
-                .putParam("ext1", !taskEntity.isDistanceMatchCondition() || !taskEntity.isScoreMatchCondition() ? "0" : "1")
-                .putParam("ext2", taskEntity.getTaskType())
-                .track();
+        EventTracker.INSTANCE.event("B_109901000300423", "ext0", "1")
+                .put("ext1", !taskEntity.isDistanceMatchCondition() || !taskEntity.isScoreMatchCondition() ? "0" : "1")
+                .put("ext2", taskEntity.getTaskType())
+                .report();
         getPresenter().onNavFinish(taskId, taskType, currentDistance - offsetDistance, remainDistance - baseDistance);
         getActivity().finish();
         // This exit finishes the activity directly, so unlike finishAndClearTask it does not clear
@@ -549,10 +549,10 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
      */
     private void confirmExitBetting(String taskId, int taskType, boolean isMatch) {
         Logger2.infoTagged(TAG, " -> onBackPressedImpl, 对赌调度 confirm exit");
-        EventTracker.INSTANCE.newEvent("B_109901000300423", "ext0", "1")
-                .putParam("ext1", !taskEntity.isDistanceMatchCondition() || !taskEntity.isScoreMatchCondition() ? "0" : "1")
-                .putParam("ext2", taskEntity.getTaskType())
-                .track();
+        EventTracker.INSTANCE.event("B_109901000300423", "ext0", "1")
+                .put("ext1", !taskEntity.isDistanceMatchCondition() || !taskEntity.isScoreMatchCondition() ? "0" : "1")
+                .put("ext2", taskEntity.getTaskType())
+                .report();
         getPresenter().onNavFinish(taskId, taskType, currentDistance - offsetDistance, remainDistance - baseDistance);
         finishAndClearTask();
         if (isMatch) {
@@ -708,8 +708,8 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
             taskEntity.setPreEndTime(System.currentTimeMillis() + taskEntity.getCruiseBuff2());
             taskEntity.setTaskStatus(2);
             CruiseTaskManager.INSTANCE.saveAiOrderTask(taskEntity);
-            EventTracker.INSTANCE.newEvent("B_109901000300423", "ext0",
-                    "0").putParam("ext1", !taskEntity.isDistanceMatchCondition() || !taskEntity.isScoreMatchCondition() ? "0" : "1").track();
+            EventTracker.INSTANCE.event("B_109901000300423", "ext0",
+                    "0").put("ext1", !taskEntity.isDistanceMatchCondition() || !taskEntity.isScoreMatchCondition() ? "0" : "1").report();
         } else if (taskEntity.isAnXinTask()) {
             long preEndTime = taskEntity.getPreEndTime();
             CoordinateEntity targetCoordinate = taskEntity.getTargetCoordinate();
@@ -721,15 +721,15 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
             if (timeDiff <= 0) {
                 ToastUtils.showToast(R.string.anxin_task_arrive_target);
             } else {
-                EventTracker.INSTANCE.newEvent("B_109902000600101", "ext0", taskEntity.getTaskId())
-                        .putParam("ext1", timeDiff / 1000 / 60)
-                        .track();
+                EventTracker.INSTANCE.event("B_109902000600101", "ext0", taskEntity.getTaskId())
+                        .put("ext1", timeDiff / 1000 / 60)
+                        .report();
                 ToastUtils.showToast(ResUtils.getFormattedString(R.string.anxin_task_arrive_target_timeout, String.valueOf(timeDiff / 1000 / 60)));
             }
-            EventTracker.INSTANCE.newEvent("B_109901000300423", "ext0",
-                    "0").putParam("ext1", !taskEntity.isDistanceMatchCondition() || !taskEntity.isScoreMatchCondition() ? "0" : "1")
-                    .putParam("ext2", taskEntity.getTaskType())
-                    .track();
+            EventTracker.INSTANCE.event("B_109901000300423", "ext0",
+                    "0").put("ext1", !taskEntity.isDistanceMatchCondition() || !taskEntity.isScoreMatchCondition() ? "0" : "1")
+                    .put("ext2", taskEntity.getTaskType())
+                    .report();
             //发送安薪跑到达通知
             EventBus.getDefault().post(new RefreshEvent(6));
         } else if (taskEntity.isBettingTask()) {
@@ -743,10 +743,10 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
             // 回传到达状态
             getPresenter().onArrive(taskEntity.getTaskId(), taskEntity.getTaskType(),
                     preEndTime, taskEntity.getCruiseBuff(), targetCoordinate.getPointId(), 0);
-            EventTracker.INSTANCE.newEvent("B_109901000300423", "ext0",
-                    "0").putParam("ext1", !taskEntity.isDistanceMatchCondition() || !taskEntity.isScoreMatchCondition() ? "0" : "1")
-                    .putParam("ext2", taskEntity.getTaskType())
-                    .track();
+            EventTracker.INSTANCE.event("B_109901000300423", "ext0",
+                    "0").put("ext1", !taskEntity.isDistanceMatchCondition() || !taskEntity.isScoreMatchCondition() ? "0" : "1")
+                    .put("ext2", taskEntity.getTaskType())
+                    .report();
             // Unlike the other branches, a betting arrival returns without finishing the activity,
             // so the navigation page stays open after the arrival is reported.
             return;

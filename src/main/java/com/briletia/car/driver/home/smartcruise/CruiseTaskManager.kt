@@ -386,7 +386,7 @@ object CruiseTaskManager {
         mapScene?.drawRoutePath(aiOrderTaskEntity, null)
         showAiOrderDialog()
         startAiOrderTimer()
-        EventTracker.shared.event("B_DriverPlatformContentExposure", "content_name", "热力图邀请智慧巡游提示").report()
+        EventTracker.INSTANCE.event("B_DriverPlatformContentExposure", "content_name", "热力图邀请智慧巡游提示").report()
     }
 
     private var routeDisposable: Disposable? = null
@@ -414,7 +414,7 @@ object CruiseTaskManager {
             mapScene?.drawRoutePath(it, routePath)
             showAiOrderDialog()
             startAiOrderTimer()
-            EventTracker.shared.event("B_DriverPlatformContentExposure", "content_name", "热力图邀请智慧巡游提示").report()
+            EventTracker.INSTANCE.event("B_DriverPlatformContentExposure", "content_name", "热力图邀请智慧巡游提示").report()
         }
     }
 
@@ -952,12 +952,12 @@ object CruiseTaskManager {
         // called. Other drivers skip straight to onSkip.
         if (DriverWorkManager.isFastOrder()) {
             TrackingReporter.logAction("OFFLINE_ACTION", "点击下线按钮，退出安薪跑确认弹框")
-            EventTracker.shared.reportEvent("B_anxinRetentionExposure")
+            EventTracker.INSTANCE.trackEvent("B_anxinRetentionExposure")
             CruiseTaskManager.showAnxinExitDialog({
-                EventTracker.shared.event("B_anxinRetentionClicked", "ext0", AppResource.getString2(R.string.confirm)).report()
+                EventTracker.INSTANCE.event("B_anxinRetentionClicked", "ext0", AppResource.getString2(R.string.confirm)).report()
                 onConfirm.invoke()
             }, {
-                EventTracker.shared.event("B_anxinRetentionClicked", "ext0", AppResource.getString2(R.string.aiorder_exit_back)).report()
+                EventTracker.INSTANCE.event("B_anxinRetentionClicked", "ext0", AppResource.getString2(R.string.aiorder_exit_back)).report()
             })
             return
         }

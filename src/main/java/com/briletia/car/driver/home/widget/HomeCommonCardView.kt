@@ -38,7 +38,7 @@ class HomeCommonCardView @JvmOverloads constructor(
             ivCloseCard.setOnClickListener {
                 // Closing only hides the card; the next setData makes it visible again.
                 visibility = GONE
-                EventTracker.event("B_109902000500502", "ext0", entity?.type).track()
+                EventTracker.event("B_109902000500502", "ext0", entity?.type).report()
             }
             tvBtnCard.setOnClickListener {
                 // Without a deep link the button click does nothing: it neither hides the card nor
@@ -47,7 +47,7 @@ class HomeCommonCardView @JvmOverloads constructor(
                     OuterLinkRouter.routeUri(Uri.parse(deepLink))
                     visibility = GONE
                     EventTracker.event("B_109902000500402", "ext0", entity?.type)
-                        .withParam("ext1", entity?.btnText).track()
+                        .put("ext1", entity?.btnText).report()
                 }
             }
         }
@@ -100,6 +100,6 @@ class HomeCommonCardView @JvmOverloads constructor(
                 }
             }
         }
-        EventTracker.event("B_109902000500101", "ext0", this.entity?.type).track()
+        EventTracker.event("B_109902000500101", "ext0", this.entity?.type).report()
     }
 }

@@ -63,9 +63,9 @@ internal class HomeOrderByWayViewHolder @JvmOverloads constructor(
             it.flBtnCard.setOnClickListener {
                 if (it.isFastClick()) return@setOnClickListener
                 destination?.let { latLng ->
-                    EventTracker.create("B_DriverPlatformIconClick", "content_name", "顺路地址点击")
-                        .param("ext0", if (orderByHome) 0 else 1)
-                        .track()
+                    EventTracker.event("B_DriverPlatformIconClick", "content_name", "顺路地址点击")
+                        .put("ext0", if (orderByHome) 0 else 1)
+                        .report()
                     // Hides the card before opening navigation, and keeps it hidden afterwards.
                     userDismissed = true
                     hide()
@@ -136,9 +136,9 @@ internal class HomeOrderByWayViewHolder @JvmOverloads constructor(
         if (!userDismissed && binding.root.visibility != View.VISIBLE) {
             binding.root.visibility = View.VISIBLE
             onStateListener?.invoke(true)
-            EventTracker.create("B_DriverPlatformContentExposure", "button_name", "顺路地址显示")
-                .param("ext0", if (isOrderByHome) 0 else 1)
-                .track()
+            EventTracker.event("B_DriverPlatformContentExposure", "button_name", "顺路地址显示")
+                .put("ext0", if (isOrderByHome) 0 else 1)
+                .report()
         }
         T3LocationManager.currentLocation?.let {
             locationDisposable = T3MapFactory.calculateRoute(

@@ -43,7 +43,7 @@ class TaskStudyView : ConstraintLayout {
 
     private fun onCloseClick(view: View) {
         setVisibility(GONE)
-        EventTracker.logClick("上线挽留-关闭学习卡片")
+        EventTracker.trackClick("上线挽留-关闭学习卡片")
     }
 
     private fun onGoStudyClick(view: View) {
@@ -55,7 +55,7 @@ class TaskStudyView : ConstraintLayout {
                 OuterLinkRouter.routeUri(Uri.parse(it))
                 //关闭学习card
                 setVisibility(GONE)
-                EventTracker.logClick("上线挽留-去学习")
+                EventTracker.trackClick("上线挽留-去学习")
             }
 
         }
@@ -71,7 +71,7 @@ class TaskStudyView : ConstraintLayout {
         binding.tvOnlineRetentionTitle.text = studyTaskEntity.title
         binding.tvOnlineRetentionTip.text = studyTaskEntity.bottomTip
         //埋点信息
-        EventTracker.logShow("上线挽留-学习卡片")
+        EventTracker.trackDialog("上线挽留-学习卡片")
 
     }
 }

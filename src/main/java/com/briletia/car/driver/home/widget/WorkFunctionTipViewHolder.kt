@@ -86,12 +86,12 @@ class WorkFunctionTipViewHolder(val mViewBinding: LayoutWorkTipBinding) {
      */
     private fun trackAndDismiss() {
         // track
-        EventTracker.trackEvent("B_109901400401202", "ext0", currentPushWork?.getType())
-            .putParam(
+        EventTracker.event("B_109901400401202", "ext0", currentPushWork?.getType())
+            .put(
                 "ext0",
                 "${currentPushWork?.getTitle()},${currentPushWork?.getSubTitle()}"
             )
-            .send()
+            .report()
 
         updateTip(null)
     }
@@ -108,7 +108,7 @@ class WorkFunctionTipViewHolder(val mViewBinding: LayoutWorkTipBinding) {
         }
 
         if (pushWorkOnTip != null) {
-            EventTracker.track("B_109901400401201")
+            EventTracker.trackEvent("B_109901400401201")
         }
 
         // save uLink info locally

@@ -82,7 +82,7 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
     }
 
     override fun initView() {
-        Logger.i(TAG, "待办弹窗展开")
+        Logger.infoTagged(TAG, "待办弹窗展开")
         EventTracker.trackEvent("B_todo_center_dialog_01")
         binding.apply {
             // Closing here leaves result as it is, so the callback gets whatever was last set,
@@ -174,7 +174,7 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
                     data: WorkOnVerifyEntity?,
                     message: String
                 ) {
-                    Logger.i(TAG, "--workOnVerify$data")
+                    Logger.infoTagged(TAG, "--workOnVerify$data")
                     // A null body counts as an error even when the code is 200.
                     if (code == 200 && data != null) {
                         // Only an empty task list counts as passing; any remaining task is shown
@@ -187,7 +187,7 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
                                 "出车检查，待办处理完剩余异常项：${data.titleStr}"
                             )
                             val todoList = data.taskList.map { task ->
-                                EventTracker.withExt("ext0", task.title).reportMessage("出车检查，待办处理完剩余异常项")
+                                EventTracker.put("ext0", task.title).reportMessage("出车检查，待办处理完剩余异常项")
                                 TodoItemEntity(
                                     task
                                 )
@@ -233,14 +233,14 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
             "ONLINE_CHECK",
             "出车检查，处理异常项：${item?.title}"
         )
-        EventTracker.createEvent("B_109900200102302", "ext0", item?.title).report()
+        EventTracker.event("B_109900200102302", "ext0", item?.title).report()
         // Trims every char up to a space, so control characters go too; an empty link falls
         // through to businessType.
         val url = item?.link?.trim { it <= ' ' }
         when {
             // A non-empty link always takes precedence over businessType.
             !url.isNullOrEmpty() -> {
-                Logger.i(TAG, "url....$url")
+                Logger.infoTagged(TAG, "url....$url")
                 OuterLinkRouter.routeUri(Uri.parse(url))
             }
             else -> {
@@ -255,7 +255,7 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
                         // The scanned text is routed only when the scan succeeds; a failed scan
                         // leaves the dialog as it is.
                         ScanManager.startCameraScan(ScanType.TYPE_SCAN_LOGIN) { (success, result) ->
-                            Logger.i(TAG, "scan result: $result")
+                            Logger.infoTagged(TAG, "scan result: $result")
                             if (success) {
                                 val uri = Uri.parse(result)
                                 OuterLinkRouter.routeUri(uri)

@@ -189,7 +189,7 @@ public class ConversationFragment extends MvpFragment<ConversationPresenter> imp
         }
         entities.clear();
         entities.addAll(msgConversationEntities);
-        entityAdapter.setList(entities);
+        entityAdapter.setData(entities);
         // An empty result shows the no-data placeholder in place of the quick-reply list.
         if (EmptyUtils.isEmptyCollection(msgConversationEntities)) {
             binding.messageNimbleRv.setVisibility(View.GONE);

@@ -157,7 +157,7 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
 
     public final void initView(View contentView) {
         // Exposure is tracked each time the view is created, not once per order.
-        EventTracker.INSTANCE.track("B_DriverPlatformContentExposure", "content_name", "订单详情").send();
+        EventTracker.INSTANCE.event("B_DriverPlatformContentExposure", "content_name", "订单详情").report();
         passengerPhoneView = contentView.findViewById(R.id.tv_passenger_phone);
         changePriceView = contentView.findViewById(R.id.tv_change_price);
         callPassengerPhoneView = contentView.findViewById(R.id.iv_call_passenger_phone);
@@ -214,7 +214,7 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
             return;
         }
         EventTracker.INSTANCE
-                .trackEventId("B_999900300100302");
+                .trackEvent("B_999900300100302");
         ServiceUtils.openCustomerService();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -262,10 +262,10 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
             new CounterBaseDialog.Builder(getActivity())
                     .setCancelable(true)
                     .setTitle(thiz.getString(R.string.call_passenger_phone_num_title))
-                    .setMessage(thiz.getString(R.string.are_u_sure_passenger_msg))
+                    .setContent(thiz.getString(R.string.are_u_sure_passenger_msg))
                     .setCancelText(getString(R.string.dialog_cancel))
                     .setConfirmText(getString(R.string.dialog_call_now))
-                    .setConfirmListener(() -> thiz.dialPassenger(orderInfo)).show();
+                    .setConfirmListener(() -> thiz.dialPassenger(orderInfo)).build();
         } else {
             ToastUtils.show("已超出乘客联系时间");
             callPassengerPhoneView.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class OrderDetailFragment extends MvpFragment<OrderDetailPresenter> imple
         // that only report the click.
         if (orderReport != null) {
             EventTracker.INSTANCE
-                    .trackEventDesc("订单详情页司机报备");
+                    .trackClick("订单详情页司机报备");
             OuterLinkRouter.INSTANCE
                     .routeUri(Uri.parse(orderReport.getUrl()));
         }

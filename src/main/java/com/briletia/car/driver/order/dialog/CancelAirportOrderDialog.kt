@@ -119,7 +119,7 @@ class CancelAirportOrderDialog :
             if (!isFastClick(view)) {
                 // The confirm callback runs before tracking and dismissal.
                 dialog.onConfirm?.invoke()
-                EventTracker.track("B_109901700000302")
+                EventTracker.trackEvent("B_109901700000302")
                 dialog.dismiss()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -49,7 +49,7 @@ class GrabRepayOrderDialog :
             return
         }
 
-        EventTracker.track("B_109901600000101")
+        EventTracker.trackEvent("B_109901600000101")
         // orderDetail is a mutable property and cannot be smart-cast, so a local copy is taken.
         val order = orderDetail ?: return
 
@@ -261,7 +261,7 @@ class GrabRepayOrderDialog :
             // Fast repeat clicks are ignored, but trackViewOnClick runs for every click.
             if (!isFastClick(v)) {
                 Logger2.infoTagged(TAG, "点击物品返还单规则")
-                EventTracker.track("B_109901600000402")
+                EventTracker.trackEvent("B_109901600000402")
                 val url = "https://links.example/repay-order-rule"
                 ARouter.getInstance().build("/web/common")
                     .withString("common_key_url", url).navigation()
@@ -274,7 +274,7 @@ class GrabRepayOrderDialog :
         private fun onLeftButtonClick(dialog: GrabRepayOrderDialog, v: View) {
             // The callback runs before the dismiss, while the dialog is still attached.
             if (!isFastClick(v)) {
-                EventTracker.track("B_109901600000302")
+                EventTracker.trackEvent("B_109901600000302")
                 dialog.leftCallBack?.onClick()
                 dialog.dismissAllowingStateLoss()
             }
@@ -286,7 +286,7 @@ class GrabRepayOrderDialog :
         private fun onRightButtonClick(dialog: GrabRepayOrderDialog, v: View) {
             // The callback runs before the dismiss, while the dialog is still attached.
             if (!isFastClick(v)) {
-                EventTracker.track("B_109901600000202")
+                EventTracker.trackEvent("B_109901600000202")
                 dialog.rightCallBack?.onClick()
                 dialog.dismissAllowingStateLoss()
             }

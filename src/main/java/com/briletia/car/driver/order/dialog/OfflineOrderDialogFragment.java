@@ -314,7 +314,7 @@ public class OfflineOrderDialogFragment extends BottomSheetDialogFragment {
                 || orderDetail.expandBizLine == 9)) {
             // The airport tag takes precedence over the appointment tag (typeTime 2). The tracking
             // event fires each time updateViews runs for these lines.
-            EventTracker.INSTANCE.track("B_109901700000101");
+            EventTracker.INSTANCE.trackEvent("B_109901700000101");
 
             orderTypeView.setText("接送机");
             orderTypeView.setVisibility(View.VISIBLE);

@@ -499,14 +499,14 @@ class NewOrderListViewModel : BaseBindViewModel() {
             // Only the "nothing" text is changed when the history is exhausted; the pulling and
             // release texts keep the last month range set below.
             ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有订单了"
-            pageLoadController?.emptyView?.emptyText?.set("暂无订单")
-            pageLoadController?.emptyView?.retryListener?.set(null)
+            pageLoadController?.emptyView?.emptyTip?.set("暂无订单")
+            pageLoadController?.emptyView?.clickListener?.set(null)
         } else {
             // ClassicsFooter texts are static fields shared by every footer in the process;
             // onCleared puts the default wording back so other lists do not keep this month range.
             ClassicsFooter.REFRESH_FOOTER_PULLING = "上拉加载" + formatQueryMonthRange(data.queryMonth) + "订单"
             ClassicsFooter.REFRESH_FOOTER_RELEASE = "释放加载" + formatQueryMonthRange(data.queryMonth) + "订单"
-            pageLoadController?.emptyView?.emptyText?.set("查看" + formatQueryMonthRange(data.queryMonth) + "订单")
+            pageLoadController?.emptyView?.emptyTip?.set("查看" + formatQueryMonthRange(data.queryMonth) + "订单")
         }
         // The item list is handed over with "has more" taken from isEnd, while hasMore separately
         // drives setLoadState(1), so the two flags can disagree and both paths run independently.
@@ -638,8 +638,8 @@ class NewOrderListViewModel : BaseBindViewModel() {
         }
         // The retry listener is cleared once the history end is reached; a refresh puts it back
         // only when it is missing, so an existing one is not replaced.
-        if(pageLoadController?.emptyView?.retryListener?.get() == null){
-            pageLoadController?.emptyView?.retryListener?.set(
+        if(pageLoadController?.emptyView?.clickListener?.get() == null){
+            pageLoadController?.emptyView?.clickListener?.set(
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         // isFastDoubleClick drops rapid repeat taps so one tap triggers only one
@@ -703,7 +703,7 @@ class NewOrderListViewModel : BaseBindViewModel() {
         pageLoadController = SmartPageLoadController(
             loadListener, itemBindClass, true, 10001
         ).run {
-            emptyView?.retryListener?.set(object : View.OnClickListener {
+            emptyView?.clickListener?.set(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (v.isFastDoubleClick()) return
                     pageLoadController?.reloadPage()

@@ -271,14 +271,14 @@ class EtaDoubleCheckInterceptor(val context: Context) {
             "ext0",
             naviPath.duration.toString()
         )
-            .param("ext1", naviPath.distance.toString())
-            .param("ext2", (1000f * entity.originDist).toString())
-            .param("ext3", (if (entity.order.thirdOrder) 1 else 0).toString())
-            .param("ext4", DriverAppStrategy.getConfig().ordersOutOfDistance.toString())
-            .param("ext5", entity.orderUuid)
-            .param("ext6", (1000f * entity.distance).toString())
-            .param("ext7", location.getLongitude().toString())
-            .param("ext8", location.getLatitude().toString())
+            .put("ext1", naviPath.distance.toString())
+            .put("ext2", (1000f * entity.originDist).toString())
+            .put("ext3", (if (entity.order.thirdOrder) 1 else 0).toString())
+            .put("ext4", DriverAppStrategy.getConfig().ordersOutOfDistance.toString())
+            .put("ext5", entity.orderUuid)
+            .put("ext6", (1000f * entity.distance).toString())
+            .put("ext7", location.getLongitude().toString())
+            .put("ext8", location.getLatitude().toString())
             .report()
     }
 

@@ -431,7 +431,7 @@ public class OrderOptManager{
     private void onRiskApplyReassign(SocketData data){
         Logger2.debugTagged(TAG, "预约单履约风险提醒-申请改派");
         presenter.checkOrderReassignment(data.order.orderUuid, 3);
-        EventTracker.INSTANCE.buildEvent("B_109900200200602", "ext0", data.order.orderUuid).send();//点击申请改派按钮事件
+        EventTracker.INSTANCE.event("B_109900200200602", "ext0", data.order.orderUuid).report();//点击申请改派按钮事件
     }
 
     private void onRiskCanServe(SocketData data){
@@ -522,7 +522,7 @@ public class OrderOptManager{
     }
 
     public final void showRepayOrderDialog(SocketData data){
-        EventTracker.INSTANCE.trackShow("返还单弹窗");
+        EventTracker.INSTANCE.trackDialog("返还单弹窗");
         new GrabRepayOrderDialog.Builder(AppManager.getInstance().getTopActivity())
                 .withOrderDetail(data.order).withCounter(10).withLeftBtnText(appContext.getString(R.string.order_setting_type_ignore))
                 .withLeftCallBack(() -> onRepayReject(data)).withRightBtnText(appContext.getString(R.string.order_setting_type_grab))
@@ -549,7 +549,7 @@ public class OrderOptManager{
             T3TTSManager.INSTANCE.speakReservationVoice(data.report);
             showHalfDispatchDialog(data);
         } else {
-            EventTracker.INSTANCE.buildEvent("B_109901000100623", "ext0", data.orderUuid).send();
+            EventTracker.INSTANCE.event("B_109901000100623", "ext0", data.orderUuid).report();
             presenter.grabOrder(data);
         }
     }
@@ -703,7 +703,7 @@ public class OrderOptManager{
         // The dialog's counter starts at 15.
         int activeDuration = 15;
         new CounterBaseDialog.Builder(activity).setCounter(activeDuration).setShowCountdown(isShowCountdown).setTitle(data.title)
-                .setContent(data.content).setLeftBtnText(leftBtnText).setRightBtnText(rightBtnText).setRightCallBack(() -> openAlertLink(data)).show();
+                .setContent(data.content).setConfirmText(leftBtnText).setCancelText(rightBtnText).setCancelListener(() -> openAlertLink(data)).build();
 
         speakReport(data.report);
     }
@@ -769,7 +769,7 @@ public class OrderOptManager{
      * confirms service, and the action listener fires at countdown end.
      */
     public final void showRiskRemindDialog(SocketData data){
-        EventTracker.INSTANCE.trackShow("预约单履约风险提醒弹窗");
+        EventTracker.INSTANCE.trackDialog("预约单履约风险提醒弹窗");
         T3TTSManager.INSTANCE.speakCommonVoice(data.content);
         new OrderRiskRemindDialog.Builder(AppManager.getInstance().getTopActivity())
                 .setOrderDetail(data.order)
@@ -893,14 +893,14 @@ public class OrderOptManager{
         } else if (errorCode == 1012){
             FragmentActivity activity = AppManager.getInstance().getTopActivity();
             if (activity != null){
-                new CounterBaseDialog.Builder(activity).setContent(errorMsg).setLeftBtnText("取消").setRightBtnText("去领卡")
-                        .setRightCallBack(() -> openCardPage(activity)).show();
+                new CounterBaseDialog.Builder(activity).setContent(errorMsg).setConfirmText("取消").setCancelText("去领卡")
+                        .setCancelListener(() -> openCardPage(activity)).build();
             }
         } else if (errorCode == 1013){
             FragmentActivity activity = AppManager.getInstance().getTopActivity();
             if (activity != null){
-                new CounterBaseDialog.Builder(activity).setContent(errorMsg).setLeftBtnText("取消").setRightBtnText("去查看")
-                        .setRightCallBack(() -> openCheckPage(activity)).show();
+                new CounterBaseDialog.Builder(activity).setContent(errorMsg).setConfirmText("取消").setCancelText("去查看")
+                        .setCancelListener(() -> openCheckPage(activity)).build();
             }
         } else if (errorCode >= 1014 && errorCode <= 1050){
             FragmentActivity activity = AppManager.getInstance().getTopActivity();
@@ -1123,7 +1123,7 @@ public class OrderOptManager{
             return;
         }
 
-        new CounterBaseDialog.Builder(topActivity).setCounter(5).setContent(socketData.content).setLeftBtnText("知道了").show();
+        new CounterBaseDialog.Builder(topActivity).setCounter(5).setContent(socketData.content).setConfirmText("知道了").build();
     }
 
     /**
@@ -1149,7 +1149,7 @@ public class OrderOptManager{
         pushOrderDialog = null;
         FragmentActivity topActivity = AppManager.getInstance().getTopActivity();
         if (!(topActivity instanceof OrderRouteActivity)){
-            new CounterBaseDialog.Builder(topActivity).setCounter(5).setContent(socketData.content).setLeftBtnText("知道了").show();
+            new CounterBaseDialog.Builder(topActivity).setCounter(5).setContent(socketData.content).setConfirmText("知道了").build();
         }
     }
 

@@ -145,7 +145,7 @@ public class SelectFromMapFragment
   private void onSearchResultItemClick(BaseQuickAdapter adapter, View view, int position) {
     AddressEntity address = (AddressEntity) adapter.getData().get(position);
     sceneHandler.onAddressSelected(address);
-    EventTracker.INSTANCE.track("搜索结果");
+    EventTracker.INSTANCE.trackEvent("搜索结果");
   }
 
   /**

@@ -274,10 +274,10 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
         // shows the grab pool. The adapter is swapped on every call.
         if (refresh) {
             this.recyclerView.setAdapter(routeAdapter);
-            this.routeAdapter.setItems(list);
+            this.routeAdapter.setData(list);
         } else {
             this.recyclerView.setAdapter(poolAdapter);
-            this.poolAdapter.setItems(list);
+            this.poolAdapter.setData(list);
         }
         // Scrolls back to the first page so it lines up with dot 0, which updateIndicators
         // highlights.

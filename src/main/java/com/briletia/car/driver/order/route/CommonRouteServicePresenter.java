@@ -748,7 +748,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
                 } else {
                     NetworkErrorHandler.handleErrorCode(code, cancelEntity.getReasonDesc());
                     EventTracker.INSTANCE.event("B_CancelFail", "cancelreason_defeat_type", cancelEntity.getReasonDesc())
-                            .param("order_id", orderNo).param("mapType", String.valueOf(mapType)).report();
+                            .put("order_id", orderNo).put("mapType", String.valueOf(mapType)).report();
                 }
             }
         });
@@ -823,7 +823,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
                             TrackingReporter.trackVerboseWithMap("TRIP_TRADE", "取消订单成功-[取消类型" + ":driver]",
                                     orderNo, "", attributes);
                             EventTracker.INSTANCE.event("B_CancelSuccess", "cancelreason_success_type", cancel.getCancelReasonCode())
-                                    .param("order_id", orderNo).param("mapType", String.valueOf(mapType)).report();
+                                    .put("order_id", orderNo).put("mapType", String.valueOf(mapType)).report();
                         } else {
                             Map<String, Object> attributes = new HashMap<>();
                             attributes.put("code", cancel.getReasonCode());
@@ -833,7 +833,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
                             TrackingReporter.trackVerboseWithMap("TRIP_TRADE", "取消订单失败-[" + code + "]",
                                     orderNo, "", attributes);
                             EventTracker.INSTANCE.event("B_CancelFail", "cancelreason_defeat_type", cancel.getReasonDesc())
-                                    .param("order_id", orderNo).param("mapType", String.valueOf(mapType)).report();
+                                    .put("order_id", orderNo).put("mapType", String.valueOf(mapType)).report();
                         }
                     }
 

@@ -42,6 +42,10 @@ public class NaviActivity extends BaseMvpActivity<NaviPresenter> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navi);
         destination = getIntent().getParcelableExtra(KEY_END_POINT);
+        // Outer links (/naviPage) pass the end point as two doubles instead.
+        if (destination == null && getIntent().hasExtra("naviEndPointLat")) {
+            destination = new T3LatLng(getIntent().getDoubleExtra("naviEndPointLat", 0), getIntent().getDoubleExtra("naviEndPointLng", 0));
+        }
         if (destination == null) {
             finish();
             return;

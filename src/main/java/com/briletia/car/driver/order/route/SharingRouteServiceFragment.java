@@ -219,7 +219,7 @@ public class SharingRouteServiceFragment extends
 
             @Override
             public void onMuteChanged(boolean newMute) {
-                EventTracker.INSTANCE.click(newMute? "全览" : "退出全览");
+                EventTracker.INSTANCE.trackClick(newMute? "全览" : "退出全览");
             }
 
             @Override
@@ -483,11 +483,11 @@ public class SharingRouteServiceFragment extends
     }
 
     public static void onDelayNoticeAcknowledged() {
-        EventTracker.INSTANCE.click("接力单知道了倒计时结束");
+        EventTracker.INSTANCE.trackClick("接力单知道了倒计时结束");
     }
 
     public static void onKnowAcknowledged() {
-        EventTracker.INSTANCE.click("知道了");
+        EventTracker.INSTANCE.trackClick("知道了");
     }
 
     public final void reportCancelOrder(String orderUuid, int cancelType) {
@@ -511,7 +511,7 @@ public class SharingRouteServiceFragment extends
                 .put("ext3", orderUuid)
                 .put("ext4", String.valueOf(waitType))
                 .put("ext5", String.valueOf(time))
-                .put("ext6", String.valueOf(distance)).commit();
+                .put("ext6", String.valueOf(distance)).report();
     }
 
     //安全按钮点击
@@ -536,7 +536,7 @@ public class SharingRouteServiceFragment extends
                     .show(getChildFragmentManager(), "SafeCenterFragment");
         }
 
-        EventTracker.INSTANCE.click("安全盾牌");
+        EventTracker.INSTANCE.trackClick("安全盾牌");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -599,7 +599,7 @@ public class SharingRouteServiceFragment extends
                 .put("vin_number", userRepository.getDriverEntity() == null ? "" : userRepository.getDriverEntity().vin)
                 .put("cancel_user_type", "司机")
                 .put("mapType", String.valueOf(carpoolOrder.getOngoingOrderDetail().getMapType()))
-                .commit();
+                .report();
     }
 
     @Override
@@ -1172,7 +1172,7 @@ public class SharingRouteServiceFragment extends
         securityDrawerView.showConfirmDialog(entity, result -> onSecurityConfirmed(entity, result));
         EventTracker.INSTANCE.event("B_DriverPlatformContentExposure", "content_name", entity.secType)
                 .put("order_id", orderPresenter.getOrderData().getOngoingOrderDetail().orderUuid)
-                .commit();
+                .report();
 
     }
 
@@ -1236,7 +1236,7 @@ public class SharingRouteServiceFragment extends
                 .put("ext3", location.getSpeed() + "")
                 .put("ext4", location.getBearing() + "")
                 .put("mapType", String.valueOf(carpoolOrder.getOngoingOrderDetail().getMapType()))
-                .commit();
+                .report();
 
     }
 
@@ -1279,7 +1279,7 @@ public class SharingRouteServiceFragment extends
                             TrackingReporter.report("TRIP_ACTION", "点击取消接力单", order.routePlanId);
                             EventTracker.INSTANCE.event("B_109900200200302","order_id", order.routePlanId)
                                     .put("mapType", String.valueOf(order.getMapType()))
-                                    .put("ext0", "0").commit();
+                                    .put("ext0", "0").report();
                         }
 
                         @Override
@@ -1287,17 +1287,17 @@ public class SharingRouteServiceFragment extends
                             dispatchHelper.requestVirtualNumber(order.routePlanId, order.typeSelf == 2);
                             powerfulDialog.dismiss();
                             TrackingReporter.report("TRIP_ACTION", "点击联系接力单乘客", order.routePlanId);
-                            EventTracker.INSTANCE.click("接力单电话");
+                            EventTracker.INSTANCE.trackClick("接力单电话");
                         }
                     });
                     powerfulDialog.show(getChildFragmentManager(), "CancelRelayOrderDialogFragment");
                     EventTracker.INSTANCE.event("B_109900200200401", "order_id", relayOrder.routePlanId)
-                            .put("mapType", String.valueOf(relayOrder.getMapType())).commit();
+                            .put("mapType", String.valueOf(relayOrder.getMapType())).report();
                 } else {
                     if (null != relayOrder) {
                         dispatchHelper.requestVirtualNumber(relayOrder.routePlanId, relayOrder.typeSelf == 2);
                         TrackingReporter.report("TRIP_ACTION", "点击联系接力单乘客", relayOrder.routePlanId);
-                        EventTracker.INSTANCE.click("接力单电话");
+                        EventTracker.INSTANCE.trackClick("接力单电话");
                     }
                 }
                 break;

@@ -396,20 +396,20 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
                         extras.put("cancelType", "driver");
                         extras.put("event", "cancel_order_success");
                         TrackingReporter.reportWithExtras("TRIP_TRADE", "取消订单成功-[取消类型:driver]", uuid, "", extras);
-                        EventTracker.INSTANCE.track("B_CancelSuccess", "cancelreason_success_type", data.getCancelReasonCode())
+                        EventTracker.INSTANCE.event("B_CancelSuccess", "cancelreason_success_type", data.getCancelReasonCode())
                                 .put("order_id", uuid)
                                 .put("mapType", String.valueOf(cancelCharge))
-                                .send();
+                                .report();
                     } else {
                         HashMap<String, Object> extras = new HashMap<>();
                         extras.put("code", data.getReasonCode());
                         extras.put("event", "cancel_order_failed");
                         TrackingReporter.reportWithExtras("TRIP_TRADE", "取消订单失败-[" + code + "]", uuid, "", extras);
 
-                        EventTracker.INSTANCE.track("B_CancelFail", "cancelreason_defeat_type", data.getReasonDesc())
+                        EventTracker.INSTANCE.event("B_CancelFail", "cancelreason_defeat_type", data.getReasonDesc())
                                 .put("order_id", uuid)
                                 .put("mapType", String.valueOf(cancelCharge))
-                                .send();
+                                .report();
                     }
                 }
             }
@@ -473,10 +473,10 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
                         } else {
                             NetworkErrorHandler.handleErrorCode(code, data.getReasonDesc());
 
-                            EventTracker.INSTANCE.track("B_CancelFail", "cancelreason_defeat_type", data.getReasonDesc())
+                            EventTracker.INSTANCE.event("B_CancelFail", "cancelreason_defeat_type", data.getReasonDesc())
                                     .put("order_id", uuid)
                                     .put("mapType", String.valueOf(cancelCharge))
-                                    .send();
+                                    .report();
                         }
 
                     }

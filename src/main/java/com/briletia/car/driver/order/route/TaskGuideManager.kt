@@ -111,7 +111,7 @@ class TaskGuideManager : OrderEventSubscriber {
             ToastUtils.showToast(ResUtils.getFormattedString(R.string.order_transport_task_target_time_tips, timeOutMinute.toString()))
 
             EventTracker.event("B_109902000800201", "ext0", routeEventEntity?.orderUuid)
-                .param("ext1", timeOutMinute)
+                .put("ext1", timeOutMinute)
                 .report()
         }
     }

@@ -138,7 +138,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
         binding.statusBarView.setNightMode(true)
         binding.headView.setLeftVisibility(false)
         binding.headView.setOnRightClickListener {
-            EventTracker.reportEvent("B_999900300100602")
+            EventTracker.trackEvent("B_999900300100602")
             ServiceUtils.openCustomerService()
         }
         binding.ivMessage.setOnClickListener {
@@ -259,7 +259,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
      */
     fun onVerifyCodeSuccess() {
         Logger2.infoTagged(TAG, "onVerifyCodeSuccess")
-        EventTracker.withEvent("B_109901600000602", "ext0", "1").report()
+        EventTracker.event("B_109901600000602", "ext0", "1").report()
 
         // The host must be OrderRouteActivity, or this cast throws.
         activity?.let {
@@ -272,7 +272,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
      */
     fun onVerifyCodeFail() {
         Logger2.infoTagged(TAG, "onVerifyCodeFail")
-        EventTracker.withEvent("B_109901600000602", "ext0", "0").report()
+        EventTracker.event("B_109901600000602", "ext0", "0").report()
 
         //清空验证码输入框
         binding.verifyInput.clearAllContent()
@@ -392,7 +392,7 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
             }
         }
 
-        EventTracker.withEvent("B_109901600000702", "ext0", "$waitTime").report()
+        EventTracker.event("B_109901600000702", "ext0", "$waitTime").report()
     }
 
     /**

@@ -368,7 +368,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
                     notifyCancelOrder(orderId, subOrderId);
                     int hitScene = (checkEntity != null) ? checkEntity.getHitScene() : 0;
                     EventTracker.INSTANCE
-                            .track("B_CancelClick", "order_id", orderId)
+                            .event("B_CancelClick", "order_id", orderId)
                             .put("mapType", String.valueOf(orderDetail.mapType))
                             .put("ext0", hitScene)
                             .report();
@@ -1012,7 +1012,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
             TrackingReporter.report("TRIP_ACTION", "点击消息按钮", orderDetail.orderUuid);
         } else if (id == R.id.tv_more) {
             showMoreActionsDialog();
-            EventTracker.INSTANCE.trackActionClick("更多操作");
+            EventTracker.INSTANCE.trackClick("更多操作");
             TrackingReporter.report("TRIP_ACTION", "点击更多操作按钮", orderDetail.orderUuid);
         } else if (id == R.id.tv_apply_preorder_card && reassignPreOrderListener != null) {
             if (orderDetail.isReassignBeing()) {
@@ -1025,13 +1025,13 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
                         .setRightCallBack(this::terminateReassign)
                         .build();
                 EventTracker.INSTANCE
-                        .track("B_109900200200802", "ext0", 2)
+                        .event("B_109900200200802", "ext0", 2)
                         .put("order_id", orderDetail.orderUuid)
                         .report();
             } else {
                 reassignPreOrderListener.onReassign(orderDetail.orderUuid);
                 EventTracker.INSTANCE
-                        .track("B_109900200200702", "ext0", 2)
+                        .event("B_109900200200702", "ext0", 2)
                         .put("order_id", orderDetail.orderUuid)
                         .report();
             }

@@ -632,8 +632,8 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
                     .setContent(context.getString(isCallPassenger ? R.string.are_u_sure_passenger_msg : (isSelfOrder ? R.string.are_u_sure_passenger_msg : R.string.are_u_sure_call_passenger_msg)))
                     .setCancelText(context.getString(R.string.dialog_cancel))
                     .setConfirmText(context.getString(R.string.dialog_call_now))
-                    .setOnConfirmListener(() -> onCallPassengerConfirmed(isCallPassenger))
-                    .show();
+                    .setConfirmListener(() -> onCallPassengerConfirmed(isCallPassenger))
+                    .build();
         }
     }
 
@@ -1119,8 +1119,8 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
                     .setContent(phoneNo)
                     .setConfirmText(context.getString(R.string.call_now))
                     .setCancelText(context.getString(R.string.cancel))
-                    .setOnConfirmListener(() -> dialPhoneAfterPermission(phoneNo, context))
-                    .show();
+                    .setConfirmListener(() -> dialPhoneAfterPermission(phoneNo, context))
+                    .build();
         }
     }
 

@@ -671,7 +671,7 @@ public class OrderNaviView extends RelativeLayout implements
             if (settingListener != null) settingListener.onSafetyClick();
             if (getContext() instanceof FragmentActivity) {
                 ARouter.getInstance().navigation(IHomeService.class)
-                        .openSafetyCenter((FragmentActivity) getContext());
+                        .showDriverPanel((FragmentActivity) getContext());
             }
         } else if (id == R.id.navi_broadcast_view) {
             broadcastButton.setVisibility(View.GONE);

@@ -156,17 +156,17 @@ class PopWindowPriorityController(
                 // can run twice if both fire.
                 CounterBaseDialog.Builder(activity).setTitle(notifyity.noticeTitle)
                     .setContent(notifyity.noticeSubTitle)
-                    .setLeftText(ResUtils.getString2(R.string.dialog_know))
+                    .setConfirmText(ResUtils.getString2(R.string.dialog_know))
                     .setOnCancelListener(DialogInterface.OnCancelListener { lastAction() })
                     .setOnDismissListener {
                         lastAction()
-                    }.show()
+                    }.build()
             } else {
                 // The left button opens the link in the common web page. The chain continues only
                 // when the dialog is dismissed.
                 CounterBaseDialog.Builder(activity).setContent(notifyity.noticeSubTitle)
-                    .setTitle(notifyity.noticeTitle).setRightText(ResUtils.getString2(R.string.dialog_know))
-                    .setLeftText(ResUtils.getString2(R.string.dlg_check_notify))
+                    .setTitle(notifyity.noticeTitle).setCancelText(ResUtils.getString2(R.string.dialog_know))
+                    .setConfirmText(ResUtils.getString2(R.string.dlg_check_notify))
                     .setLeftClickCallBack(CounterBaseDialog.LeftClickCallBack {
                         //查看详情
                         ARouter.getInstance().build("/web/common")
@@ -177,7 +177,7 @@ class PopWindowPriorityController(
                             ).navigation()
                     }).setOnDismissListener {
                         lastAction()
-                    }.show()
+                    }.build()
             }
         } else { //内容图片
             if (TextUtils.isEmpty(notifyity.noticeLink)) {

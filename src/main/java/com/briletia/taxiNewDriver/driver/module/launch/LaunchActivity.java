@@ -554,13 +554,13 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter>
         TLogExtKt.logWithTag(TAG, "show TipsDialog");
         new CounterBaseDialog.Builder(this)
                 .setTitle("提示")
-                .setMessage("请同意后使用T3出租车司机")
+                .setContent("请同意后使用T3出租车司机")
                 .setPositiveText("去同意")
                 .setNegativeText("退出")
                 .setPositiveListener(() -> {
                 })
                 .setNegativeListener(LaunchActivity.this::finish)
-                .show();
+                .build();
     }
 
     /**

@@ -26,7 +26,8 @@ import javax.inject.Inject;
 /**
  * Presenter for picking the city (and then the district) of the registration; it locates the
  * driver, loads the open cities and the hot cities, filters them by the typed text, and loads the
- * districts of the picked city. The list paths sit beside the company list's.
+ * districts of the picked city. The three list paths are guessed, beside the company list's: the
+ * tree names none of them.
  */
 public class SelectHotCityPresenter extends BasePresenter<SelectHotCityFragment> {
     public static final String CITY_LIST_PATH = "/taxi-driver-app-api/api/driver/v1/common/android/city/list";

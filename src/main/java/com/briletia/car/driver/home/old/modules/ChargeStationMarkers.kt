@@ -123,7 +123,7 @@ class ChargeStationMarkers(private val context: Context, private val map: T3Map?
                         if (it in 0 until list.size) {
                             val station = list[it.toInt()]
                             addMarker(pinMarker, station)?.run {
-                                EventTracker.create(
+                                EventTracker.event(
                                     "B_chargingStationAnnotationExposure",
                                     "view_scene",
                                     1

@@ -119,7 +119,7 @@ public class T3LoginFragmentVerifyCaptcha extends BaseMvpFragment<LoginCaptchaPr
                 .setNegativeText("取消")
                 .setPositiveListener(() -> openJumpUrl(reviewUrl))
                 .setNegativeListener(this::refreshCaptcha)
-                .show();
+                .build();
     }
 
     public void showCaptchaImages(CaptchaEntity captchaEntity) {

@@ -169,14 +169,14 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
 
         @JvmStatic
         fun onHighwayFeeConfirmClick(clickCallBack: () -> Unit) {
-            EventTracker.report(EventTracker.buildEvent("B_TollFeeReminder", "click_button", "结算"))
+            EventTracker.report(EventTracker.event("B_TollFeeReminder", "click_button", "结算"))
             Logger2.infoTagged(TAG, "showAddHighWayBridgeFareDialog click \u7ed3\u7b97")
             clickCallBack()
         }
 
         @JvmStatic
         fun onAddFeeClick(fragment: BillConfirmBaseFragment) {
-            EventTracker.report(EventTracker.buildEvent("B_TollFeeReminder", "click_button", "添加费用"))
+            EventTracker.report(EventTracker.event("B_TollFeeReminder", "click_button", "添加费用"))
             Logger2.infoTagged(TAG, "showAddHighWayBridgeFareDialog click \u6dfb\u52a0\u8d39\u7528")
             fragment.binding.itemPayHighwayBridgeFare.showInput()
             // The slide is reset so the driver can slide again after adding the fee.
@@ -262,7 +262,7 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
                     .setClickAfterCountdown(true)
                     .setCanClickCountdownButton(true)
                     .build()
-                EventTracker.report(EventTracker.buildEvent("B_ConfirmFareNotify", "ext0", orderUuid))
+                EventTracker.report(EventTracker.event("B_ConfirmFareNotify", "ext0", orderUuid))
                 TrackingReporter.trackSessionDetail("TRIP_CONFIRM_FARE", "展示费用提示弹窗:" + entity.notify, orderUuid)
             }
             if (entity.configs.payType != 0) {
@@ -455,7 +455,7 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
         }
         TrackingReporter.trackSession("TRIP_CONFIRM_FARE", "点击收现按钮", orderUuid)
         TrackingReporter.trackSession("TRIP_CONFIRM_FARE", "点击确认费用按钮，退出费用确认页，进入事前判责流程", orderUuid)
-        EventTracker.report(EventTracker.buildEvent("B_CashButtonClick", "ext0", orderUuid))
+        EventTracker.report(EventTracker.event("B_CashButtonClick", "ext0", orderUuid))
         // A possible toll route with no highway fee entered goes through the warning dialog, which
         // calls tradeFare(true) on confirm.
         if (needsHighwayWarning()) {
@@ -471,7 +471,7 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
      */
     fun showHighwayFeeWarning(clickCallBack: () -> Unit) {
         EventTracker.report(EventTracker
-            .buildEvent("B_DriverPlatformContentExposure", "content_name", "高速费提醒弹屏")
+            .event("B_DriverPlatformContentExposure", "content_name", "高速费提醒弹屏")
             .put("ext0", orderUuid))
         Logger2.infoTagged(TAG, "show highwaybridgefare not input warning dialog")
         CounterBaseDialog.Builder(requireActivity())

@@ -158,7 +158,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
     fun reportFeeDetail() {
         // Each ext value joins its fields with "-". For example, ext2 reads "true-12.0-true" for
         // the highway flag, fee and item visibility, and null entity fields print as "null".
-        EventTracker.create("B_ConfirmFeeDetail", "ext0", orderUuid)
+        EventTracker.event("B_ConfirmFeeDetail", "ext0", orderUuid)
             .put(
                 "ext1",
                 "${brivoLixEntity?.configs?.presetAdditionalFare}-${brivoLixEntity?.fareItems?.additionalFare}"
@@ -188,7 +188,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
     }
 
     override fun onSelectionChanged(code: Int, payType: Int) {
-        EventTracker.create("B_ConfirmOrderCostFailed", "ext0", orderUuid)
+        EventTracker.event("B_ConfirmOrderCostFailed", "ext0", orderUuid)
             .put("ext1", payType.toString())
             .put("ext2", code.toString())
             .report()

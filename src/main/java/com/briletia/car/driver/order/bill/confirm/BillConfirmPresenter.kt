@@ -109,7 +109,7 @@ class BillConfirmPresenter @Inject constructor(
                         // through onError.
                         if (code == 200 && data != null && data.buttons != null && data.buttons!!.isEmpty()) {
                             TrackingReporter.trackErrorMode("TRIP_CONFIRM_FARE", "事前判责数据错误，降级，调用确认费用", view?.orderUuid, "AdvanceDutyDataError", mapOf("hitDuty" to false, "event" to "AdvanceDutyDataError"))
-                            EventTracker.event("B_AdvanceDutyDataError", "ext0", orderUuid).commit(true)
+                            EventTracker.event("B_AdvanceDutyDataError", "ext0", orderUuid).report(true)
                         }
                     }
 
@@ -132,7 +132,7 @@ class BillConfirmPresenter @Inject constructor(
                         // success without a duty hit rather than as a network failure.
                         if (code != 200) {
                             TrackingReporter.trackErrorMode("TRIP_CONFIRM_FARE", "事前判责接口查询失败，降级，调用确认费用", view?.orderUuid, "AdvanceDutyNetFail", mapOf("hitDuty" to false, "event" to "AdvanceDutyNetFail"))
-                            EventTracker.event("B_AdvanceDutyNetError", "ext0", orderUuid).put("ext1", 0).commit(true)
+                            EventTracker.event("B_AdvanceDutyNetError", "ext0", orderUuid).put("ext1", 0).report(true)
 
                         } else {
                             TrackingReporter.trackInfoMode("TRIP_CONFIRM_FARE", "事前判责查询成功，未命中判责", view?.orderUuid, "AdvanceDutySuccess", mapOf("hitDuty" to false, "event" to "AdvanceDutySuccess"))
@@ -547,7 +547,7 @@ class BillConfirmPresenter @Inject constructor(
 
         // The exposure event fires when either cash button is visible.
         if (view?.binding?.tvBottomCash?.visibility == VISIBLE || view?.binding?.keyTvCashCollect?.visibility == VISIBLE) {
-            EventTracker.event("B_CashButtonExpose","ext0",view?.orderUuid).commit()
+            EventTracker.event("B_CashButtonExpose","ext0",view?.orderUuid).report()
         }
     }
 

@@ -162,8 +162,8 @@ class BillConfirmViewModel : BaseBindViewModel() {
                     .setTitle(ResUtils.getString2(R.string.order_process_trade_url_dlg_title))
                     .setContent(ResUtils.getString2(R.string.ensure_offline))
                     .setCancelable(true)
-                    .setLeftText(ResUtils.getString2(R.string.dialog_confirm))
-                    .setRightText(ResUtils.getString2(R.string.dialog_cancel))
+                    .setConfirmText(ResUtils.getString2(R.string.dialog_confirm))
+                    .setCancelText(ResUtils.getString2(R.string.dialog_cancel))
                     .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                         override fun onLeftClick() {
                             // isOnline is false here, so after a successful confirmation
@@ -176,7 +176,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
                             postPageEvent(PageEvent("onTradeFail"))
                         }
                     })
-                    .show()
+                    .build()
             }
         }
     }
@@ -794,8 +794,8 @@ class BillConfirmViewModel : BaseBindViewModel() {
             .setTitle(ResUtils.getString2(R.string.order_process_trade_url_dlg_title))
             .setContent(HtmlCompat.fromHtml(ResUtils.getFormattedString(R.string.ensure_online, totalFareText.get().orEmpty()).orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY))
             .setCancelable(true)
-            .setLeftText(ResUtils.getString2(R.string.dialog_confirm))
-            .setRightText(ResUtils.getString2(R.string.dialog_cancel))
+            .setConfirmText(ResUtils.getString2(R.string.dialog_confirm))
+            .setCancelText(ResUtils.getString2(R.string.dialog_cancel))
             .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                 override fun onLeftClick() {
                     confirmBill(orderUuid, tripFare.toString(), otherFare.toString(), true, false)
@@ -806,7 +806,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
                     postPageEvent(PageEvent("onOnlineTradeFail"))
                 }
             })
-            .show()
+            .build()
     }
 
     /**
@@ -820,8 +820,8 @@ class BillConfirmViewModel : BaseBindViewModel() {
             .setContentGravity(Gravity.START)
             .setCancelable(true)
             .setWidthScale(0.8f)
-            .setLeftText(ResUtils.getString2(R.string.ensure_online_other_confirm))
-            .setRightText(ResUtils.getString2(R.string.ensure_online_other_add))
+            .setConfirmText(ResUtils.getString2(R.string.ensure_online_other_confirm))
+            .setCancelText(ResUtils.getString2(R.string.ensure_online_other_add))
             .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                 override fun onLeftClick() {
                     confirmBill(orderUuid, tripFare.toString(), otherFare.toString(), true, false)
@@ -832,7 +832,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
                     postPageEvent(PageEvent("onOnlineTradeFail"))
                 }
             })
-            .show()
+            .build()
     }
 
     /**
@@ -849,8 +849,8 @@ class BillConfirmViewModel : BaseBindViewModel() {
             .setContentGravity(Gravity.START)
             .setCancelable(true)
             .setWidthScale(0.8f)
-            .setLeftText(ResUtils.getString2(R.string.ensure_online_other_confirm))
-            .setRightText(ResUtils.getString2(R.string.ensure_online_other_change))
+            .setConfirmText(ResUtils.getString2(R.string.ensure_online_other_confirm))
+            .setCancelText(ResUtils.getString2(R.string.ensure_online_other_change))
             .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                 override fun onLeftClick() {
                     confirmBill(orderUuid, tripFare.toString(), otherFare.toString(), true, false)
@@ -861,7 +861,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
                     postPageEvent(PageEvent("onOnlineTradeFail"))
                 }
             })
-            .show()
+            .build()
     }
 
 

@@ -171,7 +171,7 @@ class SubOrderBillConfirmDialog :
             Logger2.infoTagged(TAG, "slideConfirmBill：show high way bridge fare dialog")
             //上报埋点
             EventTracker.report(
-                EventTracker.INSTANCE.create(
+                EventTracker.INSTANCE.event(
                     "B_DriverPlatformContentExposure",
                     "content_name",
                     "高速费提醒弹屏"
@@ -187,7 +187,7 @@ class SubOrderBillConfirmDialog :
                     .setDismissOnCountdown(false)
                     .setConfirmListener {
                         EventTracker.report(
-                            EventTracker.INSTANCE.create(
+                            EventTracker.INSTANCE.event(
                                 "B_TollFeeReminder",
                                 "click_button",
                                 "结算"
@@ -200,7 +200,7 @@ class SubOrderBillConfirmDialog :
                     }
                     .setCancelListener {
                         EventTracker.report(
-                            EventTracker.INSTANCE.create(
+                            EventTracker.INSTANCE.event(
                                 "B_TollFeeReminder",
                                 "click_button",
                                 "添加费用"

@@ -188,7 +188,7 @@ class SubOrderBillConfirmPresenter @Inject constructor(view: SubOrderBillConfirm
                         // Only codes other than 200 are tracked as a network error; a 200 still
                         // reaches the fallback confirmation above.
                         if (code != 200) {
-                            EventTracker.create("B_AdvanceDutyNetError", "ext0", orderUuid)
+                            EventTracker.event("B_AdvanceDutyNetError", "ext0", orderUuid)
                                 .put("ext1", 0).report(true)
                         }
                     }

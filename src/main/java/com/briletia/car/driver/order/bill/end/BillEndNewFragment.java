@@ -332,23 +332,23 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
         EventBus.getDefault().post(new RefreshEvent(1));
         new CounterBaseDialog.Builder(getActivity())
                 .setTitle(getResources().getString(R.string.dlg_bill_end_off_line_title))
-                .setMessage(getResources().getString(R.string.dlg_bill_end_off_line_msg))
+                .setContent(getResources().getString(R.string.dlg_bill_end_off_line_msg))
                 .setConfirmText(getString(R.string.dlg_off_line_right))
                 .setCancelText(getString(R.string.dialog_cancel))
-                .setOnConfirmListener(presenter::confirmOffline)
-                .show();
+                .setConfirmListener(presenter::confirmOffline)
+                .build();
     }
 
 
     public void showOfflineConfirmDialog() {
         new CounterBaseDialog.Builder(getActivity())
                 .setContentGravity(Gravity.START).setWidthScale(0.8f)
-                .setMessage(ResUtils.getString2(R.string.dialog_content))
+                .setContent(ResUtils.getString2(R.string.dialog_content))
                 .setCancelable(true)
                 .setConfirmText(ResUtils.getString2(R.string.dialog_ok))
                 .setCancelText(ResUtils.getString2(R.string.dialog_cancel))
-                .setOnConfirmListener(()->onOfflineConfirmed())
-                .show();
+                .setConfirmListener(()->onOfflineConfirmed())
+                .build();
     }
 
 

@@ -154,7 +154,7 @@ class ChangePassengerNumDialog :
                 peopleNum?.let {
                     EventTracker
                         .event("B_CarPooling_NumberEdit_Reconfirm", "ext0", orderId)
-                        .param("ext1", 1)
+                        .put("ext1", 1)
                         .report()
                     presenter.updatePassengerNum(mainOrderId, orderId, it)
                 }
@@ -162,7 +162,7 @@ class ChangePassengerNumDialog :
             .setConfirmListener {
                 EventTracker
                     .event("B_CarPooling_NumberEdit_Reconfirm", "ext0", orderId)
-                    .param("ext1", 2)
+                    .put("ext1", 2)
                     .report()
             }
             .build()
@@ -193,7 +193,7 @@ class ChangePassengerNumDialog :
                 peopleNum?.let {
                     EventTracker
                         .event("B_CarPooling_NumberEdit_Confirm", "ext0", orderId)
-                        .param("ext1", peopleNum)
+                        .put("ext1", peopleNum)
                         .report()
                     presenter.checkPassengerNum(mainOrderId, orderId, it)
                 }

@@ -149,7 +149,7 @@ class MoreActionsDialogFragment : BaseBindingDialogFragment<MoreActionsBinding>(
                     parentFragmentManager,
                     OneReportDialog::class.java.simpleName
                 )
-                EventTracker.trackEntryClick("一键报备入口")
+                EventTracker.trackClick("一键报备入口")
             }
         })
         mViewModel.orderSettingLiveData.observe(viewLifecycleOwner, Observer {
@@ -285,7 +285,7 @@ class MoreActionsDialogFragment : BaseBindingDialogFragment<MoreActionsBinding>(
                             "TRIP_ACTION", "点击更多-客服",
                             orderDetail?.orderUuid, "Problem_Reporting_Action"
                         )
-                        EventTracker.trackEntryClick("更多操作-客服入口")
+                        EventTracker.trackClick("更多操作-客服入口")
                     }
                     MoreOrderMenu.CONTACT_USER_MENU -> {
                         dismiss()
@@ -330,7 +330,7 @@ class MoreActionsDialogFragment : BaseBindingDialogFragment<MoreActionsBinding>(
                             parentFragmentManager,
                             ContactDriverDialogFragment::class.java.simpleName
                         )
-                        EventTracker.trackDialogShow("联系叫车人弹窗")
+                        EventTracker.trackDialog("联系叫车人弹窗")
                     }
                     MoreOrderMenu.ORDER_SETTING_MENU -> {
                         dismiss()
@@ -340,7 +340,7 @@ class MoreActionsDialogFragment : BaseBindingDialogFragment<MoreActionsBinding>(
                             "TRIP_ACTION", "点击更多-接单设置",
                             orderDetail?.orderUuid
                         )
-                        EventTracker.trackEntryClick("更多操作-接单设置入口")
+                        EventTracker.trackClick("更多操作-接单设置入口")
                     }
                     MoreOrderMenu.REPORT_MENU -> {
                         orderDetail?.orderUuid?.let {
@@ -368,7 +368,7 @@ class MoreActionsDialogFragment : BaseBindingDialogFragment<MoreActionsBinding>(
                             "TRIP_ACTION", "点击更多-预约单",
                             orderDetail?.orderUuid
                         )
-                        EventTracker.trackEntryClick("更多操作-预约单入口")
+                        EventTracker.trackClick("更多操作-预约单入口")
                     }
                     else -> {
                     }

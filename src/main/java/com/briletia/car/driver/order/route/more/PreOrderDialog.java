@@ -151,14 +151,14 @@ public class PreOrderDialog extends BaseBindingBottomSheetDialog<PreOrderPresent
                         .build();
                 EventTracker.INSTANCE.event("B_109900200200802", "ext0", 3)
                         .put("order_id", preOrderEntity.routePlanUuid)
-                        .send();
+                        .report();
             } else {
                 // 改派
                 getPresenter().checkReassign(preOrderEntity);
                 // The presenter answers asynchronously. The answer arrives in showReassignCheck.
                 EventTracker.INSTANCE.event("B_109900200200702", "ext0", 3)
                         .put("order_id", preOrderEntity.routePlanUuid)
-                        .send();
+                        .report();
             }
         } else if (view.getId() == R.id.iv_message) {
             // Opens the chat marked as a pre-order conversation, with sending enabled.
@@ -170,13 +170,13 @@ public class PreOrderDialog extends BaseBindingBottomSheetDialog<PreOrderPresent
                     .withInt("message_conversation_extra_key_conversation_type", 1)
                     .withBoolean("message_conversation_extra_key_is_pre_order", true)
                     .navigation();
-            EventTracker.INSTANCE.track("信息");
+            EventTracker.INSTANCE.trackEvent("信息");
         } else if (view.getId() == R.id.iv_call_phone) {
             if (dialogHelper != null) {
                 // The second flag is always the opposite of the first. Both follow typeSelf == 2.
                 dialogHelper.callPassenger(preOrderEntity.typeSelf==2, preOrderEntity.typeSelf!=2, preOrderEntity.routePlanUuid);
             }
-            EventTracker.INSTANCE.track("电话");
+            EventTracker.INSTANCE.trackEvent("电话");
         }
     }
 

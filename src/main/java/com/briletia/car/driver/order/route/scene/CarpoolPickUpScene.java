@@ -332,12 +332,12 @@ public class CarpoolPickUpScene extends BaseScene implements OrderEventSubscribe
                 EventTracker.INSTANCE.event("Report_GisPoi",
                         "type_gis_spm",
                         "1099.001.005.002")
-                        .param("ext0", String.valueOf(location.getLongitude()))
-                        .param("ext1", String.valueOf(location.getLatitude()))
-                        .param("ext2", orderDetail.orderUuid)
-                        .param("ext3", orderDetail.isOriginArriveValid() ? "0" : "1")
-                        .param("mapType", String.valueOf(orderDetail.mapType))
-                        .send();
+                        .put("ext0", String.valueOf(location.getLongitude()))
+                        .put("ext1", String.valueOf(location.getLatitude()))
+                        .put("ext2", orderDetail.orderUuid)
+                        .put("ext3", orderDetail.isOriginArriveValid() ? "0" : "1")
+                        .put("mapType", String.valueOf(orderDetail.mapType))
+                        .report();
             }
 
             TrackOrderUtils.reportPickup(orderDetail, progress, System.currentTimeMillis() - startTime);

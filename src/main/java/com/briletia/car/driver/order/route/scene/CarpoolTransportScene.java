@@ -199,11 +199,11 @@ public class CarpoolTransportScene extends BaseScene {
                     points.get(points.size() - 1);
             EventTracker.INSTANCE.event("Report_GisPoi",
                     "type_gis_spm", "1099.003.007.002")
-                    .param("ext0", String.valueOf(reportPoint.getLongitude()))
-                    .param("ext1", String.valueOf(reportPoint.getLatitude()))
-                    .param("ext2", order.orderUuid)
-                    .param("ext5", order.isDestArriveValid() ? "0" : "1")
-                    .param("mapType", String.valueOf(order.mapType))
+                    .put("ext0", String.valueOf(reportPoint.getLongitude()))
+                    .put("ext1", String.valueOf(reportPoint.getLatitude()))
+                    .put("ext2", order.orderUuid)
+                    .put("ext5", order.isDestArriveValid() ? "0" : "1")
+                    .put("mapType", String.valueOf(order.mapType))
                     .report();
         }
     }

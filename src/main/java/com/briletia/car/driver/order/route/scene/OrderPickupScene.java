@@ -298,16 +298,16 @@ public class OrderPickupScene extends BaseScene implements OrderEventSubscriber 
                   pathEnd.getLongitude(),
                   pathEnd.getLatitude()
           );
-          EventTracker.INSTANCE.track("Report_GisPoi", "type_gis_spm", "1099.001.005.002")
-                  .addParam("ext0", String.valueOf(pathEnd.getLongitude()))
-                  .addParam("ext1", String.valueOf(pathEnd.getLatitude()))
-                  .addParam("ext2", orderDetail.orderUuid)
-                  .addParam("ext3", String.valueOf((int) offsetDistance))
-                  .addParam("ext4", orderDetail.originPoiId)
-                  .addParam("ext5", orderDetail.isOriginArriveValid() ? "0" : "1")
-                  .addParam("ext6", String.valueOf(routeInfo.getDistance()))
-                  .addParam("ext7", String.valueOf(routeInfo.getDuration()))
-                  .addParam("mapType", String.valueOf(orderDetail.mapType))
+          EventTracker.INSTANCE.event("Report_GisPoi", "type_gis_spm", "1099.001.005.002")
+                  .put("ext0", String.valueOf(pathEnd.getLongitude()))
+                  .put("ext1", String.valueOf(pathEnd.getLatitude()))
+                  .put("ext2", orderDetail.orderUuid)
+                  .put("ext3", String.valueOf((int) offsetDistance))
+                  .put("ext4", orderDetail.originPoiId)
+                  .put("ext5", orderDetail.isOriginArriveValid() ? "0" : "1")
+                  .put("ext6", String.valueOf(routeInfo.getDistance()))
+                  .put("ext7", String.valueOf(routeInfo.getDuration()))
+                  .put("mapType", String.valueOf(orderDetail.mapType))
                   .report();
         }
         List<TrafficStatus> trafficEvents = routeInfo.getTrafficEvents();
@@ -320,13 +320,13 @@ public class OrderPickupScene extends BaseScene implements OrderEventSubscriber 
             blockDistance = trafficStatus.getLength();
           }
         }
-        EventTracker.INSTANCE.track("B_SCTXPickUpRoute", "ext0", orderDetail.orderUuid)
-                .addParam("ext1", String.valueOf(routeInfo.getDistance()))
-                .addParam("ext2", String.valueOf(routeInfo.getDuration()))
-                .addParam("ext3", String.valueOf(speed))
-                .addParam("ext4", String.valueOf(blockDistance))
-                .addParam("mapType", String.valueOf(orderDetail.mapType))
-                .addParam("order_source", String.valueOf(orderDetail.source))
+        EventTracker.INSTANCE.event("B_SCTXPickUpRoute", "ext0", orderDetail.orderUuid)
+                .put("ext1", String.valueOf(routeInfo.getDistance()))
+                .put("ext2", String.valueOf(routeInfo.getDuration()))
+                .put("ext3", String.valueOf(speed))
+                .put("ext4", String.valueOf(blockDistance))
+                .put("mapType", String.valueOf(orderDetail.mapType))
+                .put("order_source", String.valueOf(orderDetail.source))
                 .report();
       }
     }
@@ -450,7 +450,7 @@ public class OrderPickupScene extends BaseScene implements OrderEventSubscriber 
       if (guideCardView instanceof ViewStub) {
         guideCardView = ((ViewStub) guideCardView).inflate();
         guideCardView.setId(R.id.navi_guide_view);
-        EventTracker.INSTANCE.track("B_trip_port_info_card_expose", "ext0", orderDetail.orderUuid).report();
+        EventTracker.INSTANCE.event("B_trip_port_info_card_expose", "ext0", orderDetail.orderUuid).report();
       }
       guideCardView.setVisibility(View.VISIBLE);
       TextView roadTv = guideCardView.findViewById(R.id.tv_road);
@@ -461,15 +461,15 @@ public class OrderPickupScene extends BaseScene implements OrderEventSubscriber 
   };
 
   private void reportRouteCalcResult(int code, int distance, int duration, int calcType, long timeCost) {
-    EventTracker.INSTANCE.track("B_109900200000523", "naviCalcRouteResultCode", String.valueOf(code))
-            .addParam("mapType", String.valueOf(orderDetail.mapType))
-            .addParam("order_id", orderDetail.orderUuid)
-            .addParam("order_source", String.valueOf(orderDetail.source))
-            .addParam("ext0", String.valueOf(distance))
-            .addParam("ext1", String.valueOf(duration))
-            .addParam("ext2", String.valueOf(0))
-            .addParam("ext3", String.valueOf(calcType))
-            .addParam("ext4", String.valueOf(timeCost)).report();
+    EventTracker.INSTANCE.event("B_109900200000523", "naviCalcRouteResultCode", String.valueOf(code))
+            .put("mapType", String.valueOf(orderDetail.mapType))
+            .put("order_id", orderDetail.orderUuid)
+            .put("order_source", String.valueOf(orderDetail.source))
+            .put("ext0", String.valueOf(distance))
+            .put("ext1", String.valueOf(duration))
+            .put("ext2", String.valueOf(0))
+            .put("ext3", String.valueOf(calcType))
+            .put("ext4", String.valueOf(timeCost)).report();
   }
 
 }

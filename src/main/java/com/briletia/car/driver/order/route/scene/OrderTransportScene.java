@@ -517,14 +517,14 @@ public class OrderTransportScene extends BaseScene {
     public final void reportNaviCalc(int code, int distance, int duration, int status, long timeCost) {
         EventTracker.INSTANCE
                 .event("B_109900200000523", "naviCalcRouteResultCode", String.valueOf(code))
-                .param("mapType", String.valueOf(order.mapType))
-                .param("order_id", order.orderUuid)
-                .param("order_source", String.valueOf(order.source))
-                .param("ext0", String.valueOf(distance))
-                .param("ext1", String.valueOf(duration))
-                .param("ext2", "1")
-                .param("ext3", String.valueOf(status))
-                .param("ext4", String.valueOf(timeCost))
+                .put("mapType", String.valueOf(order.mapType))
+                .put("order_id", order.orderUuid)
+                .put("order_source", String.valueOf(order.source))
+                .put("ext0", String.valueOf(distance))
+                .put("ext1", String.valueOf(duration))
+                .put("ext2", "1")
+                .put("ext3", String.valueOf(status))
+                .put("ext4", String.valueOf(timeCost))
                 .report();
     }
 
@@ -544,13 +544,13 @@ public class OrderTransportScene extends BaseScene {
             EventTracker
                     .INSTANCE
                     .event("Report_GisPoi", "type_gis_spm", "1099.003.007.002")
-                    .param("ext0", "" + endPoint.getLongitude()) //经度
-                    .param("ext1", "" + endPoint.getLatitude()) //纬度
-                    .param("ext2", order.orderUuid)
-                    .param("ext3", String.valueOf((int) distance)) //与终点的距离
-                    .param("ext4", order.destPoiId)
-                    .param("ext5", order.isDestArriveValid() ? "0" : "1")
-                    .param("mapType", String.valueOf(order.mapType))
+                    .put("ext0", "" + endPoint.getLongitude()) //经度
+                    .put("ext1", "" + endPoint.getLatitude()) //纬度
+                    .put("ext2", order.orderUuid)
+                    .put("ext3", String.valueOf((int) distance)) //与终点的距离
+                    .put("ext4", order.destPoiId)
+                    .put("ext5", order.isDestArriveValid() ? "0" : "1")
+                    .put("mapType", String.valueOf(order.mapType))
                     .report();
         }
 
@@ -566,10 +566,10 @@ public class OrderTransportScene extends BaseScene {
         }
         EventTracker.INSTANCE
                 .event("B_SCTXOnBoardRoute", "ext0", order.orderUuid)
-                .param("ext1", routeType == 1 ? "2" : "1")
-                .param("ext2", String.valueOf(jamDistance))
-                .param("mapType", String.valueOf(order.mapType))
-                .param("order_source", String.valueOf(order.source))
+                .put("ext1", routeType == 1 ? "2" : "1")
+                .put("ext2", String.valueOf(jamDistance))
+                .put("mapType", String.valueOf(order.mapType))
+                .put("order_source", String.valueOf(order.source))
                 .report();
     }
 }

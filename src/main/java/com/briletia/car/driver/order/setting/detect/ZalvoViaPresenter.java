@@ -106,7 +106,7 @@ public class ZalvoViaPresenter extends BasePresenter<ZalvoViaDialogFragment> {
                 .subscribe(addr -> this.showCurrentAddress(manual, addr),
                         e -> this.showCurrentAddressFailure(manual, e)));
 
-        EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "听单检测").track();
+        EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "听单检测").report();
     }
 
     /**
@@ -120,7 +120,7 @@ public class ZalvoViaPresenter extends BasePresenter<ZalvoViaDialogFragment> {
                         },
                         e -> this.showReverseGeocodeFailure(timestamp, manual, e)));
 
-        EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "听单检测").track();
+        EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "听单检测").report();
     }
 
     public void fetchServerLocation(boolean isManual) {

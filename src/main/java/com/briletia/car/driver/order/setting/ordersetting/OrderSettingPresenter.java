@@ -292,11 +292,11 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                 }
                 EventTracker.INSTANCE
                         .event("B_SetOnWayOrderAddress", "ext0", name)
-                        .param("ext1", addressDetail)
-                        .param("ext2", longitude)
-                        .param("ext3", latitude)
-                        .param("ext4", isAppointLaunch ? 1 : 0)
-                        .track();
+                        .put("ext1", addressDetail)
+                        .put("ext2", longitude)
+                        .put("ext3", latitude)
+                        .put("ext4", isAppointLaunch ? 1 : 0)
+                        .report();
             }
 
             @Override
@@ -396,11 +396,11 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                 }
                 EventTracker.INSTANCE
                         .event("B_SetOnWayOrderAddress", "ext0", name)
-                        .param("ext1", addressDetail)
-                        .param("ext2", longitude)
-                        .param("ext3", latitude)
-                        .param("ext4", isAppointLaunch ? 1 : 0)
-                        .track();
+                        .put("ext1", addressDetail)
+                        .put("ext2", longitude)
+                        .put("ext3", latitude)
+                        .put("ext4", isAppointLaunch ? 1 : 0)
+                        .report();
             }
 
             @Override
@@ -458,11 +458,11 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                 }
                 EventTracker.INSTANCE
                         .event("B_SetOnWayOrderAddress", "ext0", name)
-                        .param("ext1", addressDetail)
-                        .param("ext2", longitude)
-                        .param("ext3", latitude)
-                        .param("ext4", isAppointLaunch ? 1 : 0)
-                        .track();
+                        .put("ext1", addressDetail)
+                        .put("ext2", longitude)
+                        .put("ext3", latitude)
+                        .put("ext4", isAppointLaunch ? 1 : 0)
+                        .report();
             }
 
             @Override

@@ -175,11 +175,11 @@ public class SettingActivity
                     .setContent("关闭后，将无法看到推送内容")
                     .setConfirmText("确定")
                     .setCancelText("取消")
-                    .setOnConfirmListener(
+                    .setConfirmListener(
                             () -> disablePushNotification())
                     .setCancelListener(
                             () -> restoreSwitchChecked())
-                    .show();
+                    .build();
         }
 
         // The analytics click event is recorded for both directions of the toggle.

@@ -66,7 +66,7 @@ class AdvanceDutyFragment : MvpFragment<NewAdvanceDutyPresenter>(), BillConfirmC
 
     override fun onSelectionChanged(code: Int, payType: Int) {
         // This event is tracked for every code, including the two that end the page.
-        EventTracker.create("B_ConfirmOrderCostFailed", "ext0", orderUuid).putExtra("ext1", payType.toString()).putExtra("ext2", code.toString()).track()
+        EventTracker.event("B_ConfirmOrderCostFailed", "ext0", orderUuid).put("ext1", payType.toString()).put("ext2", code.toString()).report()
 
         // Only codes 20003 and 20009 count as the advance duty already accepted, so the flow moves
         // on. Any other code leaves the page open and refreshes the buttons so the driver can
@@ -96,7 +96,7 @@ class AdvanceDutyFragment : MvpFragment<NewAdvanceDutyPresenter>(), BillConfirmC
 
         initView()
 
-        EventTracker.create("B_EnterAdvanceDutyPage", "ext0", orderUuid).track()
+        EventTracker.event("B_EnterAdvanceDutyPage", "ext0", orderUuid).report()
     }
 
     override fun getFragmentLayoutId(): Int {
@@ -221,14 +221,14 @@ class AdvanceDutyFragment : MvpFragment<NewAdvanceDutyPresenter>(), BillConfirmC
         TrackingReporter.trackOrderInfo("TRIP_CONFIRM_FARE","点按钮认责改价",orderUuid)
         submitAdvanceDuty(true)
 
-        EventTracker.create("B_ConfirmFeeChangeFee", "ext0", orderUuid).track()
+        EventTracker.event("B_ConfirmFeeChangeFee", "ext0", orderUuid).report()
     }
 
     private fun handleReportFee() {
         TrackingReporter.trackOrderInfo("TRIP_CONFIRM_FARE","点击按钮不认责报备",orderUuid)
         submitAdvanceDuty(false)
 
-        EventTracker.create("B_ReportConfirmFee", "ext0", orderUuid).track()
+        EventTracker.event("B_ReportConfirmFee", "ext0", orderUuid).report()
     }
 
     /**

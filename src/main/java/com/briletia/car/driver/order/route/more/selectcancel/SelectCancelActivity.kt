@@ -136,7 +136,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
         if (list.isNotEmpty()) {
             EventTracker.event("B_CancelReasonClick", "order_id", orderId)
                 .put("mapType", mapType)
-                .track()
+                .report()
         }
     }
 
@@ -369,7 +369,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
                     EventTracker.event("B_CancelReasonConfirmClick", "reason_type", selectedEntity?.title)
                         .put("order_id", orderId)
                         .put("mapType", mapType)
-                        .track()
+                        .report()
                 } else {
                     presenter.onSubmitCancel(selectedEntity, describeText, picAdapter?.pictureUuids.orEmpty())
                 }

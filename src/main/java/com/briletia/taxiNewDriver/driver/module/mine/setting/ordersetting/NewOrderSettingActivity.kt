@@ -144,13 +144,13 @@ class NewOrderSettingActivity : BaseBindActivity<ActivityOrderSettingBinding, Or
                 binding.sbOpenFloatWindow.setCheckedNoEvent(false)
                 CounterBaseDialog.Builder(this)
                     .setContent("开启悬浮窗权限，当应用退至后台时保证您能够继续查看接单状态")
-                    .setRightText("取消")
-                    .setLeftText("去设置")
+                    .setCancelText("取消")
+                    .setConfirmText("去设置")
                     .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                         override fun onLeftClick() {
                             requestFloatWindowPermission()
                         }
-                    }).show()
+                    }).build()
             }
         } else {
             // Turning the switch off needs no permission, so state 2 is posted and "close" is

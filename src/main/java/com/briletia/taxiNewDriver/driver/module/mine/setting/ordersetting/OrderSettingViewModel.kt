@@ -380,8 +380,8 @@ class OrderSettingViewModel : BaseBindViewModel() {
         CounterBaseDialog.Builder(activity)
             .setTitle("听特选一口价？")
             .setContent("特选订单为平台网约订单，将基于供需情况浮动定价，开启即认可该订单计价方式")
-            .setRightText("取消")
-            .setLeftText("确定")
+            .setCancelText("取消")
+            .setConfirmText("确定")
             .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                 override fun onLeftClick() {
                     toggleBizLineAccept(isChecked, position)
@@ -390,7 +390,7 @@ class OrderSettingViewModel : BaseBindViewModel() {
                 override fun onRightClick() {
                     revertBizLineSelection(isChecked, position)
                 }
-            }).show()
+            }).build()
     }
 
     /**
@@ -428,8 +428,8 @@ class OrderSettingViewModel : BaseBindViewModel() {
         CounterBaseDialog.Builder(activity)
             .setTitle("修改失败")
             .setContent("请先下线，再修改听单类型")
-            .setRightText("取消")
-            .setLeftText("立即下线")
+            .setCancelText("取消")
+            .setConfirmText("立即下线")
             .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                 override fun onLeftClick() {
                     revertBizLineSelection(isChecked, position)
@@ -439,7 +439,7 @@ class OrderSettingViewModel : BaseBindViewModel() {
                 override fun onRightClick() {
                     revertBizLineSelection(isChecked, position)
                 }
-            }).show()
+            }).build()
     }
 
     /**
@@ -1073,14 +1073,14 @@ class OrderSettingViewModel : BaseBindViewModel() {
             CounterBaseDialog.Builder(activity)
                 .setTitle("消息通知")
                 .setContent("只有打开消息通知开关，自动接单后，才能通知你接单成功，重要订单不再错过")
-                .setLeftText("去设置")
+                .setConfirmText("去设置")
                 .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                     override fun onLeftClick() {
                         openNotificationSettings()
                     }
                 })
-                .setRightText("取消")
-                .show()
+                .setCancelText("取消")
+                .build()
             realOrderOn.set(false)
         } else {
             // A canAutoFlag of 0 (the daily cancel limit has been reached) blocks the change for
