@@ -11,7 +11,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.lib.config.AppConfig;
@@ -36,11 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J23: the listening self-check lists the local checks and the server's check results. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class ListeningSelfCheckTest {
 
     private final MockWebServer server = new MockWebServer();

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J43: an order pushed over the socket is handed on to the order side as an OrderOptEvent. */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J56: a scanned charge QR code is sent to the server to identify; its refusal reaches the scan listener. */
 @RunWith(RobolectricTestRunner.class)

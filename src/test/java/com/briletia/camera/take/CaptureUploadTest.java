@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.camera.capture.CaptureContants;
 import com.briletia.lib.config.AppConfig;
@@ -33,14 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * J45: a document photo the camera saved is uploaded for recognition with its type, and the capture screen returns
  * its path. (No camera here: the photo arrives through the camera page's callback.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class CaptureUploadTest {
 
     private final MockWebServer server = new MockWebServer();

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.adriver.module.authorize.verifying.VerifyingActivity;
 import com.briletia.adriver.module.authorize.video.SelmeRiaActivity;
 import com.melberen.common.ApplicationKt;
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J32: the verify link opens identity authorization, which leads on to the video step and then to the verifying page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class VerifyFlowTest {
 
     @Test

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
@@ -26,11 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J50: a Flutter page's preload request goes out through the app's network and its data is answered back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class FlutterPreloadTest {
 
     private final MockWebServer server = new MockWebServer();

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J03: the login page asks the server for an SMS code and hands the answer to its callback. */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adriver.accident.AccidentHistoryFragment;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.adriver.module.maintenance.accident.AccidentReportDetailActivity;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.lib.config.AppConfig;
@@ -39,11 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J30: the accident report records ask the server for the first page, list it, and a row opens its report. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class AccidentHistoryListTest {
 
     private final MockWebServer server = new MockWebServer();

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.adriver.module.maintenance.appointment.AppointmentDetailActivity;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.driver.flutter.starter.FlutterInitializer;
@@ -37,12 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J29: the maintenance home lists the car's items; an item waiting for maintenance is booked at a garage and time. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class MaintenanceAppointmentTest {
 
     private final MockWebServer server = new MockWebServer();

@@ -18,7 +18,6 @@ import android.webkit.WebView;
 
 import app.deeplink.OuterLinkRouter;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
@@ -40,11 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J37: a help-page link opens the help page on its url; its contact button dials the driver's manager. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class HelpPageTest {
 
     private static final String HELP = "http://127.0.0.1:8080/h5/help_center?topic=work";

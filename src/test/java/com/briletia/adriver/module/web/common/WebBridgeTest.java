@@ -15,7 +15,6 @@ import app.api.BaseApplication;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.lib.config.AppConfig;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.adriver.module.heatmap.HeatMapActivity;
 import com.melberen.common.ApplicationKt;
 
@@ -24,11 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J35: the common web page loads its url, and a page's bridge call reaches the app (heat map opens). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class WebBridgeTest {
 
     @Test

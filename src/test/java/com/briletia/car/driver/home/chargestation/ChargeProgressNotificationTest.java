@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.lib.router.RouterTransferActivity;
 import com.melberen.common.ApplicationKt;
 import com.t3.socket.common.MessageType;
@@ -22,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J26: charge progress pushed over the socket is shown as an ongoing notification that opens the charge order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class ChargeProgressNotificationTest {
 
     @Test

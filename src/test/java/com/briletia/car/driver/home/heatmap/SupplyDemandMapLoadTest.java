@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.car.driver.mapbiz.MapBizInitializer;
@@ -34,11 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J25: the supply-demand map link opens the heat map, which loads the heat data and offers forecast types only when the server has a forecast. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class SupplyDemandMapLoadTest {
 
     private final MockWebServer server = new MockWebServer();

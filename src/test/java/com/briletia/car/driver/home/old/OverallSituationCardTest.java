@@ -11,7 +11,6 @@ import android.net.Uri;
 
 import app.deeplink.OuterLinkRouter;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.adriver.module.web.common.WebActivity;
 import com.melberen.common.ApplicationKt;
 
@@ -20,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J54: an overall-situation link shows its card; the card's button opens the card's page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class OverallSituationCardTest {
 
     @Test

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.lib.api.ApiConfig;
 import com.briletia.lib.config.AppConfig;
 import com.briletia.taxiNewDriver.driver.module.web.common.RegisterWebActivity;
@@ -21,11 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J46: the recruit home's register button opens the registration web page on the register url. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class RecruitRegisterTest {
 
     @Test

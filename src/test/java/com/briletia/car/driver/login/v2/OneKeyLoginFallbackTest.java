@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.driver.flutter.FlutterActivity;
 import com.briletia.driver.flutter.starter.FlutterInitializer;
 import com.briletia.lib.route.ILoginRouterService;
@@ -22,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J05: the carrier's one-key sign-in is not available, so a login request opens the phone (SMS) login page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class OneKeyLoginFallbackTest {
 
     @Test

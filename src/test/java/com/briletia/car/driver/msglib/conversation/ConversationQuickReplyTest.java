@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
@@ -28,11 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J28: the chat with a passenger opens for the order's passenger and lists the server's quick replies. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class ConversationQuickReplyTest {
 
     private final MockWebServer server = new MockWebServer();

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
@@ -32,11 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J18: the rating page lists the server's praise tags, and the picked tag is submitted for the order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class OrderEvaluateSubmitTest {
 
     private final MockWebServer server = new MockWebServer();

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.ShadowDexFile;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.adriver.startup.OrderInitializer;
 import com.briletia.lib.config.AppConfig;
@@ -35,11 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J08: a self-operated order pushed over the socket is grabbed at once and the won order is announced. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexFile.class)
 public class PushedOrderGrabTest {
 
     private final MockWebServer server = new MockWebServer();
