@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.briletia.camera.DataBinderMapperImpl());
     addMapper(new com.briletia.car.driver.msglib.DataBinderMapperImpl());
     addMapper(new com.briletia.car.driver.orderlib.DataBinderMapperImpl());
+    addMapper(new com.briletia.taxidriver.home.DataBinderMapperImpl());
   }
 }

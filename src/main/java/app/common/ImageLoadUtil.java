@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -22,7 +23,7 @@ public final class ImageLoadUtil {
 
     /** Customises a request before it is loaded. */
     public interface RequestCustomizer {
-        DrawableTypeRequest<File> apply(DrawableTypeRequest<File> request);
+        DrawableRequestBuilder<File> apply(DrawableTypeRequest<File> request);
     }
 
     public static void loadUrlImage(Context context, String url, ImageView imageView) {

@@ -175,6 +175,58 @@ public final class TimHelper {
         loginTimWithStoredSig(callback);
     }
 
+    /** Logs out of IM; the callback gets true on success. */
+    public void logout(BooleanCallback callback) {
+        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                if (callback != null) callback.onResult(true);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                LogExtKt.log(TAG, "logout error " + code + " " + desc);
+                if (callback != null) callback.onResult(false);
+            }
+        });
+    }
+
+    /** Reports whether any conversation of the first page (up to 100) has unread messages. */
+    public void hasUnreadMsg(BooleanCallback callback) {
+        V2TIMManager.getConversationManager().getConversationList(0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                boolean unread = false;
+                if (result != null && result.getConversationList() != null) {
+                    for (V2TIMConversation conversation : result.getConversationList()) {
+                        if (conversation != null && conversation.getUnreadCount() > 0) {
+                            unread = true;
+                            break;
+                        }
+                    }
+                }
+                callback.onResult(unread);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callback.onResult(false);
+            }
+        });
+    }
+
+    /**
+     * Reloads the conversations; when one has unread messages, posts TIM_HAVE_NEW_MSG so the
+     * screens showing the unread state refresh it.
+     */
+    public void getConversation() {
+        hasUnreadMsg(unread -> {
+            if (unread) {
+                EventBus.getDefault().post(new TimEvent(TimEvent.TIM_HAVE_NEW_MSG));
+            }
+        });
+    }
+
     /** Tags the message with the order it belongs to. */
     public void setOrderCustomData(V2TIMMessage message, String orderUuid) {
         if (message == null || TextUtils.isEmpty(orderUuid)) return;

@@ -86,6 +86,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Sets the header's primary colours by resource id; the stand-in has no header to colour. */
+    public SmartRefreshLayout u(int... primaryColorIds) {
+        return this;
+    }
+
+    /** Finishes a refresh. */
+    public SmartRefreshLayout finishRefresh() {
+        return this;
+    }
+
     /** A behaviour switch of the library's gesture handling. */
     public SmartRefreshLayout b0(boolean enabled) {
         return this;

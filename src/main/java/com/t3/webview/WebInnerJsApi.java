@@ -163,6 +163,7 @@ public class WebInnerJsApi extends BaseJsApi {
         if (WebViewConfig.getNetProvider() == null) {
             return;
         }
+        final String requestUrl = url, requestParams = params;
         String requestId = WebViewConfig.getNetProvider().enqueueMap(modelNetMap, new RequestCallback<Object>() {
             @Override
             public void onStart(@NotNull String requestId) {
@@ -171,6 +172,9 @@ public class WebInnerJsApi extends BaseJsApi {
 
             @Override
             public void onError(@NotNull String requestId, int code, @Nullable String msg) {
+                if (WebViewConfig.getWebInnerJsNetResponse() != null) {
+                    WebViewConfig.getWebInnerJsNetResponse().onError(requestId, code, msg);
+                }
                 CompletionHandler callback = webNetCallbacks.remove(requestId);
                 if (callback != null) {
                     callback.complete(generateData(false, code, null, msg));
@@ -179,6 +183,9 @@ public class WebInnerJsApi extends BaseJsApi {
 
             @Override
             public void onSuccess(@NotNull String requestId, int code, @Nullable Object resultData, @NotNull String msg) {
+                if (WebViewConfig.getWebInnerJsNetResponse() != null) {
+                    WebViewConfig.getWebInnerJsNetResponse().onSuccess(requestUrl, requestId, requestParams, code, resultData, msg);
+                }
                 CompletionHandler callback = webNetCallbacks.remove(requestId);
                 if (callback != null) {
                     callback.complete(generateData(true, code, resultData, msg));

@@ -5,6 +5,7 @@ import android.view.View;
 import com.melberen.network.NetProvider;
 import com.t3.webview.callback.CustomToolBarCallBack;
 import com.t3.webview.callback.EmptyViewListener;
+import com.t3.webview.callback.WebInnerJsNetCallBack;
 
 public class WebViewConfig {
     private CustomToolBarCallBack customToolBarCallBack;
@@ -12,6 +13,7 @@ public class WebViewConfig {
     private View emptyView;//无网状态布局
     private EmptyViewListener mEmptyViewListener;//无网状态监听
     private static NetProvider mNetProvider;
+    private static WebInnerJsNetCallBack mWebInnerJsNetResponse;//页面经 JS 桥发出请求的响应监听
 
 
     public static NetProvider getNetProvider(){
@@ -20,6 +22,14 @@ public class WebViewConfig {
 
     public static void setNetProvider(NetProvider netProvider){
         WebViewConfig.mNetProvider = netProvider;
+    }
+
+    public static WebInnerJsNetCallBack getWebInnerJsNetResponse(){
+        return WebViewConfig.mWebInnerJsNetResponse;
+    }
+
+    public static void setWebInnerJsNetResponse(WebInnerJsNetCallBack webInnerJsNetResponse){
+        WebViewConfig.mWebInnerJsNetResponse = webInnerJsNetResponse;
     }
 
     public CustomToolBarCallBack getCustomToolBarCallBack() {

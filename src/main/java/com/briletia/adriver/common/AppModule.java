@@ -19,6 +19,8 @@ import navi.NaviModule;
 
 import order.OrderModule;
 
+import selmeria.injection.SelmeRiaActivityModule;
+
 /**
  * Only aggregates the binding modules for AppComponent; it declares no bindings itself.
  */
@@ -27,7 +29,7 @@ import order.OrderModule;
         MessageFragmentMudules_ContributeConversationFragmentMudulesInjector.class, DriverActivityModules_CaptureImageNewActivity.class,
         OrderActivityModules_GrabDialogActivity.class, DriverActivityModules_RegisterWebActivity.class,
         MaintenanceModule.class, DriverFragmentModules_ContributeSelectHotCityFragmentMudulesInjector.class,
-        DriverFragmentModules_SelectCompanyFragment.class})
+        DriverFragmentModules_SelectCompanyFragment.class, SelmeRiaActivityModule.class})
 public abstract class AppModule {
 
 }

@@ -40,6 +40,9 @@ import app.fragmentbinding.LoginVerifyMobileFragmentModule;
 import app.fragmentbinding.VerifyInfoFragmentModule;
 import app.fragmentbinding.VerifySmsCodeFragmentModule;
 import app.mvp.injection.BaseMvpActivityInjector;
+import selmeria.injection.SelmeRiaActivityModule;
+import selmeria.injection.SelmeRiaPresenterFactory;
+import com.briletia.adriver.module.authorize.video.SelmeRiaActivity;
 import app.mvp.injection.BaseMvpPresenterInjector;
 import app.mvp.injection.ViewBindingPresenterInjector;
 import app.queue.QueueRuleDialogFragment;
@@ -239,6 +242,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<NaviActivityModule.NaviActivitySubcomponent.NaviActivitySubcomponentFactory> naviActivitySubcomponentFactoryProvider;
 
+  private Provider<SelmeRiaActivityModule.SelmeRiaActivitySubcomponent.SelmeRiaActivitySubcomponentFactory> selmeRiaActivitySubcomponentFactoryProvider;
+
   private Provider<OptionFragmentModule.OptionFragmentSubcomponent.OptionFragmentSubcomponentFactory> optionFragmentSubcomponentFactoryProvider;
 
   private Provider<OrderDetailFragmentModule.OrderDetailFragmentSubcomponent.OrderDetailFragmentSubcomponentFactory> orderDetailFragmentSubcomponentFactoryProvider;
@@ -386,7 +391,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(76)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(77)
         .put(AdvanceDutyFragment.class, (Provider) advanceDutyFragmentSubcomponentFactoryProvider)
         .put(AppointGrabOrderSettingActivity.class, (Provider) appointGrabOrderSettingSubcomponentFactoryProvider)
         .put(SubOrderBillConfirmDialog.class, (Provider) billConfirmFragmentModule_BillConfirmFragmentSubcomponentFactoryProvider)
@@ -395,6 +400,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(QueueRuleDialogFragment.class, (Provider) fragmentBindingSubcomponentFactoryProvider)
         .put(ChangePassengerNumDialog.class, (Provider) moreRouteFragmentSubcomponentFactoryProvider)
         .put(NaviActivity.class, (Provider) naviActivitySubcomponentFactoryProvider)
+        .put(SelmeRiaActivity.class, (Provider) selmeRiaActivitySubcomponentFactoryProvider)
         .put(DispatchTaskFragment.class, (Provider) optionFragmentSubcomponentFactoryProvider)
         .put(OrderDetailFragment.class, (Provider) orderDetailFragmentSubcomponentFactoryProvider)
         .put(OrderEvaluateActivity.class, (Provider) orderEvaluateActivitySubcomponentFactoryProvider)
@@ -518,6 +524,12 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public NaviActivityModule.NaviActivitySubcomponent.NaviActivitySubcomponentFactory get() {
         return new NaviActivitySubcomponentFactory();
+      }
+    };
+    this.selmeRiaActivitySubcomponentFactoryProvider = new Provider<SelmeRiaActivityModule.SelmeRiaActivitySubcomponent.SelmeRiaActivitySubcomponentFactory>() {
+      @Override
+      public SelmeRiaActivityModule.SelmeRiaActivitySubcomponent.SelmeRiaActivitySubcomponentFactory get() {
+        return new SelmeRiaActivitySubcomponentFactory();
       }
     };
     this.optionFragmentSubcomponentFactoryProvider = new Provider<OptionFragmentModule.OptionFragmentSubcomponent.OptionFragmentSubcomponentFactory>() {
@@ -1142,6 +1154,30 @@ public final class DaggerAppComponent implements AppComponent {
     private NaviActivity injectNaviActivity(NaviActivity instance) {
       BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
       BaseMvpActivityInjector.injectPresenter(instance, new NaviPresenter(instance));
+      return instance;
+    }
+  }
+
+  private final class SelmeRiaActivitySubcomponentFactory implements SelmeRiaActivityModule.SelmeRiaActivitySubcomponent.SelmeRiaActivitySubcomponentFactory {
+    @Override
+    public SelmeRiaActivityModule.SelmeRiaActivitySubcomponent create(SelmeRiaActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SelmeRiaActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class SelmeRiaActivitySubcomponentImpl implements SelmeRiaActivityModule.SelmeRiaActivitySubcomponent {
+    private SelmeRiaActivitySubcomponentImpl(SelmeRiaActivity arg0) {
+    }
+
+    @Override
+    public void inject(SelmeRiaActivity arg0) {
+      injectSelmeRiaActivity(arg0);
+    }
+
+    private SelmeRiaActivity injectSelmeRiaActivity(SelmeRiaActivity instance) {
+      BaseDaggerActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseMvpActivityInjector.injectPresenter(instance, SelmeRiaPresenterFactory.newInstance(instance, appSharedComponent.getUserRepository()));
       return instance;
     }
   }

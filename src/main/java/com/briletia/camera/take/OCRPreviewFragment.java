@@ -155,7 +155,7 @@ public class OCRPreviewFragment extends BaseLoadingFragment implements View.OnCl
 
     private void showImage(String url) {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoadUtil.loadFileImage(getActivity(), new File(url), mIvImage, builder -> builder.G0(true).diskCacheStrategy(DiskCacheStrategy.b));
+            ImageLoadUtil.loadFileImage(getActivity(), new File(url), mIvImage, builder -> builder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE));
         }
     }
 

@@ -129,7 +129,7 @@ class MyVideoPlayerController @JvmOverloads constructor(
         val completeView = CompleteView(context)
         val errorView = ErrorView(context)
         val prepareView = PrepareView(context)
-        prepareView.c()
+        prepareView.enableClickToStart()
         val titleView = TitleView(context)
         titleView.setTitle(title)
         addControlComponent(completeView, errorView, prepareView, titleView)

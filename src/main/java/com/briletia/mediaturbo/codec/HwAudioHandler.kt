@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * Desc: 音频军编码处理Handler
  *
  */
-class HwAudioHandler internal constructor(looper: Looper, encoder: HwEncoder) : Handler(looper) {
+class HwAudioHandler internal constructor(looper: Looper, encoder: EncoderSession) : Handler(looper) {
 
     private val hwEncoder = encoder
     private val codecParam: CodecParam = CodecParam.getInstance()
@@ -161,13 +161,13 @@ class HwAudioHandler internal constructor(looper: Looper, encoder: HwEncoder) : 
                 CodecUtil.getOutputBuffer(encoder, outputBufferIndex)?.run {
                     position(bufferInfo.offset)
 
-                    if (hwEncoder.isMuxerStarted()) {
+                    if (hwEncoder.isMuxerStarted) {
                         // Samples with a timestamp of 0 or less are not written to the muxer but
                         // are still released.
                         if (bufferInfo.presentationTimeUs > 0L) {
                             try {
                                 // 写入数据到混合器
-                                hwEncoder.getMuxer()?.writeSampleData(hwEncoder.getAudioTrackIndex(), this, bufferInfo)
+                                hwEncoder.muxer?.writeSampleData(hwEncoder.audioTrackIndex, this, bufferInfo)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -180,24 +180,24 @@ class HwAudioHandler internal constructor(looper: Looper, encoder: HwEncoder) : 
             } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 // Both the audio and video threads reach here. The muxer is started only once both
                 // tracks are added, by whichever thread adds the second one.
-                synchronized(hwEncoder.getSyncLock()) {
+                synchronized(hwEncoder.lock) {
                     // 向混合器（合成器）添加track
                     // mediaFormat 媒体
-                    hwEncoder.setAudioTrackIndex(hwEncoder.getMuxer()?.addTrack(encoder.outputFormat) ?: -1)
+                    hwEncoder.audioTrackIndex = hwEncoder.muxer?.addTrack(encoder.outputFormat) ?: -1
                     // Only the second thread sees both indices set, so start() runs once.
-                    if (hwEncoder.getVideoTrackIndex() > -1 && hwEncoder.getAudioTrackIndex() > -1) {
+                    if (hwEncoder.videoTrackIndex > -1 && hwEncoder.audioTrackIndex > -1) {
                         // 混合器开始工作
-                        hwEncoder.getMuxer()?.start()
-                        hwEncoder.setMuxerStarted(true)
+                        hwEncoder.muxer?.start()
+                        hwEncoder.isMuxerStarted = true
                         // 初始化后接触线程锁，并唤醒线程
-                        (hwEncoder.getSyncLock() as Object).notifyAll()
+                        (hwEncoder.lock as Object).notifyAll()
                     }
                     // 当混合器没有初始化结束，继续循环等待
-                    while (hwEncoder.getVideoTrackIndex() == -1 || hwEncoder.getAudioTrackIndex() == -1) {
+                    while (hwEncoder.videoTrackIndex == -1 || hwEncoder.audioTrackIndex == -1) {
                         // Waits for the other track while holding the lock; wait() lets the lock
                         // go, so the other thread can add its track.
                         try {
-                            (hwEncoder.getSyncLock() as Object).wait(100)
+                            (hwEncoder.lock as Object).wait(100)
                         } catch (e: InterruptedException) {
                             e.printStackTrace()
                         }

@@ -69,7 +69,7 @@ class AudioRecordHandler(looper: Looper) : Handler(looper) {
             // With 2 channels of 16-bit samples at 44100 Hz, 176400 bytes make one second, so
             // 88200 bytes give 500000 us.
             presentationTimeUs =
-                totalBytesRead.toLong() * 1000000 / (settings.channelCount() * 2 * settings.sampleRate())
+                totalBytesRead.toLong() * 1000000 / (settings.channelCount * 2 * settings.sampleRate)
             outputStream?.write(chunk)
             return false
         }
@@ -97,10 +97,10 @@ class AudioRecordHandler(looper: Looper) : Handler(looper) {
             presentationTimeUs = 0
             state = RecordState.COMPLETED
             // Runs after the stream is closed so the whole PCM file is converted.
-            BufferAccessor.CodecBuffers.pcmToWav(
+            BufferAccessor.pcmToWav(
                 "$basePath.pcm",
                 "$basePath.wav",
-                settings.sampleRate(), settings.channelCount(), bufferSize
+                settings.sampleRate, settings.channelCount, bufferSize
             )
             File("$basePath.pcm").delete()
             callback?.onSaved("$basePath.wav")

@@ -11,11 +11,15 @@ public interface IClickEventListener {
    *
    * @return true 消耗掉 不再向下dispatch
    */
-  boolean leftMenuClicked();
+  default boolean leftMenuClicked() {
+    return false;
+  }
 
   /**
    *
    * @return true 消耗掉 不再向下dispatch
    */
-  boolean rightMenuClicked();
+  default boolean rightMenuClicked() {
+    return false;
+  }
 }

@@ -15,9 +15,11 @@ public interface WebEventCallBack {
   default void onProgressChanged(int newProgress) {
   }
 
-  void onPageStarted(String url);
+  default void onPageStarted(String url) {
+  }
 
-  void onPageFinished(String url);
+  default void onPageFinished(String url) {
+  }
 
   default void onReceivedHttpError(WebResourceRequest webResourceRequest,
       WebResourceResponse webResourceResponse) {
@@ -30,7 +32,9 @@ public interface WebEventCallBack {
   /**
    * 重写链接回调
    */
-  boolean shouldOverrideUrlLoading(String url);
+  default boolean shouldOverrideUrlLoading(String url) {
+    return false;
+  }
 
   /**
    * 接收message

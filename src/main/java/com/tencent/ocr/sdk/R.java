@@ -280,7 +280,7 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
 
         public static final int album_image_button = 2131361906;
 
@@ -388,7 +388,7 @@ public final class R {
 
         public static final int wbcf_avd_root_view = 2131364760;
 
-        private id_2() {
+        private id() {
         }
     }
 

@@ -13,5 +13,6 @@ public class ARouter$$Providers$$componentlogin implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.briletia.lib.route.ILoginRouterService", RouteMeta.build(RouteType.PROVIDER, LoginRouterServiceImpl.class, "/login/service", "login", null, -1, -2147483648));
+    providers.put("com.briletia.base.service.ILoginService", RouteMeta.build(RouteType.PROVIDER, LoginRouterServiceImpl.class, "/login/service", "login", null, -1, -2147483648));
   }
 }

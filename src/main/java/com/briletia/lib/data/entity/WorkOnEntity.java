@@ -10,6 +10,12 @@ public class WorkOnEntity {
     private String activityPicUrl;//大促活动图片
     private int delayTime;//延时抢单时长（毫秒）
     private java.util.List<TimePeriodDto> delayTimePeriods;//延时抢单生效时段
+    private long canWorkTime;//解除封禁时间
+    private String picUrl;//上传视频的示例视频地址
+    private String title;//待完成学习任务的标题
+    private java.util.List<TodoDriverStudyEntity> todoList;//上线前待完成的学习任务
+    private String driverAliasName;//已在线的其他司机
+    private OnlineDriverEntity onlineDriverEntity;//已在线的其他司机信息
 
     public String getVin() {
         return vin;
@@ -34,6 +40,30 @@ public class WorkOnEntity {
 
     public java.util.List<TimePeriodDto> getDelayTimePeriods() {
         return delayTimePeriods;
+    }
+
+    public long getCanWorkTime() {
+        return canWorkTime;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public java.util.List<TodoDriverStudyEntity> getTodoList() {
+        return todoList;
+    }
+
+    public String getDriverAliasName() {
+        return driverAliasName;
+    }
+
+    public OnlineDriverEntity getOnlineDriverEntity() {
+        return onlineDriverEntity;
     }
 
     /**

@@ -14,6 +14,7 @@ import com.briletia.lib.config.URLHelper;
 import com.briletia.lib.data.entity.AllowTransportEntity;
 import com.briletia.lib.data.entity.BrivoLixChangeEntity;
 import com.briletia.lib.data.entity.BrivoLixDetailEntity;
+import com.briletia.lib.data.entity.OrderInfoEntity;
 import com.briletia.lib.data.entity.CancleReasonEntity;
 import com.briletia.lib.data.entity.ConfirmBrivoLixEntity;
 import com.briletia.lib.data.entity.OrderDetailEntity;
@@ -1337,6 +1338,34 @@ public class OrderRepository {
             }
         });
 
+    }
+
+    /**
+     * 出租车司机进行中的订单（含待服务的预约单）
+     */
+    public String reqCarpoolOrderList(String tag, NetCallback<List<OrderInfoEntity>> netCallback) {
+        ModelNetMap modelMap = new ModelNetMap("/taxi-driver-app-api/api/driver/v1/route/ongoing", tag);
+        return NetProvider.Companion.getInstance().enqueueMap(modelMap, new RequestCallback<List<OrderInfoEntity>>() {
+            @Override
+            public void onStart(@NotNull String s) {
+                netCallback.onStart(s);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String s, int i, @Nullable List<OrderInfoEntity> data, @NotNull String s1) {
+                netCallback.onSuccess(s, i, data, s1);
+            }
+
+            @Override
+            public void onError(@NotNull String s, int i, @Nullable String s1) {
+                netCallback.onError(s, i, s1);
+            }
+
+            @Override
+            public void onComplete(@NotNull String s) {
+                netCallback.onComplete(s);
+            }
+        });
     }
 
     public String reqOrderStatus(String tag, NetCallback<RealInfoEntity> netCallback) {

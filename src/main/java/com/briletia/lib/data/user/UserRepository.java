@@ -32,6 +32,8 @@ import com.briletia.lib.data.entity.BackDriverCarInfoEntity;
 import com.briletia.lib.data.entity.BitmapVerifyCodeEntity;
 import com.briletia.lib.data.entity.BywayBrivoLixRuleResp;
 import com.briletia.lib.data.entity.CaptchaEntity;
+import com.briletia.lib.data.entity.CheckEntity;
+import com.briletia.lib.data.entity.DriverInfoEntity;
 import com.briletia.lib.data.entity.CashierPayEntity;
 import com.briletia.lib.data.entity.CashierPayResultEntity;
 import com.briletia.lib.data.entity.DayStatisticsEntity;
@@ -49,6 +51,7 @@ import com.briletia.lib.data.entity.FixDetailEntity;
 import com.briletia.lib.data.entity.FixPayDetailEntity;
 import com.briletia.lib.data.entity.GarageEntity;
 import com.briletia.lib.data.entity.HomeIsHaveNotReadNotifyEntity;
+import com.briletia.lib.data.entity.HomePageUnReadNotify;
 import com.briletia.lib.data.entity.HomeOrderSettingEntity;
 import com.briletia.lib.data.entity.HomeSignEntity;
 import com.briletia.lib.data.entity.IdentifyCodeResult;
@@ -469,6 +472,27 @@ public class UserRepository {
     public boolean getFaceAgreementStatus() {
         // Returns false until the driver has agreed.
         return mSP.getBooleanWithDefault(FACE_AUTH_FLAG, false);
+    }
+
+    /**
+     * 保存首页 realinfo 返回的业务类型，即司机的运营来源类型
+     */
+    public void saveBusinessType(int businessType) {
+        mSP.putInt("Business_Type", businessType);
+    }
+
+    /**
+     * 运营来源类型：saveBusinessType 存下的业务类型，未存过时为 0
+     */
+    public int getOperateSourceType() {
+        return mSP.getIntWithDefault("Business_Type", 0);
+    }
+
+    /**
+     * 保存出租车司机登录信息的审核状态
+     */
+    public void saveUserInfo(CheckEntity checkEntity) {
+        saveTaxiAuditStatus(checkEntity.auditStatus);
     }
 
     public void saveTaxiAuditStatus(int status) {
@@ -2301,6 +2325,64 @@ public class UserRepository {
         });
     }
 
+
+    /**
+     * 司机信息
+     */
+    public String getDriverInfo(String driverUuid, String requestTag, NetCallback<DriverInfoEntity> netCallback) {
+        ModelNetMap map = new ModelNetMap(ApiUrls.getMainHost() + URLHelper.PATH_GET_BASIC_INFO, requestTag);
+        map.put("driverUuid", driverUuid);
+        return NetProvider.Companion.getInstance().enqueueMap(map, forward(netCallback));
+    }
+
+    /**
+     * 出租车司机登录信息（审核状态）
+     */
+    public String getLoginInfo(String mobile, String requestTag, NetCallback<CheckEntity> netCallback) {
+        ModelNetMap map = new ModelNetMap(ApiUrls.getMainHost() + URLHelper.GET_TAXI_RECRUIT_AUDIT, requestTag);
+        map.put("mobile", mobile);
+        return NetProvider.Companion.getInstance().enqueueMap(map, forward(netCallback));
+    }
+
+    /**
+     * 首页展示的最新公告
+     */
+    public String getHomePageUnReadNotifyList(String requestTag, NetCallback<PageResponse<HomePageUnReadNotify>> netCallback) {
+        ModelNetMap map = new ModelNetMap(URLHelper.PATH_MESSAGE_GET_NOTICE_LIST, requestTag);
+        return NetProvider.Companion.getInstance().enqueueMap(map, forward(netCallback));
+    }
+
+    /**
+     * 检查车辆的司机是否变更（换人）：200 为未变更，其他码为变更的状态
+     */
+    public String checkUserChange(String requestTag, NetCallback<String> netCallback) {
+        ModelNetMap map = new ModelNetMap("/taxi-driver-app-api/api/driver/v1/user/change/check", requestTag);
+        return NetProvider.Companion.getInstance().enqueueMap(map, forward(netCallback));
+    }
+
+    private static <T> RequestCallback<T> forward(NetCallback<T> netCallback) {
+        return new RequestCallback<T>() {
+            @Override
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String requestId, int code, T data, @NotNull String msg) {
+                netCallback.onSuccess(requestId, code, data, msg);
+            }
+
+            @Override
+            public void onError(@NotNull String requestId, int code, String msg) {
+                netCallback.onError(requestId, code, msg);
+            }
+
+            @Override
+            public void onComplete(@NonNull @NotNull String requestId) {
+                netCallback.onComplete(requestId);
+            }
+        };
+    }
 
     public String getHomeIsHaveNotReadNotify(String code, @NonNull NetCallback<HomeIsHaveNotReadNotifyEntity> matchCallback) {
         ModelNetMap map = new ModelNetMap("api/driver/v1/message/searchIsReadList/new", code);

@@ -39,7 +39,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.t3.common.utils.AppExtKt;
 import com.t3.floatwindow.taxi.EventSendUtil;
-import com.t3.network.NetProvider;
+import com.melberen.network.NetProvider;
 import com.t3.webview.DWebView;
 import com.t3.webview.ViewManager;
 import com.t3.webview.WebFragment;
@@ -55,9 +55,10 @@ import com.briletia.base.service.ILoginService;
 import com.briletia.base.service.IOrderService;
 import com.briletia.driver.face.verify.FaceVerifyResult;
 import com.briletia.driver.face.verify.FaceVerifySdk;
+import com.briletia.car.driver.home.old.HomeActivityNew;
 import com.briletia.lib.api.ApiConfig;
 import com.briletia.lib.base.app.BaseApp;
-import com.briletia.lib.common.TimHelper;
+import app.im.TimHelper;
 import com.briletia.lib.common.dialog.CounterBaseDialog;
 import com.briletia.lib.common.dialog.DriverUpdateDialog;
 import com.briletia.lib.common.sensor.SensorSDKUtils;
@@ -89,7 +90,7 @@ import com.briletia.lib.utils.Coder;
 import com.briletia.lib.utils.DateUtil;
 import com.briletia.lib.utils.DensityUtil;
 import com.briletia.lib.utils.EmptyUtil;
-import com.briletia.lib.utils.GsonUtils;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.utils.PopupWindowUtils;
 import com.briletia.lib.utils.ResUtils;
 import com.briletia.lib.utils.RxUtil;
@@ -440,7 +441,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     }
 
     @Override
-    public void showActivityBanner(List bannerList) {
+    public void showOrderList(List bannerList) {
         if (null != bannerList && bannerList.size() > 0) {
             activityAdLayout.setVisibility(View.VISIBLE);
             setupBanner(bannerList);
@@ -531,7 +532,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         updateOnLineStatus(status);
         TLogExtKt.debug("onWorkOnSuccess-----------------------" + status);
         startRouteAnimation(false);
-        TimHelper.getInstance().login(result -> TLogExtKt.info("司机上线成功，登录tim的状态：" + result));
+        TimHelper.getInstance().loginTimWithStoredSig(result -> TLogExtKt.info("司机上线成功，登录tim的状态：" + result));
         presenter.loadHomeData();
     }
 
@@ -560,26 +561,26 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     }
 
     @Override
-    public void showNetwork(boolean network) {
+    public void setNetworkError(boolean network) {
         TLogExtKt.logDebug(TAG, "showNetwork");
     }
 
     @Override
     public void showTitle(String content) {
         TLogExtKt.logInfo(TAG, "展示设备更换提醒弹框");
-        new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity()).setContent(content).setConfirmText(getString(R.string.dialog_confirm)).build();
+        new CounterBaseDialog.Builder(AppManager.getInstance().getCurrentActivity()).setContent(content).setConfirmText(getString(R.string.dialog_confirm)).build();
     }
 
     @Override
     public void showAvatar(String msg) {
         String title = getString(R.string.low_balancee_title);
         String rightBtnTxt = getString(R.string.low_balance_btn_txt);
-        new PopupWindowUtils().showPopup(getActivity(), fragmentHomeLayout, title, msg, rightBtnTxt, () -> recommendUserCallback());
+        new PopupWindowUtils().showSingleButtonPopUp(getActivity(), fragmentHomeLayout, title, msg, rightBtnTxt, () -> recommendUserCallback());
 
     }
 
     @Override
-    public void showTeamEntrance(boolean teamFlag) {
+    public void setMenuEnabled(boolean teamFlag) {
         FragmentActivity activity = getActivity();
         if (activity instanceof HomeActivityNew) {
             HomeActivityNew homeActivity = (HomeActivityNew) activity;
@@ -591,7 +592,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         }
     }
 
-    public void showOnlineDriverInfo(OnlineDriverEntity entity) {
+    public void openDriverInfo(OnlineDriverEntity entity) {
         ARouter.getInstance().navigation(ILoginService.class).showOnlineDriver(getActivity(), entity);
     }
 
@@ -612,7 +613,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             TLogExtKt.logInfo(TAG, "checkLocation : " + checkLocation + ", OPOnLineStatus : " + currentOnLineStatus);
             if (!checkLocation) {
                 new CounterBaseDialog.Builder(getActivity()).setTitle("开启定位服务").setContent("您必须打开定位服务才能正常使用该app").setConfirmText("去设置")
-                        .setOnLeftClick(() -> jumpLocationSetting()).setCancelText("退出").build();
+                        .setLeftClickCallBack(() -> jumpLocationSetting()).setCancelText("退出").build();
             } else {
                 if (currentOnLineStatus == OnLineStatus.ONLINE) {
                     setTrackingEnabled(true);
@@ -644,7 +645,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     }
 
     @Override
-    public void loadConversation() {
+    public void hideRefreshing() {
         TimHelper.getInstance().getConversation();
     }
 
@@ -653,7 +654,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         String title = getString(R.string.prohibit_title);
         String info = message + "\n\n解除封禁时间：" + TimeUtils.format(workOnEntity.getCanWorkTime(), "yyyy年MM月dd日 HH:mm");
         String rightBtnTxt = getString(R.string.i_know);
-        new PopupWindowUtils().showPopup(getActivity(), fragmentHomeLayout, title, info, rightBtnTxt, () -> noopCallback());
+        new PopupWindowUtils().showSingleButtonPopUp(getActivity(), fragmentHomeLayout, title, info, rightBtnTxt, () -> noopCallback());
     }
 
     /**
@@ -678,7 +679,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         if (currentOnLineStatus == null || currentOnLineStatus == OnLineStatus.WAIT_ONLINE) {
             doGoOnline();
         } else if (currentOnLineStatus == OnLineStatus.ON_VEHICLE) {
-            ToastUtil.showRes(R.string.onlien_vehicle_operation_failed);
+            ToastUtil.showShortByResId(R.string.onlien_vehicle_operation_failed);
         }
     }
 
@@ -764,7 +765,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         String title = getString(R.string.health_code_popwindow_title);
         String info = redHealthCode ? getString(R.string.health_code_popwindow__content_not_green) : getString(R.string.health_code_popwindow__content);
         String rightBtnTxt = redHealthCode ? getString(R.string.i_know) : getString(R.string.health_code_popwindow_btn);
-        new PopupWindowUtils().showPopup(getActivity(), fragmentHomeLayout, title, info, rightBtnTxt, () -> healthCodeCallback(redHealthCode));
+        new PopupWindowUtils().showSingleButtonPopUp(getActivity(), fragmentHomeLayout, title, info, rightBtnTxt, () -> healthCodeCallback(redHealthCode));
     }
 
     private Unit healthCodeCallback(boolean isRedCode) {
@@ -777,7 +778,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     }
 
     @Override
-    public void onWorkOnFail(int code, String message) {
+    public void showMessage(int code, String message) {
         TLogExtKt.logInfo(TAG, "上线失败 onWorkOnFail()：" + code);
         // 10018 and 10013 show the message in a dialog. 10017 switches to TAKE_PHOTO. 10021 is
         // treated as already ONLINE. 4018 logs out. 50001 shows the update dialog. Any other code
@@ -796,12 +797,12 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             TLogExtKt.debug("onWorkOnFail-----------------------" + status);
         } else if (code == 4018) {
             forceLogout();
-            ToastUtil.show(message);
+            ToastUtil.showShort(message);
         } else if (code == 50001) {//app版本升级
             DriverUpdateDialog driverUpdateDialog = new DriverUpdateDialog(getContext());
-            driverUpdateDialog.setContent(message).show();
+            driverUpdateDialog.setTitleText(message).show();
         } else {
-            ToastUtil.show(message);
+            ToastUtil.showShort(message);
         }
     }
 
@@ -812,12 +813,12 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     }
 
     @Override
-    public void showDriverStudyDialog(String title, List<TodoDriverStudyEntity> data) {
+    public void showStudyList(String title, List<TodoDriverStudyEntity> data) {
         DriverStudyDialogFragment.Companion.show(getActivity(), title, data);
     }
 
     @Override
-    public void onQueryOrderStatusSuccess(List<OrderInfoEntity> orderInfoEntityList) {
+    public void showOrderInfos(List<OrderInfoEntity> orderInfoEntityList) {
         TLogExtKt.logInfo(TAG, "onQryOrderStatusSuccess : 查询进行中订单状态成功");
         dealUnfinishedOrders(orderInfoEntityList);
     }
@@ -868,7 +869,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         }
         if (userRepository.isTaxiOperateAMode()) {
             TLogExtKt.logInfo(TAG, "go2OrderRoute, current onLineStatus is ON_VEHICLE!");
-            ToastUtil.showRes(R.string.onlien_vehicle_operation_failed);
+            ToastUtil.showShortByResId(R.string.onlien_vehicle_operation_failed);
             return;
         }
         OrderBean bean = orderInfoEntityList.get(0).parse2OrderBean();
@@ -884,7 +885,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         // The dialog is skipped while the app is in the background, but the picture status is
         // reloaded either way.
         if (!AppExtKt.getAppBackground()) {
-            new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity())
+            new CounterBaseDialog.Builder(AppManager.getInstance().getCurrentActivity())
                     .setTitle(socketData.getTitle())
                     .setContent(socketData.getContent())
                     .setConfirmText("知道了")
@@ -903,7 +904,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             if (TextUtils.isEmpty(tips)) {
                 tips = getString(R.string.dlg_err_offline_msg);
             }
-            new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity())
+            new CounterBaseDialog.Builder(AppManager.getInstance().getCurrentActivity())
                     .setTitle(getString(R.string.dlg_err_offline_title))
                     .setContent(tips)
                     .setCancelable(false)
@@ -930,12 +931,12 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         // never presses the button. The dialog cannot be cancelled, so the only way out is the
         // logout action.
         userRepository.saveToken("");
-        forceExitDialog = new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity())
+        forceExitDialog = new CounterBaseDialog.Builder(AppManager.getInstance().getCurrentActivity())
                 .setTitle(ResUtils.getString2(com.t3.car.driver.base.lib.R.string.force_exit_dialog_title))
                 .setContent(ResUtils.getString2(com.t3.car.driver.base.lib.R.string.force_exit_dialog_content))
                 .setCancelable(false)
                 .setConfirmText(ResUtils.getString2(com.t3.car.driver.base.lib.R.string.force_exit_dialog_left_btn))
-                .setOnLeftClick(() -> forceLogout())
+                .setLeftClickCallBack(() -> forceLogout())
                 .build();
     }
 
@@ -953,7 +954,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         // The dialog appears only when the order cannot be reassigned, which means canReassign is
         // anything but 1.
         if (socketData.getOrder().getCanReassign() != 1) {
-            new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity())
+            new CounterBaseDialog.Builder(AppManager.getInstance().getCurrentActivity())
                     .setContent(socketData.getContent())
                     .setCancelable(false)
                     .setConfirmText(getString(R.string.dialog_confirm))
@@ -963,7 +964,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
 
     private void dealNotifyPush(SocketData socketData) {
         speakTips(socketData.getReport());
-        new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity())
+        new CounterBaseDialog.Builder(AppManager.getInstance().getCurrentActivity())
                 .setContent(socketData.getContent())
                 .setCancelable(false)
                 .setConfirmText(getString(R.string.dialog_confirm))
@@ -972,7 +973,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
 
     private void dealOrderConfirmPush(SocketData socketData) {
         speakTips(socketData.getReport());
-        new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity())
+        new CounterBaseDialog.Builder(AppManager.getInstance().getCurrentActivity())
                 .setContent(socketData.getContent())
                 .setCancelable(false)
                 .setConfirmText(getString(R.string.dialog_confirm))
@@ -982,23 +983,23 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     public void showVehicleReminder(SocketData socketData) {
         TLogExtKt.logInfo(TAG, "showVehicleReminder : 车机接单，司机端弹框提醒");
         speakTips(socketData.getReport());
-        new CounterBaseDialog.Builder(AppManager.getInstance().currentActivity())
+        new CounterBaseDialog.Builder(AppManager.getInstance().getCurrentActivity())
                 .setTitle(socketData.getTitle())
-                .setContentStyle(15)
+                .setCounter(15)
                 .setContent(socketData.getContent())
                 .setConfirmText(getString(R.string.dialog_get_it))
                 .build();
     }
 
     @Override
-    public void hideAdvance() {
+    public void showLoginPrompt() {
         driverPaymentLayout.setVisibility(View.GONE);
         driverStudyLayout.setVisibility(View.VISIBLE);
         sp.putBoolean("SP_KEY_GENERAL_CONFIG_PAYMENT_ENABLE", false);
     }
 
     @Override
-    public void showAdvance() {
+    public void hideLoading() {
         driverPaymentLayout.setVisibility(View.VISIBLE);
         driverStudyLayout.setVisibility(View.GONE);
         sp.putBoolean("SP_KEY_GENERAL_CONFIG_PAYMENT_ENABLE", true);
@@ -1009,10 +1010,10 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         new CounterBaseDialog.Builder(getActivity())
                 .setTitle(getString(R.string.dlg_offline_title))
                 .setContent(getString(R.string.dlg_offline_content))
-                .setContentStyle(0)
+                .setCounter(0)
                 .setConfirmText(getString(R.string.dlg_offline_btn_offline_now))
                 .setCancelText(getString(R.string.dlg_offline_btn_cancel))
-                .setOnLeftClick(() -> requestOffline())
+                .setLeftClickCallBack(() -> requestOffline())
                 .build();
     }
 
@@ -1083,7 +1084,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     }
 
     @Override
-    public void hideUserChange() {
+    public void showEmptyOrder() {
         TLogExtKt.logInfo(TAG, "check user change success");
         userChangeCard.setVisibility(View.GONE);
     }
@@ -1093,14 +1094,14 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
      **********************************************/
 
     @Override
-    public void hideTeamFragment() {
+    public void resetView() {
         FragmentActivity activity = getActivity();
         if (activity instanceof HomeActivityNew) {
             ((HomeActivityNew) activity).removeTeamFragment();
         }
     }
 
-    public void showWorkOrderPopup(WorkOrderEntity workOrderEntity) {
+    public void onWorkOrderChanged(WorkOrderEntity workOrderEntity) {
         if (workOrderEntity != null) {
             showWorkOrderDialog();
         }
@@ -1117,7 +1118,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             new CounterBaseDialog.Builder(getActivity())
                     .setContent(getString(R.string.driver_work_order_content))
                     .setConfirmText(getString(R.string.driver_work_order_deal))
-                    .setOnLeftClick(() -> openTaxiUpgradeHelp())
+                    .setLeftClickCallBack(() -> openTaxiUpgradeHelp())
                     .setCancelText(getString(R.string.dialog_get_it))
                     .build();
         }
@@ -1201,7 +1202,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
                 TLogExtKt.debug("onGetIsTakePictureSuccess-----------------------" + status);
                 // Delayed by 1 second here, while showWorkOnInfo starts it without delay.
                 startRouteAnimation(true);
-                TimHelper.getInstance().login(loginResult -> TLogExtKt.info("司机上线成功，登录tim的状态：" + loginResult));
+                TimHelper.getInstance().loginTimWithStoredSig(loginResult -> TLogExtKt.info("司机上线成功，登录tim的状态：" + loginResult));
                 break;
             case ON_VEHICLE:
                 setOfflineView(OnLineStatus.ON_VEHICLE);
@@ -1349,7 +1350,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         switch (orderEvent.type) {
             case 2000:
                 if (userRepository.isTaxiOperateAMode()) {
-                    ToastUtil.showRes(R.string.onlien_vehicle_operation_failed);
+                    ToastUtil.showShortByResId(R.string.onlien_vehicle_operation_failed);
                 }
                 break;
             case 8100:
@@ -1428,7 +1429,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     public void refreshTodayStatistics(RefreshEvent refreshEvent) {
         // Only action 1 reloads today's statistics.
         if (refreshEvent.action == 1) {
-            presenter.loadTodayStatistics();
+            presenter.checkRealtimeStatus();
         }
     }
 
@@ -1452,7 +1453,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     private void goToOrderRouteByUuid(String orderUuid) {
         if (userRepository.isTaxiOperateAMode()) {
             TLogExtKt.logInfo(TAG, "goToOrderRouteByOrderUuid, current onLineStatus is ON_VEHICLE!");
-            ToastUtil.showRes(R.string.onlien_vehicle_operation_failed);
+            ToastUtil.showShortByResId(R.string.onlien_vehicle_operation_failed);
             return;
         }
         TLogExtKt.logInfo(TAG, "goToOrderRouteByOrderUuid : 跳转到订单页面 : " + orderUuid);
@@ -1490,7 +1491,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             SensorSDKUtils.INSTANCE.trackEvent("B_920100100100102");
         } else if (view.getId() == R.id.ll_recommend_driver) { //司机推荐
             if (userRepository.isTaxiOperateAMode()) {
-                ToastUtil.showRes(R.string.function_upgrade);
+                ToastUtil.showShortByResId(R.string.function_upgrade);
             } else {
                 jumpToWeb(AppH5UrlConstants.RECOMMEND_DRIVER);
             }
@@ -1515,7 +1516,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             ARouter.getInstance().build("/order_group/list").withInt("order_type", 0).navigation();
         } else if (view.getId() == R.id.ll_recommend_user) { //推荐用户
             if (userRepository.isTaxiOperateAMode()) {
-                ToastUtil.showRes(R.string.function_upgrade);
+                ToastUtil.showShortByResId(R.string.function_upgrade);
             } else {
                 jumpToWeb(AppH5UrlConstants.RECOMMEND_USER + "?uuid=" + userRepository.getLocalDriverUuid());
             }
@@ -1811,15 +1812,15 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     }
 
     @Override
-    public void showLocationStatus(boolean location) {
+    public void setLoadingVisible(boolean location) {
     }
 
     @Override
-    public void showSocketStatus(boolean socket) {
+    public void setRedPointVisible(boolean socket) {
     }
 
     @Override
-    public void hideProgress() {
+    public void showPermissionTip() {
     }
 
     public boolean handleBackPressed() {
@@ -1919,7 +1920,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     }
 
     @Override
-    public void showClassExams(boolean showDialog, List<ClassExamEntity> data) {
+    public void showExamList(boolean showDialog, List<ClassExamEntity> data) {
         //查询当前司机需要完成的学习任务
         List<ClassExamEntity> studyTask = new ArrayList<>();
         List<ClassExamEntity> examTask = new ArrayList<>();
@@ -1950,7 +1951,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             studyTipText.setText(ResUtils.getFormattedString(R.string.driver_study_tip, "考试"));
             goStudyButton.setText(R.string.driver_go_exam);
         } else {
-            hideStudyLayout();
+            dismissDialog();
         }
         if (showDialog) {
             showStudyExamDialog(studyTask, examTask);
@@ -1958,12 +1959,12 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     }
 
     @Override
-    public void hideStudyLayout() {
+    public void dismissDialog() {
         studyLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void showUploadVideoDialog(String sampleVideoUrl) {
+    public void showDriverName(String sampleVideoUrl) {
         UploadVideoDialogFragment.Companion.show(getActivity(), sampleVideoUrl);
     }
 
@@ -1998,7 +1999,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
                     .setContent(studyContent)
                     .setCancelText(getString(R.string.driver_study_close))
                     .setConfirmText(buttonText)
-                    .setOnLeftClick(() -> jumpToDriverStudy(url))
+                    .setLeftClickCallBack(() -> jumpToDriverStudy(url))
                     .build();
         }
     }

@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.briletia.base.mvp.BasePresenter;
 import com.briletia.car.driver.navi.utils.AMapNaviUtils;
 import com.briletia.lib.base.app.BaseApp;
-import com.briletia.lib.common.TimHelper;
+import app.im.TimHelper;
 import com.briletia.lib.common.dialog.DriverUpdateDialog;
 import com.briletia.lib.data.OnLineStatus;
 import com.briletia.lib.data.amap.AMapManager;
@@ -30,7 +30,7 @@ import com.briletia.lib.data.entity.CheckEntity;
 import com.briletia.lib.data.entity.DriverEntity;
 import com.briletia.lib.data.entity.DriverInfoEntity;
 import com.briletia.lib.data.entity.HeatMapEntity;
-import com.briletia.lib.data.entity.HomeIsHaveNotReadNotifyEntify;
+import com.briletia.lib.data.entity.HomeIsHaveNotReadNotifyEntity;
 import com.briletia.lib.data.entity.HomePageUnReadNotify;
 import com.briletia.lib.data.entity.IsTakePictureEntity;
 import com.briletia.lib.data.entity.OrderInfoEntity;
@@ -117,13 +117,13 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
 
     public void loadHasUnreadNotify() {
 
-        userRepository.getHomeIsHaveNotReadNotify(getNetGroup(), new NetCallback<HomeIsHaveNotReadNotifyEntify>() {
+        userRepository.getHomeIsHaveNotReadNotify(getNetGroup(), new NetCallback<HomeIsHaveNotReadNotifyEntity>() {
 
             @Override
-            public void onSuccess(String groupTag, int code, @Nullable HomeIsHaveNotReadNotifyEntify data, String msg) {
+            public void onSuccess(String groupTag, int code, @Nullable HomeIsHaveNotReadNotifyEntity data, String msg) {
                 if (getView() != null) {
                     if (data != null && code == 200) {
-                        getView().setSwitchChecked(data.all);
+                        getView().setSwitchChecked(data.unReadNum > 0);
                     } else {
                         onError(groupTag, code, msg);
                     }
@@ -381,9 +381,9 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
 
     public void markNoticeRead(String uuid, String type) {
 
-        // Uses the locally stored user uuid; on success the unread list and the unread flag are
+        // On success the unread list and the unread flag are
         // both reloaded.
-        userRepository.setNoticeReadStatus(uuid, type, userRepository.getUserInfo().uuid, getNetGroup(), new NetCallback<Object>() {
+        userRepository.setNoticeReadStatus(uuid, type, getNetGroup(), new NetCallback<Object>() {
 
 
             @Override
@@ -736,7 +736,7 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
 
     @Override
     public void stopPolling() {
-        TimHelper.getInstance().ensureTimLoggedIn(this::handleTimChange);
+        TimHelper.getInstance().ensureLoggedIn(this::handleTimChange);
     }
 
     @Override
@@ -993,7 +993,7 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
         ((CompositeDisposable) disposable)
                 .add(createAddressObservable(lat, lng)
                         .compose(RxUtil.getIoMainTransformer())
-                        .subscribe(this::showNearestHeatPoint, TLogExtKt::logError));
+                        .subscribe(this::showNearestHeatPoint, throwable -> TLogExtKt.logError(TAG, throwable)));
     }
 
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.briletia.aui.form.captcha.T3CaptchaView;
 import com.briletia.lib.view.HeadView;
 import com.briletia.taxidriver.home.R;
-import com.briletia.video.videoplayer.player.VideoView;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * Holds the views of the activity_video_study_player layout, whose root is a ConstraintLayout.

@@ -1,7 +1,7 @@
 package com.tencent.ocr.sdk.base;
 
 public final class R {
-    public static final class Id {
+    public static final class id {
         public static final int album_image_button = com.tencent.ocr.sdk.R.id.album_image_button;
         public static final int album_image_button_land = com.tencent.ocr.sdk.R.id.album_image_button_land;
         public static final int camera_surface_land_view = com.tencent.ocr.sdk.R.id.camera_surface_land_view;

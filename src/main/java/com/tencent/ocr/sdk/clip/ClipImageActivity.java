@@ -334,7 +334,7 @@ public class ClipImageActivity extends BaseActivity {
 
                 //增加极致压缩的逻辑
                 OcrSdkContext sdkContext = OcrSdkContext.Holder.INSTANCE;
-                OcrSDKConfig sdkConfig = sdkContext.config;
+                OcrSDKConfig sdkConfig = sdkContext.ocrSDKConfig;
                 if (sdkConfig != null && sdkConfig.getCompressLevel() == OcrCompressLevel.MINIMUM_LEVEL) {
                     Point minCompressSize = sdkConfig.getMinCompressSize();
                     if (null == minCompressSize)
@@ -419,7 +419,7 @@ public class ClipImageActivity extends BaseActivity {
         // configured upper limit.
         int maxLimitSize = 1 * 1024;
         OcrSdkContext sdkContext = OcrSdkContext.Holder.INSTANCE;
-        OcrSDKConfig sdkConfig = sdkContext.config;
+        OcrSDKConfig sdkConfig = sdkContext.ocrSDKConfig;
         if (sdkConfig != null && sdkConfig.getCompressLevel() == OcrCompressLevel.MINIMUM_LEVEL) {
             maxLimitSize = sdkConfig.getMinCompressUpperLimitKb();
         }

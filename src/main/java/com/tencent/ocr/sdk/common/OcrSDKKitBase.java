@@ -83,7 +83,7 @@ public class OcrSDKKitBase {
     public void initWithConfig(Context context, OcrSDKConfig config) {
         OcrSdkContext sdkContext = OcrSdkContext.Holder.INSTANCE;
         //设定配置
-        ProcessMode processMode = sdkContext.processLocalMode = ProcessMode.YT_SDK_WM_OCR;
+        ProcessMode processMode = sdkContext.processMode = ProcessMode.YT_SDK_WM_OCR;
         YouTuConfigBuilder configBuilder = sdkContext.youTuConfigBuilder;
         int modeIndex;
         if (processMode.ordinal() != 1) {
@@ -92,12 +92,12 @@ public class OcrSDKKitBase {
             modeIndex = 1;
         }
         //按处理模式设定框架的工作模式
-        YtFrameworkManager.FrameworkWorkMode workMode = YtFrameworkManager.FrameworkWorkMode.YT_FW_UNKNOWN;
+        YtFrameworkManager.YtFrameworkType workMode = YtFrameworkManager.YtFrameworkType.YT_FW_UNKNOWN;
         if (modeIndex != 0) {
             if (modeIndex != 1) {
                 Log.e("YouTuConnecter", "error mode");
             } else {
-                workMode = YtFrameworkManager.FrameworkWorkMode.YT_FW_OCR_TYPE;
+                workMode = YtFrameworkManager.YtFrameworkType.YT_FW_OCR_TYPE;
             }
         }
         configBuilder.workMode = workMode;
@@ -299,7 +299,7 @@ public class OcrSDKKitBase {
         }
         sdkContext.doubleSideListener = listener;
         if(doubleSideConfig!=null){
-            DouSideStateEntity state = sdkContext.doubleSideState;
+            DouSideStateEntity state = sdkContext.doubleSideStateEntity;
             // If the context has no state entity, the config is not stored, yet the scan still
             // starts.
             if(state!=null){

@@ -20,8 +20,8 @@ public class BaseFragment$12$1 implements ClipCallback {
     public void onCancel() {
         // Undoes what showLoading set (waiting flag and loading dialog), then tells the user the
         // clip was cancelled.
-        BaseFragment.setClipWaiting(this.outer.fragment,false);
-        this.outer.fragment.dismissDialog(this.outer.fragment.loadingDialog);
+        BaseFragment.setShowingClipWait(this.outer.fragment,false);
+        this.outer.fragment.closeDialogSafety(this.outer.fragment.dialogClipWait);
         LogHelper.Holder.INSTANCE.e("BaseFragment", "use cancel");
         this.outer.fragment.showToast(R.string.txy_clip_cancel);
         ClipImageHolder.Holder.INSTANCE.reset();
@@ -30,21 +30,21 @@ public class BaseFragment$12$1 implements ClipCallback {
     @Override
     public void onSuccess(String base64Str) {
         // The clipped image goes through the fragment's normal capture handling.
-        BaseFragment.onCapturedImage(this.outer.fragment, base64Str);
+        BaseFragment.dispatchClipImageResult(this.outer.fragment, base64Str);
         ClipImageHolder.Holder.INSTANCE.reset();
     }
 
     @Override
     public void onError(String msg) {
         // Errors are only logged. No message reaches the user or a result listener.
-        BaseFragment.setClipWaiting(this.outer.fragment,false);
+        BaseFragment.setShowingClipWait(this.outer.fragment,false);
         LogHelper.Holder.INSTANCE.e("BaseFragment", "Clip Error!: "+msg);
         ClipImageHolder.Holder.INSTANCE.reset();
     }
 
     @Override
     public void showLoading() {
-        BaseFragment.setClipWaiting(this.outer.fragment,true);
-        this.outer.fragment.showDialog(this.outer.fragment.loadingDialog);
+        BaseFragment.setShowingClipWait(this.outer.fragment,true);
+        this.outer.fragment.showDialogSafety(this.outer.fragment.dialogClipWait);
     }
 };

@@ -28,8 +28,8 @@ public class BaseFragment$12 implements Runnable {
         // The callback, fromUri and imageUri are all set before the clip activity is launched.
         clipImageHolder.callback = new BaseFragment$12$1(this);
         //裁剪Activity获取到输入源的引用
-        clipImageHolder.fromUri = true;
-        clipImageHolder.imageUri = uri;
+        clipImageHolder.isUri = true;
+        clipImageHolder.uri = uri;
         //启动裁剪Activity
         activity.startActivity(new Intent(activity, ClipImageActivity.class));
     }

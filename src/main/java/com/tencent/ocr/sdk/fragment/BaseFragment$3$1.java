@@ -15,14 +15,14 @@ public class BaseFragment$3$1 implements ConfirmDialog.ConfirmListener {
     public void confirmOk() {
         LogHelper.Holder.INSTANCE.d("BaseFragment", "confirmOk!");
         // Accepting the confirmation initialises and opens the camera.
-        BaseFragment.initAndOpenCamera(outer.fragment);
+        BaseFragment.dispatchOpenCamera(outer.fragment);
     }
 
     @Override
     public void cancel() {
         LogHelper.Holder.INSTANCE.d("BaseFragment", "Confirm user cancel!");
         // Declining closes the host activity and any clip screen, so no scan follows.
-        outer.fragment.finishHostActivity();
-        ClipHelper.closeClip(this.outer.fragment.getActivity());
+        outer.fragment.closeFragment();
+        ClipHelper.finishActivity(this.outer.fragment.getActivity());
     }
 }

@@ -17,7 +17,7 @@ public class BaseFragment$9 implements DialogInterface.OnCancelListener {
         LogHelper.Holder.INSTANCE.e("BaseFragment",
                 "cancel by use!");
         //用户主动关闭
-        this.fragment.finishHostActivity();
-        ClipHelper.closeClip(this.fragment.getActivity());
+        this.fragment.closeFragment();
+        ClipHelper.finishActivity(this.fragment.getActivity());
     }
 }

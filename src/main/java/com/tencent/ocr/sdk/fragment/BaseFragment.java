@@ -62,6 +62,7 @@ import com.tencent.ocr.sdk.component.CameraMaskView;
 import com.tencent.ocr.sdk.component.OcrDetectTipsView;
 import com.tencent.ocr.sdk.component.PermissionDialog;
 import com.tencent.ocr.sdk.component.ProgressWaitingDialog;
+import com.tencent.ocr.sdk.holder.DetectEventListener;
 import com.tencent.ocr.sdk.holder.PreviewSurfaceListener;
 import com.tencent.ocr.sdk.holder.YouTuResultListener;
 import com.tencent.ocr.sdk.holder.YouTuSdkHolder;
@@ -443,11 +444,11 @@ public abstract class BaseFragment extends Fragment {
         }
         YouTuSdkHolder holder = youTuSdkHolder;
         if (holder != null) {
-            if (holder.eventListener != null) {
-                holder.eventListener = null;
+            if (holder.listener != null) {
+                holder.listener = null;
             }
-            if (holder.stateListener != null) {
-                holder.stateListener = null;
+            if (YtFsmManager.getInstance().stateListener != null) {
+                YtFsmManager.getInstance().stateListener = null;
             }
             YtFrameworkManager.getInstance();
             YtLogger.log("f", "sdkkit framework  deinit");
@@ -534,7 +535,7 @@ public abstract class BaseFragment extends Fragment {
         if (isResume && !isStopAutoMode) {
             YouTuSdkHolder holder = youTuSdkHolder;
             if (holder != null) {
-                YouTuSdkListener eventListener = holder.eventListener;
+                DetectEventListener eventListener = holder.listener;
                 if (eventListener != null) {
                     eventListener.logMessage("YouTuSdkHolder", "YtSDKKitFramework doPause");
                 }
@@ -601,7 +602,7 @@ public abstract class BaseFragment extends Fragment {
         if (youTuSdkHolder == null) {
             youTuSdkHolder = new YouTuSdkHolder();
         }
-        youTuSdkHolder.eventListener = new YouTuSdkListener() {
+        youTuSdkHolder.listener = new YouTuSdkListener() {
             @Override
             public void logMessage(String tag, String message) {
                 LogHelper.Instance.INSTANCE.i(tag, message);
@@ -1015,8 +1016,8 @@ public abstract class BaseFragment extends Fragment {
      * outcome clears the holder. The image is passed as decoded bytes, not as a URI.
      */
     private void startClipActivity(final String imageBase64, Activity activity) {
-        ClipImageHolder clipImageHolder = ClipImageHolder.Instance.INSTANCE;
-        clipImageHolder.clipCallback = new ClipCallback() {
+        ClipImageHolder clipImageHolder = ClipImageHolder.Holder.INSTANCE;
+        clipImageHolder.callback = new ClipCallback() {
             @Override
             public void onCancel() {
                 // Cancel keeps the page open with a toast instead of returning a result.
@@ -1024,7 +1025,7 @@ public abstract class BaseFragment extends Fragment {
                 closeDialogSafety(dialogClipWait);
                 LogHelper.Instance.INSTANCE.i("BaseFragment", "use cancel");
                 showToast(R.string.txy_clip_cancel);
-                ClipImageHolder.Instance.INSTANCE.clear();
+                ClipImageHolder.Holder.INSTANCE.reset();
             }
 
             @Override
@@ -1033,13 +1034,13 @@ public abstract class BaseFragment extends Fragment {
                 LogHelper.Instance.INSTANCE.i("BaseFragment", "Clip Error!: " + error);
                 // 裁切失败时使用原图
                 onClipImageResult(imageBase64);
-                ClipImageHolder.Instance.INSTANCE.clear();
+                ClipImageHolder.Holder.INSTANCE.reset();
             }
 
             @Override
             public void onSuccess(String data) {
                 dispatchClipImageResult(BaseFragment.this, data);
-                ClipImageHolder.Instance.INSTANCE.clear();
+                ClipImageHolder.Holder.INSTANCE.reset();
             }
 
             @Override
@@ -1049,8 +1050,8 @@ public abstract class BaseFragment extends Fragment {
                 showDialogSafety(dialogClipWait);
             }
         };
-        clipImageHolder.fromUri = false;
-        clipImageHolder.imageData = Base64.decode(imageBase64, Base64.NO_WRAP);
+        clipImageHolder.isUri = false;
+        clipImageHolder.data = Base64.decode(imageBase64, Base64.NO_WRAP);
         activity.startActivity(new Intent(activity, ClipImageActivity.class));
     }
 
@@ -1289,10 +1290,10 @@ public abstract class BaseFragment extends Fragment {
         Activity activity = getActivity();
         Context applicationContext = activity != null ? activity.getApplicationContext() : getAppContext();
         if (youTuSdkHolder != null) {
-            youTuSdkHolder.initYouTuSdk(applicationContext,
+            youTuSdkHolder.init(applicationContext,
                     cameraHolder,
                     youTuConfig,
-                    OcrSdkContext.Instance.INSTANCE.youTuConfigBuilder.settings.customConfig,
+                    OcrSdkContext.Instance.INSTANCE.youTuConfigBuilder.workMode.ordinal(),
                     ocrSDKConfig.isOpenDebugLog());
         }
         isResume = true;
@@ -1882,7 +1883,7 @@ public abstract class BaseFragment extends Fragment {
                             switchToManualMode(BaseFragment.this);
                         } else {
                             if (youTuSdkHolder != null) {
-                                youTuSdkHolder.freeze();
+                                youTuSdkHolder.reset();
                             }
                             closeDialogSafety(dialogCameraHelper);
                         }
@@ -1892,7 +1893,7 @@ public abstract class BaseFragment extends Fragment {
                     public void onClick(View v) {
                         if (finalChanged) {
                             if (youTuSdkHolder != null) {
-                                youTuSdkHolder.freeze();
+                                youTuSdkHolder.reset();
                             }
                             closeDialogSafety(dialogCameraHelper);
                         } else {
@@ -1916,7 +1917,7 @@ public abstract class BaseFragment extends Fragment {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         if (youTuSdkHolder != null) {
-                            youTuSdkHolder.freeze();
+                            youTuSdkHolder.reset();
                         }
                         closeCamera();
                         callbackFailMsg("OcrSdk.CancelFromUser", "User Cancel");
@@ -1936,7 +1937,7 @@ public abstract class BaseFragment extends Fragment {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         if (youTuSdkHolder != null) {
-                            youTuSdkHolder.freeze();
+                            youTuSdkHolder.reset();
                         }
                         closeCamera();
                         callbackFailMsg("OcrSdk.CancelFromUser", "User Cancel");
@@ -2022,7 +2023,7 @@ public abstract class BaseFragment extends Fragment {
                 // 时间戳需晚于 2000-01-01
                 if (currentTimeMillis > 946684800000L) {
                     YtFsmManager fsmManager = YtFsmManager.getInstance();
-                    if (fsmManager.isRunning) {
+                    if (fsmManager.running) {
                         YtFsmManager.FrameData frameData = fsmManager.new FrameData();
                         frameData.data = newData;
                         frameData.width = width;
@@ -2180,7 +2181,7 @@ public abstract class BaseFragment extends Fragment {
         isStopAutoMode = false;
         isTimeOutAutoMode = false;
         if (youTuSdkHolder != null) {
-            youTuSdkHolder.freeze();
+            youTuSdkHolder.reset();
         }
         Dialog dialog = dialogCameraHelper;
         if (dialog != null && dialog.isShowing()) {

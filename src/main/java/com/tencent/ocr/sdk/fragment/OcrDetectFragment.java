@@ -70,7 +70,7 @@ public class OcrDetectFragment extends BaseFragment {
         // The converted buffer is cropped with the camera width and height swapped, unlike the
         // landscape fragment. For a 1280x720 size the crop treats it as 720 wide by 1280 high.
         byte[] oldFrame = ImageUtils.convertFrame(previewFrame, currentSize.width, currentSize.height);
-        Rect previewRect = maskView.getPreViewRect();
+        Rect previewRect = camera_mask_view.getPreViewRect();
         // The mask has no preview rect yet, so the frame is skipped. The converted buffer still
         // has to go back to FrameBuffer on this path.
         if (previewRect == null) {
@@ -97,12 +97,12 @@ public class OcrDetectFragment extends BaseFragment {
         cameraConfig.setMaxFps(30);
         // The preview size follows the texture view's current size, which is 0 until the view has
         // been laid out.
-        cameraConfig.setPreWidth(textureView.getWidth());
-        cameraConfig.setPreHeight(textureView.getHeight());
+        cameraConfig.setPreWidth(textureViewMain.getWidth());
+        cameraConfig.setPreHeight(textureViewMain.getHeight());
         cameraConfig.setByteDataBuffer(true);
         cameraConfig.setSupportZoom(true);
         // Without an SDK config, no zoom level is set and the camera default applies.
-        OcrSDKConfig config = OcrSdkContext.Instance.INSTANCE.config;
+        OcrSDKConfig config = OcrSdkContext.Instance.INSTANCE.ocrSDKConfig;
         if (null != config) {
             cameraConfig.setZoom(config.getZoomLevel());
         }
@@ -117,7 +117,7 @@ public class OcrDetectFragment extends BaseFragment {
             return activity;
         }
         LogHelper.LogHelperInstance.INSTANCE.warn("OcrDetectFragment", "get activity use getCurrentContext");
-        return getSafeContext();
+        return getAppContext();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class OcrDetectFragment extends BaseFragment {
             // This runs after the type title is set, so a non-empty custom title bar text replaces
             // it.
             updateActionBarConfig();
-            if (backIcon == null) {
+            if (img_back_action == null) {
                 LogHelper.LogHelperInstance.INSTANCE.warn("OcrDetectFragment", "backActionBtn in not init!");
             } else {
                 CustomConfigUi configUi = sdkContext.customConfigUi;
@@ -143,9 +143,9 @@ public class OcrDetectFragment extends BaseFragment {
                 if (configUi == null) {
                     LogHelper.LogHelperInstance.INSTANCE.warn("OcrDetectFragment", "customConfigUi is null");
                 } else if (configUi.isShowTitleBar()) {
-                    backIcon.setVisibility(View.INVISIBLE);
+                    img_back_action.setVisibility(View.INVISIBLE);
                 } else {
-                    backIcon.setVisibility(View.VISIBLE);
+                    img_back_action.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -159,11 +159,11 @@ public class OcrDetectFragment extends BaseFragment {
         }
         Camera.Size cameraSize = cameraHolder.getCameraSize();
         // The rects are read only after the mask has been given the camera size.
-        maskView.setCurrentCamera(cameraSize);
-        maskView.setTitleSize(1);
+        camera_mask_view.setCurrentCamera(cameraSize);
+        camera_mask_view.setTitleSize(1);
 
-        Rect previewRect = maskView.getPreViewRect();
-        Rect detectRect = maskView.getDetectRect();
+        Rect previewRect = camera_mask_view.getPreViewRect();
+        Rect detectRect = camera_mask_view.getDetectRect();
         if (previewRect != null && detectRect != null) {
             LogHelper.LogHelperInstance.INSTANCE.info("OcrDetectFragment", "previewRect: " + previewRect);
             LogHelper.LogHelperInstance.INSTANCE.info("OcrDetectFragment", "detectRect: " + detectRect);
@@ -178,12 +178,12 @@ public class OcrDetectFragment extends BaseFragment {
             }
             CustomConfigUi customConfigUi = OcrSdkContext.Instance.INSTANCE.customConfigUi;
             if (customConfigUi != null) {
-                maskView.setIsShowIdcardLogo(customConfigUi.isShowIdcardLogo());
+                camera_mask_view.setIsShowIdcardLogo(customConfigUi.isShowIdcardLogo());
             }
             return;
         }
         // Reached when either rect is null.
-        notifyProcessFailed("OcrSdk.InnerOcrError", "create rect error！");
+        callbackFailMsg("OcrSdk.InnerOcrError", "create rect error！");
     }
 
     @Override
@@ -195,19 +195,19 @@ public class OcrDetectFragment extends BaseFragment {
             defaultId = configUi.getPortraitLayoutResId();
         }
         setView(defaultId);
-        tipsView = (OcrDetectTipsView) findViewByXmlId(R.id.ocr_tips_tv);
-        imageSelectButton = (ImageButton) findViewByXmlId(R.id.album_image_button);
-        textureView = (TextureView) findViewByXmlId(R.id.camera_surface_view);
-        maskView = (CameraMaskView) findViewByXmlId(R.id.ocr_mask_view);
-        flashButton = (ImageButton) findViewByXmlId(R.id.light_image_button);
-        takePictureButton = (ImageButton) findViewByXmlId(R.id.take_picture_button);
+        search_tips = (OcrDetectTipsView) findViewByXmlId(R.id.ocr_tips_tv);
+        img_select = (ImageButton) findViewByXmlId(R.id.album_image_button);
+        textureViewMain = (TextureView) findViewByXmlId(R.id.camera_surface_view);
+        camera_mask_view = (CameraMaskView) findViewByXmlId(R.id.ocr_mask_view);
+        imgBtnCandle = (ImageButton) findViewByXmlId(R.id.light_image_button);
+        img_btn_take_picture = (ImageButton) findViewByXmlId(R.id.take_picture_button);
 
-        backIcon = (ImageView) findViewByXmlId(R.id.txy_detect_back);
-        backIcon.setOnClickListener(new View.OnClickListener() {
+        img_back_action = (ImageView) findViewByXmlId(R.id.txy_detect_back);
+        img_back_action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogHelper.LogHelperInstance.INSTANCE.warn("OcrDetectFragment", "click back!");
-                finishHostActivity();
+                closeFragment();
                 ClipHelper.finishActivity(getActivity());
             }
         });
@@ -220,7 +220,7 @@ public class OcrDetectFragment extends BaseFragment {
             leftActionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    finishHostActivity();
+                    closeFragment();
                     ClipHelper.finishActivity(getActivity());
                 }
             });

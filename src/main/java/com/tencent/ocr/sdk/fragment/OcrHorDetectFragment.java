@@ -58,7 +58,7 @@ public class OcrHorDetectFragment extends BaseFragment {
 
     @Override
     public byte[] changeCurrentFrame(byte[] previewFrame, Camera.Size currentSize) {
-        Rect previewRect = maskView.getPreViewRect();
+        Rect previewRect = camera_mask_view.getPreViewRect();
         // The mask has no preview rect yet, so the frame is skipped.
         if (previewRect == null) {
             return null;
@@ -79,11 +79,11 @@ public class OcrHorDetectFragment extends BaseFragment {
         cameraConfig.setLand(true);
         cameraConfig.setMinFps(30);
         cameraConfig.setMaxFps(30);
-        cameraConfig.setPreWidth(textureView.getWidth());
-        cameraConfig.setPreHeight(textureView.getHeight());
+        cameraConfig.setPreWidth(textureViewMain.getWidth());
+        cameraConfig.setPreHeight(textureViewMain.getHeight());
         cameraConfig.setByteDataBuffer(true);
         cameraConfig.setSupportZoom(true);
-        OcrSDKConfig config = OcrSdkContext.Instance.INSTANCE.config;
+        OcrSDKConfig config = OcrSdkContext.Instance.INSTANCE.ocrSDKConfig;
         if (null != config) {
             cameraConfig.setZoom(config.getZoomLevel());
         }
@@ -98,7 +98,7 @@ public class OcrHorDetectFragment extends BaseFragment {
             return activity;
         }
         LogHelper.LogHelperInstance.INSTANCE.warn("OcrHorDetectFragment", "get activity use getCurrentContext");
-        return getSafeContext();
+        return getAppContext();
     }
 
     @Override
@@ -129,10 +129,10 @@ public class OcrHorDetectFragment extends BaseFragment {
         }
         // The rects are read only after the mask has been given the camera size.
         Camera.Size cameraSize = cameraHolder.getCameraSize();
-        maskView.setCurrentCamera(cameraSize);
+        camera_mask_view.setCurrentCamera(cameraSize);
 
-        Rect previewRect = maskView.getPreViewRect();
-        Rect detectRect = maskView.getDetectRect();
+        Rect previewRect = camera_mask_view.getPreViewRect();
+        Rect detectRect = camera_mask_view.getDetectRect();
         if (previewRect != null && detectRect != null) {
             LogHelper.LogHelperInstance.INSTANCE.info("OcrHorDetectFragment", "previewRect: " + previewRect);
             // The detector sees frames already cropped to previewRect, so its rect is moved to the
@@ -147,12 +147,12 @@ public class OcrHorDetectFragment extends BaseFragment {
             }
             CustomConfigUi customConfigUi = OcrSdkContext.Instance.INSTANCE.customConfigUi;
             if (customConfigUi != null) {
-                maskView.setIsShowIdcardLogo(customConfigUi.isShowIdcardLogo());
+                camera_mask_view.setIsShowIdcardLogo(customConfigUi.isShowIdcardLogo());
             }
             return;
         }
         // Reached when either rect is null.
-        notifyProcessFailed("OcrSdk.InnerOcrError", "create rect error！");
+        callbackFailMsg("OcrSdk.InnerOcrError", "create rect error！");
     }
 
     @Override
@@ -177,14 +177,14 @@ public class OcrHorDetectFragment extends BaseFragment {
     public final void initViews() {
         // Most view ids carry landscape-specific names, while the action bar ids are shared with
         // the portrait layout.
-        tipsView = (OcrDetectTipsView) findViewByXmlId(R.id.ocr_tips_tv_land);
-        imageSelectButton = (ImageButton) findViewByXmlId(R.id.album_image_button_land);
-        textureView = (TextureView) findViewByXmlId(R.id.camera_surface_land_view);
-        maskView = (CameraMaskView) findViewByXmlId(R.id.ocr_hor_mask_view);
-        flashButton = (ImageButton) findViewByXmlId(R.id.txy_ocr_light_off_land);
-        backIcon = (ImageView) findViewByXmlId(R.id.txy_land_back_action_btn);
-        takePictureButton = (ImageButton) findViewByXmlId(R.id.take_picture_button_land);
-        backIcon.setOnClickListener(view -> onBackClick(view));
+        search_tips = (OcrDetectTipsView) findViewByXmlId(R.id.ocr_tips_tv_land);
+        img_select = (ImageButton) findViewByXmlId(R.id.album_image_button_land);
+        textureViewMain = (TextureView) findViewByXmlId(R.id.camera_surface_land_view);
+        camera_mask_view = (CameraMaskView) findViewByXmlId(R.id.ocr_hor_mask_view);
+        imgBtnCandle = (ImageButton) findViewByXmlId(R.id.txy_ocr_light_off_land);
+        img_back_action = (ImageView) findViewByXmlId(R.id.txy_land_back_action_btn);
+        img_btn_take_picture = (ImageButton) findViewByXmlId(R.id.take_picture_button_land);
+        img_back_action.setOnClickListener(view -> onBackClick(view));
 
         leftActionButton = (ImageButton) findViewByXmlId(R.id.txy_action_left_ib);
         // The action bar button is optional in custom layouts.
@@ -199,12 +199,12 @@ public class OcrHorDetectFragment extends BaseFragment {
      */
     private void onBackClick(View view) {
         LogHelper.LogHelperInstance.INSTANCE.warn("OcrHorDetectFragment", "click back!");
-        finishHostActivity();
+        closeFragment();
         ClipHelper.finishActivity(getActivity());
     }
 
     private void onLeftButtonClick(View view) {
-        finishHostActivity();
+        closeFragment();
         ClipHelper.finishActivity(getActivity());
     }
 }

@@ -2,18 +2,17 @@ package com.briletia.adriver.module.authorize.video;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.binding.SelmeRiaBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briletia.base.mvp.BaseMvpActivity;
 
 /**
  * 视频认证页（/app/SelmeRiaActivity）：显示认证步骤，点“去录制”进入认证结果页（/app/VerifyingActivity）。
  */
 @Route(path = "/app/SelmeRiaActivity")
-public class SelmeRiaActivity extends AppCompatActivity {
+public class SelmeRiaActivity extends BaseMvpActivity<SelmeRiaPresenter> {
 
     public SelmeRiaBinding binding;
 

@@ -21,9 +21,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.t3.adriver.R;
-import com.briletia.video.videoplayer.controller.ControlWrapper;
-import com.briletia.video.videoplayer.controller.IControlComponent;
-import com.briletia.video.videoplayer.util.PlayerUtils;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
+import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.util.PlayerUtils;
 
 /**
  * 点播控制器：显示学习进度，并提供倍速选择面板

@@ -1,5 +1,6 @@
 package com.briletia.car.driver.home.old;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,11 +20,14 @@ import com.briletia.lib.base.BaseDaggerV1Activity;
 import com.briletia.lib.data.entity.DriverCommonConfigEntity;
 import com.briletia.lib.data.entity.DriverEntity;
 import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.utils.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import io.reactivex.functions.Action;
 
 import app.deeplink.OuterLinkRouter;
 import app.route.RouteNavigator;
@@ -50,6 +54,8 @@ public class HomeActivityNew extends BaseDaggerV1Activity {
     public HomeOldFragmentTwo workPanelFragment;
 
     public final List<Fragment> pages = new ArrayList<>();
+
+    private PermissionHelper permissionHelper;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -145,9 +151,61 @@ public class HomeActivityNew extends BaseDaggerV1Activity {
         }
     }
 
+    /**
+     * 请求定位权限（出租车首页上线前）
+     */
+    public void requestLocationPermission(Action success, Action fail) {
+        requestWithHelper(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, success, fail, PermissionHelper.REQUEST_LOCATION);
+    }
+
+    /**
+     * 请求录音权限（出租车首页上线前）
+     */
+    public void requestAudiRecordPermission(Action success, Action fail) {
+        requestWithHelper(new String[]{Manifest.permission.RECORD_AUDIO}, success, fail, PermissionHelper.REQUEST_AUDIO);
+    }
+
+    /**
+     * 请求相机权限（出租车首页人脸识别前）
+     */
+    public void requestCameraPermission(Action success, Action fail) {
+        requestWithHelper(new String[]{Manifest.permission.CAMERA}, success, fail, PermissionHelper.REQUEST_CAMERA);
+    }
+
+    private void requestWithHelper(String[] permissions, Action success, Action fail, int requestCode) {
+        // Kept in a field so the results below can be forwarded to it.
+        permissionHelper = PermissionHelper.getInstance(this, null);
+        permissionHelper.requestPermissionsWithCallbacks(permissions, success, fail, requestCode);
+    }
+
+    /**
+     * The taxi home asks for the city team page when the driver belongs to a team; this screen has
+     * no team page, so there is nothing to show.
+     */
+    public void showTeamFragment() {
+    }
+
+    /**
+     * See showTeamFragment: no team page is shown here, so there is nothing to remove.
+     */
+    public void removeTeamFragment() {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionHelper != null) {
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (permissionHelper != null) {
+            permissionHelper.onActivityResult(requestCode, resultCode, data);
+        }
         // The work panel starts some pages with this activity (request code 280) and reads the
         // result in its own onActivityResult.
         if (workPanelFragment != null && workPanelFragment.isAdded()) {

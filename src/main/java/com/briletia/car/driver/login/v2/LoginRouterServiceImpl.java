@@ -10,9 +10,14 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briletia.base.service.ILoginService;
+import com.briletia.car.driver.login.dialog.OnlineDriverDialogFragment;
+import com.briletia.lib.common.dialog.DriverUpdateDialog;
+import com.briletia.lib.data.entity.OnlineDriverEntity;
 import com.cmic.gen.sdk.view.GenLoginAuthActivity;
 import com.melberen.common.utils.AppManager;
 import com.melberen.common.utils.LogExtKt;
@@ -34,7 +39,7 @@ import helper.ResultCallback;
  * 描述 :ARouter 的实现类，其中包含登陆相关功能
  */
 @Route(path = "/login/service")
-public class LoginRouterServiceImpl implements ILoginRouterService {
+public class LoginRouterServiceImpl implements ILoginRouterService, ILoginService {
   public static final int DEFAULT_FLAG = 1;
   /**
    * Stays null until init(Context) runs; getToken and saveTokens pass it on as is.
@@ -218,6 +223,36 @@ public class LoginRouterServiceImpl implements ILoginRouterService {
     // Replaces any earlier callback, and stays stored even when tryLoginNavigation returns false.
     this.pendingCallback = callback;
     return tryLoginNavigation(context, phone);
+  }
+
+  @Override
+  public void gotoLogin(WeakReference<Activity> activity) {
+    loginIfNeeded(activity.get());
+  }
+
+  @Override
+  public void toLogin() {
+    login();
+  }
+
+  @Override
+  public void exitToLogin() {
+    login();
+  }
+
+  @Override
+  public void onLogoutSuccess() {
+    login();
+  }
+
+  @Override
+  public void showOnlineDriver(FragmentActivity activity, OnlineDriverEntity entity) {
+    OnlineDriverDialogFragment.Companion.show(activity, entity);
+  }
+
+  @Override
+  public void showDriverUpdateDialog() {
+    new DriverUpdateDialog(AppManager.INSTANCE.getTopActivity()).show();
   }
 
 }

@@ -15,13 +15,13 @@ import android.widget.Toast;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.briletia.taxidriver.home.R;
-import com.briletia.video.ui.widgets.CompleteView;
-import com.briletia.video.ui.widgets.GestureView;
-import com.briletia.video.ui.widgets.LiveControlView;
-import com.briletia.video.ui.widgets.PrepareView;
-import com.briletia.video.ui.widgets.TitleView;
-import com.briletia.video.videoplayer.controller.GestureVideoController;
-import com.briletia.video.videoplayer.util.PlayerUtils;
+import com.dueeeke.videocontroller.component.CompleteView;
+import com.dueeeke.videocontroller.component.GestureView;
+import com.dueeeke.videocontroller.component.LiveControlView;
+import com.dueeeke.videocontroller.component.PrepareView;
+import com.dueeeke.videocontroller.component.TitleView;
+import com.dueeeke.videoplayer.controller.GestureVideoController;
+import com.dueeeke.videoplayer.util.PlayerUtils;
 
 /**
  * 直播控制器

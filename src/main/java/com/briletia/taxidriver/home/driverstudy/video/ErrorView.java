@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.briletia.lib.utils.TLogExtKt;
 import com.briletia.taxidriver.home.R;
-import com.briletia.video.videoplayer.controller.ControlWrapper;
-import com.briletia.video.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
+import com.dueeeke.videoplayer.controller.IControlComponent;
 
 /**
  * 播放出错时全屏显示的错误界面

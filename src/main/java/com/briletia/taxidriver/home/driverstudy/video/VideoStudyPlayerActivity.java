@@ -24,7 +24,7 @@ import com.t3.upgrade.util.JsonUtils;
 import com.briletia.aui.form.captcha.T3CaptchaView;
 import com.briletia.base.camera.CameraPreviewActivity;
 import com.briletia.base.mvp.BaseMvpActivity;
-import com.briletia.camera.video.VideoPlayerActivity;
+import com.briletia.adriver.module.maintenance.video.VideoPlayerActivity;
 import com.briletia.lib.api.ApiConfig;
 import com.briletia.lib.common.dialog.CommonDialog;
 import com.briletia.lib.common.dialog.CounterNewBaseDialog;
@@ -39,8 +39,8 @@ import com.briletia.lib.utils.imagebitmap.BitmapUtil;
 import com.briletia.lib.utils.permission.PermissionManager;
 import com.briletia.lib.view.HeadView;
 import com.briletia.taxidriver.home.R;
-import com.briletia.video.players.exo.ExoMediaPlayerFactory;
-import com.briletia.video.videoplayer.player.VideoView;
+import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory;
+import com.dueeeke.videoplayer.player.VideoView;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -117,7 +117,7 @@ public class VideoStudyPlayerActivity
     public boolean isStudyCompleted() {
         // Operator precedence groups this as isClassMode && (entity completed || presenter
         // completed). It is never true outside class mode.
-        return isClassMode && (imageEntity != null && imageEntity.isStudyCompleted() || presenter.isCourseCompleted());
+        return isClassMode && (imageEntity != null && imageEntity.isStudyCompleted() || presenter.isStudyCompleted());
     }
 
     /**
@@ -251,26 +251,26 @@ public class VideoStudyPlayerActivity
                 tvClassHint.setText(imageEntity.expireTimeTip + "(" + hintCountdown + "s)");
                 startHintCountdown();
                 captchaWidth = ScreenExtKt.getScreenWidth() - ScreenExtKt.dp2px(ApplicationKt.getContextGlobal(), 32.0F);
-                captchaView.setSize(captchaWidth, 1.75F)
-                        .setCallBack(new T3CaptchaView.CallBack() {
+                captchaView.setCaptchaSize(captchaWidth, 1.75F)
+                        .withCallback(new T3CaptchaView.SwipeCallback() {
                             @Override
-                            public void onSlideEnd(float positionX) {
+                            public void onSwipe(float positionX) {
                                 presenter.verifyCaptcha(positionX);
                             }
 
                             @Override
-                            public void onRefresh() {
+                            public void reload() {
                             }
                         });
             }
             if (imageEntity != null && imageEntity.needVerification) {// 如果需要人脸认证，显示提示框
                 selfieDialog = new CounterNewBaseDialog.Builder(this)
                         .setContent(getString(R.string.selfie_remind))
-                        .setContentBold(true)
+                        .setAllBold(true)
                         .setContentColor(getResources().getColor(R.color.color_1d2232))
-                        .setPositiveText(getString(R.string.i_know))
-                        .setPositiveListener(() -> resumePlayback())
-                        .show();
+                        .setRightBtnText(getString(R.string.i_know))
+                        .setRightCallBack(() -> resumePlayback())
+                        .show7();
             } else {
                 player.start();
             }
@@ -283,7 +283,7 @@ public class VideoStudyPlayerActivity
                 switch (playState) {
                     case -1:// 播放出错
                         if (isClassMode) {
-                            presenter.queryStudyCompleted(imageUuid);
+                            presenter.requestExamToken(imageUuid);
                             if (!isStudyCompleted()) {
                                 LogExtKt.log(LOG_TAG, "==onPlayStateChanged== onError progress" + lastPosition);
                                 // After an error, the next start resumes from the last position
@@ -329,7 +329,7 @@ public class VideoStudyPlayerActivity
                             // Completion is queried after the video ends. When the result comes
                             // back, studyCompletedSuccess shows the dialog only while the state is
                             // still 5.
-                            presenter.queryStudyCompleted(imageUuid);
+                            presenter.requestExamToken(imageUuid);
                             playerController.setVodCompleted(true);
                             // The completion dialog takes priority over pending verification and
                             // the progress report, and it is shown only once per instance.
@@ -385,7 +385,7 @@ public class VideoStudyPlayerActivity
 
     private void reportProgress() {
         if (imageEntity != null) {
-            presenter.submitPageMark(imageEntity.id, imageEntity.pageMark, imageEntity.recordId, (int) player.getCurrentPosition(), imageEntity.courseRecordId, getStudySeconds());
+            presenter.studyCompleted(imageEntity.id, imageEntity.pageMark, imageEntity.recordId, (int) player.getCurrentPosition(), imageEntity.courseRecordId, getStudySeconds());
         }
     }
 
@@ -402,32 +402,32 @@ public class VideoStudyPlayerActivity
                     // 该课需要考试
                     builder.setTitle(getString(R.string.exam_title))
                             .setContent(getString(R.string.exam_content))
-                            .setShowTitle(true)
-                            .setNegativeHighlight(true)
-                            .setNegativeText(getString(R.string.exam_to_test)).setNegativeListener(this::onExamClicked);
+                            .setNeedBold(true)
+                            .setLeftBtnHighlight(true)
+                            .setLeftBtnText(getString(R.string.exam_to_test)).setLeftCallBack(this::onExamClicked);
                     if (studyCompleted.isEvaluate()) {// 去评价
-                        builder.setPositiveText(getString(R.string.exam_to_evaluate)).setPositiveListener(this::openEvaluatePage);
+                        builder.setRightBtnText(getString(R.string.exam_to_evaluate)).setRightCallBack(this::openEvaluatePage);
                     } else {// 查看其他课程
-                        builder.setPositiveText(getString(R.string.exam_check_other)).setPositiveListener(this::finishWithRefresh);
+                        builder.setRightBtnText(getString(R.string.exam_check_other)).setRightCallBack(this::finishWithRefresh);
                     }
                 } else {
                     builder.setTitle(getString(R.string.exam_task_completed))
-                            .setShowTitle(true);
+                            .setNeedBold(true);
                     if (studyCompleted.isEvaluate()) {// 学习完成，可评价
-                        builder.setNegativeText(getString(R.string.exam_check_other)).setNegativeListener(this::finishWithRefresh).setPositiveText(getString(R.string.exam_to_evaluate))
-                                .setPositiveListener(this::openEvaluateAfterCompletion);
+                        builder.setLeftBtnText(getString(R.string.exam_check_other)).setLeftCallBack(this::finishWithRefresh).setRightBtnText(getString(R.string.exam_to_evaluate))
+                                .setRightCallBack(this::openEvaluateAfterCompletion);
                     } else {// 学习完成
-                        builder.setNegativeText(getString(R.string.cancel)).setPositiveText(getString(R.string.exam_check_other)).setPositiveListener(this::finishWithRefresh);
+                        builder.setLeftBtnText(getString(R.string.cancel)).setRightBtnText(getString(R.string.exam_check_other)).setRightCallBack(this::finishWithRefresh);
                     }
                 }
             } else {
                 builder.setTitle(getString(R.string.exam_get_failed))
-                        .setShowTitle(true)
-                        .setNegativeText(getString(R.string.cancel))
-                        .setPositiveText(getString(R.string.exam_check_other))
-                        .setPositiveListener(this::finishWithRefresh);
+                        .setNeedBold(true)
+                        .setLeftBtnText(getString(R.string.cancel))
+                        .setRightBtnText(getString(R.string.exam_check_other))
+                        .setRightCallBack(this::finishWithRefresh);
             }
-            completionDialog = builder.show();
+            completionDialog = builder.show7();
             needRefresh = true;
         } else if (imageEntity != null && imageEntity.isNeedToast()) {
             ToastUtil.showShortByResId(R.string.exam_task_completed);
@@ -509,11 +509,11 @@ public class VideoStudyPlayerActivity
         identityDialog = new CounterNewBaseDialog.Builder(this)
                 .setTitle(getString(R.string.Identity_verification))
                 .setContent(getString(R.string.verify_dialog_note))
-                .setShowTitle(true)
-                .setPositiveText(getString(R.string.dialog_confirm))
-                .setPositiveListener(this::onIdentityConfirmed)
+                .setNeedBold(true)
+                .setRightBtnText(getString(R.string.dialog_confirm))
+                .setRightCallBack(this::onIdentityConfirmed)
                 .setCancelable(false)
-                .show();
+                .show7();
         player.pause();
     }
 
@@ -653,7 +653,7 @@ public class VideoStudyPlayerActivity
     private boolean isStudyActive() {
         // Verification, captcha, minimum-time and progress reports all depend on this check. It
         // turns false once the presenter reports the course as completed.
-        return isClassMode && imageEntity != null && imageEntity.isValidStudy() && !presenter.isCourseCompleted();
+        return isClassMode && imageEntity != null && imageEntity.isValidStudy() && !presenter.isStudyCompleted();
     }
 
     private void onIdentityConfirmed() {
@@ -710,12 +710,12 @@ public class VideoStudyPlayerActivity
         RxUtil.disposeQuietly(minStudySubscription);
         minStudyDialog = new CounterNewBaseDialog.Builder(this)
                 .setContent(getString(R.string.min_study_time_content))
-                .setContentBold(true)
+                .setAllBold(true)
                 .setContentColor(getResources().getColor(R.color.color_1d2232))
-                .setPositiveText(getString(R.string.dialog_know))
+                .setRightBtnText(getString(R.string.dialog_know))
                 // 点击知道了以后直接往后播放
-                .setPositiveListener(this::resumeAfterMinStudy)
-                .show();
+                .setRightCallBack(this::resumeAfterMinStudy)
+                .show7();
         // The min-study dialog resumes playback on its own after the countdown or when the user
         // confirms, whichever comes first. Each path disposes the other's subscription.
         minStudySubscription = RxCountDownUtil.countDown(3)
@@ -796,7 +796,7 @@ public class VideoStudyPlayerActivity
         super.onPause();
         // 中途退出，上报播放进度
         if (isStudyActive() && lastPosition / 1000 > imageEntity.videoViewingTime) {
-            presenter.saveStudyProgress(imageEntity.recordId, imageEntity.id, ((int) (lastPosition / 1000)), imageEntity.courseRecordId, getStudySeconds());
+            presenter.pageMark(imageEntity.recordId, imageEntity.id, ((int) (lastPosition / 1000)), imageEntity.courseRecordId, getStudySeconds());
             needRefresh = true;
         }
         player.pause();
@@ -863,14 +863,14 @@ public class VideoStudyPlayerActivity
         Bitmap shadeImageBitmap = BitmapUtil.base64ToBitmap(captchaEntity.getShadeImage());
         Bitmap cutoutImageBitmap = BitmapUtil.base64ToBitmap(captchaEntity.getCutoutImage());
         // 宽高比以背景图为准
-        captchaView.setSize(captchaWidth, shadeImageBitmap.getWidth() * 1.0f / shadeImageBitmap.getHeight())
-                .setImages(0f,captchaEntity.getPercentY(),   cutoutImageBitmap, shadeImageBitmap,
+        captchaView.setCaptchaSize(captchaWidth, shadeImageBitmap.getWidth() * 1.0f / shadeImageBitmap.getHeight())
+                .showCaptcha(0f,captchaEntity.getPercentY(),   cutoutImageBitmap, shadeImageBitmap,
                         BitmapFactory.decodeResource(getResources(), R.drawable.icon_hitchhiker_baise));
     }
 
     @Override
     public void getCaptchaSuccessFail() {
-        captchaView.showLoadFailed();
+        captchaView.resetCaptchaState();
     }
 
     @Override
@@ -901,7 +901,7 @@ public class VideoStudyPlayerActivity
         // interval boundary.
         computeSeekTarget();
         player.resume();
-        presenter.submitVerifyResult(imageEntity.id, data.uuid, defaultCount);
+        presenter.saveUploadInfo(imageEntity.id, data.uuid, defaultCount);
         // 认证完成且视频已播放完毕时上报进度
         if (seekTarget < 0
                 && isStudyActive()
@@ -926,7 +926,7 @@ public class VideoStudyPlayerActivity
      */
     @Override
     public void verifyCaptchaResult(boolean success, String msg) {
-        captchaView.showVerifyResult(success, msg);
+        captchaView.onVerifyResult(success, msg);
         if (success) {
             // 允许点击视频播放/暂停
             playerController.setSingleTapTogglePlayEnabled(true);
@@ -957,10 +957,10 @@ public class VideoStudyPlayerActivity
         if (isStudyActive()) {
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             builder.setContent(getString(R.string.exam_get_error));
-            builder.setPositiveText(getString(R.string.retry));
-            builder.setPositiveListener(VideoStudyPlayerActivity.this::onRetryStudyCompleted);
-            builder.setNegativeText(getString(R.string.dialog_get_it));
-            builder.show();
+            builder.setRightButtonText(getString(R.string.retry));
+            builder.setRightClickListener(VideoStudyPlayerActivity.this::onRetryStudyCompleted);
+            builder.setLeftButtonText(getString(R.string.dialog_get_it));
+            builder.build();
         }
     }
 
@@ -973,13 +973,13 @@ public class VideoStudyPlayerActivity
         if (isStudyActive()) {
             new CounterNewBaseDialog.Builder(this)
                     .setContent(getString(R.string.exam_get_failed))
-                    .setContentBold(true)
+                    .setAllBold(true)
                     .setContentColor(getResources().getColor(R.color.color_1d2232))
-                    .setCanceledOnTouchOutside(true)
-                    .setNegativeText(getString(R.string.cancel))
-                    .setPositiveText(getString(R.string.exam_check_other))
-                    .setPositiveListener(this::finishWithRefresh)
-                    .show();
+                    .setCancelable(true)
+                    .setLeftBtnText(getString(R.string.cancel))
+                    .setRightBtnText(getString(R.string.exam_check_other))
+                    .setRightCallBack(this::finishWithRefresh)
+                    .show7();
         }
     }
 

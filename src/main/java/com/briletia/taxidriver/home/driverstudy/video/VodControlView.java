@@ -21,9 +21,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.socks.library.KLog;
 import com.briletia.taxidriver.home.R;
-import com.briletia.video.videoplayer.controller.ControlWrapper;
-import com.briletia.video.videoplayer.controller.IControlComponent;
-import com.briletia.video.videoplayer.util.PlayerUtils;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
+import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.util.PlayerUtils;
 
 /**
  * Control layer for the study video. It holds a bottom progress bar and text, a play icon, and a

@@ -42,7 +42,7 @@ import com.briletia.camera.take.CaptureImageNewActivity;
 import com.briletia.camera.take.ITakePhotoSuccessCallBack;
 import com.briletia.camera.updatedriverregist.CaptureImageDriverActivity;
 import com.briletia.adriver.module.maintenance.video.VideoPlayerActivity;
-import com.briletia.car.driver.login.v2.ILoginRouterService;
+import com.briletia.lib.route.ILoginRouterService;
 import com.briletia.lib.api.ApiConfig;
 import com.briletia.lib.common.dialog.AlertWebDialog;
 import com.briletia.lib.compress.CompressUtil;
@@ -498,7 +498,7 @@ public class RegisterWebActivity extends BaseMvpActivity<ResgiterWebPresenter> i
         LogExtKt.log(TAG, "gotoLoginActivity user logout");
         userRepository.logout();
         // 退出登录，跳转到登陆窗口
-        ARouter.getInstance().navigation(ILoginRouterService.class).showLoginPage(this, 0);
+        ARouter.getInstance().navigation(ILoginRouterService.class).loginIfNeeded(this);
         finish();
     }
 
