@@ -4,6 +4,7 @@ package com.tencent.navix.api;
 import com.tencent.navix.api.layer.NavigatorLayerRoot;
 import com.tencent.navix.api.model.NavDayNightMode;
 import com.tencent.navix.api.model.NavRerouteReqParam;
+import com.tencent.navix.api.model.NavRouteDataInfo;
 import com.tencent.navix.api.observer.BaseNavigatorObserver;
 import com.tencent.navix.api.tts.NavigatorTTSPlayer;
 
@@ -25,6 +26,8 @@ public interface Navigator {
     NavDayNightMode getNavDayNightMode();
 
     boolean isNavigating();
+
+    NavRouteDataInfo getNavRouteDataInfo();
 
     void reroute(NavRerouteReqParam param);
 

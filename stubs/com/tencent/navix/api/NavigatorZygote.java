@@ -13,6 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NavigatorZygote {
     private static NavigatorZygote instance;
+    /** The application context of the last with(...) call; SDK views and helpers read it. */
+    public static volatile Context applicationContext;
 
     private final Context context;
     private NavigatorConfig config;
@@ -33,6 +35,7 @@ public class NavigatorZygote {
 
     private NavigatorZygote(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        applicationContext = this.context;
     }
 
     public static synchronized NavigatorZygote with(Context context) {

@@ -1,12 +1,13 @@
 // Stand-in for the Tencent navigation SDK's BitmapCreator (not served): where a marker or locator bitmap comes from.
 package com.tencent.navix.api.config;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.tencent.navix.api.NavigatorZygote;
+
 public interface BitmapCreator {
-    Bitmap create(Context context);
+    Bitmap getBitmap();
 
     class DirectBitmapCreator implements BitmapCreator {
         private final Bitmap bitmap;
@@ -16,18 +17,19 @@ public interface BitmapCreator {
         }
 
         @Override
-        public Bitmap create(Context context) {
+        public Bitmap getBitmap() {
             return bitmap;
         }
     }
 
     class NullBitmapCreator implements BitmapCreator {
         @Override
-        public Bitmap create(Context context) {
+        public Bitmap getBitmap() {
             return null;
         }
     }
 
+    /** Decodes the drawable with the application context NavigatorZygote was given. */
     class ResourceBitmapCreator implements BitmapCreator {
         private final int resId;
 
@@ -36,8 +38,8 @@ public interface BitmapCreator {
         }
 
         @Override
-        public Bitmap create(Context context) {
-            return BitmapFactory.decodeResource(context.getResources(), resId);
+        public Bitmap getBitmap() {
+            return BitmapFactory.decodeResource(NavigatorZygote.applicationContext.getResources(), resId);
         }
     }
 }

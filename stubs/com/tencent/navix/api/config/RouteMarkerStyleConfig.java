@@ -1,8 +1,20 @@
 // Stand-in for the Tencent navigation SDK's RouteMarkerStyleConfig (not served): start, destination and way point markers.
 package com.tencent.navix.api.config;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class RouteMarkerStyleConfig {
     public BitmapCreator startMarker, startPointMarker, destMarker, destPointMarker, waypointMarker;
+    /** Markers for single way points, by the search id of the point. */
+    public Map<String, BitmapCreator> specificMarkerStyle = new HashMap<>();
+
+    public BitmapCreator getDefaultMakerOfStart() { return startMarker; }
+    public BitmapCreator getDefaultCircleOfStart() { return startPointMarker; }
+    public BitmapCreator getDefaultMarkerOfDest() { return destMarker; }
+    public BitmapCreator getDefaultCircleOfDest() { return destPointMarker; }
+    public BitmapCreator getDefaultMarkerOfWaypoint() { return waypointMarker; }
+    public Map<String, BitmapCreator> getSpecificMarkerStyle() { return specificMarkerStyle; }
 
     public static Builder builder() {
         return new Builder();

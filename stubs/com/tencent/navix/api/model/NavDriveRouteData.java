@@ -30,4 +30,32 @@ public class NavDriveRouteData {
     public int getRemainingTrafficLightCount() { return remainingTrafficLightCount; }
     public Bitmap getNextIntersectionBitmap() { return nextIntersectionBitmap; }
     public List<NavRouteTrafficItem> getTrafficItems() { return trafficItems; }
+    public String nextNextRoadName;
+    public Bitmap nextNextIntersectionBitmap;
+    public String getNextNextRoadName() { return nextNextRoadName; }
+    public Bitmap getNextNextIntersectionBitmap() { return nextNextIntersectionBitmap; }
+
+    public int nextIntersectionType;
+    public int currPointIdx;
+    public int nextNextIntersectionType;
+
+    public NavDriveRouteData(String routeId, int remainingDist, int remainingTime, int nextIntersectionType,
+            String currRoadName, String nextRoadName, int nextIntersectionRemainingDistance, int currPointIdx,
+            int nextNextIntersectionType, String nextNextRoadName, int limitSpeed, List<NavRouteTrafficItem> trafficItems,
+            int passedDistance, int remainingTrafficLightCount) {
+        this.routeId = routeId;
+        this.remainingDist = remainingDist;
+        this.remainingTime = remainingTime;
+        this.nextIntersectionType = nextIntersectionType;
+        this.currRoadName = currRoadName;
+        this.nextRoadName = nextRoadName;
+        this.nextIntersectionRemainingDistance = nextIntersectionRemainingDistance;
+        this.currPointIdx = currPointIdx;
+        this.nextNextIntersectionType = nextNextIntersectionType;
+        this.nextNextRoadName = nextNextRoadName;
+        this.limitSpeed = limitSpeed;
+        this.trafficItems = trafficItems;
+        this.passedDistance = passedDistance;
+        this.remainingTrafficLightCount = remainingTrafficLightCount;
+    }
 }

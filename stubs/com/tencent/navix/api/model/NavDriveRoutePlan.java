@@ -2,4 +2,14 @@
 package com.tencent.navix.api.model;
 
 public class NavDriveRoutePlan extends NavRoutePlan<NavDriveRoute> {
+
+    public String navSessionId;
+    public int hitEndAdsorbExtStrategy;
+    public int isSearchByRouteIDWorking;
+    public NavDriveCustomRouteReason customRouteReason;
+
+    public void setNavSessionId(String navSessionId) { this.navSessionId = navSessionId; }
+    public void setHitEndAdsorbExtStrategy(int hit) { this.hitEndAdsorbExtStrategy = hit; }
+    public void setIsSearchByRouteIDWorking(int working) { this.isSearchByRouteIDWorking = working; }
+    public void setCustomRouteReason(NavDriveCustomRouteReason reason) { this.customRouteReason = reason; }
 }

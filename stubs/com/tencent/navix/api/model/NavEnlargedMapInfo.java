@@ -2,4 +2,16 @@
 package com.tencent.navix.api.model;
 
 public class NavEnlargedMapInfo {
+
+    public boolean showing;
+    public int distanceToMap;
+    public String displayText;
+    public String patternUrl;
+
+    public NavEnlargedMapInfo(boolean showing, int distanceToMap, String displayText, String patternUrl) {
+        this.showing = showing;
+        this.distanceToMap = distanceToMap;
+        this.displayText = displayText;
+        this.patternUrl = patternUrl;
+    }
 }

@@ -3,7 +3,7 @@ package com.tencent.navix.api.model;
 
 public class NavGpsLocation {
     public enum LocationProvider {
-        UNKNOWN, GPS, NETWORK, GPS_DR, NETWORK_DR
+        UNKNOWN, GPS, NETWORK, GPS_DR, NETWORK_DR, LOW_CONF
     }
 
     private double latitude;
@@ -30,5 +30,14 @@ public class NavGpsLocation {
     public long getTime() { return time; }
     public void setTime(long time) { this.time = time; }
     public LocationProvider getProvider() { return provider; }
+    /** Fields the app does not set; a route request reads them at these defaults. */
+    private float phoneDirection;
+    private int motion;
+    private double mainConfidence;
+    public float getPhoneDirection() { return phoneDirection; }
+    public int getMotion() { return motion; }
+    public double getMainConfidence() { return mainConfidence; }
+    public boolean isFromGps() { return provider == LocationProvider.GPS || provider == LocationProvider.GPS_DR; }
+    public LocationProvider getFusionProvider() { return provider; }
     public void setProvider(LocationProvider provider) { this.provider = provider; }
 }

@@ -16,4 +16,9 @@ public class NavGpsStatusInfo {
             this.theValue = theValue;
         }
     }
+
+    public NavGpsStatusInfo(int changeStatus, String tips) {
+        this.changeStatus = changeStatus;
+        this.tips = tips;
+    }
 }

@@ -19,4 +19,28 @@ public class NavLocation {
     public float getDirection() { return direction; }
     public float getSpeed() { return speed; }
     public long getTimestamp() { return timestamp; }
+
+    public float phoneDirection;
+    public int indoor;
+    public int motion;
+    public int motionConfidence;
+    public boolean simulated;
+    public int fusionType;
+
+    public NavLocation(LatLng latLng, float speed, float accuracy, float direction, float phoneDirection, float altitude,
+            long timestamp, int indoor, int provider, int motion, int motionConfidence, boolean simulated, int fusionType) {
+        this.latLng = latLng;
+        this.speed = speed;
+        this.accuracy = accuracy;
+        this.direction = direction;
+        this.phoneDirection = phoneDirection;
+        this.altitude = altitude;
+        this.timestamp = timestamp;
+        this.indoor = indoor;
+        this.provider = provider;
+        this.motion = motion;
+        this.motionConfidence = motionConfidence;
+        this.simulated = simulated;
+        this.fusionType = fusionType;
+    }
 }

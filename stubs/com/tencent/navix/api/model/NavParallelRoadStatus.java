@@ -42,4 +42,10 @@ public class NavParallelRoadStatus {
             return None;
         }
     }
+
+    public NavParallelRoadStatus(int currentRoadType, int firstHintType, int secHintType) {
+        this.currentRoadType = currentRoadType;
+        this.firstHintType = firstHintType;
+        this.secHintType = secHintType;
+    }
 }

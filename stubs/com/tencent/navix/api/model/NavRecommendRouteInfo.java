@@ -2,4 +2,19 @@
 package com.tencent.navix.api.model;
 
 public class NavRecommendRouteInfo {
+
+    public String currRouteId;
+    public String recommendRouteId;
+    public int recommendType;
+    public String recommendText;
+    public String broadcastText;
+
+    public NavRecommendRouteInfo(String currRouteId, String recommendRouteId, int recommendType, String recommendText,
+            String broadcastText) {
+        this.currRouteId = currRouteId;
+        this.recommendRouteId = recommendRouteId;
+        this.recommendType = recommendType;
+        this.recommendText = recommendText;
+        this.broadcastText = broadcastText;
+    }
 }

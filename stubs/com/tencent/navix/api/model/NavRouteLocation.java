@@ -12,4 +12,18 @@ public class NavRouteLocation {
     public boolean isValid() { return valid; }
     public NavLocation getOrigLocation() { return origLocation; }
     public NavLocation getAdsorbLocation() { return adsorbLocation; }
+
+    public boolean smartMock;
+
+    /** A location is valid when the engine matched it onto the route (an adsorbed location exists). */
+    public NavRouteLocation(String routeId, NavLocation origLocation, NavLocation adsorbLocation, int pointIdx, int segIdx,
+            boolean smartMock) {
+        this.routeId = routeId;
+        this.origLocation = origLocation;
+        this.adsorbLocation = adsorbLocation;
+        this.pointIdx = pointIdx;
+        this.segIdx = segIdx;
+        this.smartMock = smartMock;
+        this.valid = adsorbLocation != null;
+    }
 }

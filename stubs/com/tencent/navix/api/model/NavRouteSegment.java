@@ -14,4 +14,21 @@ public class NavRouteSegment {
     public int getFrom() { return from; }
     public int getTo() { return to; }
     public List<NavRouteSegmentRoadName> getRoadnames() { return roadnames; }
+
+    public int action;
+    public int direction;
+    public int adcode;
+
+    public NavRouteSegment(int from, int to, int distance, String roadName, int action, int direction, int numTrafficLight,
+            List<NavRouteSegmentRoadName> roadnames, int adcode) {
+        this.from = from;
+        this.to = to;
+        this.distance = distance;
+        this.roadName = roadName;
+        this.action = action;
+        this.direction = direction;
+        this.numTrafficLight = numTrafficLight;
+        this.roadnames = roadnames;
+        this.adcode = adcode;
+    }
 }

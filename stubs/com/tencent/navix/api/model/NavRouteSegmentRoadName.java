@@ -11,4 +11,22 @@ public class NavRouteSegmentRoadName {
     public int getFrom() { return from; }
     public int getTo() { return to; }
     public String getName() { return name; }
+
+    public NavRoutePoint point;
+    public int offsetDistance;
+    public int form;
+
+    /** funcclass is the road's function class, kept as its kind. */
+    public NavRouteSegmentRoadName(int from, int to, NavRoutePoint point, String name, int offsetDistance, int funcclass,
+            int form, int grade, int length) {
+        this.from = from;
+        this.to = to;
+        this.point = point;
+        this.name = name;
+        this.offsetDistance = offsetDistance;
+        this.kind = funcclass;
+        this.form = form;
+        this.grade = grade;
+        this.length = length;
+    }
 }

@@ -6,6 +6,7 @@ public class NavSearchPoint {
     private final double longitude;
     private String poiId;
     private String poiName;
+    private String searchId;
     private int locationType;
 
     public NavSearchPoint(double latitude, double longitude) {
@@ -17,9 +18,12 @@ public class NavSearchPoint {
     public double getLongitude() { return longitude; }
     public String getPoiId() { return poiId; }
     public String getPoiName() { return poiName; }
+    public String getSearchId() { return searchId; }
     public int getLocationType() { return locationType; }
 
     public NavSearchPoint setPoiId(String poiId) { this.poiId = poiId; return this; }
     public NavSearchPoint setPoiName(String poiName) { this.poiName = poiName; return this; }
-    public void setLocationType(int locationType) { this.locationType = locationType; }
+    public NavSearchPoint setLocationType(int locationType) { this.locationType = locationType; return this; }
+
+    public NavSearchPoint setSearchId(String searchId) { this.searchId = searchId; return this; }
 }

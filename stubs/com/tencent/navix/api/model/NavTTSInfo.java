@@ -5,4 +5,13 @@ public class NavTTSInfo {
     public String content;
 
     public String getContent() { return content; }
+
+    public int beepType;
+    public int type;
+
+    public NavTTSInfo(int beepType, String content, int type) {
+        this.beepType = beepType;
+        this.content = content;
+        this.type = type;
+    }
 }

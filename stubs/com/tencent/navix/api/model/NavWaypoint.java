@@ -3,8 +3,18 @@ package com.tencent.navix.api.model;
 
 public class NavWaypoint {
     public NavSearchPoint searchPoint;
-    public NavRoutePoint routePoint = new NavRoutePoint();
+    public NavRoutePoint routePoint;
 
     public NavSearchPoint getSearchPoint() { return searchPoint; }
     public NavRoutePoint getRoutePoint() { return routePoint; }
+
+    public int time;
+    public int distance;
+
+    public NavWaypoint(NavSearchPoint searchPoint, NavRoutePoint routePoint, int time, int distance) {
+        this.searchPoint = searchPoint;
+        this.routePoint = routePoint;
+        this.time = time;
+        this.distance = distance;
+    }
 }

@@ -11,6 +11,7 @@ import com.tencent.navix.api.model.NavDayNightMode;
 import com.tencent.navix.api.model.NavDriveDataInfo;
 import com.tencent.navix.api.model.NavError;
 import com.tencent.navix.api.model.NavRerouteReqParam;
+import com.tencent.navix.api.model.NavRouteDataInfo;
 import com.tencent.navix.api.observer.BaseNavigatorObserver;
 import com.tencent.navix.api.observer.NavigatorDriveObserver;
 import com.tencent.navix.api.plan.DriveRoutePlanRequestCallback;
@@ -74,6 +75,7 @@ public interface NavigatorDrive extends Navigator {
         @Override public void setDayNightMode(NavDayNightMode mode) { dayNightMode = mode; }
         @Override public NavDayNightMode getNavDayNightMode() { return dayNightMode; }
         @Override public boolean isNavigating() { return navigating; }
+        @Override public NavRouteDataInfo getNavRouteDataInfo() { return null; }
         @Override public void reroute(NavRerouteReqParam param) { }
         @Override public Simulator simulator() { return simulator; }
 

@@ -19,7 +19,7 @@ import com.tencent.navix.api.model.NavWaypoint;
 
 import java.util.List;
 
-public interface NavigatorDriveObserver extends BaseNavigatorObserver {
+public interface NavigatorDriveObserver extends BaseNavigatorObserver<NavDriveDataInfo, NavDriveRoutePlan> {
     void onAddAlternativeRoutes(List<NavDriveRoute> routes);
     void onDeleteAlternativeRoutes(List<String> routeIds);
     void onArriveWaypoint(NavWaypoint waypoint);

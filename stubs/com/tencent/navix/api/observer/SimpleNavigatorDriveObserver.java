@@ -11,8 +11,11 @@ import com.tencent.navix.api.model.NavError;
 import com.tencent.navix.api.model.NavGpsStatusInfo;
 import com.tencent.navix.api.model.NavLaneInfo;
 import com.tencent.navix.api.model.NavLocationInfo;
+import com.tencent.navix.api.model.NavNavigationStartFail;
 import com.tencent.navix.api.model.NavParallelRoadStatus;
 import com.tencent.navix.api.model.NavRecommendRouteInfo;
+import com.tencent.navix.api.model.NavTTSInfo;
+import com.tencent.navix.api.model.NavTTSMode;
 import com.tencent.navix.api.model.NavTollStationInfo;
 import com.tencent.navix.api.model.NavTrafficJamInfo;
 import com.tencent.navix.api.model.NavWaypoint;
@@ -44,4 +47,9 @@ public class SimpleNavigatorDriveObserver implements NavigatorDriveObserver {
     @Override public void onUpdateParallelRoad(NavParallelRoadStatus status) { }
     @Override public void onUpdateRouteTraffic(List<NavDriveRouteData> list) { }
     @Override public void onWillArriveDestination() { }
+    @Override public void onDidStartNavigationFail(String sessionId, NavNavigationStartFail fail) { }
+    @Override public void onNavigationDataReady(String sessionId, boolean ready) { }
+    @Override public void onPlayTTS(NavTTSInfo info) { }
+    @Override public void onRouteRequestDidSucceed(NavDriveRoutePlan plan) { }
+    @Override public void onTtsModeChange(NavTTSMode mode) { }
 }

@@ -2,12 +2,14 @@
 // options the app sets.
 package com.tencent.navix.api.plan;
 
+import com.tencent.navix.api.model.NavEnum;
 import com.tencent.navix.api.model.NavGpsLocation;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DriveRoutePlanOptions extends RoutePlanOptions {
+public class DriveRoutePlanOptions implements RoutePlanOptions {
     public int routeSearchRetryTimes;
     public int naviScene;
     public boolean multiRoute;
@@ -20,8 +22,70 @@ public class DriveRoutePlanOptions extends RoutePlanOptions {
         return new Builder();
     }
 
+    /** Options the app never sets; the route request reads them at these defaults. */
+    public boolean avoidHighway, highway, avoidToll, greenCar, bigRoad, shortTime, avoidLimit, avoidCovidArea,
+            avoidCongestion;
+    public String licenseNumber;
+    public String initialNaviSessionID;
+    public int angle;
+    public int startRoadType;
+    public int requestSlice;
+    public List<List<LatLng>> avoidAreaList;
+    public TruckOptions truckOptions;
+
     public String getWebServiceRequestId() { return webServiceRequestId; }
     public String getInitialRouteID() { return initialRouteID; }
+    public int getNaviScene() { return naviScene; }
+    public boolean isMultiRoute() { return multiRoute; }
+    public String getUserID() { return userId; }
+    public List<NavGpsLocation> getPreLocations() { return preLocations; }
+    public boolean isAvoidHighwayEnabled() { return avoidHighway; }
+    public boolean isHighway() { return highway; }
+    public boolean isAvoidTollEnabled() { return avoidToll; }
+    public boolean isGreenCar() { return greenCar; }
+    public boolean isBigRoad() { return bigRoad; }
+    public boolean isShortTime() { return shortTime; }
+    public boolean isAvoidLimit() { return avoidLimit; }
+    public boolean isAvoidCovidArea() { return avoidCovidArea; }
+    public boolean isAvoidCongestionEnabled() { return avoidCongestion; }
+    public String getLicenseNumber() { return licenseNumber; }
+    public String getInitialNaviSessionID() { return initialNaviSessionID; }
+    public int getAngle() { return angle; }
+    public int getStartRoadType() { return startRoadType; }
+    public int getRequestSlice() { return requestSlice; }
+    public List<List<LatLng>> getAvoidAreaList() { return avoidAreaList; }
+    public TruckOptions getTruckOptions() { return truckOptions; }
+
+    /**
+     * The truck of a truck route search. The app plans no truck routes; the SDK's enum constants are named by
+     * no caller, so the enums here have none.
+     */
+    public interface TruckOptions {
+        float getLength();
+        float getWidth();
+        float getHeight();
+        float getWeight();
+        float getLoad();
+        float getAxisLoad();
+        int getAxisCount();
+        PlateColor getPlateColor();
+        TrailerType getTrailerType();
+        TruckType getTruckType();
+        EnergyType getEnergyType();
+        FunctionType getFunctionType();
+        EmissionStandard getEmissionStandard();
+        PassType getPassType();
+        boolean ignoreWeight();
+        boolean needExperienceRoute();
+
+        enum PlateColor implements NavEnum { ; @Override public int asValue() { return ordinal(); } }
+        enum TrailerType implements NavEnum { ; @Override public int asValue() { return ordinal(); } }
+        enum TruckType implements NavEnum { ; @Override public int asValue() { return ordinal(); } }
+        enum EnergyType implements NavEnum { ; @Override public int asValue() { return ordinal(); } }
+        enum FunctionType implements NavEnum { ; @Override public int asValue() { return ordinal(); } }
+        enum EmissionStandard implements NavEnum { ; @Override public int asValue() { return ordinal(); } }
+        enum PassType implements NavEnum { ; @Override public int asValue() { return ordinal(); } }
+    }
 
     public static class Builder {
         private final DriveRoutePlanOptions options = new DriveRoutePlanOptions();

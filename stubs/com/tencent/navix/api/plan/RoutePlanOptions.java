@@ -1,5 +1,5 @@
 // Stand-in for the Tencent navigation SDK's RoutePlanOptions (not served): base of the per-mode plan options.
 package com.tencent.navix.api.plan;
 
-public class RoutePlanOptions {
+public interface RoutePlanOptions {
 }

@@ -1,44 +1,35 @@
 // Stand-in for the Tencent navigation SDK's RoutePlanRequester (not served): the start, end, way points and
-// options of one route search.
+// options of one route search. The SDK's own builder and requester are in the tree
+// (com.tencent.navix.core.common.builders.RoutePlanRequesterBuilder); newBuilder hands out that builder.
 package com.tencent.navix.api.plan;
 
+import android.os.Bundle;
+
+import com.tencent.navix.api.model.NavRoutePlan;
 import com.tencent.navix.api.model.NavRouteReqParam;
 import com.tencent.navix.api.model.NavSearchPoint;
+import com.tencent.navix.core.common.builders.RoutePlanRequesterBuilder;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class RoutePlanRequester {
-    public final NavRouteReqParam.TravelMode travelMode;
-    public NavSearchPoint start;
-    public NavSearchPoint end;
-    public List<NavSearchPoint> wayPoints = new ArrayList<>();
-    public RoutePlanOptions options;
+public interface RoutePlanRequester {
+    NavRoutePlan<?> obtainRoutePlan();
 
-    private RoutePlanRequester(NavRouteReqParam.TravelMode travelMode) {
-        this.travelMode = travelMode;
+    static Builder newBuilder(NavRouteReqParam.TravelMode travelMode) {
+        Bundle options = new Bundle();
+        options.putInt("travel_mode", travelMode.asValue());
+        return new RoutePlanRequesterBuilder(options);
     }
 
-    public static Builder newBuilder(NavRouteReqParam.TravelMode travelMode) {
-        return new Builder(travelMode);
-    }
+    interface Builder {
+        Builder start(NavSearchPoint start);
 
-    public static class Builder {
-        private final RoutePlanRequester requester;
+        Builder end(NavSearchPoint end);
 
-        Builder(NavRouteReqParam.TravelMode travelMode) {
-            requester = new RoutePlanRequester(travelMode);
-        }
+        Builder wayPoints(List<NavSearchPoint> wayPoints);
 
-        public Builder start(NavSearchPoint start) { requester.start = start; return this; }
-        public Builder end(NavSearchPoint end) { requester.end = end; return this; }
+        Builder options(RoutePlanOptions options);
 
-        public Builder wayPoints(List<NavSearchPoint> wayPoints) {
-            requester.wayPoints = wayPoints == null ? new ArrayList<>() : new ArrayList<>(wayPoints);
-            return this;
-        }
-
-        public Builder options(RoutePlanOptions options) { requester.options = options; return this; }
-        public RoutePlanRequester build() { return requester; }
+        RoutePlanRequester build();
     }
 }

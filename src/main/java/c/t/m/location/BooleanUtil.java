@@ -76,4 +76,12 @@ public class BooleanUtil {
 	public static final boolean isEqualWithin(float first, float second, float tolerance) {
 		return !Float.isNaN(first) && !Float.isNaN(second) && Math.abs(first - second) < tolerance;
 	}
+
+	/**
+	 * True when the offsets (dLat, dLng) from (lat, lng) are both near zero, i.e. the two points
+	 * coincide.
+	 */
+	public static boolean isWithinRange(double lat, double lng, double dLat, double dLng) {
+		return allNearZero(dLat, dLng);
+	}
 }

@@ -9,4 +9,7 @@ public interface GpsCallback {
     void onFixReceived(LocationFix fix);
 
     void onError(int errorCode);
+
+    default void onMotionModeChanged(int mode) {
+    }
 }

@@ -126,7 +126,7 @@ public class GpsEvaluator {
 
     public void forwardToDispatcher(int what, int arg1, int arg2, Object obj) {
         if (dispatcher != null) {
-            dispatcher.handleEvent(what, arg1, arg2, obj);
+            dispatcher.sendMessage(what, arg1, arg2, obj);
         }
     }
 
@@ -204,7 +204,7 @@ public class GpsEvaluator {
 
                 if (statusCollector != null) {
                     statusCollector.start();
-                    outputHandler = statusCollector.getHandler();
+                    outputHandler = statusCollector.getMessageHandler();
                 }
             }
 
@@ -217,7 +217,7 @@ public class GpsEvaluator {
                 dispatcher = new GpsQuality(config.context);
             }
 
-            dispatcher.start(evaluateThread.getLooper());
+            dispatcher.initHandler(evaluateThread.getLooper());
             // Sent only after dispatcher.start; paired with 10010 in shutdown().
             forwardToDispatcher(10009, 0, 0, null);
             if (FeatureFlags.getInstance().isEnabled("enable_viaduct") && viaductClient == null) {
@@ -264,7 +264,7 @@ public class GpsEvaluator {
             // outputHandler keeps its old reference until then.
             lastStatusTime = 0L;
             if (statusCollector != null) {
-                statusCollector.shutdown();
+                statusCollector.stop();
             }
             started = false;
             Logger2.debug("TxGpsEvaluate", "gps evaluate shutdown");
@@ -413,7 +413,7 @@ public class GpsEvaluator {
             GpsSatelliteInfo satelliteInfo = buildStatusSnapshot(status, now);
             if (satelliteInfo != null && satelliteInfo.toString().length() != 0) {
                 GpsSignInfo defaultRecord = buildDefaultRecord();
-                satelliteInfo.setSign(defaultRecord.sign);
+                satelliteInfo.setLabel(defaultRecord.sourceName);
                 String deviceTag = config.getDeviceInfo().getDeviceTag();
                 String record = getDeviceId();
                 if (TextUtils.isEmpty(record)) {

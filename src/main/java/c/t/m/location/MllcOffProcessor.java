@@ -151,7 +151,7 @@ class MllcOffProcessor extends BaseProvider {
                 byte[] content = DirProvider.readBytes(oldFile);
                 DirProvider.deleteFile(oldFile);// 用完就删掉
                 content = GeoMath.encryptBytes(content, ThrowableUtil.encryptKey);
-                if (ListUtils.isEmptyArray(content)) {
+                if (ListUtils.isEmpty(content)) {
                     continue;
                 }
 

@@ -200,7 +200,7 @@ public class NaviDirectionEngine {
          * Each code removes its own pending copies before rescheduling, so the rescheduling
          * happens even if the work below throws.
          */
-        private void dispatchMessage(@NonNull Message msg) {
+        private void handleTick(@NonNull Message msg) {
             if (msg.what == 5001) {
                 this.removeMessages(5001);
                 this.sendEmptyMessageDelayed(5001, 500L);
@@ -393,7 +393,7 @@ public class NaviDirectionEngine {
             // Errors are logged and swallowed so one failing pass does not stop the loops on this
             // thread.
             try {
-                this.dispatchMessage(msg);
+                this.handleTick(msg);
             } catch (Exception e) {
                 Logger2.error(NaviDirectionEngine.TAG, "handle message error. ", e);
             }

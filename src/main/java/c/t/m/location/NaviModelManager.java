@@ -98,8 +98,8 @@ public class NaviModelManager
             NaviModelUtils.prepareModelDir(NaviModelManager.this.modelDir);
 
 
-            String curBatchVer = (String)ConfigReader.get("LocationSDK", "naviModel_batch_ver_key", "0.0.0");
-            String lastMd5 = (String)ConfigReader.get("LocationSDK", "naviModel_last_batch_md5_key", "md5_default");
+            String curBatchVer = (String)ConfigReader.getValue("LocationSDK", "naviModel_batch_ver_key", "0.0.0");
+            String lastMd5 = (String)ConfigReader.getValue("LocationSDK", "naviModel_last_batch_md5_key", "md5_default");
 
             Logger2.record("nm", "cur," + curBatchVer + "," + lastMd5);
 
@@ -217,7 +217,7 @@ public class NaviModelManager
 
             String destUnzipPath = NaviModelManager.this.modelDir + "/download_tmp";
 
-            new ParamFileUtil(destZipPath).write(decryptData, false);
+            new ParamFileUtil(destZipPath).writeBytes(decryptData, false);
             File file = new File(destZipPath);
             try {
                 String currentMd5 = ParamFileUtil.computeMd5(file);
@@ -246,8 +246,8 @@ public class NaviModelManager
                     }
 
                     if (result) {
-                        ConfigReader.put("LocationSDK", "naviModel_batch_ver_key", batchVer);
-                        ConfigReader.put("LocationSDK", "naviModel_last_batch_md5_key", md5);
+                        ConfigReader.putValue("LocationSDK", "naviModel_batch_ver_key", batchVer);
+                        ConfigReader.putValue("LocationSDK", "naviModel_last_batch_md5_key", md5);
                         file.delete();
 
                         Logger2.record("nm", "m down suc");

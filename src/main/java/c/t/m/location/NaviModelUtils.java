@@ -77,8 +77,8 @@ public class NaviModelUtils
 
         if ((!modelDir.exists()) || (!modelDir.isDirectory())) {
             Logger2.debug(TAG, "model dir is not exists,so reset batchver in sp");
-            ConfigReader.put("LocationSDK", "naviModel_batch_ver_key", "0.0.0");
-            ConfigReader.put("LocationSDK", "naviModel_last_batch_md5_key", "md5_default");
+            ConfigReader.putValue("LocationSDK", "naviModel_batch_ver_key", "0.0.0");
+            ConfigReader.putValue("LocationSDK", "naviModel_last_batch_md5_key", "md5_default");
             Logger2.record("nm", "model dir not exist");
 
         } else {
@@ -88,7 +88,7 @@ public class NaviModelUtils
 
     public static boolean isSameMd5(String md5) {
 
-        String lastMd5 = (String)ConfigReader.get("LocationSDK", "naviModel_last_batch_md5_key", "md5_default");
+        String lastMd5 = (String)ConfigReader.getValue("LocationSDK", "naviModel_last_batch_md5_key", "md5_default");
 
         if (Logger2.isDebug())
             Logger2.debug(TAG, "currentMd5: " + md5 + ",lastMd5: " + lastMd5);

@@ -437,8 +437,8 @@ public class OrientationProvider {
                 // then integrated over wall-clock milliseconds, and the total is negated and
                 // reported in degrees.
                 MatrixMath.multiply(fusedVector, gyroMatrix, accelVector);
-                directionFilter.integrate((float) fusedVector.get(2, 0), System.currentTimeMillis());
-                gyroAzimuth = Math.toDegrees(-directionFilter.getValue());
+                directionFilter.accumulate((float) fusedVector.get(2, 0), System.currentTimeMillis());
+                gyroAzimuth = Math.toDegrees(-directionFilter.getIntegral());
                 gyroAccuracy = sensorEvent.accuracy;
                 // Gyro listeners are called on the sensor thread. Direction listeners are called
                 // on the looper passed to start().

@@ -85,7 +85,7 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
             Sensor gyr = sm.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
             Sensor mag = sm.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
             Sensor rov = sm.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
-            if (!ListUtils.allNotNull(acc, gyr, mag, rov)) {
+            if (!ListUtils.allNonNull(acc, gyr, mag, rov)) {
                 return false;
             }
             return true;
@@ -177,7 +177,7 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
      */
     public void startIndoorPdr() {
         if(fusionProvider == null || fusionProvider.isRunning()){
-            if(sensorProvider == null || sensorProvider.isRunning()){
+            if(sensorProvider == null || sensorProvider.isStarted()){
                 return;
             }
         }
@@ -195,7 +195,7 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
     }
 
     public void stopIndoorPdr() {
-        if(fusionProvider.isRunning() || sensorProvider.isRunning()){
+        if(fusionProvider.isRunning() || sensorProvider.isStarted()){
             Logger2.info("#GRIND#PdrManagerImpl", "stop indoor pdr");
             Logger2.record("PDR", "stop");
             sensorProvider.stop();

@@ -163,7 +163,7 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
         // 3 is SENSOR_DELAY_NORMAL.
         this.pressureRegistered = sensorManager.registerListener(this, sensorManager.getDefaultSensor(6), 3, sensorHandler);
         pressureReady = this.pressureRegistered;
-        Logger2.debug("#GRIND#PdrSensorProvider", "sensor register info (acc, gra, mag, rot, gyr, pre, linacc): " + MathUtils.formatFlag(this.accelRegistered) + "," + MathUtils.formatFlag(this.gravityRegistered) + "," + MathUtils.formatFlag(this.magneticRegistered) + "," + MathUtils.formatFlag(this.rotationRegistered) + "," + MathUtils.formatFlag(this.gyroRegistered) + "," + MathUtils.formatFlag(this.pressureRegistered) + "," +MathUtils.formatFlag(this.linearAccRegistered));
+        Logger2.debug("#GRIND#PdrSensorProvider", "sensor register info (acc, gra, mag, rot, gyr, pre, linacc): " + MathUtils.boolToInt(this.accelRegistered) + "," + MathUtils.boolToInt(this.gravityRegistered) + "," + MathUtils.boolToInt(this.magneticRegistered) + "," + MathUtils.boolToInt(this.rotationRegistered) + "," + MathUtils.boolToInt(this.gyroRegistered) + "," + MathUtils.boolToInt(this.pressureRegistered) + "," +MathUtils.boolToInt(this.linearAccRegistered));
         // Zero placeholders for optional sensors, so the all-non-null check in resample is not
         // blocked when they are absent.
         if (!this.pressureRegistered) {
@@ -181,7 +181,7 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
         // The floor algorithm exists only when a barometer registered.
         if (this.pressureRegistered) {
             this.altitudeListener = new HyfiFloorAlgo();
-            this.altitudeListener.start();
+            this.altitudeListener.start3();
             this.altitudeListener.setListener(this);
         }
     }
@@ -192,8 +192,8 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
             return;
         }
         if (altitudeListener!=null){
-            altitudeListener.stop();
-            altitudeListener.destroy();
+            altitudeListener.stop2();
+            altitudeListener.clearListener();
 
         }
         sensorManager.unregisterListener(this);
@@ -284,12 +284,12 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
             System.arraycopy(pressureValues, 0, rotationMatrices[5], 0, 1);
             System.arraycopy(linearAccValues, 0, rotationMatrices[6], 0, 3);
             if(pressureRegistered){
-                altitudeFilter.addSample(rotationMatrices[5]);
-                float pressure = (float) altitudeFilter.getAverage()[0];
+                altitudeFilter.push(rotationMatrices[5]);
+                float pressure = (float) altitudeFilter.getAverages()[0];
                 // Altitude from the averaged pressure, relative to standard sea-level pressure
                 // (1013.25 hPa).
                 float altitude = SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE,pressure);
-                PressureHolder.setAltitude(altitude);
+                PressureHolder.setPressure(altitude);
             }
             Arrays.fill(this.rotationVector, 0.0F);
             Arrays.fill(this.orientation, 0.0F);
@@ -335,15 +335,15 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
             // yaw stays in radians. Only heading is in degrees.
             yaw    =   this.orientation[0];
 
-            this.gravityScorer.addSample(rotationMatrices[0]);
+            this.gravityScorer.push(rotationMatrices[0]);
             // Integrates the world z rate over wall-clock ms. The negated sum is used as the gyro
             // heading change.
-            yawRateFilter.integrate((float)worldGyro.get(2,0),System.currentTimeMillis());
+            yawRateFilter.accumulate((float)worldGyro.get(2,0),System.currentTimeMillis());
             if(headingFilter != null){
-                headingFilter.update(yaw,-yawRateFilter.getValue());
+                headingFilter.smoothAngle(yaw,-yawRateFilter.getIntegral());
             }
             if(Logger2.isDebug()){
-                Logger2.verbose("#GRIND#PdrSensorProvider", "fileredHeading: " + yaw + "," + worldGyro.get(2,0) + "," +   -yawRateFilter.getValue()+ "," + headingFilter.getAngle());
+                Logger2.verbose("#GRIND#PdrSensorProvider", "fileredHeading: " + yaw + "," + worldGyro.get(2,0) + "," +   -yawRateFilter.getIntegral()+ "," + headingFilter.getAngle());
             }
             if(PdrSensorProvider.this.linearAccRegistered){
                 linearAccMatrix.set(0, 0, rotationMatrices[6][0]);
@@ -352,25 +352,25 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
                 worldLinearAcc = rotationMatrix.multiply(linearAccMatrix);
                 // Timestamps are ms × 1,000,000 (ns) here, while yawRateFilter is given ms. For
                 // example, 1,500 ms becomes 1,500,000,000.
-                xFilter.integrate((float)worldLinearAcc.get(0,0),System.currentTimeMillis()*1000000L);
-                yFilter.integrate((float)worldLinearAcc.get(1,0),System.currentTimeMillis()*1000000L);
+                xFilter.accumulate((float)worldLinearAcc.get(0,0),System.currentTimeMillis()*1000000L);
+                yFilter.accumulate((float)worldLinearAcc.get(1,0),System.currentTimeMillis()*1000000L);
             }
 
             // Steps are processed only while the last fusion result is under 2500 ms old, and
             // either the global switch is on or the motion mode is 2.
             if (System.currentTimeMillis() - lastLocation.getTime() < 2500 && (lastLocation.getMotionMode() == 2 || sensorsEnabled)) {
-                double accMagnitude = GeoStats.magnitude(rotationMatrices[3]);
+                double accMagnitude = GeoStats.norm(rotationMatrices[3]);
                 this.stateVector[0] =  worldAccel.get(0,0); //acc-x
                 this.stateVector[1] =  worldAccel.get(1,0); //acc-y
                 this.stateVector[2] = accMagnitude; //acc magnitude
                 this.stateVector[3] = worldGyro.get(0,0); //gyro-x
                 this.stateVector[4] = worldGyro.get(1,0); //gyro-y
-                this.stateVector[5] = -yawRateFilter.getValue(); //gyro-z
+                this.stateVector[5] = -yawRateFilter.getIntegral(); //gyro-z
                 this.stateVector[6] = headingFilter!=null?headingFilter.getAngle():0.0d;
-                this.stateVector[7] = this.gravityScorer.getScore();
+                this.stateVector[7] = this.gravityScorer.score();
                 // The tracker reports through onStateUpdate, which queues 2002. reportStep
                 // therefore never runs inside process.
-                this.stepFilter.process(this.stateVector, System.currentTimeMillis());
+                this.stepFilter.onSample(this.stateVector, System.currentTimeMillis());
             }
 
         }
@@ -391,7 +391,7 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
             if (System.currentTimeMillis() - accelTime < 1000) {
                 // If any checked object is missing, every filter is rebuilt, which also restarts
                 // all integration and smoothing state.
-                if (!ListUtils.allNotNull(this.rotationMatrix, gyroMatrix, accelMatrix, linearAccMatrix,magneticMatrix,this.scratch, this.stateVector,this.lastStateVector, this.gravityScorer, this.yawRateFilter, this.stepFilter)) {
+                if (!ListUtils.allNonNull(this.rotationMatrix, gyroMatrix, accelMatrix, linearAccMatrix,magneticMatrix,this.scratch, this.stateVector,this.lastStateVector, this.gravityScorer, this.yawRateFilter, this.stepFilter)) {
                     this.rotationMatrix = new Matrix3(3, 3);
                     gyroMatrix = new Matrix3(3,1);
                     accelMatrix = new Matrix3(3,1);
@@ -412,7 +412,7 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
 
                 }
                 // only process once every sensor has delivered a sample
-                if (ListUtils.allNotNull(rotationMatrices, gravityValues, accelValues, gyroValues, magneticValues, rotationVectorValues, pressureValues, linearAccValues)) {
+                if (ListUtils.allNonNull(rotationMatrices, gravityValues, accelValues, gyroValues, magneticValues, rotationVectorValues, pressureValues, linearAccValues)) {
                     updateOrientation();
                 }
             } else {
@@ -442,17 +442,17 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
             long o = System.currentTimeMillis();
             if (o - PdrSensorProvider.this.accelTime < 1000) {
                 this.reportBuffer.setTimestamp(o);
-                this.reportBuffer.setGyroAngle(-yawRateFilter.getValue());
+                this.reportBuffer.setGyroAngle(-yawRateFilter.getIntegral());
                 this.reportBuffer.setAccuracy(999.0);
                 this.reportBuffer.setHeading(headingFilter.getAngle());
                 if(Logger2.isDebug()){
                     Logger2.debug("#GRIND#PdrSensorProvider", "phone heading check: " + headingFilter.getAngle());
                 }
 
-                this.reportBuffer.setScore(this.gravityScorer.getScore());
-                this.reportBuffer.setMotionState(this.gravityScorer.getState());
-                this.reportBuffer.setDistanceX(xFilter.getDistance());
-                this.reportBuffer.setDistanceY(yFilter.getDistance());
+                this.reportBuffer.setScore(this.gravityScorer.score());
+                this.reportBuffer.setMotionState(this.gravityScorer.dominantAxis());
+                this.reportBuffer.setDistanceX(xFilter.getIntegral());
+                this.reportBuffer.setDistanceY(yFilter.getIntegral());
                 this.reportBuffer.setHeightDelta(0.0);
                 this.reportBuffer.setStepLength(-1.0);
 
@@ -480,9 +480,9 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
             if(Logger2.isDebug()){
                 Logger2.debug("#GRIND#PdrSensorProvider", "step detector:" + step.toString());
             }
-            step.setMotionState(this.gravityScorer.getState());
-            step.setDistanceX(xFilter.getDistance());
-            step.setDistanceY(yFilter.getDistance());
+            step.setMotionState(this.gravityScorer.dominantAxis());
+            step.setDistanceX(xFilter.getIntegral());
+            step.setDistanceY(yFilter.getIntegral());
 
             step.setHeightDelta(0.0);
             if (System.currentTimeMillis() - lastLocation.getTime() > 2500) {

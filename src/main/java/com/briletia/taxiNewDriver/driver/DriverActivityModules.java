@@ -3,7 +3,7 @@ package com.briletia.taxiNewDriver.driver;
 import com.briletia.base.dagger.component.BaseActivityComponent;
 import com.briletia.base.dagger.scope.ActivityScope;
 import com.briletia.camera.take.CaptureImageNewActivity;
-import com.briletia.taxiNewDriver.driver.module.launch.LaunchActivity;
+import com.briletia.adriver.module.launch.LaunchActivity;
 import com.briletia.taxiNewDriver.driver.module.mine.setting.SettingActivity;
 import com.briletia.taxiNewDriver.driver.module.mine.setting.address.AddHomeAddressActivity;
 import com.briletia.taxiNewDriver.driver.module.web.common.RegisterWebActivity;

@@ -1,7 +1,7 @@
 package com.briletia.taxiNewDriver.driver;
 
 import com.briletia.base.dagger.scope.ActivityScope;
-import com.briletia.taxiNewDriver.driver.module.launch.LaunchActivity;
+import com.briletia.adriver.module.launch.LaunchActivity;
 
 import dagger.Binds;
 import dagger.Module;

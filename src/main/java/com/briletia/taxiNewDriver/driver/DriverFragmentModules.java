@@ -6,7 +6,7 @@ import com.briletia.camera.take.CameraDoingFragment;
 import com.briletia.camera.take.CapturePrepareFragment;
 import com.briletia.camera.take.CapturePreviewFragment;
 import com.briletia.taxiNewDriver.driver.module.mine.help.feedback.FeedBackFragment;
-import com.briletia.taxiNewDriver.driver.module.mine.setting.detect.ZalvoViaDialogFragment;
+import zalvovia.ZalvoViaDialogFragment;
 import com.briletia.taxiNewDriver.driver.module.register.SelectHotCityFragment;
 import com.briletia.taxiNewDriver.driver.module.register.selectCompany.SelectCompanyFragment;
 import com.briletia.taxiNewDriver.driver.module.web.share.team.TeamShareDialogFragment;

@@ -1,7 +1,7 @@
 package com.briletia.taxiNewDriver.driver;
 
 import com.briletia.base.dagger.scope.FragmentScope;
-import com.briletia.taxiNewDriver.driver.module.mine.setting.detect.ZalvoViaDialogFragment;
+import zalvovia.ZalvoViaDialogFragment;
 
 import dagger.Binds;
 import dagger.Module;

@@ -47,6 +47,8 @@ import com.briletia.lib.data.entity.DriverManagerEntity;
 import com.briletia.lib.data.entity.DurationExplanationEntity;
 import com.briletia.lib.data.entity.FenceEntity;
 import com.briletia.lib.data.entity.FileInfoEntity;
+import com.briletia.lib.data.entity.FeedbackSendEntity;
+import com.briletia.lib.data.entity.FeedbackTagEntity;
 import com.briletia.lib.data.entity.FixDetailEntity;
 import com.briletia.lib.data.entity.FixPayDetailEntity;
 import com.briletia.lib.data.entity.GarageEntity;
@@ -2289,6 +2291,63 @@ public class UserRepository {
             @Override
             public void onComplete(@NonNull @NotNull String requestId) {
                 listNetCallback.onComplete(requestId);
+            }
+        });
+    }
+
+    /**
+     * 意见反馈标签列表
+     */
+    public String getFeedbackTags(String requestTag, @NonNull NetCallback<PageResponse<FeedbackTagEntity>> listNetCallback) {
+        ModelNetMap map = new ModelNetMap(ApiUrls.getTaxiHost() + "taxi-driver-app-api/api/driver/v1/feedback/tags", requestTag);
+        return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<PageResponse<FeedbackTagEntity>>() {
+            @Override
+            public void onStart(@NotNull String requestId) {
+                listNetCallback.onStart(requestId);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String requestId, int code, PageResponse<FeedbackTagEntity> data, @NotNull String msg) {
+                listNetCallback.onSuccess(requestId, code, data, msg);
+            }
+
+            @Override
+            public void onError(@NotNull String requestId, int code, String msg) {
+                listNetCallback.onError(requestId, code, msg);
+            }
+
+            @Override
+            public void onComplete(@NonNull @NotNull String requestId) {
+                listNetCallback.onComplete(requestId);
+            }
+        });
+    }
+
+    /**
+     * 提交意见反馈
+     */
+    public String addFeedback(FeedbackSendEntity feedbackSendEntity, String requestTag, @NonNull NetCallback<String> callback) {
+        ModelNetMap map = new ModelNetMap(ApiUrls.getTaxiHost() + "taxi-driver-app-api/api/driver/v1/feedback/add", requestTag);
+        map.addObject(feedbackSendEntity);
+        return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
+            @Override
+            public void onStart(@NotNull String requestId) {
+                callback.onStart(requestId);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String requestId, int code, String data, @NotNull String msg) {
+                callback.onSuccess(requestId, code, data, msg);
+            }
+
+            @Override
+            public void onError(@NotNull String requestId, int code, String msg) {
+                callback.onError(requestId, code, msg);
+            }
+
+            @Override
+            public void onComplete(@NonNull @NotNull String requestId) {
+                callback.onComplete(requestId);
             }
         });
     }

@@ -180,7 +180,7 @@ public class BeaconReportComponent extends StatelessComponent implements SDKRepo
         SDKInfo sdkInfo = mBizContext.getComponent(SDKInfo.class);
         CrashReportPayload.PayloadBuilder builder = new CrashReportPayload.PayloadBuilder(payload.commonInfo);
         AndroidSystem.NetworkType net = sdkInfo.getSystemNetType();
-        builder.payload.net = net.name();
+        builder.info.networkType = net.name();
         builder.extras = event.toJsonModelMap();
         CrashReportPayload reportPayload = builder.toPayload();
         enqueueEvent(reportPayload, event.isRealtime());

@@ -129,7 +129,7 @@ public final class BuglyCrashMonitor extends BaseCrashMonitor {
 
         // ------------------- 日志配置部分 -------------------
 
-        logger.maxLogSize = maxReportCount;
+        logger.maxEntries = maxReportCount;
 
         // ------------------- CrashReport 初始化部分 -------------------
 
@@ -357,7 +357,7 @@ public final class BuglyCrashMonitor extends BaseCrashMonitor {
 
         // ------------------- 日志配置部分 -------------------
 
-        logger.maxLogSize = maxReportCount;
+        logger.maxEntries = maxReportCount;
 
         // ------------------- CrashReport 初始化部分 -------------------
 

@@ -91,7 +91,7 @@ public class FileFinderComponent extends StatelessComponent implements SDKFileFi
         // listener.
         final MigrationListener finalListener = listener == null ?
                 (workPath, workValues) -> ignoreMigration(workPath, workValues) : listener;
-        migrator.migrateFile(fromPath, toPath, finalListener);
+        migrator.startMigration(fromPath, toPath, finalListener);
     }
 
     private static void ignoreMigration(List<String> workPath, String workValue) {
@@ -131,6 +131,6 @@ public class FileFinderComponent extends StatelessComponent implements SDKFileFi
         }
 
         migrator = new FileMigrator(context);
-        migrator.scheduleReserveDiskMigrationJob();
+        migrator.scheduleMigration();
     }
 }

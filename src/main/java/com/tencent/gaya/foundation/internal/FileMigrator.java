@@ -59,7 +59,7 @@ public final class FileMigrator {
     /**
      * Only logs suggestions and moves nothing. Runs off the calling thread.
      */
-    private void scheduleMigration() {
+    void scheduleMigration() {
         jobs.newJob(new Runnable() {
             @Override
             public void run() {
@@ -74,7 +74,7 @@ public final class FileMigrator {
      * null list. Otherwise the worker reports the paths that could not be moved, and the list is
      * empty when everything moved.
      */
-    private void startMigration(
+    void startMigration(
                 final String legacyPath,
                 final String expectPath,
                 final MigrationListener listener) {

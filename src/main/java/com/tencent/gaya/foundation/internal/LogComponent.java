@@ -350,7 +350,7 @@ public class LogComponent extends StatefullComponent implements SDKLog {
             // DateFormat.parse reads from the start of the text and can ignore trailing
             // characters. A name such as "LOG-" + date + suffix can still match if the date text
             // comes right after the prefix.
-            Date parse = LogFileWriter.FILE_DATE_FORMAT.parse(timestamp);
+            Date parse = LogFileWriter.dateFormat.parse(timestamp);
             long tsMs = parse.getTime();
             // Both ends of the range are inclusive.
             return tsMs >= fromTsMs && tsMs <= toTsMs;

@@ -178,7 +178,7 @@ public final class LogTracer implements Trace {
     public final void release() {
         // Flushes only TRACE-mode records of the trace store; the regular log writer is not
         // flushed here.
-        traceStore.flushMode(LogFileWriter.LogRecord.FlushMode.TRACE);
+        traceStore.flush(LogFileWriter.LogRecord.FlushMode.TRACE);
     }
 
     @Override

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 @SDKCompRefer(
         interfaceCls = SDKProtocol.class,
-        builderClasses = ProtocolBuilders.ProtocolRegisterBuilder.class,
+        builderClasses = ProtocolRegisterImpl.ProtocolRegisterBuilder.class,
         optionsClasses = ProtocolOptions.class
 )
 public class ProtocolComponent extends StatefullComponent implements SDKProtocol {

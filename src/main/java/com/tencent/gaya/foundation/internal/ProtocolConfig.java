@@ -41,7 +41,7 @@ public final class ProtocolConfig implements ProtocolConf {
             return new ProtocolConfigBuilder();
         }
 
-        private ProtocolConfig build() {
+        ProtocolConfig build() {
             return new ProtocolConfig(values, (byte) 0);
         }
 

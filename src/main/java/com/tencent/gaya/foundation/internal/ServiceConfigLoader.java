@@ -96,7 +96,7 @@ final class ServiceConfigLoader extends BaseComponent {
         // list.
         builder.values.addValue(ProtocolConf.Attribute.NET_PROXY_LIST, List.class, proxies);
         builder.values.addValue(ProtocolConf.Attribute.USE_HTTPS, boolean.class, Boolean.valueOf(model.serviceUseHttps));
-        protocolConf = new ProtocolConfig(builder.values, (byte) 0);
+        conf = new ProtocolConfig(builder.values, (byte) 0);
         options.data().addValue(
                 SDKOptions.GlobalOptions.Attribute.PRIVACY_POLICY,
                 boolean.class,

@@ -102,7 +102,7 @@ public final class ServiceProtocolImpl <R extends ProtocolService.Requester> imp
 
     public Service service;
     public Class<? extends Requester> requesterClass;
-    public ServiceProtocolConf config;
+    public ProtocolConf config;
 
     private final SDKNetwork network;
     private final SDKLog log;
@@ -452,7 +452,7 @@ public final class ServiceProtocolImpl <R extends ProtocolService.Requester> imp
         this.service = service;
     }
 
-    private void setConfig(ServiceProtocolConf config) {
+    private void setConfig(ProtocolConf config) {
         this.config = config;
     }
 

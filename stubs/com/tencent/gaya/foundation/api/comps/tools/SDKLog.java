@@ -1,12 +1,24 @@
-// Stand-in for the Tencent map foundation SDK's SDKLog component (not served): the SDK logger.
+// Stand-in for the Tencent map foundation SDK's SDKLog component (not served): the SDK logger with its log files
+// and tracer.
 package com.tencent.gaya.foundation.api.comps.tools;
 
-public interface SDKLog {
-    void d(String message);
+import com.tencent.gaya.foundation.api.comps.tools.logger.LogBrief;
+import com.tencent.gaya.foundation.api.comps.tools.logger.Logger;
+import com.tencent.gaya.foundation.api.comps.tools.logger.Trace;
+import com.tencent.gaya.framework.Component;
+import com.tencent.gaya.framework.annotation.SDKComp;
 
-    void i(String message);
+import java.io.File;
 
-    void w(String message);
+@SDKComp
+public interface SDKLog extends Component, Logger {
+    LogBrief indexFile();
 
-    void e(String message);
+    void updateLogOption(Logger.Options options);
+
+    File packReportLog(boolean delete, long fromTimeStamp, long toTimeStamp, String outputFile);
+
+    void recordToFile(int priority, String tag, String msg, String fileName);
+
+    Trace trace();
 }

@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briletia.driver.flutter.FlutterActivity;
+import com.briletia.driver.flutter.starter.FlutterInitializer;
+import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.lib.api.ApiConfig;
 import com.briletia.lib.config.AppConfig;
 import com.briletia.taxiNewDriver.driver.module.web.common.RegisterWebActivity;
 import com.melberen.common.ApplicationKt;
+import com.melberen.common.utils.AppManager;
+import com.melvono.fusion.container.b;
+import com.t3.webview.WebResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +52,30 @@ public class RecruitRegisterTest {
         String url = started.getStringExtra("common_key_url");
         assertEquals(ApiConfig.REGISTER_URL, url);
         assertTrue(url, url.startsWith("http://127.0.0.1:8080/h5/") && url.contains("driver_register_home"));
+    }
+
+    /** The registration page's forced exit (web event 23) signs the driver out and opens the phone login page. */
+    @Test
+    public void forcedExitFromRegistrationPageOpensPhoneLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationKt.install(app, false);
+        AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
+        new NetworkInitializer().run();
+        new FlutterInitializer().setupFlutterEngine();
+        // Screens of earlier tests in this JVM are gone, as in a fresh process.
+        AppManager.INSTANCE.finishAllActivities();
+        Intent intent = new Intent(app, RegisterWebActivity.class).putExtra("common_key_url", ApiConfig.REGISTER_URL);
+        RegisterWebActivity page = Robolectric.buildActivity(RegisterWebActivity.class, intent).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        page.receivedMessage(Message.obtain(null, 23, new WebResponse("{}", null)));
+
+        Intent started = nextStarted(app);
+        assertEquals(FlutterActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("loginPhonePage", started.getStringExtra(b.EXTRA_ROUTE_NAME));
     }
 
     private static Intent nextStarted(Application app) throws InterruptedException {

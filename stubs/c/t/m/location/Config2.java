@@ -1,0 +1,9 @@
+package c.t.m.location;
+
+/**
+ * Stand-in for the Tencent location SDK internal class (used here as c.t.m.location.Config2), which no
+ * published artifact serves. Written from the callers in c/t/m/location; floor-filter settings.
+ */
+public class Config2 {
+    public static volatile boolean pressureReady;
+}

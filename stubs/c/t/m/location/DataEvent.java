@@ -1,0 +1,18 @@
+package c.t.m.location;
+
+/**
+ * Stand-in for the Tencent location SDK internal class (used here as c.t.m.location.DataEvent), which no
+ * published artifact serves. Written from the callers in c/t/m/location; a sensor/location data event.
+ */
+public class DataEvent {
+    private int type;
+    private double confidence;
+
+    public int getType() {
+        return type;
+    }
+
+    public double getConfidence() {
+        return confidence;
+    }
+}

@@ -1,0 +1,18 @@
+package c.t.m.location;
+
+/**
+ * Stand-in for the Tencent location SDK internal dead-reckoning listener type (used here as
+ * c.t.m.location.DrDataListener), which no published artifact serves. Written from its
+ * implementers in c/t/m/location; each implementer overrides the callbacks it needs, so all are
+ * default no-ops.
+ */
+public interface DrDataListener {
+    default void onAttach(ActivityResult2 state) {
+    }
+
+    default void onDetach(ActivityResult2 state) {
+    }
+
+    default void onCalibrator(ActivityResult2 calibrator) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the car head-unit iPod service's track info (library not served); the in-tree
+// IpodManager only passes it through.
+package com.beltenor.proxy.ipod;
+
+public class MusicInfo {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Tencent navigation SDK's NavEnum (not served): an SDK enum that carries the number the
+// navigation engine uses for it.
+package com.tencent.navix.api.model;
+
+public interface NavEnum {
+    int asValue();
+
+    /** The constant of values whose asValue() is value, or null when none is. */
+    static <T extends NavEnum> T fromValue(T[] values, int value) {
+        for (T t : values) {
+            if (t.asValue() == value) {
+                return t;
+            }
+        }
+        return null;
+    }
+}
