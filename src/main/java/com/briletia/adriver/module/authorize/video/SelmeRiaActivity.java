@@ -1,6 +1,7 @@
 package com.briletia.adriver.module.authorize.video;
 
 import android.os.Bundle;
+import android.view.View;
 
 import app.binding.SelmeRiaBinding;
 
@@ -25,5 +26,12 @@ public class SelmeRiaActivity extends BaseMvpActivity<SelmeRiaPresenter> {
             ARouter.getInstance().build("/app/VerifyingActivity").navigation(this);
             finish();
         });
+        getPresenter().queryReadCode();
+    }
+
+    /** Shows the code the driver reads aloud while recording. */
+    public void showReadCode(String code) {
+        binding.titleRead.setText(code);
+        binding.parentCode.setVisibility(View.VISIBLE);
     }
 }

@@ -1,12 +1,13 @@
 package com.briletia.adriver.module.authorize.video;
 
+import androidx.annotation.Nullable;
+
 import com.briletia.base.mvp.BasePresenter;
 import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.network.NetCallback;
 
 /**
- * Presenter of SelmeRiaActivity. The page only shows the steps and moves on to the verifying page,
- * so the presenter ties the activity to the presenter lifecycle and holds the repository its
- * injector gives it.
+ * Presenter of SelmeRiaActivity: fetches the code the driver reads aloud in the verification video.
  */
 public class SelmeRiaPresenter extends BasePresenter<SelmeRiaActivity> {
 
@@ -15,5 +16,23 @@ public class SelmeRiaPresenter extends BasePresenter<SelmeRiaActivity> {
     public SelmeRiaPresenter(SelmeRiaActivity view, UserRepository userRepository) {
         super(view);
         this.userRepository = userRepository;
+    }
+
+    /**
+     * 查询录制视频时需要朗读的验证码
+     */
+    public void queryReadCode() {
+        userRepository.queryDriverVerifyVideoCode(getNetGroup(), new NetCallback<String>() {
+            @Override
+            public void onSuccess(String tag, int code, @Nullable String data, String msg) {
+                if (getView() != null && code == 200 && data != null) {
+                    getView().showReadCode(data);
+                }
+            }
+
+            @Override
+            public void onError(String tag, int code, @Nullable String msg) {
+            }
+        });
     }
 }
