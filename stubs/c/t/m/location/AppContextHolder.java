@@ -20,4 +20,12 @@ public class AppContextHolder {
             context = c.getApplicationContext() == null ? c : c.getApplicationContext();
         }
     }
+
+    public static Context get() {
+        return getContext();
+    }
+
+    public static void init(Context c) {
+        setContext(c);
+    }
 }

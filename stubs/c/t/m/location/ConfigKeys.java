@@ -28,4 +28,12 @@ public class ConfigKeys {
         android.content.Context c = AppContextHolder.getContext();
         return c == null ? "" : String.valueOf(c.getApplicationInfo().loadLabel(c.getPackageManager()));
     }
+
+    public static String deviceModel() {
+        return getDeviceModel();
+    }
+
+    public static String appKey() {
+        return getAppKey();
+    }
 }

@@ -2,6 +2,8 @@ package c.t.m.location;
 
 import android.content.Context;
 
+import com.tencent.map.fusionlocation.LocationLogCallback;
+
 /**
  * Stand-in for the Tencent location SDK internal class (used here as c.t.m.location.CryptoHub), which no
  * published artifact serves. Written from the callers in c/t/m/location; the SDK's data scrambler.
@@ -46,5 +48,12 @@ public class CryptoHub {
 
     public void setGpsStatusCollector(GpsStatusCollector collector) {
         this.gpsStatusCollector = collector;
+    }
+
+    private static volatile LocationLogCallback logCallback;
+
+    /** Keeps the app's log hook. */
+    public static void setLogCallback(LocationLogCallback callback) {
+        logCallback = callback;
     }
 }

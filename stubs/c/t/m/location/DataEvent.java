@@ -15,4 +15,20 @@ public class DataEvent {
     public double getConfidence() {
         return confidence;
     }
+
+    private double[] values;
+
+    /** The event's samples (none here: the engine that fills them is not present). */
+    public double[] getValues() {
+        return values;
+    }
+
+    /** The event as the native engine takes it: its type first, its samples second. */
+    public int getFirst() {
+        return type;
+    }
+
+    public double[] getSecond() {
+        return values;
+    }
 }

@@ -49,4 +49,8 @@ public class DirProvider {
             return false;
         }
     }
+
+    public static File getBaseDir(Context context, String name) {
+        return getDir(context, name);
+    }
 }

@@ -29,4 +29,7 @@ public class DrConstants {
     public static void unregister(SensorListener listener) {
         LISTENERS.remove(listener);
     }
+
+    /** Navigation-line type code for walking routes. */
+    public static final int WALK_TYPE = 2;
 }

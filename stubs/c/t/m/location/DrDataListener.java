@@ -15,4 +15,22 @@ public interface DrDataListener {
 
     default void onCalibrator(ActivityResult2 calibrator) {
     }
+
+    default void onSensorStart(DataEvent event) {
+    }
+
+    default void onSensorStop(DataEvent event) {
+    }
+
+    default void onSensorFrame(DataEvent event) {
+    }
+
+    default void onDrBegin(DataEvent event) {
+    }
+
+    default void onDrUpdate(DataEvent event) {
+    }
+
+    default void onDrEnd(DataEvent event) {
+    }
 }

@@ -23,4 +23,8 @@ public class ErrorLogger {
     public static void log(String tag, String message, Throwable e) {
         Log.w("TxErr_" + tag, message, e);
     }
+
+    public static void report(String tag, String message, Throwable e) {
+        log(tag, message, e);
+    }
 }

@@ -29,4 +29,8 @@ public class FeatureFlags {
     public boolean getBoolean(String key) {
         return isEnabled(key);
     }
+
+    public static FeatureFlags get() {
+        return getInstance();
+    }
 }

@@ -42,4 +42,26 @@ public class GeoMath {
     public static byte[] encryptBytes(byte[] data, String key) {
         return CipherUtil.encrypt(data, key);
     }
+
+    /**
+     * The constellation of a satellite from its GpsStatus PRN, as GnssStatus constellation codes:
+     * 1 GPS (1-32), 2 SBAS (33-64), 3 GLONASS (65-96), 4 QZSS (193-200), 5 BeiDou (201-263),
+     * 6 Galileo (301-336); 0 when the number is in none of these ranges.
+     */
+    public static int constellation(int prn) {
+        if (prn >= 1 && prn <= 32) {
+            return 1;
+        } else if (prn >= 33 && prn <= 64) {
+            return 2;
+        } else if (prn >= 65 && prn <= 96) {
+            return 3;
+        } else if (prn >= 193 && prn <= 200) {
+            return 4;
+        } else if (prn >= 201 && prn <= 263) {
+            return 5;
+        } else if (prn >= 301 && prn <= 336) {
+            return 6;
+        }
+        return 0;
+    }
 }

@@ -78,4 +78,13 @@ public class HandlerThreads {
             }
         }, delayMs);
     }
+
+    public static HandlerThread get(String name) {
+        return acquire(name);
+    }
+
+    /** Runs the task on the named thread. */
+    public static void post(String name, Runnable task) {
+        new Handler(acquire(name).getLooper()).post(task);
+    }
 }

@@ -9,4 +9,8 @@ public class KeepAliveClient {
     public void post(String url, byte[] body, int flags, HttpClient.ResultCallback callback) {
         HttpClient.post(url, body, callback);
     }
+
+    public void send(String url, byte[] body, int flags, HttpClient.Callback callback) {
+        HttpClient.post(url, body, callback);
+    }
 }

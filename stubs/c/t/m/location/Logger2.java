@@ -115,4 +115,9 @@ public class Logger2 {
     public static void trace(String tag, String msg) {
         debug("TxTrace_" + tag, msg);
     }
+
+    /** The SDK's file logger, the last one LocalLoggerFactory made (null while there is none). */
+    public static LocalLogger getLogger() {
+        return LocalLoggerFactory.current();
+    }
 }

@@ -1,6 +1,7 @@
 package c.t.m.location;
 
 import android.os.Handler;
+import android.os.Message;
 
 /**
  * Stand-in for the Tencent location SDK internal class (used here as c.t.m.location.MessageUtil), which no
@@ -47,5 +48,21 @@ public class MessageUtil {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    public static boolean sendEmptyMessageSafely(Handler handler, int what) {
+        return send(handler, what);
+    }
+
+    public static boolean sendEmptyMessageDelayedSafely(Handler handler, int what, long delayMs) {
+        return sendDelayed(handler, what, delayMs);
+    }
+
+    public static boolean sendMessageWithObject(Handler handler, int what, int arg1, int arg2, Object obj) {
+        return sendWithArgs(handler, what, arg1, arg2, obj);
+    }
+
+    public static boolean sendMessageSafely(Handler handler, Message msg) {
+        return handler != null && handler.sendMessage(msg);
     }
 }

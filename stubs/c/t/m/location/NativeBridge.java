@@ -30,4 +30,12 @@ public class NativeBridge {
 
     public void removeListener(DrDataListener listener) {
     }
+
+    public void registerListener(DrDataListener listener) {
+        addListener(listener);
+    }
+
+    public void unregisterListener(DrDataListener listener) {
+        removeListener(listener);
+    }
 }

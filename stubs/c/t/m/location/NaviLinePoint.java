@@ -20,4 +20,14 @@ public class NaviLinePoint {
     public double getLongitude() {
         return longitude;
     }
+
+    /** The first coordinate (latitude, or north metres for a point on a local plane). */
+    public double getX() {
+        return latitude;
+    }
+
+    /** The second coordinate (longitude, or east metres for a point on a local plane). */
+    public double getY() {
+        return longitude;
+    }
 }

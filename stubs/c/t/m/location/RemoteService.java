@@ -38,4 +38,8 @@ public class RemoteService {
         }
         return out[0];
     }
+
+    public Bundle send(String url, byte[] body) throws IOException {
+        return request(url, body);
+    }
 }

@@ -66,4 +66,12 @@ public class SensorManagerWrapper {
     public static void unregisterListener(int type, SensorEventCallback callback) {
         unregister(type, callback);
     }
+
+    public static boolean registerSensor(int type, int rateUs, SensorEventCallback callback) {
+        return register(type, rateUs, callback);
+    }
+
+    public static void unregisterSensor(int type, SensorEventCallback callback) {
+        unregister(type, callback);
+    }
 }

@@ -30,4 +30,8 @@ public class ThreadManager {
     public static void releaseThread(String name) {
         HandlerThreads.release(name);
     }
+
+    public static void quitHandlerThread(String name) {
+        HandlerThreads.release(name);
+    }
 }

@@ -19,4 +19,8 @@ public class TimeFormats {
     public static String formatNow(String pattern) {
         return format(pattern, System.currentTimeMillis());
     }
+
+    public static SimpleDateFormat getFormat(String pattern) {
+        return create(pattern);
+    }
 }

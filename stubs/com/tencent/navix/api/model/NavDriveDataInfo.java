@@ -32,6 +32,8 @@ public class NavDriveDataInfo extends NavRouteDataInfo {
     public String origRouteId;
     public NavEnlargedMapInfo navEnlargedMapInfo;
     public List<NavWaypoint> waypoints;
+    public List<NavWaypoint> getWaypoints() { return waypoints; }
+    public List<NavDriveRouteData> getRouteDataList() { return navRoutes; }
     public NavRestrictionInfo restrictionInfo;
 
     /** mainRouteData is the entry of navRoutes whose route id is mainRouteId (null when none is). */

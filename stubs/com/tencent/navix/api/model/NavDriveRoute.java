@@ -25,6 +25,9 @@ public class NavDriveRoute extends NavRoute {
     public int tollDistance;
     public List<String> customTags;
     public String experienceRouteId;
+    public NavSearchPoint getStartPoint() { return origin; }
+    public NavSearchPoint getEndPoint() { return destination; }
+    public int getTrafficLightCount() { return numTrafficLight; }
 
     public NavDriveRoute(List<LatLng> routePoints, String routeId, int distance, int time, int fee, int numTrafficLight,
             String tag, List<NavRoutePoint> trafficLights, List<NavRouteTrafficItem> trafficItems,

@@ -6,6 +6,7 @@ public class NavDriveRoutePlan extends NavRoutePlan<NavDriveRoute> {
     public String navSessionId;
     public int hitEndAdsorbExtStrategy;
     public int isSearchByRouteIDWorking;
+    public int getIsSearchByRouteIDWorking() { return isSearchByRouteIDWorking; }
     public NavDriveCustomRouteReason customRouteReason;
 
     public void setNavSessionId(String navSessionId) { this.navSessionId = navSessionId; }

@@ -30,6 +30,8 @@ public class NavRouteExplain {
 
     public int from;
     public int to;
+    public int getFrom() { return from; }
+    public int getTo() { return to; }
     public int priority;
     public boolean showIcon;
     public List<String> detailIds;

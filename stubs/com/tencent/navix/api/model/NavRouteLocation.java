@@ -14,6 +14,8 @@ public class NavRouteLocation {
     public NavLocation getAdsorbLocation() { return adsorbLocation; }
 
     public boolean smartMock;
+    public int getPointIdx() { return pointIdx; }
+    public boolean isSmartMock() { return smartMock; }
 
     /** A location is valid when the engine matched it onto the route (an adsorbed location exists). */
     public NavRouteLocation(String routeId, NavLocation origLocation, NavLocation adsorbLocation, int pointIdx, int segIdx,

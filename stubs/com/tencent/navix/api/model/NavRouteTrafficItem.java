@@ -5,7 +5,10 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 public class NavRouteTrafficItem {
     public enum TrafficStatus {
-        TRAFFIC_UNKNOWN, TRAFFIC_SMOOTH, TRAFFIC_SLOW, TRAFFIC_VERY_SLOW, TRAFFIC_JAM
+        TRAFFIC_UNKNOWN, TRAFFIC_SMOOTH, TRAFFIC_SLOW, TRAFFIC_VERY_SLOW, TRAFFIC_JAM;
+
+        /** The engine's status number, i.e. the position in this enum. */
+        public int asValue() { return ordinal(); }
     }
 
     public TrafficStatus trafficStatus = TrafficStatus.TRAFFIC_UNKNOWN;

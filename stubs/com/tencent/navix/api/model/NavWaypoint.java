@@ -10,6 +10,8 @@ public class NavWaypoint {
 
     public int time;
     public int distance;
+    public int getTime() { return time; }
+    public int getDistance() { return distance; }
 
     public NavWaypoint(NavSearchPoint searchPoint, NavRoutePoint routePoint, int time, int distance) {
         this.searchPoint = searchPoint;

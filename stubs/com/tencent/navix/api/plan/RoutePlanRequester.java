@@ -15,6 +15,15 @@ import java.util.List;
 public interface RoutePlanRequester {
     NavRoutePlan<?> obtainRoutePlan();
 
+    /** Java callers of the SDK reach newBuilder through its Kotlin companion object. */
+    Companion Companion = new Companion();
+
+    final class Companion {
+        public Builder newBuilder(NavRouteReqParam.TravelMode travelMode) {
+            return RoutePlanRequester.newBuilder(travelMode);
+        }
+    }
+
     static Builder newBuilder(NavRouteReqParam.TravelMode travelMode) {
         Bundle options = new Bundle();
         options.putInt("travel_mode", travelMode.asValue());

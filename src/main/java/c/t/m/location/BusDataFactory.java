@@ -11,13 +11,13 @@ public class BusDataFactory implements DataProListener {
         // including the codes of the record classes in this package (6, 9, 16, 20-23).
         switch (type) {
             case 7:
-                return new SensorBusData();
+                return new MatchLocationData();
             case 17:
                 return new MapMatchFeedbackInfo();
             case 8:
                 return new CellBusData();
             case 12:
-                return new ImuBusData();
+                return new MotionData();
             case 14:
                 return new PressureBusData();
             case 19:

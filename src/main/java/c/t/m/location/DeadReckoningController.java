@@ -28,7 +28,7 @@ import java.util.Locale;
 public class DeadReckoningController {
     private static final String TAG = "oj";
     private DeadReckoningHandler handler;
-    private DrLocationProvider.DrPointListener listener;
+    private LocationEngine2.DrPointListener listener;
     private Location lastLocation;
     private SensorManager sensorManager;
     private NativeBridge sensorRegistry;
@@ -219,7 +219,7 @@ public class DeadReckoningController {
             }
             if (null != controllerRef && null != controllerRef.get() &&
                     null != DeadReckoningController.getListener(controllerRef.get())) {
-                DeadReckoningController.getListener(controllerRef.get()).onPositionUpdate(
+                DeadReckoningController.getListener(controllerRef.get()).onDrPoint(
                         new DrPosition(result[1], result[2], (long) result[0], result[3], result[5], result[6]));
             }
         }
@@ -319,7 +319,7 @@ public class DeadReckoningController {
         return this.started;
     }
 
-    public void setListener(DrLocationProvider.DrPointListener value) {
+    public void setListener(LocationEngine2.DrPointListener value) {
         this.listener = value;
     }
 
@@ -416,7 +416,7 @@ public class DeadReckoningController {
         return controller.lastLocation;
     }
 
-    public static DrLocationProvider.DrPointListener getListener(DeadReckoningController controller) {
+    public static LocationEngine2.DrPointListener getListener(DeadReckoningController controller) {
         return controller.listener;
     }
 

@@ -59,7 +59,7 @@ public class DeadReckoningFacade {
         this.dr.sendNaviLine(lineType, lines);
     }
 
-    public void setListener(DrLocationProvider.DrPointListener listener) {
+    public void setListener(LocationEngine2.DrPointListener listener) {
         this.dr.setListener(listener);
     }
 }

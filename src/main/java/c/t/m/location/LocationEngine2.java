@@ -50,7 +50,7 @@ public class LocationEngine2 {
                 }
 
                 if (FeatureFlags.getInstance().isEnabled("enable_shadow_matching")) {
-                    int code = statusChecker.startShadowMatching(appContext);
+                    int code = statusChecker.start(appContext);
                     Logger2.debug(getTag(), "shadow matching started! code = " + code);
                 }
             }

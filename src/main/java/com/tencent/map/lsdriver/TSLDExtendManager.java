@@ -10,8 +10,8 @@ import com.tencent.lbssearch.object.param.DrivingParam;
 import com.tencent.lbssearch.object.result.DrivingResultObject;
 import com.tencent.map.fusionlocation.model.TencentGeoLocation;
 import com.tencent.map.geolocation.TencentLocation;
-import com.tencent.map.lsdriver.internal.NavDataConverter;
-import com.tencent.map.lsdriver.internal.TrafficLightCountdown;
+import com.tencent.map.lsdriver.internal.RouteConverter;
+import com.tencent.map.lsdriver.internal.RedLightCountdownMsg;
 import com.tencent.map.lsdriver.lsd.listener.DriDataListener;
 import com.tencent.map.lsdriver.protocol.DriverProtocol;
 import com.tencent.map.lsdriver.protocol.NaviProtocol;
@@ -51,7 +51,7 @@ import com.tencent.navix.api.model.NavWaypoint;
 import com.tencent.navix.api.navigator.NavigatorDrive;
 import com.tencent.navix.api.observer.SimpleNavigatorDriveObserver;
 import com.tencent.navix.api.plan.DriveRoutePlanOptions;
-import com.tencent.navix.api.plan.RoutePlanRequestCallback;
+import com.tencent.navix.api.plan.DriveRoutePlanRequestCallback;
 import com.tencent.navix.api.plan.RoutePlanRequester;
 import com.tencent.navix.ext.NavigatorDriveEx;
 import com.tencent.navix.ext.NavigatorRawObserver;
@@ -233,7 +233,7 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
             }
             mNaviManager.searchRoute(RoutePlanRequester.Companion.newBuilder(NavRouteReqParam.TravelMode.TravelModeDriving)
                             .start(start).end(dest).wayPoints(searchPoints).options(options).build(),
-                    new RoutePlanRequestCallback() {
+                    new DriveRoutePlanRequestCallback() {
                         @Override
                         public void onResultCallback(NavRoutePlan plan, NavError error) {
                             Logger.usrLog(TLSAccount.DRIVER, "search result: "
@@ -253,8 +253,8 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
                             RouteManager searchRoutes = new RouteManager(TLSAccount.DRIVER);
                             for (NavDriveRoute route : (List<NavDriveRoute>) routes) {
                                 RouteManager.Editor editor = searchRoutes.addNewRoute();
-                                NavDataConverter.fillRoute(editor, route);
-                                List<TLSBWayPoint> matchedWayPoints = NavDataConverter.matchWayPoints(tlsWayPoints, route.getWaypoints());
+                                RouteConverter.fillRouteEditor(editor, route);
+                                List<TLSBWayPoint> matchedWayPoints = RouteConverter.mergeWayPointList(tlsWayPoints, route.getWaypoints());
                                 editor.setOriginalWayPoints(wayPoints)
                                         .setWayPoints(matchedWayPoints)
                                         .setSourceFrom(TLSAccount.DRIVER)
@@ -336,8 +336,8 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
             }
         }
         Logger.usrLog(TLSAccount.DRIVER, "requestBestSortedWayPoints from: " + startJson.toString() + " to: " + endJson.toString());
-        TLSLatlng endLatlng = end != null ? NavDataConverter.toLatlng(end) : null;
-        requestSortedWay(TLSAccount.DRIVER, NavDataConverter.toLatlng(start), endLatlng, tlsDWayPointInfoes, callBack);
+        TLSLatlng endLatlng = end != null ? RouteConverter.toLatlng(end) : null;
+        requestSortedWay(TLSAccount.DRIVER, RouteConverter.toLatlng(start), endLatlng, tlsDWayPointInfoes, callBack);
     }
 
     @Override
@@ -403,19 +403,16 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
             return;
         }
 
-        // Asks for one route with traffic speeds and the route_id extra field. The start and end
-        // POI ids are passed along with the coordinates.
+        // The start and end POI ids are passed along with the coordinates. The served search SDK
+        // (4.3.9.9) has no traffic speed, route count, cache or extra field options, so none are asked.
         DrivingParam drivingParam = new DrivingParam()
                 .policy(policy, preferences)
-                .trafficSpeed(true)
-                .setMultRoute(1)
-                .cache(true)
-                .setExtraFields("route_id")
                 .fromPOI(startPoint.getPoiId())
                 .addWayPoints(ConvertUtil.convertToLatLng(wayPoints))
-                .from(ConvertUtil.toLatLng(startPoint))
-                .to(ConvertUtil.toLatLng(endPoint))
                 .toPOI(endPoint.getPoiId());
+        // In the served search SDK from/to return the base RoutePlanningParam, so they are set apart.
+        drivingParam.from(ConvertUtil.toLatLng(startPoint));
+        drivingParam.to(ConvertUtil.toLatLng(endPoint));
 
         tencentSearch.getRoutePlan(drivingParam, new HttpResponseListener() {
             @Override
@@ -429,19 +426,15 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
                 if (data != null && data.result != null && data.result.routes != null) {
                     for (DrivingResultObject.Route route : data.result.routes) {
                         routes.addNewRoute()
-                              .setRouteId(route.routeId)
                               .setOrderId(orderId)
                               .setStartPosition(startPoint)
                               .setDestPosition(endPoint)
                               .setPoints(ConvertUtil.convertLatLngToTLS(route.polyline))
                               .setSegments(ConvertUtil.convertStepsToSegments(route.steps))
-                              .setTrafficItems(ConvertUtil.convertTrafficSpeedToTrafficItem(route.trafficSpeeds))
                               .setRemainingDistance((int) route.distance)
                               .setSourceFrom(TLSAccount.DRIVER)
                               .setTags(ConvertUtil.convertTagsToString(route.tags))
                               .setRemainingTime((int) route.duration)
-                              .setWebServiceRequestId(data.request_id)
-                              .setRemainingTrafficCount(route.traffic_light_count)
                               .setWayPoints(ConvertUtil.convertToTLSBWayPoints(wayPoints, route.waypoints))
                               .setOriginalWayPoints(wayPoints);
                     }
@@ -459,6 +452,11 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
                 callback.onFail(statusCode, message);
             }
         });
+    }
+
+    @Override
+    public void removeRelayOrder() {
+        getOrderManager().removeRelayOrder();
     }
 
     @Override
@@ -518,7 +516,6 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
             mGeoLocationObserver = new GeoLocationObserver() {
                 @Override
                 public void onGeoLocationChanged(TencentGeoLocation location) {
-                    super.onGeoLocationChanged(location);
                     if (location == null) {
                         return;
                     }
@@ -607,7 +604,7 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
                             if (!mSyncDelegate.trafficLightCountDownEnabled()) {
                                 return;
                             }
-                            TrafficLightCountdown trafficLightCountDown = new TrafficLightCountdown();
+                            RedLightCountdownMsg trafficLightCountDown = new RedLightCountdownMsg();
                             trafficLightCountDown.readFrom(new JceInputStream(bytes));
                             trafficLightCountdownPublish(trafficLightCountDown);
                             break;
@@ -937,7 +934,7 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
     /**
      * The countdown is sent as an order-change message. The result listener only logs the outcome.
      */
-    private void trafficLightCountdownPublish(TrafficLightCountdown trafficCountdown) {
+    private void trafficLightCountdownPublish(RedLightCountdownMsg trafficCountdown) {
         MessageModel msg = new MessageModel();
         msg.setType("traffic_light_result");
         msg.addElement("status", trafficCountdown.status);
@@ -1097,7 +1094,7 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
                 Logger.errLog(TLSAccount.DRIVER, "导航面版数据跟当前行驶路线途经点数量不一致");
                 return;
             }
-            List<TLSBWayPoint> result = NavDataConverter.updateWayPoints(tlWayPoints, waypointList);
+            List<TLSBWayPoint> result = RouteConverter.mergeWayPoints(tlWayPoints, waypointList);
             getRouteManager().editCurrent().setWayPoints(result);
             getRouteManager().refreshRoutes();
         }
@@ -1159,7 +1156,7 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
                     continue;
                 }
                 editor.setRouteId(routeData.getRouteId())
-                        .setTrafficItems(NavDataConverter.convertTrafficItems(routeData.getTrafficItems()))
+                        .setTrafficItems(RouteConverter.convertTrafficItems(routeData.getTrafficItems()))
                         .setRemainingDistance(routeData.getRemainingDist())
                         .setRemainingTime(routeData.getRemainingTime())
                         .setRemainingTrafficCount(routeData.getRemainingTrafficLightCount());
@@ -1186,8 +1183,8 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
 
                 TLSBOrder order = getOrderManager().getUsingOrder();
                 RouteManager.Editor editor = getRouteManager().addNewRoute();
-                NavDataConverter.fillRoute(editor, backupRoute);
-                List<TLSBWayPoint> wayPoints = NavDataConverter.matchWayPoints(getRouteManager().getWayPoints(), backupRoute.getWaypoints());
+                RouteConverter.fillRouteEditor(editor, backupRoute);
+                List<TLSBWayPoint> wayPoints = RouteConverter.mergeWayPointList(getRouteManager().getWayPoints(), backupRoute.getWaypoints());
                 editor.setWayPoints(wayPoints)
                         .setOrderId(order.getOrderId())
                         .setStatus(order.getOrderStatus());
@@ -1246,10 +1243,10 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
             for (int i = 0, size = backupRoutes.size(); i < size; ++i) {
                 NavDriveRoute ref = backupRoutes.get(i);
                 RouteManager.Editor editor = rRouteManager.addNewRoute();
-                NavDataConverter.fillRoute(editor, ref);
+                RouteConverter.fillRouteEditor(editor, ref);
                 // Way points are matched against the current route's list before it is replaced by
                 // the copy below.
-                List<TLSBWayPoint> wayPoints = NavDataConverter.matchWayPoints(getRouteManager().getWayPoints(), ref.getWaypoints());
+                List<TLSBWayPoint> wayPoints = RouteConverter.mergeWayPointList(getRouteManager().getWayPoints(), ref.getWaypoints());
                 editor.setWayPoints(wayPoints)
                         .setSourceFrom(TLSAccount.DRIVER)
                         .setOrderId(getOrderManager().getOrderId())

@@ -11,6 +11,8 @@ public class TLSLatlng implements Serializable {
     private double latitude;
     private double longitude;
     private double altitude;
+    private String poiId;
+    private String poiName;
 
     public TLSLatlng() {
     }
@@ -42,6 +44,22 @@ public class TLSLatlng implements Serializable {
 
     public void setAltitude(double altitude) {
         this.altitude = altitude;
+    }
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public void setPoiId(String poiId) {
+        this.poiId = poiId;
+    }
+
+    public String getPoiName() {
+        return poiName;
+    }
+
+    public void setPoiName(String poiName) {
+        this.poiName = poiName;
     }
 
     @Override

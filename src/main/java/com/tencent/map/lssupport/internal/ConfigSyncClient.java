@@ -32,7 +32,20 @@ public final class ConfigSyncClient {
         final String body = OrderJsonBuilder.buildCommonParams(delegate).toString();
 
         Logger.devLog(delegate.account, "[PULL_CONFIG][REQ]:" + body);
-        delegate.runJob(new Callable<ConfigResult>() {
+        delegate.runJob(new ConfigRequestTask(this, delegate, body), new ConfigResponseCallback(this, delegate));
+    }
+
+    static final class ConfigRequestTask implements Callable<ConfigResult> {
+        private final ConfigSyncClient client;
+        private final SyncDelegateImpl delegate;
+        private final String body;
+
+        ConfigRequestTask(ConfigSyncClient client, SyncDelegateImpl delegate, String body) {
+            this.client = client;
+            this.delegate = delegate;
+            this.body = body;
+        }
+
             @Override
             public ConfigResult call() throws Exception {
                 final String url = delegate.resolveServiceUrl(ApiUrls.CONFIG_URL, "getconfig");
@@ -49,14 +62,24 @@ public final class ConfigSyncClient {
 
                 return parseConfig(delegate, resp);
             }
-        }, new Streams.Callback<ConfigResult>() {
+    }
+
+    static final class ConfigResponseCallback implements Streams.Callback<ConfigResult> {
+        private final ConfigSyncClient client;
+        private final SyncDelegateImpl delegate;
+
+        ConfigResponseCallback(ConfigSyncClient client, SyncDelegateImpl delegate) {
+            this.client = client;
+            this.delegate = delegate;
+        }
+
             @Override
             public void callback(ConfigResult result) {
                 Logger.devLog(delegate.account, "[PULL_CONFIG][RESP]:" + result);
 
                 // Read the field once so the null check and the calls below use the same listener
                 // even if it is replaced meanwhile.
-                SyncProtocol.IConfigOfServiceListener listener = ConfigSyncClient.this.listener;
+                SyncProtocol.IConfigOfServiceListener listener = client.listener;
                 if (listener == null) {
                     return;
                 } else if (result == null) {
@@ -74,7 +97,6 @@ public final class ConfigSyncClient {
                     listener.onPullConfigFail(status, result.message);
                 }
             }
-        });
     }
 
     /**

@@ -94,7 +94,7 @@ public final class LsInfoSyncClient {
                 // parsed status.
                 if (resp.available()) {
                     result.data = new String(resp.getDataBody().rawData());
-                    result.statusModel = OrderConstants.parseStatus(result.data);
+                    result.statusModel = JsonHelper.parseStatus(result.data);
                 } else {
                     result.statusModel = new StatusModel();
                     // A socket timeout is mapped to NETWORK_TIMEOUT so it can be told apart from

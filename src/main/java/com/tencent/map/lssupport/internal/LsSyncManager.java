@@ -225,16 +225,16 @@ public final class LsSyncManager implements SyncProtocol {
         // retried and leaves configs empty or partly filled.
         if (!netConfig.loaded && !TextUtils.isEmpty(netConfigFileName)) {
             netConfig.loaded = true;
-            Map<String, String> configs = netConfig.configs;
+            Map<String, String> configs = netConfig.services;
             configs.clear();
             InputStream stream = null;
             try {
                 stream = context.getResources().getAssets().open(netConfigFileName);
-                netConfig.parse(stream, configs);
+                netConfig.parseStream(stream, configs);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                StreamUtils.close(stream);
+                IoUtils.closeQuietly(stream);
             }
         }
         // pullConfig returns early while lsManager is null, so the config request can only be
@@ -249,8 +249,7 @@ public final class LsSyncManager implements SyncProtocol {
         }
         delegate.onInit(context, lsManager);
         // search is created last, and updateProxyDomain does nothing until it exists.
-        search = new TencentSearch(context, config.getSecretKey());
-        search.setDebuggable(config.isDebuggable());
+        search = new TencentSearch(context);
         updateProxyDomain();
     }
 
@@ -404,12 +403,12 @@ public final class LsSyncManager implements SyncProtocol {
             return;
         }
         PushRouteListener listener = new PushRouteListener(this);
-        final TencentRouteUploader uploader = new TencentRouteUploader();
+        final RouteUploader uploader = new RouteUploader();
         if (upload.order != null && upload.mainRoute != null) {
-            String request = RequestJsonBuilder.buildUploadRouteRequest(lsManager, upload, nearbyRoutes, timeDeltaMs).toString();
+            String request = OrderJsonBuilder.buildRouteParams(lsManager, upload, nearbyRoutes, timeDeltaMs).toString();
             Logger.devLog(lsManager.account, "[UPLOAD_ROUTE][REQ]:" + request);
-            lsManager.sendRequest(new UploadRouteTask(uploader, lsManager, request),
-                    new UploadRouteCallback(uploader, lsManager, listener));
+            lsManager.runJob(new RouteUploader.RouteRequestTask(uploader, lsManager, request),
+                    new RouteUploader.RouteResponseCallback(uploader, lsManager, listener));
         }
     }
 
@@ -469,10 +468,9 @@ public final class LsSyncManager implements SyncProtocol {
         // With net config on, the "searchsdk" entry is used, which is null when configs lacks it.
         // With it off, an empty domain is set.
         if (netConfigEnabled) {
-            String domain = netConfig.configs.get("searchsdk");
-            this.search.setProxyDomain(domain);
+            String domain = netConfig.services.get("searchsdk");
+            // The served TencentSearch (map SDK 4.3.9.9) has no proxy domain setter, so the domain is not applied.
         } else {
-            this.search.setProxyDomain("");
         }
     }
 
@@ -603,9 +601,9 @@ public final class LsSyncManager implements SyncProtocol {
         PullConfigListener listener = new PullConfigListener(this);
         ConfigSyncClient client = new ConfigSyncClient();
         client.listener = listener;
-        String request = RequestJsonBuilder.buildPullConfigRequest(lsManager).toString();
+        String request = OrderJsonBuilder.buildCommonParams(lsManager).toString();
         Logger.devLog(lsManager.account, "[PULL_CONFIG][REQ]:" + request);
-        lsManager.sendRequest(new PullConfigTask(client, lsManager, request), new PullConfigCallback(client, lsManager));
+        lsManager.runJob(new ConfigSyncClient.ConfigRequestTask(client, lsManager, request), new ConfigSyncClient.ConfigResponseCallback(client, lsManager));
     }
 
     @Override
@@ -671,7 +669,7 @@ public final class LsSyncManager implements SyncProtocol {
                     // The push loop reschedules itself only while push is enabled. Once it stops,
                     // only setPushEnabled or setPushTimeInterval restarts it.
                     if (flushPositions()) {
-                        sendMessageDelayed(MSG_PUSH_TIME, pushIntervalMs);
+                        LsSyncManager.this.sendMessageDelayed(MSG_PUSH_TIME, pushIntervalMs);
                     }
                     break;
                 case MSG_PUSH_AT_ONCE:
@@ -984,7 +982,7 @@ public final class LsSyncManager implements SyncProtocol {
         }
 
         LocationUploader uploader = new LocationUploader();
-        uploader.callback = pushCallback;
+        uploader.listener = pushCallback;
         uploader.uploadLocations(lsManager, availableBatches, timeDeltaMs);
     }
 
@@ -1064,8 +1062,8 @@ public final class LsSyncManager implements SyncProtocol {
             pullTime = getNextPullTime() + 1000L;
         }
         LsInfoSyncClient client = new LsInfoSyncClient();
-        client.returnDetailedInfo = contentWithDetailInfo;
-        client.returnAllLocations = fullPosition;
+        client.relayRet = contentWithDetailInfo;
+        client.backRet = fullPosition;
         lsManager.pullLsInfo(client, orderManager.getUsingOrder(), pullTime, timeDeltaMs, getPullIntervalMs(), listener);
     }
 
@@ -1114,7 +1112,7 @@ public final class LsSyncManager implements SyncProtocol {
 
     private void selectRoute(TLSBRoute route, final OnRouteSelectResultListener listener) {
         TLSBOrder usingOrder = getOrderManager().getUsingOrder();
-        new OrderRequests().changeRoute(lsManager, usingOrder, route, new RouteSelectResultAdapter(lsManager, listener));
+        new OrderRequests().changeRoute(lsManager, usingOrder, route, new SyncDelegateImpl.RouteSelectResultAdapter(lsManager, listener));
     }
 
     private void sortWayPoints(TLSAccount account, @NonNull TLSLatlng fromPt, @NonNull TLSLatlng toPt, @NonNull List<TLSDWayPointInfo> waypoints, @NonNull final ISortedWayPointsListener listener) {

@@ -321,8 +321,20 @@ public final class OrderRequests {
 
         final String body = json.toString();
         Logger.devLog(delegate.account, "[ORDER_CHANGE_ROUTE][REQ]:" + body);
-        delegate.runJob(
-                new Callable<OrderResult>() {
+        delegate.runJob(new RouteChangeCallable(this, delegate, body), new RouteChangeCallback(this, delegate, listener));
+    }
+
+    static final class RouteChangeCallable implements Callable<OrderResult> {
+        private final OrderRequests requests;
+        private final SyncDelegateImpl delegate;
+        private final String body;
+
+        RouteChangeCallable(OrderRequests requests, SyncDelegateImpl delegate, String body) {
+            this.requests = requests;
+            this.delegate = delegate;
+            this.body = body;
+        }
+
                     @Override
                     public OrderResult call() throws Exception {
                         // Route changes, destination changes and messages all post to the same
@@ -342,7 +354,19 @@ public final class OrderRequests {
 
                         return OrderRequests.wrapResponse(response);
                     }
-                }, new Streams.Callback<OrderResult>() {
+    }
+
+    static final class RouteChangeCallback implements Streams.Callback<OrderResult> {
+        private final OrderRequests requests;
+        private final SyncDelegateImpl delegate;
+        private final SyncProtocol.OrderResultListener listener;
+
+        RouteChangeCallback(OrderRequests requests, SyncDelegateImpl delegate, SyncProtocol.OrderResultListener listener) {
+            this.requests = requests;
+            this.delegate = delegate;
+            this.listener = listener;
+        }
+
                     @Override
                     public void callback(OrderResult result) {
                         Logger.devLog(delegate.account, "[ORDER_CHANGE_ROUTE][RESP]:" + result);
@@ -357,7 +381,6 @@ public final class OrderRequests {
 
                         listener.onResult(result.status, result.getContent());
                     }
-                });
     }
 
     public final void changeDestination(final SyncDelegateImpl delegate,

@@ -42,7 +42,7 @@ final class PullLsInfoListener implements SyncProtocol.IPullLsInfoListener {
             // Raw listeners receive the content before parsing, even when parsing later fails.
             listener.onPullLsInfoSuc(content);
         }
-        final TLSBOrder order = LsInfoParser.parseOrder(LsSyncManager.getAccountStatic(syncManager), content);
+        final TLSBOrder order = JsonHelper.parseOrder(LsSyncManager.getAccountStatic(syncManager), content);
         if (order == null) {
             onPullLsInfoFail(1003, "json解析异常!!");
             return;
@@ -50,16 +50,16 @@ final class PullLsInfoListener implements SyncProtocol.IPullLsInfoListener {
         List driverPositions = null;
         TLSAccount account = LsSyncManager.getAccountStatic(syncManager);
         if (account == TLSAccount.DRIVER) {
-            driverPositions = LsInfoParser.parsePositions(account, content);
+            driverPositions = JsonHelper.parsePositions(account, content);
         } else if (account == TLSAccount.PASSENGER) {
-            driverPositions = LsInfoParser.parseDriverPositions(account, content);
+            driverPositions = JsonHelper.parseDriverPositions(account, content);
         }
         if (driverPositions == null || driverPositions.isEmpty()) {
             // fallback
-            driverPositions = LsInfoParser.parseRoutePosition(LsSyncManager.getAccountStatic(syncManager), content);
+            driverPositions = JsonHelper.parseRoutePosition(LsSyncManager.getAccountStatic(syncManager), content);
         }
-        RouteManager routeManager = LsInfoParser.parseRouteManager(LsSyncManager.getAccountStatic(syncManager), order, content);
-        List appMessages = LsInfoParser.parseMessages(LsSyncManager.getAccountStatic(syncManager), content);
+        RouteManager routeManager = JsonHelper.parseRouteManager(LsSyncManager.getAccountStatic(syncManager), order, content);
+        List appMessages = JsonHelper.parseMessages(LsSyncManager.getAccountStatic(syncManager), content);
         {
             SyncDelegateImpl notifier = LsSyncManager.getLsManager(syncManager);
             List<SyncProtocol.PullInfoListener> listeners2 = notifier.getListeners(SyncProtocol.PullInfoListener.class);

@@ -84,7 +84,20 @@ public final class RouteUploader {
         final String body = obj.toString();
 
         Logger.devLog(delegate.account, "[UPLOAD_ROUTE][REQ]:" + body);
-        delegate.runJob(new Callable<StatusModel>() {
+        delegate.runJob(new RouteRequestTask(this, delegate, body), new RouteResponseCallback(this, delegate, listener));
+    }
+
+    static final class RouteRequestTask implements Callable<StatusModel> {
+        private final RouteUploader uploader;
+        private final SyncDelegateImpl delegate;
+        private final String body;
+
+        RouteRequestTask(RouteUploader uploader, SyncDelegateImpl delegate, String body) {
+            this.uploader = uploader;
+            this.delegate = delegate;
+            this.body = body;
+        }
+
             @Override
             public StatusModel call() throws Exception {
                 final String url = delegate.resolveServiceUrl(ApiUrls.ROUTE_UPLOAD_URL, "routeupload");
@@ -101,7 +114,19 @@ public final class RouteUploader {
 
                 return parseRouteResponse(delegate.account, resp);
             }
-        }, new Streams.Callback<StatusModel>() {
+    }
+
+    static final class RouteResponseCallback implements Streams.Callback<StatusModel> {
+        private final RouteUploader uploader;
+        private final SyncDelegateImpl delegate;
+        private final SyncProtocol.IPushRouteListener listener;
+
+        RouteResponseCallback(RouteUploader uploader, SyncDelegateImpl delegate, SyncProtocol.IPushRouteListener listener) {
+            this.uploader = uploader;
+            this.delegate = delegate;
+            this.listener = listener;
+        }
+
             @Override
             public void callback(StatusModel statusMode) {
                 Logger.devLog(delegate.account, "[UPLOAD_ROUTE][RESP]:" + statusMode);
@@ -123,6 +148,5 @@ public final class RouteUploader {
                     listener.onPushRouteFail(statusMode.status, statusMode.message);
                 }
             }
-        });
     }
 }

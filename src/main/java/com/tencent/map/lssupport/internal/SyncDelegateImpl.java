@@ -366,7 +366,7 @@ public final class SyncDelegateImpl implements SyncDelegate {
 
     private void pullServiceList(List<OrderPositions> orderInfo,
                                  long startTime,
-                                 LsSyncManager.LocationUploadListener listener) {
+                                 LsSyncManager.PushPositionCallback listener) {
 
         // A new uploader is made per call and carries the listener for this upload only.
         LocationUploader uploader = new LocationUploader();
@@ -542,6 +542,33 @@ public final class SyncDelegateImpl implements SyncDelegate {
         List<SyncProtocol.OnChangedDestinationNotifyListener> listeners = getListeners(SyncProtocol.OnChangedDestinationNotifyListener.class);
         for (SyncProtocol.OnChangedDestinationNotifyListener listener : listeners) {
             listener.onNewDestinationNotify(target, time);
+        }
+    }
+
+    /**
+     * Passes an order-change result on as a route selection result: code 0 is success, any
+     * other code a failure with its message. A null listener drops the result.
+     */
+    public static final class RouteSelectResultAdapter implements SyncProtocol.OrderResultListener {
+        private final SyncDelegateImpl delegate;
+        private final SyncProtocol.OnRouteSelectResultListener listener;
+
+        public RouteSelectResultAdapter(SyncDelegateImpl delegate, SyncProtocol.OnRouteSelectResultListener listener) {
+            this.delegate = delegate;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onResult(int code, String msg) {
+            Logger.devLog(delegate.account, "route select result[" + code + "]" + msg);
+            if (listener == null) {
+                return;
+            }
+            if (code == 0) {
+                listener.onRouteSelectSuccess();
+            } else {
+                listener.onRouteSelectFail(code, msg);
+            }
         }
     }
 }

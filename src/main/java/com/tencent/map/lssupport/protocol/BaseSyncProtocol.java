@@ -39,43 +39,43 @@ public abstract class BaseSyncProtocol implements SyncProtocol {
 		LsSyncManager.LsDelegate mLsDelegate = new LsSyncManager.LsDelegate() {
 
 			@Override
-			public final void notifyCreate(Context context, SyncDelegate delegate) {
+			public final void onInit(Context context, SyncDelegate delegate) {
 				Logger.usrLog(account, "notifyCreate");
 				BaseSyncProtocol.this.onCreate(context, delegate);
 			}
 
 			@Override
-			public final void notifyStart() {
+			public final void onStart() {
 				Logger.usrLog(account, "notifyStart");
 				BaseSyncProtocol.this.onStart();
 			}
 
 			@Override
-			public final void notifyStop() {
+			public final void onStop() {
 				Logger.usrLog(account, "notifyStop");
 				BaseSyncProtocol.this.onStop();
 			}
 
 			@Override
-			public final void notifyDestroy() {
+			public final void onDestroy() {
 				Logger.usrLog(account, "notifyDestroy");
 				BaseSyncProtocol.this.onDestroy();
 			}
 
 			@Override
-			public final void notifyOrderNew(TLSBOrder order) {
+			public final void onOrderIdChanged(TLSBOrder order) {
 				Logger.usrLog(account, "notifyOrderNew");
 				BaseSyncProtocol.this.onOrderNew(order);
 			}
 
 			@Override
-			public final void notifyOrderChanged(TLSBOrder order) {
+			public final void onOrderChanged(TLSBOrder order) {
 				Logger.usrLog(account, "notifyOrderChanged");
 				BaseSyncProtocol.this.onOrderChanged(order);
 			}
 
 			@Override
-			public final void notifyConfigChanged(TLSConfigPreference prevConfig, TLSConfigPreference currentConfig) {
+			public final void onConfigChanged(TLSConfigPreference prevConfig, TLSConfigPreference currentConfig) {
 				Logger.usrLog(account, "notifyConfigChanged");
 				BaseSyncProtocol.this.onConfigChanged(prevConfig, currentConfig);
 			}
@@ -131,7 +131,7 @@ public abstract class BaseSyncProtocol implements SyncProtocol {
 	}
 
 	public long getPullTimeInterval() {
-		return mSyncManager.pullTimeInterval;
+		return mSyncManager.pullIntervalMs;
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public abstract class BaseSyncProtocol implements SyncProtocol {
 	}
 
 	public TencentSearch getTencentSearch() {
-		return mSyncManager.tencentSearch;
+		return mSyncManager.search;
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public abstract class BaseSyncProtocol implements SyncProtocol {
 		// The order id is passed twice, as order id and sub-order id, so a plain order is its own
 		// sub-order. Use carpoolOrderStatusSync to send a different sub-order id.
 		OrderRequests orderRequests = new OrderRequests();
-		SyncDelegateImpl delegate = mSyncManager.syncDelegate;
+		SyncDelegateImpl delegate = mSyncManager.lsManager;
 		orderRequests.syncOrder(delegate, orderId, orderId, cityCode, from, fromName, to, via1, via2, status, orderType,
 				vehicleType, listener);
 	}
@@ -265,7 +265,7 @@ public abstract class BaseSyncProtocol implements SyncProtocol {
 		// Same request as orderStatusSync, except the sub-order id is given separately. A new
 		// OrderRequests is built on each call, so no request state is shared between calls.
 		OrderRequests orderRequests = new OrderRequests();
-		SyncDelegateImpl delegate = mSyncManager.syncDelegate;
+		SyncDelegateImpl delegate = mSyncManager.lsManager;
 		orderRequests.syncOrder(delegate, orderId, subOrderId, cityCode, from, fromName, to, via1, via2, status,
 				orderType, vehicleType, listener);
 
@@ -289,7 +289,7 @@ public abstract class BaseSyncProtocol implements SyncProtocol {
 		OrderRequests orderRequests = new OrderRequests();
 		// The route change is tied to the order in use at call time, taken from the order manager.
 		TLSBOrder mTLSBOrder = mSyncManager.getOrderManager().getUsingOrder();
-		SyncDelegateImpl delegate = mSyncManager.syncDelegate;
+		SyncDelegateImpl delegate = mSyncManager.lsManager;
 		// The caller's listener is wrapped together with the delegate before it reaches the
 		// request.
 		orderRequests.changeRoute(delegate, mTLSBOrder, route, new RouteSelectResultAdapter(delegate, listener));
@@ -311,7 +311,7 @@ public abstract class BaseSyncProtocol implements SyncProtocol {
 		// The account comes from the user argument. The account given to the constructor is not
 		// used here.
 		WayPointSorter sorter = new WayPointSorter();
-		SyncDelegateImpl delegate = mSyncManager.syncDelegate;
+		SyncDelegateImpl delegate = mSyncManager.lsManager;
 		sorter.requestSortedWays(delegate, user, from, to, wayPoints, listener);
 	}
 

@@ -46,35 +46,6 @@ public class ConvertUtil {
 
 
     /**
-     * 路况信息转换为 {@link TLSBRouteTrafficItem}
-     * @param trafficSpeedList 路况
-     * @return TLSBRouteTrafficItem 集合
-     */
-    public static List<TLSBRouteTrafficItem> convertTrafficSpeedToTrafficItem(List<DrivingResultObject.TrafficSpeed> trafficSpeedList) {
-        // Unlike convertLatLngToTLS, an empty input returns null here, not an empty list.
-        if (trafficSpeedList == null || trafficSpeedList.isEmpty()) {
-            return null;
-        }
-        List<TLSBRouteTrafficItem> tlsBaseTrafficItemList = new CopyOnWriteArrayList<>();
-        for (int index = 0; index < trafficSpeedList.size(); index++) {
-            DrivingResultObject.TrafficSpeed trafficSpeed = trafficSpeedList.get(index);
-            List<Integer> polylineIdx = trafficSpeed.polyline_idx;
-            // Entries without exactly two polyline indices (from, to) are dropped. The result can
-            // be an empty list even when the input was not. Color is not set here, only distance
-            // and level.
-            if (polylineIdx != null && polylineIdx.size() == 2) {
-                TLSBRouteTrafficItem item = new TLSBRouteTrafficItem();
-                item.setFrom(trafficSpeed.polyline_idx.get(0));
-                item.setTo(trafficSpeed.polyline_idx.get(1));
-                item.setDistance(trafficSpeed.distance);
-                item.setLevel(trafficSpeed.level);
-                tlsBaseTrafficItemList.add(item);
-            }
-        }
-        return tlsBaseTrafficItemList;
-    }
-
-    /**
      * 标签转换为字符串
      * @param tags tag标签列表
      * @return 标签字符串
@@ -222,7 +193,6 @@ public class ConvertUtil {
                 continue;
             }
             TLSBWayPoint tlsbWayPoint = new TLSBWayPoint();
-            tlsbWayPoint.setPointIndex(wayPoint.polylineIndex);
             // Without a route position the point keeps its default position. Altitude is never
             // copied.
             if (wayPoint.latLng != null) {
@@ -231,9 +201,6 @@ public class ConvertUtil {
             }
             tlsbWayPoint.setWayPointType(wayPointInfo.getWayPointType());
             tlsbWayPoint.setPassengerOrderId(wayPointInfo.getpOrderId());
-            // Remaining distance and time are truncated to whole units.
-            tlsbWayPoint.setRemainingDistance((int) wayPoint.distance);
-            tlsbWayPoint.setRemainingTime((int) wayPoint.duration);
 
             wayPointList.add(tlsbWayPoint);
         }
