@@ -19,8 +19,8 @@ public class TrackReportRepository {
 
     /**
      * Posts the cached points to url, at most number points per request, in list order, and stops
-     * at the first failed request. Emits how many points the server accepted, so 0 means nothing
-     * was uploaded.
+     * at the first failed request. Emits how many points the server accepted, or 0 when any request
+     * failed (the caller then keeps every point).
      */
     public static Single<Integer> uploadLocalTrackList(String url, List<TrackReportDriverInfoEntity> list, int number) {
         return Single.fromCallable(() -> {
@@ -41,7 +41,7 @@ public class TrackReportRepository {
                 NetData<Object> result = NetProvider.Companion.getInstance().requestList(model, new TypeToken<Object>() {
                 });
                 if (result == null || result.getCode() != 200) {
-                    break;
+                    return 0;
                 }
                 uploaded += part.size();
             }

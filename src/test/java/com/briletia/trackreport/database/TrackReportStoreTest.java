@@ -1,14 +1,27 @@
 package com.briletia.trackreport.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+
+import api.NetApi;
+import com.briletia.trackreport.T3TrackReport;
+import com.briletia.trackreport.common.DeviceType;
+import com.melberen.common.ApplicationKt;
+import com.melberen.network.NetProvider;
 
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +58,47 @@ public class TrackReportStoreTest {
         });
         assertEquals(1, loaded.size());
         assertEquals(2, loaded.get(0).transId);
+    }
+
+    @Test
+    public void driverPointsStayStoredWhenPartOfTheirUploadIsRefused() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start(8080);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ApplicationKt.install(app, false);
+            NetProvider.Companion.init(new NetApi.Builder().setBaseUrl("http://127.0.0.1:8080/").build(), app);
+            // One point a request: the first is accepted, the second refused.
+            server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\"}"));
+            server.enqueue(new MockResponse().setBody("{\"code\":500,\"msg\":\"busy\"}"));
+            TrackReportDataSource store = TrackReportDatabaseInjection.provideAddressDataSource(app);
+            TrackReportDriverInfoEntity first = new TrackReportDriverInfoEntity();
+            first.vin = "vin-1";
+            first.transId = 11;
+            TrackReportDriverInfoEntity second = new TrackReportDriverInfoEntity();
+            second.vin = "vin-1";
+            second.transId = 12;
+            offMainThread(() -> {
+                store.insertTrackReportDriverInfos(Arrays.asList(first, second));
+                return null;
+            });
+            T3TrackReport report = new T3TrackReport();
+            report.login("driver-1", "320100", "vin-1", DeviceType.PHONE);
+            report.setUploadTrackUrl("http://127.0.0.1:8080/track/upload", 90);
+            Boolean[] result = new Boolean[1];
+            report.letCachedTrackReport(1, (success, code) -> result[0] = success);
+
+            assertNotNull("no upload request", server.takeRequest(5, TimeUnit.SECONDS));
+            assertNotNull("no second upload request", server.takeRequest(5, TimeUnit.SECONDS));
+            for (int i = 0; i < 250 && result[0] == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(Boolean.FALSE, result[0]);
+            Thread.sleep(300); // a delete would run on an io thread
+            assertEquals(2, offMainThread(() -> store.loadTrackReportDriverInfos("vin-1").blockingGet()).size());
+        } finally {
+            server.shutdown();
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.briletia.car.driver.home;
 
 import app.api.BaseApplication;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J07: going off work asks the server, then tells the app the driver is offline. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +80,25 @@ public class WorkOffTest {
         assertEquals(1, events.size());
         assertEquals(1005, events.get(0).type);
         assertEquals("off-1", events.get(0).obj1);
+    }
+
+    @Test
+    public void refusedWorkOffKeepsDriverOnlineAndShowsServerReason() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":4005,\"msg\":\"有未完成的订单\"}"));
+        Boolean[] result = new Boolean[1];
+        new WorkOnOffRouteService().driverWorkOff(ok -> {
+            result[0] = ok;
+            return kotlin.Unit.INSTANCE;
+        });
+
+        server.takeRequest(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 250 && result[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, result[0]);
+        assertTrue(events.isEmpty());
+        assertEquals("有未完成的订单", ShadowToast.getTextOfLatestToast());
     }
 }

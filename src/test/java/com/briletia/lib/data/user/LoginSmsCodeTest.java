@@ -2,6 +2,7 @@ package com.briletia.lib.data.user;
 
 import app.api.BaseApplication;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +73,55 @@ public class LoginSmsCodeTest {
             Thread.sleep(20);
         }
         assertEquals("200 sent", result[0]);
+    }
+
+    @Test
+    public void smsCodeRefusedByServerReachesOnErrorWithItsCodeAndMessage() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":4001,\"msg\":\"发送过于频繁\"}"));
+        UserRepository repository = BaseApplication.getBaseApp().getAppComponent().getUserRepository();
+        String[] result = new String[1];
+        repository.reqSmsCode("13800000000", "login", new NetCallback<IdentifyCodeResult>() {
+            @Override
+            public void onSuccess(String method, int retCode, IdentifyCodeResult data, String msg) {
+                result[0] = "success " + retCode;
+            }
+
+            @Override
+            public void onError(String method, int code, String msg) {
+                result[0] = code + " " + msg;
+            }
+        });
+
+        server.takeRequest(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 250 && result[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("4001 发送过于频繁", result[0]);
+    }
+
+    @Test
+    public void expiredTokenAnswerMakesTheAppRefreshItsToken() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":4012,\"msg\":\"token expired\"}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\"}"));
+        UserRepository repository = BaseApplication.getBaseApp().getAppComponent().getUserRepository();
+        repository.reqSmsCode("13800000000", "login", new NetCallback<IdentifyCodeResult>() {
+            @Override
+            public void onSuccess(String method, int retCode, IdentifyCodeResult data, String msg) {
+            }
+
+            @Override
+            public void onError(String method, int code, String msg) {
+            }
+        });
+
+        server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest refresh = null;
+        for (int i = 0; i < 250 && refresh == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            refresh = server.takeRequest(20, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull("no token refresh", refresh);
+        assertEquals("/api/driver/v4/refreshToken", refresh.getPath());
     }
 }

@@ -4,6 +4,7 @@ import app.api.BaseApplication;
 import app.di2.SocketServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J08: a self-operated order pushed over the socket is grabbed at once and the won order is announced. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +94,24 @@ public class PushedOrderGrabTest {
         }
         assertNotNull("grab success not announced", won[0]);
         assertEquals("order-9", won[0].getEntity().getOrderUuid());
+    }
+
+    @Test
+    public void grabRefusedForCancelledOrderTellsDriverAndAnnouncesNoOrder() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":1003,\"msg\":\"refused\"}"));
+
+        SocketServer.getInstance().sendMessage("driver-topic",
+                "{\"opCode\":2000,\"way\":1,\"orderUuid\":\"store-1\",\"mainOrderUuid\":\"order-9\","
+                        + "\"order\":{\"serviceFlowType\":2}}",
+                MessageType.PUSH, "trace-1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull("no grab request", server.takeRequest(5, TimeUnit.SECONDS));
+        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Order appoint order canceled", ShadowToast.getTextOfLatestToast());
+        assertNull("refused grab announced as won", won[0]);
     }
 }

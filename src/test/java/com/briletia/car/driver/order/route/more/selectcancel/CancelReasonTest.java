@@ -2,6 +2,7 @@ package com.briletia.car.driver.order.route.more.selectcancel;
 
 import app.api.BaseApplication;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J13: the cancel page loads the order's cancel reasons; the chosen reason is handed back to the serving page. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +92,35 @@ public class CancelReasonTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(7, result.getIntExtra("selectCancelEntity", -1));
         assertEquals("乘客未到达", result.getStringExtra("title"));
+    }
+
+    @Test
+    public void reasonThatNeedsANoteIsNotSubmittedWithoutOne() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":["
+                + "{\"type\":2,\"title\":\"道路禁行\",\"detailDesc\":\"\",\"uploadImgFlag\":0,\"describeFlag\":2,"
+                + "\"descPlaceholder\":\"\",\"warningTips\":\"\",\"uploadImgTips\":\"\"}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCancelActivity.class)
+                .putExtra("orderId", "order-9").putExtra("mapType", "2");
+        SelectCancelActivity activity = Robolectric.buildActivity(SelectCancelActivity.class, intent).setup().get();
+
+        server.takeRequest(5, TimeUnit.SECONDS);
+        RecyclerView list = activity.findViewById(R.id.select_cancel_recycle_view);
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        View sure = activity.findViewById(R.id.tv_cancel_reason_sure);
+        sure.performClick();
+        Thread.sleep(900);
+        sure.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse("cancel submitted without the required note", activity.isFinishing());
+        assertEquals("请输入5个汉字以上", ShadowToast.getTextOfLatestToast());
     }
 }
