@@ -91,7 +91,8 @@ REF = re.compile(r'(?<![\w.])((?:[A-Za-z_]\w*\.)*)R\.(\w+)\.(\w+)')
 refs = collections.OrderedDict()          # 'type.name' -> list of (path, pos)
 file_refs = collections.defaultdict(list)  # path -> [(pos, type, name)]
 for p, t in files.items():
-    if os.path.basename(p) in ('R.java', 'R.kt'):
+    # a checked-in R holds numbers; an R alias class names another package's R, whose names count
+    if os.path.basename(p) in ('R.java', 'R.kt') and not re.search(r'=\s*[\w.]+\.R\.\w+\.\w+', t):
         continue
     pk = pkg_of(t)
     imp = re.search(r'^\s*import\s+([\w.]+)\.R\s*;?\s*$', t, re.M)
