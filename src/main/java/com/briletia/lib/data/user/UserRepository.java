@@ -2300,27 +2300,7 @@ public class UserRepository {
      */
     public String getFeedbackTags(String requestTag, @NonNull NetCallback<PageResponse<FeedbackTagEntity>> listNetCallback) {
         ModelNetMap map = new ModelNetMap(ApiUrls.getTaxiHost() + "taxi-driver-app-api/api/driver/v1/feedback/tags", requestTag);
-        return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<PageResponse<FeedbackTagEntity>>() {
-            @Override
-            public void onStart(@NotNull String requestId) {
-                listNetCallback.onStart(requestId);
-            }
-
-            @Override
-            public void onSuccess(@NotNull String requestId, int code, PageResponse<FeedbackTagEntity> data, @NotNull String msg) {
-                listNetCallback.onSuccess(requestId, code, data, msg);
-            }
-
-            @Override
-            public void onError(@NotNull String requestId, int code, String msg) {
-                listNetCallback.onError(requestId, code, msg);
-            }
-
-            @Override
-            public void onComplete(@NonNull @NotNull String requestId) {
-                listNetCallback.onComplete(requestId);
-            }
-        });
+        return NetProvider.Companion.getInstance().enqueueMap(map, forward(listNetCallback));
     }
 
     /**
@@ -2329,27 +2309,7 @@ public class UserRepository {
     public String addFeedback(FeedbackSendEntity feedbackSendEntity, String requestTag, @NonNull NetCallback<String> callback) {
         ModelNetMap map = new ModelNetMap(ApiUrls.getTaxiHost() + "taxi-driver-app-api/api/driver/v1/feedback/add", requestTag);
         map.addObject(feedbackSendEntity);
-        return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
-            @Override
-            public void onStart(@NotNull String requestId) {
-                callback.onStart(requestId);
-            }
-
-            @Override
-            public void onSuccess(@NotNull String requestId, int code, String data, @NotNull String msg) {
-                callback.onSuccess(requestId, code, data, msg);
-            }
-
-            @Override
-            public void onError(@NotNull String requestId, int code, String msg) {
-                callback.onError(requestId, code, msg);
-            }
-
-            @Override
-            public void onComplete(@NonNull @NotNull String requestId) {
-                callback.onComplete(requestId);
-            }
-        });
+        return NetProvider.Companion.getInstance().enqueueMap(map, forward(callback));
     }
 
     public String getNotifyList(String code, long time, String type, int page, @NonNull NetCallback<PageResponse<NotifyEntity>> listNetCallback) {
