@@ -1,4 +1,5 @@
-// Stand-in for the Tencent navigation SDK's NavigatorConfig (not served): holds the values the app sets; nothing reads them on the JVM.
+// Stand-in for the Tencent navigation SDK's NavigatorConfig (not served): holds the values the app sets; the navigators read
+// the privacy consent and the device id.
 package com.tencent.navix.api;
 
 public class NavigatorConfig {
@@ -10,6 +11,9 @@ public class NavigatorConfig {
     public ServiceConfig serviceConfig;
     public LocationConfig locationConfig;
     public MapOptions mapOptions;
+
+    public boolean isUserAgreedPrivacy() { return userAgreedPrivacy; }
+    public String getDeviceId() { return deviceId; }
 
     public static Builder builder() {
         return new Builder();

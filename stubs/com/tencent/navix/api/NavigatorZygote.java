@@ -1,6 +1,7 @@
-// Stand-in for the Tencent navigation SDK's NavigatorZygote (not served): the entry point that hands out the
-// navigator and the location api. The navigation engine does not run on the JVM, so the navigator is a
-// plain stand-in and the location api keeps its observers without producing fixes.
+// Stand-in for the Tencent navigation SDK's NavigatorZygote (not served): the entry point that takes the app's
+// config (handed on to NavigatorContext, where the navigators read it) and hands out the navigator and the
+// location api. The drive navigator is the SDK's DriveNavigator over its NavigatorX base; the location api
+// keeps its observers without producing fixes.
 package com.tencent.navix.api;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.content.Context;
 import com.tencent.navix.api.location.GeoLocationObserver;
 import com.tencent.navix.api.location.LocationApi;
 import com.tencent.navix.api.navigator.NavigatorDrive;
+import com.tencent.navix.core.DriveNavigator;
+import com.tencent.navix.core.NavigatorContext;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -17,7 +20,6 @@ public class NavigatorZygote {
     public static volatile Context applicationContext;
 
     private final Context context;
-    private NavigatorConfig config;
     private NavigatorDrive navigatorDrive;
     private final LocationApi locationApi = new LocationApi() {
         private final CopyOnWriteArrayList<GeoLocationObserver> observers = new CopyOnWriteArrayList<>();
@@ -46,11 +48,11 @@ public class NavigatorZygote {
     }
 
     public void init(NavigatorConfig config) {
-        this.config = config;
+        NavigatorContext.share().setConfig(config);
     }
 
     public NavigatorConfig getConfig() {
-        return config;
+        return NavigatorContext.share().getConfig();
     }
 
     public Context getContext() {
@@ -61,7 +63,7 @@ public class NavigatorZygote {
     public synchronized <T extends Navigator> T navigator(Class<T> type) {
         if (type.isAssignableFrom(NavigatorDrive.class)) {
             if (navigatorDrive == null) {
-                navigatorDrive = new NavigatorDrive.Default();
+                navigatorDrive = new DriveNavigator();
             }
             return (T) navigatorDrive;
         }

@@ -6,10 +6,11 @@ import com.tencent.navix.api.config.LocatorStyleConfig;
 import com.tencent.navix.api.config.MapAutoScaleConfig;
 import com.tencent.navix.api.config.RouteMarkerStyleConfig;
 import com.tencent.navix.api.config.RouteStyleConfig;
+import com.tencent.navix.api.navigator.NavigatorDrive;
 
 import java.util.List;
 
-public interface NavigatorLayerRootDrive extends NavigatorLayerRoot {
+public interface NavigatorLayerRootDrive extends NavigatorLayerRoot<NavigatorDrive> {
     void addViewLayer(NavigatorViewLayer layer);
 
     void removeViewLayer(NavigatorViewLayer layer);

@@ -1,7 +1,7 @@
 // Stand-in for the Tencent navigation SDK's NavigatorViewStub (not served): a placeholder that inflate()
 // replaces with the navigator map root. The map renderer does not run on the JVM, so the root is a plain
-// FrameLayout that hosts the app's view layers, keeps the configs and mode it is given, and whose MapApi
-// answers every call with a default value.
+// FrameLayout that hosts the app's view layers, keeps the configs, mode and bound navigator it is given, and
+// whose MapApi answers every call with a default value.
 package com.tencent.navix.api.layer;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import com.tencent.navix.api.config.RouteMarkerStyleConfig;
 import com.tencent.navix.api.config.RouteStyleConfig;
 import com.tencent.navix.api.map.MapApi;
 import com.tencent.navix.api.model.NavMode;
+import com.tencent.navix.api.navigator.NavigatorDrive;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -51,6 +52,7 @@ public class NavigatorViewStub extends FrameLayout {
         private RouteMarkerStyleConfig routeMarkerStyleConfig;
         private AutoFollowConfig autoFollowConfig;
         private boolean backupRoutesHidden;
+        private NavigatorDrive navigator;
 
         RootView(Context context) {
             super(context);
@@ -99,6 +101,8 @@ public class NavigatorViewStub extends FrameLayout {
         @Override public void onPause() { }
         @Override public void onStop() { }
         @Override public void onDestroy() { }
+        @Override public void onViewBound(NavigatorDrive navigator) { this.navigator = navigator; }
+        @Override public void onViewUnBound() { navigator = null; }
 
         @Override
         public void addViewLayer(NavigatorViewLayer layer) {

@@ -7,6 +7,11 @@ public class NavLaneInfo {
     public int num;
     public Bitmap guideLaneBitmap;
 
+    public NavLaneInfo(Bitmap guideLaneBitmap, int num) {
+        this.guideLaneBitmap = guideLaneBitmap;
+        this.num = num;
+    }
+
     public int getNum() { return num; }
     public Bitmap getGuideLaneBitmap() { return guideLaneBitmap; }
 }

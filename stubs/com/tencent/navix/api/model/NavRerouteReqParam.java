@@ -1,8 +1,14 @@
 // Stand-in for the Tencent navigation SDK's model class of the same name (not served): plain data, filled by the navigator.
+// Each builder names the reroute kind (the engine's route search reason) its param asks for.
 package com.tencent.navix.api.model;
+
+import com.tencent.navix.core.common.jce.navcore.RouteSearchReason;
+import com.tencent.navix.core.common.jce.navcore.UserHintType;
 
 public class NavRerouteReqParam {
     public int userHintType;
+    /** The reroute kind, set by the builder; null for a param of the generic Builder. */
+    public RouteSearchReason reason;
 
     public static <B extends Builder> B newBuilder(Class<B> type) {
         try {
@@ -10,6 +16,20 @@ public class NavRerouteReqParam {
         } catch (Exception e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /**
+     * A param is valid when it names its reroute kind; switching to a parallel road also needs a hint of which
+     * road (not UserHintType_None).
+     */
+    public boolean checkValid() {
+        if (reason == null) {
+            return false;
+        }
+        if (reason == RouteSearchReason.SwitchParallelRoad) {
+            return userHintType != UserHintType.UserHintType_None.value();
+        }
+        return true;
     }
 
     public static class Builder {
@@ -20,6 +40,7 @@ public class NavRerouteReqParam {
 
     public static class SwitchParallelRoadParamBuilder extends Builder {
         public SwitchParallelRoadParamBuilder() {
+            param.reason = RouteSearchReason.SwitchParallelRoad;
         }
 
         public SwitchParallelRoadParamBuilder userHintType(int hintType) {

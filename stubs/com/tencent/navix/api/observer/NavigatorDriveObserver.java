@@ -1,6 +1,7 @@
 // Stand-in for the Tencent navigation SDK's drive navigator observer (not served): the drive callbacks.
 package com.tencent.navix.api.observer;
 
+import com.tencent.navix.api.model.NavCameraInfo;
 import com.tencent.navix.api.model.NavDayNightStatus;
 import com.tencent.navix.api.model.NavDriveDataInfo;
 import com.tencent.navix.api.model.NavDriveRoute;
@@ -9,6 +10,7 @@ import com.tencent.navix.api.model.NavDriveRoutePlan;
 import com.tencent.navix.api.model.NavEnlargedMapInfo;
 import com.tencent.navix.api.model.NavError;
 import com.tencent.navix.api.model.NavGpsStatusInfo;
+import com.tencent.navix.api.model.NavIdleSectionInfo;
 import com.tencent.navix.api.model.NavLaneInfo;
 import com.tencent.navix.api.model.NavLocationInfo;
 import com.tencent.navix.api.model.NavParallelRoadStatus;
@@ -44,4 +46,6 @@ public interface NavigatorDriveObserver extends BaseNavigatorObserver<NavDriveDa
     void onUpdateParallelRoad(NavParallelRoadStatus status);
     void onUpdateRouteTraffic(List<NavDriveRouteData> list);
     void onWillArriveDestination();
+    void onEnterIdleSection(NavIdleSectionInfo info);
+    void onCameraInfoUpdate(List<NavCameraInfo> cameraInfos);
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Tencent navigation SDK's SimpleNavigatorDriveObserver (not served): every callback empty.
 package com.tencent.navix.api.observer;
 
+import com.tencent.navix.api.model.NavCameraInfo;
 import com.tencent.navix.api.model.NavDayNightStatus;
 import com.tencent.navix.api.model.NavDriveDataInfo;
 import com.tencent.navix.api.model.NavDriveRoute;
@@ -9,6 +10,7 @@ import com.tencent.navix.api.model.NavDriveRoutePlan;
 import com.tencent.navix.api.model.NavEnlargedMapInfo;
 import com.tencent.navix.api.model.NavError;
 import com.tencent.navix.api.model.NavGpsStatusInfo;
+import com.tencent.navix.api.model.NavIdleSectionInfo;
 import com.tencent.navix.api.model.NavLaneInfo;
 import com.tencent.navix.api.model.NavLocationInfo;
 import com.tencent.navix.api.model.NavNavigationStartFail;
@@ -52,4 +54,6 @@ public class SimpleNavigatorDriveObserver implements NavigatorDriveObserver {
     @Override public void onPlayTTS(NavTTSInfo info) { }
     @Override public void onRouteRequestDidSucceed(NavDriveRoutePlan plan) { }
     @Override public void onTtsModeChange(NavTTSMode mode) { }
+    @Override public void onEnterIdleSection(NavIdleSectionInfo info) { }
+    @Override public void onCameraInfoUpdate(List<NavCameraInfo> cameraInfos) { }
 }

@@ -5,13 +5,33 @@ package com.tencent.navix.core.util;
 import android.util.Log;
 
 import com.tencent.navix.core.common.jce.navcore.LogEvent;
+import com.tencent.navix.core.common.logevent.LogEventListener;
 
 import java.util.Arrays;
 
 public final class NavLog {
     private static final String TAG = "navix";
 
+    /** Writes the navigation engine's log events to the same log. */
+    private static final LogEventListener LOGGER = new LogEventListener() {
+        @Override
+        public void onLogEvent(int level, int logEvent, String param0, String param1) {
+            Log.println(level >= Log.VERBOSE && level <= Log.ASSERT ? level : Log.INFO, TAG,
+                    line(String.valueOf(LogEvent.convert(logEvent)), param0 + " " + param1, null));
+        }
+
+        @Override
+        public void onLogEventCounts(int level, int logEvent, int counts) {
+            Log.println(level >= Log.VERBOSE && level <= Log.ASSERT ? level : Log.INFO, TAG,
+                    line(String.valueOf(LogEvent.convert(logEvent)), "count " + counts, null));
+        }
+    };
+
     private NavLog() {
+    }
+
+    public static LogEventListener getLogger() {
+        return LOGGER;
     }
 
     public static void debug(String msg, LogEvent... events) {

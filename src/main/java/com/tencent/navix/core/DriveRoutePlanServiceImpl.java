@@ -59,7 +59,7 @@ public class DriveRoutePlanServiceImpl implements DriveRoutePlanService {
             output.setHitEndAdsorbExtStrategy(jcpb.end_adsorb_ext_len_);
             output.setIsSearchByRouteIDWorking(jcpb.is_chengkexuanlu_working);
             output.setNavSessionId(jcpb.session_id_);
-            output.setRouteDatas(NavDataConverter.toDriveRouteList(jcpb.drive_routes_, (JCDriveRoute) null));
+            output.setRouteDatas(NavDataConverter.toDriveRouteList(jcpb.drive_routes_));
             output.setCustomRouteReason(NavDataConverter.toCustomRouteReason(jcpb.custom_route_reason_));
         }
         if (error != null) {

@@ -42,6 +42,14 @@ public class NavObserverHub {
         return publicObservers.addObserver(observer);
     }
 
+    public boolean unregisterObserver(PublicObserver observer) {
+        return publicObservers.removeObserver(observer);
+    }
+
+    public boolean unregisterObserver(NativeListener nativeListener) {
+        return removeJniObserver(nativeListener);
+    }
+
     public ObserverList<NativeEventObserver> getJniObservers() {
         return jniObservers;
     }

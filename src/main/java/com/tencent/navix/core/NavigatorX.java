@@ -261,7 +261,7 @@ public abstract class NavigatorX implements Navigator {
         this.ttsMode = ttsMode;
         // The engine is updated before drive observers hear of the new mode.
         navigatorJni.setTtsMode(travelMode.asValue(), EnumValueMapper.toCode(ttsMode));
-        observerRegistry.getPublicObservers().a(NavigatorDriveObserver.class, observer -> {
+        observerRegistry.getPublicObservers().dispatch(NavigatorDriveObserver.class, observer -> {
             notifyTtsModeChange(ttsMode, observer);
         });
     }
@@ -386,7 +386,7 @@ public abstract class NavigatorX implements Navigator {
         // Sent when the compare-and-set loses because another start is pending or a session is
         // running.
         final NavNavigationStartFail fail = new NavNavigationStartFail(1001, "导航已开启或开启中...");
-        observerRegistry.getPublicObservers().a(BaseNavigatorObserver.class,
+        observerRegistry.getPublicObservers().dispatch(BaseNavigatorObserver.class,
                 new Streams.Callback<BaseNavigatorObserver>() {
                     @Override
                     public void callback(BaseNavigatorObserver o) {

@@ -110,9 +110,7 @@ public class DriveNavAdapter extends AbstractNavListener implements DriveNavCall
         // jcDriveRouteDates must be non-null because size() is read before conversion.
         NavLog.info("OnAddAlternativeRoutes : " + jcDriveRouteDates.size());
 
-        // Casting null selects the toDriveRouteList overload whose second parameter is a
-        // JCDriveRoute.
-        final List routeList = NavDataConverter.toDriveRouteList(jcDriveRouteDates, (JCDriveRoute) null);
+        final List routeList = NavDataConverter.toDriveRouteList(jcDriveRouteDates);
         context.getPublicObservers().dispatch(NavigatorDriveObserver.class,
                 overlay -> overlay.onAddAlternativeRoutes(routeList));
     }
@@ -161,7 +159,7 @@ public class DriveNavAdapter extends AbstractNavListener implements DriveNavCall
 
     @Override
     public void onCameraInfo(List<JCNavCameraInfo> jccamerInfoList) {
-        final List cameraInfoList = NavDataConverter.toCameraInfoList(jccamerInfoList);
+        final List cameraInfoList = NavDataConverter.toNavCameraInfoList(jccamerInfoList);
         context.getPublicObservers().dispatch(NavigatorDriveObserver.class,
                 observer -> observer.onCameraInfoUpdate(cameraInfoList));
     }
