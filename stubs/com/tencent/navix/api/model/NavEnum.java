@@ -14,4 +14,9 @@ public interface NavEnum {
         }
         return null;
     }
+
+    /** The constant of values at ordinal, or null when ordinal is out of range. */
+    static <T extends NavEnum> T fromOrdinal(T[] values, int ordinal) {
+        return ordinal >= 0 && ordinal < values.length ? values[ordinal] : null;
+    }
 }

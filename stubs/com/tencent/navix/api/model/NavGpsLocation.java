@@ -1,6 +1,8 @@
 // Stand-in for the Tencent navigation SDK's NavGpsLocation (not served): one GPS fix handed to the navigator.
 package com.tencent.navix.api.model;
 
+import com.tencent.map.geolocation.TencentLocation;
+
 public class NavGpsLocation {
     public enum LocationProvider {
         UNKNOWN, GPS, NETWORK, GPS_DR, NETWORK_DR, LOW_CONF
@@ -40,4 +42,22 @@ public class NavGpsLocation {
     public boolean isFromGps() { return provider == LocationProvider.GPS || provider == LocationProvider.GPS_DR; }
     public LocationProvider getFusionProvider() { return provider; }
     public void setProvider(LocationProvider provider) { this.provider = provider; }
+
+    /** A fix with the position, accuracy, bearing, speed and time of a location SDK fix; GPS or network. */
+    public static NavGpsLocation from(TencentLocation location) {
+        NavGpsLocation gpsLocation = new NavGpsLocation();
+        gpsLocation.setLatitude(location.getLatitude());
+        gpsLocation.setLongitude(location.getLongitude());
+        gpsLocation.setAltitude(location.getAltitude());
+        gpsLocation.setAccuracy(location.getAccuracy());
+        gpsLocation.setDirection(location.getBearing());
+        gpsLocation.setVelocity(location.getSpeed());
+        gpsLocation.setTime(location.getTime());
+        if (TencentLocation.GPS_PROVIDER.equals(location.getProvider())) {
+            gpsLocation.setProvider(LocationProvider.GPS);
+        } else if (TencentLocation.NETWORK_PROVIDER.equals(location.getProvider())) {
+            gpsLocation.setProvider(LocationProvider.NETWORK);
+        }
+        return gpsLocation;
+    }
 }

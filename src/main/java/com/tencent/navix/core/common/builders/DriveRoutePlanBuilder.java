@@ -6,7 +6,7 @@ import com.tencent.navix.api.model.NavGpsLocation;
 import com.tencent.navix.api.plan.DriveRoutePlanOptions;
 import com.tencent.navix.core.location.LocationController;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
-import truck.TruckOptionKeys;
+import com.tencent.navix.api.plan.DriveRoutePlanOptions.TruckOptionKeys;
 
 import java.util.ArrayList;
 import java.util.List;

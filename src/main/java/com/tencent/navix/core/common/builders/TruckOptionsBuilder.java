@@ -3,7 +3,7 @@ package com.tencent.navix.core.common.builders;
 import com.tencent.gaya.foundation.api.comps.models.OptionsModel;
 import com.tencent.navix.api.model.NavEnum;
 import com.tencent.navix.api.plan.DriveRoutePlanOptions;
-import optionkeys.TruckOptionKeys;
+import com.tencent.navix.api.plan.DriveRoutePlanOptions.TruckOptionKeys;
 
 /**
  * Every setter writes straight into one shared model, so there is no separate build step. Values
