@@ -1,4 +1,5 @@
-// Stand-in for the Tencent navigation SDK's NavigatorConfig (not served): holds the values the app sets; nothing reads them on the JVM.
+// Stand-in for the Tencent navigation SDK's NavigatorConfig (not served): holds the values the app sets; the navigators read
+// the privacy consent and the device id, the key check reads the developer key and the authentication url.
 package com.tencent.navix.api;
 
 public class NavigatorConfig {
@@ -10,6 +11,11 @@ public class NavigatorConfig {
     public ServiceConfig serviceConfig;
     public LocationConfig locationConfig;
     public MapOptions mapOptions;
+
+    public boolean isUserAgreedPrivacy() { return userAgreedPrivacy; }
+    public String getDeviceId() { return deviceId; }
+    public String getDeveloperKey() { return developerKey; }
+    public ServiceConfig getServiceConfig() { return serviceConfig; }
 
     public static Builder builder() {
         return new Builder();
@@ -54,6 +60,8 @@ public class NavigatorConfig {
     public static class ServiceConfig {
         public String authenticationUrl, driveRouteUrl, driveTrafficUrl, uploadLocationUrl, actionUrl,
                 tollStationUrl, walkRouteUrl, enlargedMapUrl, trafficLightUrl;
+
+        public String getAuthenticationUrl() { return authenticationUrl; }
 
         public static Builder builder() {
             return new Builder();

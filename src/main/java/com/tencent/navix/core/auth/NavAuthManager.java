@@ -75,7 +75,7 @@ public class NavAuthManager {
         requestParams.append("");
 
         try {
-            String skin_version = NavigatorZygote.with(appContext).context().getVersion();
+            String skin_version = NavigatorContext.share().getVersion();
             requestParams.append(URLEncoder.encode(skin_version, "UTF-8"));
         } catch (Exception e) {
             NavLog.error(LOG_TAG, e, LogEvent.User);

@@ -13,6 +13,7 @@ import com.tencent.map.fusionlocation.model.TencentGeoLocation;
 import com.tencent.map.fusionlocation.model.TencentGnssInfo;
 import com.tencent.map.fusionlocation.observer.TencentGeoLocationObserver;
 import com.tencent.map.geolocation.TencentGeofence;
+import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
 import com.tencent.map.geolocation.internal.TencentExtraKeys;
 import com.tencent.map.geolocation.routematch.api.PosMatchResultListener;
@@ -245,13 +246,15 @@ public class LocationController {
 
             // The interval of 1000 matches the smallest observer interval that registerObserver
             // accepts.
+            // The served location SDK (7.2.8) has no setAllowCache or setAllowDeflectGPS: its request
+            // allows the cache from create() on, and its manager's coordinate type deflects the GPS
+            // fixes to GCJ-02.
             locationRequest = TencentLocationRequest.create()
                     .setInterval(1000L)
                     .setAllowGPS(true)
-                    .setAllowCache(true)
-                    .setAllowDeflectGPS(true)
                     .setAllowDirection(true)
                     .setRequestLevel(3);
+            TencentLocationManager.getInstance(context).setCoordinateType(TencentLocationManager.COORDINATE_TYPE_GCJ02);
         }
         return this;
     }
@@ -276,7 +279,13 @@ public class LocationController {
 
     public void setEnableAntimock(boolean enabled) {
         if (locationRequest != null) {
-            locationRequest.setEnableAntimock(enabled);
+            // The served location SDK (7.2.8) has no request-level anti-mock switch; its mock
+            // location filter does the job.
+            try {
+                TencentExtraKeys.enableMockLocationFilter(enabled);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -431,7 +440,7 @@ public class LocationController {
     /**
      * Static accessor used by the anonymous listeners to reach the observer list.
      */
-    public static ObserverList getObservers(LocationController locationController) {
+    public static ObserverList<GeoLocationObserver> getObservers(LocationController locationController) {
         return locationController.observers;
     }
 
