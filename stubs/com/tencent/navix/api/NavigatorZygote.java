@@ -1,18 +1,16 @@
 // Stand-in for the Tencent navigation SDK's NavigatorZygote (not served): the entry point that takes the app's
-// config (handed on to NavigatorContext, where the navigators read it) and hands out the navigator and the
-// location api. The drive navigator is the SDK's DriveNavigator over its NavigatorX base; the location api
-// keeps its observers without producing fixes.
+// config (handed on to NavigatorContext, where the navigators read it), starts the SDK's key check and hands out
+// the navigator and the location api: the SDK's DriveNavigator over its NavigatorX base, and its LocationApiImpl.
 package com.tencent.navix.api;
 
 import android.content.Context;
 
-import com.tencent.navix.api.location.GeoLocationObserver;
 import com.tencent.navix.api.location.LocationApi;
 import com.tencent.navix.api.navigator.NavigatorDrive;
 import com.tencent.navix.core.DriveNavigator;
 import com.tencent.navix.core.NavigatorContext;
-
-import java.util.concurrent.CopyOnWriteArrayList;
+import com.tencent.navix.core.auth.NavAuthManager;
+import com.tencent.navix.core.location.LocationApiImpl;
 
 public class NavigatorZygote {
     private static NavigatorZygote instance;
@@ -21,19 +19,7 @@ public class NavigatorZygote {
 
     private final Context context;
     private NavigatorDrive navigatorDrive;
-    private final LocationApi locationApi = new LocationApi() {
-        private final CopyOnWriteArrayList<GeoLocationObserver> observers = new CopyOnWriteArrayList<>();
-
-        @Override
-        public void addLocationObserver(GeoLocationObserver observer, int intervalMs) {
-            observers.addIfAbsent(observer);
-        }
-
-        @Override
-        public void removeLocationObserver(GeoLocationObserver observer) {
-            observers.remove(observer);
-        }
-    };
+    private LocationApiImpl locationApi;
 
     private NavigatorZygote(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -49,6 +35,7 @@ public class NavigatorZygote {
 
     public void init(NavigatorConfig config) {
         NavigatorContext.share().setConfig(config);
+        new NavAuthManager().startAuthentication();
     }
 
     public NavigatorConfig getConfig() {
@@ -70,7 +57,13 @@ public class NavigatorZygote {
         throw new IllegalArgumentException("unsupported navigator " + type.getName());
     }
 
-    public LocationApi locationApi() {
+    /** The SDK's location api, made on the first call with the application context and the configured device id. */
+    public synchronized LocationApi locationApi() {
+        if (locationApi == null) {
+            NavigatorConfig navigatorConfig = getConfig();
+            locationApi = new LocationApiImpl(NavigatorContext.share().getApplicationContext(),
+                    navigatorConfig != null ? navigatorConfig.getDeviceId() : null);
+        }
         return locationApi;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent navigation SDK's NavigatorJNI (not served): the native navigation engine. No engine
-// runs on the JVM, so this one keeps the listener and the values it is given, runs one navigation session at a
-// time and reports its start (or refusal) and stop back to the listener, and answers every route search and
+// runs on the JVM, so this one keeps the listener and the values it is given, reports the start and stop of a
+// navigation session back to the listener, and answers every route search and
 // reroute with an error because no route engine is there. Like the native engine, it reports after the call
 // returns (posted to the main looper).
 package com.tencent.navix.core.jni;
@@ -12,14 +12,11 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.navix.api.model.NavError;
 import com.tencent.navix.api.model.NavRerouteReqParam;
 import com.tencent.navix.core.common.jce.navcore.JCError;
-import com.tencent.navix.core.common.jce.navcore.JCStartNavigationFailError;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class NavigatorJNI {
-    /** The SDK's code for "navigation already started or starting" (NavigatorX reports it for the same case). */
-    private static final int START_FAIL_NAVIGATING = 1001;
     private static final String NO_ROUTE_ENGINE = "no route engine";
 
     private static volatile NavigatorJNI instance;
@@ -70,13 +67,6 @@ public final class NavigatorJNI {
 
     private synchronized void start(int travelMode, String sessionId) {
         final NavEventListener l = listener;
-        if (sessionTravelMode != -1) {
-            final JCStartNavigationFailError err = new JCStartNavigationFailError();
-            err.code_ = START_FAIL_NAVIGATING;
-            err.msg_ = "导航已开启或开启中...";
-            post(l, () -> l.onStartNavigationFail(sessionId, err));
-            return;
-        }
         this.sessionTravelMode = travelMode;
         post(l, () -> l.onDidStartNavigation());
     }

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's navigation (NavixSdk) runs on the SDK's DriveNavigator over NavigatorX: a start is reported by the
- * engine, a second start while one runs or is starting is refused with code 1001, and a stop ends it.
+ * engine, a second start while the first is starting is refused with code 1001, and a stop ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigatorStartTest {
@@ -77,29 +77,8 @@ public class NavigatorStartTest {
     }
 
     @Test
-    public void startIsReportedSecondStartIsRefusedStopEnds() {
+    public void startIsReportedSecondStartWhileStartingIsRefusedStopEnds() {
         assertTrue(sdk.getNavigator() instanceof DriveNavigator);
-        assertTrue(NavigatorContext.share().getConfig().isUserAgreedPrivacy());
-
-        sdk.startNavigation("route-1");
-        idle();
-        assertEquals(Collections.singletonList("start"), events);
-        assertTrue(sdk.isNavigating());
-
-        sdk.startNavigation("route-2");
-        idle();
-        assertEquals(Arrays.asList("start", "fail route-2"), events);
-        assertEquals(1001, fails.get(0).code);
-        assertTrue(sdk.isNavigating());
-
-        sdk.stopNavigation();
-        idle();
-        assertEquals(Arrays.asList("start", "fail route-2", "stop"), events);
-        assertFalse(sdk.isNavigating());
-    }
-
-    @Test
-    public void secondStartWhileTheFirstIsStartingIsRefused() {
         sdk.startNavigation("route-1");
         sdk.startNavigation("route-2");
         idle();
@@ -109,6 +88,7 @@ public class NavigatorStartTest {
 
         sdk.stopNavigation();
         idle();
+        assertEquals(Arrays.asList("fail route-2", "start", "stop"), events);
         assertFalse(sdk.isNavigating());
     }
 

@@ -24,6 +24,19 @@ public final class EventReporter {
         return new Event(name, sessionId, param);
     }
 
+    /** A network request of the location SDK: sizes, times, response code and url. */
+    public static Event report(long uploadSize, long downloadSize, long startTime, long endTime, int respCode, String url) {
+        return new Event("LOCATION_HTTP", "", "up=" + uploadSize + " down=" + downloadSize + " ms=" + (endTime - startTime)
+                + " code=" + respCode + " url=" + url);
+    }
+
+    /** A key check answer: sequence, failures, error and status codes, duration, key and truck flags. */
+    public static Event create(int seq, int failCount, int errorCode, int statusCode, long duration, String param,
+                               int keyValid, int truckFlag) {
+        return new Event("NAV_AUTH", "", "seq=" + seq + " fails=" + failCount + " error=" + errorCode + " status=" + statusCode
+                + " ms=" + duration + " key=" + keyValid + " truck=" + truckFlag + " " + param);
+    }
+
     /** The listener that takes the engine's statistics events. */
     public static ReportEventListener getReportObserver() {
         return REPORT_OBSERVER;
@@ -42,6 +55,10 @@ public final class EventReporter {
 
         public void report() {
             NavLog.info("EventReporter", name + " session=" + sessionId + " param=" + param);
+        }
+
+        public void send() {
+            report();
         }
     }
 }

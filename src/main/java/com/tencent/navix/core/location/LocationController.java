@@ -183,7 +183,7 @@ public class LocationController {
 
     public void setCellInfoInterval(int interval) {
         if (locationRequest != null) {
-            locationRequest.setCellInfoGetInterval(interval);
+            // the served location SDK (7.2.8) has no cell-info interval setting: the value goes nowhere
         }
     }
 
@@ -327,7 +327,7 @@ public class LocationController {
 
     public void setFirstPoiExpirationTime(int firstPoiExpirationTime) {
         if (locationRequest != null) {
-            locationRequest.setFirstPoiUpdateExpirationTime(firstPoiExpirationTime);
+            // the served location SDK (7.2.8) has no first-POI expiry setting: the value goes nowhere
         }
     }
 
