@@ -17,6 +17,8 @@ public interface NavigatorLayerRoot {
 
     void setMapStyle(int styleId);
 
+    void setTrafficEnabled(boolean enabled);
+
     void onStart();
 
     void onResume();

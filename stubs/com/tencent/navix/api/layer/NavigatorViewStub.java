@@ -51,6 +51,7 @@ public class NavigatorViewStub extends FrameLayout {
         private RouteMarkerStyleConfig routeMarkerStyleConfig;
         private AutoFollowConfig autoFollowConfig;
         private boolean backupRoutesHidden;
+        private boolean trafficEnabled = true;
 
         RootView(Context context) {
             super(context);
@@ -94,6 +95,7 @@ public class NavigatorViewStub extends FrameLayout {
         @Override public void addNavModeChangeCallback(NavModeChangeCallback callback) { modeCallbacks.addIfAbsent(callback); }
         @Override public void removeNavModeChangeCallback(NavModeChangeCallback callback) { modeCallbacks.remove(callback); }
         @Override public void setMapStyle(int styleId) { mapStyle = styleId; }
+        @Override public void setTrafficEnabled(boolean enabled) { trafficEnabled = enabled; }
         @Override public void onStart() { }
         @Override public void onResume() { }
         @Override public void onPause() { }

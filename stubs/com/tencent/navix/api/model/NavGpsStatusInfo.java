@@ -17,6 +17,16 @@ public class NavGpsStatusInfo {
         }
     }
 
+    /** The ChangeStatus whose theValue is changeStatus, null for a value without one. */
+    public ChangeStatus getChangeStatus() {
+        for (ChangeStatus status : ChangeStatus.values()) {
+            if (status.theValue == changeStatus) {
+                return status;
+            }
+        }
+        return null;
+    }
+
     public NavGpsStatusInfo(int changeStatus, String tips) {
         this.changeStatus = changeStatus;
         this.tips = tips;

@@ -18,6 +18,12 @@ public class NavRerouteReqParam {
         public NavRerouteReqParam build() { return param; }
     }
 
+    /** A reroute that only refreshes the current route (no other parameter). */
+    public static class RefreshParamBuilder extends Builder {
+        public RefreshParamBuilder() {
+        }
+    }
+
     public static class SwitchParallelRoadParamBuilder extends Builder {
         public SwitchParallelRoadParamBuilder() {
         }

@@ -390,7 +390,7 @@ public class NavigatorLayerViewDrive extends NavigatorLayerView<NavigatorDrive>
 
         // currentFollowed is not written here; it is updated when navModeChangeCallback reports
         // the change.
-        this.layerRoot.updateFollowed(followed, animate);
+        this.layerRoot.applyFollowed(followed, animate);
     }
 
     private void setNavMode(NavMode mode, boolean animate) {
@@ -401,7 +401,7 @@ public class NavigatorLayerViewDrive extends NavigatorLayerView<NavigatorDrive>
 
         // currentNavMode is not written here; it is updated when navModeChangeCallback reports the
         // change.
-        this.layerRoot.updateNavMode(mode, animate);
+        this.layerRoot.applyNavMode(mode, animate);
     }
 
     private void setTrafficEnable(boolean enable) {
