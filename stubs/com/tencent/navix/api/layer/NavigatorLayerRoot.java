@@ -19,6 +19,8 @@ public interface NavigatorLayerRoot<T extends Navigator> {
 
     void setMapStyle(int styleId);
 
+    void setTrafficEnabled(boolean enabled);
+
     void onStart();
 
     void onResume();
