@@ -11,6 +11,10 @@ public class LocatorStyleConfig {
         return new Builder();
     }
 
+    public boolean isCompassEnable() {
+        return compassEnable;
+    }
+
     public static class Builder {
         private final LocatorStyleConfig c = new LocatorStyleConfig();
 

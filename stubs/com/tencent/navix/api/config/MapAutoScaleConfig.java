@@ -3,6 +3,8 @@ package com.tencent.navix.api.config;
 
 public class MapAutoScaleConfig {
     public boolean autoScaleEnable = true;
+    /** The lowest zoom level auto scale may go down to. */
+    public float minZoomLevel = 14f;
 
     public static Builder builder() {
         return new Builder();
@@ -10,6 +12,10 @@ public class MapAutoScaleConfig {
 
     public boolean isAutoScaleEnable() {
         return autoScaleEnable;
+    }
+
+    public float getMinZoomLevel() {
+        return minZoomLevel;
     }
 
     public static class Builder {

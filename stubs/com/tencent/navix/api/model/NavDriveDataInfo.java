@@ -29,6 +29,7 @@ public class NavDriveDataInfo extends NavRouteDataInfo {
     public List<NavHighwayFacility> getHighwayFacilities() { return highwayFacilities; }
 
     public String mainRouteId;
+    public String getMainRouteId() { return mainRouteId; }
     public String origRouteId;
     public NavEnlargedMapInfo navEnlargedMapInfo;
     public List<NavWaypoint> waypoints;

@@ -7,6 +7,8 @@ import java.util.List;
 public class NavDriveDataInfoEx extends NavDriveDataInfo {
     public List<NavDriveRoute> routes;
 
+    public List<NavDriveRoute> getRouteList() { return routes; }
+
     public NavDriveDataInfoEx(String mainRouteId, String origRouteId, int speedKMH, boolean overSpeed, String highwayExitName,
             String highwayEntranceName, NavEnlargedMapInfo navEnlargedMapInfo, NavSpeedMonitorZoneInfo navSpeedMonitorZoneInfo,
             List<NavHighwayFacility> highwayFacilities, List<NavDriveRouteData> navRoutes, List<NavWaypoint> waypoints,

@@ -8,13 +8,25 @@ public class NavGpsStatusInfo {
 
     public enum ChangeStatus {
         LongTermGPSNormal(1),
-        ShortTermGPSNormal(2);
+        ShortTermGPSNormal(2),
+        LongTermGPSWeak(3),
+        ShortTermGPSWeak(4);
 
         public final int theValue;
 
         ChangeStatus(int theValue) {
             this.theValue = theValue;
         }
+    }
+
+    /** The ChangeStatus whose theValue is changeStatus, null for a value without one. */
+    public ChangeStatus getChangeStatus() {
+        for (ChangeStatus status : ChangeStatus.values()) {
+            if (status.theValue == changeStatus) {
+                return status;
+            }
+        }
+        return null;
     }
 
     public NavGpsStatusInfo(int changeStatus, String tips) {

@@ -14,6 +14,7 @@ public class NavRoutePlan<R extends NavRoute> {
     public RoutePlanOptions options;
 
     public List<R> getRoutes() { return routes; }
+    public void setRoutes(List<R> routes) { this.routes = routes; }
     public List<R> getRouteDatas() { return routes; }
     public void setRouteDatas(List<R> routes) { this.routes = routes; }
     public NavSearchPoint getStartPoi() { return startPoi; }

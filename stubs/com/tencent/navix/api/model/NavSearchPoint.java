@@ -1,21 +1,16 @@
 // Stand-in for the Tencent navigation SDK's model class of the same name (not served): plain data, filled by the navigator.
 package com.tencent.navix.api.model;
 
-public class NavSearchPoint {
-    private final double latitude;
-    private final double longitude;
+public class NavSearchPoint extends NavPoi {
     private String poiId;
     private String poiName;
     private String searchId;
     private int locationType;
 
     public NavSearchPoint(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
+        super(latitude, longitude);
     }
 
-    public double getLatitude() { return latitude; }
-    public double getLongitude() { return longitude; }
     public String getPoiId() { return poiId; }
     public String getPoiName() { return poiName; }
     public String getSearchId() { return searchId; }

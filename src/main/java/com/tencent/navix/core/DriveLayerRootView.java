@@ -299,7 +299,7 @@ public final class DriveLayerRootView extends NavigatorMapView<NavigatorDrive> i
     private void initView(Context context) {
         // Runs from every constructor, so mapBizApi is set before any other method can run.
         mapBizApi = MapBizHelper.create();
-        mapBizApi.init(context, tencentMap.getTencentMapHandle());
+        mapBizApi.init(context, mapWrapper.getTencentMapHandle());
         mapWrapper.setBuilding3dEffectEnable(false);
     }
 

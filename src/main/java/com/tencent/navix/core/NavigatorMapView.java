@@ -94,10 +94,10 @@ abstract class NavigatorMapView<T extends Navigator> extends NavigatorBaseView i
         LayoutInflater.from(context).inflate(R.layout.navix_layout_navigation_view, this);
         mapView = findViewById(R.id.navix_map_view);
         tencentMap = mapView.getMap();
-        tencentMap.setLocationCompassHidden(false);
-        tencentMap.setMapStyle(1012);
-        tencentMap.setTrafficMode(1, 15);
         mapWrapper = new MapWrapper(tencentMap);
+        mapWrapper.setLocationCompassHidden(false);
+        tencentMap.setMapStyle(1012);
+        mapWrapper.setTrafficMode(1, 15);
         routeMapController = new RouteMarkerManager(tencentMap);
         mapView.setOnTouchListener(this::onTouchMap);
 
@@ -181,7 +181,7 @@ abstract class NavigatorMapView<T extends Navigator> extends NavigatorBaseView i
 
     @Override
     public long getTencentMapHandle() {
-        return tencentMap.getTencentMapHandle();
+        return mapWrapper.getTencentMapHandle();
     }
 
     @Override
@@ -239,7 +239,7 @@ abstract class NavigatorMapView<T extends Navigator> extends NavigatorBaseView i
         }
 
         if(routeMapController != null){
-            routeMapController.clear();
+            routeMapController.clearMarkers();
         }
 
         viewBound = false;
@@ -298,7 +298,7 @@ abstract class NavigatorMapView<T extends Navigator> extends NavigatorBaseView i
 
     @Override
     public void setLocatorCompassEnable(boolean enable) {
-        tencentMap.setLocationCompassHidden(!enable);
+        mapWrapper.setLocationCompassHidden(!enable);
     }
 
     @Override
@@ -326,7 +326,7 @@ abstract class NavigatorMapView<T extends Navigator> extends NavigatorBaseView i
 
     @Override
     public void setRouteElementHidden(boolean hidden) {
-        routeMapController.setHidden(hidden);
+        routeMapController.setMarkersHidden(hidden);
     }
 
     @Override
@@ -335,7 +335,7 @@ abstract class NavigatorMapView<T extends Navigator> extends NavigatorBaseView i
         // The field is read once, so both checks see the same navigator.
         final Navigator navigator = this.navigator;
         if (navigator != null && navigator.isNavigating()) {
-            routeMapController.refresh();
+            routeMapController.refreshMarkers();
         }
     }
 
@@ -435,7 +435,7 @@ abstract class NavigatorMapView<T extends Navigator> extends NavigatorBaseView i
             super.onRerouteDidSucceed(reason, routePlan);
             if(navigator != null && navigator.isNavigating()){
                 routeMapController.setRoutePlan(routePlan);
-                routeMapController.refresh();
+                routeMapController.refreshMarkers();
             }
             NavPoi endPoi = routePlan.getEndPoi();
             if(endPoi != null){
@@ -451,7 +451,7 @@ abstract class NavigatorMapView<T extends Navigator> extends NavigatorBaseView i
     public void setRoutePlan(NavRoutePlan<?> routePlan){
         this.routePlan = routePlan;
         routeMapController.setRoutePlan(routePlan);
-        routeMapController.refresh();
+        routeMapController.refreshMarkers();
     }
 
 
@@ -486,12 +486,12 @@ abstract class NavigatorMapView<T extends Navigator> extends NavigatorBaseView i
         // heading-up. The overview modes always hide it.
         if (locatorStyleConfig.isCompassEnable()) {
             if (navMode == NavMode.MODE_2D_TOWARDS_NORTH ||navMode ==  NavMode.MODE_3D_TOWARDS_UP ) {
-                tencentMap.setLocationCompassHidden(false);
+                mapWrapper.setLocationCompassHidden(false);
             } else {
-                tencentMap.setLocationCompassHidden(true);
+                mapWrapper.setLocationCompassHidden(true);
             }
         } else {
-            tencentMap.setLocationCompassHidden(true);
+            mapWrapper.setLocationCompassHidden(true);
         }
 
         this.myLocationStyle = myLocationStyle;
