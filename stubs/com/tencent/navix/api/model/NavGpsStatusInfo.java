@@ -8,7 +8,9 @@ public class NavGpsStatusInfo {
 
     public enum ChangeStatus {
         LongTermGPSNormal(1),
-        ShortTermGPSNormal(2);
+        ShortTermGPSNormal(2),
+        LongTermGPSWeak(3),
+        ShortTermGPSWeak(4);
 
         public final int theValue;
 
