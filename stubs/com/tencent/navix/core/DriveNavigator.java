@@ -7,6 +7,7 @@ package com.tencent.navix.core;
 import com.tencent.navix.api.config.DestArriveConfig;
 import com.tencent.navix.api.config.MultiRouteConfig;
 import com.tencent.navix.api.model.NavDriveDataInfo;
+import com.tencent.navix.api.model.NavDriveDataInfoEx;
 import com.tencent.navix.api.model.NavRouteReqParam;
 import com.tencent.navix.api.navigator.NavigatorDrive;
 import com.tencent.navix.api.observer.SimpleNavigatorDriveObserver;
@@ -16,17 +17,22 @@ import com.tencent.navix.api.plan.RoutePlanRequester;
 public class DriveNavigator extends NavigatorX implements NavigatorDrive {
     /** The session id of the last drive navigation start. */
     public static volatile String lastSessionId;
+    /** The index of the route that the map shows as main when the next plan arrives (set by MapBizHelper). */
+    public static int pendingMainRouteIndex;
 
     private final DriveRoutePlanServiceImpl routePlanService = new DriveRoutePlanServiceImpl();
     private volatile MultiRouteConfig multiRouteConfig;
     private volatile DestArriveConfig destArriveConfig;
     private volatile String mainRouteId;
-    private volatile NavDriveDataInfo navDataInfo;
+    private volatile NavDriveDataInfoEx navDataInfo;
 
     private final SimpleNavigatorDriveObserver dataInfoKeeper = new SimpleNavigatorDriveObserver() {
         @Override
         public void onNavDataInfoUpdate(NavDriveDataInfo info) {
-            navDataInfo = info;
+            navDataInfo = info instanceof NavDriveDataInfoEx ? (NavDriveDataInfoEx) info : new NavDriveDataInfoEx(
+                    info.mainRouteId, info.origRouteId, info.speedKMH, info.overSpeed, info.highwayExitName,
+                    info.highwayEntranceName, info.navEnlargedMapInfo, info.navSpeedMonitorZoneInfo, info.highwayFacilities,
+                    info.navRoutes, info.waypoints, info.passedDistance, info.passedTime, info.restrictionInfo, null);
         }
 
         @Override
@@ -67,12 +73,12 @@ public class DriveNavigator extends NavigatorX implements NavigatorDrive {
     }
 
     @Override
-    public NavDriveDataInfo getNavRouteDataInfo() {
+    public NavDriveDataInfoEx getNavRouteDataInfo() {
         return navDataInfo;
     }
 
     @Override
-    public NavDriveDataInfo getNavRouteDataInfo_2() {
+    public NavDriveDataInfoEx getNavRouteDataInfo_2() {
         return navDataInfo;
     }
 }

@@ -5,7 +5,7 @@ package com.tencent.navix.api.navigator;
 import com.tencent.navix.api.Navigator;
 import com.tencent.navix.api.config.DestArriveConfig;
 import com.tencent.navix.api.config.MultiRouteConfig;
-import com.tencent.navix.api.model.NavDriveDataInfo;
+import com.tencent.navix.api.model.NavDriveDataInfoEx;
 import com.tencent.navix.api.plan.DriveRoutePlanRequestCallback;
 import com.tencent.navix.api.plan.RoutePlanRequester;
 
@@ -18,5 +18,8 @@ public interface NavigatorDrive extends Navigator {
 
     void setMainRoute(String routeId);
 
-    NavDriveDataInfo getNavRouteDataInfo_2();
+    @Override
+    NavDriveDataInfoEx getNavRouteDataInfo();
+
+    NavDriveDataInfoEx getNavRouteDataInfo_2();
 }

@@ -9,12 +9,17 @@ import com.tencent.navix.api.Navigator;
 import com.tencent.navix.api.config.AutoFollowConfig;
 import com.tencent.navix.api.config.LocatorStyleConfig;
 import com.tencent.navix.api.config.RouteMarkerStyleConfig;
+import com.tencent.navix.api.layer.NavigatorLayer;
 import com.tencent.navix.api.layer.NavigatorLayerRoot;
 import com.tencent.navix.api.model.NavMode;
 import com.tencent.navix.core.config.LayerSharedOptions;
 
-public interface MapLayerView<T extends Navigator> extends NavigatorLayerRoot {
+public interface MapLayerView<T extends Navigator> extends NavigatorLayerRoot<T> {
     LayerSharedOptions getLayerSharedOptions();
+
+    void addViewLayer(NavigatorLayer<T> layer);
+
+    void removeViewLayer(NavigatorLayer<T> layer);
 
     boolean isFollowed();
 
