@@ -1,8 +1,8 @@
 // Stand-in for the Tencent navigation SDK's NavigatorLayerView (not served): base of the navigation UI layers
 // that lie over the navigator map. A FrameLayout that keeps the panels given to registerView: all of them in
 // navEventObservers and dayNightModeObservers (a dispatch reaches the panels of the given listener type),
-// the NavModeListener panels in navModeObservers, and the RouteItem panels, which also get the navigation map
-// the layer is given (onMapApiInjected, null when taken away). The layer itself is bound to a navigator and
+// the NavModeListener panels in navModeObservers, and the RouteItem and SimpleConfigurableLinearLayout panels,
+// which also get the navigation map the layer is given (onMapApiInjected, null when taken away). The layer itself is bound to a navigator and
 // hands out its view.
 package com.tencent.navix.ui;
 
@@ -17,6 +17,7 @@ import com.tencent.navix.core.common.observers.ObserverList;
 import com.tencent.navix.core.map.NavMapApi;
 import com.tencent.navix.ui.internal.NavModeListener;
 import com.tencent.navix.ui.internal.RouteItem;
+import com.tencent.navix.ui.internal.SimpleConfigurableLinearLayout;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,6 +27,7 @@ public abstract class NavigatorLayerView<T extends Navigator> extends FrameLayou
     protected final ObserverList<Object> dayNightModeObservers = new ObserverList<>();
     protected final List<NavModeListener> navModeObservers = new CopyOnWriteArrayList<>();
     private final List<RouteItem> routeItems = new CopyOnWriteArrayList<>();
+    private final List<SimpleConfigurableLinearLayout> configurableItems = new CopyOnWriteArrayList<>();
     protected NavMapApi mapPrivateApi;
 
     public NavigatorLayerView(Context context) {
@@ -53,11 +55,18 @@ public abstract class NavigatorLayerView<T extends Navigator> extends FrameLayou
             routeItems.add((RouteItem) view);
             ((RouteItem) view).onMapApiInjected(mapPrivateApi);
         }
+        if (view instanceof SimpleConfigurableLinearLayout && !configurableItems.contains(view)) {
+            configurableItems.add((SimpleConfigurableLinearLayout) view);
+            ((SimpleConfigurableLinearLayout) view).onMapApiInjected(mapPrivateApi);
+        }
     }
 
     public void onMapApiInjected(NavMapApi mapApi) {
         mapPrivateApi = mapApi;
         for (RouteItem item : routeItems) {
+            item.onMapApiInjected(mapApi);
+        }
+        for (SimpleConfigurableLinearLayout item : configurableItems) {
             item.onMapApiInjected(mapApi);
         }
     }

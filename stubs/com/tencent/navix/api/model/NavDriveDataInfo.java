@@ -32,6 +32,7 @@ public class NavDriveDataInfo extends NavRouteDataInfo {
     public String getMainRouteId() { return mainRouteId; }
     public String origRouteId;
     public NavEnlargedMapInfo navEnlargedMapInfo;
+    public NavEnlargedMapInfo getNavEnlargedMapInfo() { return navEnlargedMapInfo; }
     public List<NavWaypoint> waypoints;
     public List<NavWaypoint> getWaypoints() { return waypoints; }
     public List<NavDriveRouteData> getRouteDataList() { return navRoutes; }

@@ -38,6 +38,8 @@ public class NavDriveRouteData {
     public int nextIntersectionType;
     public int currPointIdx;
     public int nextNextIntersectionType;
+    public int getNextIntersectionType() { return nextIntersectionType; }
+    public int getNextNextIntersectionType() { return nextNextIntersectionType; }
 
     public NavDriveRouteData(String routeId, int remainingDist, int remainingTime, int nextIntersectionType,
             String currRoadName, String nextRoadName, int nextIntersectionRemainingDistance, int currPointIdx,

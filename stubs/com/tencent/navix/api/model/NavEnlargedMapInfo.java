@@ -14,4 +14,12 @@ public class NavEnlargedMapInfo {
         this.displayText = displayText;
         this.patternUrl = patternUrl;
     }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    public int getDistanceToMap() {
+        return distanceToMap;
+    }
 }

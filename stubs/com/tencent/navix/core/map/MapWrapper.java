@@ -1,7 +1,8 @@
 // Stand-in for the Tencent navigation SDK's MapWrapper (not served): the navigation map handed to layers and
 // to the app. Every map call goes to the served TencentMap it wraps; the navigation extras the served map
 // does not have (locator compass, traffic mode, engine handle, camera-change bracket) keep what they are
-// given, and the navigator it is bound to is kept.
+// given, and the navigator it is bound to is kept. The junction close-up overlay is added by the served
+// map's navigation interface (TencentMapNavi) when the map is one; otherwise there is none (null).
 package com.tencent.navix.core.map;
 
 import com.tencent.navix.api.Navigator;
@@ -13,6 +14,7 @@ import com.tencent.tencentmap.mapsdk.maps.Projection;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.TencentMapComponent;
 import com.tencent.tencentmap.mapsdk.maps.TencentMapContext;
+import com.tencent.tencentmap.mapsdk.maps.TencentMapNavi;
 import com.tencent.tencentmap.mapsdk.maps.UiSettings;
 import com.tencent.tencentmap.mapsdk.maps.model.AoiLayer;
 import com.tencent.tencentmap.mapsdk.maps.model.AoiLayerOptions;
@@ -24,6 +26,8 @@ import com.tencent.tencentmap.mapsdk.maps.model.CustomLayerOptions;
 import com.tencent.tencentmap.mapsdk.maps.model.GroundOverlay;
 import com.tencent.tencentmap.mapsdk.maps.model.GroundOverlayOptions;
 import com.tencent.tencentmap.mapsdk.maps.model.IOverlay;
+import com.tencent.tencentmap.mapsdk.maps.model.IntersectionOverlay;
+import com.tencent.tencentmap.mapsdk.maps.model.IntersectionOverlayOptions;
 import com.tencent.tencentmap.mapsdk.maps.model.Language;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds;
@@ -117,6 +121,11 @@ public class MapWrapper implements MapApi, NavMapApi {
     /** Back to the state before any navigation: no camera change open. */
     public void reset() {
         cameraChanging = false;
+    }
+
+    @Override
+    public IntersectionOverlay addIntersectionEnlargeOverlay(IntersectionOverlayOptions options) {
+        return map instanceof TencentMapNavi ? ((TencentMapNavi) map).addIntersectionEnlargeOverlay(options) : null;
     }
 
     @Override

@@ -4,10 +4,17 @@ package com.tencent.navix.core.enlarged.model;
 
 import android.graphics.Bitmap;
 
+import com.tencent.navix.core.common.jce.navcore.JCNavEnlargedMapInfo;
+
 public class EnlargedMapConfig {
     public Bitmap bitmap;
+    public JCNavEnlargedMapInfo info;
 
     public Bitmap getBitmap() {
         return bitmap;
+    }
+
+    public JCNavEnlargedMapInfo getInfo() {
+        return info;
     }
 }

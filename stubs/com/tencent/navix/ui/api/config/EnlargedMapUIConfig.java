@@ -1,4 +1,5 @@
 // Stand-in for the Tencent navigation SDK's EnlargedMapUIConfig (not served): the junction close-up's frame.
+// The close-up's four corner radii (px) are set by no caller here, so they stay 0 (square corners).
 package com.tencent.navix.ui.api.config;
 
 public class EnlargedMapUIConfig {
@@ -7,6 +8,10 @@ public class EnlargedMapUIConfig {
     private int marginTop;
     private int marginStart;
     private int marginEnd;
+    private int roundCornerLeftTop;
+    private int roundCornerRightTop;
+    private int roundCornerRightBottom;
+    private int roundCornerLeftBottom;
 
     public static Builder builder() {
         return new Builder(null);
@@ -17,6 +22,10 @@ public class EnlargedMapUIConfig {
     public int getMarginTop() { return marginTop; }
     public int getMarginStart() { return marginStart; }
     public int getMarginEnd() { return marginEnd; }
+    public int getRoundCornerLeftTop() { return roundCornerLeftTop; }
+    public int getRoundCornerRightTop() { return roundCornerRightTop; }
+    public int getRoundCornerRightBottom() { return roundCornerRightBottom; }
+    public int getRoundCornerLeftBottom() { return roundCornerLeftBottom; }
 
     public static class Builder {
         private final EnlargedMapUIConfig c = new EnlargedMapUIConfig();
@@ -28,6 +37,10 @@ public class EnlargedMapUIConfig {
                 c.marginTop = from.marginTop;
                 c.marginStart = from.marginStart;
                 c.marginEnd = from.marginEnd;
+                c.roundCornerLeftTop = from.roundCornerLeftTop;
+                c.roundCornerRightTop = from.roundCornerRightTop;
+                c.roundCornerRightBottom = from.roundCornerRightBottom;
+                c.roundCornerLeftBottom = from.roundCornerLeftBottom;
             }
         }
 

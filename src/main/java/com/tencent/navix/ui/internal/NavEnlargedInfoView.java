@@ -25,7 +25,7 @@ import com.tencent.navix.core.common.jce.navcore.LogEvent;
 import com.tencent.navix.core.enlarged.model.EnlargedMapConfig;
 import com.tencent.navix.core.enlarged.model.EnlargedMapShowInfo;
 import com.tencent.navix.core.map.MapApi;
-import com.tencent.navix.core.util.BitmapUtils;
+import com.tencent.navix.core.util.BitmapUtil;
 import com.tencent.navix.core.util.NavLog;
 import com.tencent.navix.publish.R;
 import com.tencent.navix.ui.api.config.EnlargedMapUIConfig;
@@ -413,11 +413,8 @@ public class NavEnlargedInfoView extends SimpleConfigurableLinearLayout implemen
         }
         if (intersectionOverlay != null) {
             intersectionOverlay.setBounds(overlayBounds);
-            intersectionOverlay.setRoundedCorner(true);
-            intersectionOverlay.setRoundedCornerSize(mapUIConfig.getRoundCornerLeftTop(),
-                    mapUIConfig.getRoundCornerRightTop(),
-                    mapUIConfig.getRoundCornerLeftBottom(),
-                    mapUIConfig.getRoundCornerRightBottom());
+            // the served map SDK (4.3.9.9) has no rounded-corner setting: the overlay keeps square corners
+            // the served map SDK (4.3.9.9) has no rounded-corner size setting: the corner sizes go nowhere
             intersectionOverlay.setData(info.getData());
             intersectionOverlay.setDistance(distanceToMap);
             intersectionOverlay.setVisibility(true);
@@ -433,7 +430,7 @@ public class NavEnlargedInfoView extends SimpleConfigurableLinearLayout implemen
         // Each configured corner is halved and used as both the x and the y radius, in the order
         // top-left, top-right, bottom-right, bottom-left. The overlay path passes the full values
         // in a different order.
-        Bitmap bitmap = BitmapUtils.roundBitmap(
+        Bitmap bitmap = BitmapUtil.roundCorners(
                 config.getBitmap(),
                 new float[]{
                         mapUIConfig.getRoundCornerLeftTop() / 2F,
