@@ -236,12 +236,12 @@ def _resolve(simple, path):
     m = re.search(r'^\s*import\s+([\w.]+\.' + re.escape(simple) + r')\s*;?\s*$', t, re.M)
     if m:
         return _resolve(m.group(1), path)
-    if simple in FRAMEWORK_VIEWS:
-        return simple
     pk = pkg_of(t)
     if pk + '.' + simple in class_src:
         fq = pk + '.' + simple
         return fq if is_view_fq(fq) else None
+    if simple in FRAMEWORK_VIEWS:
+        return simple
     if simple in LIB_VIEWS:
         return LIB_VIEWS[simple]
     c = [fq for fq in proj_classes.get(simple, []) if is_view_fq(fq)]
