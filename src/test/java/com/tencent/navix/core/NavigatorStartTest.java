@@ -10,10 +10,14 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.briletia.car.driver.mapbiz.MapBizInitializer;
+import app.navigation.Poi2;
+import com.briletia.driver.map.navi.NaviOptions;
 import com.briletia.driver.map.navi.NavixSdk;
 import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
+import com.tencent.navix.api.model.NavError;
 import com.tencent.navix.api.model.NavNavigationStartFail;
+import com.tencent.navix.core.auth.NavAuthManager;
 import com.tencent.navix.api.observer.SimpleNavigatorDriveObserver;
 
 import java.util.ArrayList;
@@ -30,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's navigation (NavixSdk) runs on the SDK's DriveNavigator over NavigatorX: a start is reported by the
- * engine, a second start while the first is starting is refused with code 1001, and a stop ends it.
+ * engine, a second start while the first is starting is refused with code 1001, and a stop ends it; a route
+ * search is refused once the key check's server has refused the key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigatorStartTest {
@@ -90,6 +95,23 @@ public class NavigatorStartTest {
         idle();
         assertEquals(Arrays.asList("fail route-2", "start", "stop"), events);
         assertFalse(sdk.isNavigating());
+    }
+
+    @Test
+    public void routeSearchIsRefusedOnceTheKeyServerRefusesTheKey() throws InterruptedException {
+        // The app's start-up handed the SDK its config, which started the key check; its server refuses.
+        for (int i = 0; i < 100 && NavAuthManager.isKeyValid(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertFalse(NavAuthManager.isKeyValid());
+
+        final List<NavError> errors = new ArrayList<>();
+        sdk.planRoute(new Poi2(39.90, 116.40), new Poi2(39.95, 116.45), null, new NaviOptions(0, false, false),
+                (plan, err) -> errors.add(err));
+        idle();
+        assertEquals(1, errors.size());
+        assertEquals(NavError.Code.AUTHENTICATION_ERROR, errors.get(0).getErrorCode());
     }
 
     private static void idle() {
