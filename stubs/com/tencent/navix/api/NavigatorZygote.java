@@ -1,15 +1,16 @@
 // Stand-in for the Tencent navigation SDK's NavigatorZygote (not served): the entry point that takes the app's
 // config (handed on to NavigatorContext, where the navigators read it), starts the SDK's key check and hands out
-// the navigator and the location api: the SDK's DriveNavigator over its NavigatorX base, and its LocationApiImpl.
+// the navigator and the location api: the SDK's DriveNavigator over its NavigatorX base (the one its NavObjectFactory
+// keeps), and its LocationApiImpl.
 package com.tencent.navix.api;
 
 import android.content.Context;
 
 import com.tencent.navix.api.location.LocationApi;
 import com.tencent.navix.api.navigator.NavigatorDrive;
-import com.tencent.navix.core.DriveNavigator;
 import com.tencent.navix.core.NavigatorContext;
 import com.tencent.navix.core.auth.NavAuthManager;
+import com.tencent.navix.core.common.NavObjectFactory;
 import com.tencent.navix.core.location.LocationApiImpl;
 
 public class NavigatorZygote {
@@ -50,7 +51,7 @@ public class NavigatorZygote {
     public synchronized <T extends Navigator> T navigator(Class<T> type) {
         if (type.isAssignableFrom(NavigatorDrive.class)) {
             if (navigatorDrive == null) {
-                navigatorDrive = new DriveNavigator();
+                navigatorDrive = NavObjectFactory.create(NavigatorDrive.class, null);
             }
             return (T) navigatorDrive;
         }

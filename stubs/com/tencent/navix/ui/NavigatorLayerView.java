@@ -3,7 +3,7 @@
 // navEventObservers and dayNightModeObservers (a dispatch reaches the panels of the given listener type),
 // the NavModeListener panels in navModeObservers, and the RouteItem and SimpleConfigurableLinearLayout panels,
 // which also get the navigation map the layer is given (onMapApiInjected, null when taken away). The layer itself is bound to a navigator and
-// hands out its view.
+// hands out its view (itself, unless a layer hands out another).
 package com.tencent.navix.ui;
 
 import android.content.Context;
@@ -71,7 +71,9 @@ public abstract class NavigatorLayerView<T extends Navigator> extends FrameLayou
         }
     }
 
-    public abstract View getView();
+    public View getView() {
+        return this;
+    }
 
     public abstract void onViewBound(T navigator);
 

@@ -19,6 +19,7 @@ public class NavLocation {
     public float getDirection() { return direction; }
     public float getSpeed() { return speed; }
     public long getTimestamp() { return timestamp; }
+    public float getPhoneDirection() { return phoneDirection; }
 
     public float phoneDirection;
     public int indoor;

@@ -1,7 +1,10 @@
 // Stand-in for the Tencent navigation SDK's model class of the same name (not served): plain data, filled by the navigator.
-// Each builder names the reroute kind (the engine's route search reason) its param asks for.
+// Each builder names the reroute kind (the engine's route search reason) its param asks for: newBuilder hands out
+// the SDK's own builder of the given kind (com.tencent.navix.core.reroute, through its NavObjectFactory), which
+// sets that reason; null for the generic Builder.
 package com.tencent.navix.api.model;
 
+import com.tencent.navix.core.common.NavObjectFactory;
 import com.tencent.navix.core.common.jce.navcore.RouteSearchReason;
 import com.tencent.navix.core.common.jce.navcore.UserHintType;
 
@@ -11,11 +14,7 @@ public class NavRerouteReqParam {
     public RouteSearchReason reason;
 
     public static <B extends Builder> B newBuilder(Class<B> type) {
-        try {
-            return type.getDeclaredConstructor().newInstance();
-        } catch (Exception e) {
-            throw new IllegalArgumentException(e);
-        }
+        return NavObjectFactory.create(type, null);
     }
 
     /**
@@ -41,6 +40,36 @@ public class NavRerouteReqParam {
     /** A reroute that only refreshes the current route (no other parameter). */
     public static class RefreshParamBuilder extends Builder {
         public RefreshParamBuilder() {
+        }
+    }
+
+    public static class DestAndWaypointParamBuilder extends Builder {
+        public DestAndWaypointParamBuilder() {
+        }
+    }
+
+    public static class DestinationParamBuilder extends Builder {
+        public DestinationParamBuilder() {
+        }
+    }
+
+    public static class OffCourseParamBuilder extends Builder {
+        public OffCourseParamBuilder() {
+        }
+    }
+
+    public static class RestoreParamBuilder extends Builder {
+        public RestoreParamBuilder() {
+        }
+    }
+
+    public static class SearchPreferenceParamBuilder extends Builder {
+        public SearchPreferenceParamBuilder() {
+        }
+    }
+
+    public static class WaypointParamBuilder extends Builder {
+        public WaypointParamBuilder() {
         }
     }
 

@@ -1,14 +1,13 @@
 // Stand-in for the Tencent navigation SDK's DriveRoutePlanOptions (not served): the drive route search
 // options the app sets. The SDK's own builders and models are in the tree
 // (com.tencent.navix.core.common.builders.DriveRoutePlanBuilder / TruckOptionsBuilder); newBuilder and
-// TruckOptionKeys.builder hand out those builders, which keep every value in their model's bundle under
-// the key names given here.
+// TruckOptionKeys.builder hand out those builders (through the SDK's NavObjectFactory), which keep every value
+// in their model's bundle under the key names given here.
 package com.tencent.navix.api.plan;
 
 import com.tencent.navix.api.model.NavEnum;
 import com.tencent.navix.api.model.NavGpsLocation;
-import com.tencent.navix.core.common.builders.DriveRoutePlanBuilder;
-import com.tencent.navix.core.common.builders.TruckOptionsBuilder;
+import com.tencent.navix.core.common.NavObjectFactory;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import java.util.List;
@@ -26,7 +25,7 @@ public interface DriveRoutePlanOptions extends RoutePlanOptions {
     }
 
     static Builder newBuilder() {
-        return new DriveRoutePlanBuilder();
+        return NavObjectFactory.create(Builder.class, null);
     }
 
     String getWebServiceRequestId();
@@ -96,7 +95,7 @@ public interface DriveRoutePlanOptions extends RoutePlanOptions {
         }
 
         public static TruckOptions.Builder builder() {
-            return new TruckOptionsBuilder();
+            return NavObjectFactory.create(TruckOptions.Builder.class, null);
         }
 
         /** The key a truck option is kept under in the builder's bundle. */

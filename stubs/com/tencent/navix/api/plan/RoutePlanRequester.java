@@ -1,6 +1,7 @@
 // Stand-in for the Tencent navigation SDK's RoutePlanRequester (not served): the start, end, way points and
 // options of one route search. The SDK's own builder and requester are in the tree
-// (com.tencent.navix.core.common.builders.RoutePlanRequesterBuilder); newBuilder hands out that builder.
+// (com.tencent.navix.core.common.builders.RoutePlanRequesterBuilder); newBuilder hands out that builder (through
+// the SDK's NavObjectFactory).
 package com.tencent.navix.api.plan;
 
 import android.os.Bundle;
@@ -8,7 +9,7 @@ import android.os.Bundle;
 import com.tencent.navix.api.model.NavRoutePlan;
 import com.tencent.navix.api.model.NavRouteReqParam;
 import com.tencent.navix.api.model.NavSearchPoint;
-import com.tencent.navix.core.common.builders.RoutePlanRequesterBuilder;
+import com.tencent.navix.core.common.NavObjectFactory;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public interface RoutePlanRequester {
     static Builder newBuilder(NavRouteReqParam.TravelMode travelMode) {
         Bundle options = new Bundle();
         options.putInt("travel_mode", travelMode.asValue());
-        return new RoutePlanRequesterBuilder(options);
+        return NavObjectFactory.create(Builder.class, options);
     }
 
     interface Builder {

@@ -1,13 +1,15 @@
 // Stand-in for the Tencent navigation SDK's MapWrapper (not served): the navigation map handed to layers and
 // to the app. Every map call goes to the served TencentMap it wraps; the navigation extras the served map
 // does not have (locator compass, traffic mode, engine handle, camera-change bracket) keep what they are
-// given, and the navigator it is bound to is kept. The junction close-up overlay is added by the served
-// map's navigation interface (TencentMapNavi) when the map is one; otherwise there is none (null).
+// given, and the navigator it is bound to is kept. The junction close-up overlay and the navigation camera moves
+// go to the served map's navigation interface (TencentMapNavi) when the map is one; otherwise there is no overlay
+// (null) and the camera moves as a plain camera update to the same position.
 package com.tencent.navix.core.map;
 
 import com.tencent.navix.api.Navigator;
 import com.tencent.navix.api.map.MapApi;
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdate;
+import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
 import com.tencent.tencentmap.mapsdk.maps.CustomRender;
 import com.tencent.tencentmap.mapsdk.maps.LocationSource;
 import com.tencent.tencentmap.mapsdk.maps.Projection;
@@ -126,6 +128,25 @@ public class MapWrapper implements MapApi, NavMapApi {
     @Override
     public IntersectionOverlay addIntersectionEnlargeOverlay(IntersectionOverlayOptions options) {
         return map instanceof TencentMapNavi ? ((TencentMapNavi) map).addIntersectionEnlargeOverlay(options) : null;
+    }
+
+    /** Animates the camera to a navigation position (target, bearing, tilt, zoom); flag is handed on as given. */
+    public void animateToNaviPosition(LatLng target, float bearing, float tilt, float zoom, boolean flag) {
+        if (map instanceof TencentMapNavi) {
+            ((TencentMapNavi) map).animateToNaviPosition(target, bearing, tilt, zoom, flag);
+            return;
+        }
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(
+                CameraPosition.builder().target(target).bearing(bearing).tilt(tilt).zoom(zoom).build()));
+    }
+
+    /** Moves the camera by update to the navigation position target. */
+    public void moveToNavPosition(CameraUpdate update, LatLng target) {
+        if (map instanceof TencentMapNavi) {
+            ((TencentMapNavi) map).moveToNavPosition(update, target);
+            return;
+        }
+        map.moveCamera(update);
     }
 
     @Override

@@ -1,7 +1,8 @@
 // Stand-in for the Tencent navigation SDK's UI NavBottomView (not served): the bottom bar of the drive
 // navigation layer. Here plain text views: a tip line that shows a route explain (title and text) or a
 // recommended route (tapping it selects that route), and the "设置" (open the settings) and "退出导航" (stop
-// navigation) buttons, each handed on to the BottomActionListener.
+// navigation) buttons, each handed on to the BottomActionListener. The non-motor layer listens to the same taps
+// under its own names (onSettingClicked, onStopClicked) and to each new tip text (onTextChanged).
 package com.tencent.navix.ui.internal;
 
 import android.content.Context;
@@ -14,11 +15,25 @@ import com.tencent.navix.api.model.NavRecommendRouteInfo;
 
 public class NavBottomView extends NavBaseView {
     public interface BottomActionListener {
-        void onOpenSettings();
+        default void onOpenSettings() {
+            onSettingClicked();
+        }
 
-        void onStopNavigation();
+        default void onStopNavigation() {
+            onStopClicked();
+        }
 
-        void onMainRouteSelected(String routeId);
+        default void onMainRouteSelected(String routeId) {
+        }
+
+        default void onSettingClicked() {
+        }
+
+        default void onStopClicked() {
+        }
+
+        default void onTextChanged(String text) {
+        }
     }
 
     private final TextView tipView;
@@ -73,8 +88,7 @@ public class NavBottomView extends NavBaseView {
             return;
         }
         recommendRouteId = null;
-        tipView.setText(explainInfo.content == null ? explainInfo.title : explainInfo.title + "\n" + explainInfo.content);
-        tipView.setVisibility(VISIBLE);
+        showTip(explainInfo.content == null ? explainInfo.title : explainInfo.title + "\n" + explainInfo.content);
     }
 
     public void showRecommendRoute(NavRecommendRouteInfo routeInfo) {
@@ -82,8 +96,15 @@ public class NavBottomView extends NavBaseView {
             return;
         }
         recommendRouteId = routeInfo.recommendRouteId;
-        tipView.setText(routeInfo.recommendText);
+        showTip(routeInfo.recommendText);
+    }
+
+    private void showTip(String text) {
+        tipView.setText(text);
         tipView.setVisibility(VISIBLE);
+        if (actionListener != null) {
+            actionListener.onTextChanged(text);
+        }
     }
 
     private void onTipClicked() {

@@ -54,7 +54,7 @@ abstract class BaseNavMapView<T extends NavigatorWithNonMotor> extends Navigator
      */
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     @Override
-    public void changeNavMode(final NavMode mode, final boolean animated) {
+    public void applyNavMode(final NavMode mode, final boolean animated) {
         setNavMode(mode);
     }
 
@@ -157,10 +157,9 @@ abstract class BaseNavMapView<T extends NavigatorWithNonMotor> extends Navigator
     }
 
     private void initLocationStyle() {
+        // The served map SDK (4.3.9.9) has no locator circle or locator animation settings:
+        // .setEnableLocatorCircle(false) .setAnimation(true) .setDuration(1000)
         myLocationStyle = new MyLocationStyle()
-                .setEnableLocatorCircle(false)
-                .setAnimation(true)
-                .setDuration(1000)
                 .myLocationType(1);
 
     }
@@ -339,7 +338,7 @@ abstract class BaseNavMapView<T extends NavigatorWithNonMotor> extends Navigator
             marker.setInfoWindowEnable(false);
 
             // Tracked so clearOverlays removes the marker with the route line.
-            overlays.add(marker);
+            overlays.add(marker::remove);
 
         }
     }
@@ -416,7 +415,7 @@ abstract class BaseNavMapView<T extends NavigatorWithNonMotor> extends Navigator
 
             routeLine = mapWrapper.addPolyline(options);
 
-            overlays.add(routeLine);
+            overlays.add(routeLine::remove);
         }
 
         routeLine.setLevel(1);

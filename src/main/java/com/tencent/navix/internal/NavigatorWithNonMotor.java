@@ -2,14 +2,13 @@ package com.tencent.navix.internal;
 
 import com.tencent.navix.api.Navigator;
 import com.tencent.navix.api.model.NavNonMotorDataInfo;
-import com.tencent.navix.api.model.NavRouteDataInfo;
 
 /**
  * A navigator that also exposes non-motor data next to route data.
  */
 public interface NavigatorWithNonMotor extends Navigator {
     @Override
-    NavRouteDataInfo getNavRouteDataInfo();
+    NavNonMotorDataInfo getNavRouteDataInfo();
 
     NavNonMotorDataInfo getNavNonMotorDataInfo();
 }

@@ -45,7 +45,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 public class NonMotorNavLayerView<T extends Navigator>
         extends NavigatorLayerView<T>
         implements InjectableViewLayer<T>, NavigatorLayerViewApi<T> {
-    private NavigatorLayerRoot<T> layerRoot;
+    private MapLayerView<T> layerRoot;
     private Navigator navigator;
 
     private NavMode currentNavMode = NavMode.MODE_3D_TOWARDS_UP;
@@ -115,8 +115,8 @@ public class NonMotorNavLayerView<T extends Navigator>
         settingView.setSettingCallback(settingListener);
         // These groups are hidden because the day/night and TTS selections are ignored by
         // settingListener.
-        settingView.setViewVisible(NavSettingView.dayNightModeGroupId, false);
-        settingView.setViewVisible(NavSettingView.ttsGroupId, false);
+        settingView.setViewVisible(NavSettingView.VIEW_ID_DAY_NIGHT_MODE_GROUP, false);
+        settingView.setViewVisible(NavSettingView.VIEW_ID_TTS_GROUP, false);
         // Hidden until onDidStartNavigation makes it visible.
         setVisibility(GONE);
     }
@@ -342,7 +342,7 @@ public class NonMotorNavLayerView<T extends Navigator>
         // here and is skipped. A mapped view that is not a ComponentEnabler throws, and components
         // handled before it keep their new state.
         for (UIComponentConfig.UIComponent component : config.getConfig().keySet()) {
-            int viewId = UIComponentIdMapper.getViewId(component);
+            int viewId = UIComponentIdMapper.toViewId(component);
             if (viewId > 0) {
                 View view = findViewById(viewId);
                 if (view instanceof ComponentEnabler) {

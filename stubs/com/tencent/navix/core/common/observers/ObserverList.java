@@ -44,6 +44,11 @@ public class ObserverList<T> {
         dispatch(type, callback);
     }
 
+    /** Same as dispatch(type, callback). */
+    public <S> void applyToAll(Class<S> type, Streams.Callback<S> callback) {
+        dispatch(type, callback);
+    }
+
     public <S> void dispatch(Class<S> type, final Streams.Callback<S> callback) {
         for (Entry<T> entry : entries) {
             if (!type.isInstance(entry.observer)) {

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent navigation SDK's JCE enum navcore.RouteSearchReason (not served): why a route search was made (first plan, refresh, reroutes).
-// Only the constants the in-tree files name; the values are this stand-in's own numbering.
+// Only the constants the in-tree files and the SDK's reroute builders name; the values are this stand-in's own numbering.
 package com.tencent.navix.core.common.jce.navcore;
 
 import java.io.Serializable;
@@ -13,6 +13,8 @@ public final class RouteSearchReason implements Serializable {
     public static final RouteSearchReason ChangeSearchPreference = new RouteSearchReason(5, "ChangeSearchPreference");
     public static final RouteSearchReason ChangeWaypoints = new RouteSearchReason(6, "ChangeWaypoints");
     public static final RouteSearchReason SwitchParallelRoad = new RouteSearchReason(7, "SwitchParallelRoad");
+    public static final RouteSearchReason OffCourse = new RouteSearchReason(8, "OffCourse");
+    public static final RouteSearchReason Restore = new RouteSearchReason(9, "Restore");
 
     private final int value;
     private final String name;
