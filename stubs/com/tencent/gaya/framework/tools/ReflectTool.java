@@ -57,11 +57,18 @@ public final class ReflectTool {
         if (target == null) {
             return null;
         }
-        try {
-            Method m = target.getClass().getMethod(name, types);
-            return m.invoke(target, args);
-        } catch (Throwable e) {
-            return null;
+        // The method may be declared, also privately, by the target's class or any class above it.
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Method m = c.getDeclaredMethod(name, types);
+                m.setAccessible(true);
+                return m.invoke(target, args);
+            } catch (NoSuchMethodException e) {
+                // look in the superclass
+            } catch (Throwable e) {
+                return null;
+            }
         }
+        return null;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent passenger/driver sync SDK's server URL constants, which no file holds. The sync
-// server cannot be had: every URL is empty, so requests point nowhere real (a net config from the server, if
-// any, can still supply real ones through SyncDelegateImpl.resolveServiceUrl).
+// server cannot be had: every URL is empty; the app's net config asset (android_t3_lssdk_protocol.json) names
+// the service URLs, which SyncDelegateImpl.resolveServiceUrl takes once the app switches net config on.
 package com.tencent.map.lssupport.internal;
 
 final class ApiUrls {

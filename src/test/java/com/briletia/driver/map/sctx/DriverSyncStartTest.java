@@ -1,0 +1,56 @@
+package com.briletia.driver.map.sctx;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import app.api.BaseApplication;
+import app.mapfactory.TencentMapFactory;
+import app.orderinfo.NavConfig;
+
+import com.briletia.car.driver.mapbiz.MapBizInitializer;
+import com.briletia.driver.map.navi.NavixSdk;
+import com.briletia.lib.config.AppConfig;
+import com.melberen.common.ApplicationKt;
+import com.tencent.navix.core.NavigatorX;
+import com.tencent.navix.ext.NavigatorRawObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Driver-passenger sync: the Tencent sync manager starts on the app's navigator and registers its raw-message
+ * observer there (through the SDK's reflective NavigatorDriveEx proxy).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DriverSyncStartTest {
+
+    @Test
+    public void syncStartsOnTheAppsNavigatorAndListensToItsRawMessages() {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationKt.install(app, false);
+        AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
+        new MapBizInitializer().initialize();
+
+        SctxService sync = new TencentMapFactory().createSctxSyncFactory().createDriverSyncManager(null);
+        sync.initialize(app, new NavConfig(), null);
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+
+            NavigatorX navigator = (NavigatorX) NavixSdk.Companion.getInstance(app).getNavigator();
+            List<NavigatorRawObserver> raw = new ArrayList<>();
+            navigator.observerRegistry.getPublicObservers().dispatch(NavigatorRawObserver.class, raw::add);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, raw.size());
+        } finally {
+            sync.destroy();
+        }
+    }
+}
