@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.tencent.gaya.framework.tools.ReflectTool;
 import com.tencent.navix.api.config.AutoFollowConfig;
 import com.tencent.navix.api.config.LocatorStyleConfig;
 import com.tencent.navix.api.config.MapAutoScaleConfig;
@@ -17,7 +18,6 @@ import com.tencent.navix.api.map.MapApi;
 import com.tencent.navix.api.model.NavMode;
 import com.tencent.navix.api.navigator.NavigatorDrive;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -57,31 +57,7 @@ public class NavigatorViewStub extends FrameLayout {
 
         RootView(Context context) {
             super(context);
-            mapApi = (MapApi) Proxy.newProxyInstance(MapApi.class.getClassLoader(), new Class<?>[]{MapApi.class},
-                    (proxy, method, args) -> {
-                        switch (method.getName()) {
-                            case "equals":
-                                return proxy == args[0];
-                            case "hashCode":
-                                return System.identityHashCode(proxy);
-                            case "toString":
-                                return "MapApi(stand-in)";
-                            default:
-                                return defaultValue(method.getReturnType());
-                        }
-                    });
-        }
-
-        private static Object defaultValue(Class<?> type) {
-            if (!type.isPrimitive() || type == void.class) return null;
-            if (type == boolean.class) return false;
-            if (type == char.class) return '\0';
-            if (type == float.class) return 0f;
-            if (type == double.class) return 0d;
-            if (type == long.class) return 0L;
-            if (type == int.class) return 0;
-            if (type == short.class) return (short) 0;
-            return (byte) 0;
+            mapApi = ReflectTool.newProxyInstance(MapApi.class);
         }
 
         @Override public MapApi getMapApi() { return mapApi; }

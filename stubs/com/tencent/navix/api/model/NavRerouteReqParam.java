@@ -75,7 +75,6 @@ public class NavRerouteReqParam {
 
     public static class SwitchParallelRoadParamBuilder extends Builder {
         public SwitchParallelRoadParamBuilder() {
-            param.reason = RouteSearchReason.SwitchParallelRoad;
         }
 
         public SwitchParallelRoadParamBuilder userHintType(int hintType) {

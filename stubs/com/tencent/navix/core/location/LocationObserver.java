@@ -1,7 +1,7 @@
 // Stand-in for the Tencent navigation SDK's LocationObserver (not served): a navigator's observer of location
-// fixes and keeper of its day/night mode. It keeps the last fix; a fixed DAY or NIGHT mode sets the day/night
-// status and tells the navigator's observers when it changes (AUTO keeps the status: no sun position is worked
-// out here).
+// fixes and keeper of its day/night mode. No engine takes the fixes here; a fixed DAY or NIGHT mode sets the
+// day/night status and tells the navigator's observers when it changes (AUTO keeps the status: no sun position
+// is worked out here).
 package com.tencent.navix.core.location;
 
 import com.tencent.map.fusionlocation.model.TencentGeoLocation;
@@ -14,21 +14,15 @@ import com.tencent.navix.core.jni.NavigatorJNI;
 
 public class LocationObserver implements GeoLocationObserver {
     private final NavObserverHub observerHub;
-    private final NavigatorJNI navigatorJni;
-    private final int travelMode;
     private volatile NavDayNightMode dayNightMode = NavDayNightMode.AUTO;
     private volatile NavDayNightStatus dayNightStatus = NavDayNightStatus.DAY;
-    private volatile TencentGeoLocation lastLocation;
 
     public LocationObserver(NavObserverHub observerHub, NavigatorJNI navigatorJni, int travelMode) {
         this.observerHub = observerHub;
-        this.navigatorJni = navigatorJni;
-        this.travelMode = travelMode;
     }
 
     @Override
     public void onGeoLocationChanged(TencentGeoLocation location) {
-        lastLocation = location;
     }
 
     public NavDayNightMode getDayNightMode() {

@@ -1,8 +1,7 @@
 // Stand-in for the Tencent navigation SDK's UI NavBottomView (not served): the bottom bar of the drive
 // navigation layer. Here plain text views: a tip line that shows a route explain (title and text) or a
 // recommended route (tapping it selects that route), and the "设置" (open the settings) and "退出导航" (stop
-// navigation) buttons, each handed on to the BottomActionListener. The non-motor layer listens to the same taps
-// under its own names (onSettingClicked, onStopClicked) and to each new tip text (onTextChanged).
+// navigation) buttons, each handed on to the BottomActionListener, which also hears each new tip text.
 package com.tencent.navix.ui.internal;
 
 import android.content.Context;
@@ -16,20 +15,12 @@ import com.tencent.navix.api.model.NavRecommendRouteInfo;
 public class NavBottomView extends NavBaseView {
     public interface BottomActionListener {
         default void onOpenSettings() {
-            onSettingClicked();
         }
 
         default void onStopNavigation() {
-            onStopClicked();
         }
 
         default void onMainRouteSelected(String routeId) {
-        }
-
-        default void onSettingClicked() {
-        }
-
-        default void onStopClicked() {
         }
 
         default void onTextChanged(String text) {

@@ -272,7 +272,7 @@ public abstract class NavigatorX implements Navigator {
         jniBridge.setTtsPlayer(player);
         // A null player is still handed to the adapter, then recorded as an event.
         if (player == null) {
-            EventReporter.newEvent("TTS_PLAYER_NULL", DriveNavigator.lastSessionId, "").report();
+            EventReporter.create("TTS_PLAYER_NULL", DriveNavigator.lastSessionId, "").send();
         }
     }
 

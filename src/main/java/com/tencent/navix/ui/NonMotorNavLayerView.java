@@ -177,7 +177,7 @@ public class NonMotorNavLayerView<T extends Navigator>
         @Override
         public void onNavDataInfoUpdate(NavNonMotorDataInfo info) {
             // Fans each update out to every NavDataInfoListener in navEventObservers.
-            navEventObservers.applyToAll(NavDataInfoListener.class, listener -> notifyNavDataInfo(info, listener));
+            navEventObservers.dispatch(NavDataInfoListener.class, listener -> notifyNavDataInfo(info, listener));
         }
     }
 
@@ -212,12 +212,12 @@ public class NonMotorNavLayerView<T extends Navigator>
         }
 
         @Override
-        public void onSettingClicked() {
+        public void onOpenSettings() {
             settingView.setVisibility(VISIBLE);
         }
 
         @Override
-        public void onStopClicked() {
+        public void onStopNavigation() {
             navigator.stopNavigation();
         }
     };

@@ -29,26 +29,6 @@ public class ObserverList<T> {
         return i >= 0 && entries.remove(i) != null;
     }
 
-    /** Same as addObserver(observer): true when the observer was not registered yet. */
-    public boolean add(T observer) {
-        return addObserver(observer);
-    }
-
-    /** Same as removeObserver(observer): true when the observer was registered. */
-    public boolean remove(T observer) {
-        return removeObserver(observer);
-    }
-
-    /** Same as dispatch(type, callback). */
-    public <S> void notify(Class<S> type, Streams.Callback<S> callback) {
-        dispatch(type, callback);
-    }
-
-    /** Same as dispatch(type, callback). */
-    public <S> void applyToAll(Class<S> type, Streams.Callback<S> callback) {
-        dispatch(type, callback);
-    }
-
     public <S> void dispatch(Class<S> type, final Streams.Callback<S> callback) {
         for (Entry<T> entry : entries) {
             if (!type.isInstance(entry.observer)) {

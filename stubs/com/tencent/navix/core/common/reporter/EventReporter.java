@@ -16,10 +16,6 @@ public final class EventReporter {
     private EventReporter() {
     }
 
-    public static Event newEvent(String name, String sessionId, String param) {
-        return new Event(name, sessionId, param);
-    }
-
     public static Event create(String name, String sessionId, String param) {
         return new Event(name, sessionId, param);
     }
@@ -53,12 +49,8 @@ public final class EventReporter {
             this.param = param;
         }
 
-        public void report() {
-            NavLog.info("EventReporter", name + " session=" + sessionId + " param=" + param);
-        }
-
         public void send() {
-            report();
+            NavLog.info("EventReporter", name + " session=" + sessionId + " param=" + param);
         }
     }
 }

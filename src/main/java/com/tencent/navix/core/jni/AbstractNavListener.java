@@ -108,7 +108,7 @@ public abstract class AbstractNavListener implements NavEventListener {
         if (p == null) {
             // 播报器缺失时每 30 次上报一次
             if (ttsPlayerNullCount % 30 == 0) {
-                EventReporter.create("TTS_PLAYER_NULL", DriveNavigator.lastSessionId, "").report();
+                EventReporter.create("TTS_PLAYER_NULL", DriveNavigator.lastSessionId, "").send();
             }
             ttsPlayerNullCount += 1;
             // A missing player still returns true to the caller.

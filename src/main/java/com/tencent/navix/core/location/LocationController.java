@@ -84,7 +84,7 @@ public class LocationController {
             // Each SDK update is forwarded to every registered GeoLocationObserver after the base
             // handling.
             super.update(o, arg);
-            getObservers(LocationController.this).notify(
+            getObservers(LocationController.this).dispatch(
                     GeoLocationObserver.class,
                     observer -> observer.update(o, arg)
             );
@@ -98,7 +98,7 @@ public class LocationController {
             Log.d("NavLocation", "onMatchResultUpdate " + matchLocation.getMatchStatus() + " | " + matchLocation.getPosType());
             // Runs on the main thread, because startRouteMatch registers this listener with the
             // main Looper.
-            getObservers(LocationController.this).notify(
+            getObservers(LocationController.this).dispatch(
                     GeoLocationObserver.class,
                     o -> o.updateMatchResult(matchLocation)
             );
@@ -279,13 +279,9 @@ public class LocationController {
 
     public void setEnableAntimock(boolean enabled) {
         if (locationRequest != null) {
-            // The served location SDK (7.2.8) has no request-level anti-mock switch; its mock
-            // location filter does the job.
-            try {
-                TencentExtraKeys.enableMockLocationFilter(enabled);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // The served location SDK (7.2.8) has no request-level anti-mock switch; the adapter's
+            // mock-GPS switch (its mock location filter) does the job.
+            TencentLocationAdapter.setMockGpsEnable(!enabled);
         }
     }
 
@@ -456,7 +452,7 @@ public class LocationController {
             return;
         }
 
-        if (observers.add(observer)) {
+        if (observers.addObserver(observer)) {
             if (locationConfig.getMatchType() == LocationApi.LocationMatchType.CRUISE) {
                 cruiseCount.getAndIncrement();
             }
@@ -485,7 +481,7 @@ public class LocationController {
 
         // Only an observer that was actually registered decrements the counts. The config must
         // match its registration so that cruiseCount stays balanced.
-        if (observers.remove(observer)) {
+        if (observers.removeObserver(observer)) {
             if (locationConfig.getMatchType() == LocationApi.LocationMatchType.CRUISE) {
                 cruiseCount.getAndDecrement();
             }
