@@ -19,7 +19,8 @@ public enum EnvironmentUpgrade {
     }
 
     public String getUrl() {
-        return mUrl;
+        // A run points the gateway at its own server with the setting gateway.host.
+        return System.getProperty("gateway.host", mUrl);
     }
 
     /**
