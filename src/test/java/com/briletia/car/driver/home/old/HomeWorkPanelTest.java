@@ -29,12 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J06: the home screen opens on the work panel, which asks the server for the driver's state. */
 @RunWith(RobolectricTestRunner.class)
-// The IM SDK's native library does not load on the JVM; instrumented, its native calls do nothing.
-@Config(instrumentedPackages = "com.tencent.imsdk")
 public class HomeWorkPanelTest {
 
     private final MockWebServer server = new MockWebServer();

@@ -2,19 +2,30 @@ package com.briletia.car.driver.msglib.conversation;
 
 import app.api.BaseApplication;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.lib.config.AppConfig;
+import com.briletia.lib.data.entity.DriverEntity;
+import com.briletia.lib.provider.UserInfoDataSource;
+import com.briletia.lib.route.TIMRouteService;
 import com.melberen.common.ApplicationKt;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import observer.ServiceLocator;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -28,7 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28: the chat with a passenger opens for the order's passenger and lists the server's quick replies. */
+/**
+ * J28: the chat with a passenger opens for the order's passenger, lists the server's quick replies, signs in to IM
+ * (the in-memory IM stand-in), sends a quick reply and a typed text that both show, and shows the passenger's answer,
+ * counted unread as the serving page asks.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationQuickReplyTest {
 
@@ -53,10 +68,14 @@ public class ConversationQuickReplyTest {
     }
 
     @Test
-    public void chatOpensForPassengerWithQuickReplies() throws Exception {
+    public void chatSendsTwoMessagesAndShowsThePassengersAnswer() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":{\"list\":["
                 + "{\"uuid\":\"r-1\",\"imContent\":\"我已到达上车点\"},{\"uuid\":\"r-2\",\"imContent\":\"请稍等，马上到\"}]}}"));
         Application app = RuntimeEnvironment.getApplication();
+        DriverEntity driver = new DriverEntity();
+        driver.uuid = "driver-1";
+        driver.imSig = "sig-1";
+        ((UserInfoDataSource) ServiceLocator.INSTANCE.getDataSource("userInfo")).getDriverLiveData().setValue(driver);
         ARouter.getInstance().build("/message/conversation")
                 .withString("message_conversation_extra_key_tim_user_id", "passenger-3")
                 .withString("message_conversation_extra_key_passenger_phone_num", "尾号0000")
@@ -67,21 +86,44 @@ public class ConversationQuickReplyTest {
                 .navigation();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), started.getComponent().getClassName());
-        // Not resumed: on resume the page logs in to the IM SDK, whose native library the JVM can't load.
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, started).create().start().get();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, started).setup().get();
         ConversationFragment fragment = (ConversationFragment) chat.getSupportFragmentManager().getFragments().get(0);
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/api/im/v1/selectDriverIm", request.getPath());
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"orderScene\":2"));
-        for (int i = 0; i < 250 && fragment.entities.isEmpty(); i++) {
+        // On resume the page signs in to IM with the driver's IM signature and checks the passenger is a friend.
+        for (int i = 0; i < 250 && (fragment.entities.isEmpty() || fragment.binding.messageNimbleRv.getChildCount() == 0
+                || fragment.binding.messageNoConnectTv.getVisibility() != View.GONE); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals("passenger-3", fragment.userId);
-        assertEquals("order-7", fragment.orderId);
         assertEquals(2, fragment.entities.size());
-        assertEquals("我已到达上车点", fragment.entities.get(0).getImContent());
+        assertEquals("driver-1", V2TIMManager.getInstance().getLoginUser());
+
+        fragment.binding.messageNimbleRv.getChildAt(0).performClick();
+        fragment.binding.messageInputEt.setText("车牌尾号123");
+        fragment.binding.messageInputEt.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, fragment.messages.size());
+        assertEquals("我已到达上车点", fragment.messages.get(0).getSummary());
+        assertEquals("车牌尾号123", fragment.messages.get(1).getSummary());
+        assertTrue(fragment.messages.get(1).isSelfMessage());
+        assertEquals(2, fragment.binding.lvList.getAdapter().getCount());
+
+        // The passenger answers: the chat's listener shows it, and it counts unread where the serving page looks.
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        im.receiveMessage("passenger-3", im.createTextMessage("好的，我在门口"));
+        AtomicInteger unread = new AtomicInteger(-1);
+        ARouter.getInstance().navigation(TIMRouteService.class).queryUnreadCount("passenger-3", n -> {
+            unread.set(n);
+            return null;
+        }, () -> null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, unread.get());
+        assertEquals(3, fragment.messages.size());
+        assertEquals("好的，我在门口", fragment.messages.get(2).getSummary());
+        assertFalse(fragment.messages.get(2).isSelfMessage());
     }
 }
