@@ -2,6 +2,8 @@ package com.briletia.adriver.module.authorize.video;
 
 import androidx.annotation.Nullable;
 
+import app.common.NetworkErrorHandler;
+
 import com.briletia.base.mvp.BasePresenter;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
@@ -25,13 +27,17 @@ public class SelmeRiaPresenter extends BasePresenter<SelmeRiaActivity> {
         userRepository.queryDriverVerifyVideoCode(getNetGroup(), new NetCallback<String>() {
             @Override
             public void onSuccess(String tag, int code, @Nullable String data, String msg) {
-                if (getView() != null && code == 200 && data != null) {
+                if (code != 200 || data == null) {
+                    onError(tag, code, msg);
+                } else if (getView() != null) {
                     getView().showReadCode(data);
                 }
             }
 
             @Override
             public void onError(String tag, int code, @Nullable String msg) {
+                // A refused code is shown with the server's reason.
+                NetworkErrorHandler.handleErrorCode(code, msg);
             }
         });
     }
