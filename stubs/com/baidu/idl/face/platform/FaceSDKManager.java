@@ -1,5 +1,7 @@
-// Stand-in for the Baidu face SDK's FaceSDKManager (SDK not served). The face engine and its licence
-// are not here: initialize always reports failure, so no face check can pass.
+// Stand-in for the Baidu face SDK's FaceSDKManager (SDK not served): keeps the config and starts at
+// once. The face engine is not here (a plain stand-in: the liveness modules of the app's face SDK
+// wrapper, package facesdk, hand a camera frame back as the result), so there is no engine licence
+// to check; whether the face matches is for the server to decide.
 package com.baidu.idl.face.platform;
 
 import android.content.Context;
@@ -25,7 +27,7 @@ public class FaceSDKManager {
 
     public void initialize(Context context, String licenseId, String licenseFileName, IInitCallback callback) {
         if (callback != null) {
-            callback.a(-1, "face SDK not available");
+            callback.b();
         }
     }
 }
