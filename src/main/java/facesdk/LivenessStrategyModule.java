@@ -1,18 +1,13 @@
 // The liveness module of the app's face SDK wrapper. The face engine does not run here (its SDK is
-// a stand-in): the first frame given while enabled counts as a live face that did the actions, and
-// comes back as the result's image (base64).
+// a stand-in): frames are taken and dropped, and no action is ever reported as done.
 package facesdk;
 
 import android.graphics.Rect;
 
-import com.baidu.idl.face.platform.FaceStatusNewEnum;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-
-import face.model.KeyValue;
 
 public class LivenessStrategyModule extends DetectStrategyModule {
     private final LivenessViewListener viewListener;
@@ -32,16 +27,6 @@ public class LivenessStrategyModule extends DetectStrategyModule {
         this.srcRect = srcRect;
         this.cropRect = cropRect;
         this.callback = callback;
-    }
-
-    @Override
-    public void processFrame(byte[] imageData) {
-        ActionCompletionCallback done = callback;
-        if (enabled && done != null && imageData != null) {
-            callback = null;
-            HashMap<String, KeyValue> images = frameImage(imageData);
-            done.onActionCompletion(FaceStatusNewEnum.OK, null, images, images, 0);
-        }
     }
 
     @Override

@@ -1,7 +1,5 @@
-// Stand-in for the Baidu face SDK's FaceSDKManager (SDK not served): keeps the config and starts at
-// once. The face engine is not here (a plain stand-in: the liveness modules of the app's face SDK
-// wrapper, package facesdk, hand a camera frame back as the result), so there is no engine licence
-// to check; whether the face matches is for the server to decide.
+// Stand-in for the Baidu face SDK's FaceSDKManager (SDK not served). initialize is the SDK's licence
+// check: no licence is here, so it always refuses, and no face check can pass.
 package com.baidu.idl.face.platform;
 
 import android.content.Context;
@@ -27,7 +25,7 @@ public class FaceSDKManager {
 
     public void initialize(Context context, String licenseId, String licenseFileName, IInitCallback callback) {
         if (callback != null) {
-            callback.b();
+            callback.a(-1, "face SDK licence refused");
         }
     }
 }
