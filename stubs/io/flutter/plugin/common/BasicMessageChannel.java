@@ -1,4 +1,5 @@
-// Stand-in for Flutter's io.flutter.plugin.common.BasicMessageChannel; no Dart side answers here.
+// Stand-in for Flutter's io.flutter.plugin.common.BasicMessageChannel: messages over a messenger's
+// named channel, written with the channel's codec; the receiver's reply comes back the same way.
 package io.flutter.plugin.common;
 
 public final class BasicMessageChannel<T> {
@@ -14,7 +15,6 @@ public final class BasicMessageChannel<T> {
     private final BinaryMessenger messenger;
     private final String name;
     private final MessageCodec<T> codec;
-    private MessageHandler<T> handler;
 
     public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<T> codec) {
         this.messenger = messenger;
@@ -26,14 +26,15 @@ public final class BasicMessageChannel<T> {
         send(message, null);
     }
 
-    /** Nothing receives the message, so a given callback gets a null reply. */
+    /** With nobody listening on the channel the callback gets a null reply. */
     public void send(T message, Reply<T> callback) {
-        if (callback != null) {
-            callback.reply(null);
-        }
+        messenger.send(name, codec.encodeMessage(message),
+                callback == null ? null : reply -> callback.reply(codec.decodeMessage(reply)));
     }
 
     public void setMessageHandler(MessageHandler<T> handler) {
-        this.handler = handler;
+        messenger.setMessageHandler(name, handler == null ? null
+                : (message, reply) -> handler.onMessage(codec.decodeMessage(message),
+                        answer -> reply.reply(codec.encodeMessage(answer))));
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Flutter's io.flutter.plugin.common.BinaryMessenger; no Dart side runs here.
+// Stand-in for Flutter's io.flutter.plugin.common.BinaryMessenger: named channels carrying byte
+// messages, each with an optional reply. A message's bytes are those before its buffer's position.
 package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
@@ -13,16 +14,13 @@ public interface BinaryMessenger {
         void onMessage(ByteBuffer message, BinaryReply reply);
     }
 
-    /** Without a Dart side nothing receives the message. */
     default void send(String channel, ByteBuffer message) {
+        send(channel, message, null);
     }
 
-    default void send(String channel, ByteBuffer message, BinaryReply callback) {
-        if (callback != null) {
-            callback.reply(null);
-        }
-    }
+    /** A message nobody listens to on that channel gets a null reply. */
+    void send(String channel, ByteBuffer message, BinaryReply callback);
 
-    default void setMessageHandler(String channel, BinaryMessageHandler handler) {
-    }
+    /** A null handler stops listening on the channel. */
+    void setMessageHandler(String channel, BinaryMessageHandler handler);
 }
