@@ -1,10 +1,12 @@
 package app.dialog
 
+import analytics.FlutterEngineHolder
 import app.config4.FlutterEngineManager
 
 /**
- * Opens a Flutter page (route name plus arguments) through the engine's delegate, which starts the
- * Flutter activity on top of the current page. Does nothing before the engine is set up.
+ * The app's way to the Flutter side: open starts a Flutter page (route name plus arguments) through
+ * the engine's delegate, on top of the current page; send hands an event to the Flutter side over
+ * the engine's channel it listens on. Both do nothing before the engine is set up.
  */
 object DialogSender {
 
@@ -20,5 +22,8 @@ object DialogSender {
     }
 
     @JvmStatic
-    fun send(name: String?, args: Map<String, Any>?) = open(name, args)
+    fun send(name: String?, args: Map<String, Any>?) {
+        if (name == null) return
+        FlutterEngineHolder.sendMethodCall(name, args)
+    }
 }

@@ -85,11 +85,11 @@ public class RouteNavigator {
             if (!params.containsKey("isTransparent")){
                 params.put("isTransparent", true);
             }
-            DialogSender.send(path, params);
+            DialogSender.open(path, params);
         } else {
             // All other paths, null included, reach DialogSender with params as given, possibly
             // null.
-            DialogSender.send(path, params);
+            DialogSender.open(path, params);
         }
     }
 

@@ -1,7 +1,6 @@
 package dialog.plugin
 
 import android.util.Log
-import app.dialog.DialogSender
 import app.dialog.CallbackRegistry
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
@@ -53,12 +52,11 @@ import io.flutter.plugin.common.MethodChannel
          * 显示弹框
          */
         fun showDialog(dialogParam: Map<String, Any>) {
-            DialogSender.send(showMultDialogName, dialogParam)
+            channel.invokeMethod(showMultDialogName, dialogParam)
         }
 
-        
+        private lateinit var channel: MethodChannel
     }
-    private lateinit var channel: MethodChannel
     
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, channelName)
@@ -88,7 +86,7 @@ import io.flutter.plugin.common.MethodChannel
             Log.d("flutter","======收到弹框页面创建成功回调 ，待加载弹框size："+dialogs.size)
             dialogs.forEach {
                 Log.d("flutter","======调用methodchannel加载弹框，方法："+showMultDialogName+"， methodChannel："+channel)
-                DialogSender.send(showMultDialogName, it)
+                channel.invokeMethod(showMultDialogName, it)
             }
             // Emptied after replay, so each queued dialog is sent once and a later load-success
             // call does not resend it.
