@@ -13,7 +13,11 @@ import android.util.Base64;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import app.api.BaseApplication;
 import app.binding.BaseWebBinding;
+import app.common.IntentUtil;
+import app.common.ServiceUtils;
+import app.url.UrlDecoder;
 import app.webevent.WebEventHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -31,11 +35,14 @@ import com.t3.webview.entity.NativeMethodObject;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.briletia.adriver.module.attendance.image.MultiImageWithDotActivity;
 import com.briletia.adriver.module.camera.CameraPreviewActivity;
 import com.briletia.adriver.module.web.bridge.ApiToJsEntity;
 import com.briletia.adriver.module.web.bridge.JsBridgeApi;
 import com.briletia.base.mvp.BaseMvpActivity;
 import com.briletia.car.driver.data.CommonDataCenter;
+import com.briletia.driver.share.ShareApi;
+import com.briletia.driver.share.ShareDataModel;
 import com.briletia.driver.map.bean.T3Address;
 import com.briletia.driver.map.bean.T3LatLng;
 import com.briletia.lib.data.entity.CaptureEntity;
@@ -45,6 +52,7 @@ import com.briletia.lib.data.entity.ImageEntity;
 import com.briletia.lib.data.entity.PayEntity;
 import com.briletia.lib.data.entity.TakeSourceApiEntity;
 import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.order.IOrderRouteService;
 import com.briletia.lib.route.ILoginRouterService;
 import com.briletia.lib.utils.UriUtil;
 import com.briletia.lib.utils.gson.GsonUtils;
@@ -52,9 +60,12 @@ import com.briletia.lib.utils.permission.PermissionType;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -288,6 +299,51 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
             case 51:
             case 121:
                 completeNativeInfo();
+                break;
+            // 分享：打开分享面板，分享结果回给 H5
+            case 21: {
+                ShareDataModel model = GsonUtils.fromJson(body, ShareDataModel.class);
+                if (model != null) {
+                    ShareApi.ShareOptions options = new ShareApi.ShareOptions();
+                    options.putWechatFriend(model);
+                    options.putWechatCycle(model);
+                    ShareApi.Launcher.launch(options, null, (medium, code, msg) -> {
+                        completeWeb(code == 0);
+                        return Unit.INSTANCE;
+                    }, null);
+                }
+                break;
+            }
+            // 播放视频
+            case 35:
+                ARouter.getInstance().build("/app/preview_video").withString("intent_url", body).navigation(this);
+                break;
+            // 图片预览
+            case 36: {
+                ImageEntity imageEntity = GsonUtils.fromJson(body, ImageEntity.class);
+                if (imageEntity != null && imageEntity.images != null) {
+                    MultiImageWithDotActivity.start(this, new ArrayList<>(imageEntity.images), imageEntity.index);
+                }
+                break;
+            }
+            // 保存图片到相册
+            case 49:
+                completeWeb(json != null && IntentUtil.saveImageToGallery(BaseApplication.getAppInstance(),
+                        UrlDecoder.decode(json.optString("url")), String.valueOf(System.currentTimeMillis())));
+                break;
+            // 订单详情
+            case 55:
+                if (json != null && !TextUtils.isEmpty(json.optString("orderUuid"))) {
+                    ARouter.getInstance().navigation(IOrderRouteService.class).openNormalOrder(json.optString("orderUuid"));
+                }
+                break;
+            // 在线客服
+            case 73:
+                ServiceUtils.openCustomerService();
+                break;
+            // 接单设置
+            case 99:
+                ARouter.getInstance().navigation(IOrderRouteService.class).showOrderFragment(getSupportFragmentManager());
                 break;
             // 上传图片/视频、定位、地图选点、充电首页：交给 WebEventHelper
             case 69:

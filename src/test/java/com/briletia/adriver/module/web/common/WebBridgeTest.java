@@ -2,6 +2,7 @@ package com.briletia.adriver.module.web.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,23 +14,51 @@ import android.webkit.WebView;
 
 import app.api.BaseApplication;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briletia.adriver.module.attendance.image.MultiImageWithDotActivity;
 import com.briletia.adriver.startup.NetworkInitializer;
+import com.briletia.driver.flutter.TransparentFlutterActivity;
+import com.briletia.driver.flutter.FlutterHost;
 import com.briletia.lib.config.AppConfig;
-import com.briletia.adriver.module.heatmap.HeatMapActivity;
 import com.melberen.common.ApplicationKt;
+import com.melvono.fusion.container.b;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35: the common web page loads its url, and a page's bridge call reaches the app (heat map opens). */
+/**
+ * J35, J38: the common web page loads its url, and its bridge calls open what the app has for them:
+ * the image preview, the order-setting Flutter page, and the Flutter share panel, whose result goes
+ * back to the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
 
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
     @Test
-    public void pageLoadsUrlAndBridgeCallOpensHeatMap() throws Exception {
+    public void bridgeCallsOpenTheAppsPages() throws Exception {
+        server.start(8080);
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":{\"isNew\":true}}"));
         Application app = RuntimeEnvironment.getApplication();
         ApplicationKt.install(app, false);
         AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
@@ -39,26 +68,50 @@ public class WebBridgeTest {
         ARouter.getInstance().destroy();
         ARouter.init(app);
         new NetworkInitializer().run();
+        BinaryMessenger dart = FlutterHost.start();
+        List<Object> panels = new ArrayList<>();
+        new MethodChannel(dart, "com.briletia.driver.share").setMethodCallHandler((call, result) -> panels.add(call.arguments));
 
         Intent intent = new Intent(app, WebActivity.class).putExtra(WebActivity.KEY_URL, "http://127.0.0.1:8080/h5/index.html");
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
         WebView web = findWebView(activity.getWindow().getDecorView());
         assertNotNull("no WebView on the page", web);
         assertEquals("http://127.0.0.1:8080/h5/index.html", shadowOf(web).getLastLoadedUrl());
 
-        // The page calls window._dsbridge.call("outer.showHeatMap", ...) as dsbridge pages do.
+        // The page calls window._dsbridge.call("outer.<method>", ...) as dsbridge pages do.
+        call(web, "previewImage", "{\"images\":[\"http://127.0.0.1:8080/a.png\",\"http://127.0.0.1:8080/b.png\"],\"index\":1}");
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(MultiImageWithDotActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Arrays.asList("http://127.0.0.1:8080/a.png", "http://127.0.0.1:8080/b.png"),
+                preview.getStringArrayListExtra(MultiImageWithDotActivity.KEY_PHOTOS));
+
+        call(web, "openOrderSetting", "{}");
+        Intent setting = null;
+        for (int i = 0; i < 150 && setting == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            setting = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(TransparentFlutterActivity.class.getName(), setting.getComponent().getClassName());
+        assertEquals("orderSettingPage", setting.getStringExtra(b.EXTRA_ROUTE_NAME));
+        assertEquals("/api/driver/preCheck", server.takeRequest().getPath());
+
+        call(web, "share", "{\"title\":\"邀请好友\",\"linkURL\":\"http://127.0.0.1:8080/h5/invite\"}");
+        assertEquals("http://127.0.0.1:8080/h5/invite", ((Map<?, ?>) ((Map<?, ?>) panels.get(0)).get("wechatFriend")).get("linkURL"));
+        // The driver picks WeChat on the panel; WeChat is not installed here.
+        assertEquals(true, FlutterHost.call(dart, "com.briletia.driver.share", "onShareCompletion",
+                Map.of("medium", "wechatSession", "result", Map.of("code", 2008, "message", "您的手机未安装微信应用~"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("dscb1({\"code\":0,\"data\":false})"));
+    }
+
+    private static void call(WebView web, String method, String data) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
         java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
-        call.invoke(bridge,
-                "outer.showHeatMap", "{\"data\":{\"type\":2},\"_dscbstub\":\"dscb1\"}");
+        call.invoke(bridge, "outer." + method, "{\"data\":" + data + ",\"_dscbstub\":\"dscb1\"}");
         shadowOf(Looper.getMainLooper()).idle();
-
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(HeatMapActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(2, started.getIntExtra("tag_type", -1));
     }
 
     private static WebView findWebView(View view) {
