@@ -16,7 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.lib.config.AppConfig;
+import com.briletia.driver.flutter.FlutterActivity;
+import com.briletia.driver.flutter.FlutterHost;
 import com.melberen.common.ApplicationKt;
+import com.melvono.fusion.container.b;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.JSONMessageCodec;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +34,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J39: the cashier shows the deposit and the server's pay ways; paying sends the order, the chosen way and the business type. */
+/**
+ * J39: a Flutter page's pay call opens the cashier with the deposit and the server's pay ways;
+ * paying sends the order, the chosen way and the business type; the pay channel here answers
+ * unpaid, the server's pay result stays unpaid, and the page is answered unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PayDepositTest {
 
@@ -51,7 +63,8 @@ public class PayDepositTest {
                 requests.add(path + " " + request.getBody().readUtf8());
                 String data = path.endsWith("/channel/list")
                         ? "{\"payWayVoList\":[{\"payChannel\":3,\"payName\":\"银行卡支付\"}]}"
-                        : "null";
+                        : path.endsWith("/pay") ? "{\"payType\":3,\"secretKey\":\"https://127.0.0.1:8080/cashier\"}"
+                        : path.endsWith("/queryPayResult") ? "{\"status\":\"1\"}" : "null";
                 return new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}");
             }
         });
@@ -69,20 +82,22 @@ public class PayDepositTest {
     }
 
     @Test
-    public void depositIsPaidWithChosenWay() throws Exception {
+    public void flutterPayOpensCashierAndStaysUnpaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PayTransitActivity activity = Robolectric.buildActivity(PayTransitActivity.class,
-                new android.content.Intent(app, PayTransitActivity.class)
-                        .putExtra(PayTransitActivity.KEY_ORDER_ID, "deposit-7")
-                        .putExtra(PayTransitActivity.KEY_MONEY, "500.00")
-                        .putExtra(PayTransitActivity.KEY_BIZ_TYPE, 4)
-                        .putExtra(PayTransitActivity.KEY_TITLE, "缴纳押金")).setup().get();
+        BinaryMessenger dart = FlutterHost.start();
+        FlutterActivity activity = Robolectric.buildActivity(FlutterActivity.class,
+                b.j(app, FlutterActivity.class, "depositPage", null, false)).setup().get();
+        Object[] paid = {null};
+        new BasicMessageChannel<>(dart, "driverMethodChannelForPreload", JSONMessageCodec.INSTANCE).send(new JSONObject()
+                .put("methodName", "pay")
+                .put("data", "{\"orderId\":\"deposit-7\",\"money\":\"500.00\",\"bizType\":4,\"title\":\"缴纳押金\"}"),
+                reply -> paid[0] = reply);
         PayDialogFragment cashier = null;
         RecyclerView ways = null;
         for (int i = 0; i < 150 && (ways == null || ways.getAdapter() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-            cashier = (PayDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CASHIER");
+            cashier = (PayDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(PayDialogFragment.TAG);
             ways = cashier == null || cashier.getView() == null ? null : cashier.getView().findViewById(R.id.recycler_view);
         }
         assertNotNull(requests.toString(), ways.getAdapter());
@@ -106,5 +121,10 @@ public class PayDepositTest {
         }
         assertNotNull(requests.toString(), pay);
         assertTrue(pay, pay.contains("\"orderId\":\"deposit-7\"") && pay.contains("\"payChannel\":3") && pay.contains("\"bizType\":4"));
+        for (int i = 0; i < 10 && paid[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            Thread.sleep(100);
+        }
+        assertEquals(false, paid[0]);
     }
 }

@@ -707,6 +707,19 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
             "checkWebSocket" -> {
                 reply.reply(mapOf("result" to T3SocketClient.isConnected()))
             }
+            //收银台支付：支付成功回 true，取消或失败回 false
+            "pay" -> {
+                val map = GsonUtils.jsonToMap(eventMessage.data)
+                ARouter.getInstance().navigation(IAppRouteService::class.java).showPayDialog(
+                    AppManager.getTopActivity() as? FragmentActivity,
+                    map?.get("orderId")?.toString() ?: "",
+                    map?.get("money")?.toString() ?: "",
+                    (map?.get("bizType") as? Number)?.toInt() ?: 0,
+                    map?.get("title") as? String,
+                    { reply.reply(true) },
+                    { reply.reply(false) }
+                )
+            }
         }
     }
 
