@@ -24,6 +24,10 @@ if [ ! -f "$target/aars.done" ]; then
     tmp="$target/aar-tmp/test-$(basename "$aar" .aar)"; mkdir -p "$tmp"; unzip -q -o "$aar" classes.jar -d "$tmp"
     unzip -q -o "$tmp/classes.jar" -d "$target/test-aar-classes" -x 'META-INF/MANIFEST.MF'
   done
+  # what Jetifier does on Android: ARouter's support-library Fragment becomes androidx's (a class
+  # name in its constant pool: tag 1, length, text), so routed fragments get their arguments
+  perl -0777 -pi -e 's#\x01\x00\x1fandroid/support/v4/app/Fragment#\x01\x00\x1eandroidx/fragment/app/Fragment#g' \
+    "$target/aar-classes/com/alibaba/android/arouter/launcher/_ARouter.class"
   cp -r "$target/aar-classes/." "$target/classes/"
   rm -rf "$target/aar-tmp"; touch "$target/aars.done"
 fi

@@ -116,8 +116,8 @@ object UpgradeManager {
                 }
             }
 
+            // The result is handled by the overload above; the check calls both.
             override fun checkUpgradeSuccess(justUpgrade: Boolean, upgradeEntity: UpgradeEntity) {
-                checkUpgradeSuccess(upgradeEntity, justUpgrade, "")
             }
 
             override fun checkUpgradeFailure(code: Int, msg: String) {
@@ -156,8 +156,8 @@ object UpgradeManager {
                 }
             }
 
+            // The result is handled by the overload above; the check calls both.
             override fun checkUpgradeSuccess(justUpgrade: Boolean, upgradeEntity: UpgradeEntity) {
-                checkUpgradeSuccess(upgradeEntity, justUpgrade, "")
             }
 
             override fun checkUpgradeFailure(code: Int, msg: String) {
