@@ -1116,7 +1116,8 @@ def style_for(name):
 
 # ---------------------------------------------------------------- arrays
 API_HOST = 'http://127.0.0.1:8080/'
-WS_HOST = 'ws://127.0.0.1:8080/'
+# the socket host is read as an http(s) URL (SocketServer.init); T3SocketOptions makes it ws or wss
+WS_HOST = API_HOST
 def api_config(env):
     label = {'hw_develop': 'Develop', 'hw_test': 'Test', 'press': 'Press', 'pre': 'Pre', 'product': 'Product'}.get(env, env)
     # [5] is the key AppConfig looks the array up by: an EnvironmentType name

@@ -936,8 +936,9 @@ public class CruiseMapScene implements SmartCruiseMapView {
         // This replaces the cruise info window adapter on the map until another adapter is set.
         map.setInfoWindowAdapter(orderMarkerOverlay);
         orderMarker.showInfoWindow();
-        // The route line is drawn only when the route has points. Otherwise orderFence stays null.
-        if (EmptyUtils.isNotEmptyCollection(routeInfo.getPoints())) {
+        // The route line is drawn only when there is a route with points (none when planning failed
+        // or no location was known). Otherwise orderFence stays null.
+        if (routeInfo != null && EmptyUtils.isNotEmptyCollection(routeInfo.getPoints())) {
             PolylineOverlay.PolylineOptions2 polylineOptions = new PolylineOverlay.PolylineOptions2(routeInfo.getPoints());
             polylineOptions.setWidth(AutoSizeUtils.dp2px(context, 7));
             polylineOptions.setColor(Color.parseColor("#39BD91"));

@@ -4,10 +4,8 @@ import com.google.gson.reflect.TypeToken;
 import com.melberen.network.NetProvider;
 import com.melberen.network.common.ModelNetList;
 import com.melberen.network.common.NetData;
-import com.briletia.trackreport.common.GsonUtils;
 import com.briletia.trackreport.database.TrackReportDriverInfoEntity;
 
-import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.Single;
@@ -32,12 +30,8 @@ public class TrackReportRepository {
             for (int start = 0; start < list.size(); start += batch) {
                 List<TrackReportDriverInfoEntity> part = list.subList(start, Math.min(start + batch, list.size()));
                 ModelNetList model = new ModelNetList(url);
-                for (TrackReportDriverInfoEntity entity : part) {
-                    HashMap<String, Object> point = GsonUtils.Companion.parseJsonToMap(GsonUtils.Companion.toJson(entity));
-                    if (point != null) {
-                        model.add(new HashMap<>(point));
-                    }
-                }
+                // Each point's own fields, so a long such as transId goes out whole, not as a double.
+                model.addListObject(part);
                 NetData<Object> result = NetProvider.Companion.getInstance().requestList(model, new TypeToken<Object>() {
                 });
                 if (result == null || result.getCode() != 200) {

@@ -4,9 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Socket connection settings, handed to the socket process through the binder: d host, e port,
- * f ping interval in heartbeat ticks, g timeout in seconds, h most reconnect attempts, i secure
- * (wss) connection, j and k spare values.
+ * Socket connection settings, handed to the socket process through the binder: d scheme and host
+ * (its http or https scheme becomes wss when i is set, else ws), e port, f ping interval in
+ * heartbeat ticks, g timeout in seconds, h most reconnect attempts, i secure (wss) connection, j
+ * and k spare values.
  */
 public class T3SocketOptions implements Parcelable {
     public String d;
@@ -21,7 +22,7 @@ public class T3SocketOptions implements Parcelable {
     public boolean runInMainProcess = true;
 
     public T3SocketOptions(String d, int e, int f, int g, int h, boolean i, int j, int k) {
-        this.d = d;
+        this.d = d.replaceFirst("^https?", i ? "wss" : "ws");
         this.e = e;
         this.f = f;
         this.g = g;

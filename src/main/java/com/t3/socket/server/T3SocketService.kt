@@ -40,7 +40,7 @@ class T3SocketService : Service(), SocketSessionListener {
             return SocketHolder.sendMessage(message, messageType)
         }
 
-        override fun connect() {
+        override fun close() {
             TAG.logMessage("主动断开连接")
             // Clears every pending request, including a queued reconnect or prepare, so only this
             // close runs.
@@ -48,7 +48,7 @@ class T3SocketService : Service(), SocketSessionListener {
             handler.sendEmptyMessage(OWN_REQUEST_CLOSE_SOCKET)
         }
 
-        override fun close() {
+        override fun connect() {
             TAG.logMessage("socket connect")
             // At most one reconnect waits in the queue; repeated calls while one is pending only
             // log.

@@ -2,6 +2,7 @@ package com.briletia.trackreport.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,16 +70,16 @@ public class TrackReportStoreTest {
             Application app = RuntimeEnvironment.getApplication();
             ApplicationKt.install(app, false);
             NetProvider.Companion.init(new NetApi.Builder().setBaseUrl("http://127.0.0.1:8080/").build(), app);
-            // One point a request: the first is accepted, the second refused.
+            // One point a request, its transId sent whole: the first is accepted, the second refused.
             server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\"}"));
             server.enqueue(new MockResponse().setBody("{\"code\":500,\"msg\":\"busy\"}"));
             TrackReportDataSource store = TrackReportDatabaseInjection.provideAddressDataSource(app);
             TrackReportDriverInfoEntity first = new TrackReportDriverInfoEntity();
             first.vin = "vin-1";
-            first.transId = 11;
+            first.transId = 1700000000000123456L;
             TrackReportDriverInfoEntity second = new TrackReportDriverInfoEntity();
             second.vin = "vin-1";
-            second.transId = 12;
+            second.transId = 1700000000000123457L;
             offMainThread(() -> {
                 store.insertTrackReportDriverInfos(Arrays.asList(first, second));
                 return null;
@@ -88,7 +90,10 @@ public class TrackReportStoreTest {
             Boolean[] result = new Boolean[1];
             report.letCachedTrackReport(1, (success, code) -> result[0] = success);
 
-            assertNotNull("no upload request", server.takeRequest(5, TimeUnit.SECONDS));
+            RecordedRequest upload = server.takeRequest(5, TimeUnit.SECONDS);
+            assertNotNull("no upload request", upload);
+            String body = upload.getBody().readUtf8();
+            assertTrue(body, body.contains("\"transId\":170000000000012345"));
             assertNotNull("no second upload request", server.takeRequest(5, TimeUnit.SECONDS));
             for (int i = 0; i < 250 && result[0] == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -5,14 +5,20 @@ import android.view.View;
 import android.view.ViewStub;
 
 import com.briletia.car.driver.home.R;
+import com.briletia.car.driver.home.heatmap.DispatchHeatFeature;
+import com.briletia.car.driver.home.smartcruise.CruiseTaskManager;
 import com.briletia.lib.data.entity.FenceEntity;
 import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.event.DispatchEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -22,7 +28,9 @@ import map.overlay.MapView3;
 
 /**
  * Work-on page of the work panel, shown while the driver listens for orders: the map with the
- * driver's position and the electronic fences, loaded by WorkOnPresenter.
+ * driver's position and the electronic fences, loaded by WorkOnPresenter. The page lives beside the
+ * work-off page, so it also hands on the dispatch pushes that come while the driver is offline; its
+ * map is the cruise tasks' map scene.
  */
 public class WorkOnFragment extends MvpFragment<WorkOnPresenter> implements FenceCallback {
 
@@ -69,6 +77,12 @@ public class WorkOnFragment extends MvpFragment<WorkOnPresenter> implements Fenc
         mapScene = new CruiseMapScene(requireContext(), mapHost, this);
         mapScene.onMapCreate(savedInstanceState);
         rootView.findViewById(R.id.locate_button_view).setOnClickListener(v -> mapScene.resetCameraForced());
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDispatchEvent(DispatchEvent event) {
+        DispatchHeatFeature.INSTANCE.onDispatchEvent(event);
     }
 
     @Override
@@ -90,6 +104,7 @@ public class WorkOnFragment extends MvpFragment<WorkOnPresenter> implements Fenc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         if (mapScene != null) {
             mapScene.onMapDestroy();
             mapScene = null;
@@ -97,11 +112,13 @@ public class WorkOnFragment extends MvpFragment<WorkOnPresenter> implements Fenc
     }
 
     /**
-     * The page became current: its fences are loaded again.
+     * The page became current: its fences are loaded again, and the driver's cruise tasks are
+     * taken up on its map.
      */
     @Override
     public void onWorkStatusStart() {
         onReset();
+        CruiseTaskManager.INSTANCE.init(mapScene);
     }
 
     @Override

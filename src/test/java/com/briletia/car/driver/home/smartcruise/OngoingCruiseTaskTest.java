@@ -1,83 +1,50 @@
 package com.briletia.car.driver.home.smartcruise;
 
-import app.api.BaseApplication;
+import app.di2.OnlineDriverHost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.car.driver.home.entity.activity.AiOrderTaskEntity;
-import com.briletia.lib.config.AppConfig;
-import com.briletia.lib.data.OnLineStatus;
-import com.melberen.common.ApplicationKt;
-import com.melberen.common.utils.AppManager;
-
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import com.briletia.car.driver.home.old.HomeActivityNew;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** J24: an online driver's ongoing cruise task is asked of the server and reopened on its task page. */
+/** J24: when an online driver's home screen opens, the ongoing cruise task is asked of the server and reopened on its task page. */
 @RunWith(RobolectricTestRunner.class)
+// The IM SDK's native library does not load on the JVM; instrumented, its native calls do nothing.
+@Config(instrumentedPackages = "com.tencent.imsdk")
 public class OngoingCruiseTaskTest {
 
-    private final MockWebServer server = new MockWebServer();
+    private final OnlineDriverHost host = new OnlineDriverHost();
 
     @Before
     public void start() throws Exception {
-        server.start(8080);
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationKt.install(app, false);
-        AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
-        ARouter.init(app);
-        new NetworkInitializer().run();
+        host.start();
     }
 
     @After
     public void stop() throws Exception {
-        BaseApplication.setOnlineStatus(OnLineStatus.UNKNOWN);
-        server.shutdown();
+        host.stop();
     }
 
     @Test
     public void ongoingTaskOpensTaskPage() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":{\"taskId\":\"task-5\",\"taskStatus\":1,\"taskType\":1,"
-                + "\"targetCoordinate\":{\"lat\":30.5,\"lng\":114.3}}}"));
-        // Screens of earlier tests in this JVM are gone and this application tracks its own, as in a fresh process.
-        Application app = RuntimeEnvironment.getApplication();
-        AppManager.INSTANCE.finishAllActivities();
-        if (ApplicationKt.getContext() != app) {
-            app.registerActivityLifecycleCallbacks(AppManager.INSTANCE.getLifecycleCallbacks());
-        }
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BaseApplication.setOnlineStatus(OnLineStatus.ONLINE);
-
-        CruiseTaskManager.INSTANCE.init(null);
-
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/driver-grow-core/driver/entrust/onGoingCruiseTask", request.getPath());
-        Intent started = null;
-        for (int i = 0; i < 250 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            started = shadowOf(home).getNextStartedActivity();
-        }
-        assertEquals(AiOrderTaskActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("task-5", ((AiOrderTaskEntity) started.getSerializableExtra(AiOrderTaskActivity.KEY_TASK)).getTaskId());
+        host.answer("/driver-grow-core/driver/entrust/onGoingCruiseTask", "{\"taskId\":\"task-5\",\"taskStatus\":1,\"taskType\":1,"
+                + "\"targetCoordinate\":{\"lat\":30.5,\"lng\":114.3}}");
+        HomeActivityNew home = host.openHome();
+        Intent[] started = new Intent[1];
+        OnlineDriverHost.idleUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null
+                && AiOrderTaskActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        assertNotNull("task page not opened", started[0]);
+        assertEquals(AiOrderTaskActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("task-5", ((AiOrderTaskEntity) started[0].getSerializableExtra(AiOrderTaskActivity.KEY_TASK)).getTaskId());
     }
 }
