@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
  * order side, and a kick-out signs the driver out.
  */
 @RunWith(RobolectricTestRunner.class)
-// The IM SDK's native library does not load on the JVM; instrumented, its native calls do nothing.
-@Config(instrumentedPackages = "com.tencent.imsdk")
 public class SocketOrderPushTest {
 
     private final OnlineDriverHost host = new OnlineDriverHost();

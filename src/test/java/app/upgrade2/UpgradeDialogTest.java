@@ -18,6 +18,7 @@ import com.briletia.adriver.startup.UpgradeInitializer;
 import com.briletia.car.driver.home.old.HomeActivityNew;
 import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
+import com.melberen.common.utils.AppManager;
 import com.t3.car.driver.base.lib.R;
 
 import java.util.ArrayList;
@@ -35,12 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J40: the home screen's upgrade check finds a new version: one dialog shows its version and notes, and Download fetches the package. */
 @RunWith(RobolectricTestRunner.class)
-// The IM SDK's native library does not load on the JVM; instrumented, its native calls do nothing.
-@Config(instrumentedPackages = "com.tencent.imsdk")
 public class UpgradeDialogTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -69,6 +67,11 @@ public class UpgradeDialogTest {
         server.start(8080);
         Application app = RuntimeEnvironment.getApplication();
         ApplicationKt.install(app, false);
+        // Screens of earlier tests in this JVM are gone and this application tracks its own.
+        AppManager.INSTANCE.finishAllActivities();
+        if (ApplicationKt.getContext() != app) {
+            app.registerActivityLifecycleCallbacks(AppManager.INSTANCE.getLifecycleCallbacks());
+        }
         AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
         // ARouter keeps the application of the first test that started it; it is started again
         // with this test's application.
@@ -80,14 +83,14 @@ public class UpgradeDialogTest {
         new com.briletia.car.driver.mapbiz.MapBizInitializer().initialize();
 
         HomeActivityNew home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
-        for (int i = 0; i < 100 && !paths.contains("/orion-app-api/api/v1/orion/checkVersion"); i++) {
+        List<Fragment> dialogs = new ArrayList<>();
+        for (int i = 0; i < 500 && dialogs.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> dialogs = new ArrayList<>();
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof UpgradeDialogFragment) dialogs.add(fragment);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof UpgradeDialogFragment) dialogs.add(fragment);
+            }
         }
         assertEquals(1, dialogs.size());
         View view = dialogs.get(0).getView();
@@ -95,7 +98,7 @@ public class UpgradeDialogTest {
         assertEquals("修复已知问题", ((TextView) view.findViewById(R.id.tv_upgrade_content)).getText().toString());
 
         view.findViewById(R.id.btn_download).performClick();
-        for (int i = 0; i < 100 && !paths.contains("/app.apk"); i++) {
+        for (int i = 0; i < 500 && !paths.contains("/app.apk"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

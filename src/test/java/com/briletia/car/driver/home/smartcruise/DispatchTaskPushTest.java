@@ -13,12 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J24: an AI cruise task pushed over the socket to an online driver shows its task on the home screen. */
 @RunWith(RobolectricTestRunner.class)
-// The IM SDK's native library does not load on the JVM; instrumented, its native calls do nothing.
-@Config(instrumentedPackages = "com.tencent.imsdk")
 public class DispatchTaskPushTest {
 
     private final OnlineDriverHost host = new OnlineDriverHost();

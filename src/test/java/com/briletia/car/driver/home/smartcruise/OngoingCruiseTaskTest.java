@@ -15,12 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J24: when an online driver's home screen opens, the ongoing cruise task is asked of the server and reopened on its task page. */
 @RunWith(RobolectricTestRunner.class)
-// The IM SDK's native library does not load on the JVM; instrumented, its native calls do nothing.
-@Config(instrumentedPackages = "com.tencent.imsdk")
 public class OngoingCruiseTaskTest {
 
     private final OnlineDriverHost host = new OnlineDriverHost();
