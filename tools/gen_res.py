@@ -634,7 +634,8 @@ def is_container(tag):
 VIEW_CLASS = {('view_navi_status_bar_battery', 'battery_progress_view'): 'com.briletia.driver.map.navi.view.StatusBarBatteryProgressView',
               ('dialog_simple_loading', 'lv_loading'): 'com.t3.widget.T3LoadingView'}
 # the root's class where the code casts a child's layout params to its parent's type
-ROOT_CLASS = {'adapter_more_actions_menu_layout': 'androidx.constraintlayout.widget.ConstraintLayout'}
+ROOT_CLASS = {'adapter_more_actions_menu_layout': 'androidx.constraintlayout.widget.ConstraintLayout',
+              'view_tx_order_navi_overlay': 'RelativeLayout'}
 NESTED = {('activity_supply_demand_map', 'rb_past_order_count'): 'rg_data_type',
           ('activity_supply_demand_map', 'rb_pre_car_num'): 'rg_data_type',
           ('activity_supply_demand_map', 'rb_pre_order_count'): 'rg_data_type',

@@ -1,6 +1,7 @@
 package app.mapfactory
 
 import android.content.Context
+import com.amap.api.location.AMapLocationClient
 import com.amap.api.navi.AMapNavi
 import app.route3.NaviConfig
 
@@ -11,9 +12,12 @@ class AmapSdkProvider : SdkProvider {
 
     /**
      * isDebug is not used. Navigation options and navigation are both switched on with fixed true
-     * flags.
+     * flags; the location SDK is told the user agreed to the privacy terms, as TencentMapFactory
+     * tells its SDKs.
      */
     override fun init2(applicationContext: Context, isDebug: Boolean) {
+        AMapLocationClient.updatePrivacyShow(applicationContext, true, true)
+        AMapLocationClient.updatePrivacyAgree(applicationContext, true)
         NaviConfig.setNaviOption(applicationContext, true, true)
         NaviConfig.setNaviEnabled(applicationContext, true)
     }

@@ -337,11 +337,10 @@ class TencentMapAdapter(tMap: TencentMap) : T3Map, TencentMap.OnMapLoadedCallbac
 
     override fun removeMarker(marker: Marker2?) {
         marker?.let {
-            // Only TencentMarker instances are accepted; another Marker2 type fails this cast.
-            val naviMarker = it as TencentMarker
-            // The marker is removed from the map before it is dropped from the tracking list.
-            naviMarker.marker.remove()
-            markers.remove(naviMarker)
+            // The marker is removed from the map before it is dropped from the tracking list. A
+            // FallbackMarker (the map gave no native marker) has nothing on the map to remove.
+            (it as? TencentMarker)?.marker?.remove()
+            markers.remove(it)
         }
 
     }

@@ -20,6 +20,8 @@ import com.briletia.lib.base.BaseDaggerV1Activity;
 import com.briletia.lib.data.entity.DriverCommonConfigEntity;
 import com.briletia.lib.data.entity.DriverEntity;
 import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.order.IOrderRouteService;
+import com.briletia.lib.route.ITTSRouteService;
 import com.briletia.lib.utils.PermissionHelper;
 
 import java.util.ArrayList;
@@ -31,7 +33,11 @@ import io.reactivex.functions.Action;
 
 import app.deeplink.OuterLinkRouter;
 import app.route.RouteNavigator;
+import bus.EventBusHelper;
+import busevent.RxEventOrder;
 import ui.binding.HomeNewBinding;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Main screen of the driver app (/home/index): a top bar with the driver's head image, merit grade
@@ -68,6 +74,26 @@ public class HomeActivityNew extends BaseDaggerV1Activity {
         binding.tvMeritGrade.setOnClickListener(v -> openMeritPage());
         updateNotifyUnreadNum(0);
         updateUserImage();
+        EventBusHelper.getSecondary().register(this);
+        // The voice config (the texts of the coded voices) loads as the driver enters; the login
+        // opens this page with "fromLogin".
+        ARouter.getInstance().navigation(ITTSRouteService.class).onLoginStateChanged(getIntent().getBooleanExtra("fromLogin", false));
+    }
+
+    /**
+     * A grabbed order (type 1) is served: the order service loads it and opens the serving page.
+     */
+    @Subscribe
+    public void onOrderEvent(RxEventOrder event) {
+        if (event.getType() == 1 && !TextUtils.isEmpty(event.getOrderUuid())) {
+            ARouter.getInstance().navigation(IOrderRouteService.class).startNormalOrder(event.getOrderUuid(), true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusHelper.getSecondary().unregister(this);
+        super.onDestroy();
     }
 
     public final void initTabs() {

@@ -130,6 +130,19 @@ public class OrderRouteActivity extends BaseMvpActivity<OrderRoutePresenter> {
         homeOrderSetting = entity;
     }
 
+    /**
+     * The serving page starts the cancel-reason page with this activity (request code 278) and
+     * reads the result in its own onActivityResult.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment current = getCurrent();
+        if (current != null) {
+            current.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         Fragment current = getCurrent();

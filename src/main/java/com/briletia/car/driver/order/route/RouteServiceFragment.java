@@ -1,6 +1,9 @@
 package com.briletia.car.driver.order.route;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,6 +11,8 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melberen.common.utils.LogExtKt;
@@ -28,6 +33,7 @@ import com.briletia.car.driver.order.widget.SecurityDrawerView;
 import com.briletia.car.driver.order.widget.SlideView;
 import com.briletia.car.driver.orderlib.R;
 import com.briletia.driver.map.navi.NaviView;
+import com.briletia.driver.map.navi.NaviViewOptions;
 import com.briletia.lib.common.dialog.CounterBaseDialog;
 import com.briletia.lib.common.dialog.DiscontentCancelRuleDialog;
 import com.briletia.lib.data.entity.CancelRuleEntity;
@@ -50,6 +56,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 
 import app.common.AppManager;
+import app.common.DensityUtils2;
 import app.common.PreferenceCache;
 import app.mvp.injection.MvpFragment;
 import app.navigation.RouteInfo;
@@ -138,6 +145,14 @@ public class RouteServiceFragment extends MvpFragment<CommonRouteServicePresente
         securityDrawerView.setOnClickListener(this::onSecurityClicked);
         mapView.setSecurityView(securityDrawerView);
         mapView.onCreate(savedInstanceState);
+        NaviViewOptions viewOptions = new NaviViewOptions();
+        viewOptions.setArrowBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
+                .setTrafficBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
+                .setCameraBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
+                .setGuideBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_icon_car))
+                .setMapPadding(new Rect(DensityUtils2.dp2px(getContext(), 50f), DensityUtils2.dp2px(getContext(), 160f), DensityUtils2.dp2px(getContext(), 50f), DensityUtils2.dp2px(getContext(), 160f)))
+                .configureCameraOptions(DriverAppStrategy.INSTANCE.getConfig().getOverSpeedScale(), DriverAppStrategy.INSTANCE.getConfig().getLimitSpeedRoadAlert(), DriverAppStrategy.INSTANCE.getConfig().getMinLimitSpeedRoad(), DriverAppStrategy.INSTANCE.getConfig().getNoLimitSpeedRoadAlert(), DriverAppStrategy.INSTANCE.getConfig().getHighwayDefLimitSpeed(), DriverAppStrategy.INSTANCE.getConfig().getNormalWayDefLimitSpeed());
+        mapView.setOptions(viewOptions);
         DriverSyncManager.INSTANCE.initOrder(requireContext(), order, mapView);
 
         dispatchHelper = new CallPassengerHelper(this);
@@ -427,6 +442,19 @@ public class RouteServiceFragment extends MvpFragment<CommonRouteServicePresente
         }
         onOrderUpdated(entity);
         return true;
+    }
+
+    /**
+     * The cancel-reason page (278) hands back the reason type, its photos and the note; the
+     * cancel goes to the server with them.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 278 && resultCode == Activity.RESULT_OK && data != null) {
+            presenter.showOrderDetail(orderId, data.getIntExtra("selectCancelEntity", 0), order.getMapType(),
+                    data.getStringArrayListExtra("photoUuids"), data.getStringExtra("describe"), "");
+        }
     }
 
     @Override

@@ -5,7 +5,6 @@ import app.di2.SocketServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,7 +21,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import order.event.Event;
 import order.event.NewGrabOrderEvent;
@@ -37,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08: a self-operated order pushed over the socket is grabbed at once and the won order is announced. */
+/** J08 error path: a grab of a pushed order that the server refuses as cancelled announces no order (the grab itself: OrderServingTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PushedOrderGrabTest {
 
@@ -71,29 +69,6 @@ public class PushedOrderGrabTest {
     public void stop() throws Exception {
         OrderEventCenter.instance.unregister(subscriber);
         server.shutdown();
-    }
-
-    @Test
-    public void pushedOrderIsGrabbedAndWonOrderAnnounced() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":{\"routeId\":\"order-9\"}}"));
-
-        SocketServer.getInstance().sendMessage("driver-topic",
-                "{\"opCode\":2000,\"way\":1,\"orderUuid\":\"store-1\",\"mainOrderUuid\":\"order-9\","
-                        + "\"order\":{\"serviceFlowType\":2}}",
-                MessageType.PUSH, "trace-1");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertNotNull("no grab request", request);
-        assertEquals("/trip/api/solution/carriage/match/confirm", request.getPath());
-        String body = request.getBody().readUtf8();
-        assertTrue(body, body.contains("\"requirementId\":\"order-9\""));
-        for (int i = 0; i < 250 && won[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull("grab success not announced", won[0]);
-        assertEquals("order-9", won[0].getEntity().getOrderUuid());
     }
 
     @Test

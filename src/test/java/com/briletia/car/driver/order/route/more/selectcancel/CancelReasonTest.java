@@ -3,11 +3,8 @@ package com.briletia.car.driver.order.route.more.selectcancel;
 import app.api.BaseApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the cancel page loads the order's cancel reasons; the chosen reason is handed back to the serving page. */
+/** J13 error path: a cancel reason that needs a note is not submitted without one (the cancel itself: OrderServingTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CancelReasonTest {
 
@@ -55,43 +51,6 @@ public class CancelReasonTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
-    }
-
-    @Test
-    public void reasonsLoadedAndChosenReasonReturned() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":["
-                + "{\"type\":7,\"title\":\"乘客未到达\",\"detailDesc\":\"\",\"uploadImgFlag\":0,\"describeFlag\":0,"
-                + "\"descPlaceholder\":\"\",\"warningTips\":\"\",\"uploadImgTips\":\"\"}]}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCancelActivity.class)
-                .putExtra("orderId", "order-9").putExtra("mapType", "2");
-        SelectCancelActivity activity = Robolectric.buildActivity(SelectCancelActivity.class, intent).setup().get();
-
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/trip/api/solution/carriage/cancel/reasonList", request.getPath());
-        assertEquals("{\"routeId\":\"order-9\"}", request.getBody().readUtf8());
-        RecyclerView list = activity.findViewById(R.id.select_cancel_recycle_view);
-        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(1, list.getAdapter().getItemCount());
-
-        // The driver taps the reason, then the confirm button for the detail step, then again to submit.
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
-        View sure = activity.findViewById(R.id.tv_cancel_reason_sure);
-        sure.performClick();
-        Thread.sleep(900); // the button ignores a second tap within 800 ms (wall clock)
-        sure.performClick();
-
-        assertTrue(activity.isFinishing());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(7, result.getIntExtra("selectCancelEntity", -1));
-        assertEquals("乘客未到达", result.getStringExtra("title"));
     }
 
     @Test

@@ -1,0 +1,333 @@
+package com.briletia.car.driver.order.route;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.BaseApplication;
+import app.di2.SocketServer;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.briletia.adriver.startup.NetworkInitializer;
+import com.briletia.adriver.startup.OrderInitializer;
+import com.briletia.adriver.startup.PermissionInitializer;
+import com.briletia.car.driver.home.old.HomeActivityNew;
+import com.briletia.car.driver.mapbiz.MapBizInitializer;
+import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
+import com.briletia.car.driver.order.order.OrderOptManager;
+import com.briletia.car.driver.order.route.more.MoreActionsDialogFragment;
+import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivity;
+import com.briletia.car.driver.order.widget.SlideView;
+import com.briletia.lib.common.dialog.CounterBaseDialog;
+import com.briletia.lib.common.dialog.VerifyPhoneNumberDialog;
+import com.briletia.lib.config.AppConfig;
+import com.melberen.common.ApplicationKt;
+import com.t3.adriver.R;
+import com.t3.socket.common.MessageType;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J08/J10/J15/J13: an order pushed over the socket is grabbed and served on the serving page from
+ * the pickup to the bill; a cancel with a reason reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+// The IM SDK's native library does not load on the JVM; instrumented, its native calls do nothing.
+@Config(instrumentedPackages = "com.tencent.imsdk")
+public class OrderServingTest {
+
+    private final MockWebServer server = new MockWebServer();
+    /** Each request: path and body. */
+    private final List<String[]> requests = new CopyOnWriteArrayList<>();
+    /** The server's answer (code and data) by the end of the path; others get 200 without data. */
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(new String[]{path, request.getBody().readUtf8()});
+                for (Map.Entry<String, String> answer : answers.entrySet()) {
+                    if (path.endsWith(answer.getKey())) {
+                        return new MockResponse().setBody("{\"msg\":\"ok\"," + answer.getValue() + "}");
+                    }
+                }
+                return new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":null}");
+            }
+        });
+        server.start(8080);
+        app = RuntimeEnvironment.getApplication();
+        ApplicationKt.install(app, false);
+        AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
+        // ARouter keeps the context of the first application of this JVM; start it on this test's one.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
+        new NetworkInitializer().run();
+        new PermissionInitializer().run();
+        new MapBizInitializer().initialize();
+        new OrderInitializer().run();
+        // The driver's phone lets the app locate it; its GPS reports at the pickup (see idle).
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        // A logged-in driver has the common config.
+        answers.put("/commonDriverConfigV2", "\"code\":200,\"data\":{}");
+        answers.put("/match/confirm", "\"code\":200,\"data\":{\"routeId\":\"order-9\"}");
+        answers.put("/query/detail", "\"code\":200,\"data\":" + route(210));
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void pushedOrderIsGrabbedServedAndBilled() throws Exception {
+        RouteServiceFragment serving = grabPushedOrder();
+        OrderRouteActivity route = (OrderRouteActivity) serving.requireActivity();
+
+        // At the pickup the driver slides to arrive; the server asks for the passenger's phone tail.
+        answers.put("/pickup/duty", "\"code\":18001002,\"data\":null");
+        slide(route, serving.slideView);
+        String[] arrive = waitForRequest("/pickup/arrive");
+        // The phone's location (GCJ-02 of the GPS fix) goes with the arrival.
+        assertTrue(arrive[1], arrive[1].contains("\"lat\":30.4975"));
+        waitForRequest("/pickup/duty");
+
+        // Start: the driver types the passenger's phone tail, the trip starts billing.
+        answers.put("/startBilling", "\"code\":200,\"data\":{}");
+        slide(route, serving.slideView);
+        idle(5);
+        VerifyPhoneNumberDialog tail = find(route, VerifyPhoneNumberDialog.class);
+        assertNotNull("no passenger tail check", tail);
+        type((EditText) ((ViewGroup) tail.requireView()).getChildAt(1), "1234");
+        waitForRequest("/service/startBilling");
+        idle(10);
+
+        // The driver slides to arrive at the destination; the early-arrival check (a swipe right after
+        // the start, the phone still at the pickup) asks to confirm.
+        answers.put("/escort/queryConfirmFare", "\"code\":200,\"data\":{\"brivoLix\":0,"
+                + "\"fareItems\":{\"fareMethod\":2},\"configs\":{\"payType\":1,\"highwayFlag\":false}}");
+        slide(route, serving.slideView);
+        idle(5);
+        CounterBaseDialog early = find(route, CounterBaseDialog.class);
+        assertNotNull("no early-arrival check", early);
+        early.confirmButton.performClick();
+        waitForRequest("/escort/dest");
+        waitForRequest("/escort/queryConfirmFare");
+        idle(10);
+
+        // Bill confirm: the driver enters the meter fare and the fees, then slides to confirm.
+        BillConfirmFragment bill = (BillConfirmFragment) route.getCurrent();
+        type(bill.binding.etInputFare, "36.5");
+        type(bill.binding.itemPayHighwayBridgeFare.binding.etFee, "10");
+        type(bill.binding.itemPayParkingFare.binding.etFee, "5");
+        idle(5);
+        answers.put("/escort/confirmFare", "\"code\":200,\"data\":{}");
+        slide(route, bill.binding.slideView);
+        String[] confirm = waitForRequest("/escort/confirmFare");
+        assertTrue(confirm[1], confirm[1].contains("\"brivoLix\":\"36.5\""));
+        idle(10);
+        // Submitted: the page goes back to the home screen.
+        assertTrue(route.isFinishing());
+    }
+
+    @Test
+    public void grabbedOrderIsCancelledWithAReason() throws Exception {
+        RouteServiceFragment serving = grabPushedOrder();
+        OrderRouteActivity route = (OrderRouteActivity) serving.requireActivity();
+
+        // More actions, then cancel: the server wants a reason for this cancel.
+        answers.put("/cancel/preCheck", "\"code\":200,\"data\":{\"canCancel\":1}");
+        answers.put("/cancel/check", "\"code\":200,\"data\":{\"canCancel\":0,\"reasonCode\":19001311}");
+        serving.routeView.moreText.performClick();
+        waitForRequest("/cancel/preCheck");
+        idle(5);
+        find(route, MoreActionsDialogFragment.class).binding.tvCancelOrder.performClick();
+        waitForRequest("/cancel/check");
+
+        // The reason page: the driver picks a reason and confirms it (detail step, then submit).
+        answers.put("/cancel/reasonList", "\"code\":200,\"data\":[{\"type\":7,\"title\":\"乘客未到达\","
+                + "\"detailDesc\":\"\",\"uploadImgFlag\":0,\"describeFlag\":0,\"descPlaceholder\":\"\","
+                + "\"warningTips\":\"\",\"uploadImgTips\":\"\"}]");
+        Intent reasonPage = waitForStarted(SelectCancelActivity.class);
+        SelectCancelActivity reasons = Robolectric.buildActivity(SelectCancelActivity.class, reasonPage).setup().get();
+        waitForRequest("/cancel/reasonList");
+        RecyclerView list = reasons.findViewById(R.id.select_cancel_recycle_view);
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            idle(1);
+        }
+        View root = reasons.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        View sure = reasons.findViewById(R.id.tv_cancel_reason_sure);
+        sure.performClick();
+        Thread.sleep(900); // the button ignores a second tap within 800 ms (wall clock)
+        sure.performClick();
+        assertTrue(reasons.isFinishing());
+
+        // Back on the serving page, the cancel goes out with the reason.
+        answers.put("/cancel/do", "\"code\":200,\"data\":{\"canCancel\":1}");
+        shadowOf(route).receiveResult(reasonPage, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        String[] cancel = waitForRequest("/cancel/do");
+        assertTrue(cancel[1], cancel[1].contains("\"routeId\":\"order-9\""));
+        assertTrue(cancel[1], cancel[1].contains("\"driverCancelReasonType\":7"));
+    }
+
+    /** A grab way 2 push opens the grab dialog on the home screen; the driver grabs; the serving page opens. */
+    private RouteServiceFragment grabPushedOrder() throws Exception {
+        Robolectric.buildActivity(HomeActivityNew.class).setup();
+        // Entering, the home screen loads the voice config (the grab voice's text comes from it).
+        waitForRequest("/voice/queryCommonVoiceConfig");
+        SocketServer.getInstance().sendMessage("driver-topic",
+                "{\"opCode\":2000,\"way\":2,\"orderUuid\":\"order-9\",\"mainOrderUuid\":\"order-9\","
+                        + "\"order\":{\"serviceFlowType\":2,\"orderUuid\":\"order-9\"}}",
+                MessageType.PUSH, "trace-1");
+        idle(10);
+        OrderOptManager.getInstance().grabOrderDialog.confirmButton.performClick();
+        waitForRequest("/match/confirm");
+
+        Intent routePage = waitForStarted(OrderRouteActivity.class);
+        OrderRouteActivity route = Robolectric.buildActivity(OrderRouteActivity.class, routePage).setup().get();
+        idle(20);
+        Fragment page = route.getCurrent();
+        assertTrue(String.valueOf(page), page instanceof RouteServiceFragment);
+        return (RouteServiceFragment) page;
+    }
+
+    private static String route(int subStatus) {
+        return "{\"routeId\":\"order-9\",\"routeBusinessVO\":{\"grapType\":3,\"typeTime\":1},"
+                + "\"detailStateVO\":{\"subStatus\":" + subStatus + ",\"mainStatus\":2},"
+                + "\"passengerVO\":{\"passengerUuid\":\"passenger-3\",\"actualShowName\":\"尾号1234\"},"
+                + "\"tripPlanVO\":{\"originAddress\":{\"addressDesc\":\"起点\",\"lat\":30.4975,\"lng\":114.2554,\"poiLat\":30.4975,\"poiLng\":114.2554},"
+                + "\"destAddress\":{\"addressDesc\":\"终点\",\"lat\":30.6,\"lng\":114.35,\"poiLat\":30.6,\"poiLng\":114.35}}}";
+    }
+
+    /** The driver drags the slider from its start to its end. */
+    private static void slide(Activity page, SlideView slider) throws InterruptedException {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View knob = slider.foreground;
+        long now = SystemClock.uptimeMillis();
+        knob.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        knob.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, slider.getWidth(), 1, 0));
+        knob.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, slider.getWidth(), 1, 0));
+        idle(1);
+    }
+
+    /** The driver types the text, a key at a time. */
+    private static void type(EditText field, String text) {
+        for (char key : text.toCharArray()) {
+            field.getText().append(key);
+        }
+    }
+
+    /** The fragment of that class shown anywhere in the page (dialogs included), or null. */
+    private static <T extends Fragment> T find(FragmentActivity page, Class<T> type) {
+        return find(page.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private String[] waitForRequest(String pathEnd) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            for (String[] request : requests) {
+                if (request[0].endsWith(pathEnd)) {
+                    return request;
+                }
+            }
+            idle(1);
+        }
+        throw new AssertionError("no " + pathEnd + "; requests: " + paths());
+    }
+
+    private Intent waitForStarted(Class<? extends Activity> page) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            idle(1);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(page.getName())) {
+                return started;
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " not opened; requests: " + paths());
+    }
+
+    private String paths() {
+        StringBuilder sb = new StringBuilder();
+        for (String[] request : requests) {
+            sb.append(request[0]).append(' ');
+        }
+        return sb.toString();
+    }
+
+    /** Lets the main looper and the clock run; the phone's GPS reports its position meanwhile. */
+    private static void idle(int times) throws InterruptedException {
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i < times; i++) {
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(30.5);
+            here.setLongitude(114.25);
+            here.setAccuracy(5);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(gps).simulateLocation(here);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+}
