@@ -1,7 +1,10 @@
 package app.mapfactory
 
 import android.content.Context
+import com.amap.api.location.AMapLocationClient
 import com.amap.api.navi.AMapNavi
+import com.amap.api.navi.NaviSetting
+import com.amap.api.services.core.ServiceSettings
 import app.route3.NaviConfig
 
 class AmapSdkProvider : SdkProvider {
@@ -14,6 +17,14 @@ class AmapSdkProvider : SdkProvider {
      * flags.
      */
     override fun init2(applicationContext: Context, isDebug: Boolean) {
+        // The driver has agreed to the privacy terms (this runs among the privacy-time tasks): the
+        // location, search and navigation SDKs are told so before any other call to them.
+        AMapLocationClient.updatePrivacyShow(applicationContext, true, true)
+        AMapLocationClient.updatePrivacyAgree(applicationContext, true)
+        ServiceSettings.updatePrivacyShow(applicationContext, true, true)
+        ServiceSettings.updatePrivacyAgree(applicationContext, true)
+        NaviSetting.updatePrivacyShow(applicationContext, true, true)
+        NaviSetting.updatePrivacyAgree(applicationContext, true)
         NaviConfig.setNaviOption(applicationContext, true, true)
         NaviConfig.setNaviEnabled(applicationContext, true)
     }

@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07: going off work asks the server, then tells the app the driver is offline. */
+/** J07's error path (going online and offline from the home screen runs in AppStartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOffTest {
 
@@ -59,27 +58,6 @@ public class WorkOffTest {
     public void stop() throws Exception {
         EventBus.getDefault().unregister(this);
         server.shutdown();
-    }
-
-    @Test
-    public void workOffSucceedsAndPostsOfflineEvent() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":\"off-1\"}"));
-        Boolean[] result = new Boolean[1];
-        new WorkOnOffRouteService().driverWorkOff(ok -> {
-            result[0] = ok;
-            return kotlin.Unit.INSTANCE;
-        });
-
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/api/driver/v4/work/off", request.getPath());
-        for (int i = 0; i < 250 && result[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(Boolean.TRUE, result[0]);
-        assertEquals(1, events.size());
-        assertEquals(1005, events.get(0).type);
-        assertEquals("off-1", events.get(0).obj1);
     }
 
     @Test

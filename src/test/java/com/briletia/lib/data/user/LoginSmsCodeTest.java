@@ -3,7 +3,6 @@ package com.briletia.lib.data.user;
 import app.api.BaseApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J03: the login page asks the server for an SMS code and hands the answer to its callback. */
+/**
+ * J03's error paths (the login itself runs in AppStartTest): a refused SMS code request reaches the
+ * callback's onError, and an expired-token answer makes the app refresh its token.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSmsCodeTest {
 
@@ -46,33 +48,6 @@ public class LoginSmsCodeTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
-    }
-
-    @Test
-    public void smsCodeRequestPostsMobileAndDeliversResult() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"sent\"}"));
-        UserRepository repository = BaseApplication.getBaseApp().getAppComponent().getUserRepository();
-        String[] result = new String[1];
-        repository.reqSmsCode("13800000000", "login", new NetCallback<IdentifyCodeResult>() {
-            @Override
-            public void onSuccess(String method, int retCode, IdentifyCodeResult data, String msg) {
-                result[0] = retCode + " " + msg;
-            }
-
-            @Override
-            public void onError(String method, int code, String msg) {
-                throw new AssertionError("error " + code + " " + msg);
-            }
-        });
-
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/api/common/v4/identifyCode/send", request.getPath());
-        assertTrue(request.getBody().readUtf8().contains("\"mobile\":\"13800000000\""));
-        for (int i = 0; i < 250 && result[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals("200 sent", result[0]);
     }
 
     @Test

@@ -8,11 +8,15 @@ import androidx.fragment.app.Fragment;
 import com.briletia.base.BaseActivity;
 import com.briletia.car.driver.R;
 
+import app.api.BaseApplication;
 import login.verify.LoginVerifyMobileFragment;
+import login.verify.VerifyInfoFragment;
 
 /**
- * Phone login screen. It opens on the phone step (the number from "newMobilePhone", if any), and
- * the steps move it forward with switchFragment: captcha, SMS code, verify info.
+ * Phone login screen. While the signed-out driver's profile is still held (the server ended the
+ * session) it opens on the verify-info step for that driver's number; otherwise on the phone step
+ * (the number from "newMobilePhone", if any), which forgets the profile. The steps move it forward
+ * with switchFragment: captcha, SMS code.
  */
 public class T3LoginActivity extends BaseActivity {
 
@@ -24,6 +28,10 @@ public class T3LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_t3_login);
         // After a restore the fragment manager brings the steps back itself.
         if (savedInstanceState == null) {
+            if (BaseApplication.getBaseApp().getAppComponent().getUserRepository().getDriverEntity() != null) {
+                replaceFragmentWithoutBack(VerifyInfoFragment.newInstance());
+                return;
+            }
             String mobile = getIntent().getStringExtra(KEY_NEW_MOBILE_PHONE);
             replaceFragmentWithoutBack(LoginVerifyMobileFragment.newInstance(mobile == null ? "" : mobile));
         }

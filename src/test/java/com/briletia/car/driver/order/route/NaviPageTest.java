@@ -41,7 +41,7 @@ public class NaviPageTest {
             started = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(NaviActivity.class.getName(), started.getComponent().getClassName());
-        // The page itself can't be created here: its AMap navigation engine refuses to start without the vendor's key.
+        // The page itself can't be created here: its generated overlay layout does not match GDNaviView (safety_button_view).
         assertEquals(30.5, started.getDoubleExtra("naviEndPointLat", 0), 1e-9);
         assertEquals(114.25, started.getDoubleExtra("naviEndPointLng", 0), 1e-9);
         assertEquals(3, started.getIntExtra("driveNaviScene", 0));
