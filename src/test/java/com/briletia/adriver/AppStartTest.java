@@ -55,7 +55,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,11 +69,10 @@ import org.robolectric.shadows.ShadowToast;
  * saves it as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
+// Native graphics draw target/start.png. They also give this test a sandbox of its own (no other
+// test draws natively): the agreement given here is kept by the app for the whole process, and in a
+// shared sandbox it would start the start-up chain in every later test's Application.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// The IM SDK's native library does not load on the JVM; instrumented, its native calls do nothing.
-// (The sandbox of this configuration is also this test's own, so the agreement it gives, which the
-// app keeps for the whole process, does not start the start-up chain in the other tests.)
-@Config(instrumentedPackages = "com.tencent.imsdk")
 public class AppStartTest {
 
     private static final String MOBILE = "13800000000";

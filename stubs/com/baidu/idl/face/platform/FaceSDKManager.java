@@ -1,5 +1,5 @@
-// Stand-in for the Baidu face SDK's FaceSDKManager (SDK not served). The face engine and its licence
-// are not here: initialize always reports failure, so no face check can pass.
+// Stand-in for the Baidu face SDK's FaceSDKManager (SDK not served). initialize is the SDK's licence
+// check: no licence is here, so it always refuses, and no face check can pass.
 package com.baidu.idl.face.platform;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ public class FaceSDKManager {
 
     public void initialize(Context context, String licenseId, String licenseFileName, IInitCallback callback) {
         if (callback != null) {
-            callback.a(-1, "face SDK not available");
+            callback.a(-1, "face SDK licence refused");
         }
     }
 }
