@@ -2,6 +2,10 @@
 """Generates the resources that the code under src/main/java and stubs/ references and that neither
 src/main/res (hand-kept files) nor the AARs provide.  Output goes to src/main/res/{values,layout,
 drawable,anim,raw,mipmap}/ as generated files (all named in GENERATED, rewritten on every run).
+A layout's views go one under another; each view is of the class the code gives it, in a parent that
+makes the LayoutParams the code casts its params to. The scan of the layouts against the code (a view
+that is no instance of a class the code gives it, a parent that makes no LayoutParams the code casts
+to) is printed and written to target/gen_res-scan.txt.
 Usage: gen_res.py [--dry]
 """
 import os, re, sys, zlib, struct, hashlib, collections, json
@@ -279,6 +283,95 @@ def is_view_fq(fq, depth=0):
     _view_cache[fq] = ok
     return ok
 
+# the class chain of a view (framework classes by simple name, the others qualified): what the scan of
+# the generated layouts checks the code's field and cast types and LayoutParams casts against
+FRAMEWORK_SUPER = dict(x.split(':') for x in '''
+TextView:View Button:TextView EditText:TextView CompoundButton:Button CheckBox:CompoundButton RadioButton:CompoundButton
+Switch:CompoundButton ToggleButton:CompoundButton CheckedTextView:TextView Chronometer:TextView TextClock:TextView
+AutoCompleteTextView:EditText MultiAutoCompleteTextView:AutoCompleteTextView ImageView:View ImageButton:ImageView
+QuickContactBadge:ImageView ProgressBar:View AbsSeekBar:ProgressBar SeekBar:AbsSeekBar RatingBar:AbsSeekBar
+ViewGroup:View LinearLayout:ViewGroup RelativeLayout:ViewGroup FrameLayout:ViewGroup AbsoluteLayout:ViewGroup
+GridLayout:ViewGroup RadioGroup:LinearLayout TableLayout:LinearLayout TableRow:LinearLayout NumberPicker:LinearLayout
+SearchView:LinearLayout TabWidget:LinearLayout ScrollView:FrameLayout HorizontalScrollView:FrameLayout
+ViewAnimator:FrameLayout ViewFlipper:ViewAnimator ViewSwitcher:ViewAnimator TextSwitcher:ViewSwitcher
+ImageSwitcher:ViewSwitcher CalendarView:FrameLayout DatePicker:FrameLayout TimePicker:FrameLayout TabHost:FrameLayout
+WebView:AbsoluteLayout AdapterView:ViewGroup AbsListView:AdapterView ListView:AbsListView GridView:AbsListView
+ExpandableListView:ListView AbsSpinner:AdapterView Spinner:AbsSpinner AdapterViewAnimator:AdapterView
+AdapterViewFlipper:AdapterViewAnimator StackView:AdapterViewAnimator SurfaceView:View TextureView:View
+VideoView:SurfaceView ViewStub:View Space:View Toolbar:ViewGroup'''.split())
+LIB_SUPER = dict(x.split(':') for x in '''
+androidx.appcompat.widget.AppCompatTextView:TextView androidx.appcompat.widget.AppCompatImageView:ImageView
+androidx.appcompat.widget.AppCompatButton:Button androidx.appcompat.widget.AppCompatEditText:EditText
+androidx.appcompat.widget.AppCompatCheckBox:CheckBox androidx.appcompat.widget.AppCompatImageButton:ImageButton
+androidx.appcompat.widget.AppCompatRadioButton:RadioButton androidx.appcompat.widget.AppCompatSeekBar:SeekBar
+androidx.appcompat.widget.LinearLayoutCompat:ViewGroup androidx.appcompat.widget.SwitchCompat:CompoundButton
+androidx.appcompat.widget.Toolbar:ViewGroup androidx.constraintlayout.widget.ConstraintLayout:ViewGroup
+androidx.constraintlayout.widget.ConstraintHelper:View androidx.constraintlayout.widget.Guideline:View
+androidx.constraintlayout.widget.Group:androidx.constraintlayout.widget.ConstraintHelper
+androidx.constraintlayout.widget.Barrier:androidx.constraintlayout.widget.ConstraintHelper
+androidx.constraintlayout.motion.widget.MotionLayout:androidx.constraintlayout.widget.ConstraintLayout
+androidx.recyclerview.widget.RecyclerView:ViewGroup androidx.cardview.widget.CardView:FrameLayout
+androidx.core.widget.NestedScrollView:FrameLayout androidx.viewpager.widget.ViewPager:ViewGroup
+androidx.viewpager2.widget.ViewPager2:ViewGroup androidx.coordinatorlayout.widget.CoordinatorLayout:ViewGroup
+androidx.drawerlayout.widget.DrawerLayout:ViewGroup androidx.swiperefreshlayout.widget.SwipeRefreshLayout:ViewGroup
+androidx.fragment.app.FragmentContainerView:FrameLayout com.google.android.material.tabs.TabLayout:HorizontalScrollView
+com.google.android.material.appbar.AppBarLayout:LinearLayout
+com.google.android.material.appbar.CollapsingToolbarLayout:FrameLayout
+com.google.android.material.bottomnavigation.BottomNavigationView:FrameLayout
+com.google.android.material.floatingactionbutton.FloatingActionButton:ImageButton
+com.google.android.material.button.MaterialButton:androidx.appcompat.widget.AppCompatButton
+com.google.android.material.card.MaterialCardView:androidx.cardview.widget.CardView
+com.google.android.material.imageview.ShapeableImageView:androidx.appcompat.widget.AppCompatImageView
+com.google.android.material.textfield.TextInputLayout:LinearLayout
+com.google.android.material.textfield.TextInputEditText:androidx.appcompat.widget.AppCompatEditText
+com.airbnb.lottie.LottieAnimationView:androidx.appcompat.widget.AppCompatImageView
+com.makeramen.roundedimageview.RoundedImageView:androidx.appcompat.widget.AppCompatImageView
+pl.droidsonroids.gif.GifImageView:ImageView com.google.android.flexbox.FlexboxLayout:ViewGroup
+com.github.barteksc.pdfviewer.PDFView:RelativeLayout com.scwang.smartrefresh.layout.SmartRefreshLayout:ViewGroup'''.split())
+
+def qualify(name, path):
+    """a class name as written in file path -> the name ancestors() goes by"""
+    name = name.strip()
+    if name.startswith(('android.widget.', 'android.view.', 'android.webkit.')):
+        return name.rsplit('.', 1)[1]
+    if '.' in name:
+        return name
+    t = files.get(path, '')
+    m = re.search(r'^\s*import\s+([\w.]+\.' + re.escape(name) + r')\s*;?\s*$', t, re.M)
+    if m:
+        return qualify(m.group(1), path)
+    if pkg_of(t) + '.' + name in class_src:
+        return pkg_of(t) + '.' + name
+    if name in FRAMEWORK_SUPER or name == 'View':
+        return name
+    if name in LIB_VIEWS:
+        return LIB_VIEWS[name]
+    if proj_classes.get(name):
+        return sorted(proj_classes[name])[0]
+    return name
+
+_anc = {}
+def ancestors(name):
+    if name not in _anc:
+        _anc[name] = _ancestors(name)
+    return _anc[name]
+def _ancestors(name):
+    out = []
+    while name and name not in out and len(out) < 30:
+        out.append(name)
+        if name in class_src:
+            sup = super_of(name)
+            name = qualify(sup, class_src[name][0]) if sup else None
+        else:
+            name = FRAMEWORK_SUPER.get(name) or LIB_SUPER.get(name)
+    return out
+
+def is_instance(tag, typ):
+    return typ == 'View' or typ in ancestors(tag)
+
+def known_view(name):
+    return ancestors(name)[-1] == 'View'
+
 PREFIX_TYPES = [
     (r'^(tv|txt|text|title|label|lbl)_|_(tv|text|txt|title|label)$', 'TextView'),
     (r'^(iv|img|image|icon|ic|pic|avatar)_|_(iv|img|image|icon|avatar)$', 'ImageView'),
@@ -323,7 +416,6 @@ class Layout:
         self.root_prio = 0
         self.root_tag = None       # android:tag on root
         self.root_id = None
-        self.merge = False
         self.children = collections.OrderedDict()  # key -> dict(tag, id, vtag, include, prio)
 layouts = collections.OrderedDict()
 def L(name):
@@ -344,6 +436,22 @@ def add_child(lay, key, tag, prio, vid=None, vtag=None, include=None):
         if vtag and not c['vtag']:
             c['vtag'] = vtag
 
+# what the code says of a view of a layout: (layout, key) -> [(class, 'File.java:line', file)], the class
+# qualified as ancestors() names it; the tag must be an instance of each (see choose_tags and scan)
+CLAIMS = collections.defaultdict(list)
+BIND_FIELD = {}        # (binding class, field) -> (layout, id)
+FILE_ID_LAYOUT = {}    # (file, id) -> the layout the file's lookup of id is taken to be in
+ROOT = '<root>'
+BUILT = set()
+for _lst, _dir in (('build-sources.txt', '/src/main/java/'), ('build-stubs.txt', '/stubs/')):
+    BUILT |= {REPO + _dir + l.strip().replace('$$', '$') for l in open(REPO + '/' + _lst) if l.strip()}
+def where(p, pos):
+    return '%s:%d' % (os.path.basename(p), files[p].count('\n', 0, pos) + 1)
+def claim(lay, key, typ, p, pos):
+    q = qualify(typ.split('<')[0], p)
+    if q != 'View' and known_view(q):
+        CLAIMS[(lay.name, key)].append((q, where(p, pos), p))
+
 ids_in_layouts = set()
 UNRES = []
 DROPPED = set()
@@ -361,15 +469,14 @@ for p, t in files.items():
     # root type
     m2 = re.search(r'public\s+final\s+([\w.]+)\s+rootView\s*;', t)
     rt = resolve(m2.group(1), p, True) if m2 else None
+    # the two-argument inflate attaches the layout to parent, whose class rootView is: the layout's root
+    # is left to its other users (any root keeps it usable by them; a <merge> root would throw there)
     merge = bool(re.search(r'inflater\.inflate\(\s*R\.layout\.\w+\s*,\s*parent\s*\)', t))
-    if merge:
-        # the two-argument inflate attaches the layout to parent; a FrameLayout root keeps the layout
-        # usable by the other inflaters of it as well (a <merge> root would throw there)
-        if lay.root_prio < 10:
-            lay.root, lay.root_prio = 'FrameLayout', 10
-    elif rt and rt != 'View' and lay.root_prio < 10:
+    if m2 and not merge:
+        claim(lay, ROOT, m2.group(1), p, m2.start(1))
+    if not merge and rt and rt != 'View' and lay.root_prio < 10:
         lay.root, lay.root_prio = rt, 10
-    elif not rt or rt == 'View':
+    elif not merge and (not rt or rt == 'View'):
         m3 = re.search(r'new\s+\w+\(\s*\(\s*([\w.]+)\s*\)\s*rootView', t)
         if m3 and lay.root_prio < 10:
             lay.root, lay.root_prio = resolve(m3.group(1), p), 9
@@ -381,6 +488,8 @@ for p, t in files.items():
         ids_in_layouts.add(vid)
         tag = resolve(vty, p, True) or type_by_name(vid)
         add_child(lay, vid, tag, 10, vid=vid)
+        claim(lay, vid, vty, p, m5.start())
+        BIND_FIELD[(os.path.basename(p).rsplit('.', 1)[0], var)] = (lay.name, vid)
     # lookups
     for m4 in re.finditer(r'id\s*=\s*(?:[\w.]+\.)?R\.(\w+)\.(\w+);(?:\s*//[^\n]*)*\s*([\w.<>]+)\s+(\w+)\s*=\s*(?:ViewBindings\.findChildViewById|rootView\.findViewById)\(', t):
         typ, vid, vty, var = m4.groups()
@@ -404,6 +513,8 @@ for p, t in files.items():
             UNRES.append((os.path.basename(p), vid, vty))
             tag = type_by_name(vid)
         add_child(lay, vid, tag, 10, vid=vid)
+        claim(lay, vid, vty, p, m4.start(3))
+        BIND_FIELD[(os.path.basename(p).rsplit('.', 1)[0], var)] = (lay.name, vid)
 
 # ---- data-binding (ViewDataBinding + Impl)
 impl_layout = {}
@@ -435,10 +546,13 @@ for p, t in files.items():
     withid = {}
     for m in re.finditer(r'sViewsWithIds\.put\(\s*(?:[\w.]+\.)?R\.(\w+)\.(\w+)\s*,\s*(\d+)\s*\)', t):
         withid[int(m.group(3))] = m.group(2)
+        BIND_FIELD[(cls[:-len('Impl')], re.sub(r'_(\w)', lambda x: x.group(1).upper(), m.group(2)))] = (ln, m.group(2))
         ids_in_layouts.add(m.group(2))
     casts = {}
     for m in re.finditer(r'\(\s*([\w.]+)\s*\)\s*bindings\[(\d+)\]', t):
         casts.setdefault(int(m.group(2)), m.group(1))
+        idx = int(m.group(2))
+        claim(lay, ROOT if idx == 0 else withid.get(idx, 'binding_%d' % idx), m.group(1), p, m.start())
     for idx in sorted(set(casts) | set(withid)):
         ty = casts.get(idx, 'View')
         tag = resolve(ty, p, True) or ('View' if ty.endswith('View') and ty.split('.')[-1] == 'View' else None)
@@ -460,10 +574,10 @@ TYPE_PATTERNS = [
     # (regex with {id} placeholder, group holding the type)
     r'findViewById<\s*([\w.]+)\s*>\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b',
     r'getView<\s*([\w.]+)\s*>\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b',
-    r'\(\s*([\w.]+)\s*\)\s*[\w.()]*?(?:findViewById|getView|findViewWithTag)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b',
-    r'(?:findViewById|getView)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\s*\)\s*as\??\s+([\w.]+)',
-    r'(?:val|var)\s+\w+\s*:\s*([\w.]+)\??\s*=\s*[\w.()?!]*?(?:findViewById|getView)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b',
-    r'\b([A-Z][\w.]*)\s+\w+\s*=\s*[\w.()]*?(?:findViewById|getView)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b',
+    r'\(\s*([\w.]+)\s*\)\s*(?:[\w.?!]|\(\))*?(?:findViewById|getView|findViewWithTag)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b',
+    r'(?:findViewById|getView)(?:<[\w.]+>)?\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\s*\)\s*as\??\s+([\w.]+)',
+    r'(?:val|var)\s+\w+\s*:\s*([\w.]+)\??\s*=\s*(?:[\w.?!]|\(\))*?(?:findViewById|getView)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b',
+    r'\b([A-Z][\w.]*)\s+\w+\s*=\s*(?:[\w.?!]|\(\))*?(?:findViewById|getView)\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\b',
     r'@BindView\(\s*(?:[\w.]+\.)?R\.\w+\.{id}\s*\)\s*(?:\w+\s+)*?([A-Z][\w.]*)\s+\w+',
 ]
 HELPER_TYPES = [
@@ -481,7 +595,7 @@ def infer_type(path, vid):
             if r:
                 return r, 5
     # assignment to a field: name = ...findViewById(R.id.x)
-    m = re.search(r'\b(\w+)\s*=\s*[\w.()]*?(?:findViewById|getView)\(\s*(?:[\w.]+\.)?R\.\w+\.' + e + r'\b', t)
+    m = re.search(r'\b(\w+)\s*=\s*(?:[\w.?!]|\(\))*?(?:findViewById|getView)\(\s*(?:[\w.]+\.)?R\.\w+\.' + e + r'\b', t)
     if m:
         var = re.escape(m.group(1))
         m2 = re.search(r'\b([A-Z][\w.]*)(?:<[^>]*>)?\s+' + var + r'\s*[;=,)]', t) or \
@@ -494,6 +608,23 @@ def infer_type(path, vid):
         if re.search(rx.replace('{id}', e), t):
             return ty, 3
     return type_by_name(vid), 1
+
+def type_claims(path, vid):
+    """every class the code of file path gives the view of id vid: (class as written, position)"""
+    t = files[path]
+    e = re.escape(vid)
+    out = []
+    for rx in TYPE_PATTERNS:
+        out += [(m.group(1), m.start(1)) for m in re.finditer(rx.replace('{id}', e), t) if len(m.group(1)) > 1]
+    for m in re.finditer(r'\b(\w+)\s*=\s*(?:[\w.?!]|\(\))*?(?:findViewById|getView)\(\s*(?:[\w.]+\.)?R\.\w+\.' + e + r'\b', t):
+        var = re.escape(m.group(1))
+        m2 = re.search(r'\b([A-Z][\w.]*)(?:<[^>]*>)?\s+' + var + r'\s*[;=,)]', t) or \
+             re.search(r'(?:val|var)\s+' + var + r'\s*:\s*([A-Z][\w.]*)', t)
+        if m2 and len(m2.group(1)) > 1:
+            out.append((m2.group(1), m2.start(1)))
+    for rx, ty in HELPER_TYPES:
+        out += [(ty, m.start()) for m in re.finditer(rx.replace('{id}', e), t)]
+    return out
 
 def delegate_layouts(p):
     out = []
@@ -539,11 +670,71 @@ for p, lst in file_refs.items():
         if vid in seen:
             continue
         seen.add(vid)
-        before = [l for l in lays if l[0] <= pos]
-        target = before[-1][1] if before else lays[0][1]
+        # of the file's layouts, one whose binding holds the id; else the nearest before the lookup
+        held = [l for l in lays if vid in L(l[1]).children and L(l[1]).children[vid]['prio'] >= 10]
+        before = [l for l in (held or lays) if l[0] <= pos]
+        target = before[-1][1] if before else (held or lays)[0][1]
         ty, prio = infer_type(p, vid)
         add_child(L(target), vid, ty, prio, vid=vid)
+        FILE_ID_LAYOUT[(p, vid)] = target
+        for cty, cpos in type_claims(p, vid):
+            claim(L(target), vid, cty, p, cpos)
         ids_in_layouts.add(vid)
+
+# LayoutParams the code casts a view's params to: (layout, id) -> [(owner class, 'File.java:line', file)];
+# the view's parent must make them (an instance of the owner, or for MarginLayoutParams of a class that
+# makes margin params)
+PARAMS = collections.defaultdict(list)
+MARGIN_OWNERS = {'LinearLayout', 'RelativeLayout', 'FrameLayout', 'GridLayout', 'Toolbar',
+                 'androidx.constraintlayout.widget.ConstraintLayout', 'androidx.coordinatorlayout.widget.CoordinatorLayout',
+                 'androidx.recyclerview.widget.RecyclerView', 'androidx.drawerlayout.widget.DrawerLayout',
+                 'androidx.appcompat.widget.LinearLayoutCompat', 'androidx.appcompat.widget.Toolbar',
+                 'com.google.android.flexbox.FlexboxLayout', 'com.scwang.smartrefresh.layout.SmartRefreshLayout'}
+def makes_params(parent, owner):
+    a = ancestors(parent)
+    return owner in a if owner != 'MarginLayoutParams' else bool(MARGIN_OWNERS & set(a))
+PARAM_CASTS = [r'\(\s*([\w.]*LayoutParams)\s*\)\s*\(?\s*([\w.]+?)\s*\.getLayoutParams\(\)',
+               r'([\w.]+?)[?!]*\.layoutParams\s+as\??\s+([\w.]*LayoutParams)\b',
+               r'([\w.]+?)[?!]*\.updateLayoutParams<\s*([\w.]*LayoutParams)\s*>',
+               # params the code makes and sets on the view: its parent must take them as they are
+               r'([\w.]+?)[?!]*\.(?:setLayoutParams\(|layoutParams\s*=)\s*(?:new\s+)?([\w.]*LayoutParams)\s*\(',
+               r'([\w.]+?)[?!]*\.(?:setLayoutParams\(|layoutParams\s*=)\s*(\w+)\s*\)?\s*[;\n]']
+def params_owner(cast, p):
+    if cast.endswith('MarginLayoutParams'):
+        return 'MarginLayoutParams'
+    if '.' in cast:
+        return qualify(cast.rsplit('.', 1)[0], p)
+    m = re.search(r'^\s*import\s+([\w.]+)\.LayoutParams\s*;?\s*$', files[p], re.M)
+    if m:
+        return qualify(m.group(1), p)
+    fq = pkg_of(files[p]) + '.' + os.path.basename(p).rsplit('.', 1)[0]   # the class's own: its view parent's
+    return next((a for a in ancestors(fq)[1:] if a not in class_src), None) if fq in class_src else None
+for p, t in files.items():
+    for i, rx in enumerate(PARAM_CASTS):
+        for m in re.finditer(rx, t):
+            cast, expr = (m.group(1), m.group(2)) if i == 0 else (m.group(2), m.group(1))
+            if i == 4:     # a variable: the params class it is declared or made as
+                mt = [d for d in re.finditer(r'\b([\w.]*LayoutParams)\s+' + cast + r'\s*=|\b(?:val|var)\s+' + cast +
+                               r'\s*(?::\s*[\w.]*LayoutParams\??)?\s*=\s*(?:\(?[\w.]+\s+as\s+)?([\w.]*LayoutParams)\b', t[:m.start()])]
+                mt = mt[-1] if mt else None      # the declaration nearest before the setting
+                if not mt:
+                    continue
+                cast = mt.group(1) or mt.group(2)
+            owner = params_owner(cast, p)
+            if owner in (None, 'ViewGroup'):
+                continue
+            var = expr.rsplit('.', 1)[-1]
+            target = None
+            mv = re.search(r'\b' + re.escape(var) + r'\s*(?::\s*[\w.<>]+\??\s*)?=\s*(?:[\w.?!]|\(\))*?(?:findViewById|getView)(?:<[\w.]+>)?\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', t)
+            if mv and (p, mv.group(1)) in FILE_ID_LAYOUT:
+                target = (FILE_ID_LAYOUT[(p, mv.group(1))], mv.group(1))
+            elif '.' in expr:
+                for (bc, f), lk in BIND_FIELD.items():
+                    if f == var and re.search(r'\b' + bc + r'\b', t):
+                        target = lk
+                        break
+            if target:
+                PARAMS[target].append((owner, where(p, m.start()), p))
 
 # root type from casts of inflate results / usage
 for n, lay in layouts.items():
@@ -559,6 +750,53 @@ for n, lay in layouts.items():
             if r:
                 lay.root, lay.root_prio = r, 5
                 break
+
+# a binding class no other file names never binds: what it declares does not count
+for _p in binding_files:
+    _cls = os.path.basename(_p).rsplit('.', 1)[0]
+    _fq = pkg_of(files[_p]) + '.' + _cls
+    if not any(q != _p and _cls in t and (_fq in t or pkg_of(t) == pkg_of(files[_p]))
+               for q, t in files.items()):
+        BUILT.discard(_p)
+ABSTRACT_VIEWS = {'View', 'ViewGroup', 'CompoundButton', 'AbsSeekBar', 'AdapterView', 'AbsListView', 'AbsSpinner',
+                  'AdapterViewAnimator', 'androidx.constraintlayout.widget.ConstraintHelper'}
+def concrete(name):
+    """a class a layout can make: not abstract, and built where it is the project's"""
+    if name in class_src:
+        if class_src[name][0] not in BUILT:
+            return False
+        p, pos = class_src[name]
+        return not re.search(r'\b(abstract|interface)\b', files[p][max(0, files[p].rfind('\n', 0, pos)):pos + 200].split('{')[0])
+    return name not in ABSTRACT_VIEWS
+_subs = {}
+def concrete_subclasses(name):
+    if name not in _subs:
+        _subs[name] = sorted(c for c in class_src if name in ancestors(c)[1:] and concrete(c))
+    return _subs[name]
+def choose_tags():
+    """each view's class: of the classes the built code gives it (and the concrete ones of those the code
+    gives as an abstract class), one that is an instance of the most of them, the most derived of those"""
+    for ln, lay in list(layouts.items()):
+        for k, c in lay.children.items():
+            if c['include'] and (ln, k) in CLAIMS:
+                CLAIMS[(c['include'], ROOT)] += CLAIMS[(ln, k)]     # an include's id names its layout's root
+    for (ln, key), cl in CLAIMS.items():
+        lay = layouts.get(ln)
+        if lay is None or (key != ROOT and key not in lay.children) or (key in lay.children and lay.children[key]['include']):
+            continue
+        types = [c[0] for c in cl if c[2] in BUILT] or [c[0] for c in cl]
+        cur = lay.root if key == ROOT else lay.children[key]['tag']
+        cands = [t for t in dict.fromkeys(types + ([cur] if cur else [])) if concrete(t) and known_view(t)]
+        cands += [s for t in types if t in class_src and not concrete(t) for s in concrete_subclasses(t)]
+        if not cands:
+            continue
+        best = max(cands, key=lambda t: (sum(is_instance(t, u) for u in types), len(ancestors(t)), t == cur))
+        if key == ROOT:
+            lay.root = best
+        else:
+            lay.children[key]['tag'] = best
+
+choose_tags()
 
 # ---------------------------------------------------------------- XML writing helpers
 def esc(s):
@@ -629,12 +867,7 @@ def is_container(tag):
         return False
     return bool(re.search(r'(Layout|Group)$', b))
 
-# What the scan of the code gets wrong in a layout: the class a view must be where two classes of one
-# name use it, or the code's cast is not seen; and views the code looks up inside another view
-VIEW_CLASS = {('view_navi_status_bar_battery', 'battery_progress_view'): 'com.briletia.driver.map.navi.view.StatusBarBatteryProgressView',
-              ('dialog_simple_loading', 'lv_loading'): 'com.t3.widget.T3LoadingView'}
-# the root's class where the code casts a child's layout params to its parent's type
-ROOT_CLASS = {'adapter_more_actions_menu_layout': 'androidx.constraintlayout.widget.ConstraintLayout'}
+# views the code looks up inside another view
 NESTED = {('activity_supply_demand_map', 'rb_past_order_count'): 'rg_data_type',
           ('activity_supply_demand_map', 'rb_pre_car_num'): 'rg_data_type',
           ('activity_supply_demand_map', 'rb_pre_order_count'): 'rg_data_type',
@@ -643,109 +876,254 @@ NESTED = {('activity_supply_demand_map', 'rb_past_order_count'): 'rg_data_type',
 
 WRAP_ROOTS = {'ScrollView', 'HorizontalScrollView', 'NestedScrollView', 'SmartRefreshLayout', 'SwipeRefreshLayout'}
 SINGLE_CHILD = {'ScrollView', 'HorizontalScrollView', 'androidx.core.widget.NestedScrollView'}
+# ---- what the code does with a view: the names it holds it by, and in which files
+_names_cache = {}
+WORD_FILES = collections.defaultdict(set)      # word -> files that hold it
+for _p, _t in files.items():
+    for _w in set(re.findall(r'\w+', _t)):
+        WORD_FILES[_w].add(_p)
+BIND_AT = collections.defaultdict(list)       # (layout, id) -> the binding fields that hold the view
+for (_bc, _f), _lk in BIND_FIELD.items():
+    BIND_AT[_lk].append((_bc, _f))
+FIELD_COUNT = collections.Counter(_f for (_bc, _f) in BIND_FIELD)
+FILES_AT = collections.defaultdict(list)      # (layout, id) -> the files whose lookups of id are in layout
+for (_p, _i), _l in FILE_ID_LAYOUT.items():
+    FILES_AT[(_l, _i)].append(_p)
+def view_names(ln, vid):
+    """[(binding field or not, name, files to look in)]: the view's binding fields (a field name one
+    binding class declares anywhere, others where that class is named) and the variables its lookups
+    go into"""
+    k = (ln, vid)
+    if k in _names_cache:
+        return _names_cache[k]
+    out = [(True, f, WORD_FILES[f] & (WORD_FILES[f] if FIELD_COUNT[f] == 1 else WORD_FILES[bc])) for bc, f in BIND_AT[k]]
+    rx = re.compile(r'\b(\w+)\s*(?::\s*[\w.<>]+\??\s*)?=\s*(?:[\w.?!]|\(\))*?(?:findViewById|getView)(?:<[\w.]+>)?\(\s*(?:[\w.]+\.)?R\.id\.' + re.escape(vid) + r'\b')
+    for p in FILES_AT[k]:
+        out += [(False, m.group(1), [p]) for m in rx.finditer(files[p])]
+    _names_cache[k] = out
+    return out
+_scans = {}
+def name_uses(rx_name, binding, p):
+    """{name: [matches]} of rx_name in file p, {n} standing for any name (a binding's field, or not)"""
+    k = (rx_name, binding, p)
+    if k not in _scans:
+        parts = rx_name.split('{n}')
+        pre = r'(?:[bB]inding\w*|getBinding\(\))\s*[?!]*\.' if binding else r'(?<![\w])'
+        r = parts[0] + ''.join(pre + r'(?P<n%d>\w+)\b\s*[?!]*' % i + q for i, q in enumerate(parts[1:]))
+        d = collections.defaultdict(list)
+        for m in re.finditer(r, files[p]):
+            d[next(g for g in (m.group('n%d' % i) for i in range(len(parts) - 1)) if g)].append(m)
+        _scans[k] = d
+    return _scans[k]
+def code_uses(ln, vid, rx_name, rx_id=None):
+    """matches of rx_name (with {n} for a name the code holds the view by) and rx_id (with {id})"""
+    found = []
+    for binding, n, fs in view_names(ln, vid):
+        for p in fs:
+            found += [(p, m) for m in name_uses(rx_name, binding, p).get(n, [])]
+    if rx_id:
+        r = re.compile(rx_id.replace('{id}', r'(?:[\w.]+\.)?R\.id\.' + re.escape(vid) + r'\b'))
+        for p in FILES_AT[(ln, vid)]:
+            found += [(p, m) for m in r.finditer(files[p])]
+    return found
+def clickable(ln, vid):
+    return bool(code_uses(ln, vid, r'{n}\.(?:setOn\w*Click\w*|onClick\w*|click\w*)\b|clicks\(\s*[\w.]*?{n}\)',
+                          r'(?:(?:setOn\w*Click\w*|addClick\w*)\([^;)]*{id}|@OnClick\([^)]*{id}|case\s+{id}\s*:|{id}\s*(?:==|->)|==\s*{id}'
+                          r'|{id}\s*\)\s*[?!]*\.setOn\w*Click)'))
+def labelled(ln, vid):
+    return bool(code_uses(ln, vid, r'{n}\.(?:setText|text\s*=(?!=)|append)\b', r'setText\(\s*{id}'))
+def start_visibility(ln, vid):
+    """a view whose visibility the code reads starts as the code sets it: where the code sets it one way
+    only, the other way (what the setting changes), else the way it sets it most often (a tie: shown)"""
+    if not code_uses(ln, vid, r'{n}\.(?:visibility\s*[=!]=|getVisibility\(\)|isVisible\b(?!\s*=[^=])|isShown)'):
+        return None
+    sets = collections.Counter(m.group('v') for p, m in code_uses(
+        ln, vid, r'{n}\.(?:visibility\s*=(?!=)|setVisibility\()\s*(?:View\.)?(?P<v>VISIBLE|GONE|INVISIBLE)\b'))
+    for p, m in code_uses(ln, vid, r'{n}\.isVisible\s*=(?!=)\s*(?P<v>true|false)\b'):
+        sets['VISIBLE' if m.group('v') == 'true' else 'GONE'] += 1
+    if len(sets) == 1:
+        return 'gone' if 'VISIBLE' in sets else None
+    top = sets.most_common(1)[0] if sets else ('VISIBLE', 0)
+    return None if top[1] <= sets['VISIBLE'] else top[0].lower()
+
+# ---- placing the views one under another
+def flow_of(tag):
+    """how a container of class tag is told to put its children one under another"""
+    a = ancestors(tag)
+    if chain_base(tag) in WRAP_ROOTS:
+        return 'wrap'
+    if 'LinearLayout' in a or 'androidx.appcompat.widget.LinearLayoutCompat' in a:
+        return 'linear'
+    if 'RelativeLayout' in a:
+        return 'relative'
+    if 'androidx.constraintlayout.widget.ConstraintLayout' in a:
+        return 'constraint'
+    if 'ViewAnimator' in a:
+        return None                       # shows one child at a time
+    if {'FrameLayout', 'androidx.coordinatorlayout.widget.CoordinatorLayout'} & set(a):
+        return 'wrap'                     # a vertical LinearLayout inside holds the children
+    return None
+CONSTRAINT_HELPERS = {'Guideline', 'Group', 'Barrier', 'Flow', 'Layer', 'Placeholder'}
+def needed_params(ln, c):
+    """the LayoutParams owners the built code casts view c's params to"""
+    return {o for o, at, p in PARAMS.get((ln, c['id'] or c.get('key')), []) if p in BUILT}
+
+_styleables = []
+def STYLEABLE_ATTRS():
+    if not _styleables:
+        _styleables.append(styleable_plan()[1])
+    return _styleables[0]
+
+def write_view(out, ln, c, indent, extra, inner=None):
+    if c['include']:
+        # with a width and a height of its own the include's layout attributes place the included root
+        out.append('%s<include\n%s    %s />' % (indent, indent, ('\n%s    ' % indent).join(
+            ['android:id="@+id/%s"' % c['id'], 'layout="@layout/%s"' % c['include'],
+             'android:layout_width="match_parent"', 'android:layout_height="wrap_content"'] + extra)))
+        return
+    tag = c['tag'] or 'View'
+    attrs = []
+    if c['id']:
+        attrs.append('android:id="@+id/%s"' % c['id'])
+    if c['vtag']:
+        attrs.append('android:tag="%s"' % c['vtag'])
+    w, hh = 'wrap_content', 'wrap_content'
+    short = tag.rsplit('.', 1)[-1]
+    if short in ('RecyclerView', 'ViewPager', 'ViewPager2', 'WebView', 'FrameLayout', 'ListView',
+                 'FragmentContainerView') or short.endswith('MapView') or 'Pager' in short or 'Recycler' in short:
+        w = 'match_parent'
+    if short == 'View':
+        w, hh = 'match_parent', '1dp'
+    attrs += ['android:layout_width="%s"' % w, 'android:layout_height="%s"' % hh] + extra
+    if tag.startswith('com.google.android.material.'):
+        # these views insist on a MaterialComponents theme; the app theme is AppCompat
+        attrs.append('android:theme="@style/Theme.MaterialComponents.Light.Bridge"')
+    if short == 'Guideline':
+        attrs.append('android:orientation="horizontal"')
+    if inner and flow_of(tag) == 'linear':
+        attrs.append('android:orientation="vertical"')
+    if c['id'] and is_instance(tag, 'TextView') and not is_instance(tag, 'EditText') and (is_instance(tag, 'Button') or re.search(
+            r'(^|_)(btn|button|skip|confirm|cancel|agree|submit|ok|sure|close|retry|next|exit|commit|refresh|login)(_|$)',
+            c['id'].lower()) or clickable(ln, c['id'])) and not labelled(ln, c['id']):
+        # a button or a text the driver taps, that the code gives no word: the words of its id
+        wd = ' '.join(w for w in words(c['id']).split() if w.lower() not in ('btn', 'button', 'bt', 'tv', 'txt', 'text', 'app', 'rb', 'cb'))
+        attrs.append('android:text="%s"' % esc(wd.capitalize() or 'OK'))
+        # a class that draws its text in the colours of its own attributes: ones to read it by
+        for an in STYLEABLE_ATTRS().get(short, {}):
+            if re.search(r'textcolor', an, re.I):
+                attrs.append('app:%s="%s"' % (an, '#FFFFFF' if 'night' in an.lower() else '#333333'))
+    vis = c['id'] and start_visibility(ln, c['id'])
+    if vis:
+        attrs.append('android:visibility="%s"' % vis)
+    if short == 'ViewStub' and c['id'] and stub_layout(c['id']):
+        attrs.append('android:layout="@layout/%s"' % stub_layout(c['id']))
+    if short == 'ProgressBar':
+        attrs.append('style="@android:style/Widget.ProgressBar.Horizontal"')
+    if short == 'RecyclerView':
+        attrs.append('app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"')
+    if not inner:
+        out.append('%s<%s\n%s    %s />' % (indent, tag, indent, ('\n%s    ' % indent).join(attrs)))
+        return
+    out.append('%s<%s\n%s    %s>' % (indent, tag, indent, ('\n%s    ' % indent).join(attrs)))
+    write_kids(out, ln, tag, inner, indent + '    ')
+    out.append('%s</%s>' % (indent, tag))
+
+def write_kids(out, ln, parent, kids, indent):
+    """kids = [(child, [its children])] into a parent of class parent, one under another"""
+    flow = flow_of(parent)
+    if flow == 'wrap':
+        # children the code needs right under the parent (its LayoutParams) stay there, after the column
+        direct = [k for k in kids if needed_params(ln, k[0]) and all(makes_params(parent, o) for o in needed_params(ln, k[0]))
+                  and not all(makes_params('LinearLayout', o) for o in needed_params(ln, k[0]))]
+        col = [k for k in kids if k not in direct]
+        if col:
+            out.append('%s<LinearLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content"\n'
+                       '%s    android:orientation="vertical">' % (indent, indent, indent, indent))
+            write_kids(out, ln, 'LinearLayout', col, indent + '    ')
+            out.append('%s</LinearLayout>' % indent)
+        for c, inner in direct:
+            write_view(out, ln, c, indent, ['android:layout_gravity="bottom"'] if col else [], inner)
+        return
+    prev = None
+    for c, inner in kids:
+        extra = []
+        helper = (c['tag'] or '').rsplit('.', 1)[-1] in CONSTRAINT_HELPERS
+        if flow in ('relative', 'constraint') and not helper and not c['id']:
+            c = dict(c, id=c['vtag'] or c['key'])       # to be placed below, a view needs an id
+        if flow == 'relative' and prev:
+            extra.append('android:layout_below="@id/%s"' % prev)
+        if flow == 'constraint' and not helper:
+            extra += ['app:layout_constraintTop_toBottomOf="@id/%s"' % prev if prev else 'app:layout_constraintTop_toTopOf="parent"',
+                      'app:layout_constraintStart_toStartOf="parent"']
+        owners = [o for o in needed_params(ln, c) if not makes_params(parent, o)]
+        if owners:
+            # the code casts the view's params to its parent's: a parent of that class holds it
+            wrap = owners[0] if owners[0] != 'MarginLayoutParams' else 'LinearLayout'
+            wid = c['id'] + '_parent'
+            out.append('%s<%s\n%s    %s>' % (indent, wrap, indent, ('\n%s    ' % indent).join(
+                ['android:id="@+id/%s"' % wid, 'android:layout_width="match_parent"', 'android:layout_height="wrap_content"'] + extra)))
+            write_view(out, ln, c, indent + '    ', [], inner)
+            out.append('%s</%s>' % (indent, wrap))
+            prev = wid
+            continue
+        write_view(out, ln, c, indent, extra, inner)
+        if not helper:
+            prev = c['id'] or prev
+
 def write_layout(lay):
     out = ['<?xml version="1.0" encoding="utf-8"?>']
     item = lay.name.startswith(('item_', 'adapter_', 'list_item', 'layout_item'))
     h = 'wrap_content' if item else 'match_parent'
     ns = 'xmlns:android="http://schemas.android.com/apk/res/android"'
-    if lay.merge:
-        out.append('<merge %s>' % ns)
-        indent = '    '
-        close = '</merge>'
-    else:
-        root = ROOT_CLASS.get(lay.name) or lay.root or 'LinearLayout'
-        if not lay.root_id and root not in ('LinearLayout', 'FrameLayout', 'RelativeLayout', 'View',
-                                            'androidx.constraintlayout.widget.ConstraintLayout'):
-            # a child of the root's own custom class: the root is that view
-            for k, c in list(lay.children.items()):
-                if c['tag'] == root and c['id'] and not c['vtag']:
-                    lay.root_id = c['id']
-                    del lay.children[k]
-                    break
-        attrs = [ns, 'android:layout_width="match_parent"', 'android:layout_height="%s"' % h]
-        if root in ('LinearLayout', 'RadioGroup', 'androidx.appcompat.widget.LinearLayoutCompat'):
-            attrs.append('android:orientation="vertical"')
-        if lay.root_id:
-            attrs.append('android:id="@+id/%s"' % lay.root_id)
-        if root.startswith('com.google.android.material.'):
-            attrs.append('android:theme="@style/Theme.MaterialComponents.Light.Bridge"')
-        if lay.root_tag:
-            attrs.append('android:tag="%s"' % lay.root_tag)
-        out.append('<%s\n    %s>' % (root, '\n    '.join(attrs)))
-        indent = '    '
-        close = '</%s>' % root
-        if not is_container(root) and lay.children:
-            # a root that holds no children: it carries the one id the code looks up on it
-            first = next(iter(lay.children.values()))
-            if not lay.root_id and first['id'] and not first['include']:
-                out[-1] = out[-1].replace('>', '\n    android:id="@+id/%s">' % first['id'], 1) if False else out[-1]
-                out[-1] = out[-1][:-1] + '\n    android:id="@+id/%s">' % first['id']
-            for c in lay.children.values():
-                if c['id'] and c['id'] != first['id']:
-                    DROPPED.add(c['id'])
-            if first['id'] and lay.root_id:
-                DROPPED.add(first['id'])
-            out[-1] = out[-1][:-1] + ' />'
-            return '\n'.join(out) + '\n'
-        if chain_base(root) in WRAP_ROOTS and lay.children:
-            out.append('    <LinearLayout\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"\n        android:orientation="vertical">')
-            indent = '        '
-            close = '    </LinearLayout>\n' + close
+    kids_all = [dict(c, key=k) for k, c in lay.children.items()]
+    root = lay.root
+    if not root:
+        # no class the code needs: the one whose LayoutParams the code casts its children's to, else a column
+        owners = sorted({o for c in kids_all for o in needed_params(lay.name, c) if o != 'MarginLayoutParams'})
+        root = next((o for o in owners if flow_of(o) and concrete(o)), 'LinearLayout')
+    if not lay.root_id and root not in ('LinearLayout', 'FrameLayout', 'RelativeLayout', 'View',
+                                        'androidx.constraintlayout.widget.ConstraintLayout'):
+        # a child of the root's own custom class: the root is that view
+        for k, c in list(lay.children.items()):
+            if c['tag'] == root and c['id'] and not c['vtag']:
+                lay.root_id = c['id']
+                del lay.children[k]
+                kids_all = [c for c in kids_all if c['key'] != k]
+                break
+    attrs = [ns, 'android:layout_width="match_parent"', 'android:layout_height="%s"' % h]
+    if flow_of(root) == 'linear':
+        attrs.append('android:orientation="vertical"')
+    if lay.root_id:
+        attrs.append('android:id="@+id/%s"' % lay.root_id)
+    if root.startswith('com.google.android.material.'):
+        attrs.append('android:theme="@style/Theme.MaterialComponents.Light.Bridge"')
+    if lay.root_tag:
+        attrs.append('android:tag="%s"' % lay.root_tag)
+    if not is_container(root) and lay.children:
+        # a root that holds no children: it carries the one id the code looks up on it
+        first = next(iter(lay.children.values()))
+        if not lay.root_id and first['id'] and not first['include']:
+            attrs.append('android:id="@+id/%s"' % first['id'])
+        for c in lay.children.values():
+            if c['id'] and c['id'] != first['id']:
+                DROPPED.add(c['id'])
+        if first['id'] and lay.root_id:
+            DROPPED.add(first['id'])
+        out.append('<%s\n    %s />' % (root, '\n    '.join(attrs)))
+        return '\n'.join(out) + '\n'
+    # views the code looks up inside another view go into that one
     nested = {cid: pid for (ln, cid), pid in NESTED.items() if ln == lay.name}
-    kids = [c for c in lay.children.values() if c['id'] not in nested]
-    for c in lay.children.values():
-        if c['id'] in nested:
-            at = [i for i, k in enumerate(kids) if k['id'] == nested[c['id']]]
-            kids.insert(at[0] + 1 + sum(1 for k in kids[at[0] + 1:] if k.get('inside')), dict(c, inside=True))
-    if any((c['tag'] or '').endswith('RecyclerView') for c in kids):
-        out[1] = out[1].replace(ns, ns + '\n    xmlns:app="http://schemas.android.com/apk/res-auto"', 1)
-    for i, c in enumerate(kids):
-        c = dict(c, tag=VIEW_CLASS.get((lay.name, c['id']), c['tag']))
-        if c['id'] in nested.values() and not c.get('inside'):
-            out.append('%s<%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="wrap_content"\n%s    android:layout_height="wrap_content">'
-                       % (indent, c['tag'], indent, c['id'], indent, indent))
-            continue
-        if c.get('inside') and (i + 1 == len(kids) or not kids[i + 1].get('inside')):
-            close_parent = '%s</%s>' % (indent, [k['tag'] for k in kids if k['id'] == nested[c['id']]][0])
-        else:
-            close_parent = None
-        if c['include']:
-            out.append('%s<include\n%s    android:id="@+id/%s"\n%s    layout="@layout/%s" />' % (indent, indent, c['id'], indent, c['include']))
-            continue
-        tag = c['tag'] or 'View'
-        attrs = []
-        if c['id']:
-            attrs.append('android:id="@+id/%s"' % c['id'])
-        if c['vtag']:
-            attrs.append('android:tag="%s"' % c['vtag'])
-        w, hh = 'wrap_content', 'wrap_content'
-        short = tag.rsplit('.', 1)[-1]
-        if short in ('RecyclerView', 'ViewPager', 'ViewPager2', 'WebView', 'FrameLayout', 'ListView',
-                     'FragmentContainerView') or short.endswith('MapView') or 'Pager' in short or 'Recycler' in short:
-            w = 'match_parent'
-        if short == 'View':
-            w, hh = 'match_parent', '1dp'
-        attrs += ['android:layout_width="%s"' % w, 'android:layout_height="%s"' % hh]
-        if tag.startswith('com.google.android.material.'):
-            # these views insist on a MaterialComponents theme; the app theme is AppCompat
-            attrs.append('android:theme="@style/Theme.MaterialComponents.Light.Bridge"')
-        if short == 'Guideline':
-            attrs.append('android:orientation="horizontal"')
-        if c['id'] and (short in ('Button', 'AppCompatButton', 'MaterialButton') or (short in ('TextView', 'AppCompatTextView') and re.search(
-                r'(^|_)(btn|button|skip|confirm|cancel|agree|submit|ok|sure|close|retry|next|exit|commit|refresh|login)(_|$)', c['id'].lower()))):
-            wd = ' '.join(w for w in words(c['id']).split() if w.lower() not in ('btn', 'button', 'bt', 'tv', 'txt', 'text', 'app'))
-            attrs.append('android:text="%s"' % esc(wd.capitalize() or 'OK'))
-        if short == 'ViewStub' and c['id'] and stub_layout(c['id']):
-            attrs.append('android:layout="@layout/%s"' % stub_layout(c['id']))
-        if short == 'ProgressBar':
-            attrs.append('style="@android:style/Widget.ProgressBar.Horizontal"')
-        if short == 'RecyclerView':
-            attrs.append('app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"')
-        out.append('%s<%s\n%s    %s />' % (indent, tag, indent, ('\n%s    ' % indent).join(attrs)))
-        if close_parent:
-            out.append(close_parent)
-    out.append(close)
+    tree = [(c, [(d, None) for d in kids_all if c['id'] and nested.get(d['id']) == c['id']] or None)
+            for c in kids_all if c['id'] not in nested]
+    body = []
+    write_kids(body, lay.name, root, tree, '    ')
+    if any('app:' in l for l in body):
+        attrs.insert(1, 'xmlns:app="http://schemas.android.com/apk/res-auto"')
+    out.append('<%s\n    %s>' % (root, '\n    '.join(attrs)))
+    out += body
+    out.append('</%s>' % root)
     return '\n'.join(out) + '\n'
+
 
 # ---------------------------------------------------------------- values: strings
 CJK = re.compile(r'[\u4e00-\u9fff][\u4e00-\u9fff\uff00-\uffef\u3000-\u303f\w ，。！？、：；（）]*')
@@ -1249,6 +1627,54 @@ for n in miss('xml'):
 for n in miss('menu'):
     put('menu/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n<menu xmlns:android="http://schemas.android.com/apk/res/android" />\n')
 
+# ---------------------------------------------------------------- scan: the layouts against the code
+def scan():
+    """every view whose tag is not an instance of a class the code gives it (field, cast, binding type),
+    and every view whose parent does not make the LayoutParams the code casts its params to"""
+    import xml.etree.ElementTree as ET
+    AND = '{http://schemas.android.com/apk/res/android}'
+    trees = {}
+    for rel, data in GEN.items():
+        if rel.startswith('layout/'):
+            trees[rel[7:-4]] = ET.fromstring(data.encode())
+    def find(name, vid, depth=0):
+        """(element, parent) of id vid in layout name, through its includes"""
+        root = trees.get(name)
+        if root is None or depth > 5:
+            return None
+        if vid == ROOT:
+            return root, None
+        stack = [(root, None)]
+        while stack:
+            el, par = stack.pop(0)
+            if el.get(AND + 'id') == '@+id/' + vid or el.get(AND + 'tag') == vid:
+                if el.tag == 'include':       # the id names the included layout's root
+                    r = find(el.get('layout', '')[8:], ROOT, depth + 1)
+                    return (r[0], par) if r else None
+                return el, par
+            if el.tag == 'include':
+                r = find(el.get('layout', '')[8:], ROOT, depth + 1)
+                if r:
+                    stack.append((r[0], par))
+                continue
+            stack += [(c, el) for c in el]
+        return None
+    out = []
+    for (ln, key), cl in sorted(CLAIMS.items()):
+        r = find(ln, key)
+        if r:
+            for typ, at, p in cl:
+                if p in BUILT and not is_instance(r[0].tag, typ):
+                    out.append('%s.xml %s: %s is no %s (%s)' % (ln, key, r[0].tag, typ, at))
+    for (ln, key), cl in sorted(PARAMS.items()):
+        r = find(ln, key)
+        if r:
+            for owner, at, p in cl:
+                if p in BUILT and (r[1] is None or not makes_params(r[1].tag, owner)):
+                    out.append('%s.xml %s: parent %s makes no %s.LayoutParams (%s)'
+                               % (ln, key, r[1].tag if r[1] is not None else '(none)', owner, at))
+    return sorted(set(out))
+
 # ---------------------------------------------------------------- write
 manifest_path = REPO + '/tools/gen_res.manifest.json'
 old = []
@@ -1260,6 +1686,9 @@ print('ids in ids.xml:', len(id_names), 'strings:', len(sl), 'styleables:', len(
 unres = sorted(k for k in missing if k.split('.')[0] not in ('id', 'layout', 'string', 'color', 'dimen', 'drawable', 'mipmap',
                                                              'anim', 'raw', 'style', 'styleable', 'array', 'integer', 'bool', 'xml', 'menu'))
 print('unhandled types:', unres)
+found = scan()
+open(REPO + '/target/gen_res-scan.txt', 'w').write(''.join(l + '\n' for l in found))
+print('scan: %d contradiction(s) between the layouts and the code%s' % (len(found), ''.join('\n  ' + l for l in found)))
 os.makedirs(REPO + '/target', exist_ok=True); open(REPO + '/target/gen_res-unresolved.txt', 'w').write('\n'.join(map(str, UNRES)) + '\nDROPPED ' + ' '.join(sorted(DROPPED)))
 if DRY:
     sys.exit(0)

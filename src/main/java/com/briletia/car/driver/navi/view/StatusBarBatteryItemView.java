@@ -75,7 +75,7 @@ public class StatusBarBatteryItemView extends RelativeLayout implements StatusBa
     }
 
     private void initViews(Context context) {
-        View.inflate(context, R.layout.view_navi_status_bar_battery, this);
+        View.inflate(context, R.layout.car_view_navi_status_bar_battery, this);
         percentText = (TextView) findViewById(R.id.battery_percent);
         chargingIcon = (ImageView) findViewById(R.id.battery_charge);
         progressBackground = (ImageView) findViewById(R.id.battery_progress_bg);

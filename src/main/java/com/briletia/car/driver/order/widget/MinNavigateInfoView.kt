@@ -39,7 +39,7 @@ class MinNavigateInfoView : LinearLayout {
      * view must be bound in each of them.
      */
     constructor(context: Context?) : super(context) {
-        LayoutInflater.from(context).inflate(R.layout.view_navigate_info_min, this)
+        LayoutInflater.from(context).inflate(R.layout.car_view_navigate_info_min, this)
         nextRoadDistanceView = findViewById(R.id.text_next_road_distance)
         nextRoadNameView = findViewById(R.id.text_next_road_name)
         nextTurnTipView = findViewById(R.id.icon_next_turn_tip)
@@ -49,7 +49,7 @@ class MinNavigateInfoView : LinearLayout {
     }
 
     constructor(context: Context?, attrs: AttributeSet?): super(context, attrs, 0) {
-        LayoutInflater.from(context).inflate(R.layout.view_navigate_info_min, this)
+        LayoutInflater.from(context).inflate(R.layout.car_view_navigate_info_min, this)
         nextRoadDistanceView = findViewById(R.id.text_next_road_distance)
         nextRoadNameView = findViewById(R.id.text_next_road_name)
         nextTurnTipView = findViewById(R.id.icon_next_turn_tip)
@@ -59,7 +59,7 @@ class MinNavigateInfoView : LinearLayout {
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        LayoutInflater.from(context).inflate(R.layout.view_navigate_info_min, this)
+        LayoutInflater.from(context).inflate(R.layout.car_view_navigate_info_min, this)
         nextRoadDistanceView = findViewById(R.id.text_next_road_distance)
         nextRoadNameView = findViewById(R.id.text_next_road_name)
         nextTurnTipView = findViewById(R.id.icon_next_turn_tip)

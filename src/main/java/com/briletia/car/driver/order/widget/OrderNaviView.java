@@ -147,7 +147,7 @@ public class OrderNaviView extends RelativeLayout implements
     }
 
     private void bindViews(Context context) {
-        inflate(context, R.layout.view_order_navi_overlay, this);
+        inflate(context, R.layout.car_view_order_navi_overlay, this);
         statusBar = findViewById(R.id.navi_status_bar);
         navigateInfoView = findViewById(R.id.nav_info_view);
         minNavigateInfoView = findViewById(R.id.nav_info_view_min);
