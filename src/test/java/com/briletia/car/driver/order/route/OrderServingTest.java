@@ -1,5 +1,6 @@
 package com.briletia.car.driver.order.route;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J08/J10/J15/J13: an order pushed over the socket is grabbed and served on the serving page from
@@ -155,8 +157,11 @@ public class OrderServingTest {
         waitForRequest("/escort/queryConfirmFare");
         idle(10);
 
-        // Bill confirm: the driver enters the meter fare and the fees, then slides to confirm.
+        // Bill confirm: with no fare entered the page's own check refuses the slide and sends nothing;
+        // the driver enters the meter fare and the fees, then slides to confirm.
         BillConfirmFragment bill = (BillConfirmFragment) route.getCurrent();
+        slide(route, bill.binding.slideView);
+        assertEquals("行程费用金额必须大于0", ShadowToast.getTextOfLatestToast());
         type(bill.binding.etInputFare, "36.5");
         type(bill.binding.itemPayHighwayBridgeFare.binding.etFee, "10");
         type(bill.binding.itemPayParkingFare.binding.etFee, "5");
@@ -164,7 +169,9 @@ public class OrderServingTest {
         answers.put("/escort/confirmFare", "\"code\":200,\"data\":{}");
         slide(route, bill.binding.slideView);
         String[] confirm = waitForRequest("/escort/confirmFare");
-        assertTrue(confirm[1], confirm[1].contains("\"brivoLix\":\"36.5\""));
+        assertTrue(confirm[1], confirm[1].contains("\"brivoLix\":\"36.5\"")
+                && confirm[1].contains("\"highWayFare\":\"10.0\"") && confirm[1].contains("\"parkingFare\":\"5.0\""));
+        assertEquals(1, count("/escort/confirmFare"));
         idle(10);
         // Submitted: the page goes back to the home screen.
         assertTrue(route.isFinishing());
@@ -292,6 +299,16 @@ public class OrderServingTest {
             idle(1);
         }
         throw new AssertionError("no " + pathEnd + "; requests: " + paths());
+    }
+
+    private int count(String pathEnd) {
+        int n = 0;
+        for (String[] request : requests) {
+            if (request[0].endsWith(pathEnd)) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private Intent waitForStarted(Class<? extends Activity> page) throws InterruptedException {
