@@ -112,13 +112,14 @@ public class WorkOnFragment extends MvpFragment<WorkOnPresenter> implements Fenc
     }
 
     /**
-     * The page became current: its fences are loaded again, and the driver's cruise tasks are
-     * taken up on its map.
+     * The page became current: its fences are loaded again, the driver's cruise tasks are taken up
+     * on its map, and an offline dispatch task the driver accepted while offline is accepted now.
      */
     @Override
     public void onWorkStatusStart() {
         onReset();
         CruiseTaskManager.INSTANCE.init(mapScene);
+        CruiseTaskManager.INSTANCE.onWorkSuccess();
     }
 
     @Override
