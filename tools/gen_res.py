@@ -843,22 +843,10 @@ CONTAINERS = {'LinearLayout', 'RelativeLayout', 'FrameLayout', 'ConstraintLayout
 NOT_CONTAINERS = {'RecyclerView', 'ViewPager', 'ViewPager2', 'ListView', 'GridView', 'Spinner', 'TabLayout',
                   'FragmentContainerView', 'WebView', 'ViewGroup', 'AdapterView', 'ExpandableListView', 'TextInputLayout',
                   'BottomNavigationView', 'NavigationView'}
-def chain_base(tag, depth=0):
+def chain_base(tag):
     """simple name of the first non-project class in tag's superclass chain"""
-    if tag not in class_src or depth > 10:
-        return tag.rsplit('.', 1)[-1]
-    sup = super_of(tag)
-    if not sup:
-        return tag.rsplit('.', 1)[-1]
-    s_ = sup.rsplit('.', 1)[-1]
-    p = class_src[tag][0]
-    m = re.search(r'^\s*import\s+([\w.]+\.' + re.escape(s_) + r')\s*;?\s*$', files[p], re.M)
-    cand = sup if '.' in sup else (m.group(1) if m else pkg_of(files[p]) + '.' + s_)
-    if cand in class_src:
-        return chain_base(cand, depth + 1)
-    if s_ in proj_classes and not m:
-        return chain_base(sorted(proj_classes[s_])[0], depth + 1)
-    return s_
+    chain = ancestors(tag)
+    return next((c for c in chain if c not in class_src), chain[-1]).rsplit('.', 1)[-1]
 def is_container(tag):
     b = chain_base(tag)
     if b in CONTAINERS:
