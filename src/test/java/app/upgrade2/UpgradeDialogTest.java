@@ -18,7 +18,6 @@ import com.briletia.adriver.startup.UpgradeInitializer;
 import com.briletia.car.driver.home.old.HomeActivityNew;
 import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
-import com.melberen.common.utils.AppManager;
 import com.t3.car.driver.base.lib.R;
 
 import java.util.ArrayList;
@@ -67,11 +66,6 @@ public class UpgradeDialogTest {
         server.start(8080);
         Application app = RuntimeEnvironment.getApplication();
         ApplicationKt.install(app, false);
-        // Screens of earlier tests in this JVM are gone and this application tracks its own.
-        AppManager.INSTANCE.finishAllActivities();
-        if (ApplicationKt.getContext() != app) {
-            app.registerActivityLifecycleCallbacks(AppManager.INSTANCE.getLifecycleCallbacks());
-        }
         AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
         // ARouter keeps the application of the first test that started it; it is started again
         // with this test's application.
