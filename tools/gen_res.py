@@ -814,6 +814,10 @@ STUB_LAYOUTS = {
     'vs_show_cast_tips': 'ShowCostTipsBinding',
     'navi_guide_view': ('navi_guide_card', [('tv_road', 'TextView')]),   # OrderPickupScene
     'cruise_map_view': ('layout_cruise_map', []),                         # WorkOnFragment: a MapView3
+    'll_pre_order_vs': 'WorkOnPreorderLayout',                            # WorkOnFragment's reservations
+    'll_no_pre_order_vs': 'WorkOnNoPreorderLayout',
+    'fl_regeo_address': 'SupplyDemandCardBinding',                        # the tapped heat cell's address
+    'vs_charge_station_card': 'ChargeStationCardBinding',                 # the tapped charge station
 }
 def stub_layout(vid):
     v = STUB_LAYOUTS.get(vid)
@@ -860,7 +864,9 @@ NESTED = {('activity_supply_demand_map', 'rb_past_order_count'): 'rg_data_type',
           ('activity_supply_demand_map', 'rb_pre_car_num'): 'rg_data_type',
           ('activity_supply_demand_map', 'rb_pre_order_count'): 'rg_data_type',
           ('fragment_msg_center', 'iv_loading'): 'id_loading_layout',
-          ('fragment_msg_center', 'retry_button'): 'id_loading_layout'}
+          ('fragment_msg_center', 'retry_button'): 'id_loading_layout',
+          ('fragment_work_on', 'rb_preview_heatmap'): 'rg_heat_group',
+          ('fragment_work_on', 'rb_preview_heatarea'): 'rg_heat_group'}
 
 WRAP_ROOTS = {'ScrollView', 'HorizontalScrollView', 'NestedScrollView', 'SmartRefreshLayout', 'SwipeRefreshLayout'}
 SINGLE_CHILD = {'ScrollView', 'HorizontalScrollView', 'androidx.core.widget.NestedScrollView'}
