@@ -5,6 +5,7 @@ import app.api.BaseApplication
 import android.content.Context
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
+import app.route.RouteNavigator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.t3.webview.BaseJsApi
 import com.briletia.adriver.module.camera.CameraPreviewActivity
@@ -34,9 +35,18 @@ class AppRouteService : IAppRouteService {
         CameraPreviewActivity.start(activity, isTakePicture, requestId)
     }
 
-    @Synchronized
+    /**
+     * Opens the Flutter face page for the intent; its result comes back through onFaceDetectResult
+     * (the Flutter side's faceDetectResult).
+     */
     override fun observeFaceDetectResult(intentType: String, result: Consumer<FaceDetectResultEntity>) {
-        faceResultObservers[intentType] = result
+        synchronized(this) {
+            faceResultObservers[intentType] = result
+        }
+        RouteNavigator.navigateWithParams(
+            RouteNavigator.PagePaths.FACE_DETECT_PAGE,
+            hashMapOf<String, Any>("intentType" to intentType)
+        )
     }
 
     /**
