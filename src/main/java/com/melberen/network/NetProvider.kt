@@ -417,6 +417,11 @@ class NetProvider private constructor(private val realCall: NetClient){
     }
 
     /**
+     * The common headers themselves, not a copy: later puts show in the map returned.
+     */
+    fun getAllParams(): Map<String, Any> = realCall.getCommonHeaders()
+
+    /**
      * A request counts as running while it is either queued in manager or active in runningCalls.
      * An empty id is never running.
      */

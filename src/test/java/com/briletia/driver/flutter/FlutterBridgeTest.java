@@ -36,7 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J50: the Flutter side's calls reach the app over the engine the app sets up: a page's preload
  * request goes out through the app's network and its data is answered back, and each plugin the
- * app registers answers its channel while a Flutter page shows.
+ * app registers answers its channel while a Flutter page shows (the network plugin with the app's
+ * host and the logged-in driver's token).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterBridgeTest {
@@ -50,6 +51,7 @@ public class FlutterBridgeTest {
         ApplicationKt.install(app, false);
         AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
         ARouter.init(app);
+        BaseApplication.getBaseApp().getAppComponent().userRepository().saveToken("token-1");
         new NetworkInitializer().run();
     }
 
@@ -74,7 +76,8 @@ public class FlutterBridgeTest {
         // A Flutter page in front: the engine's plugins act in its activity.
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(FlutterActivity.class, b.j(app, FlutterActivity.class, "minePage", null, false)).setup();
-        assertTrue(FlutterHost.call(dart, "t3_flu_network", "baseURL", null) instanceof Map);
+        assertEquals("http://127.0.0.1:8080/", ((Map<?, ?>) FlutterHost.call(dart, "t3_flu_network", "baseURL", null)).get("baseUrl"));
+        assertEquals("token-1", ((Map<?, ?>) FlutterHost.call(dart, "t3_flu_network", "headers", null)).get("token"));
         assertTrue(((String) FlutterHost.call(dart, "platform_permission", "getNotificationPermission", null)).matches("granted|denied"));
         Map<?, ?> share = (Map<?, ?>) FlutterHost.call(dart, "com.briletia.driver.share", "shareWeb",
                 Map.of("medium", "wechatSession", "data", Map.of("linkURL", "http://127.0.0.1:8080/h5/invite")));

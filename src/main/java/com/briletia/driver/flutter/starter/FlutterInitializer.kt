@@ -57,6 +57,8 @@ import initializer.FlutterBaseInitializer
 import threads.ThreadPools
 import observer.ServiceLocator
 import api.ApiUrls
+import flutter.network.AppNetworkConfig
+import flutter.network.FlutterNetworkBridge
 
 /**
  * 初始化Flutter引擎，并注册预加载消息通道
@@ -261,7 +263,7 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
 
     /**
      * Stores the app context, creates the shared engine with this object as its delegate, then
-     * wires tracking and the preload channel onto it.
+     * wires tracking, the app's network settings (t3_flu_network) and the preload channel onto it.
      */
     override fun setupFlutterEngine() {
         context = appContext()
@@ -275,6 +277,7 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
                 baseUrl = ApiUrls.getMonitorBaseUrl(),
                 enableDebug = AppConfig.isEnvDebug
             )
+            FlutterNetworkBridge.initialize(it, AppNetworkConfig, AppNetworkConfig)
         }
         // Without an engine no preload channel is registered, so messages on it go unanswered.
         FlutterEngineManager.engine?.dartExecutor?.binaryMessenger?.let {

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import app.api.BaseApplication;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.driver.flutter.FlutterHost;
 import com.briletia.lib.config.AppConfig;
 import com.briletia.lib.route.ILoginRouterService;
@@ -42,6 +43,7 @@ public class LogoutEventTest {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(app);
+        new NetworkInitializer().run();
         List<String> events = new ArrayList<>();
         new MethodChannel(FlutterHost.start(), "cooperation_channel").setMethodCallHandler((call, result) -> events.add(call.method));
 
