@@ -140,8 +140,8 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
     }
 
     /**
-     * Same build as WebHelperActivity.initWebView, with the toolbar shown and this activity as the
-     * page's event callback.
+     * Same build as WebHelperActivity.initWebView, with the toolbar shown, titled with the title the
+     * page was opened with, and this activity as the page's event callback.
      */
     private void loadWebPage(String url) {
         WebViewConfig.setNetProvider(NetProvider.Companion.getInstance());
@@ -151,6 +151,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 .statusBarStatus(ViewManager.StatusBarStatus.TOP)
                 .baseUrl(ApiUrls.getBaseUrl())
                 .webUrl(url)
+                .titleText(getIntent().getStringExtra(KEY_TITLE))
                 .bulid();
         webFragment = WebFragment.newInstance(nativeMethodObject);
         if (webFragment != null) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import app.api.BaseApplication;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -41,9 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J35, J38: the common web page loads its url, and its bridge calls open what the app has for them:
- * the image preview, the order-setting Flutter page, and the Flutter share panel, whose result goes
- * back to the page.
+ * J35, J38: the common web page loads its url under the title it was opened with, and its bridge
+ * calls open what the app has for them: the image preview, the order-setting Flutter page, and the
+ * Flutter share panel, whose result goes back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
@@ -72,9 +73,10 @@ public class WebBridgeTest {
         List<Object> panels = new ArrayList<>();
         new MethodChannel(dart, "com.briletia.driver.share").setMethodCallHandler((call, result) -> panels.add(call.arguments));
 
-        Intent intent = new Intent(app, WebActivity.class).putExtra(WebActivity.KEY_URL, "http://127.0.0.1:8080/h5/index.html");
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebActivity.start(app, "http://127.0.0.1:8080/h5/index.html", "司机之家");
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("司机之家", ((TextView) activity.findViewById(com.t3.webview.R.id.tv_top_title)).getText().toString());
         WebView web = findWebView(activity.getWindow().getDecorView());
         assertNotNull("no WebView on the page", web);
         assertEquals("http://127.0.0.1:8080/h5/index.html", shadowOf(web).getLastLoadedUrl());
