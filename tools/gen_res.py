@@ -982,6 +982,8 @@ def write_view(out, ln, c, indent, extra, inner=None):
         w = 'match_parent'
     if short == 'View':
         w, hh = 'match_parent', '1dp'
+    if short == 'PDFView':
+        w, hh = 'match_parent', '360dp'   # the viewer loads its document only once it has a size
     attrs += ['android:layout_width="%s"' % w, 'android:layout_height="%s"' % hh] + extra
     if tag.startswith('com.google.android.material.'):
         # these views insist on a MaterialComponents theme; the app theme is AppCompat
