@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.amap.api.maps.AMap;
 
-/** The sync navigation view: an empty frame with no map (getMap gives null), keeping its options. */
+/** The sync navigation view: an empty frame with its map (the AMap stand-in's, which draws nothing), keeping its options. */
 public class SCTXNaviView extends FrameLayout {
     private SCTXNaviViewOptions options;
     private a_2 listener;
@@ -16,6 +16,7 @@ public class SCTXNaviView extends FrameLayout {
     private boolean routeOverlayVisible = true;
     private int showMode;
     private Object driverRouteManager;
+    private final AMap map = new AMap(this);
 
     public SCTXNaviView(Context context) {
         super(context);
@@ -31,7 +32,7 @@ public class SCTXNaviView extends FrameLayout {
     }
 
     public AMap getMap() {
-        return null;
+        return map;
     }
 
     public void setSCTXNaviViewOptions(SCTXNaviViewOptions options) {

@@ -1,0 +1,9 @@
+// Stand-in for the AMap navigation SDK's ParallelRoadListener (in place of the served navi-3dmap, whose native navigation engine does not run on the JVM):
+// a listener of the navigation: its calls the app implements.
+package com.amap.api.navi;
+
+import com.amap.api.navi.enums.AMapNaviParallelRoadStatus;
+
+public interface ParallelRoadListener {
+    void notifyParallelRoad(AMapNaviParallelRoadStatus aMapNaviParallelRoadStatus);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AMap navigation SDK's MapStyle (in place of the served navi-3dmap, whose native navigation engine does not run on the JVM):
+// values of the navigation.
+package com.amap.api.navi.enums;
+
+public enum MapStyle {
+    DAY, NIGHT;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the AMap navigation SDK's AMapLaneInfo (in place of the served navi-3dmap, whose native navigation engine does not run on the JVM):
+// data the engine reports; the stand-in engine reports none of this kind.
+package com.amap.api.navi.model;
+
+public class AMapLaneInfo {
+    public int laneCount;
+    public int[] backgroundLane;
+    public int[] frontLane;
+}
