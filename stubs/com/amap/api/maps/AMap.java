@@ -4,6 +4,7 @@
 package com.amap.api.maps;
 
 import android.graphics.Bitmap;
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
@@ -51,6 +52,7 @@ public final class AMap {
     private float maxZoomLevel = 20f;
     private float minZoomLevel = 3f;
     private boolean myLocationEnabled;
+    private Location myLocation;
     private MyLocationStyle myLocationStyle;
     private boolean trafficEnabled;
     private int renderFps;
@@ -176,12 +178,26 @@ public final class AMap {
         return myLocationEnabled;
     }
 
+    /** The location layer: on, it activates the location source, whose fixes it keeps; off, it deactivates it. */
     public final void setMyLocationEnabled(boolean enabled) {
+        if (enabled != myLocationEnabled && locationSource != null) {
+            if (enabled) {
+                locationSource.activate(location -> myLocation = location);
+            } else {
+                locationSource.deactivate();
+            }
+        }
         this.myLocationEnabled = enabled;
     }
 
     public final void setLocationSource(LocationSource source) {
+        if (myLocationEnabled && locationSource != null) {
+            locationSource.deactivate();
+        }
         this.locationSource = source;
+        if (myLocationEnabled && source != null) {
+            source.activate(location -> myLocation = location);
+        }
     }
 
     public final boolean isTrafficEnabled() {

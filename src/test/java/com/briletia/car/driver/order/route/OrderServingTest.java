@@ -177,6 +177,13 @@ public class OrderServingTest {
         assertTrue(route.isFinishing());
     }
 
+    /** J10 on the AMap path: an order of map type 2 is served on the AMap navigation view (GDSCTXNaviView) to the bill. */
+    @Test
+    public void amapOrderIsServedAndBilled() throws Exception {
+        answers.put("/query/detail", "\"code\":200,\"data\":" + route(210).replace("\"grapType\":3", "\"grapType\":2"));
+        pushedOrderIsGrabbedServedAndBilled();
+    }
+
     @Test
     public void grabbedOrderIsCancelledWithAReason() throws Exception {
         RouteServiceFragment serving = grabPushedOrder();
