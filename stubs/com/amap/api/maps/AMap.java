@@ -146,15 +146,6 @@ public final class AMap {
         overlays.remove(overlay);
     }
 
-    /** The markers on the map. */
-    public final List<Marker> getMapScreenMarkers() {
-        List<Marker> markers = new ArrayList<>();
-        for (Object o : overlays) {
-            if (o instanceof Marker) markers.add((Marker) o);
-        }
-        return markers;
-    }
-
     public final void clear() {
         overlays.clear();
     }
