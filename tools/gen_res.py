@@ -645,8 +645,32 @@ def delegate_layouts(p):
                     out.append(ml.group(1)); continue
                 prev = [l for l in re.finditer(r'R\.layout\.(\w+)', tq[:m.start()])]
                 if prev:
-                    out.append(prev[-1].group(1))
+                    # handed a view of that layout that is an include: the included layout
+                    inc = [c['include'] for i in re.findall(r'R\.id\.(\w+)', call)
+                           for c in L(prev[-1].group(1)).children.values() if c['id'] == i and c['include']]
+                    out.append(inc[0] if inc else prev[-1].group(1))
     return [(0, sorted(set(out), key=out.index)[0])] if out else []
+
+def holder_layouts(p):
+    """[(body start, body end, layout)] of the classes of file p that the file makes from a view it
+    inflates in the call (new Holder(inflater.inflate(R.layout.x, ...)))"""
+    t = files[p]
+    out = []
+    for m in re.finditer(r'\bclass\s+(\w+)[^{;]*\{', t):
+        depth, i = 1, m.end()
+        while depth and i < len(t):
+            depth += (t[i] == '{') - (t[i] == '}')
+            i += 1
+        for mc in re.finditer(r'(?<![\w.])(?:new\s+)?' + m.group(1) + r'\s*\(', t):
+            depth, j = 1, mc.end()
+            while depth and j < len(t) and t[j] != ';':
+                depth += (t[j] == '(') - (t[j] == ')')
+                j += 1
+            ml = re.search(r'inflate\(\s*(?:[\w.]+\.)?R\.layout\.(\w+)', t[mc.end():j])
+            if ml:
+                out.append((m.end(), i, ml.group(1)))
+                break
+    return out
 
 layout_users = collections.defaultdict(set)
 for p, lst in file_refs.items():
@@ -660,6 +684,7 @@ for p, lst in file_refs.items():
     for pos, n in lays:
         L(n)
     idrefs = [(pos, n) for pos, ty, n in lst if ty == 'id']
+    made = holder_layouts(p)
     if not lays and idrefs:
         # a helper class (adapter, view manager) that is handed its view: the layout of its makers
         lays = delegate_layouts(p)
@@ -670,10 +695,12 @@ for p, lst in file_refs.items():
         if vid in seen:
             continue
         seen.add(vid)
-        # of the file's layouts, one whose binding holds the id; else the nearest before the lookup
+        # a lookup in a class the file makes from a view it inflates: that view's layout; else of the
+        # file's layouts, one whose binding holds the id; else the nearest before the lookup
         held = [l for l in lays if vid in L(l[1]).children and L(l[1]).children[vid]['prio'] >= 10]
         before = [l for l in (held or lays) if l[0] <= pos]
-        target = before[-1][1] if before else (held or lays)[0][1]
+        target = max([(b, ml) for b, e, ml in made if b <= pos < e] or [(0, None)])[1] or \
+            (before[-1][1] if before else (held or lays)[0][1])
         ty, prio = infer_type(p, vid)
         add_child(L(target), vid, ty, prio, vid=vid)
         FILE_ID_LAYOUT[(p, vid)] = target
@@ -934,6 +961,60 @@ def start_visibility(ln, vid):
     top = sets.most_common(1)[0] if sets else ('VISIBLE', 0)
     return None if top[1] <= sets['VISIBLE'] else top[0].lower()
 
+def sets_visibility(ln, vid):
+    return bool(code_uses(ln, vid, r'{n}\.(?:visibility\s*=(?!=)|setVisibility\(|is(?:Visible|Gone|Invisible)\s*=(?!=))'))
+def plain_container(tag):
+    """a framework or library container (a class of the project's makes its own children)"""
+    return bool(tag) and tag not in class_src and chain_base(tag) in CONTAINERS
+TYPE_WORDS = {'ll', 'rl', 'fl', 'cl', 'ly', 'lin', 'rel', 'layout', 'tv', 'txt', 'text', 'iv', 'img', 'image', 'icon',
+              'btn', 'bt', 'button', 'et', 'cb', 'rb', 'rg', 'sw', 'rv', 'sv', 'pb', 'vp', 'vs', 'view', 'v'}
+def id_stem(vid):
+    """an id without the word of its type in front"""
+    w = vid.split('_')
+    return '_'.join(w[1:]) if len(w) > 1 and w[0].lower() in TYPE_WORDS else vid
+def shown_through(ln, kids):
+    """{view id: the id of the container it sits in}: a view whose visibility the code never sets, whose
+    id is (or goes on from) the id of a plain container whose visibility the code sets, but for the words
+    of their types in front, is shown through it"""
+    conts = [c for c in kids if c['id'] and not c['include'] and plain_container(c['tag']) and sets_visibility(ln, c['id'])]
+    out = {}
+    for c in kids:
+        if not c['id'] or sets_visibility(ln, c['id']):
+            continue
+        best = max((d for d in conts if d is not c and (id_stem(c['id']) + '_').startswith(id_stem(d['id']) + '_')
+                    and all(makes_params(d['tag'], o) for o in needed_params(ln, c))),
+                   key=lambda d: len(id_stem(d['id'])), default=None)
+        if best:
+            out[c['id']] = best['id']
+    return out
+def call_args(t, pos):
+    """the text of a call's arguments, pos just after its opening parenthesis"""
+    depth, j = 1, pos
+    while depth and j < len(t) and t[j] != ';':
+        depth += (t[j] == '(') - (t[j] == ')')
+        j += 1
+    return t[pos:j]
+# functions the code hands a map's or a navigation view's ViewStub to, which put the map in its place
+STUB_TAKERS = sorted({m.group(1) for t in files.values() for m in re.finditer(
+    r'\b(?:fun\s+)?([a-z]\w*)\s*\(([^()]*)\)\s*(?::\s*[\w.?<>]+\s*)?(?:\{|=|\n|throws)', t)
+    if re.search(r'\b(?:map|navi)\w*\s*:\s*ViewStub\b|\bViewStub\s+(?:map|navi)\w*', m.group(2), re.I)})
+STUB_CALL = re.compile(r'\.(?:%s)\s*\(' % '|'.join(STUB_TAKERS or ['-']))
+def map_layer(ln, c):
+    """a ViewStub the code puts a map or navigation layer in the place of"""
+    vid = c['id']
+    if (c['tag'] or '').rsplit('.', 1)[-1] != 'ViewStub' or not vid or stub_layout(vid):
+        return False
+    names = collections.defaultdict(list)
+    for b, n, fs in view_names(ln, vid):
+        for p in fs:
+            names[p].append(n)
+    for p in set(FILES_AT[(ln, vid)]) | set(names):
+        for m in STUB_CALL.finditer(files[p]):
+            a = call_args(files[p], m.end())
+            if re.search(r'R\.id\.' + vid + r'\b', a) or any(re.search(r'(?<!\w)' + n + r'\b', a) for n in names[p]):
+                return True
+    return False
+
 # ---- placing the views one under another
 def flow_of(tag):
     """how a container of class tag is told to put its children one under another"""
@@ -962,7 +1043,7 @@ def STYLEABLE_ATTRS():
         _styleables.append(styleable_plan()[1])
     return _styleables[0]
 
-def write_view(out, ln, c, indent, extra, inner=None):
+def write_view(out, ln, c, indent, extra, inner=None, size=None):
     if c['include']:
         # with a width and a height of its own the include's layout attributes place the included root
         out.append('%s<include\n%s    %s />' % (indent, indent, ('\n%s    ' % indent).join(
@@ -982,17 +1063,23 @@ def write_view(out, ln, c, indent, extra, inner=None):
         w = 'match_parent'
     if short == 'View':
         w, hh = 'match_parent', '1dp'
+    w, hh = size or (w, hh)
     attrs += ['android:layout_width="%s"' % w, 'android:layout_height="%s"' % hh] + extra
     if tag.startswith('com.google.android.material.'):
         # these views insist on a MaterialComponents theme; the app theme is AppCompat
         attrs.append('android:theme="@style/Theme.MaterialComponents.Light.Bridge"')
     if short == 'Guideline':
         attrs.append('android:orientation="horizontal"')
+    if c['id'] and plain_container(tag) and clickable(ln, c['id']) and not any(shows_words(ln, k) for k in inner or []):
+        # a container the driver taps that holds nothing to read: the words of its id, as a button has
+        wd = ' '.join(w for w in words(c['id']).split() if w.lower() not in TYPE_WORDS | {'app'})
+        inner = list(inner or []) + [(dict(tag='TextView', id=None, vtag=None, include=None, key=None,
+                                           word=wd.capitalize() or 'OK'), None)]
     if inner and flow_of(tag) == 'linear':
         attrs.append('android:orientation="vertical"')
-    if c['id'] and is_instance(tag, 'TextView') and not is_instance(tag, 'EditText') and (is_instance(tag, 'Button') or re.search(
-            r'(^|_)(btn|button|skip|confirm|cancel|agree|submit|ok|sure|close|retry|next|exit|commit|refresh|login)(_|$)',
-            c['id'].lower()) or clickable(ln, c['id'])) and not labelled(ln, c['id']):
+    if c.get('word'):
+        attrs.append('android:text="%s"' % esc(c['word']))
+    elif tapped_text(ln, c, tag):
         # a button or a text the driver taps, that the code gives no word: the words of its id
         wd = ' '.join(w for w in words(c['id']).split() if w.lower() not in ('btn', 'button', 'bt', 'tv', 'txt', 'text', 'app', 'rb', 'cb'))
         attrs.append('android:text="%s"' % esc(wd.capitalize() or 'OK'))
@@ -1016,9 +1103,40 @@ def write_view(out, ln, c, indent, extra, inner=None):
     write_kids(out, ln, tag, inner, indent + '    ')
     out.append('%s</%s>' % (indent, tag))
 
+def tapped_text(ln, c, tag):
+    """a button or a text the driver taps, that the code gives no word"""
+    return bool(c['id'] and is_instance(tag, 'TextView') and not is_instance(tag, 'EditText') and (is_instance(tag, 'Button') or re.search(
+        r'(^|_)(btn|button|skip|confirm|cancel|agree|submit|ok|sure|close|retry|next|exit|commit|refresh|login)(_|$)',
+        c['id'].lower()) or clickable(ln, c['id'])) and not labelled(ln, c['id']))
+def shows_words(ln, k):
+    """a view (child, [its children]) that shows words: an include, a text the code or this file gives
+    words, a container the driver taps (it gets words), or one that holds such a view"""
+    c, inner = k
+    tag = c['tag'] or 'View'
+    return bool(c['include'] or c.get('word') or c['id'] and (
+        is_instance(tag, 'TextView') and (labelled(ln, c['id']) or tapped_text(ln, c, tag))
+        or plain_container(tag) and clickable(ln, c['id'])) or any(shows_words(ln, d) for d in inner or []))
+
 def write_kids(out, ln, parent, kids, indent):
-    """kids = [(child, [its children])] into a parent of class parent, one under another"""
+    """kids = [(child, [its children])] into a parent of class parent, one under another; the map and
+    navigation layers the code puts in the place of ViewStubs lie under the others, filling the parent"""
     flow = flow_of(parent)
+    layers = [k for k in kids if map_layer(ln, k[0])]
+    if layers and flow == 'linear':
+        # a frame in the column's place holds the layers and, over them, the column
+        out.append('%s<FrameLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="match_parent">'
+                   % (indent, indent, indent))
+        write_kids(out, ln, 'FrameLayout', kids, indent + '    ')
+        out.append('%s</FrameLayout>' % indent)
+        return
+    if layers and flow in ('wrap', 'relative', 'constraint'):
+        for c, inner in layers:
+            if flow == 'constraint':
+                write_view(out, ln, c, indent, ['app:layout_constraint%s_to%sOf="parent"' % (e, e)
+                                                for e in ('Top', 'Bottom', 'Start', 'End')], inner, ('0dp', '0dp'))
+            else:
+                write_view(out, ln, c, indent, [], inner, ('match_parent', 'match_parent'))
+        kids = [k for k in kids if k not in layers]
     if flow == 'wrap':
         # children the code needs right under the parent (its LayoutParams) stay there, after the column
         direct = [k for k in kids if needed_params(ln, k[0]) and all(makes_params(parent, o) for o in needed_params(ln, k[0]))
@@ -1099,10 +1217,13 @@ def write_layout(lay):
             DROPPED.add(first['id'])
         out.append('<%s\n    %s />' % (root, '\n    '.join(attrs)))
         return '\n'.join(out) + '\n'
-    # views the code looks up inside another view go into that one
-    nested = {cid: pid for (ln, cid), pid in NESTED.items() if ln == lay.name}
-    tree = [(c, [(d, None) for d in kids_all if c['id'] and nested.get(d['id']) == c['id']] or None)
-            for c in kids_all if c['id'] not in nested]
+    # views the code looks up inside another view go into that one, and so do views it shows only
+    # through a container
+    nested = shown_through(lay.name, kids_all)
+    nested.update({cid: pid for (ln, cid), pid in NESTED.items() if ln == lay.name})
+    def inside(pid):
+        return [(d, inside(d['id']) or None) for d in kids_all if d['id'] and nested.get(d['id']) == pid]
+    tree = [(c, (c['id'] and inside(c['id'])) or None) for c in kids_all if c['id'] not in nested]
     body = []
     write_kids(body, lay.name, root, tree, '    ')
     if any('app:' in l for l in body):
