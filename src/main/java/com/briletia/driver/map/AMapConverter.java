@@ -373,13 +373,13 @@ public class AMapConverter {
             // m/s to km/h
             result.setSpeed(aMapLocation.getSpeed() * 3.6f);
 
-            result.setLocationType(mapLocationType(aMapLocation.getLocationType()));
+            result.setSourceType(mapLocationType(aMapLocation.getLocationType()));
             result.setTime(aMapLocation.getTime());
-            result.setSatellites(aMapLocation.getSatellites());
-            result.setTrustedLevel(mapTrustedLevel(aMapLocation.getTrustedLevel()));
+            result.setCoordType(aMapLocation.getSatellites());
+            result.setStatus(mapTrustedLevel(aMapLocation.getTrustedLevel()));
 
             result.setMock(aMapLocation.isFromMockProvider());
-            result.setSdkType(2);
+            result.setMapType(2);
             // The address is attached only when an area code is present, and it reuses the fix's
             // own coordinates.
             if (!TextUtils.isEmpty(aMapLocation.getAdCode())) {
@@ -409,9 +409,9 @@ public class AMapConverter {
         result.setSpeed(aMapLocation.getSpeed());
         result.setBearing(aMapLocation.getBearing());
         result.setTime(aMapLocation.getTime());
-        result.setLocationType(aMapLocation.getLocationType() == 1 ? 2 : 1);
-        result.setTrustedLevel(1);
-        result.setSdkType(2);
+        result.setSourceType(aMapLocation.getLocationType() == 1 ? 2 : 1);
+        result.setStatus(1);
+        result.setMapType(2);
         LocationTrack trackInfo = new LocationTrack(result);
 
         trackInfo.setActive(aMapLocation.isMatchNaviPath());

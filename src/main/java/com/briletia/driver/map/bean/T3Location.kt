@@ -12,16 +12,8 @@ class T3Location(provider:String) : Location(provider) {
     // 定位来源 GPS、基站、离线
     var source = SOURCE_UNKNOWN
     // 是否是模拟定位：Location 自带的 isMock/setMock
-    // 发起定位的请求类型（T3LocationManager.LOC_TYPE_*），由请求方写入
+    // 定位类型：1 GPS、2 网络…（AMapConverter.mapLocationType、NavConverter.providerToCode）
     var sourceType: Int = 0
-    // 定位类型（AMapConverter.mapLocationType）
-    var locationType: Int = 0
-    // 可信等级（AMapConverter.mapTrustedLevel）
-    var trustedLevel: Int = 0
-    // 定位SDK类型
-    var sdkType: Int = 0
-    // 参与定位的卫星数
-    var satellites: Int = 0
 
 
 
