@@ -203,11 +203,13 @@ public class LocationCollector {
             return;
         }
         try {
-            locationManager.addGpsStatusListener(gpsStatusListener);
             // The interval is at least 1000 ms (500 becomes 1000); a minimum distance of 0
             // delivers fixes even when the device is not moving.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, Math.max(1000L, pInterval), 0,
                     locationListener);
+            // After the fixes are asked for: from Android 12 on, the GPS status throws for a target
+            // SDK of 31 and above.
+            locationManager.addGpsStatusListener(gpsStatusListener);
         } catch (Exception pE) {
             pE.printStackTrace();
         }
@@ -219,11 +221,12 @@ public class LocationCollector {
     public void stop() {
         try {
             if (locationManager != null) {
-                locationManager.removeUpdates(locationListener);
-                locationManager.removeGpsStatusListener(gpsStatusListener);
+                LocationManager manager = locationManager;
                 // Nulling the manager stops satellite-status processing, so a second stop() only
-                // logs.
+                // logs, also where removing the GPS status listener throws (see start).
                 locationManager = null;
+                manager.removeUpdates(locationListener);
+                manager.removeGpsStatusListener(gpsStatusListener);
             }
         } catch (Exception pE) {
             pE.printStackTrace();
