@@ -53,6 +53,8 @@ public final class OnlineDriverHost {
     private final BlockingQueue<WebSocket> sockets = new LinkedBlockingQueue<>();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     public WebSocket socket;
+    /** While set, the host refuses the app's socket (a network that carries no socket). */
+    public volatile boolean socketRefused;
     private final CountDownLatch disconnected = new CountDownLatch(1);
 
     /** Starts the host and the app's start tasks, with the driver logged in. */
@@ -63,6 +65,7 @@ public final class OnlineDriverHost {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+                    if (socketRefused) return new MockResponse().setResponseCode(503);
                     return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                         @Override
                         public void onOpen(WebSocket webSocket, Response response) {

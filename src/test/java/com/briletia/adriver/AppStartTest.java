@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -63,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
  * The program's start as a new driver meets it, through the manifest's Application and launcher:
  * the privacy agreement, the phone login (the carrier's one-key sign-in refused at its set-up; the
  * native pages chosen by the dictionary from this machine's gateway) with a wrong SMS code, then the
- * right one, the home screen with its work page, online and offline from its buttons; then the
+ * right one, the home screen with its work page, online and offline by tapping its controls; then the
  * server signs the driver out and he confirms his number on the verify-info step; last, a link from
  * outside opens its page. Also the README's start command: it prints what the first screen shows and
  * saves it as target/start.png.
@@ -150,13 +152,13 @@ public class AppStartTest {
         HomeActivityNew home = start(HomeActivityNew.class);
         assertTrue(paths.contains("/api/driver/v4/work/queryWorkStatus"));
         BottomWorkOnFunctionViewHolder bottom = home.workPanelFragment.bottomFunctionViewHolder;
-        bottom.workOnAnimLayout.performClick();
+        tap(bottom.workOnAnimLayout);
         idle(100);
         assertTrue(BaseApplication.isOnline());
         assertEquals(View.VISIBLE, bottom.workOnStateLayout.getVisibility());
         assertTrue(home.workPanelFragment.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WorkOnFragment && f.isResumed()));
-        bottom.workOffLayout.performClick();
-        bottom.rootView.findViewById(com.briletia.car.driver.home.R.id.tv_work_off_confirm_navigate).performClick();
+        tap(bottom.workOffLayout);
+        tap(bottom.rootView.findViewById(com.briletia.car.driver.home.R.id.tv_work_off_confirm_navigate));
         idle(100);
         assertTrue(paths.contains("/api/driver/v4/work/off"));
         assertFalse(BaseApplication.isOnline());
@@ -165,7 +167,7 @@ public class AppStartTest {
         // Going online again, the server says the account signed in elsewhere: the login opens on
         // the verify-info step for the driver's number, and its code login brings him home.
         signedInElsewhere = true;
-        bottom.workOnAnimLayout.performClick();
+        tap(bottom.workOnAnimLayout);
         login = start(T3LoginActivity.class);
         VerifyInfoFragment verifyStep = (VerifyInfoFragment) step(login);
         assertEquals("138****0000", ((TextView) verifyStep.getView().findViewById(com.briletia.car.driver.R.id.user_mobile)).getText().toString());
@@ -197,6 +199,20 @@ public class AppStartTest {
         T activity = Robolectric.buildActivity(type, next(type)).setup().visible().get();
         idle(100);
         return activity;
+    }
+
+    /** The driver taps the control where the screen shows it. */
+    private static void tap(View control) throws InterruptedException {
+        idle(2);
+        assertTrue(control + " not shown", control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        float x = at[0] + control.getWidth() / 2f;
+        float y = at[1] + control.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        control.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        control.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(2);
     }
 
     private static Intent next(Class<?> type) throws InterruptedException {

@@ -5,16 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import api.NetApi;
+import app.di2.OnlineDriverHost;
+import com.briletia.adriver.common.T3Application;
+import com.briletia.car.driver.data.dict.DriverAppStrategy;
+import com.briletia.car.driver.locservice.ReportLocationService;
 import com.briletia.trackreport.T3TrackReport;
 import com.briletia.trackreport.common.DeviceType;
 import com.melberen.common.ApplicationKt;
 import com.melberen.network.NetProvider;
 
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -25,13 +36,20 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Track points are kept on the device until they are reported, then removed by transaction. */
+/**
+ * Track points are kept on the device until they are reported, then removed by transaction; an online
+ * driver's moving phone reports its points over the socket, and over HTTP those it kept while the
+ * socket was down (J44).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TrackReportStoreTest {
@@ -104,6 +122,80 @@ public class TrackReportStoreTest {
             assertEquals(2, offMainThread(() -> store.loadTrackReportDriverInfos("vin-1").blockingGet()).size());
         } finally {
             server.shutdown();
+        }
+    }
+
+    @Test
+    @Config(application = T3Application.class)
+    public void movingPhonesFixesAreReportedOverTheSocketAndKeptPointsOverHttp() throws Exception {
+        OnlineDriverHost host = new OnlineDriverHost();
+        host.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            // The server's dictionary: kept points are replayed every 30 s (its floor).
+            DriverAppStrategy.INSTANCE.setConfig("{\"cruiseCacheTrackUploadRound\":{\"default\":\"30\"}}");
+            host.openHome();
+            // Online, the app starts its location report service; the system runs it.
+            Intent report = null;
+            for (int i = 0; i < 250 && report == null; i++) {
+                Intent started = shadowOf(app).getNextStartedService();
+                if (started != null && started.getComponent().getClassName().equals(ReportLocationService.class.getName())) {
+                    report = started;
+                }
+                drive(1);
+            }
+            assertNotNull("no location report service", report);
+            Robolectric.buildService(ReportLocationService.class, report).create().startCommand(0, 1);
+
+            // The phone drives north; its GPS points go out over the socket, with the phone's raw fix.
+            JSONObject point = null;
+            for (int i = 0; i < 100 && point == null; i++) {
+                drive(1);
+                for (String frame; point == null && (frame = host.frames.poll()) != null; ) {
+                    JSONObject data = new JSONObject(new JSONObject(frame).getString("data"));
+                    if (frame.contains("DRIVER_LOCATION_UPLOAD") && data.getString("payload").contains("originLoc")) {
+                        point = new JSONArray(data.getString("payload")).getJSONObject(0);
+                    }
+                }
+            }
+            assertNotNull("no track point with the raw fix over the socket", point);
+            assertEquals(point.toString(), 0, point.getInt("locType"));
+            assertTrue(point.toString(), point.getDouble("latitude") > 30.5);
+
+            // The socket goes down: the points are kept, and the replay reports them over HTTP.
+            host.socketRefused = true;
+            host.socket.close(1001, null);
+            String upload = null;
+            for (int i = 0; i < 500 && upload == null; i++) {
+                drive(1);
+                for (RecordedRequest r; (r = host.server.takeRequest(1, TimeUnit.MILLISECONDS)) != null; ) {
+                    String body = r.getBody().readUtf8();
+                    if (r.getPath().endsWith("/reportVehicleTrack") && body.contains("\"latitude\":30.5")) upload = body;
+                }
+            }
+            assertNotNull("no replay of the kept points", upload);
+            assertTrue(upload, upload.contains("\"vin\":\"vin-1\"") && upload.contains("\"locType\":0"));
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** The phone's GPS reports a fix every 100 ms, moving north at 10 m/s, while the clock runs. */
+    private static void drive(int steps) throws InterruptedException {
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i < steps; i++) {
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(30.51 + SystemClock.elapsedRealtime() / 1000.0 * 0.00009);
+            here.setLongitude(114.25);
+            here.setAccuracy(5);
+            here.setSpeed(10);
+            here.setTime(System.currentTimeMillis());
+            // As a real fix, it carries when it was taken (the location SDK drops stale ones).
+            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(gps).simulateLocation(here);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
         }
     }
 }

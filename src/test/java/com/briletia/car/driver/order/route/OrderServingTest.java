@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -18,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,6 +38,7 @@ import com.briletia.car.driver.mapbiz.MapBizInitializer;
 import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.more.MoreActionsDialogFragment;
+import com.briletia.car.driver.order.route.more.OneReportDialog;
 import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivity;
 import com.briletia.car.driver.order.widget.SlideView;
 import com.briletia.lib.common.dialog.CounterBaseDialog;
@@ -63,11 +66,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J08/J10/J15/J13: an order pushed over the socket is grabbed and served on the serving page from
- * the pickup to the bill; a cancel with a reason reaches the server.
+ * J08/J10/J15/J13/J14: an order pushed over the socket is grabbed and served on the serving page from
+ * the pickup to the bill; a cancel with a reason reaches the server; a one-key report sends the type
+ * the driver chose.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderServingTest {
@@ -79,6 +84,7 @@ public class OrderServingTest {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
 
     private Application app;
+    private ActivityController<OrderRouteActivity> servingPage;
 
     @Before
     public void start() throws Exception {
@@ -118,6 +124,8 @@ public class OrderServingTest {
 
     @After
     public void stop() throws Exception {
+        // The serving page is closed, so none of it hears the next test's events.
+        if (servingPage != null) servingPage.pause().stop().destroy();
         server.shutdown();
     }
 
@@ -221,6 +229,69 @@ public class OrderServingTest {
         assertTrue(cancel[1], cancel[1].contains("\"driverCancelReasonType\":7"));
     }
 
+    @Test
+    public void oneKeyReportSendsTheChosenType() throws Exception {
+        RouteServiceFragment serving = grabPushedOrder();
+        OrderRouteActivity route = (OrderRouteActivity) serving.requireActivity();
+
+        // More actions, then the one-key report: the order has none yet, and the server offers its
+        // report types under their category.
+        answers.put("/queryDriverReportTypeList", "\"code\":200,\"data\":[{\"firstType\":{\"reportType\":3,"
+                + "\"reportDesc\":\"路况问题\"},\"secTypes\":[{\"reportType\":31,\"reportDesc\":\"道路拥堵\"},"
+                + "{\"reportType\":32,\"reportDesc\":\"道路封闭\"}]}]");
+        serving.routeView.moreText.performClick();
+        idle(5);
+        tap(find(route, MoreActionsDialogFragment.class).requireDialog(), R.id.tv_one_key_report);
+        waitForRequest("/getOrderReportStatus");
+        waitForRequest("/queryDriverReportTypeList");
+        idle(5);
+
+        // The driver picks a type and sends it.
+        Dialog report = find(route, OneReportDialog.class).requireDialog();
+        tap(report, "道路封闭");
+        tap(report, R.id.tv_confirm_onereport);
+        String[] sent = waitForRequest("/addDriverReport");
+        assertTrue(sent[1], sent[1].contains("\"reportType\":\"3\"") && sent[1].contains("\"specificType\":\"32\"")
+                && sent[1].contains("\"specificTypeDesc\":\"道路封闭\"") && sent[1].contains("\"routePlanUuid\":\"order-9\""));
+    }
+
+    /** The driver taps, in the dialog laid out on the screen, the view of that id. */
+    private static void tap(Dialog dialog, int id) throws InterruptedException {
+        View view = layOut(dialog).findViewById(id);
+        assertTrue(String.valueOf(view), view != null && view.isShown());
+        view.performClick();
+        idle(5);
+    }
+
+    /** The driver taps, in the dialog laid out on the screen, the words it shows. */
+    private static void tap(Dialog dialog, String words) throws InterruptedException {
+        View view = withText(layOut(dialog), words);
+        assertTrue(words, view != null && view.isShown());
+        view.performClick();
+        idle(5);
+    }
+
+    private static View layOut(Dialog dialog) {
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        return root;
+    }
+
+    private static View withText(View view, String words) {
+        if (view instanceof TextView && words.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** A grab way 2 push opens the grab dialog on the home screen; the driver grabs; the serving page opens. */
     private RouteServiceFragment grabPushedOrder() throws Exception {
         Robolectric.buildActivity(HomeActivityNew.class).setup();
@@ -235,7 +306,8 @@ public class OrderServingTest {
         waitForRequest("/match/confirm");
 
         Intent routePage = waitForStarted(OrderRouteActivity.class);
-        OrderRouteActivity route = Robolectric.buildActivity(OrderRouteActivity.class, routePage).setup().get();
+        servingPage = Robolectric.buildActivity(OrderRouteActivity.class, routePage).setup();
+        OrderRouteActivity route = servingPage.get();
         idle(20);
         Fragment page = route.getCurrent();
         assertTrue(String.valueOf(page), page instanceof RouteServiceFragment);
