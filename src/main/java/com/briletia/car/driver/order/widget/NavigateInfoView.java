@@ -50,7 +50,7 @@ public class NavigateInfoView extends LinearLayout {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context)
-                .inflate(R.layout.view_navigate_info, this, false);
+                .inflate(R.layout.car_view_navigate_info, this, false);
         addView(view);
         turnIconView = view.findViewById(R.id.iv_navigate_icon);
         navigateDesView = view.findViewById(R.id.tv_navigate_des);
