@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,7 +17,6 @@ import com.briletia.car.driver.home.entity.activity.AiOrderTaskEntity;
 import com.briletia.car.driver.home.old.HomeActivityNew;
 import com.briletia.driver.map.navi.GDSCTXNaviView;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,16 +69,8 @@ public class OngoingCruiseTaskTest {
         }
         assertNotNull("no task page", task);
         assertTrue(String.valueOf(task.naviView), task.naviView instanceof GDSCTXNaviView);
-        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 250 && !task.naviRouteReady; i++) {
-            Location here = new Location(LocationManager.GPS_PROVIDER);
-            here.setLatitude(30.5);
-            here.setLongitude(114.25);
-            here.setAccuracy(5);
-            here.setTime(System.currentTimeMillis());
-            shadowOf(gps).simulateLocation(here);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
+            OnlineDriverHost.reportGps(30.5, 114.25);
         }
         assertTrue("no route to the task", task.naviRouteReady);
         assertTrue(String.valueOf(task.baseDistance), task.baseDistance > 4000 && task.baseDistance < 6000);

@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briletia.adriver.startup.NetworkInitializer;
@@ -23,9 +19,9 @@ import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
 
 import app.api.BaseApplication;
+import app.di2.OnlineDriverHost;
 import app.deeplink.OuterLinkRouter;
 
-import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -124,14 +120,6 @@ public class NaviPageTest {
 
     /** Lets the main looper and the clock run; the phone's GPS reports its position meanwhile. */
     private static void idle() throws InterruptedException {
-        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.5);
-        here.setLongitude(114.25);
-        here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(gps).simulateLocation(here);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Thread.sleep(20);
+        OnlineDriverHost.reportGps(30.5, 114.25);
     }
 }

@@ -9,11 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.BaseApplication;
+import app.di2.OnlineDriverHost;
 import app.di2.SocketServer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -48,7 +45,6 @@ import com.melberen.common.ApplicationKt;
 import com.t3.adriver.R;
 import com.t3.socket.common.MessageType;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -411,16 +407,8 @@ public class OrderServingTest {
 
     /** Lets the main looper and the clock run; the phone's GPS reports its position meanwhile. */
     private static void idle(int times) throws InterruptedException {
-        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < times; i++) {
-            Location here = new Location(LocationManager.GPS_PROVIDER);
-            here.setLatitude(30.5);
-            here.setLongitude(114.25);
-            here.setAccuracy(5);
-            here.setTime(System.currentTimeMillis());
-            shadowOf(gps).simulateLocation(here);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
+            OnlineDriverHost.reportGps(30.5, 114.25);
         }
     }
 }
