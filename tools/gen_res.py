@@ -1001,15 +1001,22 @@ def call_args(t, pos):
         j += 1
     return t[pos:j]
 # functions the code hands a map's or a navigation view's ViewStub to, which put the map in its place
-STUB_TAKERS = sorted({m.group(1) for t in files.values() for m in re.finditer(
-    r'\b(?:fun\s+)?([a-z]\w*)\s*\(([^()]*)\)\s*(?::\s*[\w.?<>]+\s*)?(?:\{|=|\n|throws)', t)
-    if re.search(r'\b(?:map|navi)\w*\s*:\s*ViewStub\b|\bViewStub\s+(?:map|navi)\w*', m.group(2), re.I)})
+_takers = [(m.group(1), m.group(3)) for t in files.values() for m in re.finditer(
+    r'\b(?:fun\s+)?([a-z]\w*)\s*\(([^()]*)\)\s*(?::\s*([\w.?<>]+)\s*)?(?:\{|=|\n|throws)', t)
+    if re.search(r'\b(?:map|navi)\w*\s*:\s*ViewStub\b|\bViewStub\s+(?:map|navi)\w*', m.group(2), re.I)]
+STUB_TAKERS = sorted({n for n, r in _takers})
 STUB_CALL = re.compile(r'\.(?:%s)\s*\(' % '|'.join(STUB_TAKERS or ['-']))
+# the map and navigation views those functions put in a stub's place
+MAP_VIEWS = '|'.join(sorted({r.rstrip('?').rsplit('.', 1)[-1] for n, r in _takers if r})) or '-'
 def map_layer(ln, c):
-    """a ViewStub the code puts a map or navigation layer in the place of"""
+    """a ViewStub the code puts a map or navigation layer in the place of, or inflates itself and takes
+    the inflated view for a map or navigation view ((MapView3) stub.inflate())"""
     vid = c['id']
-    if (c['tag'] or '').rsplit('.', 1)[-1] != 'ViewStub' or not vid or stub_layout(vid):
+    if (c['tag'] or '').rsplit('.', 1)[-1] != 'ViewStub' or not vid:
         return False
+    if stub_layout(vid):
+        return bool(code_uses(ln, vid, r'\(\s*(?:[\w.]+\.)?(?:%s)\s*\)\s*{n}\.inflate\(\)|{n}\.inflate\(\)\s*as\??\s+(?:[\w.]+\.)?(?:%s)\b'
+                                   % (MAP_VIEWS, MAP_VIEWS)))
     names = collections.defaultdict(list)
     for b, n, fs in view_names(ln, vid):
         for p in fs:
@@ -1180,14 +1187,52 @@ def write_kids(out, ln, parent, kids, indent):
             out.append('%s</%s>' % (indent, wrap))
             prev = wid
             continue
+        if flow in ('relative', 'constraint') and keeps_stub_id(ln, c):
+            # inflated, the stub's view takes its id: the views below keep their anchor
+            extra.append('android:inflatedId="@id/%s"' % c['id'])
         write_view(out, ln, c, indent, extra, inner)
         if not helper:
             prev = c['id'] or prev
 
+def keeps_stub_id(ln, c):
+    """a ViewStub whose inflated view can take the stub's id: the code finds the stub through a binding
+    (bound before any inflation) or asks whether what it finds by the id is still a ViewStub, and the
+    inflated layout's root carries no id of its own that the code looks up"""
+    vid = c['id']
+    if (c['tag'] or '').rsplit('.', 1)[-1] != 'ViewStub' or not vid:
+        return False
+    lay = L(stub_layout(vid)) if stub_layout(vid) else None
+    # (write_layout gives a root the id of a child of its own class, and a root that holds no children
+    # the id of its first)
+    if lay and (lay.root_id or any(d['id'] and not d['include'] and (d['tag'] == lay.root and not d['vtag'] or
+                                                                     not is_container(lay.root or 'LinearLayout'))
+                                   for d in lay.children.values())):
+        return False
+    for p in set(FILES_AT[(ln, vid)]) - binding_files:
+        t = files[p]
+        for m in re.finditer(r'R\.id\.%s\b' % vid, t):
+            mv = re.search(r'(\w+)\s*(?::\s*[\w.<>?]+\s*)?=[^=\n]*$', t[t.rfind('\n', 0, m.start()) + 1:m.start()])
+            if not (mv and re.search(r'\b%s\s+(?:instanceof|is)\s+ViewStub\b' % mv.group(1), t)):
+                return False
+    return True
+
+_into = []
+def into_relative():
+    """the layouts a RelativeLayout view of the build inflates into itself (inflate(R.layout.x, this)):
+    a RelativeLayout gives a match_parent child all the height it is offered, even as it wraps its content"""
+    if not _into:
+        _into.append(set())
+        for p in BUILT & set(files):
+            for m in re.finditer(r'R\.layout\.(\w+)\s*,\s*this\s*(?:\)|,\s*true\s*\))', files[p]):
+                host = max([(pos, fq) for fq, (q, pos) in class_src.items() if q == p and pos < m.start()] or [(0, None)])[1]
+                if host and chain_base(host) == 'RelativeLayout':
+                    _into[0].add(m.group(1))
+    return _into[0]
+
 def write_layout(lay):
     out = ['<?xml version="1.0" encoding="utf-8"?>']
     item = lay.name.startswith(('item_', 'adapter_', 'list_item', 'layout_item'))
-    h = 'wrap_content' if item else 'match_parent'
+    h = 'wrap_content' if item or lay.name in into_relative() else 'match_parent'
     ns = 'xmlns:android="http://schemas.android.com/apk/res/android"'
     kids_all = [dict(c, key=k) for k, c in lay.children.items()]
     root = lay.root
