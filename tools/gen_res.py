@@ -8,7 +8,7 @@ that is no instance of a class the code gives it, a parent that makes no LayoutP
 to) is printed and written to target/gen_res-scan.txt.
 Usage: gen_res.py [--dry]
 """
-import os, re, sys, zlib, struct, hashlib, collections, json
+import os, re, sys, zlib, struct, hashlib, collections, json, functools
 
 REPO = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = [REPO + '/src/main/java', REPO + '/stubs']
@@ -651,6 +651,14 @@ def delegate_layouts(p):
                     out.append(inc[0] if inc else prev[-1].group(1))
     return [(0, sorted(set(out), key=out.index)[0])] if out else []
 
+def call_args(t, pos):
+    """the text of a call's arguments, pos just after its opening parenthesis"""
+    depth, j = 1, pos
+    while depth and j < len(t) and t[j] != ';':
+        depth += (t[j] == '(') - (t[j] == ')')
+        j += 1
+    return t[pos:j]
+
 def holder_layouts(p):
     """[(body start, body end, layout)] of the classes of file p that the file makes from a view it
     inflates in the call (new Holder(inflater.inflate(R.layout.x, ...)))"""
@@ -662,11 +670,7 @@ def holder_layouts(p):
             depth += (t[i] == '{') - (t[i] == '}')
             i += 1
         for mc in re.finditer(r'(?<![\w.])(?:new\s+)?' + m.group(1) + r'\s*\(', t):
-            depth, j = 1, mc.end()
-            while depth and j < len(t) and t[j] != ';':
-                depth += (t[j] == '(') - (t[j] == ')')
-                j += 1
-            ml = re.search(r'inflate\(\s*(?:[\w.]+\.)?R\.layout\.(\w+)', t[mc.end():j])
+            ml = re.search(r'inflate\(\s*(?:[\w.]+\.)?R\.layout\.(\w+)', call_args(t, mc.end()))
             if ml:
                 out.append((m.end(), i, ml.group(1)))
                 break
@@ -993,13 +997,6 @@ def shown_through(ln, kids):
         if best:
             out[c['id']] = best['id']
     return out
-def call_args(t, pos):
-    """the text of a call's arguments, pos just after its opening parenthesis"""
-    depth, j = 1, pos
-    while depth and j < len(t) and t[j] != ';':
-        depth += (t[j] == '(') - (t[j] == ')')
-        j += 1
-    return t[pos:j]
 # functions the code hands a map's or a navigation view's ViewStub to, which put the map in its place
 _takers = [(m.group(1), m.group(3)) for t in files.values() for m in re.finditer(
     r'\b(?:fun\s+)?([a-z]\w*)\s*\(([^()]*)\)\s*(?::\s*([\w.?<>]+)\s*)?(?:\{|=|\n|throws)', t)
@@ -1216,18 +1213,17 @@ def keeps_stub_id(ln, c):
                 return False
     return True
 
-_into = []
+@functools.lru_cache(None)
 def into_relative():
     """the layouts a RelativeLayout view of the build inflates into itself (inflate(R.layout.x, this)):
     a RelativeLayout gives a match_parent child all the height it is offered, even as it wraps its content"""
-    if not _into:
-        _into.append(set())
-        for p in BUILT & set(files):
-            for m in re.finditer(r'R\.layout\.(\w+)\s*,\s*this\s*(?:\)|,\s*true\s*\))', files[p]):
-                host = max([(pos, fq) for fq, (q, pos) in class_src.items() if q == p and pos < m.start()] or [(0, None)])[1]
-                if host and chain_base(host) == 'RelativeLayout':
-                    _into[0].add(m.group(1))
-    return _into[0]
+    out = set()
+    for p in BUILT & set(files):
+        for m in re.finditer(r'R\.layout\.(\w+)\s*,\s*this\s*(?:\)|,\s*true\s*\))', files[p]):
+            host = max([(pos, fq) for fq, (q, pos) in class_src.items() if q == p and pos < m.start()] or [(0, None)])[1]
+            if host and chain_base(host) == 'RelativeLayout':
+                out.add(m.group(1))
+    return out
 
 def write_layout(lay):
     out = ['<?xml version="1.0" encoding="utf-8"?>']
