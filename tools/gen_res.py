@@ -955,6 +955,12 @@ def clickable(ln, vid):
     return bool(code_uses(ln, vid, r'{n}\.(?:setOn\w*Click\w*|onClick\w*|click\w*)\b|clicks\(\s*[\w.]*?{n}\)',
                           r'(?:(?:setOn\w*Click\w*|addClick\w*)\([^;)]*{id}|@OnClick\([^)]*{id}|case\s+{id}\s*:|{id}\s*(?:==|->)|==\s*{id}'
                           r'|{id}\s*\)\s*[?!]*\.setOn\w*Click)'))
+def dragged(ln, vid):
+    """a view the code takes the touches of, not its taps (a knob the driver drags)"""
+    return not clickable(ln, vid) and bool(code_uses(ln, vid, r'{n}\.setOnTouchListener\b',
+                                                     r'{id}\s*\)\s*[?!]*\.setOnTouchListener\b'))
+# the plain shape a control the driver drags shows: one colour a state (enabled, pressed, disabled)
+CONTROL_SHAPE = 'sel_dragged_control'
 def labelled(ln, vid):
     return bool(code_uses(ln, vid, r'{n}\.(?:setText|text\s*=(?!=)|append)\b', r'setText\(\s*{id}'))
 def start_visibility(ln, vid):
@@ -1075,8 +1081,14 @@ def write_view(out, ln, c, indent, extra, inner=None, size=None):
         w, hh = 'match_parent', '1dp'
     if short == 'PDFView':
         w, hh = 'match_parent', '360dp'   # the viewer loads its document only once it has a size
+    knob = c['id'] and not inner and plain_container(tag) and dragged(ln, c['id'])
+    if knob:
+        # a container the driver drags that holds nothing would be 0 x 0: a size to press on
+        w, hh = '48dp', '48dp'
     w, hh = size or (w, hh)
     attrs += ['android:layout_width="%s"' % w, 'android:layout_height="%s"' % hh] + extra
+    if knob:
+        attrs.append('android:background="@drawable/%s"' % CONTROL_SHAPE)
     if tag.startswith('com.google.android.material.'):
         # these views insist on a MaterialComponents theme; the app theme is AppCompat
         attrs.append('android:theme="@style/Theme.MaterialComponents.Light.Bridge"')
@@ -1660,8 +1672,11 @@ def api_config(env):
     return [API_HOST, API_HOST + 'h5/', WS_HOST, API_HOST + 'image/', label, label.upper(),
             API_HOST + 'customer/', API_HOST + 'gis/', API_HOST + 'passenger/', API_HOST + 'monitor/']
 ARRAYS = {
-    'carpool_order_slide_operation_content': ['Slide to arrive at pickup', 'Slide to pick up passengers', 'Slide to start trip', 'Slide to end trip'],
-    'normal_order_slide_operation_content': ['Slide to arrive at pickup', 'Slide to pick up passenger', 'Slide to start trip', 'Slide to end trip'],
+    # SlideView.getStateText: one entry a slide state, in its order (states 1-5, 8, 9)
+    'carpool_order_slide_operation_content': ['Slide to set off', 'Slide to arrive at pickup', 'Slide to start trip with passengers',
+                                              'Slide to arrive at destination', 'Slide to end trip', 'Slide for step 8', 'Slide for step 9'],
+    'normal_order_slide_operation_content': ['Slide to set off', 'Slide to arrive at pickup', 'Slide to start trip',
+                                             'Slide to arrive at destination', 'Slide to end trip', 'Slide for step 8', 'Slide for step 9'],
     'complain_reason_type': ['1', '2', '3', '4', '5'],
     'complain_reason_list': ['Passenger was late', 'Passenger was rude', 'Wrong pickup address', 'Passenger damaged the car', 'Other'],
     'route_map_instruction': ['', 'Go straight', 'Turn left', 'Turn right', 'Keep left', 'Keep right',
@@ -1760,6 +1775,8 @@ for base in sorted(snames):
     atl.append('    <declare-styleable name="%s">\n%s    </declare-styleable>\n' % (base, body))
 put('values/attrs.xml', '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ''.join(atl) + '</resources>\n')
 # drawables
+if any('@drawable/%s"' % CONTROL_SHAPE in d for r, d in GEN.items() if r.startswith('layout/')):
+    put('drawable/%s.xml' % CONTROL_SHAPE, drawable_xml(CONTROL_SHAPE))
 for n in miss('drawable'):
     if near(n, r'NinePatch', 80, 10):
         put('drawable/%s.9.png' % n, ninepatch(16, 16, hex_rgba(drawable_color(n))))
