@@ -325,17 +325,21 @@ public class OrderServingTest {
                 + "\"destAddress\":{\"addressDesc\":\"终点\",\"lat\":30.6,\"lng\":114.35,\"poiLat\":30.6,\"poiLng\":114.35}}}";
     }
 
-    /** The driver drags the slider from its start to its end. */
+    /** The slider shows the words of its step; the driver drags its knob, where it shows on the screen, to the slider's end. */
     private static void slide(Activity page, SlideView slider) throws InterruptedException {
         View root = page.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        View knob = slider.foreground;
+        assertTrue("no words on the slider", slider.contentView.isShown() && slider.contentView.getWidth() > 0);
+        int[] at = new int[2];
+        slider.foreground.getLocationInWindow(at);
+        float x = at[0] + slider.foreground.getWidth() / 2f;
+        float y = at[1] + slider.foreground.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        knob.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        knob.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, slider.getWidth(), 1, 0));
-        knob.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, slider.getWidth(), 1, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x + slider.getWidth(), y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x + slider.getWidth(), y, 0));
         idle(1);
     }
 
