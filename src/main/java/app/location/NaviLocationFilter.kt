@@ -33,7 +33,7 @@ class NaviLocationFilter {
             evicted
         }
         // Otherwise compare the navigation location with the device location
-        if (!last && deviceLocation.source == 1) {
+        if (!last && deviceLocation.sourceType == 1) {
             last = GeoUtils.distance(naviLocation.longitude, naviLocation.latitude, deviceLocation.longitude, deviceLocation.latitude) < 20.0f
         }
         return last

@@ -69,7 +69,7 @@ class MyLocationController(val context: Context, val map: T3Map, val options: My
             if (location == null) return false
             this@MyLocationController.location = location
             // source type 1 with a positive speed counts as moving
-            moving = location.source == 1 && location.speed > 0
+            moving = location.sourceType == 1 && location.speed > 0
             if (marker == null) {
                 val option = Marker2.MarkerOptions2()
                 option.position = T3LatLng(location.latitude, location.longitude)

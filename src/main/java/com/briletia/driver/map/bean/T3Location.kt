@@ -10,10 +10,8 @@ import map.navi2.GeoUtils
 class T3Location(provider:String) : Location(provider) {
     var status: Int = 0
     // 定位来源 GPS、基站、离线
-    var source = SOURCE_UNKNOWN
+    var sourceType = SOURCE_UNKNOWN
     // 是否是模拟定位：Location 自带的 isMock/setMock
-    // 定位类型：1 GPS、2 网络…（AMapConverter.mapLocationType、NavConverter.providerToCode）
-    var sourceType: Int = 0
 
 
 

@@ -4,9 +4,16 @@ import app.di2.OnlineDriverHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,13 +23,17 @@ import com.briletia.driver.map.bean.T3LatLng;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
+
+import map.overlay.MyLocationController;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -93,6 +104,39 @@ public class WorkOnPageTest {
         try (FileOutputStream out = new FileOutputStream(new File("target/work_on.png"))) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** J06: a moving phone's GPS fixes turn the car on the work-on page's map to their heading, the map following it. */
+    @Test
+    public void carFollowsTheMovingPhone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeActivityNew home = host.openHome();
+        WorkOnFragment[] page = new WorkOnFragment[1];
+        OnlineDriverHost.idleUntil(() -> (page[0] = home.workPanelFragment.workPagerAdapter.findWorkOnFragment()) != null
+                && page[0].mapScene != null);
+        MyLocationController car = page[0].mapScene.carLocator;
+        // The phone stands heading north, then drives east at 10 m/s.
+        for (int i = 0; i < 100 && car.getMarker() == null; i++) drive(0, 0);
+        assertNotNull("no car on the map", car.getMarker());
+        for (int i = 0; i < 100 && car.getMarker().getRotation() != 270; i++) drive(90, 10);
+        assertEquals(270, car.getMarker().getRotation(), 0.01);
+        assertEquals(car.getLocation().getLongitude(), page[0].mapScene.map.getCamera().getTarget().getLongitude(), 1e-9);
+    }
+
+    /** The phone's GPS reports a fix with the given heading and speed while the clock runs 100 ms. */
+    private static void drive(float bearing, float speed) throws InterruptedException {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.5);
+        here.setLongitude(114.25 + SystemClock.elapsedRealtime() / 1000.0 * 0.0001 * speed / 10);
+        here.setAccuracy(5);
+        here.setBearing(bearing);
+        here.setSpeed(speed);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
     }
 
     private static boolean findText(View view, String text) {
