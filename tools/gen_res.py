@@ -1053,6 +1053,15 @@ def STYLEABLE_ATTRS():
         _styleables.append(styleable_plan()[1])
     return _styleables[0]
 
+# views of a class that sets its background's level (SpeedView: 1 normal, 2 over speed) need a background
+# whose levels count: a level-list drawable of their own, one shape a level (drawable name -> levels)
+LEVEL_BGS = {}
+@functools.lru_cache(None)
+def background_levels(tag):
+    """the levels the code of view class tag sets on its background"""
+    t = files[class_src[tag][0]] if tag in class_src else ''
+    return tuple(sorted({int(n) for n in re.findall(r'(?:\bbackground\.level\s*=|getBackground\(\)\.setLevel\()\s*(\d+)', t)}))
+
 def write_view(out, ln, c, indent, extra, inner=None, size=None):
     if c['include']:
         # with a width and a height of its own the include's layout attributes place the included root
@@ -1082,6 +1091,10 @@ def write_view(out, ln, c, indent, extra, inner=None, size=None):
         attrs.append('android:theme="@style/Theme.MaterialComponents.Light.Bridge"')
     if short == 'Guideline':
         attrs.append('android:orientation="horizontal"')
+    if background_levels(tag):
+        bg = 'bg_level_' + re.sub(r'([a-z])([A-Z])', r'\1_\2', short).lower()
+        LEVEL_BGS[bg] = background_levels(tag)
+        attrs.append('android:background="@drawable/%s"' % bg)
     if c['id'] and plain_container(tag) and clickable(ln, c['id']) and not any(shows_words(ln, k) for k in inner or []):
         # a container the driver taps that holds nothing to read: the words of its id, as a button has
         wd = ' '.join(w for w in words(c['id']).split() if w.lower() not in TYPE_WORDS | {'app'})
@@ -1669,6 +1682,14 @@ ARRAYS = {
                               'Make a U-turn', 'Enter the roundabout', 'Exit the roundabout', 'Arrive at destination'],
 }
 
+def level_list(name, levels):
+    """a level-list: up to each level, a light shape of its own colour (text on it stays readable)"""
+    body = ''.join('\n    <item android:maxLevel="%d">\n        <shape>\n            <solid android:color="#%s" />\n'
+                   '            <corners android:radius="6dp" />\n        </shape>\n    </item>'
+                   % (lv, hash_color('%s_%d' % (name, lv), 0xB0, 0xF0)) for lv in levels)
+    return ('<?xml version="1.0" encoding="utf-8"?>\n<level-list xmlns:android="http://schemas.android.com/apk/res/android">'
+            '%s\n</level-list>\n' % body)
+
 # ---------------------------------------------------------------- emit
 GEN = {}   # relative path -> bytes/str
 def put(rel, data):
@@ -1769,6 +1790,8 @@ for n in miss('drawable'):
         put('drawable/%s.png' % n, png(48, 48, hex_rgba(drawable_color(n))))
     else:
         put('drawable/%s.xml' % n, drawable_xml(n))
+for n, levels in sorted(LEVEL_BGS.items()):
+    put('drawable/%s.xml' % n, level_list(n, levels))
 for n in miss('mipmap'):
     put('mipmap/%s.png' % n, png(48, 48, hex_rgba(drawable_color(n))))
 # anims (plus the ones the generated styles name)
