@@ -1,9 +1,10 @@
 // Stand-in for the AMap navigation SDK's AMapNavi (in place of the served navi-3dmap, whose native navigation
 // engine does not run on the JVM). It answers route and navigation calls plainly from their inputs: a route is
 // the straight legs from the start through the way points to the destination (AMapNaviPath); starting and
-// stopping a navigation on a route tells the listeners. No position moves along a route: neither GPS nor the
-// emulator drives a navigation here, so no guidance, arrival or voice follows the start. Like the native engine,
-// it answers after the call returns (posted to the main looper).
+// stopping a navigation on a route tells the listeners; on starting, it also reports once the navigation info
+// of that route (NaviInfo): all of the route's length and time remain. No position moves along a route:
+// neither GPS nor the emulator drives a navigation here, so no further guidance, arrival or voice follows
+// the start. Like the native engine, it answers after the call returns (posted to the main looper).
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.AMapNaviPathGroup;
 import com.amap.api.navi.model.AMapTrafficStatus;
+import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.navi.model.NaviPath;
 import com.amap.api.navi.model.NaviPoi;
@@ -157,7 +159,10 @@ public class AMapNavi {
         return new AMapNaviPath(++lastPathId, points);
     }
 
-    /** Starts navigating (1 GPS, 2 emulator) on the group's chosen route; the listeners hear of the start. */
+    /**
+     * Starts navigating (1 GPS, 2 emulator) on the group's chosen route; the listeners hear of the start, then
+     * of the navigation info at the route's start: all of its length and time remain.
+     */
     public boolean startNaviWithPath(int type, AMapNaviPathGroup group) {
         if (group == null) {
             return false;
@@ -168,8 +173,12 @@ public class AMapNavi {
         }
         naviPath = group.getMainPath();
         naviType = type;
+        NaviInfo info = new NaviInfo();
+        info.setPathRetainDistance(naviPath.getAllLength());
+        info.setPathRetainTime(naviPath.getAllTime());
         main.post(() -> {
             for (AMapNaviListener l : listeners) l.onStartNavi(type);
+            for (AMapNaviListener l : listeners) l.onNaviInfoUpdate(info);
         });
         return true;
     }

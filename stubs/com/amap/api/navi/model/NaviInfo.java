@@ -1,5 +1,6 @@
 // Stand-in for the AMap navigation SDK's NaviInfo (in place of the served navi-3dmap, whose native navigation engine does not run on the JVM):
-// data the engine reports; the stand-in engine reports none of this kind.
+// the navigation info the engine reports; the stand-in engine reports, on starting, the remaining distance and time
+// of the whole route, and nothing else of this kind.
 package com.amap.api.navi.model;
 
 import android.graphics.Bitmap;
@@ -57,6 +58,12 @@ public class NaviInfo {
     }
     public long getPathId() {
         return pathId;
+    }
+    public void setPathRetainDistance(int pathRetainDistance) {
+        this.pathRetainDistance = pathRetainDistance;
+    }
+    public void setPathRetainTime(int pathRetainTime) {
+        this.pathRetainTime = pathRetainTime;
     }
     public void setNotAvoidInfo(AMapNotAvoidInfo aMapNotAvoidInfo) {
         this.notAvoidInfo = aMapNotAvoidInfo;

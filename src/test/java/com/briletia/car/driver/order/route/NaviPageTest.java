@@ -9,8 +9,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.AMapNaviPath;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.car.driver.mapbiz.MapBizInitializer;
@@ -42,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * J12: a navigation link opens the navigation page with the link's destination and scene; the page plans the
  * route from the phone's location and navigates on the AMap engine, reporting the start to the server, and
- * closing it stops the navigation, which is reported too.
+ * shows the route's remaining distance and time; closing it stops the navigation, which is reported too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NaviPageTest {
@@ -82,7 +85,14 @@ public class NaviPageTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
 
-        assertTrue(OuterLinkRouter.INSTANCE.routeUri(Uri.parse("fleetdriver://app/naviPage?destLat=30.6&destLng=114.31&naviScene=2")));
+        // Two destinations: each page shows its own route's distance and time.
+        for (String[] dest : new String[][]{{"30.6", "114.31"}, {"30.52", "114.26"}}) {
+            naviTo(app, dest[0], dest[1]);
+        }
+    }
+
+    private void naviTo(Application app, String lat, String lng) throws Exception {
+        assertTrue(OuterLinkRouter.INSTANCE.routeUri(Uri.parse("fleetdriver://app/naviPage?destLat=" + lat + "&destLng=" + lng + "&naviScene=2")));
 
         Intent started = null;
         for (int i = 0; i < 250 && started == null; i++) {
@@ -90,8 +100,8 @@ public class NaviPageTest {
             started = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(NaviActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(30.6, started.getDoubleExtra("naviEndPointLat", 0), 1e-9);
-        assertEquals(114.31, started.getDoubleExtra("naviEndPointLng", 0), 1e-9);
+        assertEquals(Double.parseDouble(lat), started.getDoubleExtra("naviEndPointLat", 0), 1e-9);
+        assertEquals(Double.parseDouble(lng), started.getDoubleExtra("naviEndPointLng", 0), 1e-9);
         assertEquals(2, started.getIntExtra("driveNaviScene", 0));
 
         // The page opens on the AMap navigation view and plans from the phone's GPS fix; the route done,
@@ -105,7 +115,17 @@ public class NaviPageTest {
             start = reports.poll();
         }
         assertNotNull("navigation start not reported", start);
-        assertTrue(start, start.contains("\"eventType\":1") && start.contains("30.6") && start.contains("114.31"));
+        assertTrue(start, start.contains("\"eventType\":1") && start.contains(lat) && start.contains(lng));
+
+        // Navigating, the page shows its info with the route's remaining distance (km) and time (minutes).
+        GDNaviView view = (GDNaviView) navi.naviView;
+        for (int i = 0; i < 250 && view.infoGroup.getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals(View.VISIBLE, view.infoGroup.getVisibility());
+        AMapNaviPath route = AMapNavi.getInstance(app).getNaviPath();
+        assertEquals(String.format("%.1f", route.getAllLength() / 1000f), view.navigateInfoView.distanceTipText.getText().toString());
+        assertEquals(String.valueOf(route.getAllTime() / 60), view.navigateInfoView.minuteText.getText().toString());
 
         // Leaving the page stops the navigation; the stop is reported.
         page.pause().stop().destroy();
