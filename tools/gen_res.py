@@ -767,6 +767,24 @@ for p, t in files.items():
             if target:
                 PARAMS[target].append((owner, where(p, m.start()), p))
 
+# a holder made from a view inflated with no parent, which drops the root's layout attributes, that sets
+# the params of a container it looks up in it: that container is the root, whose params the holder gives
+# back (they go to the list the row is put in)
+for p in sorted(BUILT & set(files)):
+    for b, e, ln in holder_layouts(p) if re.search(r'R\.layout\.\w+\s*,\s*null\s*\)', files[p]) else []:
+        t, lay = files[p][b:e], L(ln)
+        if lay.root_id or not re.search(r'R\.layout\.%s\s*,\s*null\s*\)' % ln, files[p]):
+            continue
+        for m in re.finditer(r'\b(\w+)\.setLayoutParams\(', t):
+            mv = re.search(r'\b%s\s*=\s*[\w.]*findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)' % m.group(1), t)
+            if mv and mv.group(1) in lay.children and is_instance(lay.children[mv.group(1)]['tag'], 'ViewGroup'):
+                lay.root_id = mv.group(1)
+                tag = lay.children.pop(lay.root_id)['tag']
+                lay.root = lay.root or tag
+                CLAIMS[(ln, ROOT)] += CLAIMS.pop((ln, lay.root_id), [])
+                PARAMS.pop((ln, lay.root_id), None)
+                break
+
 # root type from casts of inflate results / usage
 for n, lay in layouts.items():
     if lay.root_prio:
@@ -897,7 +915,10 @@ NESTED = {('activity_supply_demand_map', 'rb_past_order_count'): 'rg_data_type',
           ('fragment_msg_center', 'iv_loading'): 'id_loading_layout',
           ('fragment_msg_center', 'retry_button'): 'id_loading_layout',
           ('fragment_work_on', 'rb_preview_heatmap'): 'rg_heat_group',
-          ('fragment_work_on', 'rb_preview_heatarea'): 'rg_heat_group'}
+          ('fragment_work_on', 'rb_preview_heatarea'): 'rg_heat_group',
+          # the own message's send state (BaseMessage.bindStatus), shown on its side's status
+          ('item_conversation_message', 'sending'): 'rightStatus',
+          ('item_conversation_message', 'sendError'): 'rightStatus'}
 
 WRAP_ROOTS = {'ScrollView', 'HorizontalScrollView', 'NestedScrollView', 'SmartRefreshLayout', 'SwipeRefreshLayout'}
 SINGLE_CHILD = {'ScrollView', 'HorizontalScrollView', 'androidx.core.widget.NestedScrollView'}
@@ -923,8 +944,15 @@ def view_names(ln, vid):
         return _names_cache[k]
     out = [(True, f, WORD_FILES[f] & (WORD_FILES[f] if FIELD_COUNT[f] == 1 else WORD_FILES[bc])) for bc, f in BIND_AT[k]]
     rx = re.compile(r'\b(\w+)\s*(?::\s*[\w.<>]+\??\s*)?=\s*(?:[\w.?!]|\(\))*?(?:findViewById|getView)(?:<[\w.]+>)?\(\s*(?:[\w.]+\.)?R\.id\.' + re.escape(vid) + r'\b')
+    # a field of a holder object the lookup goes into (holder.x = (T) view.findViewById(R.id.x)): where
+    # the holder's class, or the class it extends, is named
+    hx = re.compile(r'\b(\w+)\.(\w+)\s*=\s*\(\s*[\w.]+\s*\)\s*[\w.]*?findViewById\(\s*(?:[\w.]+\.)?R\.id\.' + re.escape(vid) + r'\b')
     for p in FILES_AT[k]:
         out += [(False, m.group(1), [p]) for m in rx.finditer(files[p])]
+        for m in hx.finditer(files[p]):
+            cls = re.findall(r'\b([A-Z]\w*)\s+' + m.group(1) + r'\s*[;=]', files[p])[:1]
+            cls += re.findall(r'\bclass\s+%s\s+extends\s+(\w+)' % cls[0], files[p]) if cls else []
+            out.append((False, m.group(2), WORD_FILES[m.group(2)] & set().union(*(WORD_FILES[c] for c in cls))))
     _names_cache[k] = out
     return out
 _scans = {}
@@ -979,19 +1007,33 @@ def plain_container(tag):
 TYPE_WORDS = {'ll', 'rl', 'fl', 'cl', 'ly', 'lin', 'rel', 'layout', 'tv', 'txt', 'text', 'iv', 'img', 'image', 'icon',
               'btn', 'bt', 'button', 'et', 'cb', 'rb', 'rg', 'sw', 'rv', 'sv', 'pb', 'vp', 'vs', 'view', 'v'}
 def id_stem(vid):
-    """an id without the word of its type in front"""
+    """an id without the word of its type in front; a camelCase id in words, without the word of its
+    type in front or at its end (leftPanel: left, leftMessage: left_message)"""
     w = vid.split('_')
-    return '_'.join(w[1:]) if len(w) > 1 and w[0].lower() in TYPE_WORDS else vid
+    if len(w) == 1:
+        w = [x.lower() for x in re.findall(r'[A-Z]?[a-z0-9]+|[A-Z]+(?![a-z])', vid)] or w
+        if len(w) > 1 and w[-1] in TYPE_WORDS | {'panel'}:
+            w = w[:-1]
+    return '_'.join(w[1:]) if len(w) > 1 and w[0].lower() in TYPE_WORDS else '_'.join(w)
 def shown_through(ln, kids):
     """{view id: the id of the container it sits in}: a view whose visibility the code never sets, whose
     id is (or goes on from) the id of a plain container whose visibility the code sets, but for the words
-    of their types in front, is shown through it"""
+    of their types (see id_stem), is shown through it; a view named after a side sits in the side's"""
     conts = [c for c in kids if c['id'] and not c['include'] and plain_container(c['tag']) and sets_visibility(ln, c['id'])]
+    # two of them named alike but for their stems' first words, the code showing one and hiding the other
+    # in the next statement, are two sides (leftPanel, rightPanel): the views named after a side sit in
+    # it, whatever the code does with them
+    sets = [(p, m.start(), m.end(), m.group('v'), d['id']) for d in conts for p, m in code_uses(
+        ln, d['id'], r'{n}\.(?:setVisibility\(|visibility\s*=)\s*(?:View\.)?(?P<v>VISIBLE|GONE)\b')]
+    alike = lambda i: re.sub(re.escape(id_stem(i).split('_')[0]), '', i, 1, re.I)     # leftPanel: Panel
+    sides = {a for p, s, e, v, a in sets for q, s2, e2, v2, b in sets if p == q and a != b and v != v2
+             and alike(a) == alike(b) and re.fullmatch(r'\)?\s*;?\s*[\w.?!]*', files[p][e:s2])}
     out = {}
     for c in kids:
-        if not c['id'] or sets_visibility(ln, c['id']):
+        if not c['id']:
             continue
         best = max((d for d in conts if d is not c and (id_stem(c['id']) + '_').startswith(id_stem(d['id']) + '_')
+                    and (d['id'] in sides or not sets_visibility(ln, c['id']))
                     and all(makes_params(d['tag'], o) for o in needed_params(ln, c))),
                    key=lambda d: len(id_stem(d['id'])), default=None)
         if best:
