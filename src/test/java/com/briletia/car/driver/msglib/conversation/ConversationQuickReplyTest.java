@@ -10,7 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.im.message.BaseMessage;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briletia.adriver.startup.NetworkInitializer;
@@ -19,9 +24,14 @@ import com.briletia.lib.data.entity.DriverEntity;
 import com.briletia.lib.provider.UserInfoDataSource;
 import com.briletia.lib.route.TIMRouteService;
 import com.melberen.common.ApplicationKt;
+import com.t3.car.driver.base.lib.R;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -42,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J28: the chat with a passenger opens for the order's passenger, lists the server's quick replies, signs in to IM
  * (the in-memory IM stand-in), sends a quick reply and a typed text that both show, and shows the passenger's answer,
- * counted unread as the serving page asks.
+ * counted unread as the serving page asks; scrolled, each row shows its message's bubble once, on its side.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationQuickReplyTest {
@@ -125,5 +135,48 @@ public class ConversationQuickReplyTest {
         assertEquals(3, fragment.messages.size());
         assertEquals("好的，我在门口", fragment.messages.get(2).getSummary());
         assertFalse(fragment.messages.get(2).isSelfMessage());
+
+        // More of both sides; scrolled through a short list, the rows recycle, and each shows its own
+        // bubble once, in the panel of its side.
+        for (int i = 1; i <= 3; i++) {
+            im.receiveMessage("passenger-3", im.createTextMessage("乘客" + i));
+            fragment.binding.messageInputEt.setText("司机" + i);
+            fragment.binding.messageInputEt.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ListView list = fragment.binding.lvList;
+        List<String> words = new ArrayList<>();
+        for (BaseMessage m : fragment.messages) {
+            words.add(m.getSummary());
+        }
+        assertEquals(9, new HashSet<>(words).size());
+        for (int top = 0; top < words.size(); top++) {
+            list.setSelection(top);
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(90, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 90);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                BaseMessage m = fragment.messages.get(list.getFirstVisiblePosition() + i);
+                View row = list.getChildAt(i);
+                List<String> shown = shownWords(row, words);
+                assertEquals(m.getSummary(), Collections.singletonList(m.getSummary()), shown);
+                assertEquals(shown, shownWords(row.findViewById(m.isSelfMessage() ? R.id.rightPanel : R.id.leftPanel), words));
+            }
+        }
+    }
+
+    /** The words of a conversation that a view shows (itself and all its parents up to it visible). */
+    private static List<String> shownWords(View view, List<String> words) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && words.contains(((TextView) view).getText().toString())) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(shownWords(((ViewGroup) view).getChildAt(i), words));
+        }
+        return out;
     }
 }

@@ -249,8 +249,17 @@ public class OrderServingTest {
         waitForRequest("/queryDriverReportTypeList");
         idle(5);
 
-        // The driver picks a type and sends it.
+        // The category's title takes a row of its own, above its types.
         Dialog report = find(route, OneReportDialog.class).requireDialog();
+        View title = withText(layOut(report), "路况问题");
+        int[] titleAt = new int[2], typeAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        for (String type : new String[] {"道路拥堵", "道路封闭"}) {
+            withText(report.getWindow().getDecorView(), type).getLocationInWindow(typeAt);
+            assertTrue(type, typeAt[1] >= titleAt[1] + title.getHeight());
+        }
+
+        // The driver picks a type and sends it.
         tap(report, "道路封闭");
         tap(report, R.id.tv_confirm_onereport);
         String[] sent = waitForRequest("/addDriverReport");
