@@ -1017,7 +1017,7 @@ def id_stem(vid):
     type in front or at its end (leftPanel: left, leftMessage: left_message)"""
     w = vid.split('_')
     if len(w) == 1:
-        w = [x.lower() for x in re.findall(r'[A-Z]?[a-z0-9]+|[A-Z]+(?![a-z])', vid)] or w
+        w = words(vid).lower().split()
         if len(w) > 1 and w[-1] in TYPE_WORDS | {'panel'}:
             w = w[:-1]
     return '_'.join(w[1:]) if len(w) > 1 and w[0].lower() in TYPE_WORDS else '_'.join(w)
@@ -1146,7 +1146,7 @@ def write_view(out, ln, c, indent, extra, inner=None, size=None):
     if short == 'Guideline':
         attrs.append('android:orientation="horizontal"')
     if background_levels(tag):
-        bg = 'bg_level_' + re.sub(r'([a-z])([A-Z])', r'\1_\2', short).lower()
+        bg = 'bg_level_' + words(short).replace(' ', '_').lower()
         LEVEL_BGS[bg] = background_levels(tag)
         attrs.append('android:background="@drawable/%s"' % bg)
     if c['id'] and plain_container(tag) and clickable(ln, c['id']) and not any(shows_words(ln, k) for k in inner or []):
