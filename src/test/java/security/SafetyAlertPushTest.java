@@ -10,8 +10,8 @@ import com.briletia.adriver.startup.MonitorInitializer;
 import com.briletia.car.driver.home.old.HomeActivityNew;
 import com.briletia.lib.common.dialog.CounterBaseDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SafetyAlertPushTest {
 
-    private final OnlineDriverHost host = new OnlineDriverHost();
+    @Rule
+    public final OnlineDriverHost host = new OnlineDriverHost();
 
     @Before
     public void start() throws Exception {
-        host.start();
         new MonitorInitializer().run();
-    }
-
-    @After
-    public void stop() throws Exception {
-        host.stop();
     }
 
     @Test

@@ -42,15 +42,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's HTTP and socket host on 127.0.0.1:8080 for a logged-in driver who is online: it answers
  * the driver's profile and work status (and any path given to answer), takes the websocket upgrade
- * and keeps the frames the app sends over the socket.
+ * and keeps the frames the app sends over the socket. As a test's rule, it runs for each test.
  */
-public final class OnlineDriverHost {
+public final class OnlineDriverHost implements TestRule {
 
     public final MockWebServer server = new MockWebServer();
     public final BlockingQueue<String> frames = new LinkedBlockingQueue<>();
@@ -163,6 +166,21 @@ public final class OnlineDriverHost {
     @Subscribe
     public void onNetworkEvent(NetworkEvent event) {
         if (event.type == 4) disconnected.countDown();
+    }
+
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    start();
+                    test.evaluate();
+                } finally {
+                    stop();
+                }
+            }
+        };
     }
 
     /**

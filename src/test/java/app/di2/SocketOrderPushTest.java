@@ -17,8 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,22 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SocketOrderPushTest {
 
-    private final OnlineDriverHost host = new OnlineDriverHost();
+    @Rule
+    public final OnlineDriverHost host = new OnlineDriverHost();
     private final List<OrderOptEvent> received = Collections.synchronizedList(new ArrayList<>());
 
     @Subscribe
     public void onOrderEvent(OrderOptEvent event) {
         received.add(event);
-    }
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        host.stop();
     }
 
     @Test

@@ -28,8 +28,7 @@ import java.util.List;
 
 import map.overlay.MyLocationController;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,17 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkOnPageTest {
 
-    private final OnlineDriverHost host = new OnlineDriverHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        host.stop();
-    }
+    @Rule
+    public final OnlineDriverHost host = new OnlineDriverHost();
 
     @Test
     public void onlinePageShowsServerData() throws Exception {

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.briletia.car.driver.home.old.HomeActivityNew;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,17 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTaskPushTest {
 
-    private final OnlineDriverHost host = new OnlineDriverHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        host.stop();
-    }
+    @Rule
+    public final OnlineDriverHost host = new OnlineDriverHost();
 
     @Test
     public void pushedCruiseTaskShowsItsDialog() throws Exception {

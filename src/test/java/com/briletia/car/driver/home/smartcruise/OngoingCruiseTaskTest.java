@@ -18,8 +18,7 @@ import com.briletia.car.driver.home.old.HomeActivityNew;
 import com.briletia.driver.map.navi.GDSCTXNaviView;
 
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OngoingCruiseTaskTest {
 
-    private final OnlineDriverHost host = new OnlineDriverHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        host.stop();
-    }
+    @Rule
+    public final OnlineDriverHost host = new OnlineDriverHost();
 
     @Test
     public void ongoingTaskOpensTaskPage() throws Exception {
