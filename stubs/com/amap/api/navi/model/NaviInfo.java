@@ -1,6 +1,6 @@
 // Stand-in for the AMap navigation SDK's NaviInfo (in place of the served navi-3dmap, whose native navigation engine does not run on the JVM):
 // the navigation info the engine reports; the stand-in engine reports, on starting, the remaining distance and time
-// of the whole route, and nothing else of this kind.
+// of the whole route and the remaining distance of its first step, and nothing else of this kind.
 package com.amap.api.navi.model;
 
 import android.graphics.Bitmap;
@@ -61,6 +61,9 @@ public class NaviInfo {
     }
     public void setPathRetainDistance(int pathRetainDistance) {
         this.pathRetainDistance = pathRetainDistance;
+    }
+    public void setCurStepRetainDistance(int curStepRetainDistance) {
+        this.curStepRetainDistance = curStepRetainDistance;
     }
     public void setPathRetainTime(int pathRetainTime) {
         this.pathRetainTime = pathRetainTime;

@@ -19,6 +19,7 @@ import com.briletia.driver.map.navi.NaviEngine;
 import com.briletia.driver.map.navi.NaviOptions;
 import com.briletia.driver.map.navi.NaviView;
 import com.briletia.driver.map.navi.NaviViewOptions;
+import com.briletia.lib.config.ExtraKey;
 
 import app.navigation.Poi2;
 import toast.ToastUtils;
@@ -71,8 +72,10 @@ public class NaviActivity extends BaseMvpActivity<NaviPresenter> {
             ToastUtils.show("获取定位失败");
             return;
         }
+        Intent intent = getIntent();
         naviEngine.calculateRoute(new Poi2(location.getLatitude(), location.getLongitude()),
-                new Poi2(destination.getLatitude(), destination.getLongitude()), null, new NaviOptions(2, true, false), null);
+                new Poi2(destination.getLatitude(), destination.getLongitude(), intent.getStringExtra(ExtraKey.NAVI_KEY_END_POINT_POI)), null,
+                new NaviOptions(intent.getIntExtra(ExtraKey.NAVI_KEY_DRIVE_SCENE, 2), true, intent.getStringExtra(ExtraKey.NAVI_KEY_DRIVE_SESSION), false), null);
     }
 
     @Override
