@@ -2,8 +2,8 @@
 // engine does not run on the JVM). It answers route and navigation calls plainly from their inputs: a route is
 // the straight legs from the start through the way points to the destination (AMapNaviPath); starting and
 // stopping a navigation on a route tells the listeners; on starting, it also reports once the navigation info
-// of that route (NaviInfo): all of the route's length and time remain, and all of its first step (the
-// current one) does. No position moves along a route:
+// of that route (NaviInfo): all of the route's length and time remain, as does all of its first step (the
+// current one). No position moves along a route:
 // neither GPS nor the emulator drives a navigation here, so no further guidance, arrival or voice follows
 // the start. Like the native engine, it answers after the call returns (posted to the main looper).
 package com.amap.api.navi;
@@ -162,7 +162,7 @@ public class AMapNavi {
 
     /**
      * Starts navigating (1 GPS, 2 emulator) on the group's chosen route; the listeners hear of the start, then
-     * of the navigation info at the route's start: all of its length and time remain, and all of its first step.
+     * of the navigation info at the route's start: all of its length and time remain, as does all of its first step.
      */
     public boolean startNaviWithPath(int type, AMapNaviPathGroup group) {
         if (group == null) {
