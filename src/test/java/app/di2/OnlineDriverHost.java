@@ -104,6 +104,9 @@ public final class OnlineDriverHost implements TestRule {
             app.registerActivityLifecycleCallbacks(AppManager.INSTANCE.getLifecycleCallbacks());
         }
         AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
+        // ARouter keeps the context of the first application of this JVM; start it on this test's one.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
         ARouter.init(app);
         new NetworkInitializer().run();
         // The socket server of an earlier test in this JVM belongs to that test's application; as

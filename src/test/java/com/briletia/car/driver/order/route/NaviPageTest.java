@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.util.Pair;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.briletia.adriver.startup.PermissionInitializer;
@@ -53,7 +52,7 @@ public class NaviPageTest {
 
     @Test
     public void naviLinkOpensNavigationToItsDestination() throws Exception {
-        Application app = startRouter();
+        Application app = allowLocation();
         // Two destinations, each with its scene (5 pick-up, 6 transport) and poi: each page plans with them
         // and shows its own route's distance and time.
         for (String[] dest : new String[][]{{"30.6", "114.31", "5", "P1"}, {"30.52", "114.26", "6", "P2"}}) {
@@ -64,7 +63,7 @@ public class NaviPageTest {
     /** J24: a recommended area pushed to the online driver opens navigation to it with scene 3, its id the session. */
     @Test
     public void recommendedAreaNavigatesWithItsSceneAndSession() throws Exception {
-        Application app = startRouter();
+        Application app = allowLocation();
         HomeActivityNew home = host.openHome();
         // The recommendation comes in the push itself.
         host.send("m-9", "PUSH", "{\"opCode\":7116,\"recommendPoints\":[{\"id\":\"area-9\",\"name\":\"Station\","
@@ -80,15 +79,9 @@ public class NaviPageTest {
         assertTrue(start, start.contains("\"sceneId\":3") && start.contains("\"sessionId\":\"area-9\""));
     }
 
-    /**
-     * ARouter keeps the context of the first application of this JVM; starts it on this test's one. The
-     * driver lets the app use the phone's location.
-     */
-    private static Application startRouter() {
+    /** The driver lets the app use the phone's location. */
+    private static Application allowLocation() {
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(app);
         new PermissionInitializer().run();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
