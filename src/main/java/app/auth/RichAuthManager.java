@@ -409,8 +409,8 @@ public class RichAuthManager implements AuthActionListener {
             resultCallback.onFailure(ErrorBuilder.build(50002, "\u521d\u59cb\u5316\u8fd0\u8425\u5546\u53c2\u6570\u4e3a\u7a7a"));
         } else if (initBean.info != null && initBean.info.size() != 0) {
             JSONObject netWorkInfo = AuthClient.getInstance(context).getNetworkInfo(context);
-            String operatorType = netWorkInfo.optString("operatorType");
-            String networkType = netWorkInfo.optString("networkType");
+            String operatorType = netWorkInfo.optString("operatortype");
+            String networkType = netWorkInfo.optString("networktype");
             // Network codes 1, 2, 3 map to 2, 3, 1. Any other value leaves operatorType from the
             // previous call.
             if (operatorType.equals("1")) {
@@ -467,7 +467,7 @@ public class RichAuthManager implements AuthActionListener {
     public String getNetworkType(Context context) {
         JSONObject netWorkInfo = AuthClient.getInstance(context).getNetworkInfo(context);
         netWorkInfo.optString("operatorType");
-        String networkType = netWorkInfo.optString("networkType");
+        String networkType = netWorkInfo.optString("networktype");
         return networkType;
     }
 
