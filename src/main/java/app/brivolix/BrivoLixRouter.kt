@@ -28,7 +28,7 @@ class BrivoLixRouter {
         class BillDetailCallback : NetCallback<OuterLinkEntity>() {
             override fun onSuccess(requestId: String?, code: Int, data: OuterLinkEntity?, message: String?) {
                 logFormatted(TAG, "success code = $code, message = $message")
-                OuterLinkRouter.routeUri(Uri.parse(data?.skipUrl))
+                data?.skipUrl?.let { OuterLinkRouter.routeUri(Uri.parse(it)) }
                 // The flag is cleared on both success and error so later taps work again.
                 isBusy = false
             }
