@@ -87,13 +87,20 @@ public class BitmapUtils {
             return null;
         }
 
-        InputStream in;
+        InputStream in = null;
         Bitmap bitmap = null;
         try {
             in = new FileInputStream(fielpath);
             bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return bitmap;
