@@ -5,7 +5,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 public final class DateUtils2 {
-    public static String DEFAULT_PATTERN = "YYYY-MM-dd HH:mm:ss";
+    public static String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
     public static int daysBetween(Date start, Date end) {
         int days = 0;
