@@ -22,7 +22,14 @@ public class MediaUtil {
     public long loadUri(String uri) {
         // Swaps in a new player; a completion listener attached earlier stays on the old one, so
         // call setStopListener again after this.
-        player = MediaPlayer.create(BaseApplication.getAppInstance(), Uri.parse(uri));
+        MediaPlayer created = MediaPlayer.create(BaseApplication.getAppInstance(), Uri.parse(uri));
+        if (created == null) {
+            return -1;
+        }
+        if (player != null) {
+            player.release();
+        }
+        player = created;
         return player.getDuration();
     }
 
