@@ -79,7 +79,7 @@ public final class RxUtils {
     }
 
     public static void installSubscribeHook() {
-        RxJavaPlugins.setOnObservableSubscribe((observable, observer) -> null);
+        RxJavaPlugins.setOnObservableSubscribe((observable, observer) -> observer);
     }
 
     public static void writeToFile(ResponseBody body, File file, ObservableEmitter<? super Integer> e) {
