@@ -105,7 +105,7 @@ public class TextSpanUtils {
                 int end = matcher.end() - i * 2 - 2;
                 Logger2.debug("start:end:group-->" + start + ":" + end + ":" + matcher.group());
 
-                spannableString.setSpan(styleSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(i == 0 ? styleSpan : CharacterStyle.wrap(styleSpan), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 i++;
             }
             textview.setText(spannableString);

@@ -322,7 +322,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             // keeps the default colour.
             spannableString.setSpan(whiteSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(orangeSpan, 2, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(whiteSpan, 5, spannableString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(whiteSpan.getForegroundColor()), 5, spannableString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             floatWindowFirstText.setText(spannableString);
 
         }
