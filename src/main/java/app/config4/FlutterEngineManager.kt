@@ -77,6 +77,7 @@ object FlutterEngineManager {
         bridge?.detach()
         bridge = null
         engineGroup = null
+        engine?.destroy()
         engine = null
         initialized = false
     }
