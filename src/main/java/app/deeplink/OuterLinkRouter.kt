@@ -292,7 +292,7 @@ object OuterLinkRouter {
             "/maintenance_detail" -> {
                 val order = newUri.getQueryParameter("order")
                 val state = newUri.getQueryParameter("state")
-                val intState = state?.toInt() ?: 0
+                val intState = state?.toIntOrNull() ?: 0
 
                 postcard.withString("intent_uuid", order)
                         .withInt("intent_maintenance_status", intState)
@@ -340,23 +340,23 @@ object OuterLinkRouter {
             "/vehicle_manager" -> {
                 val plateNum = PreferenceCache(BaseApplication.getAppInstance()).getObject("driver_info", DriverEntity::class.java).plateNum
                 val state = newUri.getQueryParameter("state")
-                val vehicleBindingState = state?.toInt() ?: 1
+                val vehicleBindingState = state?.toIntOrNull() ?: 1
                 postcard.withString("plateNum", plateNum)
                         .withInt("vehicleBindingState", vehicleBindingState)
             }
             //限行路由
             "/trafficRestriction" -> {
-                val start = newUri.getQueryParameter("startTime")?.toLong()?:0L
-                val end = newUri.getQueryParameter("endTime")?.toLong()?:0L
+                val start = newUri.getQueryParameter("startTime")?.toLongOrNull()?:0L
+                val end = newUri.getQueryParameter("endTime")?.toLongOrNull()?:0L
                 postcard.withLong("start",start)
                     .withLong("end",end)
             }
             //导航页面，目的地参数设置
             "/naviPage" -> {
-                val lat = newUri.getQueryParameter("destLat")?.toDouble()
-                val lng = newUri.getQueryParameter("destLng")?.toDouble()
+                val lat = newUri.getQueryParameter("destLat")?.toDoubleOrNull()
+                val lng = newUri.getQueryParameter("destLng")?.toDoubleOrNull()
                 val poiId = newUri.getQueryParameter("poiId")
-                val naviScene = newUri.getQueryParameter("naviScene")?.toInt()?:0
+                val naviScene = newUri.getQueryParameter("naviScene")?.toIntOrNull()?:0
                 if (lat == null || lng == null){
                     return
                 }

@@ -60,6 +60,21 @@ public class NaviPageTest {
         }
     }
 
+    /** A navigation link whose scene is left blank opens the page to its destination, with scene 0. */
+    @Test
+    public void naviLinkWithBlankSceneOpensNavigation() throws Exception {
+        Application app = allowLocation();
+        assertTrue(OuterLinkRouter.INSTANCE.routeUri(Uri.parse("fleetdriver://app/naviPage?destLat=30.6&destLng=114.31&naviScene=&poiId=P1")));
+        Intent started = null;
+        for (int i = 0; i < 250 && started == null; i++) {
+            idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no navigation page", started);
+        assertEquals(NaviActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("driveNaviScene", -1));
+    }
+
     /** J24: a recommended area pushed to the online driver opens navigation to it with scene 3, its id the session. */
     @Test
     public void recommendedAreaNavigatesWithItsSceneAndSession() throws Exception {
