@@ -102,6 +102,9 @@ public class CallPhoneDialog extends BaseDialogFragment {
         }
 
         dismiss();
+        if (callback != null) {
+            callback.onCancel();
+        }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
