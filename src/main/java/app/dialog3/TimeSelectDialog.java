@@ -201,6 +201,9 @@ public class TimeSelectDialog extends T3BottomSheetDialog {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
+        if (listener != null) {
+            listener.onCancel();
+        }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
