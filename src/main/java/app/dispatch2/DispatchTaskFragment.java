@@ -142,6 +142,10 @@ public class DispatchTaskFragment extends MvpFragment<DispatchSCTXPresenter> {
     }
 
     private void planRoute(boolean debug, T3Location t3Location) {
+        // The view may be gone by the time the location fix arrives.
+        if (routeHelper == null) {
+            return;
+        }
         // Without a location fix no route is calculated, and the driver only sees a toast.
         if (t3Location == null) {
             ToastUtils.show("获取定位失败");
