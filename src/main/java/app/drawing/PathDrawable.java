@@ -106,12 +106,17 @@ public class PathDrawable extends BasePaintDrawable {
             canvas.restore();
         } else {
             // 半透明时先绘制到缓存位图，再按画笔透明度整体绘制
+            if (drawWidth <= 0 || drawHeight <= 0) {
+                return;
+            }
             ensureCache(drawWidth, drawHeight);
             // The cache is repainted only while cacheDirty is set, which ensureCache does on
             // reallocation.
             if (cacheDirty) {
+                int alpha = paint.getAlpha();
                 cacheBitmap.eraseColor(Color.TRANSPARENT);
                 drawPaths(new Canvas(cacheBitmap));
+                paint.setAlpha(alpha);
                 cacheDirty = false;
             }
             canvas.drawBitmap(cacheBitmap, bounds.left, bounds.top, paint);
@@ -160,6 +165,7 @@ public class PathDrawable extends BasePaintDrawable {
         for (int color : colorsInt) {
             colors.add(color);
         }
+        cacheDirty = true;
     }
 
     /**
@@ -168,6 +174,7 @@ public class PathDrawable extends BasePaintDrawable {
      */
     public boolean setPathData(String... data) {
         baseWidth = baseHeight = 0;
+        cacheDirty = true;
         pathData = new ArrayList<>();
         originalPaths = paths = new ArrayList<>();
         for (String e : data) {
@@ -205,6 +212,7 @@ public class PathDrawable extends BasePaintDrawable {
         if (originalPaths != null && originalPaths.size() > 0 && (width != this.width || height != this.height)) {
             int px = offsetX;
             int py = offsetY;
+            super.setBounds(left, top, right, bottom);
             this.paths = NaviConverter.scalePaths(width * 1.0f / this.baseWidth, height * 1.0f / this.baseHeight, this.originalPaths, this.pathData);
             // On success, computeBounds sets the bounds itself from the current left/top and the
             // measured size.
