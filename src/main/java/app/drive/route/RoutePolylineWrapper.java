@@ -185,8 +185,8 @@ public final class RoutePolylineWrapper {
                 return;
             }
 
-            // The car marker is null here, so this call fails and is logged below
-            this.polyline.updatePolylines(points, null, this.routeInfos, 0, this.dataSource.isShowHistory(), historyPoints, this.dataSource.isErasePassed(), rebuild, carMarker.t());
+            // The car marker is null here, so the route is drawn from index 0 with no position
+            this.polyline.updatePolylines(points, null, this.routeInfos, 0, this.dataSource.isShowHistory(), historyPoints, this.dataSource.isErasePassed(), rebuild, false);
         } catch (Throwable e) {
             // Errors are always logged, whatever the loggable setting.
             SctxLogger.logError(true, "drawHistoryLineTimerTick \u5f02\u5e38\uff01", ForbidResult.create(null, new ForbidErrorInfo(false, "RoutePolylineWrapper", "drawHistoryLineTimerTick")), e);
