@@ -34,10 +34,12 @@ object LiveDataBus : EventRemovalListener {
         return events[eventName] as event.live.LiveEvent<T>
     }
 
+    @Synchronized
     override fun onEventRemoved(event: VersionedLiveData<*>) {
         events.remove(event.eventName)
     }
 
+    @Synchronized
     fun removeEventByName(eventName: String) {
         events.remove(eventName)
     }
