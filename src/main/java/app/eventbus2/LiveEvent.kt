@@ -90,7 +90,7 @@ class LiveEvent<T>(private val eventName: String, private val liveData: EventLiv
     @SuppressLint("WrongThread")
     override fun removeAllObservers(observer: Observer<T?>) {
         if (isMainThread()) {
-            liveData.observeForeverAny(observer)
+            liveData.removeObserver(observer)
         } else {
             handler.post { removeStickyObserverOnMain(this, observer) }
         }
@@ -153,7 +153,7 @@ class LiveEvent<T>(private val eventName: String, private val liveData: EventLiv
         }
 
         private fun <T> removeStickyObserverOnMain(self: LiveEvent<T>, observer: Observer<T?>) {
-            self.liveData.observeForeverAny(observer)
+            self.liveData.removeObserver(observer)
         }
 
         private fun <T> setValueOnMain(self: LiveEvent<T>, t: T?) {
