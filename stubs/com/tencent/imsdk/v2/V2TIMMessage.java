@@ -91,6 +91,10 @@ public class V2TIMMessage {
         return elem instanceof V2TIMTextElem ? (V2TIMTextElem) elem : null;
     }
 
+    public V2TIMFaceElem getFaceElem() {
+        return elem instanceof V2TIMFaceElem ? (V2TIMFaceElem) elem : null;
+    }
+
     public V2TIMCustomElem getCustomElem() {
         return elem instanceof V2TIMCustomElem ? (V2TIMCustomElem) elem : null;
     }

@@ -87,7 +87,7 @@ public class TextMessageItem extends BaseMessage {
         tv.setTextColor(BaseApplication.getAppInstance().getResources().getColor(isSelfMessage() ? R.color.white : R.color.black));
 
         List<V2TIMElem> elemList = new ArrayList<>();
-        V2TIMElem firstTextElem = message.getTextElem();
+        V2TIMElem firstTextElem = message.getTextElem() != null ? message.getTextElem() : message.getFaceElem();
         boolean isTextIncluded = false;
         V2TIMElem currentElem = firstTextElem;
         // Every element in the chain is collected, including kinds that buildMessageText ignores;
