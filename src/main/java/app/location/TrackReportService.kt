@@ -124,8 +124,8 @@ object TrackReportService {
             // 如果有正在导航，需要上报
             logInfo(TAG, "导航中，上报位置，当前上报状态：$navigating")
             needReport = true
-            collInterval = DriverAppStrategy.getConfig().cruiseUploadCarLocationRoundSeconds
-            reportInterval = DriverAppStrategy.getConfig().cruiseCollCarLocationRoundSeconds
+            collInterval = DriverAppStrategy.getConfig().cruiseCollCarLocationRoundSeconds
+            reportInterval = DriverAppStrategy.getConfig().cruiseUploadCarLocationRoundSeconds
             cacheInterval = DriverAppStrategy.getConfig().cruiseCacheTrackUploadRound
         } else if (DriverAppStrategy.getConfig().enableOfflineTrackReport) {
             // 如果离线轨迹上报使能，检查当前时间是否是离线轨迹上报时间区间
@@ -171,7 +171,7 @@ object TrackReportService {
         var inTimeWindow = true
         if (timeArr.size >= 2) {
             val now = System.currentTimeMillis()
-            inTimeWindow = !DateUtils2.isInTimeRange(now, timeArr[0], timeArr[1])
+            inTimeWindow = DateUtils2.isInTimeRange(now, timeArr[0], timeArr[1])
         }
         return inTimeWindow
     }

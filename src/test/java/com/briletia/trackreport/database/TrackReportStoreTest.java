@@ -15,10 +15,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import api.NetApi;
+import app.api.BaseApplication;
 import app.di2.OnlineDriverHost;
+import app.location.TrackReportService;
 import com.briletia.adriver.common.T3Application;
 import com.briletia.car.driver.data.dict.DriverAppStrategy;
 import com.briletia.car.driver.locservice.ReportLocationService;
+import com.briletia.lib.data.OnLineStatus;
 import com.briletia.trackreport.T3TrackReport;
 import com.briletia.trackreport.common.DeviceType;
 import com.melberen.common.ApplicationKt;
@@ -176,6 +179,32 @@ public class TrackReportStoreTest {
             }
             assertNotNull("no replay of the kept points", upload);
             assertTrue(upload, upload.contains("\"vin\":\"vin-1\"") && upload.contains("\"locType\":0"));
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** An offline driver's phone is reported within the period the server sets for offline reports. */
+    @Test
+    @Config(application = T3Application.class)
+    public void offlineDriverIsReportedWithinTheOfflinePeriod() throws Exception {
+        OnlineDriverHost host = new OnlineDriverHost();
+        host.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            host.openHome();
+            // The driver goes off work; the server's dictionary asks for offline reports all day.
+            DriverAppStrategy.INSTANCE.setConfig("{\"enableOfflineTrackReport\":{\"default\":\"true\"},"
+                    + "\"offlineTrackReportDuration\":{\"default\":\"00:00-23:59\"}}");
+            BaseApplication.setOnlineStatus(OnLineStatus.WAIT_ONLINE);
+            TrackReportService.INSTANCE.reconfigure();
+            boolean offlineReport = false;
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                offlineReport |= started.getComponent().getClassName().equals(ReportLocationService.class.getName())
+                        && started.getBooleanExtra("KEY_ONLY_RT_REPORT", false);
+            }
+            assertTrue("no offline location report within its period", offlineReport);
         } finally {
             host.stop();
         }
