@@ -455,7 +455,7 @@ public final class SctxLogger {
                   callback1.onFailure();
                   break;
                 }
-                if (((Integer)result.second).intValue() < logFiles.size() - 1) continue;
+                if (((Integer)result.second).intValue() < logFiles.size()) continue;
                 callback1.onComplete();
                 break;
               }
@@ -711,7 +711,7 @@ public final class SctxLogger {
                   SctxLogger.setUploadQueue(SctxLogger.getUploadQueue().subList(49, SctxLogger.getUploadQueue().size() - 1));
                 }
 
-                SctxLogger.getUploadQueue().addAll(logs);
+                SctxLogger.getUploadQueue().addAll(uploadLogs);
               }
             uploadLogs.clear();
           }
