@@ -257,7 +257,7 @@ public class PhoneAuthManager {
                         isNotLogin = true;
                     }
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    LogExtKt.log(TAG, "token错误信息解析失败：" + e.getMessage());
                 }
                 if (isNotLogin) {
                     goToPhoneLogin();
