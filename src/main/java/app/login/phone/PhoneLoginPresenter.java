@@ -108,7 +108,7 @@ public class PhoneLoginPresenter {
      * entity or a request error continues with onLoginSuccess.
      */
     private void checkDallaZaStatus(LoginInfoEntity loginInfo) {
-        userRepository.reqTaxiDriverRecruitStatus(loginInfo.accessToken, userRepository.getAccount(), TAG, new NetCallback<DallaZaStateEntity>() {
+        userRepository.reqTaxiDriverRecruitStatus(loginInfo.accessToken, loginInfo.mobile, TAG, new NetCallback<DallaZaStateEntity>() {
             @Override
             public void onSuccess(String s, int i, @Nullable DallaZaStateEntity entity, String s1) {
                 if (entity != null && entity.getAuditStatus() == 1) {
