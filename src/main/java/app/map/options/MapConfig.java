@@ -57,11 +57,15 @@ public final class MapConfig implements Cloneable {
             copy.gestureEnabled = this.gestureEnabled;
             copy.mapType = this.mapType;
             copy.maxRetries = this.maxRetries;
-            copy.margins = this.margins.copy();
+            copy.trafficEnabled = this.trafficEnabled;
+            copy.tiltEnabled = this.tiltEnabled;
+            copy.nightMode = this.nightMode;
+            copy.logoPosition = this.logoPosition;
+            copy.margins = this.margins == null ? null : this.margins.copy();
             return copy;
 
         } catch (Throwable error) {
-            // If copying throws, for example because margins is null, the caller gets a fresh
+            // If copying throws, the caller gets a fresh
             // default config.
             return new MapConfig();
         }
@@ -102,6 +106,18 @@ public final class MapConfig implements Cloneable {
             }
 
             if (this.satelliteEnabled != config.satelliteEnabled) {
+                return false;
+            }
+
+            if (this.trafficEnabled != config.trafficEnabled) {
+                return false;
+            }
+
+            if (this.tiltEnabled != config.tiltEnabled) {
+                return false;
+            }
+
+            if (this.nightMode != config.nightMode) {
                 return false;
             }
 
