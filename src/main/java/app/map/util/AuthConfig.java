@@ -997,6 +997,9 @@ public final class AuthConfig {
 	}
 	
 	public static String trafficToString(List<com.amap.sctx.core.routeinfo.d_2> trafficSegment) {
+		if (trafficSegment == null || trafficSegment.size() == 0) {
+			return "";
+		}
 		StringBuilder segmentBuilder = new StringBuilder();
 		for (com.amap.sctx.core.routeinfo.d_2 segment : trafficSegment) {
 			segmentBuilder.append(segment.e + "-" + segment.f);
@@ -1737,8 +1740,10 @@ public final class AuthConfig {
 			int startDataType = 0;
 			int endDataType=0;
 			if(wayPointUserInfo.u()==0){
-				startDataType = wayPointUserInfo.o().u();
-				endDataType = wayPointUserInfo.o().q();
+				if (wayPointUserInfo.o() != null) {
+					startDataType = wayPointUserInfo.o().u();
+					endDataType = wayPointUserInfo.o().q();
+				}
 				dataType = 1;
 			}else{
 				startDataType = wayPointUserInfo.q().u();
