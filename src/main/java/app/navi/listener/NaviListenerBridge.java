@@ -250,7 +250,7 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
     @Override
     public void onNaviInfoUpdate(NaviInfo naviinfo) {
         // 导航引导信息回调，日志按配置的间隔记录
-        if (System.currentTimeMillis() - lastNaviInfoTime >= naviConfig.logInterval) {
+        if (naviConfig != null && System.currentTimeMillis() - lastNaviInfoTime >= naviConfig.logInterval) {
             // The timestamp is taken again here instead of reusing the one compared above, so the
             // next window starts after the check rather than at it.
             lastNaviInfoTime = System.currentTimeMillis();
@@ -382,7 +382,9 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
         } catch (Throwable t) {
         }
         // 通知监听器
-        listener.onNaviStarted(type);
+        if (listener != null) {
+            listener.onNaviStarted(type);
+        }
         SctxLogger.logDebug(true, "导航回调--开始导航", buildRecord("onStartNavi", params));
     }
 
@@ -391,7 +393,9 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
         // 停止导航使用debug级别
         SctxLogger.logDebug(true, "导航回调--停止导航", buildRecord("onStopNavi", null));
         // 通知监听器
-        listener.onNaviStopped();
+        if (listener != null) {
+            listener.onNaviStopped();
+        }
     }
 
     @Override
@@ -541,7 +545,9 @@ public final class NaviListenerBridge implements AMapNaviDriveListener, MyNaviLi
         // 路段限速更新使用debug级别
         SctxLogger.logDebug(true, "导航回调--路段限速值", buildRecord("onUpdateNaviSpeedLimitSection", null));
         // 通知监听器
-        listener.onSpeedLimitUpdated(i);
+        if (listener != null) {
+            listener.onSpeedLimitUpdated(i);
+        }
     }
 
     /**
