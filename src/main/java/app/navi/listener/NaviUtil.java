@@ -484,10 +484,10 @@ public final class NaviUtil {
 			// 设置所有途经点的纬度左边和距终点距离和耗时
 			List<AMapNaviStep> naviStep = naviPath.getSteps();
 			AMapNaviStep mapNaviStep = naviStep.get(0);
-			// Two counts from the first step are passed as the link and point index arguments.
+			// The route start, link 0 and point 0 of the first step, is passed as the position.
 			updateWaypointArrival(naviInstance,0,
-					mapNaviStep.getTime(),
-					mapNaviStep.getLength(),
+					0,
+					0,
 					mWayPointManager,
 					naviConfig,
 					mRunningRouteOrder);
@@ -714,7 +714,7 @@ public final class NaviUtil {
 			}
 
 			List<NaviPoi> naviPassPoiList = new ArrayList<>();
-			{
+			if (userInfoList != null) {
 				// The pass list is always built, but it is only sent when needPass is true.
 				// Waypoints whose L() is true are skipped.
 				for (int i = 0; i < userInfoList.size(); i++) {
