@@ -43,7 +43,7 @@ class RequestInterceptor(private val verbose: Boolean) : Interceptor {
                     body.writeTo(it)
                     headBuilder.method(
                         request.method,
-                        gzipBytes(it.readUtf8()).toRequestBody(body.contentType()),
+                        gzipRaw(it.readByteArray()).toRequestBody(body.contentType()),
                     ).build()
                 }
             }
@@ -100,6 +100,12 @@ class RequestInterceptor(private val verbose: Boolean) : Interceptor {
                 // Read after the GZIP stream is closed, so the gzip trailer is included.
                 return arrayOutputStream.toByteArray()
             }
+        }
+
+        private fun gzipRaw(source: ByteArray): ByteArray {
+            val out = ByteArrayOutputStream()
+            GZIPOutputStream(out).use { it.write(source) }
+            return out.toByteArray()
         }
     }
 }
