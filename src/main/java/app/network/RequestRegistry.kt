@@ -97,16 +97,15 @@ object RequestRegistry {
         if (cancelTask == null || !cancelTask) {
             if (preMatch) {
                 val callRef = calls.remove(key) ?: return
-                // callback also decides whether Call.cancel runs. When it is false, the entry is
-                // dropped but the call keeps running.
-                if (callback) callRef.get()?.cancel()
+                // The call is cancelled whatever the value of callback.
+                callRef.get()?.cancel()
             } else {
                 val iterator = calls.entries.iterator()
                 while (iterator.hasNext()) {
                     val entry = iterator.next()
                     val requestId = entry.key
                     if (requestId.startsWith(key)) {
-                        if (callback) entry.value.get()?.cancel()
+                        entry.value.get()?.cancel()
                         iterator.remove()
                     }
                 }
