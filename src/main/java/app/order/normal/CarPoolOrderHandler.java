@@ -271,7 +271,6 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
     @Override
     public void onResume() {
         super.onResume();
-        quit();
     }
 
     @Override
