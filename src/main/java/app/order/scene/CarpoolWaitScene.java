@@ -164,6 +164,7 @@ public class CarpoolWaitScene extends BaseScene implements OrderEventSubscriber 
         }
         if (userMarker != null) {
             map.removeMarker(userMarker);
+            userMarker = null;
         }
         for (Marker2 marker : wayPointMarkers) {
             map.removeMarker(marker);
