@@ -64,9 +64,8 @@ class PlatformPermissionPlugin: FlutterPlugin, MethodCallHandler, ActivityAware,
       "getLocationAlwaysPermission",
       "getLocationPermission",
       "getPhotoPermissions" -> {
-        // Stored before the grant check, but only the system dialog path reads it back; the other
-        // paths answer result directly.
-        pendingResult = result
+        // Only the system dialog path stores result for the callback; the other paths answer it
+        // directly.
         val permissions = getRequiredPermissions(call.method) ?: return
         // Grant state follows permissions[0] alone, so the location methods report only on
         // ACCESS_FINE_LOCATION.
@@ -76,7 +75,11 @@ class PlatformPermissionPlugin: FlutterPlugin, MethodCallHandler, ActivityAware,
           // Only the first request per method shows the system dialog; later calls report denied
           val preferences = activity.getSharedPreferences("t3_platform_permission", android.content.Context.MODE_PRIVATE)
           val current: Boolean = preferences.getBoolean(call.method, true)
-          if (current) {
+          if (current && pendingResult != null) {
+            // An earlier request is still waiting for its system dialog.
+            result.success(DENIED)
+          } else if (current) {
+            pendingResult = result
             val permissionTitle = getPermissionTitle(call.method)
             val message = getRationaleMessage(call.method)
             // Close any dialog still shown before its reference is replaced, or it could no longer
@@ -187,6 +190,7 @@ class PlatformPermissionPlugin: FlutterPlugin, MethodCallHandler, ActivityAware,
       } else {
         pendingResult?.success(DENIED)
       }
+      pendingResult = null
       true
     } else {
       false
