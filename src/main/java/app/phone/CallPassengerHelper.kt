@@ -130,11 +130,11 @@ class CallPassengerHelper : PhoneCallListener.CallStateCallback {
 		if (startTime != null) {
 			//拨打开始时间
 			recordForm.callBeginTime =
-				DateUtils2.formatMillis(startTime.time, "YYYY-MM-dd HH:mm:ss")
+				DateUtils2.formatMillis(startTime.time, "yyyy-MM-dd HH:mm:ss")
 		}
 		//拨打停止时间
 		recordForm.callEndTime =
-			DateUtils2.formatMillis(dialStopDate.time, "YYYY-MM-dd HH:mm:ss")
+			DateUtils2.formatMillis(dialStopDate.time, "yyyy-MM-dd HH:mm:ss")
 		//被呼人手机号
 		recordForm.receiver = number
 		currentRecord.add(recordForm)
