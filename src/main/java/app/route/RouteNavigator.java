@@ -1,5 +1,7 @@
 package app.route;
 
+import android.net.Uri;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import api.ApiUrls;
@@ -68,7 +70,7 @@ public class RouteNavigator {
             ARouter.getInstance()
                     .build("/web/common")
                     .withString("common_key_url",
-                            ApiUrls.chargePageUrl() + "scanUrlStr=" + view_scene)
+                            ApiUrls.chargePageUrl() + "scanUrlStr=" + Uri.encode(String.valueOf(view_scene)))
                     .navigation();
         } else if (PagePaths.LISTEN_ORDER_CHECK_PAGE.equals(path)) {
             if (params == null) { //仅对听单自检做参数注入
