@@ -214,10 +214,10 @@ public class NaviManager {
 
 
     /**
-     * Reads the engine's end position, not the start position written by setCurrentLocation.
+     * Reads the engine's start position, as written by setCurrentLocation.
      */
     public LatLng getCurrentLocation() {
-        return naviEngine == null ? null : naviEngine.getEndPosition();
+        return naviEngine == null ? null : naviEngine.getStartPosition();
     }
 
 
