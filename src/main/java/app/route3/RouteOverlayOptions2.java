@@ -448,6 +448,32 @@ public class RouteOverlayOptions2 implements Cloneable {
             copy.rotateWithMap = this.rotateWithMap;
             copy.endIndex = this.endIndex;
             copy.startIndex = this.startIndex;
+            copy.anchorX = this.anchorX;
+            copy.anchorY = this.anchorY;
+            copy.connectTimeout = this.connectTimeout;
+            copy.readTimeout = this.readTimeout;
+            copy.writeTimeout = this.writeTimeout;
+            copy.retryInterval = this.retryInterval;
+            copy.refreshInterval = this.refreshInterval;
+            copy.dynamicEnabled = this.dynamicEnabled;
+            copy.autoPlay = this.autoPlay;
+            copy.paddingLeft = this.paddingLeft;
+            copy.paddingTop = this.paddingTop;
+            copy.paddingRight = this.paddingRight;
+            copy.paddingBottom = this.paddingBottom;
+            copy.zoomLevel = this.zoomLevel;
+            copy.zIndex = this.zIndex;
+            copy.focusIcon = this.focusIcon == null ? null : this.focusIcon.clone();
+            copy.followCamera = this.followCamera;
+            copy.loopEnabled = this.loopEnabled;
+            copy.reverseDirection = this.reverseDirection;
+            copy.iconListEnabled = this.iconListEnabled;
+            copy.modelOptions = this.modelOptions;
+            copy.infoWindowAdapter = this.infoWindowAdapter;
+            copy.iconList = this.iconList == null ? null : new ArrayList<>(this.iconList);
+            copy.defaultIcon = this.defaultIcon == null ? null : this.defaultIcon.clone();
+            copy.angleStep = this.angleStep;
+            copy.extraOptions = this.extraOptions;
 
             return copy;
         } catch (Throwable e) {
