@@ -167,8 +167,8 @@ public final class RouteDataSource implements AMap.OnMapTouchListener {
 				setMargin
 				(
 					routeConfig.getPaddingLeft(),
-					routeConfig.getPaddingTop(),
 					routeConfig.getPaddingRight(),
+					routeConfig.getPaddingTop(),
 					routeConfig.getPaddingBottom()
 				);
 			}
@@ -1121,7 +1121,7 @@ public final class RouteDataSource implements AMap.OnMapTouchListener {
 			}
 			
 			if(null!=viaLayers){
-				viaLayers.clear();
+				clearViaLayers();
 			}
 		}catch(Throwable e){
 			e.printStackTrace();
