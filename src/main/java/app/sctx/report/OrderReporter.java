@@ -149,8 +149,10 @@ public final class OrderReporter {
         return;
       }
       ReportParams reportParams = new ReportParams(orderId, status, position);
-      reportParams.setStartPoi(poiToJson(startPoi));
-      reportParams.setEndPoi(poiToJson(endPoi));
+      if (startPoi != null)
+        reportParams.setStartPoi(poiToJson(startPoi));
+      if (endPoi != null)
+        reportParams.setEndPoi(poiToJson(endPoi));
       sendReport(context, "O013", mapToJson(reportParams.getParams()));
       return;
     } catch (Throwable e) {
