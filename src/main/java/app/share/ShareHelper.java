@@ -42,8 +42,8 @@ public class ShareHelper {
     public ShareAction shareAction = null;
 
     /**
-     * One instance per process. The first Activity passed builds its ShareAction, and later calls
-     * reuse it and ignore their own Activity.
+     * One instance per process. Each call to getInstance builds a new ShareAction for the Activity
+     * passed.
      */
     @SuppressLint("StaticFieldLeak")
     public static volatile ShareHelper instance = null;
@@ -90,6 +90,7 @@ public class ShareHelper {
                 }
             }
         }
+        instance.shareAction = new ShareAction(act);
         return instance;
     }
 
@@ -157,7 +158,8 @@ public class ShareHelper {
             UMWeb web = new UMWeb(shareContent.getUrl());
             web.setTitle(shareContent.getTitle());
             web.setDescription(shareContent.getDescription());
-            shareAction.withMedia(buildImage(appContext, ((ShareWebContent) shareContent).getThumbnail())).share();
+            web.setThumb(buildImage(appContext, ((ShareWebContent) shareContent).getThumbnail()));
+            shareAction.withMedia(web).share();
         }
         if (shareContent instanceof ShareMusicContent) {
             UMusic music = ((ShareMusicContent) shareContent).getMusic();
