@@ -146,6 +146,7 @@ class SocketClient(header: LinkedHashMap<String, String>, var listener: Business
                                         val value = SocketHolder.retryCounts[modid];
                                         if (value == null || moid > value) {
                                             SocketHolder.retryCounts[modid] = moid
+                                        } else {
                                             needHandleMessage = false
                                         }
                                     }

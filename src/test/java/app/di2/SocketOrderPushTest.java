@@ -59,6 +59,25 @@ public class SocketOrderPushTest {
     }
 
     @Test
+    public void versionedOrderPushIsHandled() throws Exception {
+        host.openHome();
+        EventBus.getDefault().register(this);
+        try {
+            host.socket.send("{\"messageId\":\"m-3\",\"messageType\":\"PUSH\",\"clientId\":\"driver-1\",\"targetType\":\"DRIVER\","
+                    + "\"serviceUniqueKey\":\"order-7\",\"version\":\"1\",\"data\":"
+                    + org.json.JSONObject.quote("{\"opCode\":2000,\"orderUuid\":\"store-7\",\"mainOrderUuid\":\"order-7\"}") + "}");
+            String ack = host.frames.poll(5, TimeUnit.SECONDS);
+            assertNotNull("versioned push not acked", ack);
+            assertTrue(ack, ack.contains("\"messageId\":\"m-3\"") && ack.contains("\"messageType\":\"ACK\""));
+            OnlineDriverHost.idleUntil(() -> !received.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(1, received.size());
+        assertEquals("order-7", ((SocketData) received.get(0).obj1).orderUuid);
+    }
+
+    @Test
     public void kickOutSignsTheDriverOut() throws Exception {
         host.openHome();
         UserRepository users = BaseApplication.getBaseApp().getAppComponent().userRepository();
