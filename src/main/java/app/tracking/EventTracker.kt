@@ -128,7 +128,7 @@ open class EventTracker {
         private const val SWIPE = "B_DriverPlatformContentSwipe"
         private const val BUTTON_NAME = "button_name"
         private const val CONTENT_NAME = "content_name"
-        private val EVENT_ID = Regex("[A-Za-z][A-Za-z0-9_]*")
+        private val EVENT_ID = Regex("B_[A-Za-z0-9_]*")
 
         @JvmField
         val INSTANCE: EventTracker = this
