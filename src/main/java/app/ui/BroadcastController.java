@@ -144,11 +144,9 @@ public class BroadcastController implements NightModeAware, View.OnClickListener
         }
         container.setBackgroundResource(nightMode ?
                 R.drawable.navi_btn_bg_night_selector : R.drawable.navi_btn_bg_day_selector);
-        if (nightMode) {
-            muteButton.applyTheme(nightMode);
-            simpleButton.applyTheme(nightMode);
-            detailButton.applyTheme(nightMode);
-        }
+        muteButton.applyTheme(nightMode);
+        simpleButton.applyTheme(nightMode);
+        detailButton.applyTheme(nightMode);
     }
 
     public interface BroadcastModeListener {

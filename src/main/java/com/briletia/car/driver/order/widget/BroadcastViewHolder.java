@@ -130,13 +130,9 @@ public class BroadcastViewHolder implements DayNightView, View.OnClickListener {
         }
 
         rootView.setBackgroundResource(night ? R.drawable.navi_btn_bg_night_selector : R.drawable.navi_btn_bg_day_selector);
-        // Night mode is only pushed to the buttons when true, so switching back to day leaves
-        // their night styling as it is.
-        if (night) {
-            muteButton.applyTheme(night);
-            simpleButton.applyTheme(night);
-            detailButton.applyTheme(night);
-        }
+        muteButton.applyTheme(night);
+        simpleButton.applyTheme(night);
+        detailButton.applyTheme(night);
     }
 
     public interface OnBroadcastListener {
