@@ -181,7 +181,7 @@ public class EdogCameraOverlay {
                 AMapNaviCameraInfo cameraInfo = cameraInfos[i];
                 if (cameraInfo.getCameraType() == 0) {
                     if (cameraInfo.getCameraSpeed() == 0) {
-                        return;
+                        continue;
                     }
                 }
 

@@ -205,10 +205,9 @@ public class AMapCameraOverlay {
 			for (int i = 0; i < size; i++) {
 				AMapNaviCameraInfo cameraInfo = cameras[i];
 
-				// An entry with type 0 and speed 0 ends the whole update. Later entries are not
-				// added and existing markers are not pruned.
+				// An entry with type 0 and speed 0 is skipped.
 				if (cameraInfo.getCameraType() == 0 && cameraInfo.getCameraSpeed() == 0) {
-					return;
+					continue;
 				}
 
 				if (aMap == null) {
