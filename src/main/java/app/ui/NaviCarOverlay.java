@@ -100,6 +100,7 @@ public class NaviCarOverlay {//实时导航中的小车覆盖物
 
         if (routePolyline != null) {
             routePolyline.remove();
+            routePolyline = null;
         }
     }
 
@@ -207,6 +208,7 @@ public class NaviCarOverlay {//实时导航中的小车覆盖物
         } else {
             if (routePolyline != null) {
                 routePolyline.remove();
+                routePolyline = null;
             }
 
         }
