@@ -21,11 +21,15 @@ fun File.deleteRecursively() {
 
 fun File.ensureExists(clearWhenExists: Boolean): File {
     if (exists()) {
+        val wasFile = isFile
         if (clearWhenExists) {
             deleteRecursively()
+            if (!wasFile) {
+                mkdirs()
+            }
         }
 
-        if (isFile) {
+        if (wasFile) {
             try {
                 createNewFile()
             } catch (e: IOException) {
