@@ -280,7 +280,7 @@ public class ValraVioDialog extends BaseBindingDialogFragment<ValraVioDialogBind
         // view.
         mGeocodeDisposable = T3MapFactory.reverseGeocodeLatLng(lat, lng)
                 .compose(RxUtils.applyIoMain())
-                .subscribe(this::onAddressLoaded);
+                .subscribe(this::onAddressLoaded, throwable -> { });
         // Logged each time a lookup starts, whatever its outcome.
         EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "行程中上报推荐点").report();
     }
