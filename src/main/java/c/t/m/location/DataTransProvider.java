@@ -168,6 +168,7 @@ public class DataTransProvider extends BaseProvider {
 
         // Built from all of backInfoList; nothing is written when it is empty.
         ProtoDescriptors.SampleList.SampleListBuilder builders = ProtoDescriptors.SampleList.newBuilder();
+        synchronized (backInfoList) {
         builders.addAllResults(backInfoList);
         ProtoDescriptors.SampleList sampleList = builders.build();
         try {
@@ -190,6 +191,7 @@ public class DataTransProvider extends BaseProvider {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
         }
     }
 
@@ -246,7 +248,9 @@ public class DataTransProvider extends BaseProvider {
                     .addAllLocations(locationList)
                     .setSourceType(ProtoDescriptors.Result2.SourceType.SELFCAR)
                     .build();
-            backInfoList.add(backInfo);
+            synchronized (backInfoList) {
+                backInfoList.add(backInfo);
+            }
             // Clearing comes only after the sample is queued, so a failed build loses no data.
             clearLists();
         } catch (Exception e) {
@@ -655,13 +659,6 @@ public class DataTransProvider extends BaseProvider {
             Message msg = Message.obtain(getHandler(), MSG_SENSOR);
             msg.obj = sensorSignal;
             sendMessageDelayed(msg, 0);
-            if (sensorSignal.getSensorType() == 1) {
-                addAcc(sensorSignal);
-            } else if (sensorSignal.getSensorType() == 4) {
-                addGyro(sensorSignal);
-            } else if (sensorSignal.getSensorType() == 37) {
-                addSeed(sensorSignal);
-            }
         }
     }
 
@@ -690,7 +687,6 @@ public class DataTransProvider extends BaseProvider {
             return;
         }
         if (isStarted()) {
-            addLocation(locationSignal);
             Message msg = Message.obtain(getHandler(), MSG_LOCATION);
             msg.obj = locationSignal;
             sendMessageDelayed(msg, 0);
