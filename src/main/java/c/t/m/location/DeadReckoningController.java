@@ -334,6 +334,9 @@ public class DeadReckoningController {
             HandlerThread handlerThread = ThreadManager.getHandlerThread("tc_pdr_thread");
             handler = new DeadReckoningHandler(handlerThread.getLooper(), this);
             if (!registerSensors()) {
+                if (this.sensorManager != null) {
+                    this.sensorManager.unregisterListener(handler);
+                }
                 return -3; // sensor registration failed
             } else if (!available) {
                 return -1; // required sensors missing
