@@ -53,15 +53,18 @@ class DownloadManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                byte[] encryBytes = encryptRequest(json);
-                Bundle bundle = requestBundle(context, encryBytes);
-                if (bundle != null) {
-                    byte[] bytes = bundle.getByteArray("data_bytes");
-                    handleResponse(context, bytes, listener);
-                } else {
-                    listener.onResult(2, "net error", null);
+                try {
+                    byte[] encryBytes = encryptRequest(json);
+                    Bundle bundle = requestBundle(context, encryBytes);
+                    if (bundle != null) {
+                        byte[] bytes = bundle.getByteArray("data_bytes");
+                        handleResponse(context, bytes, listener);
+                    } else {
+                        listener.onResult(2, "net error", null);
+                    }
+                } finally {
+                    downloading = false;
                 }
-                downloading = false;
             }
         }, "underlay_download").start();
         return true;
