@@ -101,13 +101,19 @@ public class FloorFilter {
             Logger2.debug("#GRIND#FloorFilter","floor list is empty");
             return false;
          } else {
+            Object centreScore = grid.toDoubleMap().get(floorId);
+            if (centreScore == null) {
+               Logger2.debug("#GRIND#FloorFilter","Floor filter failed in initialization");
+               return false;
+            }
+
             this.priorSamples = new ArrayList<>();
             this.posteriorSamples = new ArrayList<>();
             this.floorWeights = new double[floors.size()];
             double total = 0.0D;
 
             for(int index = 0; index < floors.size(); ++index) {
-               double distance = Math.abs(floors.get(index).getScore() - (Double) grid.toDoubleMap().get(floorId));
+               double distance = Math.abs(floors.get(index).getScore() - (Double) centreScore);
                // Example: floors scored 0 and 4 from floorId's score get 0.125 and about 0.076,
                // which normalize to about 0.62 and 0.38.
                this.floorWeights[index] = Math.exp(-distance / 8.0D) / 8.0D;
