@@ -68,7 +68,7 @@ public class GpsQualityStrategy {
             return 0.0d;
         }
         double dis = this.greatCircleDistance(nlat1, nlon1, nlat2, nlon2);
-        double v = dis / (Math.abs(t1 - t2));
+        double v = dis / (Math.abs(t1 - t2) / 1000.0);
         double vz2 = speed2;
         return v - vz2;
     }
