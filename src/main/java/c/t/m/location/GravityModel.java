@@ -6,6 +6,7 @@ public class GravityModel {
 	private static double lastLatitude = Double.MIN_VALUE;
 	private static double lastAltitude = Double.MIN_VALUE;
 	private static double[] gravity = new double[3];
+	private static boolean computed = false;
 
 	/**
 	 * Returns one shared static array, rewritten on each recompute, so callers must not keep or
@@ -13,7 +14,7 @@ public class GravityModel {
 	 * computed inputs.
 	 */
 	public static double[] computeGravity(double latitude, double altitude) {
-		if (BooleanUtil.isEqualWithin(lastLatitude, latitude, 0.1) && BooleanUtil.isEqualWithin(lastAltitude, altitude, 1.0)) {
+		if (computed && BooleanUtil.isEqualWithin(lastLatitude, latitude, 0.1) && BooleanUtil.isEqualWithin(lastAltitude, altitude, 1.0)) {
 			return gravity;
 		}
 
@@ -29,6 +30,7 @@ public class GravityModel {
 
 		lastLatitude = latitude;
 		lastAltitude = altitude;
+		computed = true;
 		return gravity;
 	}
 }
