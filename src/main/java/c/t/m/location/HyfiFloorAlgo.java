@@ -110,7 +110,7 @@ public class HyfiFloorAlgo extends AbstractFloorAlgo {
 		
 		// Restart counting when up and down steps balance out, or when both are frequent but the
 		// net is small or the height change is within 0.5.
-		if((dv == 0 || (upCount1 >= 10 && downCount1 >= 10 && (dv < 5 || Math.abs(baseAltitude) <= 0.5f)))){
+		if((dv == 0 || (upCount1 >= 10 && downCount1 >= 10 && (Math.abs(dv) < 5 || Math.abs(baseAltitude) <= 0.5f)))){
 			//initMethod1
 			initMethod1();
 		}
