@@ -244,7 +244,7 @@ class IndoorDataStore {
                     return floorGrid;
                 }
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             Logger2.error(TAG, "load floor grid error : ", e);
             Logger2.record("IRDP", "ld FLG," + ErrorLogger.describe(e));
             return null;
