@@ -555,9 +555,9 @@ public class InstallAngleEstimator {
 			double dCosb = d * cosb;
 			double nSinb = n * sinb;
 			double resC = eCosb * sina + dCosb * cosa - nSinb;
-			double dAlpha = ((-sinb * sing * sina - cosgCosa) * d + coefBDown * e) * resB / Math.abs(resB)
-					+ (coefADown * e + (singCosa - sinbCosgSina) * d) * resA / Math.abs(resA)
-					+ (eCosb * cosa - dCosb * sina) * resC / Math.abs(resC);
+			double dAlpha = ((-sinb * sing * sina - cosgCosa) * d + coefBDown * e) * Math.signum(resB)
+					+ (coefADown * e + (singCosa - sinbCosgSina) * d) * Math.signum(resA)
+					+ (eCosb * cosa - dCosb * sina) * Math.signum(resC);
 
 			double resB2 = (singSina * sinb + cosgCosa) * e + (singCosa * sinb - cosgSina) * d + n * sing * cosb;
 			double resA2 = (cosgSina * sinb - singCosa) * e + (cosgCosa * sinb + singSina) * d + n * cosg * cosb - lvfrom;
@@ -565,18 +565,18 @@ public class InstallAngleEstimator {
 			double dCosa = d * cosa;
 			double negResC = nSinb - eSina * cosb - dCosa * cosb;
 			double negN = -n;
-			double dBeta = (negN * sing * sinb + eSina * sing * cosb + dCosa * sing * cosb) * resB2 / Math.abs(resB2)
-					+ (negN * cosg * sinb + eSina * cosg * cosb + dCosa * cosg * cosb) * resA2 / Math.abs(resA2)
-					+ (eSina * sinb + dCosa * sinb + nCosb) * negResC / Math.abs(negResC);
+			double dBeta = (negN * sing * sinb + eSina * sing * cosb + dCosa * sing * cosb) * Math.signum(resB2)
+					+ (negN * cosg * sinb + eSina * cosg * cosb + dCosa * cosg * cosb) * Math.signum(resA2)
+					+ (eSina * sinb + dCosa * sinb + nCosb) * Math.signum(negResC);
 
 			double cosaSinb = cosa * sinb;
 			double sinaSinb = sina * sinb;
 			double projA = (singSina + cosaSinb * cosg) * d + (sinaSinb * cosg - singCosa) * e + nCosbCosg;
 			double cosaSinbSing = cosaSinb * sing;
 			double resB3 = (sinaSinb * sing + cosgCosa) * e + (cosaSinbSing - cosgSina) * d + nCosbSing;
-			double gammaTermB = projA * resB3 / Math.abs(resB3);
+			double gammaTermB = projA * Math.signum(resB3);
 			double resA3 = projA - lvfrom;
-			double dGamma = gammaTermB + (e * (-sina * sinb * sing - cosgCosa) + d * (cosgSina - cosaSinbSing) - nCosbSing) * resA3 / Math.abs(resA3);
+			double dGamma = gammaTermB + (e * (-sina * sinb * sing - cosgCosa) + d * (cosgSina - cosaSinbSing) - nCosbSing) * Math.signum(resA3);
 
 			outJacobian[jr][0]=dAlpha;
 			outJacobian[jr][1]=dBeta;
