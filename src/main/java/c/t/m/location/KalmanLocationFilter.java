@@ -65,6 +65,7 @@ class KalmanLocationFilter
             this.lat = meanLat;
             this.lon = meanLon;
             this.latVariance = (accuracy * accuracy);
+            this.lonVariance = (accuracy * accuracy);
             return;
         }
 
@@ -83,6 +84,7 @@ class KalmanLocationFilter
                 this.lonVelocity = 0.0D;
                 this.lastTime = timeStamp;
                 this.latVariance = (accuracy * accuracy);
+                this.lonVariance = (accuracy * accuracy);
             }
             if ((this.lastAccuracy > 100.0D) || (timeInterval > 5))
             {
@@ -93,6 +95,7 @@ class KalmanLocationFilter
                 this.lonVelocity = 0.0D;
                 this.lastTime = timeStamp;
                 this.latVariance = (accuracy * accuracy);
+                this.lonVariance = (accuracy * accuracy);
             }
 
         }
