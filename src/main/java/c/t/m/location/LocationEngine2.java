@@ -178,6 +178,11 @@ public class LocationEngine2 {
         // mid-shutdown.
         walkSensors.removeListener(walkCallback);
         walkSensors.stop();
+
+        if (naviSource.isRunning()) {
+            naviSource.stop();
+        }
+        statusChecker.shutdown();
     }
 
     public void addDirectionListener(TencentNaviDirectionListener listener) {
