@@ -354,7 +354,7 @@ public class LocationSourceSelector {
         this.selectState = 8002;
     }
 
-    public class SimpleLocInfo {
+    public static class SimpleLocInfo {
         private long time;
         private double latitude;
         private double longitude;
