@@ -39,7 +39,7 @@ class MllcOffProcessor extends BaseProvider {
         NetworkState.NetworkType net = NetworkState.getType();
         // Uploads run only on Wi-Fi and only from fallbackDir, where the flushed, encrypted files
         // are placed.
-        if (net == NetworkState.NetworkType.NETWORK_WIFI) { // WIFI网络，同步离线定位记录
+        if (net == NetworkState.NetworkType.NETWORK_WIFI && !fallbackDir.equals(cacheDir)) { // WIFI网络，同步离线定位记录
             UploadFileCacheOnOff uploadFileCacheOnOff = new UploadFileCacheOnOff(fallbackDir);
             ThreadManager.execute("th_loc_tmp", uploadFileCacheOnOff);
         }
@@ -138,6 +138,9 @@ class MllcOffProcessor extends BaseProvider {
 
         private void moveCachedFiles() {
             // 遍历并读取文件，加密，然后写入目标文件
+            if (sourceDir.equals(targetDir)) {
+                return;
+            }
             File file = new File(sourceDir);
             File[] oldFiles = file.listFiles();
             for (File oldFile : oldFiles) {
