@@ -66,18 +66,19 @@ public class MotionHistory {
 		Arrays.fill(firstHalfMean, 0);
 		Arrays.fill(fullMean, 0);
 		int halfSize = length / 2;
+		start = (start - length + minSamples) % minSamples;
 		for (int m = 0; m < length; m++) {
 			for (int n = 0; n < 3; n++) {
-				// Whether a sample is in the first half depends on its column being below
-				// halfSize, not on its order in the walk. For length 25, halfSize is 12.
-				if (start < halfSize) {
+				// Whether a sample is in the first half depends on its order in the walk.
+				// For length 25, halfSize is 12.
+				if (m < halfSize) {
 					firstHalfMean[n] += axisMatrix[n][start];
 				}
 				fullMean[n] += axisMatrix[n][start];
 			}
 			start++;
-			// The walk wraps at length, not at the 64-sample ring.
-			start %= length;
+			// The walk wraps at the 64-sample ring.
+			start %= minSamples;
 		}
 		for (int z = 0; z < 3; z++) {
 			firstHalfMean[z] /= halfSize;
