@@ -305,9 +305,9 @@ public class NaviDirectionEngine {
 
             NaviDirectionResult naviDirection = NaviDirectionEngine.this.naviDirection;
             int accuracy = NaviDirectionEngine.this.getSensorAccuracy();
-            // && binds tighter than ||, so this reads: (config on and hub accuracy not 1) or
+            // && binds tighter than ||, so this reads: (config on and hub accuracy is 1) or
             // (calibration needed and not moving).
-            if (SdkConfig.getInstance().getBoolean("set_enable_mag_conf") && accuracy != 1 || NaviDirectionEngine.this.needCalibrate && !this.isMoving()) {
+            if (SdkConfig.getInstance().getBoolean("set_enable_mag_conf") && accuracy == 1 || NaviDirectionEngine.this.needCalibrate && !this.isMoving()) {
                 naviDirection.accuracy = -1;
             }
 
