@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -73,9 +74,9 @@ public class PoseDetector {
 		this.cosineWindow.reset();
 		this.stabilityChecker.reset();
 		if (null != handler) {
-			// Clears all pending messages, including the periodic detect loop, which restarts only
-			// through start.
+			// Clears all pending messages, including the periodic detect loop, which is then restarted.
 			handler.removeCallbacksAndMessages(null);
+			MessageSender.send(handler, DetectHandler.DETECT_MESSAGE);
 		}
 	}
 	
@@ -142,7 +143,7 @@ public class PoseDetector {
 			// Forward a pair only when the other sensor's event is recent (under 50) and more than
 			// 30 ms have passed since the last forward.
 			if (gravityEvent != null
-					&& System.currentTimeMillis() - gravityEvent.timestamp < 50
+					&& (SystemClock.elapsedRealtimeNanos() - gravityEvent.timestamp) / 1000000L < 50
 					&& System.currentTimeMillis() - lastUpdateTime > 30) {
 				appendData(accelEvent.values, gravityEvent.values);
 				lastUpdateTime = System.currentTimeMillis();
@@ -156,7 +157,7 @@ public class PoseDetector {
 		public void onSensorEvent(SensorEvent event) {
 			gravityEvent = event;
 			if (accelEvent != null
-					&& System.currentTimeMillis() - accelEvent.timestamp < 50
+					&& (SystemClock.elapsedRealtimeNanos() - accelEvent.timestamp) / 1000000L < 50
 					&& System.currentTimeMillis() - lastUpdateTime > 30) {
 				appendData(accelEvent.values, gravityEvent.values);
 				lastUpdateTime = System.currentTimeMillis();
