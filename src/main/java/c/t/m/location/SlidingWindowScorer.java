@@ -44,7 +44,7 @@ public class SlidingWindowScorer {
       double dot = GeoStats.dotProduct(this.slope, this.mean);
       double slopeNorm = GeoStats.euclideanNorm(this.slope);
       double meanNorm = GeoStats.euclideanNorm(this.mean);
-      return dot != 0.0D && slopeNorm != 0.0D && meanNorm != 0.0D ? Math.acos(dot / slopeNorm / meanNorm) : 0.0D;
+      return dot != 0.0D && slopeNorm != 0.0D && meanNorm != 0.0D ? Math.acos(Math.max(-1.0D, Math.min(1.0D, dot / slopeNorm / meanNorm))) : 0.0D;
    }
 
    private double projection() {
