@@ -681,7 +681,7 @@ public class VpsDataUploader extends BaseProvider {
                     if (uploadFile(file)) {
                         ++uploadCount;
                         uploadLength += file.length();
-                        VpsDataUploader.getTrafficStats(VpsDataUploader.getInstance()).addTraffic(currentTimeMillis, 3072L + uploadLength);
+                        VpsDataUploader.getTrafficStats(VpsDataUploader.getInstance()).addTraffic(currentTimeMillis, 3072L + fileLength);
                         DirProvider.delete(file);
                     }
                 } catch (Throwable e) {
