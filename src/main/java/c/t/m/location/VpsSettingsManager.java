@@ -169,15 +169,15 @@ public class VpsSettingsManager extends BaseSettings {
         HandlerThreads.cleanupAfter("th_loc_task_t_consume", delay);
     }
 
-    private void loadSettings() {
+    private synchronized void loadSettings() {
         try {
             if (loaded.get()) {
                 return;
             }
             // Set before parsing so that bad stored content is not parsed again on every
             // getSetting; settings then keep the defaults plus any overlay done before the error.
-            loaded.set(true);
             settings.putAll(defaults);
+            loaded.set(true);
             String settingsStr = (String) ConfigReader.getValue("LocationSDK", "vps_cc_content", "");
             Logger2.log(TAG, "readSettingInSp:" + settingsStr.length() + "," + settingsStr);
             if (ListUtils.isEmpty(settingsStr)) {
