@@ -60,15 +60,15 @@ public class MemoryUtils {
 
     /**
      * Returns false on the low-memory flag, when avail is at most 20% of total or at most 800
-     * after scaleBytes, and on any exception, including a null context.
+     * decimal megabytes, and on any exception, including a null context.
      */
     public static boolean isMemoryRich(Context context) {
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
-            long availMem = scaleBytes(mi.availMem);
-            long totalMem = scaleBytes(mi.totalMem);
+            long availMem = mi.availMem / 1000000L;
+            long totalMem = mi.totalMem / 1000000L;
 
             if (mi.lowMemory) { 
                 return false;
@@ -99,20 +99,5 @@ public class MemoryUtils {
         // picks the decimal separator.
         BigDecimal mb = mem.divide(new BigDecimal("1000000"));
         return String.format("%.2f", mb);
-    }
-
-
-    /**
-     * The unit depends on magnitude: 3,500,000,000 gives 3500, 2,000,000 gives 2000, and smaller
-     * values are unchanged.
-     */
-    private static long scaleBytes(long b) {
-        if (b >= 1000000000L) {
-            return b / 1000000L;
-        }
-        if (b >= 1000000L) {
-            return b / 1000L;
-        }
-        return b;
     }
 }
