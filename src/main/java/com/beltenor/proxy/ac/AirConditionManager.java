@@ -486,12 +486,11 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					// Listeners run while the lock on mListeners is held. A listener that calls
-					// addListener or removeListener from inside its callback takes the same lock
-					// re-entrantly, then changes the list mid-iteration and gets a
-					// ConcurrentModificationException.
+					// Listeners run while the lock on mListeners is held, but over a copy of the
+					// list, so a listener that calls addListener or removeListener from inside its
+					// callback takes the same lock re-entrantly without disturbing the iteration.
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACAQSStateChanged(isOpen);
 						}
 					}
@@ -506,7 +505,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACAUTOModeChanged(isFront, status);
 						}
 					}
@@ -520,7 +519,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACCircleModeChanged(mode);
 						}
 					}
@@ -539,7 +538,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				public void run() {
 					synchronized (mListeners) {
 						Log.d("devuser", "setting onACDEFStateChanged "+mListeners.toString());
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACDEFStateChanged(isFrontDEFOn, isRearDEFOn);
 						}
 					}
@@ -553,7 +552,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACDUALStateChanged(isOpen);
 						}
 					}
@@ -567,7 +566,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACMaxStateChanged(isOpen);
 						}
 					}
@@ -581,7 +580,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACPlasmaStateChanged(state);
 						}
 					}
@@ -596,7 +595,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACRearPanelStateChanged(isOpen);
 						}
 					}
@@ -610,7 +609,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACSYNCStateChanged(isOpen);
 						}
 					}
@@ -625,7 +624,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACSeatHeatChanged(isDriver, level);
 						}
 					}
@@ -640,7 +639,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACSeatVentilateChanged(isDriver, level);
 						}
 					}
@@ -654,7 +653,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACStateChanged(isOpen);
 						}
 					}
@@ -668,7 +667,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACTempChanged(area, temp);
 						}
 					}
@@ -682,7 +681,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACWindLevelChanged(isFront,level);
 						}
 					}
@@ -698,7 +697,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				public void run() {
 					synchronized (mListeners) {
 						Log.d("devuser", "setting onACWindModeChanged "+mListeners.toString());
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onACWindModeChanged(isFront, mode);
 						}
 					}
@@ -713,7 +712,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onElectricACTempChanged(isFront, temp);
 						}
 					}
@@ -728,7 +727,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onPowerStateChanged(isFront, isOn);
 						}
 					}
@@ -743,7 +742,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onAirCleanStateChanged(state, value);
 						}
 					}
@@ -758,7 +757,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onAcPm25OutCarChanged(pm25OutCar);
 						}
 					}
@@ -772,7 +771,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : mListeners) {
+						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
 							iListener.onAcPm25inCar(pm25inCar);
 						}
 					}

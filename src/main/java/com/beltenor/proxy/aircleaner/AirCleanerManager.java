@@ -189,11 +189,10 @@ public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					// The lock is held while listeners run. A listener must not add or remove
-					// listeners from inside a callback, or the iteration fails with
-					// ConcurrentModificationException.
+					// The lock is held while listeners run, over a copy of the list, so a listener
+					// may add or remove listeners from inside a callback.
 					synchronized (mListeners) {
-						for (IAirCleanListener localIAirCleanListener : mListeners) {
+						for (IAirCleanListener localIAirCleanListener : new ArrayList<>(mListeners)) {
 							localIAirCleanListener.onAirCleanerChangedCallBack(paramAirCleanerInfo);
 						}
 					}
@@ -207,7 +206,7 @@ public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirCleanListener localIAirCleanListener : mListeners) {
+						for (IAirCleanListener localIAirCleanListener : new ArrayList<>(mListeners)) {
 							localIAirCleanListener.onAirQualityInCarStateChanged(paramInt);
 						}
 					}
@@ -221,7 +220,7 @@ public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirCleanListener localIAirCleanListener : mListeners) {
+						for (IAirCleanListener localIAirCleanListener : new ArrayList<>(mListeners)) {
 							localIAirCleanListener.onAirQualityOutCarStateChanged(paramInt);
 						}
 					}

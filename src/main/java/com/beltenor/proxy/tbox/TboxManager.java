@@ -450,7 +450,7 @@ public class TboxManager
                     // Dispatch holds the list lock while listeners run. A listener that adds or
                     // removes listeners from another thread waits until dispatch ends.
                     synchronized (CHANGEDLISTENER_LIST) {
-                        for (TboxChangedListener mi : CHANGEDLISTENER_LIST) {
+                        for (TboxChangedListener mi : new ArrayList<>(CHANGEDLISTENER_LIST)) {
                             mi.onCallStatusChanged(callStatus, callType);
                         }
                     }
@@ -464,7 +464,7 @@ public class TboxManager
                 @Override
                 public void run() {
                     synchronized (CHANGEDLISTENER_LIST) {
-                        for (TboxChangedListener mi : CHANGEDLISTENER_LIST) {
+                        for (TboxChangedListener mi : new ArrayList<>(CHANGEDLISTENER_LIST)) {
                             mi.onTboxMobileSwitchStateChanged(state);
                         }
                     }
@@ -478,7 +478,7 @@ public class TboxManager
                 @Override
                 public void run() {
                     synchronized (CHANGEDLISTENER_LIST) {
-                        for (TboxChangedListener mi : CHANGEDLISTENER_LIST) {
+                        for (TboxChangedListener mi : new ArrayList<>(CHANGEDLISTENER_LIST)) {
                             mi.onTboxWifiStationConnectStatusChanged(state, ssid);
                         }
                     }
@@ -492,7 +492,7 @@ public class TboxManager
                 @Override
                 public void run() {
                     synchronized (CHANGEDLISTENER_LIST) {
-                        for (TboxChangedListener mi : CHANGEDLISTENER_LIST) {
+                        for (TboxChangedListener mi : new ArrayList<>(CHANGEDLISTENER_LIST)) {
                             // The int is narrowed to a byte before the lookup, so only its low 8
                             // bits count. For example, 200 becomes -56.
                             mi.onTboxCallStateReport(TboxCommonDefine.TboxCallReportCMD.getCMDByIndex((byte) cmd), phoneNumber);
@@ -508,7 +508,7 @@ public class TboxManager
                 @Override
                 public void run() {
                     synchronized (CHANGEDLISTENER_LIST) {
-                        for (TboxChangedListener mi : CHANGEDLISTENER_LIST) {
+                        for (TboxChangedListener mi : new ArrayList<>(CHANGEDLISTENER_LIST)) {
                             mi.onTboxMobileSignalChanged(gsm, tdScdma, lte);
                         }
                     }
@@ -532,7 +532,7 @@ public class TboxManager
                 @Override
                 public void run() {
                     synchronized (CHANGEDTBOXBOOKINGCHARGLISTENER_LIST) {
-                        for (TBoxBookingChrgChangedListener mi : CHANGEDTBOXBOOKINGCHARGLISTENER_LIST) {
+                        for (TBoxBookingChrgChangedListener mi : new ArrayList<>(CHANGEDTBOXBOOKINGCHARGLISTENER_LIST)) {
                             mi.onTBoxBookingChrgChanged(reportNum, startTime, stopTime, tBoxBookingChrgSts, tBoxBookingChrgMode, isFail, failResult);
                         }
                     }
@@ -555,7 +555,7 @@ public class TboxManager
                 @Override
                 public void run() {
                     synchronized (TBOXCONNECTCHANGEDLISTENER_LIST) {
-                        for (TboxConnectChangedListener mi : TBOXCONNECTCHANGEDLISTENER_LIST) {
+                        for (TboxConnectChangedListener mi : new ArrayList<>(TBOXCONNECTCHANGEDLISTENER_LIST)) {
                             mi.onTboxConnectChanged(connectStatus);
                         }
                     }
