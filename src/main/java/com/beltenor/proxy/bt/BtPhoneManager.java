@@ -492,12 +492,12 @@ public class BtPhoneManager extends ServiceConnection<IBluetoothHostInterface> {
 		int count = rawCursor.getCount();
 		Log.i(TAG, "+++ getContactsFromDB Contact count of is " + count);
 		rawCursor.close();
-		// The raw-contact count, filtered by the device address as account name, only gates
+		// The raw-contact count, filtered by the device address as account name, gates
 		// whether the name, phone and photo queries run at all.
 		if (count > 0) {
 			Cursor nameCursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
-					new String[] { "raw_contact_id", "display_name", "data15" }, "mimetype = ?",
-					new String[] { "vnd.android.cursor.item/name" }, "data15");
+					new String[] { "raw_contact_id", "display_name", "data15" }, "mimetype = ? AND account_name = ?",
+					new String[] { "vnd.android.cursor.item/name", device.address }, "data15");
 			while (nameCursor.moveToNext()) {
 				Contact contact = new Contact();
 				contact.raw_contact_id = nameCursor.getString(nameCursor.getColumnIndex("raw_contact_id"));
