@@ -12,7 +12,7 @@ public interface ICarControlInterface extends IInterface {
     CarWindowInfo getCarWindowInfo() throws RemoteException;
     void getBrakeState() throws RemoteException;
     void getCarLampFailureStste() throws RemoteException;
-    void getDeviceSwitch(int type) throws RemoteException;
+    int getDeviceSwitch(int type) throws RemoteException;
     void getFuelState() throws RemoteException;
     void getGearState() throws RemoteException;
     void getHandBrakeState() throws RemoteException;

@@ -143,11 +143,11 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
         return null;
     }
 
-    // The service's answer is not passed on; this always returns -1
+    // Returns the service's answer, or -1 when the service is not connected or the call fails
     public int getDeviceSwitch(int type) {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).getDeviceSwitch(type);
+                return ((ICarControlInterface)mService).getDeviceSwitch(type);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
