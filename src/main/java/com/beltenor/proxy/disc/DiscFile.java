@@ -159,7 +159,7 @@ public class DiscFile implements Parcelable {
 		
 		this.FileType = (int)inBuffer[2];
 		String lFileName = this.parseFileName(inBuffer);
-		this.name = new StringBuilder(lFileName);
+		this.name = new StringBuilder(lFileName == null ? "" : lFileName);
 		
 		// The buffer carries no folder number, so it stays 0 until setFolderNum is called.
 		this.FolderNum = 0;
