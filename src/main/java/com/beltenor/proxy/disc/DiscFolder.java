@@ -146,7 +146,7 @@ public class DiscFolder implements Parcelable {
 		this.FolderNum = lFolderNumHigh | lFolderNumLow;
 		
 		String lFolderName = this.parseFolderName(inBuffer);	
-		this.name = new StringBuilder(lFolderName);
+		this.name = new StringBuilder(lFolderName == null ? "" : lFolderName);
 		
 		// The buffer holds no file count, so it stays 0 until setTotalFile is called.
 		this.TotalFile = 0;
