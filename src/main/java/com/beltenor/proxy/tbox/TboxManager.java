@@ -378,6 +378,17 @@ public class TboxManager
         }
     }
 
+    public void removeTBoxConnectChangedListener(TboxConnectChangedListener l) {
+        if (l == null) {
+            return;
+        }
+
+        synchronized (TBOXCONNECTCHANGEDLISTENER_LIST) {
+            TBOXCONNECTCHANGEDLISTENER_LIST.remove(l);
+            checkTBoxConnectChangedCallBack();
+        }
+    }
+
     /**
      * Returns false both when disconnected and when the remote call fails, so false does not
      * distinguish a missing tbox from a missing service.
