@@ -147,6 +147,8 @@ class CameraPreviewActivity : AppCompatActivity() {
             bitmap = retriever.frameAtTime
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
+        } catch (e: RuntimeException) {
+            e.printStackTrace()
         } finally {
             retriever.release()
         }
@@ -360,6 +362,8 @@ class CameraPreviewActivity : AppCompatActivity() {
             binding.ivCancel.visibility = View.GONE
             binding.ivPreview.visibility = View.GONE
             binding.layoutControl.visibility = View.VISIBLE
+            binding.tabMode.visibility =
+                if (isVideoFileType(fileType) && isPhotoFileType(fileType)) View.VISIBLE else View.GONE
             updateRecordIndicator()
         }
         binding.ivConfirm.setOnClickListener {
