@@ -753,7 +753,7 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
     public final void addChargeStationMarkers(List<ChargeStationEntity> list) {
         for (ChargeStationEntity item : list) {
             if (!item.isValid()) {
-                return;
+                continue;
             }
             Marker2.MarkerOptions2 options2 = new Marker2.MarkerOptions2(new T3LatLng(item.getStationLat(), item.getStationLng()));
             options2.setIcon(BitmapFactory.decodeResource(getResources(), Boolean.TRUE.equals(item.getPayoutStation()) ?
