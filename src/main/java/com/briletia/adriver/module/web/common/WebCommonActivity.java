@@ -102,9 +102,9 @@ public class WebCommonActivity extends AppCompatActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-        // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so http subresources are loaded on https
+        // MIXED_CONTENT_NEVER_ALLOW, so http subresources are not loaded on https
         // pages.
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         //允许js自动打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
