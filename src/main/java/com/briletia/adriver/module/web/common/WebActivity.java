@@ -153,13 +153,20 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 .webUrl(url)
                 .titleText(getIntent().getStringExtra(KEY_TITLE))
                 .bulid();
-        webFragment = WebFragment.newInstance(nativeMethodObject);
+        // A fragment restored into the container after recreation is kept, not joined by a second.
+        webFragment = (WebFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        boolean restored = webFragment != null;
+        if (!restored) {
+            webFragment = WebFragment.newInstance(nativeMethodObject);
+        }
         if (webFragment != null) {
             webFragment.setWebEventCallBack(this);
             webFragment.setClickEventListener(new WebClickEventListener());
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, webFragment)
-                    .commitAllowingStateLoss();
+            if (!restored) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragment_container, webFragment)
+                        .commitAllowingStateLoss();
+            }
         }
     }
 

@@ -55,6 +55,12 @@ class WebHelperActivity : BaseActivity() {
             TAG,
             "addWebFragment"
         )
+        if (webFragment == null) {
+            webFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? WebFragment
+            if (webFragment != null) {
+                return
+            }
+        }
         // The fragment is created only once. If one already exists with a live WebView, it is
         // reloaded instead of adding a second fragment to the container.
         if (webFragment == null || webFragment!!.mWebView == null) {

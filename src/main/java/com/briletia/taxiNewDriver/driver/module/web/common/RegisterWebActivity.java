@@ -194,10 +194,14 @@ public class RegisterWebActivity extends BaseMvpActivity<ResgiterWebPresenter> i
                 .webUrl(url)
                 .bulid();
         WebViewConfig.setNetProvider(NetProvider.Companion.getInstance());
-        webFragment = WebFragment.newInstance(nativeMethodObject);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, webFragment);
-        transaction.commitAllowingStateLoss();
+        // A fragment restored into the container after recreation is kept, not joined by a second.
+        webFragment = (WebFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (webFragment == null) {
+            webFragment = WebFragment.newInstance(nativeMethodObject);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, webFragment);
+            transaction.commitAllowingStateLoss();
+        }
         if (webFragment != null) {
             webFragment.setWebEventCallBack(this);
             webFragment.setClickEventListener(new IClickEventListener() {
