@@ -100,21 +100,23 @@ public class StartUpManager {
     }
 
     /**
-     * Listeners are one-shot. Every listener for the task is called, then the whole entry is
-     * dropped, so a listener added after this point is never called for that result.
+     * Listeners are one-shot. The whole entry is dropped, then every listener in it is called,
+     * so a listener added after this point is never called for that result.
      */
     public void notifyListeners(Class<? extends FlutterBaseInitializer> taskClassName, TaskResult result) {
         if (taskClassName == null) {
             return;
         }
-        List<Listener<?>> listeners = listenersByTask.get(taskClassName);
+        List<Listener<?>> listeners;
+        synchronized (listenersByTask) {
+            listeners = listenersByTask.remove(taskClassName);
+        }
         if (listeners != null) {
             // Listener is used raw here, so the TaskResult is passed as data whatever T the
             // listener declares.
             for (Listener listener : listeners) {
                 listener.onEvent(taskClassName, result);
             }
-            listenersByTask.remove(taskClassName);
         }
     }
 
@@ -126,12 +128,14 @@ public class StartUpManager {
         if (taskClassName == null || listener == null) {
             return;
         }
-        List<Listener<?>> listeners = listenersByTask.get(taskClassName);
-        if (listeners == null) {
-            listeners = new ArrayList<>();
-            listenersByTask.put(taskClassName, listeners);
+        synchronized (listenersByTask) {
+            List<Listener<?>> listeners = listenersByTask.get(taskClassName);
+            if (listeners == null) {
+                listeners = new ArrayList<>();
+                listenersByTask.put(taskClassName, listeners);
+            }
+            listeners.add(listener);
         }
-        listeners.add(listener);
     }
 
     public void removeListener(Class<? extends FlutterBaseInitializer> taskClassName, StartUpManager.Listener listener) {
@@ -143,9 +147,11 @@ public class StartUpManager {
         if (listener == null) {
             listenersByTask.remove(taskClassName);
         } else {
-            List<Listener<?>> listeners = listenersByTask.get(taskClassName);
-            if (listeners != null && listeners.size() > 0) {
-                listeners.remove(listener);
+            synchronized (listenersByTask) {
+                List<Listener<?>> listeners = listenersByTask.get(taskClassName);
+                if (listeners != null && listeners.size() > 0) {
+                    listeners.remove(listener);
+                }
             }
         }
     }
