@@ -94,12 +94,10 @@ class VideoHelper private constructor() {
         compressListener: VideoCompressor.CompressListener
     ) {
         val orgFileName = getDisplayName(context, uri) ?: return
-        // The video directory plus the display name is passed as the source path. If no file
+        // The resolved path of the picked video is passed as the source path. If no file
         // exists there, compressVideoTo returns without a callback.
-        val destVideoPath = getVideoDirectory(context)?.takeIf {
+        val destVideoPath = getVideoPath(context, uri)?.takeIf {
             it.isNotBlank()
-        }?.let {
-            return@let it + orgFileName
         }
         if (destVideoPath != null) {
             compressVideoTo(context, destVideoPath,
@@ -175,15 +173,13 @@ class VideoHelper private constructor() {
     }
 
     private fun importVideoUri(context: Context, uri: Uri): String? {
-        // Only a File object is built here; nothing is created on disk before the copy runs.
-        val videoFile = createVideoFile(context, getDisplayName(context, uri))
+        // Only the File object and its directory are made here; the copy creates the file.
+        val videoFile = createVideoFile(context, getDisplayName(context, uri)) ?: return null
+        videoFile.parentFile?.takeIf { !it.exists() }?.mkdirs()
         val contentResolver = context.contentResolver ?: return null
-        // The copy runs on a background thread and this method returns at once, so the returned
-        // path may name a file that is still empty or partly written. A failed copy is only
+        // The copy completes before this method returns. A failed copy is only
         // printed, never reported.
-        ThreadPoolUtil.execute {
-            copyUriToFile(contentResolver, uri, videoFile)
-        }
+        copyUriToFile(contentResolver, uri, videoFile)
         return videoFile?.absolutePath
     }
 
