@@ -179,6 +179,7 @@ public class AudioRecordPresenter {
                                 LogExtKt.log("AudioRecordPresenter", "token可能失效，清空token");
                             }
                             mCallback.onTokenCleared(null);
+                            mCallback.onUploadDone(recordFile);
                             if (recordFile.fileType == 3) {
                                 FileUtil.deleteFile(recordFile.filePath);
                             } else {
