@@ -97,6 +97,7 @@ public class AudioRecording {
         if (recordThread != null) {
             stopRecording();
         }
+        final AudioRecordThread2[] self = new AudioRecordThread2[1];
         recordThread = new AudioRecordThread2(
                 orderId,
                 routeNo,
@@ -112,9 +113,13 @@ public class AudioRecording {
                     @Override
                     public void onRecordStopped() {
                         listener.onRecordStateChanged(CODE_STOPPED);
-                        // Stopping here clears recordThread, so the next startRecording() creates
-                        // a fresh thread.
-                        stopRecording();
+                        // Stopping here clears recordThread when it is still this thread, so the
+                        // next startRecording() creates a fresh thread.
+                        synchronized (AudioRecording.this) {
+                            if (recordThread == self[0]) {
+                                stopRecording();
+                            }
+                        }
                     }
 
                     @Override
@@ -123,6 +128,7 @@ public class AudioRecording {
                     }
                 }
         );
+        self[0] = recordThread;
         recordThread.setStatus(status);
         executorService.execute(recordThread);
     }
