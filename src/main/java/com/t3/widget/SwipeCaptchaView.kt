@@ -306,6 +306,18 @@ class SwipeCaptchaView @JvmOverloads constructor(context: Context, attrs: Attrib
         setMeasuredDimension(mWidth, mHeight)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loading && mLoadingAnimator?.isRunning != true) {
+            mLoadingAnimator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mLoadingAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // These sizes feed scale and getMaxSwipeValue, so a layout change alters both.

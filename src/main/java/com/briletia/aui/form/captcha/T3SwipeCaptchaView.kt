@@ -351,6 +351,18 @@ class T3SwipeCaptchaView @JvmOverloads constructor(
         setMeasuredDimension(mWidth, mHeight)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animating && mLoadingAnimator?.isRunning != true) {
+            mLoadingAnimator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mLoadingAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
