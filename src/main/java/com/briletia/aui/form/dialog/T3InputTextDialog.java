@@ -121,6 +121,9 @@ public class T3InputTextDialog {
 
     //设置光标输入点,并显示软键盘
     private void focusInputField() {
+        if (inputEdit == null) {
+            return;
+        }
         showSoftKeyboard(inputEdit);
     }
 
