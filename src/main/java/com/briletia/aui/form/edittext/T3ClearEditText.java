@@ -92,7 +92,7 @@ public class T3ClearEditText extends AppCompatEditText {
                     // which has a space at index 3, so the index becomes 5, just after the 4.
                     // Deleting one character moves it back by one.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -105,7 +105,7 @@ public class T3ClearEditText extends AppCompatEditText {
                     }
 
                     setText(sb.toString());
-                    setSelection(index);
+                    setSelection(Math.min(index, sb.length()));
                 }
             }
 
