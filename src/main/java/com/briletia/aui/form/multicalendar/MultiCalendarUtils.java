@@ -99,10 +99,11 @@ public class MultiCalendarUtils {
         String future = simpleDateFormat_get.format(date_get);
 
 
-        // Truncates to a UTC day boundary, then subtracts the raw zone offset to get local
-        // midnight. For UTC+8, this gives midnight minus 8 hours in UTC. Daylight saving time is
-        // ignored.
-        now.dayTimestamp = calendar.getTimeInMillis() / MILLIS_PER_DAY * MILLIS_PER_DAY - TimeZone.getDefault().getRawOffset();
+        // Shifts by the raw zone offset, truncates to a day boundary, then subtracts the offset to
+        // get local midnight. For UTC+8, this gives midnight minus 8 hours in UTC. Daylight saving
+        // time is ignored.
+        long rawOffset = TimeZone.getDefault().getRawOffset();
+        now.dayTimestamp = (calendar.getTimeInMillis() + rawOffset) / MILLIS_PER_DAY * MILLIS_PER_DAY - rawOffset;
         now.day = calendar.get(Calendar.DAY_OF_MONTH);
         now.month = calendar.get(Calendar.MONTH) + 1;
         now.dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
