@@ -106,14 +106,22 @@ public class T3TimeSelectView extends FrameLayout {
         // Drops milliseconds so the start time is a whole second.
         s = (s / 1000 * 1000);
         long d;
-        // d is the current UTC day boundary shifted back by the zone's raw offset, with DST never
-        // applied. With a +8h raw offset, d lands on 00:00 local of the current UTC date.
-        d = s / MILLIS_PER_DAY * MILLIS_PER_DAY - TimeZone.getDefault().getRawOffset();
+        // d is the current UTC day boundary shifted back by the zone's current offset, DST
+        // included. With a +8h offset, d lands on 00:00 local of the current UTC date.
+        d = s / MILLIS_PER_DAY * MILLIS_PER_DAY - TimeZone.getDefault().getOffset(s);
         // e is the last millisecond of the 24-hour span starting at d, i.e. 23:59:59.999 local.
         long e = d + MILLIS_PER_DAY - 1L;
         if (timeMode == MODE_NOW) {
             startCalendar.setTimeInMillis(s);
             endCalendar.setTimeInMillis(e);
+            // A start minute above 55 has no 5-minute slot left in its hour, so the start moves to
+            // the next whole hour when one remains in the range.
+            if (startCalendar.get(Calendar.MINUTE) > 55
+                    && startCalendar.get(Calendar.HOUR_OF_DAY) < endCalendar.get(Calendar.HOUR_OF_DAY)) {
+                startCalendar.add(Calendar.HOUR_OF_DAY, 1);
+                startCalendar.set(Calendar.MINUTE, 0);
+                startCalendar.set(Calendar.SECOND, 0);
+            }
         } else if (MODE_DAY_START == timeMode) {
             startCalendar.setTimeInMillis(d);
             endCalendar.setTimeInMillis(e);
