@@ -137,9 +137,9 @@ class CameraPreviewActivity : AppCompatActivity() {
 	private fun requestCameraPermissions() {
 		permissionHelper = PermissionHelper.getInstance(this, null)
 
-		// Video mode also needs the microphone, so the permission set depends on photoMode at the
-		// time of the request; switching tabs later does not request again.
-		val permissions = if (photoMode) arrayOf(CAMERA) else arrayOf(CAMERA, RECORD_AUDIO)
+		// Video mode also needs the microphone, so it is requested whenever the video type is
+		// allowed; switching tabs later does not request again.
+		val permissions = if (isVideoType) arrayOf(CAMERA, RECORD_AUDIO) else arrayOf(CAMERA)
 
 		// Granting opens the camera; denying finishes the activity. Request code 1003 has to match
 		// what PermissionHelper receives through onRequestPermissionsResult.
