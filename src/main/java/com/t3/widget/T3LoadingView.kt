@@ -19,6 +19,7 @@ class T3LoadingView : View {
     private var leftBallColor = Color.GRAY
     private var rightBallColor = Color.WHITE
     private val paint = Paint()
+    private var resumeOnAttach = false
     constructor(context: Context): this(context, null)
     constructor(context: Context, attrs: AttributeSet?): this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): super(context, attrs, defStyleAttr) {
@@ -46,6 +47,7 @@ class T3LoadingView : View {
     }
 
     fun stopAnimation() {
+        resumeOnAttach = false
         if (ballAnimator.isRunning) {
             ballAnimator.cancel()
         }
@@ -65,6 +67,20 @@ class T3LoadingView : View {
         rightBallColor = rightColor
 
         ballAnimator.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            ballAnimator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = ballAnimator.isRunning
+        ballAnimator.cancel()
+        super.onDetachedFromWindow()
     }
     override fun onDraw(canvas: Canvas) {
         canvas.save()

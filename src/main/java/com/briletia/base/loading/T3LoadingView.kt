@@ -26,6 +26,7 @@ class T3LoadingView @JvmOverloads constructor(
     private var leftColor: Int = Color.GRAY
     private var rightColor: Int = Color.WHITE
     private val paint = Paint()
+    private var resumeOnAttach = false
 
     init {
         paint.isAntiAlias = true
@@ -58,6 +59,7 @@ class T3LoadingView @JvmOverloads constructor(
     }
 
     fun cancel() {
+        resumeOnAttach = false
         if (animator.isRunning) {
             animator.cancel()
         }
@@ -75,6 +77,20 @@ class T3LoadingView @JvmOverloads constructor(
         this.leftColor = leftColor
         this.rightColor = rightColor
         animator.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            animator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = animator.isRunning
+        animator.cancel()
+        super.onDetachedFromWindow()
     }
 
     @SuppressLint("DrawAllocation")

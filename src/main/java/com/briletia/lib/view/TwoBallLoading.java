@@ -40,6 +40,7 @@ public class TwoBallLoading extends RelativeLayout {
      */
     private ObjectAnimator mTranslationLeft;
     private ObjectAnimator mTranslationRight;
+    private boolean resumeOnAttach = false;
 
     public TwoBallLoading(Context context) {
         this(context, null);
@@ -117,6 +118,7 @@ public class TwoBallLoading extends RelativeLayout {
      * put them back at rest.
      */
     public void hideLoading() {
+        resumeOnAttach = false;
         if (mTranslationRight != null && mTranslationRight.isRunning())
             mTranslationRight.cancel();
         if (mTranslationLeft != null && mTranslationLeft.isRunning())
@@ -160,5 +162,22 @@ public class TwoBallLoading extends RelativeLayout {
     public void showLoadingAndVisible() {
         showLoading();
         setVisibility(VISIBLE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            showLoading();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean running = mTranslationLeft != null && mTranslationLeft.isRunning();
+        hideLoading();
+        resumeOnAttach = running;
+        super.onDetachedFromWindow();
     }
 }
