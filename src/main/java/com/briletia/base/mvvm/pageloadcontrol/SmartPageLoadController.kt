@@ -44,6 +44,7 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
     private var keepItemsOnRefresh: Boolean = false
     private var refreshEnabled = true
     private var loadMoreEnabled = true
+    private var resultReceived = false
     private var mergeList: MergeObservableList<Any> = MergeObservableList<Any>()
     private var itemBind: OnItemBindClass<Any> = OnItemBindClass()
     private var dataList: ObservableArrayList<Item> = ObservableArrayList<Item>()
@@ -118,6 +119,7 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
     }
 
     private fun applyEnableState() {
+        resultReceived = true
         refreshLayout?.T(refreshEnabled)
         refreshLayout?.E(loadMoreEnabled)
     }
@@ -181,6 +183,8 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
             // An empty refresh keeps shown items; the empty row appears only when nothing was ever
             // loaded.
             if (keepItemsOnRefresh) {
+                mergeList.removeAll()
+                mergeList.insertList(dataList)
                 //仅在第一次也没有数据的时候显示空view
                 if (dataList.isEmpty()) {
                     mergeList.removeAll()
@@ -318,8 +322,8 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
 
         refreshLayout = smartRefreshLayout
         // Both gestures stay off until the first result applies the configured enable state.
-        smartRefreshLayout.T(false)
-        smartRefreshLayout.E(false)
+        smartRefreshLayout.T(resultReceived && refreshEnabled)
+        smartRefreshLayout.E(resultReceived && loadMoreEnabled)
         smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 refresh()
