@@ -12,7 +12,6 @@ import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.briletia.base.widget.videoCompress.VideoCompress
-import com.briletia.lib.utils.ThreadPoolUtil
 import com.briletia.lib.utils.TimeUtils
 import com.briletia.lib.utils.logMessage
 import java.io.File
@@ -160,14 +159,14 @@ class VideoHelper private constructor() {
         uri: Uri?,
         compressListener: VideoCompress.CompressListener
     ) {
-        // The source is looked up in the video directory under its display name. Returns without
-        // calling the listener when the name or the directory is unavailable.
+        // The source is the picked video's own path. Returns without calling the listener when
+        // the name or the path is unavailable.
         val videoName = queryDisplayName(context, uri) ?: return
-        val videoDirPath = getVideoDirPath(context)
-        if (videoDirPath.isNullOrBlank()) return
+        val videoPath = getRealPathFromUri(context, uri)
+        if (videoPath.isNullOrBlank()) return
         compressVideoFile(
             context,
-            videoDirPath + videoName,
+            videoPath,
             quality = VideoQuality.MEDIUM,
             compressListener = compressListener
         )
@@ -276,41 +275,39 @@ class VideoHelper private constructor() {
     }
 
     /**
-     * 复制Uri的文件流到本地路径，复制在线程池中异步进行
+     * 复制Uri的文件流到本地路径，复制完成后才返回
      *
      * @param contentUri 来源Uri
      * @return 本地路径
      */
     private fun copyUriToLocalPath(context: Context, contentUri: Uri): String? {
-        val videoFile: File? = createOutputFile(context, queryDisplayName(context, contentUri))
+        val videoFile: File? = createOutputFile(context, queryDisplayName(context, contentUri)) ?: return null
+        if (videoFile?.parentFile?.exists() == false) videoFile.parentFile?.mkdirs()
 
         return context.contentResolver?.let { contentResolver ->
-            ThreadPoolUtil.executeOnCachedPool(Runnable {
-                var os: OutputStream? = null
-                var inputStream: InputStream? = null
-                try {
-                    inputStream = contentResolver.openInputStream(contentUri)
-                    // The output file is opened even when openInputStream gives null, which leaves
-                    // an empty file at the returned path.
-                    os = FileOutputStream(videoFile!!)
-                    if (inputStream != null) {
-                        val bytes = ByteArray(1024)
-                        var len = 0
-                        while (true) {
-                            len = inputStream.read(bytes)
-                            if (len <= 0) break
-                            os.write(bytes, 0, len)
-                        }
+            var os: OutputStream? = null
+            var inputStream: InputStream? = null
+            try {
+                inputStream = contentResolver.openInputStream(contentUri)
+                // The output file is opened even when openInputStream gives null, which leaves
+                // an empty file at the returned path.
+                os = FileOutputStream(videoFile!!)
+                if (inputStream != null) {
+                    val bytes = ByteArray(1024)
+                    var len = 0
+                    while (true) {
+                        len = inputStream.read(bytes)
+                        if (len <= 0) break
+                        os.write(bytes, 0, len)
                     }
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                } finally {
-                    os?.close()
-                    inputStream?.close()
                 }
-            })
-            // This path is returned at once, while the copy is still running on the pool, so the
-            // file may still be empty or partial when the caller reads it.
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } finally {
+                os?.close()
+                inputStream?.close()
+            }
+            // The copy has finished when this path is returned.
             videoFile?.absolutePath
         }
     }
