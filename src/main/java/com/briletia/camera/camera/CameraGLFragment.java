@@ -45,9 +45,10 @@ public class CameraGLFragment extends Fragment {
 
     /**
      * Replaced at each startRecording, either by the custom name or by a millisecond timestamp.
-     * stopRecord and the preview rebuild the path from it.
+     * stopRecord and the preview rebuild the default path from it.
      */
     private String VIDEO_NAME = "video.mp4";
+    private String recordVideoPath;
 
     private MediaMuxerWrapper mMediaMuxerWrapper;
     private MediaVideoEncoder mMediaVideoEncoder;
@@ -121,7 +122,7 @@ public class CameraGLFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                BitmapTools.getFrameAtTime(captureVideoFolderPath + "/" + VIDEO_NAME);
+                BitmapTools.getFrameAtTime(getRecordVideoPath());
             }
         }, 1000);
     }
@@ -133,18 +134,25 @@ public class CameraGLFragment extends Fragment {
      */
     private void showPreviewImageView() {
         ivPreview.setVisibility(View.VISIBLE);
-        String framePath = BitmapTools.getFrameAtTime(captureVideoFolderPath + "/" + VIDEO_NAME);
+        String framePath = BitmapTools.getFrameAtTime(getRecordVideoPath());
         if (FileManager.isExitsFile(framePath)) {
             ivPreview.setImageBitmap(BitmapFactory.decodeFile(framePath));
         }
     }
 
+    private String getRecordVideoPath() {
+        return TextUtils.isEmpty(recordVideoPath) ? captureVideoFolderPath + "/" + VIDEO_NAME : recordVideoPath;
+    }
+
 
     /**
-     * videoPath overrides where the muxer writes. The stop callback and preview still use
-     * captureVideoFolderPath/VIDEO_NAME, so a custom path makes them miss the file.
+     * videoPath overrides where the muxer writes. The stop callback and preview use the same
+     * path the muxer writes to.
      */
     public void startRecording(String videoPath) {
+        if (mMediaMuxerWrapper != null) {
+            return;
+        }
         if (!TextUtils.isEmpty(customVideoName)) {
             VIDEO_NAME = customVideoName;
         } else {
@@ -158,11 +166,11 @@ public class CameraGLFragment extends Fragment {
         if (TextUtils.isEmpty(videoPath)) {
             videoPath = captureVideoFolderPath + "/" + VIDEO_NAME;
         }
+        recordVideoPath = videoPath;
         if (FileManager.createFolder(captureVideoFolderPath) == false) {
             return;
         }
-        // While a muxer is still active a second call does nothing, though VIDEO_NAME has already
-        // changed and the folder has already been cleared.
+        // While a muxer is still active a second call returns at the top and does nothing.
         if (mMediaMuxerWrapper == null) {
             try {
                 mMediaMuxerWrapper = new MediaMuxerWrapper(videoPath);
@@ -171,11 +179,12 @@ public class CameraGLFragment extends Fragment {
                 mMediaVideoEncoder = new MediaVideoEncoder(mMediaMuxerWrapper, mMediaEncoderListener,cameraGLView.getVideoWidth(),cameraGLView.getVideoHeight());
                 mMediaAudioEncoder = new MediaAudioEncoder(mMediaMuxerWrapper, mMediaEncoderListener);
                 mMediaMuxerWrapper.prepare();
-                // If an IOException occurs partway, mMediaMuxerWrapper stays non-null, and later
-                // calls will not retry.
+                // If an IOException occurs partway, mMediaMuxerWrapper is reset, so later
+                // calls can retry.
                 mMediaMuxerWrapper.startRecording();
             } catch (IOException e) {
                 e.printStackTrace();
+                mMediaMuxerWrapper = null;
             }
         }
     }
@@ -196,7 +205,7 @@ public class CameraGLFragment extends Fragment {
             FileManager.deleteByFolder(captureVideoFolderPath);
             return;
         }
-        String videoPath = captureVideoFolderPath + "/" + VIDEO_NAME;
+        String videoPath = getRecordVideoPath();
         if (mOnCaptureCallBack != null && new File(videoPath).exists()) {
             // Delayed by one second so the callback gets a finalized file. The existence check
             // runs now, so a file not yet created is never reported.
