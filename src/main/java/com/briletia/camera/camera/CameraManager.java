@@ -411,6 +411,11 @@ public class CameraManager implements Camera.PreviewCallback {
         int screenHeight = screenRealHeight;
         Camera.Parameters parameters = mCamera.getParameters();
         List<Camera.Size> allSupportedVideoSize = parameters.getSupportedVideoSizes();
+        if (allSupportedVideoSize == null) {
+            allSupportedVideoSize = parameters.getSupportedPreviewSizes();
+        }
+        videoWidth = 0;
+        videoHeight = 0;
 
         int bestWidth = 0;
         int bestHeight = 0;
@@ -445,8 +450,7 @@ public class CameraManager implements Camera.PreviewCallback {
             }
         }
         // Fallback order: a size sharing one side with the screen, then the last size picked as
-        // largest. videoWidth and videoHeight are fields, so a value from an earlier call stays
-        // unless something replaces it.
+        // largest. videoWidth and videoHeight are cleared at the start of each call.
         if (videoWidth == 0 && videoHeight == 0) {
             videoWidth = widthLikely;
             videoHeight = heightLikely;
@@ -649,7 +653,12 @@ public class CameraManager implements Camera.PreviewCallback {
             mMediaRecorder.prepare();
             mMediaRecorder.start();
             isRecording = true;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            LogExtKt.logException(TAG, e);
+            mMediaRecorder.reset();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+            mCamera.lock();
             return false;
         }
         return true;
@@ -712,8 +721,9 @@ public class CameraManager implements Camera.PreviewCallback {
          // The old camera must be released before another can be opened. This also releases the
          // recorder, which startPreviewAndDiaplay then rebuilds.
          releaseCamera();
-         // Camera ids cycle through all cameras: with two cameras, 0 becomes 1 and 1 becomes 0.
-         mCameraId = (mCameraId + 1) % Camera.getNumberOfCameras();
+         // The id toggles between back (0) and front (1).
+         mCameraId = mCameraId == Camera.CameraInfo.CAMERA_FACING_BACK
+                 ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
          openCameraFaceOrBack(mCameraId);
          startPreviewAndDiaplay();
          // isRecording is not cleared by releaseCamera, so recording restarts into a new file from
@@ -746,6 +756,7 @@ public class CameraManager implements Camera.PreviewCallback {
                     savePhotoPath(data);
                 });
             } catch (Exception e) {
+                mHasTakePicture = false;
                 LogExtKt.logException(TAG, e);
             }
         }
