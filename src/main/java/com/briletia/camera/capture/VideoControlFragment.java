@@ -74,7 +74,7 @@ public class VideoControlFragment extends Fragment implements View.OnClickListen
             // before postDelayed would leave a stray tick queued.
             if (currentSecond>=5*60*1000){//录制时间最大5分钟
                 mHandle.removeCallbacks(timeRunable);
-                mOnCaptureVideoCallBack.onStopCapture(false);
+                updateViewByStatus(TYPE_SHOTED);
             }
         }
     };
