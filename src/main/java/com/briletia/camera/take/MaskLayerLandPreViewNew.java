@@ -129,10 +129,10 @@ public class MaskLayerLandPreViewNew extends FrameLayout {
         // Values are read after layout; before measure they are all zero.
         TLogExtKt.log("X:" + rlY.getTop() + "Y:" + llX.getLeft() + "W:" + rlY.getMeasuredWidth() + "H:" + rlY.getMeasuredHeight());
 
-        // Returns {top, top, width + 50, height + 50}; for top 100 and a 600x400 frame that is
-        // {100, 100, 650, 450}, with the same top used for both of the first two entries.
+        // Returns {left, top, width + 50, height + 50}; for left 80, top 100 and a 600x400 frame
+        // that is {80, 100, 650, 450}.
         return new int[]{
-                rlY.getTop(), rlY.getTop(),
+                rlY.getLeft(), rlY.getTop(),
                 rlY.getMeasuredWidth() + 50,
                 rlY.getMeasuredHeight() + 50};
     }
