@@ -145,7 +145,7 @@ public class OCRPreviewFragment extends BaseLoadingFragment implements View.OnCl
                             getActivity().setResult(Activity.RESULT_OK, intent);
                             getActivity().finish();
                             mOnCaptureImageCallBack.confirm();
-                        } else {
+                        } else if (isAdded()) {
                             // Error state hides the confirm button, leaving only retry.
                             showMessage(true, errorMessage);
                         }
