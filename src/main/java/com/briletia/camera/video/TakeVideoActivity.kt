@@ -113,6 +113,12 @@ class TakeVideoActivity : BaseActivity(), OnCaptureVideoCallBack {
         //  设置全屏
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_capture_video)
+        if (savedInstanceState != null) {
+            // Restored fragments are dropped so that init builds a single fresh camera and control pair.
+            val transaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == R.id.fragment_camera }.forEach { transaction.remove(it) }
+            transaction.commitNow()
+        }
         init()
     }
 
