@@ -299,7 +299,13 @@ public class OrderServiceImpl implements IOrderService {
     private void searchPickupDistance() {
         // 查询接驾距离
         LatLonPoint startPoint = new LatLonPoint(socketData.getOrder().getOriginLat(), socketData.getOrder().getOriginLng());
-        AMapNaviUtil.calculateCurToEndPointDistance(context, aMapManager, startPoint, this::onDistanceSearched);
+        SocketData searchedData = socketData;
+        AMapNaviUtil.calculateCurToEndPointDistance(context, aMapManager, startPoint, (result, errorCode) -> {
+            // A result for an order that a newer push has since replaced is dropped.
+            if (searchedData == socketData) {
+                onDistanceSearched(result, errorCode);
+            }
+        });
     }
 
     private void cancelVoiceReminder() {
