@@ -7,7 +7,7 @@ package com.briletia.car.driver.data.dict
  */
 data class LocalConfigBean(
     var orderDetailRoundSeconds: Int = 30,//订单详情轮询间隔,默认30s
-    var faceConfig: String = "{\"minIllum\":30,\"maxIllum\":240,\"leftEyeOcclusion\":0.95,\"rightEyeOcclusion\":0.95,\"noseOcclusion\":0.95,\"mouseOcclusion\":0.95,\"leftContourOcclusion\":0.95,\"rightContourOcclusion\":0.95,\"chinOcclusion\":0.95,\"pitch\":30,\"yaw\":30,\"roll\":30,\"blur\":0.8,\"minFaceSize\":200,\"notFaceValue\":0.6,\"timeDefect\":15000L,\"countDefect\":50}",//人脸识别sdk配置
+    var faceConfig: String = "{\"minIllum\":30,\"maxIllum\":240,\"leftEyeOcclusion\":0.95,\"rightEyeOcclusion\":0.95,\"noseOcclusion\":0.95,\"mouseOcclusion\":0.95,\"leftContourOcclusion\":0.95,\"rightContourOcclusion\":0.95,\"chinOcclusion\":0.95,\"pitch\":30,\"yaw\":30,\"roll\":30,\"blur\":0.8,\"minFaceSize\":200,\"notFaceValue\":0.6,\"timeDefect\":15000,\"countDefect\":50}",//人脸识别sdk配置
     var passengerLocSource: Int = 0,//乘客位置来源
     var sctxPollIntervalSec: Int = 20,//上下文业务
     var sctxThresholdDistanceM: Int = 3000,//上下文业务
