@@ -1254,6 +1254,8 @@ public class GrabDialogActivity extends BaseMvpActivity<GrabDialogPresenter> {
                         .setCounter(15)
                         .setContent(socketData.getContent())
                         .setOrderPushEntity(socketData.getOrder())
+                        .setCounterCompleteListener(this::finish)
+                        .setLeftClickCallBack(this::finish)
                         .setLeftBtnText(getString(R.string.dialog_get_it))
                         .build();
             } else {
@@ -1263,6 +1265,7 @@ public class GrabDialogActivity extends BaseMvpActivity<GrabDialogPresenter> {
                             .withParcelable("order_data", orderEntity.parseToOrder(this.socketData))
                             .navigation();
                 }
+                finish();
             }
         } else {
             TLogExtKt.logInfo(TAG, "onGrabOrderSuccessGaoDe() ——> message = " + message);
