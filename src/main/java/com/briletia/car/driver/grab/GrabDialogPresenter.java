@@ -82,7 +82,7 @@ public class GrabDialogPresenter extends BasePresenter<GrabDialogActivity> {
 
     /**
      * Called on each emission of the countdown started in startGrabOrderCountDown; integer is the
-     * value that emission carried. Only when it equals 1 does an error or a 20004 reply close the
+     * value that emission carried. Only when it equals 1 does an error or a non-200 reply close the
      * dialog; on other emissions those results are only logged or ignored.
      */
     private void grabOrderFromCountDown(SocketData socketData, int expandBizLine, Integer integer) throws
@@ -126,10 +126,9 @@ public class GrabDialogPresenter extends BasePresenter<GrabDialogActivity> {
                         if (getView() != null) {
                             String s = "高德实时订单 code = " + code + " ，msg = " + msg;
                             TLogExtKt.logInfo(tag, s);
-                            // The first test is implied by the second, so the branch only covers
-                            // 20004. Every other code, 200 included, is treated as a grab that
-                            // succeeded.
-                            if (code != 200 && 20004 == code) {
+                            // Any code other than 200 is treated as a failed grab; only 200 is
+                            // treated as a grab that succeeded.
+                            if (code != 200) {
                                 if (integer == 1) {
                                     TLogExtKt.logInfo(tag, "if(integer == 1)");
                                     disposeCountDown();
