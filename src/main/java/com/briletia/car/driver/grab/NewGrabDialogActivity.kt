@@ -26,9 +26,13 @@ class NewGrabDialogActivity : BaseBindActivity<ActivityGrabOrderNewBinding, Grab
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registers this activity with the default EventBus; without a matching unregister the bus
-        // keeps a reference after the activity finishes.
+        // Registers this activity with the default EventBus; onDestroy unregisters it.
         EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
     override fun initData() {
 
