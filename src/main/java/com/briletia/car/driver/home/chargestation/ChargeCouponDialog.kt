@@ -182,6 +182,7 @@ class ChargeCouponDialog : BaseDialogFragment() {
             "B_109901400202202", "type", 2
         ).report()
         dismissAllowingStateLoss()
+        onDismissCallback?.invoke()
     }
 
     private fun onConfirmClick(it: View) {
@@ -190,6 +191,7 @@ class ChargeCouponDialog : BaseDialogFragment() {
             "B_109901400202202", "type", 1
         ).report()
         dismissAllowingStateLoss()
+        onDismissCallback?.invoke()
     }
 
     companion object{
