@@ -54,7 +54,9 @@ class ChargeCouponReminderDialogFragment : BaseBindingDialogFragment<ChargeCoupo
 
     override fun onDestroyView() {
         super.onDestroyView()
-        dismissCallback?.invoke()
+        if (activity?.isChangingConfigurations != true) {
+            dismissCallback?.invoke()
+        }
     }
 
     companion object {
