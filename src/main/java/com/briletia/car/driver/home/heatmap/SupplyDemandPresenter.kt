@@ -68,7 +68,7 @@ class SupplyDemandPresenter @Inject constructor(
             .compose(RxUtils.applyIoMain())
             .doOnSubscribe { view?.showLoading(true) }
             .doAfterTerminate { view?.hideLoading() }
-            .subscribe { t3Address -> view?.geocodeSearchSuccess(latLng, t3Address) }
+            .subscribe({ t3Address -> view?.geocodeSearchSuccess(latLng, t3Address) }, { })
         // 搜索位置埋点
         EventTracker.report(EventTracker.INSTANCE.event("B_GeocodeSearch", "ext0", "热力预测"))
     }
