@@ -55,14 +55,14 @@ public class DriverTaskAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return tasks.size();
+        return tasks == null ? 0 : tasks.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // An unknown styleType becomes TYPE_DEFAULT here, which matches the default branches
         // below.
-        int styleType = tasks.get(position).getStyleType();
+        int styleType = tasks.get(position) == null ? TYPE_DEFAULT : tasks.get(position).getStyleType();
         switch (styleType) {
             case TYPE_REWARD:
                 return TYPE_REWARD;
