@@ -270,6 +270,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
             if (userRepository.getDriverCommonConfigInfo() != null
                     && userRepository.getDriverCommonConfigInfo().meritPrivilegeInfo != null
                     && userRepository.getDriverCommonConfigInfo().meritPrivilegeInfo.grade != 0
+                    && configEntity.meritPrivilegeInfo != null
                     && userRepository.getDriverCommonConfigInfo().meritPrivilegeInfo.grade != configEntity.meritPrivilegeInfo.grade) {
                 new CommonFunctionDialog2.CommonDialogBuilder(getActivity())
                         .setImageUrl(configEntity.meritGradeChangeInfo.iconUrl)
