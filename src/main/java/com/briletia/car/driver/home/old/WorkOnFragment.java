@@ -215,6 +215,11 @@ public class WorkOnFragment extends MvpFragment<WorkOnPresenter> implements Fenc
             mapScene.onMapDestroy();
             mapScene = null;
         }
+        preOrderLayout = null;
+        preOrderPager = null;
+        noPreOrderLayout = null;
+        pointCard = null;
+        stationCard = null;
         binding = null;
     }
 
