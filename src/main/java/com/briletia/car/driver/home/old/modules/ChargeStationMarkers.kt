@@ -11,6 +11,7 @@ import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.data.entity.charge.ChargeStationEntity
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import map.overlay.Marker2
 import map.overlay.T3Map
 import java.util.concurrent.TimeUnit
@@ -75,6 +76,7 @@ class ChargeStationMarkers(private val context: Context, private val map: T3Map?
                 dispose()
             }
         }
+        loading = false
         markers.forEach { map?.removeMarker(it) }
         markers.clear()
     }
@@ -113,6 +115,7 @@ class ChargeStationMarkers(private val context: Context, private val map: T3Map?
             drawDisposable = Observable.intervalRange(
                 0, list.size.toLong(), 0, 200, TimeUnit.MILLISECONDS
             )
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         if (it == null) {
