@@ -346,10 +346,10 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
             super.onIndexChanged(loopIndex);
             Logger2.infoTagged(TAG, "智慧巡游到达途经点，index：" + loopIndex);
             if (taskEntity != null) {
-                // The waypoint is looked up in wayCoordinates by the index the engine reports. The
-                // last argument is 1 here, while the target-arrival calls pass 0.
+                // The waypoint is looked up among the valid wayCoordinates by the index the engine
+                // reports. The last argument is 1 here, while the target-arrival calls pass 0.
                 getPresenter().onDispatchArrive(taskEntity.getTaskId(), taskEntity.getTaskType(),
-                        taskEntity.getPreEndTime(), taskEntity.getCruiseBuff2(), wayCoordinates.get(loopIndex).getPointId(), 1);
+                        taskEntity.getPreEndTime(), taskEntity.getCruiseBuff2(), getValidWayCoordinate(loopIndex).getPointId(), 1);
             }
         }
 
@@ -421,6 +421,18 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
 
     private void applyNotchRect(Rect rect) {
         naviView.setNotchRect(rect);
+    }
+
+    private CoordinateEntity getValidWayCoordinate(int index) {
+        for (CoordinateEntity coord : wayCoordinates) {
+            if (coord == null || coord.getLat() == 0 || coord.getLng() == 0) {
+                continue;
+            }
+            if (index-- == 0) {
+                return coord;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -749,6 +761,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
                     .report();
             // Unlike the other branches, a betting arrival returns without finishing the activity,
             // so the navigation page stays open after the arrival is reported.
+            RxUtils.dispose(bettingPreEndTimeDisposable);
             return;
         } else {
             ITTSRouteService ttsRouteService = ARouter.getInstance().navigation(ITTSRouteService.class);
