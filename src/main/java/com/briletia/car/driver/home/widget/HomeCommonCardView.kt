@@ -82,6 +82,7 @@ class HomeCommonCardView @JvmOverloads constructor(
             tvBtnCard.text = entity.btnText
             // Re-enables the button in case an earlier countdown left it disabled.
             tvBtnCard.isEnabled = true
+            RxUtils.dispose(countdownDisposable)
             entity.count?.let {
                 if (it > 0) {
                     RxUtils.dispose(countdownDisposable)
