@@ -189,6 +189,7 @@ class RecommendDriverStationView @JvmOverloads constructor(
             binding.llCouponContent.visibility = View.INVISIBLE
         } else {
             binding.llCouponContent.visibility = View.VISIBLE
+            binding.llCouponContent.removeAllViews()
             data.couponTagList?.forEach {
                 val couponView = TextView(context)
                 couponView.text = it
