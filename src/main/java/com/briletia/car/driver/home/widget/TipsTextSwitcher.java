@@ -175,7 +175,8 @@ public class TipsTextSwitcher extends TextSwitcher implements ViewSwitcher.ViewF
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Rotation stays stopped after this until addTip or removeTip calls updateRotation again.
+        // Rotation stays stopped after this until the window is visible again or addTip or
+        // removeTip calls updateRotation.
         rotateHandler.removeMessages(MSG_ROTATE);
         rotating = false;
     }
@@ -187,6 +188,8 @@ public class TipsTextSwitcher extends TextSwitcher implements ViewSwitcher.ViewF
         if (visibility == GONE) {
             rotateHandler.removeMessages(MSG_ROTATE);
             rotating = false;
+        } else if (visibility == VISIBLE && !rotating && tips.size() > 1) {
+            updateRotation();
         }
     }
 
