@@ -62,6 +62,7 @@ public class CardTopView extends RelativeLayout {
             titleView.setText(entity.getTaskName());
             if (!TextUtils.isEmpty(entity.getTaskTimeDesc())) {
                 deadlineView.setText(entity.getTaskTimeDesc());
+                deadlineView.setVisibility(VISIBLE);
             } else {
                 deadlineView.setVisibility(GONE);
             }
