@@ -317,7 +317,7 @@ class StepProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         val adjustWidth: Int      //最终宽
         val adjustHeight: Int     //最终高
         // For UNSPECIFIED and EXACTLY the spec size is used as is. For AT_MOST the width is the
-        // parent's width minus start, end, left and right margins, which requires a ViewGroup
+        // parent's width minus start and end margins, which requires a ViewGroup
         // parent.
         if (widthMode == MeasureSpec.UNSPECIFIED || widthMode == MeasureSpec.EXACTLY) {//MATCH_PARENT和确定值
             adjustWidth = MeasureSpec.getSize(widthMeasureSpec)
@@ -331,10 +331,7 @@ class StepProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
                 MarginLayoutParamsCompat.getMarginEnd(layoutParams as ViewGroup.MarginLayoutParams)
             } else {
                 0
-            }) - ((if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams as ViewGroup.MarginLayoutParams else null)?.leftMargin
-                    ?: 0) -
-                    ((if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams as ViewGroup.MarginLayoutParams else null)?.rightMargin
-                            ?: 0)
+            })
         }
         if (heightMode == MeasureSpec.UNSPECIFIED || heightMode == MeasureSpec.EXACTLY) {
             adjustHeight = MeasureSpec.getSize(heightMeasureSpec)
