@@ -168,7 +168,7 @@ public class TaskTypeRuleView extends LinearLayout {
                 moreRuleTask.setVisibility(VISIBLE);
 
                 // At stage 0 the window is rules 0, 1 and 2, with the first tab highlighted.
-                if (driverTaskEntity.getTaskProgressInfo()!=null&&driverTaskEntity.getTaskProgressInfo().getCurrentStage() == 0) {//处于第一个规则
+                if (driverTaskEntity.getTaskProgressInfo()==null||driverTaskEntity.getTaskProgressInfo().getCurrentStage() == 0) {//处于第一个规则
                     oneRuleTask.setBackgroundResource(R.drawable.rule_task_top_bg);
                     twoRuleTask.setBackground(null);
                     threeRuleTask.setBackground(null);
@@ -199,15 +199,16 @@ public class TaskTypeRuleView extends LinearLayout {
                     bindRules(driverTaskEntity.getTaskRulesInfo().get(driverTaskEntity.getTaskProgressInfo().getCurrentStage()).getRulesList());
                     threeRuleTitle.setText(driverTaskEntity.getTaskRulesInfo().get(driverTaskEntity.getTaskProgressInfo().getCurrentStage() + 1).getRulesTitle());
                 } else if (driverTaskEntity.getTaskProgressInfo()!=null&&driverTaskEntity.getTaskProgressInfo().getCurrentStage() >= (driverTaskEntity.getTaskRulesInfo().size() - 1)) {
-                    oneRuleTitle.setText(driverTaskEntity.getTaskRulesInfo().get(driverTaskEntity.getTaskProgressInfo().getCurrentStage() - 2).getRulesTitle());
-                    twoRuleTitle.setText(driverTaskEntity.getTaskRulesInfo().get(driverTaskEntity.getTaskProgressInfo().getCurrentStage() - 1).getRulesTitle());
-                    threeRuleTitle.setText(driverTaskEntity.getTaskRulesInfo().get(driverTaskEntity.getTaskProgressInfo().getCurrentStage()).getRulesTitle());
+                    int lastStage = driverTaskEntity.getTaskRulesInfo().size() - 1;
+                    oneRuleTitle.setText(driverTaskEntity.getTaskRulesInfo().get(lastStage - 2).getRulesTitle());
+                    twoRuleTitle.setText(driverTaskEntity.getTaskRulesInfo().get(lastStage - 1).getRulesTitle());
+                    threeRuleTitle.setText(driverTaskEntity.getTaskRulesInfo().get(lastStage).getRulesTitle());
                     oneRuleTask.setBackground(null);
                     twoRuleTask.setBackground(null);
                     threeRuleTask.setBackgroundResource(R.drawable.rule_task_top_bg);
                     ruleContent.setBackgroundResource(R.drawable.shape_rule_task_left_bg);
-                    setSubTitle(driverTaskEntity.getTaskRulesInfo().get(driverTaskEntity.getTaskProgressInfo().getCurrentStage()).getRulesSubTitle());
-                    bindRules(driverTaskEntity.getTaskRulesInfo().get(driverTaskEntity.getTaskProgressInfo().getCurrentStage()).getRulesList());
+                    setSubTitle(driverTaskEntity.getTaskRulesInfo().get(lastStage).getRulesSubTitle());
+                    bindRules(driverTaskEntity.getTaskRulesInfo().get(lastStage).getRulesList());
                 } else {
                     oneRuleTitle.setText(driverTaskEntity.getTaskRulesInfo().get(driverTaskEntity.getTaskProgressInfo().getCurrentStage() - 1).getRulesTitle());
                     oneRuleTask.setBackground(null);
