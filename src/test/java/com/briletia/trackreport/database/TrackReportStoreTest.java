@@ -184,6 +184,31 @@ public class TrackReportStoreTest {
         }
     }
 
+    @Test
+    @Config(application = T3Application.class)
+    public void serviceRestartedWithoutItsIntentReportsFixes() throws Exception {
+        OnlineDriverHost host = new OnlineDriverHost();
+        host.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            host.openHome();
+            // The system restarts the sticky service after killing it, with no intent.
+            Robolectric.buildService(ReportLocationService.class).create().get().onStartCommand(null, 0, 1);
+
+            String frame = null;
+            for (int i = 0; i < 100 && frame == null; i++) {
+                drive(1);
+                for (String f; frame == null && (f = host.frames.poll()) != null; ) {
+                    if (f.contains("DRIVER_LOCATION_UPLOAD") && f.contains("originLoc")) frame = f;
+                }
+            }
+            assertNotNull("no track point over the socket", frame);
+        } finally {
+            host.stop();
+        }
+    }
+
     /** An offline driver's phone is reported within the period the server sets for offline reports. */
     @Test
     @Config(application = T3Application.class)

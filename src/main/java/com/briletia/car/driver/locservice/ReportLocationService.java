@@ -156,9 +156,12 @@ public class ReportLocationService extends LifecycleService {
         super.onStartCommand(intent, flags, startId);
         LogExtKt.log(TAG, "onStartCommand");
         boolean isForeground = false;
-        // A null intent leaves the intervals, caching and checks unchanged. Missing extras fall
-        // back to the cruise config, as happens for the notification's own intent, which carries
-        // none.
+        // A null intent, as delivered on a sticky restart, is treated like one without extras.
+        // Missing extras fall back to the cruise config, as happens for the notification's own
+        // intent, which carries none.
+        if (intent == null) {
+            intent = new Intent();
+        }
         if (intent != null) {
             int locInterval = intent.getIntExtra(KEY_LOC_INTERVAL,
                     DriverAppStrategy.INSTANCE.getConfig().getCruiseCollCarLocationRoundSeconds());
