@@ -59,8 +59,8 @@ public class BitmapUtils {
             String filename = System.currentTimeMillis() + ".jpg";
             file = new File(fileDirectory, filename);
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            // Output is PNG despite the .jpg name; PNG is lossless, so quality has no effect here.
-            bt.compress(Bitmap.CompressFormat.PNG, quality, bos); //图片品质度
+            // Output is JPEG to match the .jpg name; quality sets the lossy encoding level.
+            bt.compress(Bitmap.CompressFormat.JPEG, quality, bos); //图片品质度
             bos.flush();
             bos.close();
         }
