@@ -106,6 +106,7 @@ public class TokenErrorUtils {
 
         //清空队列
         errorInfoList.clear();
+        isRefreshing = false;
 
     }
 
@@ -118,10 +119,11 @@ public class TokenErrorUtils {
         T3TokenErrorInfo<T> errorInfo = new T3TokenErrorInfo<T>(baseUrl, request, rchSubscribeRs, observable);
         errorInfoList.add(errorInfo);
         if (!isRefreshing) {
-            // Stays true until reset elsewhere; while true, later token errors only queue.
+            // Stays true until the retry queue is cleared; while true, later token errors only queue.
             isRefreshing = true;
             //首次出现token错误时通知登录服务处理
             LoginRouterServiceImpl.getInstance().onTokenError();
+            clearRetryQueue(rchSubscribeRs, requestId);
         }
     }
 
