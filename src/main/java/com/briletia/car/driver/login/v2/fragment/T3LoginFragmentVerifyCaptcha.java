@@ -123,6 +123,7 @@ public class T3LoginFragmentVerifyCaptcha extends BaseMvpFragment<LoginCaptchaPr
     }
 
     public void showCaptchaImages(CaptchaEntity captchaEntity) {
+        this.captchaEntity = captchaEntity;
         // Any missing image resets the view instead of trying to decode an empty string.
         if (captchaEntity == null || TextUtils.isEmpty(captchaEntity.getShadeImage())
                 || TextUtils.isEmpty(captchaEntity.getCutoutImage())) {
@@ -291,7 +292,7 @@ public class T3LoginFragmentVerifyCaptcha extends BaseMvpFragment<LoginCaptchaPr
         // Runs on every start, so returning to the screen re-enables the view and reloads or
         // reshows the puzzle.
         captchaView.setEnable(true);
-        // The entity from the arguments is reused on every start; only its absence triggers a
+        // The most recently shown entity is reused on every start; only its absence triggers a
         // network request.
         if (captchaEntity == null) {
             presenter.requestCaptcha(mobile);
