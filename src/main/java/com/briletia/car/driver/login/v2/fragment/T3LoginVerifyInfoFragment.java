@@ -69,8 +69,8 @@ public class T3LoginVerifyInfoFragment extends BaseMvpFragment<LoginVerifyInfoPr
         agreementCheckBox = containerView.findViewById(R.id.rb_agreement_state);
         containerView.findViewById(R.id.login_with_verify_code).setOnClickListener(this);
         containerView.findViewById(R.id.login_with_other_account).setOnClickListener(this);
-        // driverEntity may be null here; the mobile text is then left empty, but
-        // showCaptchaFragment and the verify-code click dereference it without a check.
+        // driverEntity may be null here; the mobile text is then left empty, and
+        // the verify-code click does nothing, so showCaptchaFragment is not reached.
         driverEntity = presenter.getDriverEntity();
         if(driverEntity != null) mobileTv.setText(PhoneUtils.formatMobile(presenter.getDriverEntity().mobile));
 
@@ -150,6 +150,9 @@ public class T3LoginVerifyInfoFragment extends BaseMvpFragment<LoginVerifyInfoPr
                 // toast is shown and nothing is sent.
                 if(!agreementCheckBox.isChecked()){
                     ToastUtil.showShortByResId(R.string.aggreement_toast);
+                    return;
+                }
+                if(this.driverEntity == null){
                     return;
                 }
                 presenter.requestCaptcha(this.driverEntity.mobile);
