@@ -177,9 +177,9 @@ object DriverSyncManager {
      * 查询订单地图类型对应的SCTXService
      */
     private fun findSyncByOrder(orderBean: OrderDetailEntity): SctxService? {
-        // Returns null when the group is missing or has no service whose map type equals the
-        // order's.
-        return sctxGroups[orderBean.sctxId]?.firstOrNull { orderBean.mapType == it.getMapType() }
+        // Returns null when the group is missing or has no service of the order's map type (3,
+        // or 2 for any other type, as initOrder creates it).
+        return sctxGroups[orderBean.sctxId]?.firstOrNull { (if (orderBean.mapType == 3) 3 else 2) == it.getMapType() }
     }
 
     /**
@@ -478,7 +478,7 @@ object DriverSyncManager {
         // If a service of the relay's map type already exists, the relay is attached to it, and
         // the return below skips creating a new one.
         if (!sctxServices.isNullOrEmpty()) {
-            val sctxServiceSameType = sctxServices.firstOrNull { it.getMapType() == relayOrderEntity.getMapType() }
+            val sctxServiceSameType = sctxServices.firstOrNull { it.getMapType() == (if (relayOrderEntity.mapType == 3) 3 else 2) }
             if (sctxServiceSameType != null) {
                 sctxServiceSameType.setRelayOrder(relayOrderEntity.sctxId, poi2)
             }
@@ -497,7 +497,7 @@ object DriverSyncManager {
                     relayOrderEntity, it) }, { onRelayRouteError(priceCallback, it) })
 
         // Same-type case: the relay is already attached above.
-        if (sctxServices?.firstOrNull { it.getMapType() == relayOrderEntity.getMapType() } != null) {
+        if (sctxServices?.firstOrNull { it.getMapType() == (if (relayOrderEntity.mapType == 3) 3 else 2) } != null) {
             Logger2.infoTagged(
                 TAG,
                 "设置接力单，接力单与主订单地图类型相同"
