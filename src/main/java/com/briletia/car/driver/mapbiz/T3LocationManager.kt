@@ -78,12 +78,13 @@ object T3LocationManager {
         if (!PermissionHelper.isLocationEnabled() || !PermissionHelper.isPermissionGranted(
                 PermissionType.LOCATION
             ) || (!PermissionHelper.hasBackgroundLocationPermission(getContext())
-                    && SystemUtils.isAppInForeground(getContext()))) {
+                    && !SystemUtils.isAppInForeground(getContext()))) {
             //系统定位开关未打开、无定位权限或无法定位时，直接回调当前位置
-            for (listener in pendingListeners) {
+            val listeners = pendingListeners.toList()
+            pendingListeners.clear()
+            for (listener in listeners) {
                 listener.onLocated(currentLocation)
             }
-            pendingListeners.clear()
             return
         }
         // The client is created once and reused, and its callback is attached only at creation.
@@ -152,10 +153,11 @@ object T3LocationManager {
             }
             // Clears locating so the next request starts a fresh one-shot locate.
             stopLocating()
-            for (listener in pendingListeners) {
+            val listeners = pendingListeners.toList()
+            pendingListeners.clear()
+            for (listener in listeners) {
                 listener.onLocated(myLocation)
             }
-            pendingListeners.clear()
         }
     }
 }

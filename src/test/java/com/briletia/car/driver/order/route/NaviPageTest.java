@@ -94,6 +94,15 @@ public class NaviPageTest {
         assertTrue(start, start.contains("\"sceneId\":3") && start.contains("\"sessionId\":\"area-9\""));
     }
 
+    /** A driver who lets the app use the location only while it is in use: the page still plans from the phone's fix. */
+    @Test
+    public void naviLinkPlansFromTheFixWithForegroundLocationOnly() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new PermissionInitializer().run();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        naviTo(app, "30.6", "114.31", "5", "P1");
+    }
+
     /** The driver lets the app use the phone's location. */
     private static Application allowLocation() {
         Application app = RuntimeEnvironment.getApplication();
