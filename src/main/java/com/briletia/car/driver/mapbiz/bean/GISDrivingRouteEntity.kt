@@ -96,7 +96,7 @@ class GISDrivingRouteEntity {
      */
     fun getT3RoutePath(): RouteInfo {
         val path = RouteInfo()
-        if (routes != null) {
+        if (!routes.isNullOrEmpty()) {
             // Sort in place by distance so the shortest route comes first
             Collections.sort(routes) { o1: DrivingRoute, o2: DrivingRoute ->
                 if (o1.distance >= o2.distance) 1 else -1
@@ -105,8 +105,8 @@ class GISDrivingRouteEntity {
             // Distance is truncated, so 1234.9 becomes 1234.
             path.distance = route.distance.toInt()
             path.duration = route.duration
-            path.trafficLightCount = route.tolls
-            path.routeName = route.tags.toString()
+            path.trafficLightCount = route.trafficLights
+            path.routeName = route.tags?.joinToString(",").orEmpty()
             path.visible = false
             // Points from all steps are joined in step order. Steps without points add nothing.
             val points: MutableList<T3LatLng> = ArrayList<T3LatLng>()
