@@ -78,7 +78,7 @@ class ExclusiveOrderConfirmPresenter @Inject constructor(
                 // rather than relying on onComplete alone.
                 view?.apply {
                     hideLoading()
-                    showLoadingView()
+                    hideLoadingView()
                 }
                 NetworkErrorHandler.handleErrorCode(code, message)
             }
