@@ -160,12 +160,12 @@ public class ConversationListPresenter extends BasePresenter<ConversationListFra
                     if (getView() != null) {
                         // seq 0 means a refresh, which replaces the list. Any other seq appends.
                         if (seq == 0L) {
-                            // The end flag is set when fewer than PAGE_SIZE entries remain after
-                            // skipping. For example, 100 means more may follow, and 37 ends
-                            // paging.
-                            getView().getLoadingHelper().setData(datasource, datasource.size() >= PAGE_SIZE ? false : true);
+                            // The end flag is set when the SDK returned fewer than PAGE_SIZE
+                            // conversations, counted before skipping. For example, 100 means more
+                            // may follow, and 37 ends paging.
+                            getView().getLoadingHelper().setData(datasource, conversations.size() >= PAGE_SIZE ? false : true);
                         } else {
-                            getView().getLoadingHelper().appendData(datasource, datasource.size() >= PAGE_SIZE ? false : true);
+                            getView().getLoadingHelper().appendData(datasource, conversations.size() >= PAGE_SIZE ? false : true);
                         }
 
                     }
