@@ -108,6 +108,7 @@ public class CarOverlay {
         } else {
             if (routePolyline != null) {
                 routePolyline.remove();
+                routePolyline = null;
             }
         }
     }
@@ -133,6 +134,7 @@ public class CarOverlay {
 
         if (routePolyline != null) {
             routePolyline.remove();
+            routePolyline = null;
         }
     }
 
