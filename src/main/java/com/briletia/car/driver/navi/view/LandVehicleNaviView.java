@@ -273,8 +273,7 @@ public class LandVehicleNaviView extends ConstraintLayout implements View.OnClic
         TimeBroadcastReceiver.getInstance().unregister(getContext(), this);
         mapView.getMap().setMapType(AMap.MAP_TYPE_NORMAL);
         mapView.getMap().setTrafficEnabled(false);
-        // After this, updateMapType skips its work because of the null check, but onLayout would
-        // throw.
+        // After this, updateMapType and onLayout skip their work because of their null checks.
         mapView = null;
 
         naviUIController.release();
@@ -320,8 +319,11 @@ public class LandVehicleNaviView extends ConstraintLayout implements View.OnClic
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        // Throws if no map view is attached or destroyNavi has run. The stored size is updated,
+        // Does nothing if no map view is attached or destroyNavi has run. The stored size is updated,
         // but updateNaviUi runs on every layout whether or not the size changed.
+        if (mapView == null) {
+            return;
+        }
         int mapWidth = mapView.getWidth();
         int mapHeight = mapView.getHeight();
         if (mapViewWidth != mapWidth || mapViewHeight != mapHeight) {
