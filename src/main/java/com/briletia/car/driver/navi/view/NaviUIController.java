@@ -539,11 +539,11 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
         }
         clearRouteOverlays();
         if (null != scheduler) {
-            // shutdownNow stops the zoom animation ticks that run() performs on the scheduler
+            // shutdownNow stops the zoom animation ticks that run() posts from the scheduler
             // thread.
             scheduler.shutdownNow();
         }
-        uiHandler.removeMessages(MSG_RESET_SHOW_MODE);
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     private void updateCarOverlay(boolean refresh) {
@@ -1153,16 +1153,18 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
     public void run() {
         // After ten ticks this does nothing until the next progress update resets zoomStepIndex.
         // The camera follows only while the car is locked; otherwise only the stored zoom changes.
-        if (zoomStepIndex < ZOOM_ANIM_STEPS) {
-            currentZoom += zoomStep;
-            naviView.setZoom(currentZoom);
-            // This runs on the scheduler thread and needs carOverlay to be set, which initOverlays
-            // does.
-            if (carOverlay.isFollowMode()) {
-                aMap.moveCamera(CameraUpdateFactory.zoomTo(currentZoom));
+        uiHandler.post(() -> {
+            if (zoomStepIndex < ZOOM_ANIM_STEPS) {
+                currentZoom += zoomStep;
+                naviView.setZoom(currentZoom);
+                // This runs on the UI thread and needs carOverlay to be set, which initOverlays
+                // does.
+                if (carOverlay.isFollowMode()) {
+                    aMap.moveCamera(CameraUpdateFactory.zoomTo(currentZoom));
+                }
+                zoomStepIndex++;
             }
-            zoomStepIndex++;
-        }
+        });
     }
 
     public void zoomToRoute() {
