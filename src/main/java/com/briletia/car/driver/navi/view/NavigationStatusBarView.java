@@ -119,7 +119,7 @@ public class NavigationStatusBarView extends RelativeLayout {
         timeItemView = new StatusBarTimeItemView(getContext());
         // 初始化电量条目
         batteryItemView = new StatusBarBatteryItemView(context);
-        // Screen width is captured once here and used later as this view's fixed height in
+        // Screen width is captured once here and used later as this view's fixed width in
         // onMeasure.
         screenWidth = DensityUtil.getScreenWidth(context);
     }
@@ -179,8 +179,8 @@ public class NavigationStatusBarView extends RelativeLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The width spec is kept, but the height is forced to exactly the screen width captured at
+        // The height spec is kept, but the width is forced to exactly the screen width captured at
         // init, whatever the parent asks for.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(screenWidth, MeasureSpec.EXACTLY));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(screenWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }
