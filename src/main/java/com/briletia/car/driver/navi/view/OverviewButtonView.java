@@ -75,11 +75,13 @@ public class OverviewButtonView extends AppCompatImageView implements DayNightVi
     }
 
     /**
-     * After recycling, both fields are null, so the view falls back to selector drawables on the
-     * next state change.
+     * Before recycling, the view switches back to the selector drawables, and both fields end up null.
      */
     public void recycleBitmaps() {
         try {
+            setImageDrawable(getBackground() == nightBackground ? nightPreviewBackground : dayPreviewBackground);
+            setSelected(checked);
+
             if (uncheckedBitmap != null) {
                 uncheckedBitmap.recycle();
                 uncheckedBitmap = null;
