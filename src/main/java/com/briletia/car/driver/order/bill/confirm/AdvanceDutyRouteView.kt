@@ -21,6 +21,7 @@ import com.briletia.car.driver.mapbiz.T3MapFactory
 import com.briletia.car.driver.orderlib.R
 import com.briletia.driver.map.bean.T3LatLng
 import java.util.Arrays
+import java.util.Locale
 import me.jessyan.autosize.utils.AutoSizeUtils
 import map.overlay.MapOptions
 import map.overlay.MapView3
@@ -169,15 +170,15 @@ class AdvanceDutyRouteView @JvmOverloads constructor(
     fun updateRouteSummary(planTrip: Double, planDuration: Double, tripDistance: Double, tripDuration: Double) {
         var contentEvaluate1 = String.format(
             resources.getString(R.string.route_evaluate),
-            planTrip.toString(),
-            planDuration.toString()
+            String.format(Locale.US, "%.2f", planTrip),
+            String.format(Locale.US, "%.2f", planDuration)
         )
         contentEvaluate1 = contentEvaluate1.replace(".00", "")
         mBinding.contentEvaluate.text = contentEvaluate1
         var contentReal2 = String.format(
             resources.getString(R.string.route_real),
-            tripDistance.toString(),
-            tripDuration.toString()
+            String.format(Locale.US, "%.2f", tripDistance),
+            String.format(Locale.US, "%.2f", tripDuration)
         )
         contentReal2 = contentReal2.replace(".00", "")
         mBinding.contentReal.text = contentReal2
