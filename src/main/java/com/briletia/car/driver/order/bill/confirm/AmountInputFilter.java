@@ -174,7 +174,7 @@ public class AmountInputFilter implements InputFilter {
         // 模式 5 时，输入后的金额不小于余额则不允许输入
         if (!TextUtils.isEmpty(source)) {
             StringBuilder stringBuilder = new StringBuilder(destText);
-            stringBuilder.insert(dstart, source);
+            stringBuilder.replace(dstart, dend, sourceText);
             String stringBuilderStr = stringBuilder.toString();
             if (mode == 5) {
                 if (priceProvider != null) {
