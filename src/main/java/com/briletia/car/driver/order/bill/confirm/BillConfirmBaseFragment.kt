@@ -394,13 +394,13 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
 
     /**
      * The sum subscription and the countdown are disposed here, so neither touches the binding
-     * after the view is gone. Because the CompositeDisposable is disposed, later adds to it are
-     * disposed at once.
+     * after the view is gone. The CompositeDisposable is only cleared, so a recreated view's sum
+     * subscription can be added to it again.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         binding.statusBarView.releaseItems()
-        disposables.dispose()
+        disposables.clear()
         cancelCountdown()
         OrderEventCenter.unregister(this)
     }

@@ -184,7 +184,7 @@ class BillConfirmFragmentNew : BaseBindFragment<FragmentNewBillConfirmBinding, B
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         // Dropping the callback stops a late page event from reaching a host that is going away.
         billConfirmCallback = null
         // The keyboard is hidden here because adjustSoftInputMode forced it to stay visible for
@@ -300,7 +300,7 @@ class BillConfirmFragmentNew : BaseBindFragment<FragmentNewBillConfirmBinding, B
                 (it.contains("ONE_PRICE_ORDER") || it.contains("TAXI_ADDED_ORDER") || it.contains("TAXI_CARPOOL_ORDER"))
             } ?: false
             viewModel?.orderUuid?.let {orderUuid->
-                billConfirmCallback?.onValetBillConfirmed(orderUuid,amount.confirmBrivoLix,canChangePay, isFixedPrice, amount)
+                billConfirmCallback?.onBillConfirmed(orderUuid,amount.confirmBrivoLix,canChangePay, isFixedPrice)
                 SP.getInstance().put(orderUuid, false)
             }
         }
