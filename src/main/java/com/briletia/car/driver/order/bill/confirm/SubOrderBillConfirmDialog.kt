@@ -136,6 +136,7 @@ class SubOrderBillConfirmDialog :
     fun onGetBrivoLixSuccess(entity: BrivoLixEntity) {
         brivoLix = entity
         binding.networkReqError.visibility = View.GONE
+        binding.groupNormal.visibility = View.VISIBLE
         binding.tvFeeTitle.text = getString(R.string.suborder_fee_title, passengerName)
         //高速桥费
         binding.itemPayHighwayBridgeFare.bindItem(
