@@ -80,6 +80,7 @@ class AdvanceDutyButtonView @JvmOverloads constructor(
         if (buttonItem.showSecondConfirmDialog) {
             showConfirmDialog(buttonItem)
         } else {
+            adapter?.cancelCountdowns()
             clickBtnCallBack?.invoke(buttonItem.actionCode)
         }
     }
@@ -136,8 +137,9 @@ class AdvanceDutyButtonView @JvmOverloads constructor(
                 countdown = confirmCountdownTime
             }
             if (item.defaultOption) {
-                // Each bind of a default button starts a new timer and keeps its Disposable, so
-                // cancelCountdowns can stop all of them.
+                // Each bind of a default button stops any running timers, starts a new one and
+                // keeps its Disposable, so cancelCountdowns can stop it.
+                cancelCountdowns()
                 disposables.add(RxTimerUtil.intervalObservable(countdown)
                         .doOnNext {
                             countdown = it
