@@ -80,14 +80,17 @@ class BillDetailViewModel : BaseBindViewModel() {
     }
 
     /**
-     * Items are appended, never cleared, so loading twice on the same view model duplicates every
-     * list.
+     * Items replace the previous contents, so loading twice on the same view model does not
+     * duplicate any list.
      */
     private fun addCostItems(
         incomeDetailList: List<CostItemsBean>?,
         orderAwardList: List<CostItemsBean>?,
         passengerFareList: List<CostItemsBean>?
     ) {
+        incomeItems.clear()
+        awardItems.clear()
+        passengerItems.clear()
         incomeDetailList?.run {
             incomeItems.addAll(this)
         }
