@@ -143,10 +143,10 @@ public class BillEndNewPresenter extends BasePresenter<BillEndNewFragment> imple
                 }
             }
 
-            // Failures are ignored here, so on an error the user sees no dialog at all.
+            // Failures go to the shared error handler as a RequestErrorException.
             @Override
             public void onError(String tag, int code, @Nullable @org.jetbrains.annotations.Nullable String message) {
-
+                dispatchError(BillEndNewPresenter.this, new RequestErrorException(code, message));
             }
         });
     }
