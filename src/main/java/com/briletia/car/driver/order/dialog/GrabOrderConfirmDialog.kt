@@ -100,7 +100,13 @@ class GrabOrderConfirmDialog : BaseBindingDialogFragment<GrabOrderConfirmDialogB
         binding.btnConfirm.setOnClickListener {
             if (it.isFastClick()) return@setOnClickListener
             // The grab callback runs before tracking and before the dialog closes.
-            onConfirmCallback?.invoke()
+            // After recreation the callback is gone, so the dialog closes without logging a grab.
+            val callback = onConfirmCallback
+            if (callback == null) {
+                dismiss()
+                return@setOnClickListener
+            }
+            callback.invoke()
             EventTracker.trackEvent("B_109901700000202")
 
             TrackingReporter.trackInfoMode(
