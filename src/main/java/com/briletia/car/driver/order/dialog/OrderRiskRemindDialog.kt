@@ -91,12 +91,14 @@ class OrderRiskRemindDialog : BaseBindingDialogFragment<FragmentDialogRiskRemind
             else
                 binding.tvDistanceTrip.visibility = View.GONE
 
-            // A non-zero counter closes the dialog when the interval completes. The subscription
-            // is disposed in onDestroyView so it cannot fire after the view is gone.
+            // A non-zero counter tells the dismiss listener and closes the dialog when the interval
+            // completes. The subscription is disposed in onDestroyView so it cannot fire after the
+            // view is gone.
             if (counter != 0) {
                 countdownDisposable = RxTimerUtil.intervalObservable(counter)
-                    .doOnNext { }
+                    .doOnNext { countdownListener?.onTick(it.toInt()) }
                     .doOnComplete {
+                        dismissListener?.onDismiss()
                         dismissAllowingStateLoss()
                     }
                     .subscribe()
