@@ -103,6 +103,7 @@ class NewOrderListFragment : BaseBindFragment<FragmentNewOrderListBinding, NewOr
     }
 
     private var remarkDialog: Dialog? = null
+    private var remarkDialogText: String? = null
 
     override fun handlePageEvent(pageEvent: PageEvent?) {
         super.handlePageEvent(pageEvent)
@@ -111,9 +112,10 @@ class NewOrderListFragment : BaseBindFragment<FragmentNewOrderListBinding, NewOr
             // The data of this event must be a String, or the cast throws.
             val orderRemark = pageEvent?.data as String
 
-            // The dialog is built once with the first remark. Later events reshow it with the same
-            // text.
-            if (remarkDialog == null) {
+            // The dialog is built again when the remark changes. Later events with the same remark
+            // reshow it.
+            if (remarkDialog == null || remarkDialogText != orderRemark) {
+                remarkDialogText = orderRemark
                 remarkDialog = RemarkDialog(context, orderRemark, "关闭")
                     .setConfirmClickListener(object : ExSweetAlertDialog.OnSweetClickListener {
                         override fun onClick(dialog: ExSweetAlertDialog) {
