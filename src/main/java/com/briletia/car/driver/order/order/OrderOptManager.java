@@ -613,6 +613,7 @@ public class OrderOptManager{
 
     public final void showDispatchDialog(SocketData data, boolean halfDispatch){
         TrackOrderUtils.reportHalfDispatchShown(data);
+        dismissGrabDialog();
         long startTime = System.currentTimeMillis();
         // Assign orders set the flag passed to the cancel handling.
         boolean needReport = data.order.isAssignOrder();
