@@ -66,6 +66,8 @@ public class OrderOptPresenter {
     public final String requestTag = String.valueOf(this.hashCode());
     /** 服务流程类型为 1 时使用的请求标识 */
     public final String altRequestTag = String.valueOf(this.hashCode() + 1);
+    /** 服务流程类型不为 1 时抢单和轮询使用的请求标识 */
+    public final String grabRequestTag = String.valueOf(this.hashCode() + 2);
     @SuppressLint("HandlerLeak")
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
@@ -182,12 +184,14 @@ public class OrderOptPresenter {
     }
 
     /**
-     * Drops every queued retry, whichever tag it uses. In-flight requests are cancelled only for
-     * altRequestTag; requests under requestTag keep running.
+     * Drops every queued retry, whichever tag it uses. In-flight grab and poll requests are
+     * cancelled for both altRequestTag and grabRequestTag; other requests under requestTag keep
+     * running.
      */
     public void cancelPendingRequests() {
         mainHandler.removeCallbacksAndMessages(null);
         NetProvider.Companion.clearParams().cancelByTag(altRequestTag);
+        NetProvider.Companion.clearParams().cancelByTag(grabRequestTag);
     }
 
     public void disposeSubscription() {
@@ -223,7 +227,7 @@ public class OrderOptPresenter {
      * onError. A null callback still sends the request and schedules the poll.
      */
     public void requestGrabOrder(String orderUuid, int grabType, int serviceFlowType, int grabStatus, @Nullable OrderOptManager.GrabResultCallback callback) {
-        String tag = serviceFlowType == 1 ? altRequestTag : requestTag;
+        String tag = serviceFlowType == 1 ? altRequestTag : grabRequestTag;
         RouteOrderApi.INSTANCE.confirmMatch(orderUuid, grabType, grabStatus, tag, new NetCallback<NewGrabOrderEntity>() {
             @Override
             public void onSuccess(String tag, int code, @Nullable NewGrabOrderEntity entity, String message) {
@@ -274,7 +278,7 @@ public class OrderOptPresenter {
      * and stops only on another code or when cancelPendingRequests removes the queued retry.
      */
     public final void queryOrder(String orderUuid, int serviceFlowType, @Nullable OrderOptManager.GrabResultCallback callback) {
-        String tag = serviceFlowType == 1 ? altRequestTag : requestTag;
+        String tag = serviceFlowType == 1 ? altRequestTag : grabRequestTag;
         RouteOrderApi.INSTANCE.pollOrder(orderUuid, serviceFlowType, tag, new NetCallback<NewGrabOrderEntity>() {
             @Override
             public void onSuccess(String tag, int code, @Nullable NewGrabOrderEntity entity, String message) {
