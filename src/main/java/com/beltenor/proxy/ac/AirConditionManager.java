@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.beltenor.proxy.ServiceConnection;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Client-side proxy for the "coagent.ac" service. Each request method is a no-op while mService is
@@ -22,7 +22,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 	 * Static and shared by all instances. Every access is guarded by synchronizing on this list,
 	 * both when it changes and while callbacks iterate it.
 	 */
-	private static ArrayList<IAirConditionListener> mListeners = new ArrayList<>();
+	private static CopyOnWriteArrayList<IAirConditionListener> mListeners = new CopyOnWriteArrayList<>();
 	private IAirConditionCallback mCallback;
 	private Handler mHandler;
 
@@ -486,11 +486,11 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					// Listeners run while the lock on mListeners is held, but over a copy of the
-					// list, so a listener that calls addListener or removeListener from inside its
-					// callback takes the same lock re-entrantly without disturbing the iteration.
+					// Listeners run while the lock on mListeners is held. A listener that calls
+					// addListener or removeListener from inside its callback takes the same lock
+					// re-entrantly; the list is copy-on-write, so the iteration is not disturbed.
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACAQSStateChanged(isOpen);
 						}
 					}
@@ -505,7 +505,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACAUTOModeChanged(isFront, status);
 						}
 					}
@@ -519,7 +519,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACCircleModeChanged(mode);
 						}
 					}
@@ -538,7 +538,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				public void run() {
 					synchronized (mListeners) {
 						Log.d("devuser", "setting onACDEFStateChanged "+mListeners.toString());
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACDEFStateChanged(isFrontDEFOn, isRearDEFOn);
 						}
 					}
@@ -552,7 +552,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACDUALStateChanged(isOpen);
 						}
 					}
@@ -566,7 +566,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACMaxStateChanged(isOpen);
 						}
 					}
@@ -580,7 +580,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACPlasmaStateChanged(state);
 						}
 					}
@@ -595,7 +595,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACRearPanelStateChanged(isOpen);
 						}
 					}
@@ -609,7 +609,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACSYNCStateChanged(isOpen);
 						}
 					}
@@ -624,7 +624,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACSeatHeatChanged(isDriver, level);
 						}
 					}
@@ -639,7 +639,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACSeatVentilateChanged(isDriver, level);
 						}
 					}
@@ -653,7 +653,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACStateChanged(isOpen);
 						}
 					}
@@ -667,7 +667,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACTempChanged(area, temp);
 						}
 					}
@@ -681,7 +681,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACWindLevelChanged(isFront,level);
 						}
 					}
@@ -697,7 +697,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				public void run() {
 					synchronized (mListeners) {
 						Log.d("devuser", "setting onACWindModeChanged "+mListeners.toString());
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onACWindModeChanged(isFront, mode);
 						}
 					}
@@ -712,7 +712,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onElectricACTempChanged(isFront, temp);
 						}
 					}
@@ -727,7 +727,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onPowerStateChanged(isFront, isOn);
 						}
 					}
@@ -742,7 +742,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onAirCleanStateChanged(state, value);
 						}
 					}
@@ -757,7 +757,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onAcPm25OutCarChanged(pm25OutCar);
 						}
 					}
@@ -771,7 +771,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirConditionListener iListener : new ArrayList<>(mListeners)) {
+						for (IAirConditionListener iListener : mListeners) {
 							iListener.onAcPm25inCar(pm25inCar);
 						}
 					}

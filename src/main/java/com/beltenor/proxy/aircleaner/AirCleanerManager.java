@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.beltenor.proxy.ServiceConnection;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Client for the service registered as "incall.airclean.service". It forwards setter and getter
@@ -22,7 +22,7 @@ public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
 	 * Static, so every instance shares one listener list, including instances made through the
 	 * public constructor.
 	 */
-	private static ArrayList<IAirCleanListener> mListeners = new ArrayList<>();
+	private static CopyOnWriteArrayList<IAirCleanListener> mListeners = new CopyOnWriteArrayList<>();
 	public final static String SERVICE_NAME_AIRCLEAN = "incall.airclean.service";
 
 	/**
@@ -189,10 +189,10 @@ public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					// The lock is held while listeners run, over a copy of the list, so a listener
+					// The lock is held while listeners run. The list is copy-on-write, so a listener
 					// may add or remove listeners from inside a callback.
 					synchronized (mListeners) {
-						for (IAirCleanListener localIAirCleanListener : new ArrayList<>(mListeners)) {
+						for (IAirCleanListener localIAirCleanListener : mListeners) {
 							localIAirCleanListener.onAirCleanerChangedCallBack(paramAirCleanerInfo);
 						}
 					}
@@ -206,7 +206,7 @@ public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirCleanListener localIAirCleanListener : new ArrayList<>(mListeners)) {
+						for (IAirCleanListener localIAirCleanListener : mListeners) {
 							localIAirCleanListener.onAirQualityInCarStateChanged(paramInt);
 						}
 					}
@@ -220,7 +220,7 @@ public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirCleanListener localIAirCleanListener : new ArrayList<>(mListeners)) {
+						for (IAirCleanListener localIAirCleanListener : mListeners) {
 							localIAirCleanListener.onAirQualityOutCarStateChanged(paramInt);
 						}
 					}

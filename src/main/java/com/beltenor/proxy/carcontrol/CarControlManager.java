@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.beltenor.proxy.ServiceConnection;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CarControlManager extends ServiceConnection<ICarControlInterface>{
 
@@ -20,7 +20,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
      * Shared by every caller through the singleton; all reads and writes go under a lock on this
      * list, including the callback loops below.
      */
-    private static ArrayList<ICarControlListener> mListeners = new ArrayList<>();
+    private static CopyOnWriteArrayList<ICarControlListener> mListeners = new CopyOnWriteArrayList<>();
     private static boolean DEBUG = false;
 
     static {
@@ -351,10 +351,10 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
 
         @Override
         public void automaticParkingCallBack(int state, int prompt) throws RemoteException {
-            // The loop runs over a copy of the list, so a listener that adds or removes itself
-            // from inside it does not disturb the iteration.
+            // The list is copy-on-write, so a listener that adds or removes itself from inside
+            // this loop does not disturb the iteration.
             synchronized (mListeners) {
-                for (ICarControlListener listener : new ArrayList<>(mListeners)) {
+                for (ICarControlListener listener : mListeners) {
                     if (DEBUG) {
                         Log.d(TAG, "notify onCarLampFailureListener:" + listener);
                     }
@@ -366,7 +366,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
         @Override
         public void cruiseControlCallBack(int speed, String prompt) throws RemoteException {
             synchronized (mListeners) {
-                for (ICarControlListener listener : new ArrayList<>(mListeners)) {
+                for (ICarControlListener listener : mListeners) {
                     if (DEBUG) {
                         Log.d(TAG, "notify onCarLampFailureListener:" + listener);
                     }
@@ -378,7 +378,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
         @Override
         public void onBrakeListener(int state) throws RemoteException {
             synchronized (mListeners) {
-                for (ICarControlListener listener : new ArrayList<>(mListeners)) {
+                for (ICarControlListener listener : mListeners) {
                     if (DEBUG) {
                         Log.d(TAG, "notify onBrakeListener:" + listener);
                     }
@@ -390,7 +390,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
         @Override
         public void onCarLampFailureListener(int[] failurelamp, int[] level) throws RemoteException {
             synchronized (mListeners) {
-                for (ICarControlListener listener : new ArrayList<>(mListeners)) {
+                for (ICarControlListener listener : mListeners) {
                     if (DEBUG) {
                         Log.d(TAG, "notify onCarLampFailureListener:" + listener);
                     }
@@ -407,7 +407,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
                 @Override
                 public void run() {
                     synchronized (mListeners) {
-                        for (ICarControlListener listener : new ArrayList<>(mListeners)) {
+                        for (ICarControlListener listener : mListeners) {
                             if (DEBUG) {
                                 Log.d(TAG, "notify onCarLightChangeCallback:" + listener);
                             }
@@ -424,7 +424,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
                 @Override
                 public void run() {
                     synchronized (mListeners) {
-                        for (ICarControlListener listener : new ArrayList<>(mListeners)) {
+                        for (ICarControlListener listener : mListeners) {
                             if (DEBUG) {
                                 Log.d(TAG, "notify onCarWindowChangeCallback:" + listener);
                             }
@@ -438,7 +438,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
         @Override
         public void onFuelListener(int level) throws RemoteException {
             synchronized (mListeners) {
-                for (ICarControlListener listener : new ArrayList<>(mListeners)) {
+                for (ICarControlListener listener : mListeners) {
                     if (DEBUG) {
                         Log.d(TAG, "notify onFuelListener:" + listener);
                     }
@@ -450,7 +450,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
         @Override
         public void onGearListener(int state) throws RemoteException {
             synchronized (mListeners) {
-                for (ICarControlListener listener : new ArrayList<>(mListeners)) {
+                for (ICarControlListener listener : mListeners) {
                     if (DEBUG) {
                         Log.d(TAG, "notify onGearListener:" + listener);
                     }
@@ -462,7 +462,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
         @Override
         public void onHandBrakeListener(int state) throws RemoteException {
             synchronized (mListeners) {
-                for (ICarControlListener listener : new ArrayList<>(mListeners)) {
+                for (ICarControlListener listener : mListeners) {
                     if (DEBUG) {
                         Log.d(TAG, "notify onHandBrakeListener:" + listener);
                     }
@@ -474,7 +474,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
         @Override
         public void onKeyPositionListener(int key_position) throws RemoteException {
             synchronized (mListeners) {
-                for (ICarControlListener listener : new ArrayList<>(mListeners)) {
+                for (ICarControlListener listener : mListeners) {
                     if (DEBUG) {
                         Log.d(TAG, "notify onKeyPositionListener:" + listener);
                     }
@@ -486,7 +486,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
         @Override
         public void onSafetyBeltListener(int type, int state) throws RemoteException {
             synchronized (mListeners) {
-                for (ICarControlListener listener : new ArrayList<>(mListeners)) {
+                for (ICarControlListener listener : mListeners) {
                     if (DEBUG) {
                         Log.d(TAG, "notify onSafetyBeltListener:" + listener);
                     }

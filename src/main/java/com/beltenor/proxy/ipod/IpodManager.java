@@ -10,9 +10,9 @@ import com.beltenor.proxy.ServiceConnection;
 import com.beltenor.proxy.binder.callback.IIpodCallBackInterface;
 import com.beltenor.proxy.binder.service.IpodInterface;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class IpodManager extends ServiceConnection<IpodInterface> {
 
@@ -20,7 +20,7 @@ public class IpodManager extends ServiceConnection<IpodInterface> {
      * Shared by every IpodManager instance and read by the static CallBack class; this object is
      * also the lock for all listener bookkeeping.
      */
-    static final ArrayList<IpodChanged> IPODCHANGED_LIST = new ArrayList<>();
+    static final CopyOnWriteArrayList<IpodChanged> IPODCHANGED_LIST = new CopyOnWriteArrayList<>();
     private static final String SERVICE_NAME_IPOD = "coagent.ipod";
 
     /**
@@ -636,10 +636,10 @@ public class IpodManager extends ServiceConnection<IpodInterface> {
                     // Runs on the main thread, while add and remove calls may come from any
                     // thread; holding the list lock here keeps the list from changing
                     // mid-iteration. A listener that registers or unregisters from inside its own
-                    // callback is on the same thread and already holds the lock; the loop runs over
-                    // a copy of the list, so that change does not disturb it.
+                    // callback is on the same thread and already holds the lock; the list is
+                    // copy-on-write, so that change does not disturb the loop.
                     synchronized (IPODCHANGED_LIST) {
-                        for (IpodChanged changed : new ArrayList<>(IPODCHANGED_LIST)) {
+                        for (IpodChanged changed : IPODCHANGED_LIST) {
                             // type can map to null when the service sends a code not in ListType,
                             // and listeners receive that null.
                             changed.onListsChanged(ListType.getByType(type), listsInfos);
@@ -655,7 +655,7 @@ public class IpodManager extends ServiceConnection<IpodInterface> {
                 @Override
                 public void run() {
                     synchronized (IPODCHANGED_LIST) {
-                        for (IpodChanged changed : new ArrayList<>(IPODCHANGED_LIST)) {
+                        for (IpodChanged changed : IPODCHANGED_LIST) {
                             changed.onMusicInfoChanged(info);
                         }
                     }
@@ -672,7 +672,7 @@ public class IpodManager extends ServiceConnection<IpodInterface> {
                     // which is null for an unknown mode code.
                     PlayMode mode = PlayMode.getByType(curPlayMode);
                     synchronized (IPODCHANGED_LIST) {
-                        for (IpodChanged changed : new ArrayList<>(IPODCHANGED_LIST)) {
+                        for (IpodChanged changed : IPODCHANGED_LIST) {
                             changed.onPlayModeStateChanged(mode);
                         }
                     }
@@ -686,7 +686,7 @@ public class IpodManager extends ServiceConnection<IpodInterface> {
                 @Override
                 public void run() {
                     synchronized (IPODCHANGED_LIST) {
-                        for (IpodChanged changed : new ArrayList<>(IPODCHANGED_LIST)) {
+                        for (IpodChanged changed : IPODCHANGED_LIST) {
                             changed.onPlayerStateChanged(state);
                         }
                     }
@@ -700,7 +700,7 @@ public class IpodManager extends ServiceConnection<IpodInterface> {
                 @Override
                 public void run() {
                     synchronized (IPODCHANGED_LIST) {
-                        for (IpodChanged changed : new ArrayList<>(IPODCHANGED_LIST)) {
+                        for (IpodChanged changed : IPODCHANGED_LIST) {
                             changed.onProgress(time);
                         }
                     }
@@ -714,7 +714,7 @@ public class IpodManager extends ServiceConnection<IpodInterface> {
                 @Override
                 public void run() {
                     synchronized (IPODCHANGED_LIST) {
-                        for (IpodChanged changed : new ArrayList<>(IPODCHANGED_LIST)) {
+                        for (IpodChanged changed : IPODCHANGED_LIST) {
                             changed.onAlbumArtChanged(albumArt);
                         }
                     }
@@ -728,7 +728,7 @@ public class IpodManager extends ServiceConnection<IpodInterface> {
                 @Override
                 public void run() {
                     synchronized (IPODCHANGED_LIST) {
-                        for (IpodChanged changed : new ArrayList<>(IPODCHANGED_LIST)) {
+                        for (IpodChanged changed : IPODCHANGED_LIST) {
                             changed.onTrackChanged();
                         }
                     }
@@ -742,7 +742,7 @@ public class IpodManager extends ServiceConnection<IpodInterface> {
                 @Override
                 public void run() {
                     synchronized (IPODCHANGED_LIST) {
-                        for (IpodChanged changed : new ArrayList<>(IPODCHANGED_LIST)) {
+                        for (IpodChanged changed : IPODCHANGED_LIST) {
                             changed.onDeviceInserted(deviceHandle);
                         }
                     }
@@ -756,7 +756,7 @@ public class IpodManager extends ServiceConnection<IpodInterface> {
                 @Override
                 public void run() {
                     synchronized (IPODCHANGED_LIST) {
-                        for (IpodChanged changed : new ArrayList<>(IPODCHANGED_LIST)) {
+                        for (IpodChanged changed : IPODCHANGED_LIST) {
                             changed.onDeviceEjected(deviceHandle);
                         }
                     }
@@ -770,7 +770,7 @@ public class IpodManager extends ServiceConnection<IpodInterface> {
                 @Override
                 public void run() {
                     synchronized (IPODCHANGED_LIST) {
-                        for (IpodChanged changed : new ArrayList<>(IPODCHANGED_LIST)) {
+                        for (IpodChanged changed : IPODCHANGED_LIST) {
                             changed.onSyncStarted();
                         }
                     }
@@ -784,7 +784,7 @@ public class IpodManager extends ServiceConnection<IpodInterface> {
                 @Override
                 public void run() {
                     synchronized (IPODCHANGED_LIST) {
-                        for (IpodChanged changed : new ArrayList<>(IPODCHANGED_LIST)) {
+                        for (IpodChanged changed : IPODCHANGED_LIST) {
                             changed.onSyncCompleted();
                         }
                     }

@@ -15,7 +15,7 @@ import com.beltenor.proxy.binder.service.ITboxHostInterface;
 import com.beltenor.proxy.binder.service.ITboxInterface;
 import com.beltenor.proxy.constant.TboxConstantsDef;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton client for the "coagent.tbox" service. Two binders are involved: the host interface
@@ -26,9 +26,9 @@ import java.util.ArrayList;
 public class TboxManager
         extends ServiceConnection<ITboxHostInterface> {
 
-    static ArrayList<TboxChangedListener> CHANGEDLISTENER_LIST = new ArrayList<TboxChangedListener>();
-    static ArrayList<TBoxBookingChrgChangedListener> CHANGEDTBOXBOOKINGCHARGLISTENER_LIST = new ArrayList<TBoxBookingChrgChangedListener>();
-    static ArrayList<TboxConnectChangedListener> TBOXCONNECTCHANGEDLISTENER_LIST = new ArrayList<TboxConnectChangedListener>();
+    static CopyOnWriteArrayList<TboxChangedListener> CHANGEDLISTENER_LIST = new CopyOnWriteArrayList<>();
+    static CopyOnWriteArrayList<TBoxBookingChrgChangedListener> CHANGEDTBOXBOOKINGCHARGLISTENER_LIST = new CopyOnWriteArrayList<>();
+    static CopyOnWriteArrayList<TboxConnectChangedListener> TBOXCONNECTCHANGEDLISTENER_LIST = new CopyOnWriteArrayList<>();
     public static final String SERVICE_NAME_TBOX = "coagent.tbox";
 
     /**
@@ -461,7 +461,7 @@ public class TboxManager
                     // Dispatch holds the list lock while listeners run. A listener that adds or
                     // removes listeners from another thread waits until dispatch ends.
                     synchronized (CHANGEDLISTENER_LIST) {
-                        for (TboxChangedListener mi : new ArrayList<>(CHANGEDLISTENER_LIST)) {
+                        for (TboxChangedListener mi : CHANGEDLISTENER_LIST) {
                             mi.onCallStatusChanged(callStatus, callType);
                         }
                     }
@@ -475,7 +475,7 @@ public class TboxManager
                 @Override
                 public void run() {
                     synchronized (CHANGEDLISTENER_LIST) {
-                        for (TboxChangedListener mi : new ArrayList<>(CHANGEDLISTENER_LIST)) {
+                        for (TboxChangedListener mi : CHANGEDLISTENER_LIST) {
                             mi.onTboxMobileSwitchStateChanged(state);
                         }
                     }
@@ -489,7 +489,7 @@ public class TboxManager
                 @Override
                 public void run() {
                     synchronized (CHANGEDLISTENER_LIST) {
-                        for (TboxChangedListener mi : new ArrayList<>(CHANGEDLISTENER_LIST)) {
+                        for (TboxChangedListener mi : CHANGEDLISTENER_LIST) {
                             mi.onTboxWifiStationConnectStatusChanged(state, ssid);
                         }
                     }
@@ -503,7 +503,7 @@ public class TboxManager
                 @Override
                 public void run() {
                     synchronized (CHANGEDLISTENER_LIST) {
-                        for (TboxChangedListener mi : new ArrayList<>(CHANGEDLISTENER_LIST)) {
+                        for (TboxChangedListener mi : CHANGEDLISTENER_LIST) {
                             // The int is narrowed to a byte before the lookup, so only its low 8
                             // bits count. For example, 200 becomes -56.
                             mi.onTboxCallStateReport(TboxCommonDefine.TboxCallReportCMD.getCMDByIndex((byte) cmd), phoneNumber);
@@ -519,7 +519,7 @@ public class TboxManager
                 @Override
                 public void run() {
                     synchronized (CHANGEDLISTENER_LIST) {
-                        for (TboxChangedListener mi : new ArrayList<>(CHANGEDLISTENER_LIST)) {
+                        for (TboxChangedListener mi : CHANGEDLISTENER_LIST) {
                             mi.onTboxMobileSignalChanged(gsm, tdScdma, lte);
                         }
                     }
@@ -543,7 +543,7 @@ public class TboxManager
                 @Override
                 public void run() {
                     synchronized (CHANGEDTBOXBOOKINGCHARGLISTENER_LIST) {
-                        for (TBoxBookingChrgChangedListener mi : new ArrayList<>(CHANGEDTBOXBOOKINGCHARGLISTENER_LIST)) {
+                        for (TBoxBookingChrgChangedListener mi : CHANGEDTBOXBOOKINGCHARGLISTENER_LIST) {
                             mi.onTBoxBookingChrgChanged(reportNum, startTime, stopTime, tBoxBookingChrgSts, tBoxBookingChrgMode, isFail, failResult);
                         }
                     }
@@ -566,7 +566,7 @@ public class TboxManager
                 @Override
                 public void run() {
                     synchronized (TBOXCONNECTCHANGEDLISTENER_LIST) {
-                        for (TboxConnectChangedListener mi : new ArrayList<>(TBOXCONNECTCHANGEDLISTENER_LIST)) {
+                        for (TboxConnectChangedListener mi : TBOXCONNECTCHANGEDLISTENER_LIST) {
                             mi.onTboxConnectChanged(connectStatus);
                         }
                     }
