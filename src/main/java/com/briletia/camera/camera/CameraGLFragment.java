@@ -170,22 +170,19 @@ public class CameraGLFragment extends Fragment {
         if (FileManager.createFolder(captureVideoFolderPath) == false) {
             return;
         }
-        // While a muxer is still active a second call returns at the top and does nothing.
-        if (mMediaMuxerWrapper == null) {
-            try {
-                mMediaMuxerWrapper = new MediaMuxerWrapper(videoPath);
-                // Encoder size is read from the view now, so recording must start after the GL
-                // view has its video size.
-                mMediaVideoEncoder = new MediaVideoEncoder(mMediaMuxerWrapper, mMediaEncoderListener,cameraGLView.getVideoWidth(),cameraGLView.getVideoHeight());
-                mMediaAudioEncoder = new MediaAudioEncoder(mMediaMuxerWrapper, mMediaEncoderListener);
-                mMediaMuxerWrapper.prepare();
-                // If an IOException occurs partway, mMediaMuxerWrapper is reset, so later
-                // calls can retry.
-                mMediaMuxerWrapper.startRecording();
-            } catch (IOException e) {
-                e.printStackTrace();
-                mMediaMuxerWrapper = null;
-            }
+        try {
+            mMediaMuxerWrapper = new MediaMuxerWrapper(videoPath);
+            // Encoder size is read from the view now, so recording must start after the GL
+            // view has its video size.
+            mMediaVideoEncoder = new MediaVideoEncoder(mMediaMuxerWrapper, mMediaEncoderListener,cameraGLView.getVideoWidth(),cameraGLView.getVideoHeight());
+            mMediaAudioEncoder = new MediaAudioEncoder(mMediaMuxerWrapper, mMediaEncoderListener);
+            mMediaMuxerWrapper.prepare();
+            // If an IOException occurs partway, mMediaMuxerWrapper is reset, so later
+            // calls can retry.
+            mMediaMuxerWrapper.startRecording();
+        } catch (IOException e) {
+            e.printStackTrace();
+            mMediaMuxerWrapper = null;
         }
     }
 

@@ -140,13 +140,11 @@ class CameraPreviewActivity : AppCompatActivity() {
         var bitmap: Bitmap? = null
         val retriever = MediaMetadataRetriever()
         try {
-            // A null or unreadable path throws IllegalArgumentException and null is returned. The
-            // retriever is released in every case.
+            // A null or unreadable path (IllegalArgumentException) or a file the retriever cannot
+            // parse (RuntimeException) gives null. The retriever is released in every case.
             retriever.setDataSource(filePath)
             // 取得视频的第一帧
             bitmap = retriever.frameAtTime
-        } catch (e: IllegalArgumentException) {
-            e.printStackTrace()
         } catch (e: RuntimeException) {
             e.printStackTrace()
         } finally {

@@ -179,8 +179,11 @@ object DriverSyncManager {
     private fun findSyncByOrder(orderBean: OrderDetailEntity): SctxService? {
         // Returns null when the group is missing or has no service of the order's map type (3,
         // or 2 for any other type, as initOrder creates it).
-        return sctxGroups[orderBean.sctxId]?.firstOrNull { (if (orderBean.mapType == 3) 3 else 2) == it.getMapType() }
+        return sctxGroups[orderBean.sctxId]?.firstOrNull { syncMapType(orderBean.mapType) == it.getMapType() }
     }
+
+    /** The map type of the service an order of this map type runs on: 3, or 2 for any other type. */
+    private fun syncMapType(mapType: Int) = if (mapType == 3) 3 else 2
 
     /**
      * 设置同显监听器
@@ -478,7 +481,7 @@ object DriverSyncManager {
         // If a service of the relay's map type already exists, the relay is attached to it, and
         // the return below skips creating a new one.
         if (!sctxServices.isNullOrEmpty()) {
-            val sctxServiceSameType = sctxServices.firstOrNull { it.getMapType() == (if (relayOrderEntity.mapType == 3) 3 else 2) }
+            val sctxServiceSameType = sctxServices.firstOrNull { it.getMapType() == syncMapType(relayOrderEntity.mapType) }
             if (sctxServiceSameType != null) {
                 sctxServiceSameType.setRelayOrder(relayOrderEntity.sctxId, poi2)
             }
@@ -497,7 +500,7 @@ object DriverSyncManager {
                     relayOrderEntity, it) }, { onRelayRouteError(priceCallback, it) })
 
         // Same-type case: the relay is already attached above.
-        if (sctxServices?.firstOrNull { it.getMapType() == (if (relayOrderEntity.mapType == 3) 3 else 2) } != null) {
+        if (sctxServices?.firstOrNull { it.getMapType() == syncMapType(relayOrderEntity.mapType) } != null) {
             Logger2.infoTagged(
                 TAG,
                 "设置接力单，接力单与主订单地图类型相同"

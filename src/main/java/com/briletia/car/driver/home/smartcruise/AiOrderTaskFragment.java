@@ -195,14 +195,15 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
             targetLatLng = new Poi2(coordinate.getLat(), coordinate.getLng());
         }
 
-        wayCoordinates = taskEntity.getWayCoordinates();
-        if (wayCoordinates != null && !wayCoordinates.isEmpty()) {
-            for (CoordinateEntity coord : wayCoordinates) {
-                // Waypoints that are null or have a zero latitude or longitude are dropped, so
-                // wayPoints can be shorter than wayCoordinates.
+        wayCoordinates = new ArrayList<>();
+        if (taskEntity.getWayCoordinates() != null) {
+            for (CoordinateEntity coord : taskEntity.getWayCoordinates()) {
+                // Waypoints that are null or have a zero latitude or longitude are dropped from both
+                // wayCoordinates and wayPoints, so the engine's waypoint index fits both.
                 if (coord == null || coord.getLat() == 0 || coord.getLng() == 0) {
                     continue;
                 }
+                wayCoordinates.add(coord);
                 Poi2 wayLatLng = new Poi2(coord.getLat(), coord.getLng());
                 wayPoints.add(wayLatLng);
             }
@@ -346,10 +347,10 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
             super.onIndexChanged(loopIndex);
             Logger2.infoTagged(TAG, "智慧巡游到达途经点，index：" + loopIndex);
             if (taskEntity != null) {
-                // The waypoint is looked up among the valid wayCoordinates by the index the engine
-                // reports. The last argument is 1 here, while the target-arrival calls pass 0.
+                // The waypoint is looked up in wayCoordinates by the index the engine reports. The
+                // last argument is 1 here, while the target-arrival calls pass 0.
                 getPresenter().onDispatchArrive(taskEntity.getTaskId(), taskEntity.getTaskType(),
-                        taskEntity.getPreEndTime(), taskEntity.getCruiseBuff2(), getValidWayCoordinate(loopIndex).getPointId(), 1);
+                        taskEntity.getPreEndTime(), taskEntity.getCruiseBuff2(), wayCoordinates.get(loopIndex).getPointId(), 1);
             }
         }
 
@@ -421,18 +422,6 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
 
     private void applyNotchRect(Rect rect) {
         naviView.setNotchRect(rect);
-    }
-
-    private CoordinateEntity getValidWayCoordinate(int index) {
-        for (CoordinateEntity coord : wayCoordinates) {
-            if (coord == null || coord.getLat() == 0 || coord.getLng() == 0) {
-                continue;
-            }
-            if (index-- == 0) {
-                return coord;
-            }
-        }
-        return null;
     }
 
     @Override

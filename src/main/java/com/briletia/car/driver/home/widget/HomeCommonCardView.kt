@@ -85,7 +85,6 @@ class HomeCommonCardView @JvmOverloads constructor(
             RxUtils.dispose(countdownDisposable)
             entity.count?.let {
                 if (it > 0) {
-                    RxUtils.dispose(countdownDisposable)
                     // While it ticks, the button stays disabled and shows the remaining time plus
                     // btnCountText; at the end it restores btnText and is enabled again.
                     countdownDisposable = RxTimerUtil.intervalLong(it)
