@@ -88,6 +88,7 @@ class PreorderPoolCardView : PreOrderCardView {
         // Otherwise reward alone, then surcharge alone with the "among" prefix. With neither, the
         // line is hidden when a fare method tag exists, else it shows the generic estimated-price
         // label.
+        estimatedPriceText?.visibility = View.VISIBLE
         if (!EmptyUtils.isNullOrNonPositive(item.surcharge) && !EmptyUtils.isNullOrNonPositive(item.platformReward)) {
             estimatedPriceText?.text = context.getString(R.string.platform_reward, item.platformReward?.toDouble())
                 .plus(',')
