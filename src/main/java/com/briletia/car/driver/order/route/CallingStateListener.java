@@ -72,18 +72,18 @@ public class CallingStateListener extends PhoneStateListener {
                 }
                 lastState = state;
                 break;
-            // Ringing is reported as 3, STATE_DIALING, not STATE_RINGING.
+            // Ringing is reported as STATE_RINGING.
             case android.telephony.TelephonyManager.CALL_STATE_RINGING:
                 if(listener != null ){
-                    listener.onCallStateChanged2(3, incomingNumber);
+                    listener.onCallStateChanged2(OnCallStateChangedListener.STATE_RINGING, incomingNumber);
                 }
                 lastState = state;
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 if(listener != null ){
-                    // Off-hook after ringing is reported as 1, otherwise 2.
+                    // Off-hook after ringing is reported as STATE_OFFHOOK, otherwise STATE_DIALING.
                     listener.onCallStateChanged2(
-                            (lastState == android.telephony.TelephonyManager.CALL_STATE_RINGING) ? 1 : 2, incomingNumber);
+                            (lastState == android.telephony.TelephonyManager.CALL_STATE_RINGING) ? OnCallStateChangedListener.STATE_OFFHOOK : OnCallStateChangedListener.STATE_DIALING, incomingNumber);
                 }
                 lastState = state;
                 break;
