@@ -72,6 +72,9 @@ public class NaviActivity extends BaseMvpActivity<NaviPresenter> {
             ToastUtils.show("获取定位失败");
             return;
         }
+        if (naviEngine == null) {
+            return;
+        }
         Intent intent = getIntent();
         naviEngine.calculateRoute(new Poi2(location.getLatitude(), location.getLongitude()),
                 new Poi2(destination.getLatitude(), destination.getLongitude(), intent.getStringExtra(ExtraKey.NAVI_KEY_END_POINT_POI)), null,
