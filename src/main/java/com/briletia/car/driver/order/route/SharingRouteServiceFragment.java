@@ -926,7 +926,9 @@ public class SharingRouteServiceFragment extends
                     }
                     wrapper.put("memberType", memberType);
                     T3TTSManager.INSTANCE.speakWithPlaceholders(TTSVoiceCode.TRIP_END.getCode(), null, wrapper);
-                    SubOrderBillConfirmDialog.showDialog(detail.orderUuid, detail.passengerShowName, getChildFragmentManager());
+                    if (detail != null) {
+                        SubOrderBillConfirmDialog.showDialog(detail.orderUuid, detail.passengerShowName, getChildFragmentManager());
+                    }
                     break;
             }
 
@@ -993,9 +995,9 @@ public class SharingRouteServiceFragment extends
                 }
 
                 // In this block the cancel dialogs are reached only when a context exists and the
-                // app is not in the foreground. In the foreground the page is left directly when
+                // app is in the foreground. In the background the page is left directly when
                 // needReportBill is true; otherwise nothing more happens here.
-                if(getContext() == null || SystemUtils.isAppInForeground(getContext())) {
+                if(getContext() == null || !SystemUtils.isAppInForeground(getContext())) {
                     if (needReportBill) {
                         goHomePage();
                     }
@@ -1003,8 +1005,8 @@ public class SharingRouteServiceFragment extends
                 }
 
                 // Only the passenger-cancel dialog is stored in cancelDialog, so a repeated cancel
-                // replaces the earlier one. dismissAllowingStateLoss is used because this path
-                // runs while the app is in the background, when state may already be saved.
+                // replaces the earlier one. dismissAllowingStateLoss is used because state may
+                // already be saved.
                 if(cancelDialog != null && cancelDialog.isAdded()) {
                     cancelDialog.dismissAllowingStateLoss();
                 }
