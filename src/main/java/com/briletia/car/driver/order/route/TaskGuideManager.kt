@@ -56,9 +56,8 @@ class TaskGuideManager : OrderEventSubscriber {
 
     fun showTaskGuideDialog(targetTime: Long?){
         Logger2.infoTagged(TAG, "showTaskGuideDialog, targetTime $targetTime")
-        // Only a non-null time at or below zero is rejected; a null time still shows the dialog,
-        // with its title formatted from 0L.
-        if (targetTime != null && targetTime <=0) return
+        // A missing or non-positive time shows no dialog.
+        if (targetTime == null || targetTime <=0) return
         CounterBaseDialog.Builder(AppManager.getInstance().getTopActivity())
             .setCounter(10)
             .setContentNotBold(true)
