@@ -237,7 +237,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), Cancel
         } else {
             // Leaving the detail page asks for confirmation only when text or pictures would be
             // lost. Its cancel button goes back to the list, and confirming stays on this page.
-            if (TextUtils.isEmpty(describeText) && picAdapter?.hasExamples() != true) {
+            if (TextUtils.isEmpty(describeText) && picAdapter?.pictureUuids.orEmpty().isEmpty()) {
                 showReasonPage()
             } else {
                 CounterBaseDialog.Builder(this)
