@@ -364,7 +364,7 @@ class OrderMapFragment : BaseBindFragment<FragmentOrderMapBinding, OrderMapViewM
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        if (this::binding.isInitialized) {
+        if (view != null) {
             binding.mapView.onSaveInstanceState(outState)
         }
     }
