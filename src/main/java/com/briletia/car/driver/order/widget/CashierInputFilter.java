@@ -64,8 +64,8 @@ public class CashierInputFilter implements InputFilter {
 			return dest.subSequence(dstart, dend);
 		}
 
-		// The replaced text is kept and the input is appended to it.
-		return dest.subSequence(dstart, dend) + inputs;
+		// The input replaces the selected text.
+		return source.subSequence(start, end);
 	}
 
 }
