@@ -83,7 +83,9 @@ public class PreOrderCardView extends LinearLayout {
     public void updateReassignState(PreOrderEntity orderEntity) {
         if (AddressUtils.isSpecialBizLine(orderEntity.expandBizLine)) {//特殊业务线，只展示取消
             //取消状态
+            reassignStateView.setVisibility(GONE);
             applyButton.setVisibility(VISIBLE);
+            applyButton.setClickable(true);
             applyButton.setText(R.string.order_detail_btn_cancel);
         } else {
             // This is checked before canReassignFlag, so a reassignment in progress shows its
