@@ -8,6 +8,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -105,7 +106,7 @@ public class SlideView extends LinearLayout implements View.OnTouchListener {
             contentView.setText(content);
         }
         if (textSize > 0f) {
-            contentView.setTextSize(textSize);
+            contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
         // Touch is handled on the slider itself, not on this container.
