@@ -83,6 +83,9 @@ public class FragmentNewBillConfirmBindingImpl extends FragmentNewBillConfirmBin
     };
     // bits 0-20 track the observable fields, bit 21 the view model, bit 22 forces a full rebind
     private long mDirtyFlags = -1L;
+    // the fare watcher currently attached to etTrip, so it can be detached on the next bind
+    @Nullable
+    private TextWatcher mBoundFareTextWatcher;
 
     /**
      * The 20 passed to mapBindings is the size of the bindings array, slots 0 through 19, and it
@@ -802,7 +805,13 @@ public class FragmentNewBillConfirmBindingImpl extends FragmentNewBillConfirmBin
         if ((dirtyFlags & 0x600000L) != 0) {
             // Slide listeners and the fare watcher are bound under the same condition as their
             // fetch. A null view model passes null listeners to the slide adapters.
-            this.etTrip.addTextChangedListener(viewModelFareTextWatcher);
+            if (mBoundFareTextWatcher != null) {
+                this.etTrip.removeTextChangedListener(mBoundFareTextWatcher);
+            }
+            mBoundFareTextWatcher = viewModelFareTextWatcher;
+            if (viewModelFareTextWatcher != null) {
+                this.etTrip.addTextChangedListener(viewModelFareTextWatcher);
+            }
             BillConfirmBindingAdapter.setSlideListener(this.slideViewOffLine, viewModelOfflineSlideListener);
             BillConfirmBindingAdapter.setSlideListener(this.slideViewOnline, viewModelOnlineSlideListener);
         }
