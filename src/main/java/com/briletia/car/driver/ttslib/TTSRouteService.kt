@@ -48,7 +48,7 @@ class TTSRouteService : ITTSRouteService {
     }
 
     override fun stopSpeech() {
-        T3TTSManager.speakWithPlaceholders(TTSVoiceCode.ONGOING_ROUTE.code, "您有一笔新的订单，请及时服务。");
+        T3TTSManager.release()
     }
 
     override fun init(context: Context?) {
