@@ -29,6 +29,7 @@ open class DrawerView @JvmOverloads constructor(context: Context,
      * 当前正常在显示的drawerView
      */
     var drawerView: View? = null
+    private var closeAnimator: ValueAnimator? = null
     /**
      * Runs on the main looper so the auto-dismiss close animation starts on the UI thread.
      */
@@ -71,6 +72,7 @@ open class DrawerView @JvmOverloads constructor(context: Context,
         // The animation starts from this view's own width, not the container's, and shrinks the
         // container to 0.
         val widthAnimation = ValueAnimator.ofInt(width, 0)
+        closeAnimator = widthAnimation
         widthAnimation.duration = 300
         widthAnimation.addUpdateListener { animation ->
             val lp = drawerLayout.layoutParams
@@ -108,6 +110,7 @@ open class DrawerView @JvmOverloads constructor(context: Context,
     fun showDrawer(drawerContentView: View, autoDismissAfterSec: Int) {
         drawerView = drawerContentView
         // Only one content view is kept at a time.
+        closeAnimator?.cancel()
         drawerLayout.removeAllViews()
         val lp = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -116,10 +119,10 @@ open class DrawerView @JvmOverloads constructor(context: Context,
         lp.marginStart = measureViewWidth(anchorView)
         drawerLayout.addView(drawerContentView, lp)
         startOpenAnimation()
+        // Any earlier timer is dropped so it cannot close the new content early.
+        handler.removeMessages(MSG_DISMISS)
         if (autoDismissAfterSec > 0) {
-            // Any earlier timer is dropped so it cannot close the new content early. For example,
-            // 5 seconds gives a 5000 ms delay.
-            handler.removeMessages(MSG_DISMISS)
+            // For example, 5 seconds gives a 5000 ms delay.
             handler.sendEmptyMessageDelayed(MSG_DISMISS, autoDismissAfterSec * 1000L)
         }
     }
