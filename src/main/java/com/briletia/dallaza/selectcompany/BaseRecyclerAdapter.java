@@ -152,9 +152,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
     private boolean handleItemLongClick(CommonViewHolder holder, View view) {
         if (this.itemClickListener != null) {
             int position = this.getPosition(holder);
-            // Positions at or past the end are treated as not handled, so the long click is not
-            // consumed.
-            if (position >= this.items.size()) {
+            // Negative positions and positions at or past the end are treated as not handled, so
+            // the long click is not consumed.
+            if (position < 0 || position >= this.items.size()) {
                 return false;
             } else {
                 return this.itemClickListener.onItemLongClick(parent, view, this.items.get(position), position);
