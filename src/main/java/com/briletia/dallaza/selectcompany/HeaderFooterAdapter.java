@@ -125,7 +125,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
             return footers.keyAt(position - getHeaderCount() - getWrappedItemCount());
         }
 
-        return super.getItemViewType(position - getHeaderCount());
+        return wrappedAdapter.getItemViewType(position - getHeaderCount());
     }
 
     @Override
