@@ -172,7 +172,7 @@ class LivenessDetector(
 
         // Advances the start index cyclically, so a retry begins at the next action.
         currentIndex++
-        if (currentIndex == actionList.size) {
+        if (currentIndex >= actionList.size) {
             currentIndex = 0
         }
 
