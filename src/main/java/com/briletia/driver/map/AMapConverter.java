@@ -699,7 +699,7 @@ public class AMapConverter {
         // A single status spans the whole polyline, from point 0 to the last point.
         if (trafficStatuses.size() == 1) {
             segments.add(toTrafficInfo(trafficStatuses.get(0), 0, pointSize - 1));
-        } else {
+        } else if (!trafficStatuses.isEmpty()) {
             int point1Index = 0;
             int point2Index = -1;
             // Each status runs from the start point of its link to one point before the start of
