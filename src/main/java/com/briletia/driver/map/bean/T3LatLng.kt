@@ -30,6 +30,12 @@ class T3LatLng(
         return isEqual
     }
 
+    override fun hashCode(): Int {
+        val latBits = java.lang.Double.doubleToLongBits(this.latitude)
+        val lngBits = java.lang.Double.doubleToLongBits(this.longitude)
+        return 31 * (latBits xor (latBits ushr 32)).toInt() + (lngBits xor (lngBits ushr 32)).toInt()
+    }
+
     override fun toString(): String {
         // Latitude comes first with no space, for example 31.2,121.5.
         return "${this.latitude},${this.longitude}"
