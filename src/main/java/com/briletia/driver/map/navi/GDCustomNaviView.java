@@ -602,12 +602,17 @@ public class GDCustomNaviView extends T3AbsNaviView implements ParallelRoadListe
     }
 
     public void setupDayNightMode() {
-        onTimeChanged();
         // Minute ticks drive onTimeChanged only in AUTO mode; any other mode unregisters them.
         if (NaviViewOptions.DayNightMode.AUTO == options.getDayNightMode()) {
+            onTimeChanged();
             TimeBroadcastReceiver.getInstance().register(getContext(), this);
         } else {
             TimeBroadcastReceiver.getInstance().unregister(getContext(), GDCustomNaviView.this);
+            boolean night = DayNightHelper.isNightMode(options.getDayNightMode());
+            if (nightMode != night) {
+                nightMode = night;
+                applyNightMode();
+            }
         }
     }
 
