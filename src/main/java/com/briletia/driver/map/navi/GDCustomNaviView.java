@@ -206,9 +206,13 @@ public class GDCustomNaviView extends T3AbsNaviView implements ParallelRoadListe
     }
 
     public final void handleBroadcastSwitch(int mode) {
-        // A repeat choice of the current mode is ignored, so the listener hears only real changes.
+        // A repeat choice of the current mode only closes the picker, so the listener hears only
+        // real changes.
         if (mode != broadcastMode) {
             setBroadcastMode(mode, true);
+        } else {
+            broadcastSwitcher.hide();
+            broadcastButton.setVisibility(View.VISIBLE);
         }
     }
 

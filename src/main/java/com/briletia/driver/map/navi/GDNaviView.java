@@ -257,12 +257,15 @@ public class GDNaviView extends T3AbsNaviView implements View.OnClickListener, T
     }
 
     /**
-     * Picking the mode that is already active does nothing, so icons, the SDK mode and
-     * onMapModeChanged change only on a real switch.
+     * Picking the mode that is already active only closes the picker and shows the button again,
+     * so icons, the SDK mode and onMapModeChanged change only on a real switch.
      */
     public final void onBroadcastModeSelected(int mode) {
         if (mode != broadcastMode) {
             setBroadcastMode(mode);
+        } else {
+            broadcastController.hide();
+            broadcastButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -308,14 +311,14 @@ public class GDNaviView extends T3AbsNaviView implements View.OnClickListener, T
                     nightMode);
             broadcastButton.setText("简洁");
             //简洁播报
-            aMapNavi.setBroadcastMode(1);
+            if (aMapNavi != null) aMapNavi.setBroadcastMode(1);
         } else if (mode == 2) {
             broadcastButton.setDrawables(getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_day),
                     getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_night),
                     nightMode);
             broadcastButton.setText("详细");
             //详细播报
-            aMapNavi.setBroadcastMode(2);
+            if (aMapNavi != null) aMapNavi.setBroadcastMode(2);
         } else if (mode == 3) {
             broadcastButton.setDrawables(getResources().getDrawable(R.drawable.ic_navi_broadcast_mute_day),
                     getResources().getDrawable(R.drawable.ic_navi_broadcast_mute_night),
@@ -1003,7 +1006,7 @@ public class GDNaviView extends T3AbsNaviView implements View.OnClickListener, T
             if (settingListener != null)
                 settingListener.onSizeChanged(v.isSelected() ? 4 : 3);
         } else if (id == R.id.navi_broadcast_view) {//语音播报详细、简洁、停用切换
-            // The button stays hidden while the picker is open. setBroadcastMode shows it again.
+            // The button stays hidden while the picker is open. A selection shows it again.
             broadcastButton.setVisibility(View.GONE);
             broadcastController.show();
         } else if (id == R.id.navi_report_view) {//上报路况

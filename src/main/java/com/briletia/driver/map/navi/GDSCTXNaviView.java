@@ -561,9 +561,12 @@ public class GDSCTXNaviView extends T3AbsNaviView implements View.OnClickListene
     }
 
     public final void onBroadcastModeSelected(int mode) {
-        // Selecting the current mode again does nothing, so the listener is not notified.
+        // Selecting the current mode again only closes the picker, so the listener is not notified.
         if (mode != broadcastMode) {
             setBroadcastMode(mode, true);
+        } else {
+            broadcastController.hide();
+            broadcastButton.setVisibility(VISIBLE);
         }
     }
 
@@ -887,13 +890,13 @@ public class GDSCTXNaviView extends T3AbsNaviView implements View.OnClickListene
                 broadcastButton.setDrawables(getResources().getDrawable(R.drawable.ic_navi_broadcast_simple_day),
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_simple_night), nightMode);
                 broadcastButton.setText("简洁");
-                aMapNavi.setBroadcastMode(1);
+                if (aMapNavi != null) aMapNavi.setBroadcastMode(1);
                 break;
             case 2:
                 broadcastButton.setDrawables(getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_day),
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_night), nightMode);
                 broadcastButton.setText("详细");
-                aMapNavi.setBroadcastMode(2);
+                if (aMapNavi != null) aMapNavi.setBroadcastMode(2);
                 break;
             case 3:
                 broadcastButton.setDrawables(getResources().getDrawable(R.drawable.ic_navi_broadcast_mute_day),
