@@ -267,7 +267,9 @@ public class LicenseManager implements MyNaviListener, Runnable {
 
         // Camera markers, traffic lights and the turn arrow are shown only above zoom 13.8.
         boolean showTextureMarker = cameraPosition.zoom > 13.8f;
-        overlayHelper.setMarkersVisible(showTextureMarker);
+        if (overlayHelper != null) {
+            overlayHelper.setMarkersVisible(showTextureMarker);
+        }
         if (mainRouteOverlay != null) {
             mainRouteOverlay.setLightsVisible(showTextureMarker);
             mainRouteOverlay.setNaviArrowVisible(showTextureMarker);
