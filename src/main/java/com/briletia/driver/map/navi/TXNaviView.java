@@ -979,6 +979,9 @@ public class TXNaviView extends T3AbsNaviView implements View.OnClickListener, T
     }
 
     private void setShowMode(int mode) {
+        if (naviPresenter == null) {
+            return;
+        }
         // Only modes 0 and 2 reach the presenter. Other values are ignored.
         switch (mode) {
             case 0:
