@@ -90,6 +90,10 @@ public class OverviewButtonView extends AppCompatImageView implements NightModeA
         try {
             // References are nulled after recycling, so setChecked and processNightMode fall back
             // to the selector drawables.
+            if (null != uncheckedBitmap || null != checkedBitmap) {
+                setImageDrawable(getBackground() == bgNightDrawable ? previewNightDrawable : previewDayDrawable);
+                setSelected(checked);
+            }
             if (null != uncheckedBitmap) {
                 uncheckedBitmap.recycle();
                 uncheckedBitmap = null;
