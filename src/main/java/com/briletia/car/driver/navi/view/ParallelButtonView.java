@@ -85,6 +85,9 @@ public class ParallelButtonView extends AppCompatImageView implements DayNightVi
 
     public void recycleBitmaps() {
         try {
+            setImageDrawable(getBackground() == nightBackground ? nightIcon : dayIcon);
+            setSelected(checked);
+
             if (mainBitmap != null) {
                 mainBitmap.recycle();
                 mainBitmap = null;

@@ -85,6 +85,10 @@ public class ParallelButtonView extends AppCompatImageView implements NightModeA
         try {
             // References are nulled after recycling, so later calls fall back to the selector
             // drawables.
+            if (null != uncheckedBitmap || null != checkedBitmap) {
+                setImageDrawable(getBackground() == bgNightDrawable ? previewNightDrawable : previewDayDrawable);
+                setSelected(checked);
+            }
             if (null != uncheckedBitmap) {
                 uncheckedBitmap.recycle();
                 uncheckedBitmap = null;
