@@ -25,6 +25,7 @@ class CombineRouteDetailEntity : Parcelable, Cloneable {
         doingSubRouteDetail = parcel.readParcelable(RouteDetailEntity::class.java.classLoader)
         parcel.readTypedList(combinePoints, CombinePoint.CREATOR)
         parcel.readTypedList(subRouteDetailVO, RouteDetailEntity.CREATOR)
+        waySyncId = parcel.readString()
     }
 
     /**
@@ -67,6 +68,7 @@ class CombineRouteDetailEntity : Parcelable, Cloneable {
         parcel.writeParcelable(doingSubRouteDetail, flags)
         parcel.writeTypedList(combinePoints)
         parcel.writeTypedList(subRouteDetailVO)
+        parcel.writeString(waySyncId)
     }
 
     companion object CREATOR : Parcelable.Creator<CombineRouteDetailEntity> {
