@@ -44,6 +44,7 @@ class PayDialogFragment : BottomSheetDialogFragment(), PaymentResultListener, Vi
     private var bizType = 0
     private var title = ""
     private var pollCount = 0
+    private val pollHandler = Handler(Looper.getMainLooper())
     var payWayListener: PayResultListener? = null
 
     fun setListener(listener: PayResultListener?) {
@@ -107,7 +108,7 @@ class PayDialogFragment : BottomSheetDialogFragment(), PaymentResultListener, Vi
                     if (data?.status != "4" && data?.status != "5") {
                         pollCount++
                         if (pollCount != MAX_POLL_COUNT) {
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            pollHandler.postDelayed({
                                 queryPayResult() // 递归调用
                             }, POLL_INTERVAL_MS)
                             return
@@ -133,14 +134,14 @@ class PayDialogFragment : BottomSheetDialogFragment(), PaymentResultListener, Vi
                     // two still stops after three queries in total.
                     pollCount++
                     if (pollCount != MAX_POLL_COUNT) {
-                        Handler(Looper.getMainLooper()).postDelayed({
+                        pollHandler.postDelayed({
                             queryPayResult() // 递归调用
                         }, POLL_INTERVAL_MS)
                         return
                     }
                     logFormatted(TAG,"轮询次数: $pollCount")
                     pollCount = 0
-                    dismiss()
+                    dismissAllowingStateLoss()
                     ToastUtils.showRes(R.string.pay_fail)
                     logFormatted(TAG,getString(R.string.pay_fail))
                     payWayListener?.onError()
@@ -277,6 +278,11 @@ class PayDialogFragment : BottomSheetDialogFragment(), PaymentResultListener, Vi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.RoundedBottomSheetDialog)
+    }
+
+    override fun onDestroy() {
+        pollHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onCreateView(
