@@ -98,13 +98,13 @@ class SharePlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
         }
       }
       MethodName.SHARE_WEB.methodName -> {
-        // With no live activity, nothing is sent to result for this call.
+        // With no live activity, the unknown-error response is sent to result for this call.
         activityRef?.get()?.let{ activity ->
           shareActions.shareWebLink(context, activity, call.arguments){ response ->
             // 响应 Flutter 端调用记录分享结果
             result.success(response.toMap())
           }
-        }
+        } ?: result.success(ShareRespModel.UNKNOWN_ERROR_RESP.toMap())
       }
       MethodName.SHARE_IMAGE.methodName -> {
         activityRef?.get()?.let{ activity ->
@@ -112,7 +112,7 @@ class SharePlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
             // 响应 Flutter 端调用记录分享结果
             result.success(response.toMap())
           }
-        }
+        } ?: result.success(ShareRespModel.UNKNOWN_ERROR_RESP.toMap())
       }
       MethodName.SHARE_MINI_PROGRAM.methodName -> {
         activityRef?.get()?.let{ activity ->
@@ -120,7 +120,7 @@ class SharePlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
             // 响应 Flutter 端调用记录分享结果
             result.success(response.toMap())
           }
-        }
+        } ?: result.success(ShareRespModel.UNKNOWN_ERROR_RESP.toMap())
       }
 
       // Replies with whether the event was parsed and delivered, as a boolean.
