@@ -208,8 +208,6 @@ public class PayHelper {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // Failure in this branch shows a toast only, so the pending web callback
-                        // is never completed and the stored response is never cleared.
                         if (PayHelper.getResponse(instance) != null) {
                             PayHelper.getResponse(instance).getCallback().complete(result);
                         }
@@ -220,6 +218,9 @@ public class PayHelper {
                             ToastUtil.showShort("操作已经取消");
                         } else {
                             ToastUtil.showShort("授权失败");
+                        }
+                        if (PayHelper.getResponse(instance) != null) {
+                            PayHelper.getResponse(instance).getCallback().complete(new JSONObject());
                         }
                     }
                     break;
