@@ -133,14 +133,15 @@ public class TimNewMsgNotifyManager {
     intent.putExtra("tim_user_id", userId);
     intent.putExtra("phonenum", title);
     intent.putExtra("isAbleSendMsg", false);
+    int requestCode = String.valueOf(userId).hashCode();
     PushAutoTrackHelper.hookIntentGetActivity(
-            context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-    // Request code 0 with FLAG_UPDATE_CURRENT makes all chat notifications share one
-    // PendingIntent. The latest extras replace earlier ones, so any tap opens the newest sender.
+            context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    // The request code is derived from the sender, so each sender has its own PendingIntent and a
+    // new post only updates the extras of that sender's intent.
     PendingIntent pendingIntent =
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     PushAutoTrackHelper.hookPendingIntentGetActivity(
-            pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent, context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
     // Channels exist only from API 26. Re-creating an existing channel keeps its current settings.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

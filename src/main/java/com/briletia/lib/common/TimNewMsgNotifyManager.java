@@ -81,11 +81,12 @@ public class TimNewMsgNotifyManager {
         jumpIntent.putExtra("peer", peer);
         jumpIntent.putExtra("phonenum", title);
         jumpIntent.putExtra("isAbleSendMsg", false);
-        PushAutoTrackHelper.hookIntentGetActivity(context, 0, jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent, and each new post overwrites its extras with the latest peer.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, context, 0, jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int requestCode = String.valueOf(peer).hashCode();
+        PushAutoTrackHelper.hookIntentGetActivity(context, requestCode, jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is derived from the peer, so each peer has its own PendingIntent
+        // and a new post only updates the extras of that peer's intent.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, requestCode, jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, context, requestCode, jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // create notification Channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(notificationChannelId,
