@@ -233,6 +233,7 @@ public class ActionSheetCommonDialog {
     }
 
     public void show() {
+        contentLayout.removeAllViews();
         populateItems();
         dialog.show();
     }
