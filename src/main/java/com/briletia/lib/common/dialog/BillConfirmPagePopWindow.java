@@ -66,7 +66,7 @@ public class BillConfirmPagePopWindow extends PopupWindow {
      * @return key
      */
     private static String getMainKeysProperty() {
-        // Returns null when the reflective read fails, and hasNavigationBar then reports no bar.
+        // Returns null when the reflective read fails, and hasNavigationBar then uses the platform flag.
         String key = null;
         try {
             Class<?> systemProperties = Class.forName("android.os.SystemProperties");
@@ -113,13 +113,13 @@ public class BillConfirmPagePopWindow extends PopupWindow {
     private boolean hasNavigationBar(Context context) {
         Resources rs = context.getResources();
         int id = rs.getIdentifier("config_showNavigationBar", "bool", "android");
-        // When the platform flag exists, the result depends only on the property. A null read
-        // counts as no bar.
+        // When the platform flag exists, the property overrides it if set to "1" or "0". A null
+        // read keeps the flag.
         if (id != 0) {
-            rs.getBoolean(id);
+            boolean hasBar = rs.getBoolean(id);
             String value = getMainKeysProperty();
-            // 仅当 qemu.hw.mainkeys 为 "0" 时视为存在虚拟按键栏
-            return "0".equals(value);
+            // qemu.hw.mainkeys 为 "1" 时不存在、为 "0" 时存在虚拟按键栏，否则取平台标志
+            return !"1".equals(value) && ("0".equals(value) || hasBar);
 
         } else {
             // When the flag is missing, a device without a permanent menu key is taken to have a
