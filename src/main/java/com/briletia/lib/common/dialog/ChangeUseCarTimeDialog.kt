@@ -81,7 +81,7 @@ class ChangeUseCarTimeDialog : CounterDialog {
         // appended in parentheses.
         if (!TextUtils.isEmpty(item?.order?.originAddress)) {
             startPointText?.text = item?.order?.originAddress + "(" +
-                    item?.order?.aircraftBean?.trafficNumber + item?.order?.aircraftBean?.trafficName + ")"
+                    (item?.order?.aircraftBean?.trafficNumber ?: "") + (item?.order?.aircraftBean?.trafficName ?: "") + ")"
             startPointText?.visibility = View.VISIBLE
         } else {
             startPointText?.visibility = View.GONE
