@@ -47,7 +47,7 @@ public class ChooseMediaDialog extends ExSweetAlertDialog {
     }
 
     public ChooseMediaDialog(Context context, AlertDialogType alertType) {
-        super(context, R.style.MyDialogTheme);
+        this(context);
     }
 
     @Override
