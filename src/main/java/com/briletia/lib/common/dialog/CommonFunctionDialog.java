@@ -311,6 +311,9 @@ public class CommonFunctionDialog extends BaseDialogFragment implements View.OnC
         @Override
         public CommonFunctionDialog build() {
             CommonFunctionDialog dialog = CommonFunctionDialog.newLottieInstance(imageType, resourceId, countdown, cancelable, textDelegate);
+            if (imageSize != null) {
+                dialog.getArguments().putParcelable(KEY_IMAGE_SIZE, imageSize);
+            }
             dialog.setConfirmListener(confirmListener);
             dialog.setCloseListener(closeListener);
             dialog.setDismissListener(dismissListener);
