@@ -47,7 +47,7 @@ public class CommonImageDialog extends BaseDialogFragment  implements View.OnCli
     public static final String KEY_IS_CANCEL_ABLE = "isCancel";
 
     public static final String TAG = "CommonImageDialog";
-     public static final String KEY_IS_CONTENT_BOLD ="isCancel";
+     public static final String KEY_IS_CONTENT_BOLD ="isContentBold";
     /**
      * 标题
      */
@@ -166,7 +166,7 @@ public class CommonImageDialog extends BaseDialogFragment  implements View.OnCli
         } else {
             contentView.setGravity(gravity);
             contentView.setText(content);
-            if(getArguments().getBoolean(KEY_IS_CANCEL_ABLE,false)){
+            if(getArguments().getBoolean(KEY_IS_CONTENT_BOLD,false)){
                 contentView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 contentView.setTextColor(getResources().getColor(R.color.color_000000));
             }
