@@ -419,6 +419,9 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
     }
     if (customView != null) {
       customParent.setVisibility(View.VISIBLE);
+      if (customView.getParent() instanceof ViewGroup) {
+        ((ViewGroup) customView.getParent()).removeView(customView);
+      }
       customParent.addView(customView);
     }
   }
