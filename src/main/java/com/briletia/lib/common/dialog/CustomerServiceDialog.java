@@ -1,5 +1,6 @@
 package com.briletia.lib.common.dialog;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -45,6 +46,7 @@ public class CustomerServiceDialog extends BaseDialogFragment implements View.On
     public static final String KEY_COUNTER = "counter";
     public OnlineCustomerListener onlineListener;
     public CallCustomerListener callListener;
+    private DismissListener dismissListener;
     public static final String KEY_RIGHT_BTN_TEXT_COLOR = "rightBtnTextColor";
     public static final String KEY_RIGHT_BTN_WEIGHT = "rightBtnWeight";
 
@@ -208,6 +210,14 @@ public class CustomerServiceDialog extends BaseDialogFragment implements View.On
     }
 
     @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         onDialogConfigurationChanged();
@@ -255,6 +265,7 @@ public class CustomerServiceDialog extends BaseDialogFragment implements View.On
                     rightBtnText, rightBtnTextColor, rightBtnWeight, counter, isCancel, keyContentNotBold);
             customerServiceDialog.setOnlineListener(onlineListener);
             customerServiceDialog.setCallListener(callListener);
+            customerServiceDialog.dismissListener = dismissListener;
 
             customerServiceDialog.show(activity.getSupportFragmentManager(), DIALOG_TAG);
             return customerServiceDialog;
