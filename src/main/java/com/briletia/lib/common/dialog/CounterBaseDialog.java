@@ -191,6 +191,9 @@ public class CounterBaseDialog extends BaseDialogFragment implements View.OnClic
       contentView.postDelayed(new Runnable() {
         @Override
         public void run() {
+          if (getDialog() == null) {
+            return;
+          }
           getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
       }, 50);

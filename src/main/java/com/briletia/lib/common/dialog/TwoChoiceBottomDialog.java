@@ -69,6 +69,9 @@ public class TwoChoiceBottomDialog extends BaseDialogFragment implements View.On
         cancelView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getDialog() == null) {
+                    return;
+                }
                 getDialog().getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                         WindowManager.LayoutParams.FLAG_DIM_BEHIND);
