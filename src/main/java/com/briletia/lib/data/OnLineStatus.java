@@ -19,7 +19,7 @@ public enum OnLineStatus {
     }
 
     /**
-     * Any code other than 1 or 2, including 0 and negatives, maps to UNKNOWN, so this never
+     * Any code other than 1 to 4, including 0 and negatives, maps to UNKNOWN, so this never
      * throws.
      */
     public static OnLineStatus valueOf(int status) {
@@ -28,6 +28,10 @@ public enum OnLineStatus {
                 return WAIT_ONLINE;
             case 2:
                 return ONLINE;
+            case 3:
+                return ON_VEHICLE;
+            case 4:
+                return TAKE_PHOTO;
             default:
                 return UNKNOWN;
         }
