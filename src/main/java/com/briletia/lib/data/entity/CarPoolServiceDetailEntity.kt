@@ -57,11 +57,12 @@ class CarPoolServiceDetailEntity() : Parcelable, Cloneable {
     }
 
     /**
-     * decidedSegmentId is not written, so after restoring, getSCTXId returns driverServiceId.
+     * decidedSegmentId is written too, so after restoring, getSCTXId returns the same id.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(carPoolStatus)
         parcel.writeString(driverServiceId)
+        parcel.writeString(decidedSegmentId)
         parcel.writeParcelable(ongoingOrderDetail, flags)
         parcel.writeTypedList(subOrderList)
     }
@@ -69,6 +70,7 @@ class CarPoolServiceDetailEntity() : Parcelable, Cloneable {
     constructor(parcel: Parcel) : this() {
         carPoolStatus = parcel.readInt()
         driverServiceId = parcel.readString()
+        decidedSegmentId = parcel.readString()
         ongoingOrderDetail = parcel.readParcelable(OrderDetailEntity::class.java.classLoader)
         parcel.readTypedList(subOrderList, CarPoolServicePoint.CREATOR)
     }
