@@ -25,7 +25,7 @@ open class DriverCancelEntity : Serializable {
     }
 
     fun isArriveBoardingPoint(): Boolean {
-        return (distance != null && carToOriginLineDistance != null && distance!! >= carToOriginLineDistance!!)
+        return (distance != null && carToOriginLineDistance != null && distance!! <= carToOriginLineDistance!!)
     }
 
     fun isAchieveCallNumber(): Boolean {

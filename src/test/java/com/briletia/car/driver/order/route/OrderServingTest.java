@@ -233,6 +233,26 @@ public class OrderServingTest {
     }
 
     @Test
+    public void refusedCancelShowsTheBoardingPointReached() throws Exception {
+        RouteServiceFragment serving = grabPushedOrder();
+        OrderRouteActivity route = (OrderRouteActivity) serving.requireActivity();
+
+        // The server refuses the cancel with its rules: the car is 30 m from the pickup, within 100 m.
+        answers.put("/cancel/preCheck", "\"code\":200,\"data\":{\"canCancel\":1}");
+        answers.put("/cancel/check", "\"code\":200,\"data\":{\"canCancel\":0,\"reasonCode\":19001320,"
+                + "\"distance\":30,\"carToOriginLineDistance\":100}");
+        serving.routeView.moreText.performClick();
+        waitForRequest("/cancel/preCheck");
+        idle(5);
+        find(route, MoreActionsDialogFragment.class).binding.tvCancelOrder.performClick();
+        waitForRequest("/cancel/check");
+        idle(5);
+        View rule = withText(layOut(org.robolectric.shadows.ShadowDialog.getLatestDialog()), "已到达上车点");
+        assertNotNull(rule);
+        assertTrue(((View) rule.getParent()).findViewById(R.id.iv_cancel_rule_result).isSelected());
+    }
+
+    @Test
     public void oneKeyReportSendsTheChosenType() throws Exception {
         RouteServiceFragment serving = grabPushedOrder();
         OrderRouteActivity route = (OrderRouteActivity) serving.requireActivity();
