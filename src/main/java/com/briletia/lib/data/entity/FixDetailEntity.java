@@ -8,7 +8,7 @@ import java.util.List;
  * public and can be set directly. Amounts, hours and dates are held as strings, and nothing in
  * this class parses them.
  */
-public class FixDetailEntity {
+public class FixDetailEntity implements Serializable {
     private String driverUuid;//司机UUID
     private String orderNum;//维修合同号
 
