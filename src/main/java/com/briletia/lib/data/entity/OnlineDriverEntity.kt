@@ -32,7 +32,7 @@ class OnlineDriverEntity() : Parcelable {
         parcel.writeString(driverAliasName)
         parcel.writeString(driverMobile)
         parcel.writeString(driverUuid)
-        workStatus?.let { parcel.writeInt(it) }
+        parcel.writeInt(workStatus ?: -1)
     }
 
     override fun describeContents(): Int {
