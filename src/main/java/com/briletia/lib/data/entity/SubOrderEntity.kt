@@ -95,7 +95,7 @@ data class SubOrderEntity(
      */
     fun formatShowName(): String? {
         var showName = actualShowName?.let {
-            if (routeStatus == 1 || routeStatus == 2 || routeStatus == 3) {
+            if ((routeStatus == 1 || routeStatus == 2 || routeStatus == 3) && it.length >= 4) {
                 StringBuilder(it).replace(it.length - 4, it.length - 2, "**").toString()
             } else {
                 it
