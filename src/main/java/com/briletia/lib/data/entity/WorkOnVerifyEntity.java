@@ -68,6 +68,7 @@ public class WorkOnVerifyEntity implements Parcelable {
      */
     public WorkOnVerifyEntity(Parcel in) {
         isJumpFaceVerify = in.readByte() != 0;
+        faceCheckDownGrade = in.readByte() != 0;
         // A null list written by writeTypedList reads back as null, not as an empty list.
         taskList = in.createTypedArrayList(TaskEntity.CREATOR);
         backDriver = in.readByte() != 0;
@@ -84,6 +85,7 @@ public class WorkOnVerifyEntity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte((byte) (isJumpFaceVerify ? 1 : 0));
+        dest.writeByte((byte) (faceCheckDownGrade ? 1 : 0));
         dest.writeTypedList(taskList);
         dest.writeByte((byte) (backDriver ? 1 : 0));
         dest.writeInt(backType);
