@@ -338,8 +338,7 @@ public class PictureRepository {
                     }
                 });
 
-    // Only success is forwarded; start, complete and error are dropped, so the callback never
-    // learns of a failed upload.
+    // Only success and error are forwarded; start and complete are dropped.
     return NetProvider.Companion.getInstance()
         .uploadFile(
             uploadProtocol,
@@ -361,7 +360,9 @@ public class PictureRepository {
               public void onComplete(@NonNull String tag) {}
 
               @Override
-              public void onError(@NonNull String tag, int code, @Nullable String msg) {}
+              public void onError(@NonNull String tag, int code, @Nullable String msg) {
+                callback.onError(tag, code, msg);
+              }
             });
   }
 
