@@ -209,6 +209,7 @@ public class OrderDetailPushEntity implements Parcelable {
         dest.writeStringList(this.orderPagList);
         dest.writeString(this.fareMethodMsg);
         dest.writeInt(this.processStatus);
+        dest.writeInt(this.dispatchTag);
         dest.writeString(this.lostThingDesc);
         dest.writeInt(this.expandBizLine);
         // serviceFlowType is written last, so the constructor must also read it last.
@@ -272,6 +273,7 @@ public class OrderDetailPushEntity implements Parcelable {
         this.orderPagList = in.createStringArrayList();
         this.fareMethodMsg = in.readString();
         this.processStatus = in.readInt();
+        this.dispatchTag = in.readInt();
         this.lostThingDesc = in.readString();
         this.expandBizLine = in.readInt();
         this.serviceFlowType = in.readInt();
