@@ -4216,7 +4216,7 @@ public class UserRepository {
         String url = ApiUrls.getAppHost() + "api/driver/app/v1/common/getImgUrl";
         ModelNetMap map = new ModelNetMap(url, requestTag);
         map.put("imgUuidList", imgUuidList);
-        map.put("accountUuid", getDriverEntity().uuid);
+        map.put("accountUuid", getDriverEntityUuid());
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<VideoListEntity>() {
             @Override
             public void onStart(@NotNull String requestId) {
