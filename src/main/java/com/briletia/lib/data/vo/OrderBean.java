@@ -408,10 +408,10 @@ public class OrderBean implements Parcelable, Comparable<OrderBean> {
         // 获取拼车距离
         b = orderBean.carpoolBestDistance;
         // -1 means no carpool. Any order ranks before one whose distance is -1; when both are -1,
-        // this still returns -1, so the ordering is not symmetric.
+        // they compare equal.
         if (b == -1) {
             a = carpoolBestDistance;
-            return -1;
+            return a == -1 ? 0 : -1;
         } else {
             a = carpoolBestDistance;
             if (a == -1) {
