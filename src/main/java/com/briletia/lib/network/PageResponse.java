@@ -30,7 +30,7 @@ public class PageResponse<T> {
     }
 
     public static <T> boolean isLastPage(PageResponse<T> response) {
-        return response.hasMore ? true : false;
+        return response.hasMore ? false : true;
     }
 
 }
