@@ -36,7 +36,7 @@ class NotchHelper : NotchScreen {
 
     override fun checkNotch(activity: Activity): Boolean {
         val flag = NotchPresenceFlag()
-        requestNotchRects(activity, flag)
+        getCutoutRects(activity, flag)
         return flag.present
     }
 

@@ -30,6 +30,7 @@ class AndroidPNotchScreen : INotchScreen {
         val ref = Ref.BooleanRef()
         ref.element = false
         getNotchRectList(activity, ContainNotchRectListener(ref))
+        ref.element = activity.window.decorView.rootWindowInsets?.displayCutout?.boundingRects?.isNotEmpty() == true
 
         return ref.element
     }
