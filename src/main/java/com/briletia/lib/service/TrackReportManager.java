@@ -112,9 +112,8 @@ public class TrackReportManager {
      * 关闭轨迹采集服务
      */
     public void stopService() {
-        // A stop before the service has reported running is ignored and leaves serviceStarted
-        // true, so the polling check will start it again.
-        if (!serviceRunning) {
+        // A stop is ignored only when the service was neither started nor reported running.
+        if (!serviceStarted && !serviceRunning) {
             TLogExtKt.logDebug(TAG, " stop track report service fail due to service not started ");
             return;
         }
