@@ -60,7 +60,7 @@ public class SocketServer implements IT3SocketListener {
         // wires socket callbacks to this object.
         T3SocketClient.INSTANCE.setOnSocketListener(this);
 
-        EventBus.getDefault().v(SocketServer.this);
+        EventBus.getDefault().register(SocketServer.this);
     }
 
 
