@@ -148,8 +148,10 @@ public class AMapUtil {
 			}
 
 		}
-		// Drops the last " > "; a non-null empty step list, or steps that add nothing, make the
-		// length negative and substring throws.
+		// Drops the last " > "; a non-null empty step list, or steps that add nothing, give "".
+		if (buffer.length() == 0) {
+			return "";
+		}
 		return buffer.substring(0, buffer.length() - 3);
 	}
 
