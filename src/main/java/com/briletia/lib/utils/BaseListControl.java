@@ -182,6 +182,7 @@ public class BaseListControl {
         // A null list is treated as empty, so the empty view shows.
         if (notNullData == null) notNullData = new ArrayList();
         adapter.replaceData(notNullData);
+        pageIndex = 1;
         refreshLayout.p();
         if (isLastPage) {
             refreshLayout.Q();
