@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.t3.car.driver.base.lib.R;
@@ -124,9 +125,9 @@ public final class PermissionHelper implements LifecycleObserver {
                 if (instance == null) {
                     if (activity != null) {
                         instance = new PermissionHelper(activity);
-                        // Only the first activity is observed. Its ON_DESTROY clears the reference
-                        // and callbacks of the shared instance even if another activity has been
-                        // bound since.
+                        // Every bound activity is observed. Only the ON_DESTROY of the activity
+                        // currently bound clears the reference and callbacks of the shared
+                        // instance.
                         activity.getLifecycle().addObserver(instance);
                     } else if (fragment != null && fragment.getActivity() != null) {
                         instance = new PermissionHelper(fragment.getActivity());
@@ -427,7 +428,7 @@ public final class PermissionHelper implements LifecycleObserver {
                 // After an audio request, the counter dialog is shown again once settings grant
                 // the permission. This depends on an ActionFactory having been created by the
                 // earlier denial.
-                if (lastRequestCode == REQUEST_AUDIO) {
+                if (lastRequestCode == REQUEST_AUDIO && actionFactory != null) {
                     actionFactory.showCounterDialog();
                 }
                 if (successAction != null) {
@@ -464,9 +465,9 @@ public final class PermissionHelper implements LifecycleObserver {
         if (requestCode < REQUEST_DEFAULT || requestCode > REQUEST_CODE_MAX) {
             return;
         }
-        // An empty grantResults array counts as fully granted, because the loop never runs and the
-        // flag stays true.
-        boolean isFullyGranted = true;
+        // An empty grantResults array means the request was cancelled, so it counts as not
+        // granted.
+        boolean isFullyGranted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 isFullyGranted = false;
@@ -563,7 +564,6 @@ public final class PermissionHelper implements LifecycleObserver {
         }
         this.successAction = successAction;
         this.denyAction = denyAction;
-        launchPermissionRequest(pendingPermissions, REQUEST_DEFAULT);
 
         boolean shouldShowExplanation = false;
         for (String permission : pendingPermissions) {
@@ -606,6 +606,12 @@ public final class PermissionHelper implements LifecycleObserver {
      * activity. The singleton itself survives, and the next getInstance call binds a new activity.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    void onOwnerDestroy(LifecycleOwner owner) {
+        if (activityRef == null || activityRef.get() == null || activityRef.get() == owner) {
+            recycle();
+        }
+    }
+
     public void recycle() {
         activityRef = null;
         successAction = null;
@@ -640,8 +646,10 @@ public final class PermissionHelper implements LifecycleObserver {
     public void updateActivity(FragmentActivity activity, Fragment fragment) {
         if (activity != null) {
             activityRef = new WeakReference<>(activity);
+            activity.getLifecycle().addObserver(this);
         } else if (fragment != null && fragment.getActivity() != null) {
             activityRef = new WeakReference<>(fragment.getActivity());
+            fragment.getActivity().getLifecycle().addObserver(this);
         } else {
             TLogExtKt.logInfo(TAG, "you must set a activity or fragment");
         }
