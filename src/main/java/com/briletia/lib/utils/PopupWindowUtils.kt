@@ -93,11 +93,11 @@ class PopupWindowUtils {
         // Confirm dismisses the window after a short delay
         var ref: Disposable? = null
         binding.confirmButton.setOnClickListener {
+            if (ref != null) return@setOnClickListener
             confirm?.invoke()
 
             // Fires after a 200 ms countdown, so the confirm callback runs while the window is
-            // still shown; a second tap in that window starts another countdown and overwrites
-            // ref.
+            // still shown; a second tap in that window is ignored while ref is set.
             ref = RxCountDownUtil.countDownMillis(200)
                 .doOnComplete {
                     // Disposes the finished countdown and clears ref so the closure does not keep
