@@ -136,7 +136,7 @@ public class UploadFileUtil {
                                 LogExtKt.log("zdd", errorMsg + "");
                             }
                         });
-                    });
+                    }, throwable -> LogExtKt.log("zdd", throwable + ""));
         }
     }
 
