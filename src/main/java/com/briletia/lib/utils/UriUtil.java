@@ -131,10 +131,14 @@ public class UriUtil {
 
                     final String id = DocumentsContract.getDocumentId(contentUri);
 
-                    return getDataColumn(context,
-                            ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id)),
-                            null,
-                            null);
+                    try {
+                        return getDataColumn(context,
+                                ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id)),
+                                null,
+                                null);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 } else if (isMediaDocument(contentUri)) {
                     final String docId = DocumentsContract.getDocumentId(contentUri);
                     final String[] split = docId.split(":");
@@ -149,6 +153,9 @@ public class UriUtil {
                         contentUriToQuery = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
 
+                    if (contentUriToQuery == null) {
+                        return null;
+                    }
                     String path = getDataColumn(context,
                             contentUriToQuery,
                             "_id=?",
@@ -247,7 +254,7 @@ public class UriUtil {
 
     private static String getFilePath(final Context context, final Uri uri) {
 
-        String decodedPath = uri.toString();
+        String decodedPath = Uri.decode(uri.toString());
         int index = decodedPath.indexOf(":");
         String realPath = decodedPath.substring(index + 3);
         return realPath;
