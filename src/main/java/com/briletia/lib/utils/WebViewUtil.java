@@ -21,7 +21,7 @@ public class WebViewUtil {
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                    callback.invoke(origin, true, true);
+                    callback.invoke(origin, true, false);
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
             });
