@@ -189,7 +189,7 @@ class GsonUtils {
             var c: Class<*>? = null
             val token = jsonReader.peek()
             when (token) {
-                JsonToken.BEGIN_OBJECT -> try {
+                JsonToken.STRING -> try {
                     c = Class.forName(jsonReader.nextString())
                 } catch (e: ClassNotFoundException) {
                     throw IOException(e)

@@ -270,7 +270,7 @@ class GsonUtils {
         @Throws(IOException::class)
         override fun read(jsonReader: JsonReader): Class<*>? {
             return when (jsonReader.peek()) {
-                JsonToken.BEGIN_OBJECT -> {
+                JsonToken.STRING -> {
                     try {
                         Class.forName(jsonReader.nextString())
                     } catch (e: ClassNotFoundException) {
