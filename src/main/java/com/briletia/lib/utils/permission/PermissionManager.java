@@ -277,7 +277,7 @@ public class PermissionManager {
                         })
                         .setConfirmClickListener(sweetAlertDialog -> {
                             sweetAlertDialog.dismiss();
-                            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.RECORD_AUDIO}, 1006);
+                            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 1005);
                         })
                         .setBackCancelable(false)
                         .setTouchOutsideCancelable(false);
@@ -700,13 +700,15 @@ public class PermissionManager {
             }
 
         } else {//有权限
-            getSp().putBoolean(PermissionManager.KEY_HAS_REFUSE_AGAIN, true);
-            ToastUtil.showShort("您必须打开定位服务才能正常使用该app");
+            getSp().putBoolean(PermissionManager.KEY_HAS_REFUSE_AGAIN, false);
+            if (!isLocationEnabled(context)) {
+                ToastUtil.showShort("您必须打开定位服务才能正常使用该app");
+            }
 
         }
 
         if (!checkPermission(PermissionType.LOCATION)) {//仍没有定位权限
-            showPermissionDialog(PermissionType.LOCATION, true, true);
+            showPermissionDialog(PermissionType.LOCATION, false, true);
         } else {
             if (callBack != null)
                 callBack.onPermissionGranted();
