@@ -62,11 +62,13 @@ class RoundShadowLayout @JvmOverloads constructor(context: Context, attrs: Attri
         // The gradient is the start color at the corner centre and the end color at cornerRadius,
         // then fades to transparent at outerArcRadius. Example: cornerRadius 8, shadowEffect 4
         // gives radius 12 and a middle stop of 8/12 ≈ 0.67.
-        val stops = floatArrayOf(0.0f, cornerRadius / outerArcRadius, 1.0f)
-        cornerPaint.shader = RadialGradient(0f, 0f, outerArcRadius, colors, stops, Shader.TileMode.CLAMP)
-        // Runs from x=0 towards -outerArcRadius to match edgeRect, which spans -outerArcRadius..0,
-        // so each edge fades outward before rotation.
-        edgePaint.shader = LinearGradient(0f, 0f, -outerArcRadius, 0f, colors, stops, Shader.TileMode.CLAMP)
+        if (outerArcRadius > 0f) {
+            val stops = floatArrayOf(0.0f, cornerRadius / outerArcRadius, 1.0f)
+            cornerPaint.shader = RadialGradient(0f, 0f, outerArcRadius, colors, stops, Shader.TileMode.CLAMP)
+            // Runs from x=0 towards -outerArcRadius to match edgeRect, which spans -outerArcRadius..0,
+            // so each edge fades outward before rotation.
+            edgePaint.shader = LinearGradient(0f, 0f, -outerArcRadius, 0f, colors, stops, Shader.TileMode.CLAMP)
+        }
     }
 
     /**
