@@ -26,6 +26,7 @@ class SafetyShieldView @JvmOverloads constructor(
     private val shieldImage: ImageView
     private val shieldLayout: FrameLayout
     private val handler: Handler
+    private var hideAnimator: ValueAnimator? = null
     val hideMessageWhat: Int = 1011
     val hideDelayMillis: Long = 3000L
 
@@ -71,7 +72,7 @@ class SafetyShieldView @JvmOverloads constructor(
         "SafetyShieldView".log("width : ${remainText.measuredWidth}")
         // Shrinks from the width currently laid out, so it works after a show animation of any
         // width.
-        ValueAnimator.ofInt(remainText.measuredWidth, 0).run {
+        hideAnimator = ValueAnimator.ofInt(remainText.measuredWidth, 0).apply {
             duration = 500
             addUpdateListener { onHideAnimationUpdate(it) }
             start()
@@ -112,6 +113,7 @@ class SafetyShieldView @JvmOverloads constructor(
      * calls it hides 3 s after the last one.
      */
     fun setSafetyRemainText(text: String) {
+        hideAnimator?.cancel()
         remainText.visibility = View.VISIBLE
         remainText.text = text
         startShowAnimation()
