@@ -75,7 +75,11 @@ public abstract class BaseDefaultItemAnimator extends SimpleItemAnimator {
             endAnimation(holder);
         }
         for (RecyclerView.ViewHolder holder : new ArrayList<>(addAnimations)) {
+            holder.itemView.animate().cancel();
             holder.itemView.setTranslationY(0f);
+            if (addAnimations.remove(holder)) {
+                dispatchAddFinished(holder);
+            }
         }
         dispatchAnimationsFinished();
     }
