@@ -73,15 +73,14 @@ public abstract class BaseRefreshAdapter<DATA> extends SuperAdapter<DATA> implem
      */
     @Override
     public void addFooterView(View view) {
-        // With a load-more view present, the new footer goes at size(), so it follows the
-        // load-more view; otherwise it goes before the last footer, or at 0 when there are no
-        // footers.
-        footerViews.add(loadMoreView != null ? footerViews.size() : footerViews.isEmpty() ? 0 : footerViews.size() - 1, view);
+        // With a load-more view present, the new footer goes at size() - 1, so it precedes the
+        // load-more view; otherwise it is appended after the existing footers.
+        footerViews.add(loadMoreView != null ? footerViews.size() - 1 : footerViews.size(), view);
 
         onFooterViewsChanged();
         // The notified position must match the index used above, or the view's rows drift from the
         // adapter's data.
-        notifyItemInserted(loadMoreView != null ? getItemCount() - 1 : getItemCount() - 2);
+        notifyItemInserted(loadMoreView != null ? getItemCount() - 2 : getItemCount() - 1);
     }
 
 }
