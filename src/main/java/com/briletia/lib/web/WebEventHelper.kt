@@ -38,6 +38,7 @@ class WebEventHelper(activity: Activity) : WebEventCallBack {
     private var fragment: Fragment? = null
     private var webResponse: WebResponse? = null
     private var chooseMediaDialog: ChooseMediaDialog? = null
+    private var chooseMediaEntity: TakeSourceApiEntity? = null
 
     private lateinit var permissionHelper: PermissionHelper
     @JvmField
@@ -58,17 +59,18 @@ class WebEventHelper(activity: Activity) : WebEventCallBack {
 
     private fun showChooseMediaDialog(entity: TakeSourceApiEntity) {
         activity?.let {
-            // The dialog and its listeners are built once, so the listeners keep the entity from
-            // the first call and later requests reuse it.
+            // The dialog and its listeners are built once; the listeners read the entity stored
+            // by the latest call.
+            chooseMediaEntity = entity
             if (chooseMediaDialog == null) {
                 chooseMediaDialog = ChooseMediaDialog(it)
                     .setCameraClickListener {
                         chooseMediaDialog?.dismiss()
-                        openCamera(entity)
+                        openCamera(chooseMediaEntity ?: entity)
                     }
                     .setAlbumClickListener {
                         chooseMediaDialog?.dismiss()
-                        openAlbum(entity)
+                        openAlbum(chooseMediaEntity ?: entity)
                     }
                     .setCancelClickListener {
                         chooseMediaDialog?.dismiss()
