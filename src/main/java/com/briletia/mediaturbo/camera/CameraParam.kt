@@ -186,7 +186,7 @@ class CameraParam private constructor() {
         // codec 初始化
         CodecParam.getInstance().width = portraitResolution
         CodecParam.getInstance().height = landscapeResolution
-        CodecParam.getInstance().rotation = portraitResolution * landscapeResolution * 3
+        CodecParam.getInstance().rotation = rotation
     }
 
     /**
