@@ -125,9 +125,10 @@ internal class RenderManager constructor(context: Context) {
                 filters[FilterType.BeautyFilter] = filter
                 return
             }
+            return
         }
-        // The disable path removes the filter and resets it.
-        filters.remove(FilterType.BeautyFilter)?.reset()
+        // The disable path removes the filter and releases it.
+        filters.remove(FilterType.BeautyFilter)?.release()
     }
 
     /**
