@@ -27,6 +27,7 @@ class AudioEncodeHandler(
     )
     private lateinit var bufferInfo: MediaCodec.BufferInfo
     private var isStreaming = false
+    private var inputEnded = false
 
     /*
      * 所有AudioBufferInfo都有相同的视频时间轴，此变量是录制开始时的时间
@@ -95,7 +96,7 @@ class AudioEncodeHandler(
         // 音频的pts
         presentationTimeUs = TimeUnit.NANOSECONDS.toMicros(System.nanoTime() - startTimeNs)
         //从输入队列中获取可用缓冲区的索引。
-        val inIndex = it.dequeueInputBuffer(0)
+        val inIndex = if (inputEnded) -1 else it.dequeueInputBuffer(0)
         if (inIndex >= 0) {
             val byteBuffer = BufferAccessor.getInputBuffer(it, inIndex)
             // 从声卡里面获取录制的音频数据
@@ -115,6 +116,7 @@ class AudioEncodeHandler(
                     inIndex, 0, readSize, presentationTimeUs,
                     if (isStreaming) 0 else MediaCodec.BUFFER_FLAG_END_OF_STREAM
                 )
+                if (!isStreaming) inputEnded = true
                 Log.d(
                     TAG,
                     "presentationTime(ms):  ${TimeUnit.MICROSECONDS.toMillis(presentationTimeUs)}"
@@ -195,7 +197,7 @@ class AudioEncodeHandler(
         if (endOfStream) {
             // Drop any queued feed step so nothing runs against the codec after release below.
             removeMessages(MSG_INPUT_PCM)
-            while (!feedAndDrain());
+            while (codec != null && !feedAndDrain());
             release()
         } else {
             feedAndDrain()
