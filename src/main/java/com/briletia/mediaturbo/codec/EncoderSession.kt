@@ -166,6 +166,22 @@ class EncoderSession(private val rotation: Int) {
                 if ((bufferInfo.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                     bufferInfo.size = 0
                 }
+                if (data != null && bufferInfo.size > 0 && !isMuxerStarted) {
+                    synchronized(lock) {
+                        val deadline = System.currentTimeMillis() + AUDIO_JOIN_TIMEOUT_MS
+                        try {
+                            while (!isMuxerStarted && videoTrackIndex > -1) {
+                                val remaining = deadline - System.currentTimeMillis()
+                                if (remaining <= 0) {
+                                    break
+                                }
+                                lock.wait(remaining)
+                            }
+                        } catch (e: InterruptedException) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
                 if (data != null && bufferInfo.size > 0 && isMuxerStarted) {
                     data.position(bufferInfo.offset)
                     data.limit(bufferInfo.offset + bufferInfo.size)
