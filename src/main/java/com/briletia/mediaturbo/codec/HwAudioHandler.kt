@@ -78,6 +78,11 @@ class HwAudioHandler internal constructor(looper: Looper, encoder: EncoderSessio
     private var running = false
 
     /**
+     * 是否已送入结束标记
+     */
+    private var eosQueued = false
+
+    /**
      * 已写入数据时长（单位：微妙 即：1/1000 毫秒）
      */
     private var presentationTimeUs: Long = 0L
@@ -111,7 +116,7 @@ class HwAudioHandler internal constructor(looper: Looper, encoder: EncoderSessio
         // 从输入队列取出输出buffer位置
         // 这里直接使用0，不使用超时时间
         // 返回具有有效输入数据的缓冲区的索引，如果当前没有这样的缓冲区可用，则为-1。
-        val inputBufferIndex = encoder.dequeueInputBuffer(0)
+        val inputBufferIndex = if (eosQueued) -1 else encoder.dequeueInputBuffer(0)
         // A negative index means no input buffer is free; the PCM read is skipped this turn and no
         // audio is lost from the encoder's side.
         if (inputBufferIndex >= 0) {
@@ -136,6 +141,7 @@ class HwAudioHandler internal constructor(looper: Looper, encoder: EncoderSessio
                 // 执行编码操作
                 encoder.queueInputBuffer(inputBufferIndex, 0,
                     length, presentationTimeUs, if (running) 0 else MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                if (!running) eosQueued = true
                 // 打印编码时长（转换成毫秒）
                 Log.d(TAG, "presentationTime(ms):  ${TimeUnit.MICROSECONDS.toMillis(presentationTimeUs)}")
             }
@@ -245,6 +251,7 @@ class HwAudioHandler internal constructor(looper: Looper, encoder: EncoderSessio
         // Must be true before the first tick, otherwise the first buffer would be flagged as end
         // of stream.
         running = true
+        eosQueued = false
         sendMessage(obtainMessage(2))
     }
 
