@@ -70,14 +70,14 @@ class AudioRecordHandler(looper: Looper) : Handler(looper) {
             // 88200 bytes give 500000 us.
             presentationTimeUs =
                 totalBytesRead.toLong() * 1000000 / (settings.channelCount * 2 * settings.sampleRate)
-            outputStream?.write(chunk)
+            outputStream?.write(chunk, 0, read)
             return false
         }
         return true
     }
 
     fun recordOrFinish(finish: Boolean) {
-        if (state != RecordState.ONGOING)
+        if (state != RecordState.ONGOING && !(finish && state == RecordState.SUSPENDED))
             return
 
         if (finish) {
