@@ -101,7 +101,7 @@ class ShareDialogFragment : DialogFragment(), ShareDialogAdapter.ItemClickListen
         dialog?.run {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setCanceledOnTouchOutside(false)
-            setCancelable(false)
+            this@ShareDialogFragment.isCancelable = false
         }
         binding = ShareDialogFragmentBinding.inflate(inflater, container, false)
         initView()
