@@ -111,7 +111,7 @@ abstract class ShareStrategy(val contextRef: WeakReference<Context>) {
                 }
                 Glide.with(contextRef.get())
                     .load(
-                        it.imageUrl
+                        it.imageUrl?.takeIf { u -> u.isNotEmpty() }
                             ?: it.imageRes
                     )
                     .asBitmap()
@@ -202,7 +202,7 @@ abstract class ShareStrategy(val contextRef: WeakReference<Context>) {
                 // The URL wins over the resource id when both are set.
                 Glide.with(contextRef.get())
                     .load(
-                        it.imageUrl
+                        it.imageUrl?.takeIf { u -> u.isNotEmpty() }
                             ?: it.imageRes
                     )
                     .asBitmap()
