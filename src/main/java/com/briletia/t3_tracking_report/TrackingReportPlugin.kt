@@ -46,7 +46,7 @@ class TrackingReportPlugin : FlutterPlugin, MethodCallHandler {
             (call.arguments as? HashMap<String, Any?>)?.let {
                 HSTrackReport.logFromMap(it)
                 result.success(null)
-            }
+            } ?: result.error("invalid_arguments", "track_log expects a map", null)
         } else if (call.method == "sessionId") {
             result.success(SessionManager.sessionId)
         } else if (call.method == "noArguments") {
@@ -57,6 +57,7 @@ class TrackingReportPlugin : FlutterPlugin, MethodCallHandler {
                     throw RuntimeException("noArguments: $keyword: $keyDesc")
                 }
             }
+            result.success(null)
         } else {
             // Any other method name is reported to Dart as not implemented.
             result.notImplemented()
