@@ -513,7 +513,12 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter>
                 ARouter.getInstance().build("/web/common")
                         .withString("common_key_url", adEntity.getAdUrl())
                         .navigation();
-                finish();
+                if (isNavigating(LaunchActivity.this)) {
+                    finish();
+                } else {
+                    // Home has not been opened yet, so this activity stays and gotoHome finishes it.
+                    setAdClicked(LaunchActivity.this, false);
+                }
             }
         };
 
