@@ -190,6 +190,7 @@ public class FeedBackFragment extends BaseMvpFragment<FeedbackPresenter>
      */
     @Override
     public void onPicPathReady(String path, int position) {
+        if (pictures.get(position).getLoad() != PictureEntity.Statu.WAIT) return;
         setPictureStatu(position, PictureEntity.Statu.LOADING);
         presenter.uploadPicFile(new File(path), position);
     }
@@ -214,6 +215,7 @@ public class FeedBackFragment extends BaseMvpFragment<FeedbackPresenter>
      */
     @Override
     public void onOssPicLoadSuccess(String url, int position, PictureEntity.Statu statu) {
+        if (pictures.get(position).getLoad() != PictureEntity.Statu.LOADING) return;
         updatePicture(position, url, statu);
     }
 
