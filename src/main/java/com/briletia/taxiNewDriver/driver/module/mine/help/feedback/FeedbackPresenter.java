@@ -127,9 +127,8 @@ public class FeedbackPresenter extends
     }
 
     /**
-     * Compresses the image with Luban. On IOException it reports the failure for this position and
-     * returns null, which RxJava's map rejects. That rejection goes to onCompressError, so the
-     * slot may be told of the failure twice.
+     * Compresses the image with Luban. On IOException it rethrows, so the failure reaches
+     * onCompressError on the main thread and the slot is told of it once.
      */
     private String compressImage(int position, String path) throws Exception {
         try {
@@ -142,9 +141,7 @@ public class FeedbackPresenter extends
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
-            // This runs on the io thread and calls getView() without a null check.
-            getView().onPicLoadFailed(position);
-            return null;
+            throw e;
         }
     }
 
