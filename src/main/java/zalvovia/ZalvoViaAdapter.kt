@@ -111,6 +111,7 @@ class ZalvoViaAdapter(
                 holder.itemView.findViewById<TextView>(R.id.item_action_tv).visibility = View.GONE
             }else{
                 holder.itemView.findViewById<ImageView>(R.id.item_status_iv).visibility = View.GONE
+                holder.itemView.findViewById<TextView>(R.id.item_action_tv).visibility = View.GONE
                 val action = items[position].action
                 if (action != null){
                     holder.itemView.findViewById<TextView>(R.id.item_action_tv).visibility = View.VISIBLE

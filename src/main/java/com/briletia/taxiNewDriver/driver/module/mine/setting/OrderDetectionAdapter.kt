@@ -71,8 +71,8 @@ class OrderDetectionAdapter(private val entities: List<OrderDetectionEntity>) : 
                 holder.itemView.findViewById<TextView>(R.id.item_action_tv).visibility = View.GONE
             } else {
                 holder.itemView.findViewById<ImageView>(R.id.item_status_iv).visibility = View.GONE
-                // With no action text, the action view keeps whatever visibility it already had,
-                // so a recycled row may still show an earlier action.
+                // With no action text, the action view stays hidden.
+                holder.itemView.findViewById<TextView>(R.id.item_action_tv).visibility = View.GONE
                 entities[position].action?.run {
                     holder.itemView.findViewById<TextView>(R.id.item_action_tv).apply {
                         this.visibility = View.VISIBLE
