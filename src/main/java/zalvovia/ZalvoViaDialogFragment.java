@@ -208,6 +208,7 @@ public class ZalvoViaDialogFragment extends BaseBindingBottomSheetDialog<ZalvoVi
     public void onLocationReported(String reportLoc, String reportTime, boolean isQuick) {
         locationEntity.setReportLocation(reportLoc);
         locationEntity.setReportTime(reportTime);
+        locationEntity.setStatus(true);
         checkLocation(isQuick);
     }
 
@@ -360,7 +361,6 @@ public class ZalvoViaDialogFragment extends BaseBindingBottomSheetDialog<ZalvoVi
      */
     public final void checkLocation(boolean isQuick) {
         locationEntity.setTitle("位置上报检测");
-        locationEntity.setStatus(true);
         if (!PermissionHelper.isPermissionGranted(PermissionType.LOCATION)) {
             locationEntity.setCurrentLocation("无法获取");
             locationEntity.setStatus(false);

@@ -2,9 +2,11 @@ package zalvovia;
 
 import app.api.BaseApplication;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 
@@ -88,5 +90,25 @@ public class ListeningSelfCheckTest {
         }
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("位置上报检测", "服务器连接", "WiFi开启状态", "听单设置")));
         assertEquals("已开启实时单", check.entities.get(rows.indexOf("听单设置")).getSubtitle());
+    }
+
+    @Test
+    public void locationNotReportedToServerIsShownAbnormal() throws Exception {
+        // The phone may locate; the server answers no reported location.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ZalvoViaDialogFragment check = ZalvoViaDialogFragment.newInstance();
+        check.show(host.getSupportFragmentManager(), ZalvoViaDialogFragment.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 250 && check.entities.stream().noneMatch(e -> "听单设置".equals(e.getTitle())); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+
+        OrderDetectionEntity location = check.entities.stream()
+                .filter(e -> "位置上报检测".equals(e.getTitle())).findFirst().get();
+        assertEquals("无法获取", location.getReportLocation());
+        assertFalse(location.getStatus());
     }
 }

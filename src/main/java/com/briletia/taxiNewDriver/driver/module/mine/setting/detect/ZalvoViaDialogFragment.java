@@ -155,7 +155,6 @@ public class ZalvoViaDialogFragment extends BaseMvpBottomSheetDialogFragment<Zal
      */
     private void reportCurrentLocation(boolean perform) {
         locationEntity.setTitle("位置上报检测");
-        locationEntity.setStatus(true);
         if (!LocationUtil.isLocationEnabled(getContext())) {
             locationEntity.setCurrentLocation("无法获取");
             locationEntity.setStatus(false);
@@ -170,12 +169,14 @@ public class ZalvoViaDialogFragment extends BaseMvpBottomSheetDialogFragment<Zal
                 checkSocketConnection();
             }
         } else {
-            // If there is no last location, nothing is posted and the chain stops, so the loading
-            // state is only ended by a later timeout message, if one is sent.
+            // If there is no last location, the row is posted as unavailable and the chain goes on.
             AMapLocation currentLocation = mAMapManager.getLastLocation();
             if (currentLocation != null) {
                 getPresenter().reverseGeocode(currentLocation.getLatitude(),
                         currentLocation.getLongitude(), perform);
+            } else {
+                locationEntity.setStatus(false);
+                onLocationResult("无法获取", perform);
             }
         }
     }
@@ -512,6 +513,7 @@ public class ZalvoViaDialogFragment extends BaseMvpBottomSheetDialogFragment<Zal
     public void onReportLocation(String locationAddress, String reportTime, boolean perform) {
         locationEntity.setReportLocation(locationAddress);
         locationEntity.setReportTime(reportTime);
+        locationEntity.setStatus(true);
         reportCurrentLocation(perform);
     }
 
