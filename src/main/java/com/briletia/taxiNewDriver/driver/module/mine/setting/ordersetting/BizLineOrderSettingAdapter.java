@@ -36,8 +36,9 @@ public class BizLineOrderSettingAdapter extends SuperAdapter<AcceptBizLineConfig
 
         holder.setText(R.id.tv_bizline_name, item.getBizLineAlias());
 
-        // The checked state is set before the new listener is attached; a recycled row's old
-        // listener can still fire here with its old position.
+        // The checked state is set before the new listener is attached; the old listener of a
+        // recycled row is cleared first so it cannot fire here with its old position.
+        ((CheckBox)holder.getView(R.id.cb_ordertype)).setOnCheckedChangeListener(null);
         if (item.isSelected()) {
             ((CheckBox)holder.getView(R.id.cb_ordertype)).setChecked(true);
         }else {
