@@ -548,6 +548,8 @@ class OrderSettingViewModel : BaseBindViewModel() {
 
                 override fun onError(requestId: String?, code: Int, message: String?) {
                     postPageEvent(PageEvent("hide_loading"))
+                    updateAcceptBizLines(!acceptBizLines.contains(bizLineType), bizLineType)
+                    bizLineAdapter?.notifyDataSetChanged()
                     if (message != null) ToastUtil.showShort(message)
                 }
             })
