@@ -192,9 +192,8 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     private boolean dispatchLongClick(ViewHolder holder, View v) {
         if (listener != null) {
             int pos = getPosition(holder);
-            // Guards against a position past the end of the list. A -1 position is not checked
-            // here.
-            if (pos >= datas.size()) {
+            // Guards against a position past the end of the list or a -1 position.
+            if (pos < 0 || pos >= datas.size()) {
                 return false;
             }
             return listener.onItemLongClick(parent, v, datas.get(pos), pos);
