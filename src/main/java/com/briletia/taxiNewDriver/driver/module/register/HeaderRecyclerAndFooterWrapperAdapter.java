@@ -164,7 +164,7 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
             return footerViews.keyAt(position - getHeaderLayoutsCount() - getInnerAdapterItemCount());
         }
         //当前位置是属于内容Item的, position需要减去头部分
-        return super.getItemViewType(position - getHeaderLayoutsCount());
+        return innerAdapter.getItemViewType(position - getHeaderLayoutsCount());
     }
 
     /**
