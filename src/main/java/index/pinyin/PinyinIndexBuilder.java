@@ -40,17 +40,17 @@ public class PinyinIndexBuilder implements PinyinIndexOps {
     // 比较两个条目的拼音，"#" 排在最后
     public static int comparePinyin(BaseIndexPinyinBean lhs, BaseIndexPinyinBean rhs) {
         if (!lhs.isNeedToPinyin()) {
-            return 0;
+            return rhs.isNeedToPinyin() ? -1 : 0;
         }
 
         if (!rhs.isNeedToPinyin()) {
-            return 0;
+            return 1;
         }
 
         // 第一轮比较索引，"#" 靠后
-        if ("#".equals(lhs.getBaseIndexTag())) {
+        if ("#".equals(lhs.getBaseIndexTag()) && !"#".equals(rhs.getBaseIndexTag())) {
             return 1;
-        } else if ("#".equals(rhs.getBaseIndexTag())) {
+        } else if (!"#".equals(lhs.getBaseIndexTag()) && "#".equals(rhs.getBaseIndexTag())) {
             return -1;
         }
 

@@ -45,16 +45,16 @@ public class HotCityIndexBarDataHelperImpl implements IHotCityIndexBarDataHelper
 
         Collections.sort(sourceDatas, (pre, next) -> {
             if (!pre.isNeedToPinyin()) {
-                return 0;
+                return next.isNeedToPinyin() ? -1 : 0;
             }
             if (!next.isNeedToPinyin()) {
-                return 0;
+                return 1;
             }
             // Entries tagged "#" go after lettered ones, and lettered entries compare by their
             // full pinyin string.
-            if (pre.getBaseIndexTag().equals("#")) {
+            if (pre.getBaseIndexTag().equals("#") && !next.getBaseIndexTag().equals("#")) {
                 return 1;
-            } else if (next.getBaseIndexTag().equals("#")) {
+            } else if (!pre.getBaseIndexTag().equals("#") && next.getBaseIndexTag().equals("#")) {
                 return -1;
             } else {
                 return pre.getBaseIndexPinyin().compareTo(next.getBaseIndexPinyin());

@@ -48,19 +48,19 @@ public class CompanyIndexBarDataHelperImpl implements ICompanyIndexBarDataHelper
         // because the comparator reads the tag and the pinyin key.
         fillPinyin(sourceDatas);
         assignIndexTags(sourceDatas);
-        // Beans that do not need pinyin compare equal to everything, and "#" entries sort after
-        // all lettered ones; for example "BEIJING" comes before "#" and after "ANHUI".
+        // Beans that do not need pinyin go first, and "#" entries sort after all lettered ones;
+        // for example "BEIJING" comes before "#" and after "ANHUI".
         Collections.sort(sourceDatas, (lhs, rhs) -> {
             if(!lhs.isNeedToPinyin()){
-                return 0;
+                return rhs.isNeedToPinyin() ? -1 : 0;
             }
 
             if(!rhs.isNeedToPinyin()){
-                return 0;
-            }
-            if(lhs.getBaseIndexTag().equals("#")){
                 return 1;
-            }else if(rhs.getBaseIndexTag().equals("#")){
+            }
+            if(lhs.getBaseIndexTag().equals("#") && !rhs.getBaseIndexTag().equals("#")){
+                return 1;
+            }else if(!lhs.getBaseIndexTag().equals("#") && rhs.getBaseIndexTag().equals("#")){
                 return -1;
             }
             return lhs.getBaseIndexPinyin().compareTo(rhs.getBaseIndexPinyin());
