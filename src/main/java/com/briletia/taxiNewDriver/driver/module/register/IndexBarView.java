@@ -64,6 +64,7 @@ public abstract class IndexBarView extends View {
             collectIndexTags(datas, indexDatas);
         }
         requestLayout();
+        invalidate();
     }
 
     @Override
