@@ -410,6 +410,7 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
     public void showAreaPicker(List<CityAreaEntity> cityAreaEntityList, String cityName, String cityCode) {
         if (cityAreaEntityList == null || cityAreaEntityList.size() == 0) {
             ToastUtil.showShort("区域为空");
+            return;
         } else {
 
             if (cityAreas == null) {
