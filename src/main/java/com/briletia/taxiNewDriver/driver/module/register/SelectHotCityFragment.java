@@ -545,10 +545,7 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
      * @param wholeCities
      */
     public void updateSearchCities(List<HotCityEntity> wholeCities) {
-        // An empty search result returns early, so the previous matches stay on screen.
-        if (wholeCities.isEmpty()) {
-            return;
-        }
+        // An empty search result clears the previous matches.
         searchAdapter.replaceData(wholeCities);
         searchAdapter.notifyDataSetChanged();
     }
@@ -594,8 +591,9 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
      * 定位失败后回调
      */
     public void onLocationFailed() {
-        // Marks the header as failed; this does not call notifyDataSetChanged itself.
+        // Marks the header as failed and notifies the adapter so the header rebinds.
         locationCity.setCitysName("定位失败");
+        headerAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -210,9 +210,9 @@ public class SelectCompanyFragment extends BaseMvpFragment<SelectCompanyPresente
                 if (commonCity) {
                     showConfirmDialog(locationCityName, locationCityCode);
                 } else {
-                    // The arguments are city name then code, but finishWithCompany stores the
-                    // first one as agentUuid and the second as agentName.
-                    finishWithCompany(locationCityName, locationCityCode);
+                    // finishWithCompany takes the uuid first, so the city code goes first and the
+                    // city name second.
+                    finishWithCompany(locationCityCode, locationCityName);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -225,11 +225,11 @@ public class SelectCompanyFragment extends BaseMvpFragment<SelectCompanyPresente
                 AppExtKt.hideSoftInput(getActivity());
 
                 if (commonCity) {
-                    // Here the name is passed as agentName and the code as agentUuid, the reverse
-                    // of the finishWithCompany call below.
+                    // Here the name is passed as agentName and the code as agentUuid, as in the
+                    // finishWithCompany call below.
                     showConfirmDialog(item.getCityName(), item.getCityCode());
                 } else {
-                    finishWithCompany(item.getCityName(), item.getCityCode());
+                    finishWithCompany(item.getCityCode(), item.getCityName());
                 }
             }
 
@@ -513,8 +513,10 @@ public class SelectCompanyFragment extends BaseMvpFragment<SelectCompanyPresente
      */
 
     public void showSearchResults(List<CompanyEntity> wxSearchCityAgentInfoBeans) {
-        // An empty result leaves the previous search results on screen.
+        // An empty result clears the previous search results.
         if (wxSearchCityAgentInfoBeans.isEmpty()) {
+            searchAdapter.replaceData(wxSearchCityAgentInfoBeans);
+            searchAdapter.notifyDataSetChanged();
             return;
         }
 
@@ -565,9 +567,9 @@ public class SelectCompanyFragment extends BaseMvpFragment<SelectCompanyPresente
      */
     public void onLocationSuccess(AMapLocation location) {
         this.location = location;
-        // Updates the header model but does not notify the adapter, so the header text changes
-        // only on its next bind.
+        // Updates the header model and notifies the adapter so the header rebinds.
         locationCity.setCitysName(location.getCity());
+        headerAdapter.notifyDataSetChanged();
 
         // The current city label is set only from the first location fix; later fixes do not
         // replace it.
@@ -582,6 +584,7 @@ public class SelectCompanyFragment extends BaseMvpFragment<SelectCompanyPresente
      */
     public void onLocationFailed() {
         locationCity.setCitysName("定位失败");
+        headerAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -605,8 +608,8 @@ public class SelectCompanyFragment extends BaseMvpFragment<SelectCompanyPresente
         companyAdapter.replaceData(companies);
         headerAdapter.notifyDataSetChanged();
 
-        // Beans are appended, never cleared, so a second load (for example after adding a company)
-        // duplicates entries in the index and sticky titles.
+        // Beans are cleared before each load, so the index and sticky titles match the adapter rows.
+        indexBeans.clear();
         indexBeans.addAll(companies);
         indexBar.setSourceDatas(indexBeans)
                 .invalidate();
