@@ -604,6 +604,7 @@ public class RegisterWebActivity extends BaseMvpActivity<ResgiterWebPresenter> i
             JsonObject driverStatusRectityJson = GsonUtils.parseJsonObject(jsStr);
             if (driverStatusRectityJson != null) {
                 photoType = driverStatusRectityJson.get("imageType").getAsInt();
+                pendingResponses.put(photoType, webResponse);
                 TLogExtKt.logInfo(TAG, GsonUtils.toJson(jsStr) + " : " + photoType);
                 CaptureImageDriverActivity.startForResult(RegisterWebActivity.this, photoType, true, REQUEST_IMAGE_CAMERA_ID);
 
@@ -673,12 +674,13 @@ public class RegisterWebActivity extends BaseMvpActivity<ResgiterWebPresenter> i
     }
 
     public void onImageUploadSuccess(DriverInfoPicUploadEntity driverInfoPicUploadEntity) {
-        if (webResponse.getWebBody() != null) {
+        WebResponse response = pendingResponses.remove(photoType);
+        if (response != null && response.getWebBody() != null) {
             try {
                 String json = GsonUtils.toJson(driverInfoPicUploadEntity);
                 JSONObject jsonObject = new JSONObject(json);
                 TLogExtKt.logInfo(TAG, "dataJson:" + jsonObject);
-                webResponse.getCallback().complete(jsonObject);
+                response.getCallback().complete(jsonObject);
             } catch (Exception e) {
                 e.printStackTrace();
             }
