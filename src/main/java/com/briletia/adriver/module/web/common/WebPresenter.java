@@ -496,7 +496,9 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     }
 
     private void notifyCompressFail(Throwable e) throws Exception {
-        getView().onCompressFail();
+        if (getView() != null) {
+            getView().onCompressFail();
+        }
     }
 
 
@@ -519,9 +521,8 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     }
 
     /**
-     * Luban's ignoreBy(200) leaves files under 200 KB uncompressed. On IOException this returns
-     * null; RxJava 2 rejects a null map result, so compressFile's stream then ends in its error
-     * callback.
+     * Luban's ignoreBy(200) leaves files under 200 KB uncompressed. On IOException this rethrows,
+     * so compressFile's stream ends in its error callback on the main thread.
      */
     private String compressImagePath(String path) throws Exception {
         String ret = null;
@@ -533,7 +534,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
             ret = file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
-            getView().onCompressFail();
+            throw e;
         }
         return ret;
     }

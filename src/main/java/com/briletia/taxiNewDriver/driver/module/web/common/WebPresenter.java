@@ -94,7 +94,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
 
     /**
      * Compresses the image at imageUrl with Luban and returns the output file path. On IOException
-     * it reports onCompressFail itself and returns null. getView() is not null-checked here.
+     * it rethrows, so the subscriber reports the failure on the main thread.
      */
     private String compressImageFile(String imageUrl) throws Exception {
 
@@ -106,9 +106,8 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
                     .getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
-            getView().onCompressFail();
+            throw e;
         }
-        return null;
     }
 
     /**
@@ -120,7 +119,9 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     }
 
     private void notifyCompressFailed(Throwable t) throws Exception {
-        getView().onCompressFail();
+        if (getView() != null) {
+            getView().onCompressFail();
+        }
     }
 
     /*请求支付信息*/
@@ -543,9 +544,8 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     public void submitInfo(String action, String path) {
 
         // Compression runs on the io thread and the result returns on the main thread. If
-        // compressImageFile returns null after an IOException, map emits null, RxJava raises an
-        // error, and the subscriber reaches notifyCompressFailed. In that case onCompressFail
-        // fires twice.
+        // compressImageFile throws an IOException, the subscriber reaches notifyCompressFailed,
+        // which reports onCompressFail once.
         disposables.add(Observable.just(path)
                 .observeOn(Schedulers.io())
                 .map(p -> compressImageFile(p))
