@@ -172,6 +172,7 @@ public class TeamShareDialogFragment extends BaseMvpBottomSheetDialogFragment<Te
             amountView.setText(ResUtils.getFormattedString(R.string.yuan, shareData.getAmount()));
             teamNameView.setText(ResUtils.getFormattedString(R.string.share_team_name, shareData.getTeamName()));
             teamCodeView.setText(shareData.getTeamCode());
+            ViewUtil.setVisibility(posterContainer, View.VISIBLE);
         }
     }
 
