@@ -79,7 +79,7 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
         // with a live view.
         EventBus.getDefault().register(this);
         // Saved state wins over the original arguments when the fragment is recreated.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_ACHIEVEMENTS_TYPE)) {
             achievementsType = savedInstanceState.getInt(KEY_ACHIEVEMENTS_TYPE,1);
             selectedYear = savedInstanceState.getString(KEY_SELECTED_YEAR);
         } else if (getArguments() != null) {
