@@ -790,6 +790,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         } else if (code == 10017) {
             OnLineStatus status = OnLineStatus.TAKE_PHOTO;
             updateOnLineStatus(status);
+            setListenerOrderVisible(false);
             TLogExtKt.debug("onWorkOnFail-----------------------" + status);
         } else if (code == 10021) {
             OnLineStatus status = OnLineStatus.ONLINE;
@@ -1800,6 +1801,10 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             if (webFragment.mWebView != null) {
                 webFragment.mWebView.destroy();
             }
+            if (getActivity() != null) {
+                getActivity().getSupportFragmentManager().beginTransaction().remove(webFragment).commitAllowingStateLoss();
+            }
+            webFragment = null;
         }
     }
 
