@@ -161,7 +161,7 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
 
             @Override
             public void onSuccess(String groupTag, int code, @Nullable IsTakePictureEntity data, String msg) {
-                if (data != null && code == 200) {
+                if (getView() != null && data != null && code == 200) {
                     // The update dialog is shown at most once per day because isTodayShown marks
                     // the day on its first false result.
                     if (data.upgradeStatus == IsTakePictureEntity.HAS_UPDATED_NOT_LOGIN) {
@@ -251,8 +251,10 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
 
             @Override
             public void onError(String groupTag, int code, @Nullable String errMsg) {
-                RequestErrorException exception = new RequestErrorException(code, errMsg);
-                ExceptionUtil.dispatchException(exception, userRepository, getView().getActivity());
+                if (getView() != null) {
+                    RequestErrorException exception = new RequestErrorException(code, errMsg);
+                    ExceptionUtil.dispatchException(exception, userRepository, getView().getActivity());
+                }
             }
 
         });
@@ -504,10 +506,9 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
             public void onError(String groupTag, int code, @Nullable String errMsg) {
                 if (getView() != null) {
                     getView().showMessage(code, errMsg);
+                    RequestErrorException exception = new RequestErrorException(code, errMsg);
+                    ExceptionUtil.dispatchException(exception, userRepository, getView().getContext());
                 }
-
-                RequestErrorException exception = new RequestErrorException(code, errMsg);
-                ExceptionUtil.dispatchException(exception, userRepository, getView().getContext());
             }
 
             @Override
@@ -609,12 +610,16 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
         homeRepository.getAdBanners(cityCode, getNetGroup(), new NetCallback<List<AdBannerEntity>>() {
             @Override
             public void onSuccess(String groupTag, int code, @Nullable List<AdBannerEntity> data, String msg) {
-                getView().showOrderList(data);
+                if (getView() != null) {
+                    getView().showOrderList(data);
+                }
             }
 
             @Override
             public void onError(String groupTag, int code, @Nullable String errMsg) {
-                getView().showPermissionTip();
+                if (getView() != null) {
+                    getView().showPermissionTip();
+                }
             }
         });
     }
@@ -815,9 +820,9 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
             public void onError(String groupTag, int code, @Nullable String errMsg) {
                 if (getView() != null) {
                     getView().showMessage(code, errMsg);
+                    RequestErrorException exception = new RequestErrorException(code, errMsg);
+                    ExceptionUtil.dispatchException(exception, userRepository, getView().getContext());
                 }
-                RequestErrorException exception = new RequestErrorException(code, errMsg);
-                ExceptionUtil.dispatchException(exception, userRepository, getView().getContext());
             }
 
             @Override
@@ -859,7 +864,7 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
                     } else if (code == 411510) {
                         TLogExtKt.log("上线前需要活体检测");
                         checkAgreementSign();
-                    } else if (code == 30002) {
+                    } else if (code == 30002 && data != null) {
                         getView().showDriverName(data.getPicUrl());
                         getView().dismissDialogLoading();
                     } else if (code == 411512) {
@@ -868,7 +873,7 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
                     } else if (code == 100020) {
                         getView().showWorkOnDetail(data, msg);
                         getView().dismissDialogLoading();
-                    } else if (code == 411530 && data.getTodoList() != null && data.getTodoList().size() > 0) {
+                    } else if (code == 411530 && data != null && data.getTodoList() != null && data.getTodoList().size() > 0) {
                         ((HomeFragmentNew) getView()).showStudyList(data.getTitle(), data.getTodoList());
                         getView().dismissDialogLoading();
                     } else if (code == 420076) {
