@@ -41,7 +41,7 @@ class CountDownToastUtil(private var msg: String, private var time: Int, private
 
     init {
         // Registration happens as soon as the object is built, even if startCountDown never finds
-        // a top activity. Only hideToast unregisters it.
+        // a top activity. hideToast unregisters it, as does startCountDown when no top activity exists.
         BaseApp.getInstance().registerActivityLifecycleCallbacks(this)
     }
 
@@ -86,8 +86,8 @@ class CountDownToastUtil(private var msg: String, private var time: Int, private
         // The full time is shown at once, before the first tick arrives.
         content = ResUtils.getFormattedString(R.string.toast_count_down, msg, time) ?: ""
         val topActivity = ActivityExt.getTopActivity()
-        // With no top activity, nothing is shown and no countdown starts, but the lifecycle
-        // callbacks stay registered.
+        // With no top activity, nothing is shown and no countdown starts, and the lifecycle
+        // callbacks are unregistered.
         if (null != topActivity) {
             val tag = topActivity.javaClass.simpleName
             showFloat(topActivity, tag)
@@ -99,6 +99,8 @@ class CountDownToastUtil(private var msg: String, private var time: Int, private
                 EventBus.getDefault().post(AppointOrderEvent(socketData, 2))
                 hideToast(ActivityExt.getTopActivity()?.javaClass?.simpleName)
             }.subscribe()
+        } else {
+            BaseApp.getInstance().unregisterActivityLifecycleCallbacks(this)
         }
     }
 
