@@ -171,7 +171,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
         if (!TextUtils.isEmpty(data)) {
             String path = data;
 
-            // Swipe, snap and fling options follow isClass. startPage resumes a valid study at the
+            // Snap and fling options follow isClass. startPage resumes a valid study at the
             // last marked page.
             binding.pdfView.fromFile(new File(data))
                     .defaultPage(startPage)
@@ -181,7 +181,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
                     .onPageChange((page, pageCount) -> onPageChanged(page, pageCount))
                     .pageFitPolicy(FitPolicy.BOTH)
                     .swipeHorizontal(false)
-                    .enableSwipe(isClass)
+                    .enableSwipe(true)
                     .pageSnap(isClass)
                     .pageFling(isClass)
                     .onError(t -> onLoadError(path, t))
