@@ -259,8 +259,9 @@ public class VideoPresenter extends BasePresenter<VideoStudyPlayerActivity> impl
 
             @Override
             public void onSuccess(String requestId, int code, @Nullable VideoListEntity data, String message) {
-                if (getView() != null && data != null && code == 200) {
-                    // Only the first URL is used; an empty urlList would throw here.
+                if (getView() != null && data != null && code == 200
+                        && data.urlList != null && !data.urlList.isEmpty()) {
+                    // Only the first URL is used.
                     getView().requestFixDetailOk(data.urlList.get(0));
                 } else {
                     onError(requestId, code, message);
