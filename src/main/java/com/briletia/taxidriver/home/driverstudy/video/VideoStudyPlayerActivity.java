@@ -772,12 +772,12 @@ public class VideoStudyPlayerActivity
             return true;
         }
         setTimeResult();
-        // onBackPressed is called a second time when it returned true, so the player sees the back
-        // press twice.
+        // onBackPressed is called once; when the player handles the press, it is reported as
+        // handled.
         if (!player.onBackPressed()) {
             return super.onBackPressedImpl();
         }
-        return player.onBackPressed();
+        return true;
     }
 
     @Override
