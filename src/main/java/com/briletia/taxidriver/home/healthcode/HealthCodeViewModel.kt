@@ -100,6 +100,10 @@ class HealthCodeViewModel : BaseBindViewModel() {
                         data: Any?,
                         message: String?,
                     ) {
+                        if (code != 200) {
+                            onError(requestId, code, message)
+                            return
+                        }
                         activity?.dismissDialogLoading()
                         ToastUtil.showShort("上传成功")
                         // The page closes only after the server accepts the data; on failure it
