@@ -409,14 +409,18 @@ class HeatMapActivityKt:
             return
         }
         val maapLocation = mAMapManager.lastLocation
-        val maapLatLngs = AMapNaviUtils.calculateDistance(
-            maapLocation.longitude,
-            maapLocation.latitude,
-            data.lng,
-            data.lat
-        ).toInt()
+        val maapLatLngs = maapLocation?.let {
+            AMapNaviUtils.calculateDistance(
+                it.longitude,
+                it.latitude,
+                data.lng,
+                data.lat
+            ).toInt()
+        }
         naviNormalIv.text = data.addressTitle
-        regeoDistanceTextView.text = AMapNaviUtils.formatDistance(maapLatLngs)
+        if (maapLatLngs != null) {
+            regeoDistanceTextView.text = AMapNaviUtils.formatDistance(maapLatLngs)
+        }
         addressEntity = data
         val userData = viewModel?.findNearbyHeatMap(data, 2400)
         // When no nearby cell is found, both counts show "0".
