@@ -336,9 +336,9 @@ public class T3ApkUpdate {
         notificationViews.setTextViewText(R.id.tv_title, ResUtils.getString(titleId));
         notificationViews.setTextViewText(R.id.progress_hint, ResUtils.getFormattedString(R.string.notification_upgrade_process_format, percent));
         notificationViews.setProgressBar(R.id.pg_index, 100, percent, false);
-        // The builder uses the channel id "updagrade", not channelId, so on O+ the notification is
-        // tied to a different channel from the one created above.
-        Notification notification = new NotificationCompat.Builder(activity, "updagrade")
+        // The builder uses channelId, so on O+ the notification is tied to the channel created
+        // above.
+        Notification notification = new NotificationCompat.Builder(activity, channelId)
                 .setContent(notificationViews)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .build();
