@@ -270,7 +270,7 @@ public class T3TrackReport implements NetworkStateListener {
             } else {
                 if (enableCacheFeature) {
                     //与上次入库的首点相同时不重复存储
-                    if (mTrackReportDriverInfoEntity.latitude != mDriverTrackReportInfoList.get(0).latitude &&
+                    if (mTrackReportDriverInfoEntity.latitude != mDriverTrackReportInfoList.get(0).latitude ||
                             mTrackReportDriverInfoEntity.longitude != mDriverTrackReportInfoList.get(0).longitude) {
                         mTrackReportDriverInfoEntity = mDriverTrackReportInfoList.get(0);
                         //长连接没有打开 则存储到数据库

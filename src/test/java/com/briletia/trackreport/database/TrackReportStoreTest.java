@@ -129,6 +129,36 @@ public class TrackReportStoreTest {
     }
 
     @Test
+    public void offlineDriverHeadingNorthKeepsEveryPoint() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationKt.install(app, false);
+        TrackReportDataSource store = TrackReportDatabaseInjection.provideAddressDataSource(app);
+        T3TrackReport report = new T3TrackReport();
+        report.login("driver-1", "320100", "vin-north", DeviceType.PHONE);
+        // The socket is down, so each sampled batch is kept on the device.
+        report.updateCoordinate(31.2, 121.5, 0, 5f, System.currentTimeMillis(), T3TrackReport.LOC_TYPE_GPS, 1, 8);
+        report.startDriver(1, 1);
+        try {
+            for (int i = 0; i < 50 && storedCount(store, "vin-north") < 1; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(1, storedCount(store, "vin-north"));
+            // Due north: only the latitude changes.
+            report.updateCoordinate(31.3, 121.5, 0, 5f, System.currentTimeMillis(), T3TrackReport.LOC_TYPE_GPS, 1, 8);
+            for (int i = 0; i < 50 && storedCount(store, "vin-north") < 2; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(2, storedCount(store, "vin-north"));
+        } finally {
+            report.stopAll();
+        }
+    }
+
+    private static int storedCount(TrackReportDataSource store, String vin) throws Exception {
+        return offMainThread(() -> store.loadTrackReportDriverInfos(vin).blockingGet()).size();
+    }
+
+    @Test
     @Config(application = T3Application.class)
     public void movingPhonesFixesAreReportedOverTheSocketAndKeptPointsOverHttp() throws Exception {
         OnlineDriverHost host = new OnlineDriverHost();
