@@ -116,14 +116,14 @@ public class Md5Digest
         while (byteBuffer.hasRemaining()) {
             byteBuffer.put((byte) 0x0);
         }
-        // The bit length goes little-endian into the last 8 bytes. When fewer than 8 bytes were
+        // The bit length goes little-endian into the last 8 bytes. When 8 or fewer bytes were
         // free, it goes into an extra all-zero block instead.
-        if (remaining >= 8) {
+        if (remaining > 8) {
             byteBuffer.putLong(byteBuffer.capacity() - 8, byteCount * 8);
         }
         ((Buffer) byteBuffer).rewind();
         this.processBlock(byteBuffer);
-        if (remaining < 8) {
+        if (remaining <= 8) {
             ByteBuffer finalBegins = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
             finalBegins.putLong(finalBegins.capacity() - 8, byteCount * 8);
             this.processBlock(finalBegins);
@@ -138,7 +138,7 @@ public class Md5Digest
     public void update(ByteBuffer input) {
         ByteBuffer byteBuffer = this.blockBuffer;
         if (byteBuffer.position() > 0) {
-            byteBuffer.put(input);
+            while (byteBuffer.hasRemaining() && input.hasRemaining()) byteBuffer.put(input.get());
             if (!byteBuffer.hasRemaining()) {
                 ((Buffer) byteBuffer).rewind();
                 this.processBlock(byteBuffer);
