@@ -102,6 +102,7 @@ fun copyFile(source: File, newFile: File) {
         RandomAccessFile(source, "r").channel.use {
             val out = it.map(FileChannel.MapMode.READ_ONLY, 0, it.size())
             RandomAccessFile(newFile, "rw").channel.use {
+                it.truncate(0)
                 it.write(out)
             }
         }
@@ -119,15 +120,18 @@ fun File.recreateDirectory(deleteOld: Boolean): File {
 fun File.createIfMissing(deleteOld: Boolean): File {
     when {
         exists() -> {
+            val wasFile = isFile
             if (deleteOld) {
                 deleteRecursively()
             }
-            if (isFile) {
+            if (wasFile) {
                 try {
                     createNewFile()
                 } catch (e: IOException) {
                     // ignored
                 }
+            } else {
+                mkdirs()
             }
         }
 
@@ -341,7 +345,9 @@ fun getTotalExternalSize(): Long {
 }
 
 private fun extractEntry(destDir: File, files: MutableList<File>, zip: ZipFile, entry: ZipEntry, name: String) {
-    val currentFile = File(destDir, name).createIfMissing(false)
+    val currentFile = File(destDir, name).let {
+        if (entry.isDirectory) it.createIfMissing(false) else it.apply { parentFile?.mkdirs() }
+    }
     files.add(currentFile)
     if (!entry.isDirectory) {
         BufferedOutputStream(FileOutputStream(currentFile)).use { currentFileOutStream ->
@@ -390,7 +396,7 @@ fun zipFiles(sourceFiles: List<File>, zipFile: File, uncompressed: Boolean = fal
         // "zip/".
         val zipSourceFolder = File(zipFile.parentFile, "zip").createIfMissing(true)
         ZipOutputStream(FileOutputStream(zipFile)).use {
-            sourceFiles.forEach { copyFile(it, File(zipSourceFolder, it.name).createIfMissing(true)) }
+            sourceFiles.forEach { copyFile(it, File(zipSourceFolder, it.name).apply { createNewFile() }) }
             addToZip(it, zipSourceFolder, "", uncompressed)
             // finish writes the central directory before the stream closes.
             it.finish()

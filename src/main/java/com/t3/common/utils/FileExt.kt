@@ -71,13 +71,13 @@ fun copyFile(source: File, newFile: File) {
     if (!newFile.exists()) {
         newFile.createFile()
     }
-    // Memory-maps the whole source read-only and writes it to the start of newFile; existing
-    // longer content in newFile is not truncated.
+    // Memory-maps the whole source read-only and writes it over newFile, which is truncated first.
     RandomAccessFile(source, "r").channel.use { readChannel ->
         val src = readChannel.map(
             FileChannel.MapMode.READ_ONLY, 0, readChannel.size()
         )
         RandomAccessFile(newFile, "rw").channel.use { writeChannel ->
+            writeChannel.truncate(0)
             writeChannel.write(src)
         }
     }
