@@ -95,8 +95,7 @@ class LocationExt {
                             if(locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                                 if(!gotFix) {
                                     // Any exception from registering, such as a revoked
-                                    // permission, is swallowed. Queued callbacks then stay
-                                    // pending.
+                                    // permission, answers queued callbacks with null.
                                     runCatching {
                                         locationManager!!.requestLocationUpdates(
                                             LocationManager.GPS_PROVIDER,
@@ -105,6 +104,9 @@ class LocationExt {
                                             locationListener,
                                             Looper.getMainLooper()
                                         )
+                                    }.onFailure {
+                                        pendingCallbacks.forEach { cb -> cb.onResult(null) }
+                                        pendingCallbacks.clear()
                                     }
                                 }
                             } else if(locationManager!!.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -117,6 +119,9 @@ class LocationExt {
                                             locationListener,
                                             Looper.getMainLooper()
                                         )
+                                    }.onFailure {
+                                        pendingCallbacks.forEach { cb -> cb.onResult(null) }
+                                        pendingCallbacks.clear()
                                     }
                                 }
                             } else {
