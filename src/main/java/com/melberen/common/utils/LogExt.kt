@@ -43,11 +43,18 @@ fun logException(tag: String, ex: Throwable) {
 
 fun formatWithCaller(message: String?): String {
     val elements = Thread.currentThread().stackTrace
-    // Assumes a fixed number of frames between the stack capture and the caller. Changing how
-    // formatWithCaller is reached shifts this index.
+    // Starts after this function's own frame and skips every frame from this file, and any wrapper
+    // frame named log, so the caller is found however many wrappers lie between. Falls back to a
+    // fixed index if the frame is not found.
     var caller = elements[CALLER_FRAME_INDEX]
+    val selfIndex = elements.indexOfFirst { it.methodName == "formatWithCaller" }
     // 如果本身有多层包装，再往上取一帧
-    if (caller.methodName == LOG_METHOD_NAME) {
+    if (selfIndex >= 0) {
+        val selfClass = elements[selfIndex].className
+        elements.drop(selfIndex + 1).firstOrNull {
+            it.className != selfClass && it.methodName != LOG_METHOD_NAME && it.methodName != "$LOG_METHOD_NAME\$default"
+        }?.let { caller = it }
+    } else if (caller.methodName == LOG_METHOD_NAME) {
         // Skips one extra frame when the frame at the index is a method named log.
         caller = elements[CALLER_FRAME_INDEX + 1]
     }
