@@ -88,13 +88,16 @@ class PermissionFragment : Fragment() {
 
             // 查找回调
             val key = permissionsKey(permissions)
-            callbacks[key]?.onPermissionsResult(
-                grantedList.map { it.second }.toTypedArray(),
-                shouldShowRequests.toTypedArray(),
-                neverAskList.toTypedArray()
-            )
-            // Removed after delivery so that the next request can register again.
-            callbacks.remove(key)
+            val pendingKeys = if (permissions.isEmpty()) callbacks.keys.toList() else listOf(key)
+            pendingKeys.forEach { pendingKey ->
+                callbacks[pendingKey]?.onPermissionsResult(
+                    grantedList.map { it.second }.toTypedArray(),
+                    shouldShowRequests.toTypedArray(),
+                    neverAskList.toTypedArray()
+                )
+                // Removed after delivery so that the next request can register again.
+                callbacks.remove(pendingKey)
+            }
         }
     }
 }
