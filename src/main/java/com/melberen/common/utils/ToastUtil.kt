@@ -109,8 +109,8 @@ object ToastUtil {
                 sequence,
                 duration
             )
-            // Skipped on Android 11+ while isForeground is true.
-            if (isForeground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // Skipped on Android 11+ while isForeground is false.
+            if (!isForeground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // No op
             } else {
                 currentToast?.show()
