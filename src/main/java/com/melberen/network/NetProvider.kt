@@ -573,7 +573,7 @@ class NetProvider private constructor(private val realCall: NetClient){
     ): Observable<NetData<R>> {
         // The blocking requestList runs when the Observable is subscribed, on schedulerIoFix10
         // rather than the caller's thread, and its result is emitted as a single onNext.
-        return Observable.create<NetData<R>> { emitter -> emitter.onNext(requestList(model, typeToken)) }
+        return Observable.create<NetData<R>> { emitter -> emitter.onNext(requestList(model, typeToken)); emitter.onComplete() }
             .subscribeOn(schedulerIoFix10)
     }
 
@@ -581,7 +581,7 @@ class NetProvider private constructor(private val realCall: NetClient){
         model: ModelNetMap,
         typeToken: TypeToken<R>
     ): Observable<NetData<R>> {
-        return Observable.create<NetData<R>> { emitter -> emitter.onNext(requestMap(model, typeToken)) }
+        return Observable.create<NetData<R>> { emitter -> emitter.onNext(requestMap(model, typeToken)); emitter.onComplete() }
             .subscribeOn(schedulerIoFix10)
     }
 }
