@@ -33,11 +33,11 @@ class RangeDownloadTask(
         Logger2.log("network", "download start", LogLevel.LEVEL_DEBUG)
         // saveFile is removed on every start, even when the existing download is reused.
         FileUtils.deleteRecursively(downloadTask.saveFile)
-        // The existing files are reused only when continueDownload is false, downloadFile already
+        // The existing files are reused only when continueDownload is true, downloadFile already
         // has exactly totalLength bytes, and the temp file reports every segment complete.
         // rangeTmpFile is assigned here only if the earlier checks pass; otherwise the branch
         // below assigns it.
-        val isDownloadIntegrity = !continueDownload && downloadFile.exists()
+        val isDownloadIntegrity = continueDownload && downloadFile.exists()
                 && downloadFile.length() == totalLength
                 && tempFile.exists()
                 && RangeTmpFile(tempFile).also { rangeTmpFile = it }.isComplete(totalLength, segmentSize)
