@@ -33,7 +33,9 @@ class OaIdGenerator(context: Context) {
         fun fetchOaId(context: Context,getter: OaIdCallback){
             if(oaId==null|| oaId!!.isEmpty()) {
                 // Registered before construction, so the cached-preference branch in init also
-                // answers this callback. It is held weakly, so a collected callback is skipped.
+                // answers this callback. It is held weakly, and a strong reference is kept until
+                // the result is delivered.
+                pendingCallbacks.add(getter)
                 listeners.add(WeakReference(getter))
                 OaIdGenerator(context)
             }else{
@@ -43,6 +45,7 @@ class OaIdGenerator(context: Context) {
         @JvmField
         val listeners =
             CopyOnWriteArrayList<WeakReference<OaIdCallback>>()
+        private val pendingCallbacks = CopyOnWriteArrayList<OaIdCallback>()
 
         fun notifyListeners(result: String?, success: Boolean) {
             if (success) {
@@ -69,6 +72,7 @@ class OaIdGenerator(context: Context) {
             }
             // Cleared after notifying, so each registered callback hears one result per fetch.
             listeners.clear()
+            pendingCallbacks.clear()
         }
     }
     init {
@@ -122,6 +126,7 @@ class OaIdGenerator(context: Context) {
                 getter.get()?.onSuccess(oaId!!)
             }
             listeners.clear()
+            pendingCallbacks.clear()
         }
     }
 }
