@@ -23,9 +23,9 @@ object FusionNotificationBinding {
      * 向所有已注册的监听器分发事件
      */
     fun dispatch(name: String, body: Map<String, Any?>?) {
-        // Cleared references are skipped. Registering or unregistering from inside onFlutterEvent
-        // changes this list during iteration and throws ConcurrentModificationException.
-        listeners.forEach { weakRef ->
+        // Cleared references are skipped. Iteration runs over a snapshot, so registering or
+        // unregistering from inside onFlutterEvent takes effect on the next dispatch.
+        listeners.toList().forEach { weakRef ->
             weakRef.get()?.onFlutterEvent(name, body)
         }
     }
