@@ -37,7 +37,7 @@ object RxBus {
             method.isAccessible = true
             disposables.add(bus.filter { it.code == subscribe.tag }
                 .observeOn(subscribe.thread.scheduler())
-                .subscribe({ invoke(method, subscriber, it) }, { it.printStackTrace() }))
+                .subscribe({ try { invoke(method, subscriber, it) } catch (e: Exception) { e.printStackTrace() } }, { it.printStackTrace() }))
         }
     }
 
