@@ -50,6 +50,7 @@ abstract class AbstractUpTimer @JvmOverloads constructor(
     @Synchronized
     fun pause() {
         isPause = true
+        isStart = false
         upTimeHandler.removeMessages(upTimeStart)
     }
 
@@ -58,8 +59,7 @@ abstract class AbstractUpTimer @JvmOverloads constructor(
      */
     @Synchronized
     fun start() {
-        // pause() leaves isStart set, so once started this timer can never run again through
-        // start().
+        // pause() clears isStart, so start() can resume a paused timer.
         if (isStart) {
             return
         }
