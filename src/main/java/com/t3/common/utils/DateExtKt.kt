@@ -27,9 +27,8 @@ val gmtTimeZone: String
         val sdf = SimpleDateFormat(formateString, Locale.US)
         sdf.timeZone = TimeZone.getTimeZone("GMT")
         try {
-            // Only a non-negative offset formats correctly; a negative one wraps to the previous
-            // day, e.g. -5h prints "GMT-19:00".
-            return sdf.format(Date(rawOffset + 0L))
+            // The magnitude of the offset is formatted, so -5h prints "GMT-05:00".
+            return sdf.format(Date(Math.abs(rawOffset) + 0L))
         } catch (e: Exception) {
         }
         return ""
