@@ -311,7 +311,7 @@ private fun unZipChildFile(
         // the presence of '.' in the last segment.
         file.createFile()
     } else {
-        file.createFile()
+        file.createFileIgnoreDir()
         BufferedOutputStream(FileOutputStream(file)).use { bufos ->
             BufferedInputStream(zip.getInputStream(entry)).use { bis ->
                 val buf = ByteArray(8192)
@@ -389,7 +389,7 @@ fun zip(sourceFiles: List<File>, zipFile: File) {
         ZipOutputStream(FileOutputStream(zipFile)).use { out ->
             //复制到压缩包目录
             sourceFiles.forEach {
-                copyFile(it, File(zipFolder, it.name).createFile(true))
+                copyFile(it, File(zipFolder, it.name).createFileIgnoreDir(true))
             }
             //遍历压缩包目录内容压缩
             compress(out, zipFolder, "")
