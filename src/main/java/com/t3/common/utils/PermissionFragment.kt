@@ -66,6 +66,15 @@ class PermissionFragment : Fragment() {
                 shouldShowRequestPermissionRationale(it)
             }
 
+            // An interrupted request delivers empty arrays; pending listeners are notified and
+            // cleared so the same permissions can be requested again.
+            if (permissions.isEmpty()) {
+                val pending = listeners.values.toList()
+                listeners.clear()
+                pending.forEach { it.onPermission(emptyArray<String>(), emptyArray<String>(), emptyArray<String>()) }
+                return
+            }
+
             val key = generateKey(permissions)
             listeners[key]?.let {
                 it.onPermission(
