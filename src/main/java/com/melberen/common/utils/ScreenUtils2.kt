@@ -477,8 +477,8 @@ fun getViewLocationY(view: View): Int {
 }
 
 fun hasNotch(activity: Activity): Boolean {
-    // Stored as 0 or 1. hasDisplayCutout reads window insets, so calling before attach caches
-    // false for the process.
+    // Stored as 0 or 1. hasDisplayCutout reads window insets, so its answer is not cached while
+    // the window has no insets yet.
     if (cachedHasNotch == -1) {
         cachedHasNotch = if (RomUtils.isMiui()) {
             if (hasMiuiNotch()) 1 else 0
@@ -491,10 +491,12 @@ fun hasNotch(activity: Activity): Boolean {
         } else if (RomUtils.isCutoutConfigRom()) {
             if (hasBuiltInDisplayCutout()) 1 else 0
         } else {
-            if (hasDisplayCutout(activity)) 1 else 0
+            if (hasDisplayCutout(activity)) 1
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && activity.window?.decorView?.rootWindowInsets == null) -1
+            else 0
         }
     }
-    return cachedHasNotch != 0
+    return cachedHasNotch == 1
 }
 
 private fun hasMiuiNotch(): Boolean {

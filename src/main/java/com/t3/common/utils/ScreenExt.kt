@@ -465,8 +465,7 @@ fun snapShot(activity: Activity, statusBarEnable: Boolean = false): Bitmap {
  */
 fun hasNotch(activity: Activity): Boolean {
     // The result is cached in hasNotch after the first call; later calls ignore the activity
-    // passed in, so a first call made before the window has insets fixes the answer for the
-    // process.
+    // passed in. The generic check is not cached while the window has no insets yet.
     if (hasNotch == -1) {
         return when {
             isXiaomi -> hasNotchByXiaoMi()
@@ -475,11 +474,18 @@ fun hasNotch(activity: Activity): Boolean {
             isViVo -> hasNotchByViVo()
             isSamsung -> hasNotchBySamsung()
             else -> hasNotchByOther(activity)
-        }.apply { hasNotch = if (this) 1 else 0 }
+        }.apply {
+            if (isXiaomi || isHuawei || isOppo || isViVo || isSamsung || !isWindowInsetsPending(activity)) {
+                hasNotch = if (this) 1 else 0
+            }
+        }
     } else {
         return hasNotch != 0
     }
 }
+
+private fun isWindowInsetsPending(activity: Activity) =
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && activity.window?.decorView?.rootWindowInsets == null
 
 /**
  * 小米刘海屏判断.
