@@ -132,7 +132,8 @@ class T3VerifyEditText @JvmOverloads constructor(context: Context, attrs: Attrib
                 lineHeight = getDimension(R.styleable.T3VerifyEditText_underlineHeight, DEFAULT_LINE_HEIGHT * scale).toInt()
                 inputSpace = getDimension(R.styleable.T3VerifyEditText_inputSpace, DEFAULT_INPUT_SPACE * scale).toInt()
                 lineSpace = getDimension(R.styleable.T3VerifyEditText_underlineSpace, DEFAULT_LINE_SPACE * scale).toInt()
-                textSize = getDimension(R.styleable.T3VerifyEditText_mTextSize, textSize)
+                val fontScale = context.resources.displayMetrics.scaledDensity
+                textSize = getDimension(R.styleable.T3VerifyEditText_mTextSize, textSize * fontScale) / fontScale
                 lineFocusColor = it.getColor(R.styleable.T3VerifyEditText_focusColor, ContextCompat.getColor(context, android.R.color.black))
                 lineDefaultColor = it.getColor(R.styleable.T3VerifyEditText_defaultColor, ContextCompat.getColor(context, R.color.aui_line_color_f6f6f7))
                 mCursorDrawable = getResourceId(R.styleable.T3VerifyEditText_cursorDrawable, defaultCursorDrawable)
