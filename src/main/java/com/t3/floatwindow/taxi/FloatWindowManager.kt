@@ -115,13 +115,15 @@ class FloatWindowManager {
                     statusText!!.visibility = View.VISIBLE
                     statusText!!.text = "已下线"
                     layout!!.visibility = View.GONE
+                    if(countDownTimer != null) countDownTimer?.cancel()
                 }
                 1003 ->{
                     icon!!.clearAnimation()
                     icon!!.setImageResource(R.drawable.ic_float_window_new_order)
                     layout!!.visibility = View.VISIBLE
                     // Starts a new 12-second countdown (12*1000 ms) that ticks every 1000 ms on
-                    // countdownText. A countdown left from an earlier 1003 is not cancelled here.
+                    // countdownText. A countdown left from an earlier 1003 is cancelled first.
+                    countDownTimer?.cancel()
                     countDownTimer = FloatCountDownTimer(12*1000, 1000, countdownText, context)
                     countDownTimer?.start()
                     statusText!!.visibility = View.GONE
