@@ -46,9 +46,10 @@ public class NordeZaManager {
      * preferences is therefore still refreshed once per process.
      */
     public final void refreshToken() {
-        if (sNordeZa == null || !(TextUtils.isEmpty(token) || !tokenSaved)
-                || (fetchTask != null && fetchTask.getStatus() != AsyncTask.Status.FINISHED)) {
-            // When no fetch starts, a waiting caller gets null instead of staying pending.
+        if (fetchTask != null && fetchTask.getStatus() != AsyncTask.Status.FINISHED)
+            return;
+        if (sNordeZa == null || !(TextUtils.isEmpty(token) || !tokenSaved)) {
+            // When no fetch starts or runs, a waiting caller gets null instead of staying pending.
             if (pendingCallback != null) {
                 pendingCallback.onResult(null);
                 pendingCallback = null;
