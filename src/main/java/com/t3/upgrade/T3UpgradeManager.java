@@ -1021,7 +1021,9 @@ public class T3UpgradeManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mUploadWork.dispose();
+                    if (mUploadWork != null) {
+                        mUploadWork.dispose();
+                    }
                 })
                 .subscribe(file2 -> {
                     NetHeader header = new NetHeader(false)
@@ -1067,6 +1069,9 @@ public class T3UpgradeManager {
                             mUploadWork = null;
                         }
                     });
+                }, throwable -> {
+                    LogExtKt.log(TAG, "upload log failed: " + throwable.getMessage());
+                    mUploadWork = null;
                 });
     }
 
