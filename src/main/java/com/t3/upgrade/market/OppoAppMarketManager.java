@@ -134,6 +134,9 @@ public class OppoAppMarketManager {
                         T3OrionSpUtils.getInstance().putObject(KEY_OPPO_APP_MARKET_AD, mTrackInfo);
                     }
                     callback.getTrackInfo(mTrackInfo);
+                }, throwable -> {
+                    log(TAG, "call getTrackInfo exception.");
+                    callback.getTrackInfo(null);
                 });
     }
 
@@ -161,6 +164,9 @@ public class OppoAppMarketManager {
                         T3OrionSpUtils.getInstance().putObject(KEY_OPPO_APP_MARKET_AD, mTrackInfo);
                     }
                     callback.getTrackInfo(mTrackInfo);
+                }, throwable -> {
+                    log(TAG, "call getTrackRef exception.");
+                    callback.getTrackInfo(null);
                 });
     }
 
