@@ -96,6 +96,7 @@ public class OrionInterceptor implements Interceptor {
             request.body().writeTo(buffer);
             String bodyStr = buffer.readString(StandardCharsets.UTF_8);
             if (!TextUtils.isEmpty(bodyStr) && AESUtil.needEncrypt(request)) {
+                boolean proceeded = false;
                 try {
                     String secretKey = AESUtil.getUUID();
                     String secret = "AES&" + secretKey;
@@ -105,11 +106,13 @@ public class OrionInterceptor implements Interceptor {
                     RequestBody requestBody = RequestBody.create(request.body().contentType(), jsonObject.toString());
                     builder.method(request.method(), requestBody);
                     builder.addHeader(KEY_RSA, "v1&" + RSAUtil.encrypt(secret, RSAUtil.RSA_PUBLIC_KEY));
+                    proceeded = true;
                     Response response = chain.proceed(builder.build());
                     if (response.body() != null) {
                         //返回的结果加密 需要解密结果
+                        String resoonseResult = null;
                         try {
-                            String resoonseResult = response.body().string();
+                            resoonseResult = response.body().string();
                             JSONObject object = new JSONObject(resoonseResult);
                             Object result = object.opt("content");
                             if (result == null) {
@@ -129,12 +132,28 @@ public class OrionInterceptor implements Interceptor {
                                     .build();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (resoonseResult != null) {
+                                return response.newBuilder()
+                                        .body(okhttp3.ResponseBody.create(response.body().contentType(), resoonseResult))
+                                        .build();
+                            }
                             return response;
                         }
                     }
                 } catch (Exception e) {
+                    if (proceeded) {
+                        if (e instanceof IOException) {
+                            throw (IOException) e;
+                        }
+                        if (e instanceof RuntimeException) {
+                            throw (RuntimeException) e;
+                        }
+                        throw new IOException(e);
+                    }
                     e.printStackTrace();
                     LogExtKt.log(TAG, "加密失败" + e);
+                    builder.method(request.method(), request.body());
+                    builder.removeHeader(KEY_RSA);
                 }
             } else {
                 LogExtKt.log("OrionInterceptor", "没有加密");
