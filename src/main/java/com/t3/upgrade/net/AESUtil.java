@@ -87,7 +87,7 @@ public class AESUtil {
             return false;
         }
         // 判断是否需要加密
-        if (request.body().contentType().equals(MediaType.parse("application/json; charset=UTF-8"))) {
+        if (MediaType.parse("application/json; charset=UTF-8").equals(request.body().contentType())) {
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
             Charset charset = StandardCharsets.UTF_8;

@@ -175,7 +175,7 @@ public class OrionInterceptor implements Interceptor {
             return list;
         }
         // json 类型请求
-        if (request.body().contentType().equals(MediaType.parse("application/json; charset=UTF-8"))) {
+        if (MediaType.parse("application/json; charset=UTF-8").equals(request.body().contentType())) {
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
             Charset charset = StandardCharsets.UTF_8;

@@ -33,7 +33,7 @@ public class SignUtil {
         if (request.body() == null) {
             return null;
         }
-        if (request.body().contentType().equals(MediaType.parse("application/json; charset=UTF-8"))) {
+        if (MediaType.parse("application/json; charset=UTF-8").equals(request.body().contentType())) {
             // json 类型请求
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
