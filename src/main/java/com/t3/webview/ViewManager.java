@@ -888,6 +888,9 @@ public class ViewManager implements IWebViewEventCallBack {
         // the flag is cleared so the next load starts fresh.
         if (!isLoadError) {
             mEmptyView.showNullView();
+            if (mEmptyViewListener != null) {
+                mEmptyViewListener.showNullView();
+            }
         }
         isLoadError = false;
         if (mNativeMethodObject != null && mNativeMethodObject.isToolbarHide()) {
