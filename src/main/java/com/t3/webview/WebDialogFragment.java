@@ -433,6 +433,16 @@ public class WebDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Setter-injected fields do not survive recreation, so a restored instance without them
+        // closes itself instead of showing an empty page.
+        if (savedInstanceState != null && mNativeMethodObject == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // getDialog() must be non-null here, so the fragment has to be shown as a dialog and not
         // embedded.
