@@ -473,12 +473,8 @@ fun hasNotch(activity: Activity): Boolean {
             isOppo -> hasNotchByOPPO()
             isViVo -> hasNotchByViVo()
             isSamsung -> hasNotchBySamsung()
-            else -> hasNotchByOther(activity)
-        }.apply {
-            if (isXiaomi || isHuawei || isOppo || isViVo || isSamsung || !isWindowInsetsPending(activity)) {
-                hasNotch = if (this) 1 else 0
-            }
-        }
+            else -> hasNotchByOther(activity).also { if (isWindowInsetsPending(activity)) return it }
+        }.apply { hasNotch = if (this) 1 else 0 }
     } else {
         return hasNotch != 0
     }

@@ -29,8 +29,8 @@ class AndroidPNotchScreen : INotchScreen {
     override fun isContainNotch(activity: Activity): Boolean {
         val ref = Ref.BooleanRef()
         ref.element = false
-        getNotchRectList(activity, ContainNotchRectListener(ref))
-        ref.element = activity.window.decorView.rootWindowInsets?.displayCutout?.boundingRects?.isNotEmpty() == true
+        // Read now, not posted, so the answer is set before it is returned.
+        NotchRectsRunnable(activity, ContainNotchRectListener(ref)).run()
 
         return ref.element
     }
