@@ -72,6 +72,8 @@ public class DWebChromeClient extends WebChromeClient {
               })
           .create();
       ad.show();
+    } else if (alertBoxBlock) {
+      result.confirm();
     }
     return true;
   }
@@ -99,6 +101,8 @@ public class DWebChromeClient extends WebChromeClient {
           .setNegativeButton(android.R.string.cancel, onClickListener)
           .create();
       ad.show();
+    } else if (alertBoxBlock) {
+      result.cancel();
     }
     return true;
   }
@@ -144,6 +148,8 @@ public class DWebChromeClient extends WebChromeClient {
       editText.setLayoutParams(params);
       int padding = (int) (15 * density);
       editText.setPadding(padding - (int) (5 * density), padding, padding, padding);
+    } else if (alertBoxBlock) {
+      result.cancel();
     }
     return true;
   }
