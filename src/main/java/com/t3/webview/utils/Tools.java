@@ -3,6 +3,7 @@ package com.t3.webview.utils;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -133,6 +134,9 @@ public class Tools {
         if (mFilePathCallback != null){
             mFilePathCallback.onReceiveValue(results);
         }
+        if (nFilePathCallback != null){
+            nFilePathCallback.onReceiveValue(results != null ? results[0] : null);
+        }
         // A callback is answered once; clearing it keeps later results away from a finished
         // chooser.
         mFilePathCallback = null;
@@ -199,10 +203,8 @@ public class Tools {
             new PermissionRequester(fragment.getActivity()).request(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     (permissionsGranted, permissionsDenied, permissionsDeniedForever) -> {
-                        // On denial nothing starts and no value is delivered.
-                        if (permissionsGranted.length > 0){
-                            singleAlbum(fragment);
-                        }
+                        // The picker needs no permission, so it opens whatever the result.
+                        singleAlbum(fragment);
                     });
         });
         View dialogTakePhotoButton = mBottomSheetDialog.findViewById(R.id.dialog_take_photo_button);
@@ -217,6 +219,8 @@ public class Tools {
                         if (permissionsGranted.length > 0){
                             /*-- 拍照 --*/
                             takePhoto(fragment);
+                        } else {
+                            onActivityResult(1, Activity.RESULT_CANCELED, null);
                         }
                     });
         });
@@ -296,8 +300,16 @@ public class Tools {
                 takePictureIntent = null;
             }
         }
+        if (takePictureIntent == null) {
+            onActivityResult(1, Activity.RESULT_CANCELED, null);
+            return;
+        }
         // Request code 1 selects the camera branch of onActivityResult.
-        fragment.startActivityForResult(takePictureIntent,1);
+        try {
+            fragment.startActivityForResult(takePictureIntent,1);
+        } catch (ActivityNotFoundException e) {
+            onActivityResult(1, Activity.RESULT_CANCELED, null);
+        }
 
     }
 
