@@ -75,7 +75,10 @@ internal class GridDragLayout @JvmOverloads constructor(context: Context,
                 lastTouchIndex = draggedIndex
             }
             DragEvent.ACTION_DRAG_ENTERED -> dragExited = false
-            DragEvent.ACTION_DRAG_EXITED -> dragExited = true
+            DragEvent.ACTION_DRAG_EXITED -> {
+                dragExited = true
+                touchIndex = -1
+            }
             DragEvent.ACTION_DRAG_LOCATION -> {
                 touchIndex = indexAt(event)
                 // Moves the dragged view into the hovered cell, unless it is already there.
@@ -123,7 +126,10 @@ internal class GridDragLayout @JvmOverloads constructor(context: Context,
                     dragView!!.visibility = View.VISIBLE
                 }
                 if (!resetDelay) reset()
-                if (target != null && target.resetDelay) target.reset()
+                if (target != null && target.resetDelay) {
+                    target.resetDelay = false
+                    target.reset()
+                }
             }
             else -> Unit
         }
