@@ -42,6 +42,7 @@ class T3DialogLoading(context: Context) : Dialog(context, R.style.DialogLoadingS
      */
     fun showLoading(text: String?) {
         showMessage(text)
+        loadingView?.stopAnimation()
         loadingView?.startAnimationWithColors(loadingColor, loadingBackgroundColor)
     }
 
