@@ -97,6 +97,7 @@ class ToggleButton @JvmOverloads constructor(
         shadowPaint.strokeWidth = radius
         shadowPaint.setColor(dividerColor)
         shadowPaint.setShadowLayer(radius, 0.0f, radius, Color.GRAY)
+        setOnClickListener(null)
     }
 
     private fun updateOnAnimation(animator: ValueAnimator) {
