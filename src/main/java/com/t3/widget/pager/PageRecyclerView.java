@@ -216,6 +216,21 @@ public class PageRecyclerView extends RecyclerView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registering an observer that is already registered throws, for example on the first
+        // attach after setAdapter, so that exception is swallowed.
+        if (getAdapter() != null) {
+            try {
+                getAdapter().registerAdapterDataObserver(adapterDataObserver);
+            } catch (Exception ignore) {
+
+            }
+            adapterDataObserver.onChanged();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         if (getAdapter() != null) {
             try {
