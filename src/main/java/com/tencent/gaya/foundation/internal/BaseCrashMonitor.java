@@ -71,7 +71,7 @@ public abstract class BaseCrashMonitor extends StatelessComponent implements SDK
         }
         final String module2 = classifyModule(info.crashAddress());
         if (!TextUtils.isEmpty(module2)) {
-            if (module2.equals("tencent") && TextUtils.isEmpty(module)) {
+            if (module2.equals("tencent")) {
                 module = "tencent";
             } else {
                 return module2;
@@ -83,7 +83,7 @@ public abstract class BaseCrashMonitor extends StatelessComponent implements SDK
             for (final String s : split) {
                 final String module3 = classifyModule(s);
                 if (!TextUtils.isEmpty(module3)) {
-                    if (module3.equals("tencent") && TextUtils.isEmpty(module)) {
+                    if (module3.equals("tencent")) {
                         module = "tencent";
                     } else {
                         return module3;
