@@ -15,6 +15,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.lang.reflect.UndeclaredThrowableException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -134,10 +135,18 @@ public abstract class BaseProtocol implements Protocol {
             public Object invoke(Object proxy, Method method, Object[] args) {
                 try {
                     return method.invoke(protocol, args);
-                } catch (IllegalAccessException | InvocationTargetException e) {
-                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    Throwable cause = e.getCause();
+                    if (cause instanceof RuntimeException) {
+                        throw (RuntimeException) cause;
+                    }
+                    if (cause instanceof Error) {
+                        throw (Error) cause;
+                    }
+                    throw new UndeclaredThrowableException(cause);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
                 }
-                return null;
             }
         });
         service1.setExtra(entry.extra);
