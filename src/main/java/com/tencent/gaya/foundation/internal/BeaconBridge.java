@@ -263,7 +263,7 @@ public final class BeaconBridge {
      */
     public static void init(Context context) {
         try {
-            Class.forName("com.tencent.beacon.event.UserAction");
+            Class.forName("com.tencent.tmsbeacon.event.UserAction");
             sdkVersion = null;
             try {
                 sdkVersion = UserAction.getSDKVersion();
