@@ -58,21 +58,21 @@ public final class BuglyCrashMonitor extends BaseCrashMonitor {
      * Upload callbacks passed to initCrashReport; both do nothing.
      */
     private final UploadHandleListener uploadListener = new UploadHandleListener() {
-        private static void onUploadStart() {}
-        private static void onUploadEnd() {}
+        public void onUploadStart() {}
+        public void onUploadEnd() {}
     };
 
     /**
      * Listener passed to CrashReport.initCrashReport together with the upload listener.
      */
     private final CrashHandleListener crashHandleListener = new CrashHandleListener() {
-        private static void onCrashStart() {}
-        private static boolean isEnabled() {
+        public void onCrashStart() {}
+        public boolean isEnabled() {
             return true;
         }
         // Copies the SDK's crash fields into a CrashReportInfo and reports it with the source
         // "bugly".
-        private boolean handleCrash(
+        public boolean handleCrash(
                 boolean isNativeCrash, String crashType, String crashAddress, String crashStack,
                 int nativeSignalCode, long crashTime, String userId, String deviceId,
                 String crashUuid, String processName
@@ -85,12 +85,12 @@ public final class BuglyCrashMonitor extends BaseCrashMonitor {
         }
         // Supplies the ring buffer's compressed contents so recent log lines can be sent with the
         // crash.
-        private byte[] getLogBytes() {
+        public byte[] getLogBytes() {
             return getLogger(BuglyCrashMonitor.this).collectCompressed();
         }
         // Flattens extraData into "key:value;" pairs, e.g. {map_ver=1.2} gives "map_ver:1.2;".
         // Order follows the map's key order, and a null value prints as "null".
-        private String buildExtraMessage() {
+        public String buildExtraMessage() {
             StringBuilder extraMessageBuilder = new StringBuilder();
             for (String s : extraData.keySet()) {
                 extraMessageBuilder.append(s);
