@@ -157,15 +157,23 @@ public final class ComponentRegistry {
             Set<CompInfo> cSet = new HashSet<>();
             for (DependencyNode node : nodes
             ) {
-                // Depths are pushed one more level here because merges in addNode may have raised
-                // a node's depth after its dependencies were added.
-                for (CompInfo dep : node.dependencies) {
-                    if (dep.depth <= node.info.depth) {
-                        dep.depth = node.info.depth + 1;
-                    }
-                }
                 cSet.addAll(node.dependencies);
                 cSet.add(node.info);
+            }
+            // Depths are pushed again here because merges in addNode may have raised a node's
+            // depth after its dependencies were added. Passes repeat until nothing changes; a chain
+            // of n components settles within n passes.
+            boolean changed = true;
+            for (int pass = 0; changed && pass < cSet.size(); pass++) {
+                changed = false;
+                for (DependencyNode node : nodes) {
+                    for (CompInfo dep : node.dependencies) {
+                        if (dep.depth <= node.info.depth) {
+                            dep.depth = node.info.depth + 1;
+                            changed = true;
+                        }
+                    }
+                }
             }
 
             // The set removes duplicates by compClass, since CompInfo equality ignores depth,
