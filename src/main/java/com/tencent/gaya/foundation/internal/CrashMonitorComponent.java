@@ -30,9 +30,9 @@ public class CrashMonitorComponent extends StatelessComponent implements SDKCras
             cls1 = Class.forName("com.tencent.feedback.eup.CrashReport", false, getClass().getClassLoader());
         } catch (Exception ignore) {
         }
-        // The second SDK is probed only when the first is absent, so with both present cls2 stays
-        // null.
-        if (cls1 == null) {
+        // The second SDK is probed only when the first monitor cannot be chosen, i.e. its SDK is
+        // absent or it is disabled by config.
+        if (cls1 == null || !CrashReportConfig.enableBugly) {
             try {
                 cls2 = Class.forName("com.tencent.bugly.crashreport.CrashReport", false, getClass().getClassLoader());
             } catch (Exception ignored) {
