@@ -100,7 +100,7 @@ public final class DirWatcher extends FileObserver {
         @Override
         public void onDeleted(String path) {
             File dir = new File(path);
-            if (dir.isDirectory()) {
+            if (!dir.isFile()) {
                 ChildWatcher child = new ChildWatcher(path);
                 if (observers.unregister(child)) {
                     child.stopWatching();
@@ -162,30 +162,34 @@ public final class DirWatcher extends FileObserver {
 
     @Override
     public void startWatching() {
-        // Returns early while child watchers are registered, so repeated starts add no duplicates.
+        // Returns early while watching, so repeated starts add no duplicates.
         // This watcher never calls its own super start; events come from the ChildWatchers,
         // including one for the root.
-        if (!observers.isEmpty()) return;
+        if (isWatching()) return;
         if (!root.exists()) {
             FileUtil.createDir(root);
         }
         Stack<File> backlog = new Stack<>();
+        Stack<Integer> levels = new Stack<>();
         backlog.push(root);
-        int scanned = 0;
-        // The limit counts popped entries, not tree levels. With depth 1, the root and the last
-        // directory pushed are registered.
-        while (!backlog.isEmpty() && scanned <= depth) {
+        levels.push(0);
+        // The limit counts tree levels below the root. With depth 1, the root and its direct
+        // subdirectories are registered.
+        while (!backlog.isEmpty()) {
             File child = backlog.pop();
+            int level = levels.pop();
             if (isWatchable(child)) {
                 ChildWatcher childWatcher = new ChildWatcher(child.getAbsolutePath());
                 observers.register(childWatcher);
                 File[] children = child.listFiles();
-                if (children == null) continue;
+                if (children == null || level >= depth) continue;
                 for (File file : children) {
-                    if (isWatchable(file)) backlog.push(file);
+                    if (isWatchable(file)) {
+                        backlog.push(file);
+                        levels.push(level + 1);
+                    }
                 }
             }
-            scanned++;
         }
         observers.notifyObservers(ChildWatcher.class, ChildWatcher::startWatching);
         this.watching = true;
@@ -195,6 +199,7 @@ public final class DirWatcher extends FileObserver {
     public void stopWatching() {
         super.stopWatching();
         observers.notifyObservers(ChildWatcher.class, ChildWatcher::stopWatching);
+        observers.clear();
         this.watching = false;
     }
 
