@@ -87,9 +87,9 @@ public final class FileDescImpl implements FileDesc {
             if (toBytes != null) {
                 boolean written = FileUtil.writeContinue(owner.getFile(), toBytes);
                 if (written) {
-                    size += toBytes.length;
+                    size = owner.getFile().length();
                     if (size <= maxCacheSize) {
-                        bytes = Streams.mergeArray(bytes, toBytes);
+                        bytes = FileUtil.toBytes(owner.getFile());
                     } else {
                         bytes = null;
                     }
