@@ -151,6 +151,7 @@ public final class CacheManager {
                 FileUtil.list(new File(index.customRoot.toPath()), null, privateWalker);
             }
             JceInputStream inputStream = new JceInputStream();
+            inputStream.setServerEncoding("utf-8");
             // A serialize-and-read round trip copies the walked result into publicIndex, which is
             // replaced only after the walk completes.
             inputStream.wrap(index.privateIndex.toByteArray("utf-8"));

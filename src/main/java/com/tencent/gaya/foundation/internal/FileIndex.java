@@ -285,6 +285,7 @@ public final class FileIndex {
 
         // 把私有数据保存, 读到公共索引中
         JceInputStream jceInputStream = new JceInputStream();
+        jceInputStream.setServerEncoding("utf-8");
         jceInputStream.wrap(privateIndex.toByteArray("utf-8"));
         resetDiskInfo(publicIndex);
         publicIndex.readFrom(jceInputStream);
