@@ -43,8 +43,7 @@ public final class FileMigrator {
      */
     private final long lockTimeoutMillis = 500L;
     /**
-     * Set by startMigration. A later call replaces it before earlier jobs finish, so those jobs
-     * report to the newer listener.
+     * Set by startMigration. Each job reports to the listener passed with its own call.
      */
     public MigrationListener listener;
 
@@ -89,7 +88,7 @@ public final class FileMigrator {
             @Override
             public void run() {
                 final List<String> backups = migratePath(FileMigrator.this, legacyPath, expectPath);
-                getListener(FileMigrator.this).migrationNotify(backups, legacyPath);
+                listener.migrationNotify(backups, legacyPath);
             }
         }).postTo(jobs.get(JobWorker.Type.Scheduled));
     }
@@ -191,8 +190,8 @@ public final class FileMigrator {
             //尝试获取文件锁，获取锁成功之后再读文件，读完就释放文件锁。
             buffer :
             while (true) {
-                // Only an exception from tryLock loops again. Once 500 ms have passed, the copy is
-                // abandoned.
+                // An exception or a null lock from tryLock loops again. Once 500 ms have passed,
+                // the copy is abandoned.
                 if ((System.currentTimeMillis() - start) > lockTimeoutMillis) {
                     isGetLock = false;
                 } else {
@@ -200,6 +199,9 @@ public final class FileMigrator {
                         lock = fc.tryLock();
                     } catch (Exception e) {
                         log.e(LOG_TAG, "other thread get the lock, current thread: " + Thread.currentThread().getName());
+                        continue;
+                    }
+                    if (lock == null) {
                         continue;
                     }
                 }
