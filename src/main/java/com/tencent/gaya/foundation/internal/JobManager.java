@@ -64,7 +64,7 @@ public class JobManager extends StatelessComponent implements SDKJobs {
         return getOrCreateWorker(JobWorker.Scene.Work, type);
     }
 
-    private JobWorker getOrCreateWorker(final JobWorker.Scene scene, final JobWorker.Type type) {
+    private synchronized JobWorker getOrCreateWorker(final JobWorker.Scene scene, final JobWorker.Type type) {
         JobWorkerImpl.WorkerExecutor executor = Streams.singleWhere(activeExecutors.keySet(), new Streams.FindFilter<JobWorkerImpl.WorkerExecutor>() {
             @Override
             public boolean find(JobWorkerImpl.WorkerExecutor that) {
