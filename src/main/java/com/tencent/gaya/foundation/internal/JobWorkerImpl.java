@@ -225,6 +225,7 @@ public final class JobWorkerImpl implements Job.Listener, JobWorker {
             Job job = JobWorkerImpl.findJobOf(owner, runnable);
             if (job != null) {
                 owner.cancel(job);
+                job.getFuture().cancel(false);
             }
 
         }
