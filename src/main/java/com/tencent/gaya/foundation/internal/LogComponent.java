@@ -267,8 +267,8 @@ public class LogComponent extends StatefullComponent implements SDKLog {
             return null;
         }
         File zipFile = zipLogs(filesToZip, logPath, outputFile);
-        // Deletion depends only on the delete flag.
-        if (delete) {
+        // Deletion depends on the delete flag and on an archive having been produced.
+        if (delete && zipFile != null) {
             // 删除所有参与压缩的文件
             for (File file : filesToZip) {
                 if (file != null && file.exists()) {
