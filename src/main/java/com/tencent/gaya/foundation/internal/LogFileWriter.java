@@ -39,6 +39,7 @@ public final class LogFileWriter {
      * Null when nothing is pending.
      */
     private Pair<String, StringBuilder> pendingBuffer;
+    private int pendingMode;
     final LogIndexFile fileHandler;
 
     public LogFileWriter(SDKContext context, String dirName, LogIndexFile fileHandler) {
@@ -49,8 +50,7 @@ public final class LogFileWriter {
     }
 
     /**
-     * Writes the pending text to the file name built for this mode, with no sub directory and
-     * today's date.
+     * Writes the pending text to the pending buffer's own file.
      */
     public final void flush(int flushMode) {
         flushPending(buildFileName(null, flushMode), flushMode);
@@ -124,7 +124,7 @@ public final class LogFileWriter {
         if (content == null || content.length() == 0) {
             return;
         }
-        writeAsync(fileName, content, flushMode);
+        writeAsync(pendingBuffer.first, content, flushMode);
         // Cleared only after the write is queued, so the next record starts a fresh buffer.
         pendingBuffer = null;
     }
@@ -138,10 +138,11 @@ public final class LogFileWriter {
         // buffer.
         final String fileName = buildFileName(subDirName, record.mode);
         if (pendingBuffer != null && !pendingBuffer.first.equals(fileName)) {
-            flushPending(pendingBuffer.first, record.mode);
+            flushPending(pendingBuffer.first, pendingMode);
         }
         if (pendingBuffer == null) {
             pendingBuffer = new Pair<>(fileName, new StringBuilder());
+            pendingMode = record.mode;
         }
         final StringBuilder sb = pendingBuffer.second;
         sb.append(record.formatPrefix());
