@@ -40,13 +40,15 @@ public final class LogIndexFile {
         } else {
             // 已经存在了 index 文件. 读取数据.
             byte[] bytes = FileUtil.toBytes(indexFile);
-            // An unparseable index falls back to a fresh brief. An empty file leaves brief null.
+            // An unparseable or empty index falls back to a fresh brief.
             if (bytes != null && bytes.length > 0) {
                 LogBrief brief = JsonUtils.parseToModel(new String(bytes), LogBrief.class);
                 if (brief == null) {
                     brief = LogBrief.create();
                 }
                 this.brief = brief;
+            } else {
+                this.brief = LogBrief.create();
             }
         }
     }
