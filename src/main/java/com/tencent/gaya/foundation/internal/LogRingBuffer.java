@@ -78,7 +78,11 @@ final class LogRingBuffer {
      * collectCompressed() sees it only after the handler has run.
      */
     public static void write(final String tag, final String message) {
-        final Message msg = Message.obtain(handler, 0, String.format("[%s][%s]%s", dateFormat.format(new Date()), tag, message));
+        final String time;
+        synchronized (dateFormat) {
+            time = dateFormat.format(new Date());
+        }
+        final Message msg = Message.obtain(handler, 0, String.format("[%s][%s]%s", time, tag, message));
         msg.sendToTarget();
     }
 
