@@ -76,7 +76,7 @@ public final class NetConfigOptions implements NetConfig.Options {
 
     @Override
     public NetConfig.Options netFlowLog(boolean enable) {
-        values.addValue(NetConfig.Attribute.NET_FLOW_LOG_ENABLE, boolean.class, false);
+        values.addValue(NetConfig.Attribute.NET_FLOW_LOG_ENABLE, boolean.class, enable);
         return this;
     }
 
