@@ -317,6 +317,10 @@ public final class NetResponseImpl implements NetResponse {
             @Override
             public Map<String, String> all() {
                 Map<String, String> map = values.getValue(Attribute.HEADERS, Map.class);
+                // With no headers set yet, an empty map is returned.
+                if (map == null) {
+                    return Collections.emptyMap();
+                }
                 // A read-only wrapper, not a copy: later header() calls on the builder show
                 // through it.
                 return Collections.unmodifiableMap(map);
@@ -331,7 +335,7 @@ public final class NetResponseImpl implements NetResponse {
             @Override
             public String readRespHeaderValue(String key) {
                 Map<String, String> map = values.getValue(Attribute.HEADERS, Map.class);
-                return map.get(key);
+                return map == null ? null : map.get(key);
             }
         };
     }
