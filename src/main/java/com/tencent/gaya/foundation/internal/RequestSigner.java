@@ -53,9 +53,8 @@ public class RequestSigner implements RequestProcessor {
                     assert query != null;
                     String[] kvGroup = query.split("&");
                     for(String kv : kvGroup){
-                        String[] kva = kv.split("=");
-                        kva[1] = kv.substring(kva[0].length() + 1);
-                        paramMap.put(kva[0], kva[1]);
+                        String[] kva = kv.split("=", 2);
+                        paramMap.put(kva[0], kva.length > 1 ? kva[1] : "");
                     }
                 }
             }break;
@@ -115,9 +114,8 @@ public class RequestSigner implements RequestProcessor {
                     assert query != null;
                     String[] kvGroup = query.split("&");
                     for(String kv : kvGroup){
-                        String[] kva = kv.split("=");
-                        kva[1] = kv.substring(kva[0].length() + 1);
-                        paramMap.put(kva[0], kva[1]);
+                        String[] kva = kv.split("=", 2);
+                        paramMap.put(kva[0], kva.length > 1 ? kva[1] : "");
                     }
                 }
             }break;
