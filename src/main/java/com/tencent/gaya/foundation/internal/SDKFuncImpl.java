@@ -383,18 +383,23 @@ public class SDKFuncImpl extends StatelessComponent implements SDKFunc {
 				file = mSDKContext.getComponent(SDKFileFinder.class).getSdkDirData().addPath(storeName).getFile();
 			}
 			KeyStore.ProtectionParameter protection = new KeyStore.PasswordProtection(psw);
+			if (file != null && FileUtil.exists(file)) {
+				ks.load(new FileInputStream(file), psw);
+			} else {
+				ks.load(null, psw);
+			}
 			KeyStore.SecretKeyEntry skEntry = new KeyStore.SecretKeyEntry(new SecretKeySpec(encrypt.getBytes(), "AES"));
 			ks.setEntry(key, skEntry, protection);
 
 			// 存储密钥库
-			if (file != null && FileUtil.exists(file)) {
+			if (file != null) {
 				ks.store(new FileOutputStream(file), psw);
 			} else {
 				ks.store(() -> storeProtection(protection));
 			}
 
 			return true;
-		} catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException e) {
+		} catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException | UnsupportedOperationException e) {
 			e.printStackTrace();
 		}
 		return false;
@@ -428,6 +433,9 @@ public class SDKFuncImpl extends StatelessComponent implements SDKFunc {
 			}
 
 			KeyStore.SecretKeyEntry skEntry = (KeyStore.SecretKeyEntry) ks.getEntry(key, protection);
+			if (skEntry == null) {
+				return null;
+			}
 			SecretKey secretKey = skEntry.getSecretKey();
 			byte[] secretKeyBytes = secretKey.getEncoded();
 			String result = new String(secretKeyBytes);
