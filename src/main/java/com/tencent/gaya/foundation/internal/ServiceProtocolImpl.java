@@ -323,7 +323,7 @@ public final class ServiceProtocolImpl <R extends ProtocolService.Requester> imp
             for (String s : constQuery.split("&")) {
                 String[] kav = s.split("=");
                 if (kav.length == 2) {
-                    sb.append(kav[0]).append("=").append(kav[1]).append("&");
+                    sb.append(kav[0].replace("%", "%%")).append("=").append(kav[1].replace("%", "%%")).append("&");
                 }
             }
         }
@@ -331,7 +331,8 @@ public final class ServiceProtocolImpl <R extends ProtocolService.Requester> imp
         if(entry.useExtraQuery
                 && extra != null && !extra.isEmpty()){
             for(Map.Entry<String, String> item : extra.entrySet()){
-                sb.append(item.getKey()).append("=").append(item.getValue()).append("&");
+                sb.append(String.valueOf(item.getKey()).replace("%", "%%")).append("=")
+                        .append(String.valueOf(item.getValue()).replace("%", "%%")).append("&");
             }
         }
 
@@ -343,8 +344,8 @@ public final class ServiceProtocolImpl <R extends ProtocolService.Requester> imp
 
         String format = sb.toString();
 
-        // Constant and extra text become part of the format string, so a '%' in them is read as a
-        // format directive. With no keys mArgs is null, which format accepts while the string
+        // Constant and extra text have each '%' doubled before joining the format string, so it
+        // stays literal. With no keys mArgs is null, which format accepts while the string
         // holds no directives.
         return String.format(format, mArgs);
     }
