@@ -883,7 +883,7 @@ public class TencentLocationAdapter {
                     item.setAccuracy((int) (location.getAccuracy() * 1000));
                     // A bearing at or below 1e-6 counts as unknown and is written as -1.
                     item.setBearing((int) (location.getBearing() <= 1e-6 ? -1.0F : location.getBearing()));
-                    item.setDirection((int) (location.getDirection() <= 1e-6 ? -1.0F : location.getBearing()));
+                    item.setDirection((int) (location.getDirection() <= 1e-6 ? -1.0F : location.getDirection()));
                     item.setGpsQuality(Math.max(location.getGpsQuality(), 0));
                     // Milliseconds to seconds: 1700000000123 becomes 1700000000.
                     item.setTime(location.getTime() / 1000);
