@@ -179,7 +179,7 @@ public class NetDownloadMgr {
             // Encryption replaces the payload. A null or empty result is dropped without sending
             // and without a callback.
             bytes = mtEncryRsaAes.encrypt(bytes, true);
-            SdkLog.debug(TAG, "body 2 : " + bytes.length);
+            SdkLog.debug(TAG, "body 2 : " + (bytes == null ? 0 : bytes.length));
             if (bytes != null && bytes.length > 0) {
                 // The "enable_keep_alive" flag chooses the keep-alive client; otherwise a plain
                 // HttpClient.post is used. Either way, the result is only logged.
