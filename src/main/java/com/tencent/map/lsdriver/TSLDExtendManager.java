@@ -572,6 +572,7 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
             if (mNaviManager != null) {
                 mNaviManager.unregisterObserver(mNaviCallBack);
                 mNaviManager = null;
+                mIsInitedNavi = false;
             }
         }
     }
@@ -637,7 +638,7 @@ public class TSLDExtendManager extends BaseSyncProtocol implements DriverProtoco
                     // Only segments at the same index are compared, walking down from the last
                     // index the two lists share to 0. The percentage below is taken against the
                     // candidate's segment count, not the target's.
-                    for (int i = Math.max(1, minSegmentsSize) - 1; i >= 0; i--) {
+                    for (int i = minSegmentsSize - 1; i >= 0; i--) {
                         TLSBRouteSegment oldSegment = segments.get(i);
                         TLSBRouteSegment newSegment = tlsSegs.get(i);
                         if (oldSegment.getName().equals(newSegment.getName())) {
