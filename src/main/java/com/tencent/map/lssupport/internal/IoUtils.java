@@ -11,6 +11,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Stack;
 
 /**
@@ -53,11 +55,13 @@ public final class IoUtils {
             return false;
         }
         // Walks the tree with an explicit stack instead of recursion. A directory stays on the
-        // stack until a later visit finds it empty. Its plain files are deleted on the first visit
-        // and its subdirectories are pushed above it, so children are emptied before their parent.
+        // stack until a visit finds it empty or sees it a second time; then it is deleted. Its
+        // plain files are deleted on the first visit and its subdirectories are pushed above it,
+        // so children are emptied before their parent.
         // The result reflects only whether the path was non-empty; individual delete() results are
         // not checked.
         Stack<String> stack = new Stack<>();
+        Set<String> visited = new HashSet<>();
         stack.push(param);
         while (!stack.isEmpty()) {
             String location = stack.peek();
@@ -66,7 +70,7 @@ public final class IoUtils {
                 if (file.isDirectory()) {
                     File[] files = file.listFiles();
                     if (files != null) {
-                        if (files.length == 0) {
+                        if (files.length == 0 || !visited.add(location)) {
                             file.delete();
                             stack.pop();
                         } else {
@@ -78,6 +82,9 @@ public final class IoUtils {
                                 }
                             }
                         }
+                    } else {
+                        file.delete();
+                        stack.pop();
                     }
                 } else {
                     file.delete();
