@@ -22,7 +22,8 @@ public class OrderManager implements Cloneable {
 
 	/**
 	 * Writes go straight through to one TLSBOrder. The id, sub-id, status and type captured at
-	 * construction are the baseline that commit compares against. Only setters that call commit
+	 * construction, and refreshed after each commit, are the baseline that commit compares
+	 * against. Only setters that call commit
 	 * notify listeners. setCityCode, setRelay, setTotalDistance and setTotalTime change the order
 	 * silently.
 	 */
@@ -30,12 +31,12 @@ public class OrderManager implements Cloneable {
 
 		private boolean hasSetOrderStatus;
 		private final TLSBOrder theOrder;
-		private final String orderId;
+		private String orderId;
 
-		private final String subOrderId;
-		private final int orderStatus;
+		private String subOrderId;
+		private int orderStatus;
 
-		private final int orderType;
+		private int orderType;
 
 		private Editor(TLSBOrder target) {
 			hasSetOrderStatus = false;
@@ -73,9 +74,13 @@ public class OrderManager implements Cloneable {
 					}
 					if (hasSetOrderStatus) {
 						listener.onSetOrderStatus(theOrder.getOrderId(), theOrder.getOrderStatus());
-						hasSetOrderStatus = false;
 					}
 				}
+				hasSetOrderStatus = false;
+				orderId = theOrder.getOrderId();
+				subOrderId = theOrder.getSubOrderId();
+				orderStatus = theOrder.getOrderStatus();
+				orderType = theOrder.getOrderType();
 			}
 		}
 
