@@ -60,10 +60,10 @@ public class RouteManager implements Serializable {
         if (routeStartIndex >= length) {
             return null;
         }
-        // endIndex is exclusive for subList and is capped at length - 1. For example, length 10,
-        // start 2, count 5 gives endIndex 7 and points 2..6. With count 20, endIndex is 9 and the
-        // points are 2..8.
-        int endIndex = Math.min(length - 1, routeStartIndex + count);
+        // endIndex is exclusive for subList and is capped at length. For example, length 10,
+        // start 2, count 5 gives endIndex 7 and points 2..6. With count 20, endIndex is 10 and the
+        // points are 2..9.
+        int endIndex = Math.min(length, routeStartIndex + count);
         // Count <= 0 gives null. A negative routeStartIndex gets past these checks, and subList
         // then throws.
         if (routeStartIndex >= endIndex) {
@@ -164,10 +164,10 @@ public class RouteManager implements Serializable {
         Logger.devLog(mAccount, "Route copyFrom start current: " + this);
         Logger.devLog(mAccount, "Route copyFrom start new: " + manager);
         Logger.devLog(mAccount, "withRelayRoutes: " + containsRelayRoute);
-        // usingRoute and the index change before the empty check. An empty source still resets
+        // usingRoute and the index change before the empty check. An empty source still copies
         // them but leaves both lists as they were.
         usingRoute.copy(manager.getUsingRoute());
-        mMainRouteIndex = 0;
+        mMainRouteIndex = manager.getMainRouteIndex();
         List<TLSBRoute> routes = getRoutes();
         List<TLSBRoute> newRoutes = manager.getRoutes();
         if (newRoutes.isEmpty()) {
