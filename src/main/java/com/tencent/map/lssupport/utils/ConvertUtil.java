@@ -12,8 +12,10 @@ import com.tencent.map.lssupport.bean.TLSLatlng;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /***
@@ -256,7 +258,7 @@ public class ConvertUtil {
     /***
      * 数据格式
      */
-    private final static DecimalFormat df = new DecimalFormat("#.######");
+    private final static DecimalFormat df = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US));
 
     /***
      * 转换为 LNG,LAT 数据形式
