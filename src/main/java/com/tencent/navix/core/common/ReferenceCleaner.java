@@ -56,7 +56,11 @@ public class ReferenceCleaner {
                 if(cleanable == null) {
                     break;
                 }
-                cleanable.clean();
+                try {
+                    cleanable.clean();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -82,10 +86,12 @@ public class ReferenceCleaner {
     public final static class PhantomCleanable extends PhantomReference<Object> implements Cleanable {
 
         private final WeakReference<Runnable> runnable;
+        private final Runnable task;
 
         public PhantomCleanable(Object ref, Runnable task) {
             super(ref, getQueue());
-            // The task is held only weakly, so the caller must keep it reachable for it to run.
+            // The task is held strongly here, so it stays reachable until it runs.
+            this.task = task;
             runnable = new WeakReference<Runnable>(task);
         }
 
