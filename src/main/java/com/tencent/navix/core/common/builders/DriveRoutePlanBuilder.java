@@ -252,6 +252,7 @@ public class DriveRoutePlanBuilder implements DriveRoutePlanOptions.Builder {
             // Only an empty list is filled from the cache. A non-empty list is returned as stored,
             // even if the cache holds newer fixes.
             if (list.isEmpty()) {
+                list = new ArrayList<>();
                 List<TencentGeoLocation> sentences = LocationController.getInstance().getCachedLocations();
 
                 // A null cache leaves the result empty rather than null.
