@@ -415,9 +415,10 @@ public class LocationController {
         locationConfig.setLocationPreference(def);
         File baseDir = NavFiles.getNavigationSubDir(context, "fusion_location");
         File dataDir = NavFiles.getOrCreateDir(baseDir, "loc_config");
-        // Unlike the other directories, the log directory is built from the external cache dir and
-        // is not created here.
-        File logDir = new File(context.getExternalCacheDir().getAbsolutePath() + File.separator + "fusion_location", "loc_log");
+        // Unlike the other directories, the log directory is built from the external cache dir (or
+        // the internal cache dir when that is unavailable) and is not created here.
+        File cacheDir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        File logDir = new File(cacheDir.getAbsolutePath() + File.separator + "fusion_location", "loc_log");
         File offlineDir = NavFiles.getOrCreateDir(baseDir, "offline_data");
         File onlineDir = NavFiles.getOrCreateDir(baseDir, "npd_online_data");
         // The online data path points to a file inside npd_online_data, not to the directory.
