@@ -225,7 +225,11 @@ public class RouteMarkerManager {
       // A null result from addMarker is not stored, so it is never removed later.
       if (marker != null) {
         marker.setTag(buildMarkerTag(TYPE_WAYPOINT, latLng, searchId, icon));
-        waypointMarkers.put(searchId, marker);
+        String key = searchId;
+        while (waypointMarkers.containsKey(key)) {
+          key = key + "_";
+        }
+        waypointMarkers.put(key, marker);
       }
     }
   }
