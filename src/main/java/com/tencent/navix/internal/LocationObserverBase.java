@@ -110,10 +110,13 @@ public abstract class LocationObserverBase extends TencentGeoLocationObserver im
     }
 
     /**
-     * This throws if result or its match position is null. toNavPosMatchLocation only guards
-     * against a null location.
+     * This returns null if result, its match position or its GCJ-02 pair is null.
+     * toNavPosMatchLocation only guards against a null location.
      */
     private static NavRoadMatchResult toNavRoadMatchResult(RoadMatchResult result) {
+        if (result == null || result.getMatchPos() == null || result.getMatchPos().getGcj02Pos() == null) {
+            return null;
+        }
         return new NavRoadMatchResult(toNavLocation(result.getMatchPos()), offlineFuncToOnline(result.getFuncClass()), result.getRoadKind(), result.getRoadDir(), result.getRoadMatchStatus());
     }
 
