@@ -124,7 +124,10 @@ public class NavInfoView extends BaseNavLayout implements NavDataInfoListener {
 
     @Override
     public void onViewUnBound() {
-        // 无需特殊处理
+        // The next data update after a rebind starts the blink again.
+        if (exitAnimator != null) {
+            exitAnimator.cancel( );
+        }
     }
 
     /**
@@ -138,6 +141,9 @@ public class NavInfoView extends BaseNavLayout implements NavDataInfoListener {
     @Override
     public void onNavigationStopReal() {
         resetViews( );
+        if (exitAnimator != null) {
+            exitAnimator.cancel( );
+        }
     }
 
     @Override
