@@ -147,6 +147,7 @@ public class NavRestAreaView extends RouteItem implements NavigationLifecycle {
             String[] behindDist = formatDistance(behindDistance);
             behindDistanceView.setText(behindDist[0]);
             behindKmView.setText(behindDist[1]);
+            setRestAreaVisibility(resolveState(front.getName(), behind.getName()));
         } else {
             // With only one facility, behind is null. The state becomes STATE_FRONT_ONLY when the
             // front name is non-empty, and STATE_NONE otherwise.
