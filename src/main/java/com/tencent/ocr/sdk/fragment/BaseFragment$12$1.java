@@ -38,6 +38,7 @@ public class BaseFragment$12$1 implements ClipCallback {
     public void onError(String msg) {
         // Errors are only logged. No message reaches the user or a result listener.
         BaseFragment.setShowingClipWait(this.outer.fragment,false);
+        this.outer.fragment.closeDialogSafety(this.outer.fragment.dialogClipWait);
         LogHelper.Holder.INSTANCE.e("BaseFragment", "Clip Error!: "+msg);
         ClipImageHolder.Holder.INSTANCE.reset();
     }
