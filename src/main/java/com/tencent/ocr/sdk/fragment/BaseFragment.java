@@ -1262,29 +1262,31 @@ public abstract class BaseFragment extends Fragment {
 
         // A JSONException here is only logged, so the SDK is still initialised with whatever keys
         // were written before the failure.
-        try {
-            changeYouTuOcrType(youTuConfig);
-            // 边缘检测模式开启
-            if (youTuConfig != null) {
-                // scanMode is refreshed from the config so it matches the mode_type handed to the
-                // detector. It falls back to 2 when no config is present.
-                youTuConfig.put("edge_detect_mode", ocrSdkContext.isNoSurfaceCameraMode);
-                OcrSDKConfig currentConfig = ocrSdkContext.ocrSDKConfig;
-                if (currentConfig != null) {
-                    youTuConfig.put("auto_timeout_ms", currentConfig.getAutoTimeout());
-                    scanMode = currentConfig.getModeType();
-                    youTuConfig.put("mode_type", scanMode);
-                } else {
-                    scanMode = 2;
+        if (youTuConfig != null) {
+            try {
+                changeYouTuOcrType(youTuConfig);
+                // 边缘检测模式开启
+                if (youTuConfig != null) {
+                    // scanMode is refreshed from the config so it matches the mode_type handed to the
+                    // detector. It falls back to 2 when no config is present.
+                    youTuConfig.put("edge_detect_mode", ocrSdkContext.isNoSurfaceCameraMode);
+                    OcrSDKConfig currentConfig = ocrSdkContext.ocrSDKConfig;
+                    if (currentConfig != null) {
+                        youTuConfig.put("auto_timeout_ms", currentConfig.getAutoTimeout());
+                        scanMode = currentConfig.getModeType();
+                        youTuConfig.put("mode_type", scanMode);
+                    } else {
+                        scanMode = 2;
+                    }
                 }
+                // When id-card-only mode does not apply, idcard_only is written explicitly as false.
+                if (!updateByModelType(youTuConfig)) {
+                    youTuConfig.put("idcard_only", false);
+                }
+                LogHelper.Instance.INSTANCE.i("BaseFragment", "youTuConfig type: " + youTuConfig.getString("ocrtype"));
+            } catch (JSONException e) {
+                LogHelper.Instance.INSTANCE.i("BaseFragment", "changeYouTuOcrType fail e: " + e.getMessage());
             }
-            // When id-card-only mode does not apply, idcard_only is written explicitly as false.
-            if (!updateByModelType(youTuConfig)) {
-                youTuConfig.put("idcard_only", false);
-            }
-            LogHelper.Instance.INSTANCE.i("BaseFragment", "youTuConfig type: " + youTuConfig.getString("ocrtype"));
-        } catch (JSONException e) {
-            LogHelper.Instance.INSTANCE.i("BaseFragment", "changeYouTuOcrType fail e: " + e.getMessage());
         }
 
         Activity activity = getActivity();
@@ -1550,9 +1552,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * The wait dialog is closed and the animation stopped before the result is processed.
+     * The wait flag is cleared, the wait dialog closed and the animation stopped before the result
+     * is processed.
      */
     public final void onClipImageResult(String base64Image) {
+        setShowingClipWait(this, false);
         closeDialogSafety(dialogClipWait);
         stopScanAnimationOnUiThread();
         changeImageBase64(base64Image);
