@@ -203,14 +203,16 @@ public class OcrDetectFragment extends BaseFragment {
         img_btn_take_picture = (ImageButton) findViewByXmlId(R.id.take_picture_button);
 
         img_back_action = (ImageView) findViewByXmlId(R.id.txy_detect_back);
-        img_back_action.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                LogHelper.LogHelperInstance.INSTANCE.warn("OcrDetectFragment", "click back!");
-                closeFragment();
-                ClipHelper.finishActivity(getActivity());
-            }
-        });
+        if (img_back_action != null) {
+            img_back_action.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    LogHelper.LogHelperInstance.INSTANCE.warn("OcrDetectFragment", "click back!");
+                    closeFragment();
+                    ClipHelper.finishActivity(getActivity());
+                }
+            });
+        }
 
         actionBarLayout = (RelativeLayout) findViewByXmlId(R.id.txy_action_bar_rl);
         leftActionButton = (ImageButton) findViewByXmlId(R.id.txy_action_left_ib);

@@ -184,7 +184,9 @@ public class OcrHorDetectFragment extends BaseFragment {
         imgBtnCandle = (ImageButton) findViewByXmlId(R.id.txy_ocr_light_off_land);
         img_back_action = (ImageView) findViewByXmlId(R.id.txy_land_back_action_btn);
         img_btn_take_picture = (ImageButton) findViewByXmlId(R.id.take_picture_button_land);
-        img_back_action.setOnClickListener(view -> onBackClick(view));
+        if (img_back_action != null) {
+            img_back_action.setOnClickListener(view -> onBackClick(view));
+        }
 
         leftActionButton = (ImageButton) findViewByXmlId(R.id.txy_action_left_ib);
         // The action bar button is optional in custom layouts.
