@@ -124,6 +124,9 @@ public class YouTuSdkHolder {
             e.printStackTrace();
             YtLogger.error("f", "Parse state " + stateName + "failed:", e);
           }
+          if (state == null) {
+            continue;
+          }
           YtFsmManager fsmManager = YtFsmManager.getInstance();
           YtCommonManager commonManager = YtCommonManager.getInstance();
           String stateSimpleName = state.getStateSimpleName();
