@@ -89,6 +89,7 @@ public class MapScaleConfigContainer {
 
             MapScaleBaseConfig config = (MapScaleBaseConfig) obj;
             return type == config.type
+                    && enabled == config.enabled
                     && moveCarPosEnabled == config.moveCarPosEnabled
                     && adjustSkewEnabled == config.adjustSkewEnabled
                     && minScaleLevel == config.minScaleLevel
