@@ -407,6 +407,7 @@ public class DrawBubbleHelper {
 
                 // A fee difference takes precedence over a light difference. When it is shown, the
                 // light icon is hidden and the text is indented by 16dp to keep its position.
+                dynamicRouteLight.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(bubbleDrawDescriptor.fee_diff)) {
                     dynamicRouteLight.setText(bubbleDrawDescriptor.fee_diff);
                     dynamicRouteLight.setPadding(DimensionUtil.dp2px(16, screenDensity), 0, 0, 0);
@@ -414,6 +415,9 @@ public class DrawBubbleHelper {
                 } else if (!TextUtils.isEmpty(bubbleDrawDescriptor.light_diff)) {
                     dynamicRouteLight.setText(bubbleDrawDescriptor.light_diff);
                     dynamicRouteLightIcon.setImageBitmap(MBBitmapUtil.scaleBitmap(context.getResources(), R.drawable.ic_traffic_light, screenDensity));
+                } else {
+                    dynamicRouteLight.setVisibility(View.GONE);
+                    dynamicRouteLightIcon.setVisibility(View.GONE);
                 }
             }
 
