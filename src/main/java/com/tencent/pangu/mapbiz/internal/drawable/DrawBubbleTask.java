@@ -28,6 +28,7 @@ import com.tencent.pangu.mapbiz.internal.util.MBBitmapUtil;
 import com.tencent.pangu.mapbiz.internal.util.MBLogUtil;
 import com.tencent.pangu.mapbiz.internal.util.MBStringUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -830,6 +831,11 @@ public class DrawBubbleTask {
         } catch (OutOfMemoryError e) {
             MBLogUtil.e(TAG + "Failed to get camera icon" + e.getMessage());
             return null;
+        } finally {
+            try {
+                instream.close();
+            } catch (IOException ignored) {
+            }
         }
         if (cameraIcon != null) {
             cameraIcon.setDensity(getDensityDpi(density));
