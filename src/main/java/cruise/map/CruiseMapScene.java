@@ -366,6 +366,10 @@ public class CruiseMapScene implements SmartCruiseMapView {
      * destroyed map.
      */
     public final void onMapDestroy() {
+        if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
+            countdownSubscription.dispose();
+        }
+        hideHandler.removeMessages(HIDE_INFO_MSG);
         carLocator.deactivate();
         mapHost.onDestroy();
         clearMap2();
