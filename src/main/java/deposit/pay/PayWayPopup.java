@@ -50,8 +50,8 @@ public class PayWayPopup extends PopupWindow {
         wechatView = view.findViewById(R.id.tv_pay_wx);
         submitView = view.findViewById(R.id.tv_pay_submit);
 
-        // Alipay is the pay type until the user taps WeChat, so submitting without a tap pays with
-        // Alipay.
+        // Alipay is the pay type until the user taps WeChat or Alipay is hidden, so submitting
+        // without a tap pays with Alipay while it is offered.
         payType = PAY_TYPE_ALIPAY;
         alipayView.setOnClickListener(this::onClick);
         wechatView.setOnClickListener(this::onClick);
@@ -116,6 +116,10 @@ public class PayWayPopup extends PopupWindow {
                 alipayView.setVisibility(View.VISIBLE);
             } else {
                 alipayView.setVisibility(View.GONE);
+                if (payType == PAY_TYPE_ALIPAY) {
+                    payType = 0;
+                    alipayView.setSelected(false);
+                }
             }
             // 是否开通微信
             if (data.isWeChatPay()) {
@@ -126,6 +130,10 @@ public class PayWayPopup extends PopupWindow {
         } else {
             wechatView.setVisibility(View.GONE);
             alipayView.setVisibility(View.GONE);
+            if (payType == PAY_TYPE_ALIPAY) {
+                payType = 0;
+                alipayView.setSelected(false);
+            }
         }
     }
 
