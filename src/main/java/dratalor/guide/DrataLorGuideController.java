@@ -452,6 +452,8 @@ public final class DrataLorGuideController {
 	 * 重置所有状态
 	 */
 	public final void reset() {
+		unregisterMapListener();
+		clearMarker();
 		if (iconNames != null) {
 			iconNames.clear();
 			iconNames = null;
