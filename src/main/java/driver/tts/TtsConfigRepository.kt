@@ -102,7 +102,10 @@ object TtsConfigRepository {
                 voiceCallback.onResult(null)
             }
 
-            override fun notImplemented() {}
+            override fun notImplemented() {
+                logFormatted("VoiceResult:", "notImplemented")
+                voiceCallback.onResult(null)
+            }
         })
     }
 
