@@ -142,8 +142,8 @@ public class FaceTrackInfo {
     }
 
     public Rect getRect() {
-        return new Rect((int) (centerX - width / 2), (int) (centerY - width / 2), (int) (width),
-                (int) (width));
+        return new Rect((int) (centerX - width / 2), (int) (centerY - width / 2), (int) (centerX + width / 2),
+                (int) (centerY + width / 2));
     }
 
     /**
