@@ -28,8 +28,9 @@ class FlutterNetworkPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
     override fun onMethodCall(@NonNull call: MethodCall, @NonNull result: MethodChannel.Result) {
         when (call.method) {
             "loadConfig" -> {
-                // 仅读取回调，不回复 result
-                FlutterNetworkBridge.onDestroy
+                // 调用回调，并回复 result
+                FlutterNetworkBridge.onDestroy?.invoke()
+                result.success(null)
             }
             "baseURL" -> {
                 // Returns whatever the bridge last cached, or an empty map if nothing was sent

@@ -2,6 +2,7 @@ package com.briletia.driver.flutter;
 
 import app.api.BaseApplication;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,7 @@ public class FlutterBridgeTest {
         Robolectric.buildActivity(FlutterActivity.class, b.j(app, FlutterActivity.class, "minePage", null, false)).setup();
         assertEquals("http://127.0.0.1:8080/", ((Map<?, ?>) FlutterHost.call(dart, "t3_flu_network", "baseURL", null)).get("baseUrl"));
         assertEquals("token-1", ((Map<?, ?>) FlutterHost.call(dart, "t3_flu_network", "headers", null)).get("token"));
+        assertNull(FlutterHost.call(dart, "t3_flu_network", "loadConfig", null));
         assertTrue(((String) FlutterHost.call(dart, "platform_permission", "getNotificationPermission", null)).matches("granted|denied"));
         Map<?, ?> share = (Map<?, ?>) FlutterHost.call(dart, "com.briletia.driver.share", "shareWeb",
                 Map.of("medium", "wechatSession", "data", Map.of("linkURL", "http://127.0.0.1:8080/h5/invite")));
