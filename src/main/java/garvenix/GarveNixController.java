@@ -648,7 +648,9 @@ public final class GarveNixController {
         this.routeState.r(segments);
         if (points.size() > 0) {
             this.routeState.g(points.get(0));
-            this.routeState.b(AuthConfig.calculateBearing(points.get(0), points.get(1)));
+            if (points.size() > 1) {
+                this.routeState.b(AuthConfig.calculateBearing(points.get(0), points.get(1)));
+            }
         }
         RouteDataSource overlay = this.overlayManager;
         if (overlay != null) {
@@ -1740,9 +1742,10 @@ public final class GarveNixController {
             startLocation();
             initOrderProperty(order, start, end);
         } catch (Throwable e) {
-            if (!(e instanceof AMapException)) {
-                he_2.r(e, "GarveNixController", "setOrderProperty");
+            if (e instanceof AMapException) {
+                throw (AMapException) e;
             }
+            he_2.r(e, "GarveNixController", "setOrderProperty");
         }
     }
 
