@@ -150,6 +150,9 @@ public class InputTextDialog {
      * 聚焦输入框
      */
     private void focusInput() {
+        if (editText == null) {
+            return;
+        }
         showKeyboard(editText);
     }
 
