@@ -3,6 +3,7 @@ package livebus
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -32,6 +33,7 @@ class LiveEventRegistry private constructor() {
             runOnMain {
                 val wrapper = wrap(observer, once = false)
                 liveData.observe(owner, wrapper)
+                unwrapOnDestroy(owner, observer, wrapper)
             }
         }
 
@@ -39,6 +41,7 @@ class LiveEventRegistry private constructor() {
             runOnMain {
                 val wrapper = wrap(observer, once = true)
                 liveData.observe(owner, wrapper)
+                unwrapOnDestroy(owner, observer, wrapper)
             }
         }
 
@@ -95,6 +98,14 @@ class LiveEventRegistry private constructor() {
             }
             wrappers[observer] = wrapper
             return wrapper
+        }
+
+        private fun unwrapOnDestroy(owner: LifecycleOwner, observer: Observer<T?>, wrapper: Observer<T?>) {
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && wrappers[observer] === wrapper) {
+                    unwrap(observer)
+                }
+            })
         }
 
         private fun unwrap(observer: Observer<T?>) {
