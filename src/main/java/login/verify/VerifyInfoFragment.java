@@ -77,7 +77,9 @@ public class VerifyInfoFragment extends MvpFragment<LoginVerifyInfoPresenter>
         if (R.id.login_with_verify_code == id) {
             // Uses driverInfo as it was set in initView. The presenter then answers through
             // switchToNextStep.
-            presenter.checkPhone(driverInfo.mobile);
+            if (driverInfo != null) {
+                presenter.checkPhone(driverInfo.mobile);
+            }
         } else if (R.id.login_with_other_account == id) {
             // Switching to another account starts over from the mobile entry page.
             getLoginActivity().switchFragment(LoginVerifyMobileFragment.newInstance(""));
