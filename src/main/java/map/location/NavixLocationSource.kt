@@ -82,9 +82,10 @@ class NavixLocationSource(context: Context) : LocationSource2 {
     }
 
     /**
-     * Nothing is released here; stop() is what removes the observer.
+     * Removes the observer as stop() does, so destroy() alone releases the source.
      */
     override fun destroy() {
+        stop()
     }
 
     override fun start() {
