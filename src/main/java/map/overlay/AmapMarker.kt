@@ -48,10 +48,10 @@ class AmapMarker(
         marker.position = pos
     }
 
-    // Forwards a click to the listener only while the marker is clickable
+    // Reports whether the SDK marker shows an info window
     override fun isInfoWindowEnabled(): Boolean {
-        // With no listener set, the result is false and no callback runs.
-        return listener?.takeIf { marker.isClickable }?.onMarkerClick(this) ?: false
+        // Read straight from the SDK marker; no callback runs.
+        return marker.isInfoWindowEnable
     }
 
     override fun isFlat(): Boolean {
