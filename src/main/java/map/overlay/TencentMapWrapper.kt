@@ -417,7 +417,7 @@ class TencentMapWrapper(
 
     override fun onCameraChangeFinished(p0: com.tencent.tencentmap.mapsdk.maps.model.CameraPosition?) {
         onCameraChangeListener?.let {
-            it.onCameraChange(
+            it.onCameraChangeFinish(
                 NavConverter.toCameraState(
                     p0
                 )
@@ -446,7 +446,7 @@ class TencentMapWrapper(
     }
 
     override fun onCameraChange(p0: com.tencent.tencentmap.mapsdk.maps.model.CameraPosition?) {
-        onCameraChangeListener?.let { it.onCameraChangeFinish(NavConverter.toCameraState(p0)) }
+        onCameraChangeListener?.let { it.onCameraChange(NavConverter.toCameraState(p0)) }
     }
 
     override fun onMapLoaded() {
