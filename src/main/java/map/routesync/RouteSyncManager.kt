@@ -212,11 +212,11 @@ class RouteSyncManager : SctxService {
         route: RouteInfo?,
         bakRoutes: List<RouteInfo>?
     ) {
-        // A route is reported only when its path-style session id equals the order id. Both being
-        // null also counts as a match.
+        // A route is reported only when its path-style session id equals the order's session id.
+        // Both being null also counts as a match.
         if (isMainOrderMode) {
             val readSctxId = route?.pathStyle?.sessionId
-            if (readSctxId != orderInfo?.readOrderId()) {
+            if (readSctxId != orderInfo?.readSctxId()) {
                 return
             }
             if (orderStatus == 1) {
