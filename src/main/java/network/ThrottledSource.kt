@@ -32,6 +32,9 @@ class ThrottledSource(delegate: BufferedSource, private val owner: ThrottledResp
             SystemClock.sleep(waitTime)
             bytesInWindow = 0
             windowStart = 0
+        } else if (elapsed > 1000) {
+            bytesInWindow = 0
+            windowStart = 0
         }
         return read
     }
