@@ -24,7 +24,7 @@ object OrderEventCenter {
      */
     fun post(event: Event) {
         Logger2.debugTagged(tag, "post event: ${event.javaClass} subscriber count:${subscribers[event.javaClass]?.size ?: 0}")
-        subscribers[event.javaClass]?.forEach {
+        subscribers[event.javaClass]?.toList()?.forEach {
             // A failing subscriber is logged and skipped, so the rest still receive the event.
             try {
                 it.onReceiveEvent(event)
