@@ -343,6 +343,9 @@ public class AuthSdkManager {
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onResult(int requestCode, JSONObject response) {
+                if (response == null) {
+                    response = new JSONObject();
+                }
                 LogUtil.error(response.toString());
                 int code = response.optInt("resultCode");
                 String desc = null;
@@ -378,6 +381,9 @@ public class AuthSdkManager {
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onResult(int requestCode, JSONObject response) {
+                if (response == null) {
+                    response = new JSONObject();
+                }
                 int code = response.optInt("resultCode");
                 String desc = null;
                 // The token is read for every response but is passed on only when the code is
