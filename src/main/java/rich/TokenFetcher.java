@@ -99,6 +99,7 @@ public class TokenFetcher {
                     callback.onFailure(ErrorBuilder.build(status, msg));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure(ErrorBuilder.build(55556, message));
                 }
             }
         }
