@@ -87,8 +87,9 @@ object SecurityModuleManager {
             .navigation(ITTSRouteService::class.java)
             .speakText(data.report)
 
+        val currentActivity = AppManager.getInstance().topActivity ?: return
         ConfirmDialog(
-            AppManager.getInstance().topActivity,
+            currentActivity,
             data.title,
             data.content,
             "知道了"
@@ -109,7 +110,8 @@ object SecurityModuleManager {
         // Taken before the dialog is built, so the reported span runs from display to the driver's
         // tap or to the counter running out.
         val interactionStartTimestamp = System.currentTimeMillis()
-        CounterBaseDialog.Builder(AppManager.getInstance().topActivity)
+        val currentActivity = AppManager.getInstance().topActivity ?: return
+        CounterBaseDialog.Builder(currentActivity)
             .setTitle(messageData.title)
             .setContent(messageData.content)
             .setCounter(10)
