@@ -94,7 +94,7 @@ public class RReflection {
     }
 
     public static int getIntByClass(Class clazz, String fileName) {
-        return  getIntSafe(clazz.getName(), fileName);
+        return  getIntSafe(clazz.getSimpleName(), fileName);
     }
     /**
      * -1 means the class or field could not be read, never a real id.
