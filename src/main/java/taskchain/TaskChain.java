@@ -53,6 +53,7 @@ public class TaskChain {
     private AtomicInteger remaining;
     private boolean started;
     private long startTime;
+    private Looper startLooper;
 
     private TaskChain(Builder builder) {
         this.tasks = builder.tasks;
@@ -146,6 +147,7 @@ public class TaskChain {
         }
         started = true;
         startTime = SystemClock.uptimeMillis();
+        startLooper = Looper.myLooper();
         int waitCount = 0;
         for (FlutterBaseInitializer task : tasks) {
             if (task.needWait()) {
@@ -198,6 +200,11 @@ public class TaskChain {
                 executor.execute(work);
             } else if (task.isEnabledAsync()) {
                 background().execute(work);
+            } else if (startLooper == Looper.getMainLooper() && Looper.myLooper() != startLooper) {
+                mainQueue.add(work);
+                mainHandler.post(this::drainMainQueue);
+            } else if (startLooper != null && Looper.myLooper() != startLooper) {
+                new Handler(startLooper).post(work);
             } else {
                 work.run();
             }
