@@ -54,6 +54,7 @@ abstract class CountDownTimerBase @JvmOverloads constructor(
                     remaining -= timeStamp
 
                     if (remaining < 0) {
+                        tickPending = false
                         onFinish()
                     } else {
                         onTick(remaining, totalTime)
