@@ -512,8 +512,8 @@ class TencentMapAdapter(tMap: TencentMap) : T3Map, TencentMap.OnMapLoadedCallbac
     }
 
     override fun clear() {
-        // Only the tracking list is emptied; remove is not called on the markers, and after this
-        // their clicks and info-window clicks find no binding.
+        // All overlays are removed from the map and the tracking list is emptied.
+        map.clear()
         markers.clear()
     }
 
