@@ -42,7 +42,7 @@ public class ThingLostConfirmDialogFragment extends BottomSheetDialogFragment {
     public ConfirmRightClickListener rightListener;
     public View rootView;
     public Disposable disposable;
-    public boolean cancelable;
+    public boolean cancelable = true;
 
     /**
      * The view must be the root inside the sheet container, whose layout params carry a
@@ -153,7 +153,7 @@ public class ThingLostConfirmDialogFragment extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        // Starts non-cancellable. onStart re-enables cancelling, but nothing here turns
+        // Starts non-cancellable. onStart applies the cancelable flag, but nothing here turns
         // touch-outside cancel back on.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -204,8 +204,8 @@ public class ThingLostConfirmDialogFragment extends BottomSheetDialogFragment {
 
         Dialog dialog;
         if ((dialog = getDialog()) != null) {
-            // Re-enables cancelling that onCreateDialog turned off. This runs on every start.
-            dialog.setCancelable(true);
+            // Applies the cancelable flag over what onCreateDialog set. This runs on every start.
+            dialog.setCancelable(cancelable);
         }
 
         // size the bottom sheet to the content once it has been laid out
@@ -247,7 +247,7 @@ public class ThingLostConfirmDialogFragment extends BottomSheetDialogFragment {
     }
 
     public static class ConfirmDialogBuilder {
-        public boolean cancelable;
+        public boolean cancelable = true;
         public String leftText;
         public String rightText;
         public String title;
@@ -270,6 +270,7 @@ public class ThingLostConfirmDialogFragment extends BottomSheetDialogFragment {
             dialog.setLeftText(this.leftText);
             dialog.setRightText(this.rightText);
             dialog.setTitle(this.title);
+            dialog.setCancelableFlag(this.cancelable);
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             FragmentTransaction mFragTransaction = fragmentManager.beginTransaction();
             mFragTransaction.add(dialog, TAG);
