@@ -125,6 +125,16 @@ public class ThingLostConfirmDialogFragment extends BottomSheetDialogFragment {
         return super.isCancelable();
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Texts, listeners and the cancelable flag come from the builder and do not survive
+        // recreation, so a restored instance closes itself instead of showing a blank sheet.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     /**
      * Needs rootView from onCreateView. Null or empty button text hides that button with GONE, so
      * it takes no space.

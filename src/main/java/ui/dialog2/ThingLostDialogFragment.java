@@ -143,6 +143,16 @@ public class ThingLostDialogFragment extends BottomSheetDialogFragment {
         return super.isCancelable();
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Texts and listeners come from the builder and do not survive recreation, so a restored
+        // instance closes itself instead of showing a blank sheet with no callbacks.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     /**
      * Needs rootView from onCreateView. Title and content are set as given. A null or empty button
      * text hides that button with GONE.
