@@ -203,6 +203,7 @@ public abstract class MultiItemAdapter<DATA> extends RecyclerView.Adapter<ItemVi
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
+        updateFullSpanItems();
     }
 
     @Override
