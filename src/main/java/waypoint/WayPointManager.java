@@ -374,7 +374,7 @@ public final class WayPointManager {
         if (waypoints != null && waypoints.size() > 0) {
             wayPoints = new ArrayList<>();
             for (c_2 e : waypoints) {
-                if (!brightness.L()) {
+                if (!e.L()) {
                     wayPoints.add(e.a());
                 }
             }
@@ -389,7 +389,7 @@ public final class WayPointManager {
         List<c_2> pointList = new ArrayList<>();
         if (waypoints != null && waypoints.size() > 0) {
             for (c_2 e : waypoints) {
-                if (!brightness.L()) {
+                if (!e.L()) {
                     pointList.add(e);
                 }
             }
@@ -400,7 +400,7 @@ public final class WayPointManager {
     public synchronized c_2 getFirstActiveWayPoint() {
         if (waypoints != null && waypoints.size() > 0) {
             for (c_2 e : waypoints) {
-                if (!brightness.L()) {
+                if (!e.L()) {
                     return e;
                 }
             }
