@@ -81,7 +81,7 @@ class ZalvoViaAdapter(
             holder.itemView.findViewById<TextView>(R.id.item_title_tv).text = items[position].title
 
             // A non-null subtitle wins. Otherwise the risk list is joined one entry per line, and
-            // an empty or null list leaves the text untouched.
+            // an empty or null list clears the text.
             val subTile = items[position].subtitle
             if (subTile != null){
                 holder.itemView.findViewById<TextView>(R.id.item_subtitle_tv).text = subTile
@@ -101,6 +101,8 @@ class ZalvoViaAdapter(
                     }
 
                     holder.itemView.findViewById<TextView>(R.id.item_subtitle_tv).text = sb.toString()
+                }else {
+                    holder.itemView.findViewById<TextView>(R.id.item_subtitle_tv).text = ""
                 }
             }
 
