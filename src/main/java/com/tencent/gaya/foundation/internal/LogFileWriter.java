@@ -53,7 +53,7 @@ public final class LogFileWriter {
      * Writes the pending text to the pending buffer's own file.
      */
     public final void flush(int flushMode) {
-        flushPending(buildFileName(null, flushMode), flushMode);
+        flushPending(flushMode);
     }
 
     /**
@@ -110,8 +110,7 @@ public final class LogFileWriter {
     }
 
     // Writes out the buffered records, closed by a separator line, if there are any.
-    private synchronized void flushPending(
-            final String fileName, final int flushMode) {
+    private synchronized void flushPending(final int flushMode) {
         if (pendingBuffer == null || pendingBuffer.second == null) {
             return;
         }
@@ -138,7 +137,7 @@ public final class LogFileWriter {
         // buffer.
         final String fileName = buildFileName(subDirName, record.mode);
         if (pendingBuffer != null && !pendingBuffer.first.equals(fileName)) {
-            flushPending(pendingBuffer.first, pendingMode);
+            flushPending(pendingMode);
         }
         if (pendingBuffer == null) {
             pendingBuffer = new Pair<>(fileName, new StringBuilder());
