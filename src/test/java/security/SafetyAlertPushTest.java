@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J52: a safety warning pushed over the socket shows the driver its warning dialog. */
+/** A safety warning pushed over the socket shows the driver its warning dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyAlertPushTest {
 

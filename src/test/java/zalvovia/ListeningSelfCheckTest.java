@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J23: the listening self-check lists the local checks and the server's check results. */
+/** The listening self-check lists the local checks and the server's check results. */
 @RunWith(RobolectricTestRunner.class)
 public class ListeningSelfCheckTest {
 

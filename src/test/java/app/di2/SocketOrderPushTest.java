@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J43: on the home screen of a logged-in driver who is online, the socket connects to the socket
+ * On the home screen of a logged-in driver who is online, the socket connects to the socket
  * host and logs in with the driver's token; an order pushed over it is acked and handed on to the
  * order side, and a kick-out signs the driver out.
  */

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J56: a scanned charge QR code is sent to the server to identify; its refusal reaches the scan listener. */
+/** A scanned charge QR code is sent to the server to identify; its refusal reaches the scan listener. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeScanTest {
 

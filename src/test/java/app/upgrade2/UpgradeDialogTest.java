@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J40: the home screen's upgrade check finds a new version: one dialog shows its version and notes, and Download fetches the package. */
+/** The home screen's upgrade check finds a new version: one dialog shows its version and notes, and Download fetches the package. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeDialogTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: the order preferences sheet loads the driver's settings and saves a switched-on appointment preference. */
+/** The order preferences sheet loads the driver's settings and saves a switched-on appointment preference. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSettingAppointTest {
 

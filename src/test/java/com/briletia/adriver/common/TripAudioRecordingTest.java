@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J52: the trip recording starts with the order's service and stops at its end, naming the order it recorded. */
+/** The trip recording starts with the order's service and stops at its end, naming the order it recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class TripAudioRecordingTest {
 

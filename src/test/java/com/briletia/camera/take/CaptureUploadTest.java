@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J45: a document photo the camera saved is uploaded for recognition with its type, and the capture screen returns
+ * A document photo the camera saved is uploaded for recognition with its type, and the capture screen returns
  * its path. (No camera here: the photo arrives through the camera page's callback.)
  */
 @RunWith(RobolectricTestRunner.class)

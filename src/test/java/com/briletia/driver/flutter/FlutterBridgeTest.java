@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J50: the Flutter side's calls reach the app over the engine the app sets up: a page's preload
+ * The Flutter side's calls reach the app over the engine the app sets up: a page's preload
  * request goes out through the app's network and its data is answered back, and each plugin the
  * app registers answers its channel while a Flutter page shows (the network plugin with the app's
  * host and the logged-in driver's token).

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J39: a Flutter page's pay call opens the cashier with the deposit and the server's pay ways;
+ * A Flutter page's pay call opens the cashier with the deposit and the server's pay ways;
  * paying sends the order, the chosen way and the business type; the pay channel here answers
  * unpaid, the server's pay result stays unpaid, and the page is answered unpaid.
  */

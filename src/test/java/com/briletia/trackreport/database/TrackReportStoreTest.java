@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 /**
  * Track points are kept on the device until they are reported, then removed by transaction; an online
  * driver's moving phone reports its points over the socket, and over HTTP those it kept while the
- * socket was down (J44).
+ * socket was down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

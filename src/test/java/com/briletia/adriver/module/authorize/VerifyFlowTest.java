@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J32: the verify link opens identity authorization, which leads on to the video step (showing the code to read
+ * The verify link opens identity authorization, which leads on to the video step (showing the code to read
  * aloud, from the server); the video recorded there is uploaded and verified with that code, and the verifying page
  * shows the server's result. (No camera here: the video arrives through the recording page's result.)
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07's error path (going online and offline from the home screen runs in AppStartTest). */
+/** The error path of going online and offline from the home screen (the job itself runs in AppStartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOffTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** J41: an order voice asked of the TTS route service is spoken by the engine the config selects. */
+/** An order voice asked of the TTS route service is spoken by the engine the config selects. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderVoiceTest {
 

@@ -40,9 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J31: the start-up chain's SDK step sets the face SDK up; its licence check stays in force (no licence
+ * The start-up chain's SDK step sets the face SDK up; its licence check stays in force (no licence
  * is here), so the set-up reports the refusal and a face verification opens no liveness page.
- * J07: going online when the server asks for a face check opens the Flutter face page, and its
+ * Going online when the server asks for a face check opens the Flutter face page, and its
  * failed result keeps the driver offline.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J03's error paths (the login itself runs in AppStartTest): a refused SMS code request reaches the
+ * The SMS login's error paths (the login itself runs in AppStartTest): a refused SMS code request reaches the
  * callback's onError, and an expired-token answer makes the app refresh its token.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J55: tapping an example photo opens the multi-image preview on all examples, at the tapped one. */
+/** Tapping an example photo opens the multi-image preview on all examples, at the tapped one. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiImagePreviewTest {
 

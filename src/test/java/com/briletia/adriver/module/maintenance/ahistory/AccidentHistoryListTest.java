@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30: the accident report records ask the server for the first page, list it, and a row opens its report. */
+/** The accident report records ask the server for the first page, list it, and a row opens its report. */
 @RunWith(RobolectricTestRunner.class)
 public class AccidentHistoryListTest {
 

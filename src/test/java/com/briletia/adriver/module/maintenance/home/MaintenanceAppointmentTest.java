@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29: the maintenance home lists the car's items; an item waiting for maintenance is booked at a garage and time. */
+/** The maintenance home lists the car's items; an item waiting for maintenance is booked at a garage and time. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceAppointmentTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37: a help-page link opens the help page on its url; its contact button dials the driver's manager. */
+/** A help-page link opens the help page on its url; its contact button dials the driver's manager. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPageTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J35, J38: the common web page loads its url under the title it was opened with, and its bridge
+ * The common web page loads its url under the title it was opened with, and its bridge
  * calls open what the app has for them: the image preview, the order-setting Flutter page, and the
  * Flutter share panel, whose result goes back to the page.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: charge progress pushed over the socket is shown as an ongoing notification that opens the charge order. */
+/** Charge progress pushed over the socket is shown as an ongoing notification that opens the charge order. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeProgressNotificationTest {
 

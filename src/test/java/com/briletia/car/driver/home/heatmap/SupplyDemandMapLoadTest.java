@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: the supply-demand map link opens the heat map, which loads the heat data and offers forecast types only when the server has a forecast. */
+/** The supply-demand map link opens the heat map, which loads the heat data and offers forecast types only when the server has a forecast. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyDemandMapLoadTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J54: an overall-situation link shows its card; the card's button opens the card's page. */
+/** An overall-situation link shows its card; the card's button opens the card's page. */
 @RunWith(RobolectricTestRunner.class)
 public class OverallSituationCardTest {
 

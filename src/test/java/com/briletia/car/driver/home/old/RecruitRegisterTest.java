@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J46: the recruit home's register button opens the registration web page on the register url. */
+/** The recruit home's register button opens the registration web page on the register url. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitRegisterTest {
 

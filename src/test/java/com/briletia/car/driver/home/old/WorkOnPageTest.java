@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J06, J24, J25, J19: an online driver's home screen shows the work-on page with the server's
+ * An online driver's home screen shows the work-on page with the server's
  * statistics, reservations and tasks, and its heat-map button draws the server's heat cells on the
  * page's map. Saves the page as target/work_on.png.
  */
@@ -96,7 +96,7 @@ public class WorkOnPageTest {
         }
     }
 
-    /** J06: a moving phone's GPS fixes turn the car on the work-on page's map to their heading, the map following it. */
+    /** A moving phone's GPS fixes turn the car on the work-on page's map to their heading, the map following it. */
     @Test
     public void carFollowsTheMovingPhone() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: an AI cruise task pushed over the socket to an online driver shows its task on the home screen. */
+/** An AI cruise task pushed over the socket to an online driver shows its task on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTaskPushTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J24: when an online driver's home screen opens, the ongoing cruise task is asked of the server and reopened on
+ * When an online driver's home screen opens, the ongoing cruise task is asked of the server and reopened on
  * its task page, which navigates (AMap engine) from the phone's place to the task's target.
  */
 @RunWith(RobolectricTestRunner.class)

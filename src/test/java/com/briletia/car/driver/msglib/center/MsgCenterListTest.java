@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: the message center opens on the order tab, asks the server for order notices and lists them. */
+/** The message center opens on the order tab, asks the server for order notices and lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterListTest {
 

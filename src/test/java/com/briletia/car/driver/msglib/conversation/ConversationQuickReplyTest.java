@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J28: the chat with a passenger opens for the order's passenger, lists the server's quick replies, signs in to IM
+ * The chat with a passenger opens for the order's passenger, lists the server's quick replies, signs in to IM
  * (the in-memory IM stand-in), sends a quick reply and a typed text that both show, and shows the passenger's answer,
  * counted unread as the serving page asks; scrolled, each row shows its message's bubble once, on its side.
  */

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: the rating page lists the server's praise tags, and the picked tag is submitted for the order. */
+/** The rating page lists the server's praise tags, and the picked tag is submitted for the order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderEvaluateSubmitTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: the order list asks the server for this month's orders of each tab and lists what comes back. */
+/** The order list asks the server for this month's orders of each tab and lists what comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListLoadTest {
 

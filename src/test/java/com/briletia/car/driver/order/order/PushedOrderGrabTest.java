@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08 error path: a grab of a pushed order that the server refuses as cancelled announces no order (the grab itself: OrderServingTest). */
+/** Error path of the grab: a grab of a pushed order that the server refuses as cancelled announces no order (the grab itself: OrderServingTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PushedOrderGrabTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J49: the address page shows the driver's saved home address from the server; tapping it returns that address. */
+/** The address page shows the driver's saved home address from the server; tapping it returns that address. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectHomeAddressTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J12: a navigation link opens the navigation page with the link's destination, scene and poi; the page plans the
+ * A navigation link opens the navigation page with the link's destination, scene and poi; the page plans the
  * route from the phone's location with them and navigates on the AMap engine, reporting the start to the server
  * with the scene, and shows the route's remaining distance and time and the next turn's distance; closing it
  * stops the navigation, which is reported too.
@@ -75,7 +75,7 @@ public class NaviPageTest {
         assertEquals(0, started.getIntExtra("driveNaviScene", -1));
     }
 
-    /** J24: a recommended area pushed to the online driver opens navigation to it with scene 3, its id the session. */
+    /** A recommended area pushed to the online driver opens navigation to it with scene 3, its id the session. */
     @Test
     public void recommendedAreaNavigatesWithItsSceneAndSession() throws Exception {
         Application app = allowLocation();

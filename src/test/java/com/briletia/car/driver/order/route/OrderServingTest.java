@@ -66,7 +66,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J08/J10/J15/J13/J14: an order pushed over the socket is grabbed and served on the serving page from
+ * An order pushed over the socket is grabbed and served on the serving page from
  * the pickup to the bill; a cancel with a reason reaches the server; a one-key report sends the type
  * the driver chose.
  */
@@ -181,7 +181,7 @@ public class OrderServingTest {
         assertTrue(route.isFinishing());
     }
 
-    /** J10 on the AMap path: an order of map type 2 is served on the AMap navigation view (GDSCTXNaviView) to the bill. */
+    /** On the AMap path: an order of map type 2 is served on the AMap navigation view (GDSCTXNaviView) to the bill. */
     @Test
     public void amapOrderIsServedAndBilled() throws Exception {
         answers.put("/query/detail", "\"code\":200,\"data\":" + route(210).replace("\"grapType\":3", "\"grapType\":2"));

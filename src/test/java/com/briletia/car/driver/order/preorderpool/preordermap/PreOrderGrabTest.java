@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: on the reservation's map page the driver taps grab; the grab is sent for that reservation. */
+/** On the reservation's map page the driver taps grab; the grab is sent for that reservation. */
 @RunWith(RobolectricTestRunner.class)
 public class PreOrderGrabTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: the appointment auto-grab page shows the server's setting and saves the switched-on grab. */
+/** The appointment auto-grab page shows the server's setting and saves the switched-on grab. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointGrabSettingTest {
 

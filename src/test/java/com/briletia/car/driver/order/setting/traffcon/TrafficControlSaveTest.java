@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J21: a traffic-restriction link opens the restriction page on the link's days; saving sends them and returns them to the caller. */
+/** A traffic-restriction link opens the restriction page on the link's days; saving sends them and returns them to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficControlSaveTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 error path: a cancel reason that needs a note is not submitted without one (the cancel itself: OrderServingTest). */
+/** Error path of the cancel: a cancel reason that needs a note is not submitted without one (the cancel itself: OrderServingTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CancelReasonTest {
 
