@@ -277,7 +277,7 @@ public class OrientationProvider {
 
     public class SensorHandler extends Handler {
         /**
-         * Set each tick from d(). When true, rotationMatrix holds this tick's rotation.
+         * Set each tick from buildRotationMatrix(). When true, rotationMatrix holds this tick's rotation.
          */
         private boolean useVectorRotation = false;
         private float[] rotationMatrix = new float[16];
@@ -301,7 +301,7 @@ public class OrientationProvider {
 
         // Low-pass filters the squared gravity components; true when gravity lies mostly
         // along the device's x or y axis, i.e. the device is held upright.
-        private boolean isDeviceStill(SensorEvent sensorEvent) {
+        private boolean isDeviceUpright(SensorEvent sensorEvent) {
             if (sensorEvent == null) {
                 return false;
             }
@@ -329,7 +329,7 @@ public class OrientationProvider {
             return f2 + f4 < 25.0d || f3 + f4 < 25.0d;
         }
 
-        private boolean d() {
+        private boolean buildRotationMatrix() {
             boolean success = false;
             // The volatile fields are read once into locals, so a sensor callback arriving
             // mid-computation cannot swap an event between the null check and its use.
@@ -355,9 +355,9 @@ public class OrientationProvider {
             return success;
         }
 
-        private boolean b() {
+        private boolean updateAzimuthFromRotation() {
             // Recomputed every tick, so the remap follows the device as it is tilted.
-            OrientationProvider.this.remapped = isDeviceStill(gravityEvent);
+            OrientationProvider.this.remapped = isDeviceUpright(gravityEvent);
             if (remapped) {
                 try {
                     // When the device is held upright, the X/Z remap measures azimuth against the
@@ -398,7 +398,7 @@ public class OrientationProvider {
             return false;
         }
 
-        private void a() {
+        private void updateGyroAzimuth() {
             SensorEvent sensorEvent = gyroEvent;
             SensorEvent sensorEvent2 = gravityEvent;
             if (!(sensorEvent == null || sensorEvent2 == null)) {
@@ -461,7 +461,7 @@ public class OrientationProvider {
             }
         }
 
-        private boolean c() {
+        private boolean updateAzimuthFromOrientationSensor() {
             SensorEvent sensorEvent = orientationEvent;
             if (sensorEvent == null) {
                 return false;
@@ -474,7 +474,7 @@ public class OrientationProvider {
             azimuth = f;
             accuracy = sensorEvent.accuracy;
             // Marks that azimuth came from the orientation sensor rather than a rotation matrix.
-            // b() clears this flag again.
+            // updateAzimuthFromRotation() clears this flag again.
             OrientationProvider.this.orientationSensorUsed = true;
             notifyDirectionChange();
             return true;
@@ -488,13 +488,14 @@ public class OrientationProvider {
                     removeMessages(SENSOR_START);
                     sendEmptyMessageDelayed(SENSOR_START, 40);
                     try {
-                        // d() must run before b() and a(). Both read rotationMatrix and
-                        // useVectorRotation, which d() refreshes.
-                        useVectorRotation = d();
+                        // buildRotationMatrix() must run before updateAzimuthFromRotation() and
+                        // updateGyroAzimuth(). Both read rotationMatrix and useVectorRotation,
+                        // which buildRotationMatrix() refreshes.
+                        useVectorRotation = buildRotationMatrix();
                         // Falls back to the raw orientation sensor only when no rotation matrix
                         // could be built this tick.
-                        if (!b()) {
-                            c();
+                        if (!updateAzimuthFromRotation()) {
+                            updateAzimuthFromOrientationSensor();
                         }
                     } catch (Throwable th) {
                         reportError(TAG, "calculate direction error", th);
@@ -502,7 +503,7 @@ public class OrientationProvider {
                     // This has its own try, so the gyro path still runs when the direction
                     // calculation throws.
                     try {
-                        a();
+                        updateGyroAzimuth();
                         return;
                     } catch (Throwable th) {
                         reportError(TAG, "calculate gyro error", th);
