@@ -305,28 +305,28 @@ public class OrientationProvider {
             if (sensorEvent == null) {
                 return false;
             }
-            double f2 = (double) (sensorEvent.values[0] * sensorEvent.values[0]);
-            double f3 = (double) (sensorEvent.values[1] * sensorEvent.values[1]);
-            double f4 = (double) (sensorEvent.values[2] * sensorEvent.values[2]);
+            double xSquared = (double) (sensorEvent.values[0] * sensorEvent.values[0]);
+            double ySquared = (double) (sensorEvent.values[1] * sensorEvent.values[1]);
+            double zSquared = (double) (sensorEvent.values[2] * sensorEvent.values[2]);
             // Zero means the filter has no history, so the first sample seeds it directly. After
             // that each sample counts for one tenth. A component whose square is exactly 0
             // restarts its filter.
             if (smoothedX != 0d) {
-                f2 = (smoothedX * 0.9d) + (f2 * 0.1d);
+                xSquared = (smoothedX * 0.9d) + (xSquared * 0.1d);
             }
-            smoothedX = f2;
+            smoothedX = xSquared;
             if (smoothedY != 0d) {
-                f3 = (smoothedY * 0.9d) + (f3 * 0.1d);
+                ySquared = (smoothedY * 0.9d) + (ySquared * 0.1d);
             }
-            smoothedY = f3;
+            smoothedY = ySquared;
             if (smoothedZ != 0d) {
-                f4 = (f4 * 0.1d) + (smoothedZ * 0.9d);
+                zSquared = (zSquared * 0.1d) + (smoothedZ * 0.9d);
             }
-            smoothedZ = f4;
+            smoothedZ = zSquared;
             // The threshold applies to sums of squared gravity components. Upright at (0, 9.8, 0)
             // gives x²+z² = 0 < 25, so it returns true. Flat at (0, 0, 9.8) gives z² ≈ 96 in both
             // sums, so it returns false.
-            return f2 + f4 < 25.0d || f3 + f4 < 25.0d;
+            return xSquared + zSquared < 25.0d || ySquared + zSquared < 25.0d;
         }
 
         private boolean buildRotationMatrix() {
@@ -367,8 +367,8 @@ public class OrientationProvider {
                     reportError(TAG, "remap error ", th);
                 }
             }
-            SensorEvent sensorEvent3 = OrientationProvider.this.rotationVectorEvent;
-            SensorEvent sensorEvent4 = OrientationProvider.this.magneticEvent;
+            SensorEvent rotationVectorEvent = OrientationProvider.this.rotationVectorEvent;
+            SensorEvent magneticEvent = OrientationProvider.this.magneticEvent;
             if (this.useVectorRotation) {
                 try {
                     SensorManager.getOrientation(OrientationProvider.this.remapped ? remappedMatrix : rotationMatrix, OrientationProvider.this.orientationAngles);
@@ -381,10 +381,10 @@ public class OrientationProvider {
                     azimuth = f;
                     // Accuracy comes from the rotation vector first, then the magnetic field, and
                     // defaults to 1 when neither event exists.
-                    if (sensorEvent3 != null) {
-                        accuracy = sensorEvent3.accuracy;
-                    } else if (sensorEvent4 != null) {
-                        accuracy = sensorEvent4.accuracy;
+                    if (rotationVectorEvent != null) {
+                        accuracy = rotationVectorEvent.accuracy;
+                    } else if (magneticEvent != null) {
+                        accuracy = magneticEvent.accuracy;
                     } else {
                         accuracy = 1;
                     }
@@ -399,9 +399,9 @@ public class OrientationProvider {
         }
 
         private void updateGyroAzimuth() {
-            SensorEvent sensorEvent = gyroEvent;
-            SensorEvent sensorEvent2 = gravityEvent;
-            if (!(sensorEvent == null || sensorEvent2 == null)) {
+            SensorEvent gyroEvent = OrientationProvider.this.gyroEvent;
+            SensorEvent gravityEvent = OrientationProvider.this.gravityEvent;
+            if (!(gyroEvent == null || gravityEvent == null)) {
                 if (useVectorRotation) {
                     // The 3x3 rotation is taken out of the 4x4 row-major matrix at indices 0-2,
                     // 4-6 and 8-10. Index 3 and every fourth index after it are the homogeneous
@@ -419,7 +419,7 @@ public class OrientationProvider {
                     // A constant geomagnetic vector makes this matrix vary only with the gravity
                     // reading. This path runs only when neither the rotation vector nor gravity
                     // plus magnetic produced a matrix this tick.
-                    SensorManager.getRotationMatrix(rotationScratch, null, sensorEvent2.values, defaultGeomagnetic);
+                    SensorManager.getRotationMatrix(rotationScratch, null, gravityEvent.values, defaultGeomagnetic);
                     gyroMatrix.set(0, 0, rotationScratch[0]);
                     gyroMatrix.set(0, 1, rotationScratch[1]);
                     gyroMatrix.set(0, 2, rotationScratch[2]);
@@ -430,16 +430,16 @@ public class OrientationProvider {
                     gyroMatrix.set(2, 1, rotationScratch[9]);
                     gyroMatrix.set(2, 2, rotationScratch[10]);
                 }
-                accelVector.set(0, 0, sensorEvent.values[0]);
-                accelVector.set(1, 0, sensorEvent.values[1]);
-                accelVector.set(2, 0, sensorEvent.values[2]);
+                accelVector.set(0, 0, gyroEvent.values[0]);
+                accelVector.set(1, 0, gyroEvent.values[1]);
+                accelVector.set(2, 0, gyroEvent.values[2]);
                 // This rotates the gyroscope rates by the device rotation. Row 2 of the result is
                 // then integrated over wall-clock milliseconds, and the total is negated and
                 // reported in degrees.
                 MatrixMath.multiply(fusedVector, gyroMatrix, accelVector);
                 directionFilter.accumulate((float) fusedVector.get(2, 0), System.currentTimeMillis());
                 gyroAzimuth = Math.toDegrees(-directionFilter.getIntegral());
-                gyroAccuracy = sensorEvent.accuracy;
+                gyroAccuracy = gyroEvent.accuracy;
                 // Gyro listeners are called on the sensor thread. Direction listeners are called
                 // on the looper passed to start().
                 synchronized (gyroListeners) {
