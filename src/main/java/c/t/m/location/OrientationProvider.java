@@ -305,9 +305,9 @@ public class OrientationProvider {
             if (sensorEvent == null) {
                 return false;
             }
-            double xSquared = (double) (sensorEvent.values[0] * sensorEvent.values[0]);
-            double ySquared = (double) (sensorEvent.values[1] * sensorEvent.values[1]);
-            double zSquared = (double) (sensorEvent.values[2] * sensorEvent.values[2]);
+            double xSquared = sensorEvent.values[0] * sensorEvent.values[0];
+            double ySquared = sensorEvent.values[1] * sensorEvent.values[1];
+            double zSquared = sensorEvent.values[2] * sensorEvent.values[2];
             // Zero means the filter has no history, so the first sample seeds it directly. After
             // that each sample counts for one tenth. A component whose square is exactly 0
             // restarts its filter.
@@ -467,7 +467,7 @@ public class OrientationProvider {
                 return false;
             }
             // The orientation sensor already reports degrees, so only the negative wrap is needed.
-            double f = (double) sensorEvent.values[0];
+            double f = sensorEvent.values[0];
             if (f < 0.0d) {
                 f += 360.0d;
             }
