@@ -86,11 +86,10 @@ public class GpsQualityStrategy {
                 .doubleToLongBits(lon2)) {
             return 0.0;
         }
-        final double n = 3.141592653589793;
-        final double ml1 = n * lat1 / 180.0;
-        final double ml2 = n * lat2 / 180.0;
-        final double ll1 = n * lon1 / 180.0;
-        final double ll2 = n * lon2 / 180.0;
+        final double ml1 = Math.PI * lat1 / 180.0;
+        final double ml2 = Math.PI * lat2 / 180.0;
+        final double ll1 = Math.PI * lon1 / 180.0;
+        final double ll2 = Math.PI * lon2 / 180.0;
         final double r = 6371000.0;
         final double s = Math.acos(Math.cos(ml1) * Math.cos(ml2)
                 * Math.cos(ll1 - ll2) + Math.sin(ml1) * Math.sin(ml2))

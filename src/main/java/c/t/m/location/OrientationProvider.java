@@ -374,7 +374,7 @@ public class OrientationProvider {
                     SensorManager.getOrientation(OrientationProvider.this.remapped ? remappedMatrix : rotationMatrix, OrientationProvider.this.orientationAngles);
                     // Converts radians to degrees and wraps the result into [0, 360). For example,
                     // -π/2 gives -90, which becomes 270.
-                    double f = OrientationProvider.this.orientationAngles[0] * 180.0d / 3.141592653589793d;
+                    double f = OrientationProvider.this.orientationAngles[0] * 180.0d / Math.PI;
                     if (f < 0.0d) {
                         f += 360.0d;
                     }
