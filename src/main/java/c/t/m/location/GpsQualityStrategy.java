@@ -86,13 +86,13 @@ public class GpsQualityStrategy {
                 .doubleToLongBits(lon2)) {
             return 0.0;
         }
-        final double ml1 = Math.PI * lat1 / 180.0;
-        final double ml2 = Math.PI * lat2 / 180.0;
-        final double ll1 = Math.PI * lon1 / 180.0;
-        final double ll2 = Math.PI * lon2 / 180.0;
+        final double radLat1 = Math.PI * lat1 / 180.0;
+        final double radLat2 = Math.PI * lat2 / 180.0;
+        final double radLon1 = Math.PI * lon1 / 180.0;
+        final double radLon2 = Math.PI * lon2 / 180.0;
         final double r = 6371000.0;
-        final double s = Math.acos(Math.cos(ml1) * Math.cos(ml2)
-                * Math.cos(ll1 - ll2) + Math.sin(ml1) * Math.sin(ml2))
+        final double s = Math.acos(Math.cos(radLat1) * Math.cos(radLat2)
+                * Math.cos(radLon1 - radLon2) + Math.sin(radLat1) * Math.sin(radLat2))
                 * r;
         return s;
     }
