@@ -91,10 +91,9 @@ public class GpsQualityStrategy {
         final double radLon1 = Math.PI * lon1 / 180.0;
         final double radLon2 = Math.PI * lon2 / 180.0;
         final double r = 6371000.0;
-        final double s = Math.acos(Math.cos(radLat1) * Math.cos(radLat2)
+        return Math.acos(Math.cos(radLat1) * Math.cos(radLat2)
                 * Math.cos(radLon1 - radLon2) + Math.sin(radLat1) * Math.sin(radLat2))
                 * r;
-        return s;
     }
 
     /**
