@@ -20,37 +20,37 @@ public abstract class BaseCompRefer implements ComponentRefer {
 
         Class<? extends Component> implClass;
 
-        public ComponentEntry(int i, Class<? extends Component> cls) {
-            this.id = i;
-            this.implClass = cls;
+        public ComponentEntry(int id, Class<? extends Component> implClass) {
+            this.id = id;
+            this.implClass = implClass;
         }
     }
 
     // Returns the implementation registered for the given id, falling back to the one registered for id 0.
-    public static <C extends Component> Class<C> getComponentImplClass(int i, Class<C> cls) {
+    public static <C extends Component> Class<C> getComponentImplClass(int id, Class<C> componentClass) {
         // Only interface keys are looked up. A class key returns null even when entries exist for
         // it.
-        if (!cls.isInterface()) {
+        if (!componentClass.isInterface()) {
             return null;
         }
-        List<ComponentEntry> list = (List) sCompImpls.get(cls);
+        List<ComponentEntry> list = (List) sCompImpls.get(componentClass);
         if (list == null) {
             return null;
         }
-        ComponentEntry componentEntry2 = null;
+        ComponentEntry defaultEntry = null;
         // The scan continues past an id 0 entry, so an exact id match wins wherever it appears.
         // Asking for id 0 returns the id 0 entry itself.
-        for (ComponentEntry componentEntry3 : list) {
-            int i2 = componentEntry3.id;
-            if (i2 == 0) {
-                componentEntry2 = componentEntry3;
+        for (ComponentEntry entry : list) {
+            int entryId = entry.id;
+            if (entryId == 0) {
+                defaultEntry = entry;
             }
-            if (i2 == i) {
-                return (Class<C>) (Class) componentEntry3.implClass;
+            if (entryId == id) {
+                return (Class<C>) (Class) entry.implClass;
             }
         }
-        if (componentEntry2 != null) {
-            return (Class<C>) (Class) componentEntry2.implClass;
+        if (defaultEntry != null) {
+            return (Class<C>) (Class) defaultEntry.implClass;
         }
         return null;
     }
@@ -64,20 +64,20 @@ public abstract class BaseCompRefer implements ComponentRefer {
      * The first registration for an id wins. Later calls with the same id are ignored rather than
      * replacing the implementation.
      */
-    public final void addRefers(Class<? extends Component> cls, int i, Class<? extends Component> cls2) {
-        List<ComponentEntry> list = (List) sCompImpls.get(cls);
+    public final void addRefers(Class<? extends Component> componentClass, int id, Class<? extends Component> implClass) {
+        List<ComponentEntry> list = (List) sCompImpls.get(componentClass);
         if (list == null) {
             list = new ArrayList<>();
-            sCompImpls.put(cls, list);
+            sCompImpls.put(componentClass, list);
         }
-        boolean z = false;
+        boolean alreadyRegistered = false;
         for (ComponentEntry componentEntry : list) {
-            if (componentEntry.id == i) {
-                z = true;
+            if (componentEntry.id == id) {
+                alreadyRegistered = true;
             }
         }
-        if (!z) {
-            list.add(new ComponentEntry(i, cls2));
+        if (!alreadyRegistered) {
+            list.add(new ComponentEntry(id, implClass));
         }
     }
 }
