@@ -96,20 +96,20 @@ public final class OpenSDK {
         }
     }
 
-    public static <B extends IBuilder<?>> B newBuilder(int i, Class<? extends Component> cls, Class<B> cls2) {
-        return SDKFactory.newBuilder(i, cls, cls2, false);
+    public static <B extends IBuilder<?>> B newBuilder(int id, Class<? extends Component> componentClass, Class<B> type) {
+        return SDKFactory.newBuilder(id, componentClass, type, false);
     }
 
-    public static <O extends IKVOptions> O newKVOptions(int i, Class<? extends Component> cls, Class<O> cls2) {
-        return SDKFactory.newKVOptions(i, cls, cls2, false);
+    public static <O extends IKVOptions> O newKVOptions(int id, Class<? extends Component> componentClass, Class<O> type) {
+        return SDKFactory.newKVOptions(id, componentClass, type, false);
     }
 
-    public static <T extends IBuilder<?>> T obtainBuilder(int i, Class<? extends Component> cls, Class<T> cls2) {
-        return SDKFactory.obtainBuilder(i, cls, cls2);
+    public static <T extends IBuilder<?>> T obtainBuilder(int id, Class<? extends Component> componentClass, Class<T> type) {
+        return SDKFactory.obtainBuilder(id, componentClass, type);
     }
 
-    public static <T extends IKVOptions> T obtainKVOptions(int i, Class<? extends Component> cls, Class<T> cls2) {
-        return SDKFactory.obtainKVOptions(i, cls, cls2);
+    public static <T extends IKVOptions> T obtainKVOptions(int id, Class<? extends Component> componentClass, Class<T> type) {
+        return SDKFactory.obtainKVOptions(id, componentClass, type);
     }
 
     public static void shareOptions(IKVOptions iKVOptions) {
@@ -131,18 +131,18 @@ public final class OpenSDK {
     }
 
     // Falls back to the base business delegate when the requested one is not registered.
-    public static SDKDelegate getBizDelegate(int i) {
-        SDKFactory sDKFactory = (SDKFactory) sFactories.get(Integer.valueOf(i));
-        if (sDKFactory == null) {
+    public static SDKDelegate getBizDelegate(int bizId) {
+        SDKFactory factory = (SDKFactory) sFactories.get(Integer.valueOf(bizId));
+        if (factory == null) {
             // An unregistered id silently resolves to the base business delegate. The result is
             // null only when base 0 is missing too.
-            SDKFactory sDKFactory2 = (SDKFactory) sFactories.get(BIZ_ID_BASE);
-            if (sDKFactory2 != null) {
-                return sDKFactory2.getDelegate();
+            SDKFactory baseFactory = (SDKFactory) sFactories.get(BIZ_ID_BASE);
+            if (baseFactory != null) {
+                return baseFactory.getDelegate();
             }
             return null;
         }
-        return sDKFactory.getDelegate();
+        return factory.getDelegate();
     }
 
     private static void initBizWithMergedOptions(BizOptions bizOptions) {
@@ -157,15 +157,15 @@ public final class OpenSDK {
         sDKFactory.getDelegate().getBizOptions().append(bizOptions.data());
     }
 
-    public static SDKContainer withBiz(int i) {
+    public static SDKContainer withBiz(int bizId) {
         // Throws IllegalStateException when neither the id nor base 0 has been initialized. Every
         // call returns a new container registered with the delegate.
-        SDKDelegate bizDelegate = getBizDelegate(i);
+        SDKDelegate bizDelegate = getBizDelegate(bizId);
         if (bizDelegate != null) {
             SDKContainer sDKContainer = new SDKContainer();
             bizDelegate.registerBiz(sDKContainer);
             return sDKContainer;
         }
-        throw new IllegalStateException("业务（" + i + "）未初始化");
+        throw new IllegalStateException("业务（" + bizId + "）未初始化");
     }
 }

@@ -35,53 +35,53 @@ public abstract class SDKFactory extends FactoryBase {
     }
 
     // Instantiates the registered builder implementation, or a proxy when none is registered.
-    public static <B extends IBuilder<?>> B newBuilder(int i, Class<? extends Component> cls, Class<B> cls2, boolean z) {
-        Class compRefBuildImplementClass = FactoryBase.getCompRefBuildImplementClass(i, cls, cls2);
+    public static <B extends IBuilder<?>> B newBuilder(int id, Class<? extends Component> componentClass, Class<B> type, boolean cache) {
+        Class compRefBuildImplementClass = FactoryBase.getCompRefBuildImplementClass(id, componentClass, type);
         if (compRefBuildImplementClass != null) {
             IBuilder iBuilder = (IBuilder) ReflectTool.newInstance(compRefBuildImplementClass);
             // Only the obtain path passes true, caching the instance per id, component and type.
             // Proxies are never cached, so without a registered implementation each obtain call
             // creates a new proxy.
-            if (z) {
-                FactoryBase.saveCacheObj(i, cls, cls2, iBuilder);
+            if (cache) {
+                FactoryBase.saveCacheObj(id, componentClass, type, iBuilder);
             }
             return (B) iBuilder;
         }
-        return (B) ReflectTool.newProxyInstance(cls2);
+        return (B) ReflectTool.newProxyInstance(type);
     }
 
     // Instantiates the registered options implementation, or a proxy when none is registered.
-    public static <O extends IKVOptions> O newKVOptions(int i, Class<? extends Component> cls, Class<O> cls2, boolean z) {
-        Class compRefOptionImplementClass = FactoryBase.getCompRefOptionImplementClass(i, cls, cls2);
+    public static <O extends IKVOptions> O newKVOptions(int id, Class<? extends Component> componentClass, Class<O> type, boolean cache) {
+        Class compRefOptionImplementClass = FactoryBase.getCompRefOptionImplementClass(id, componentClass, type);
         if (compRefOptionImplementClass != null) {
             IKVOptions iKVOptions = (IKVOptions) ReflectTool.newInstance(compRefOptionImplementClass);
-            if (z) {
-                FactoryBase.saveCacheObj(i, cls, cls2, iKVOptions);
+            if (cache) {
+                FactoryBase.saveCacheObj(id, componentClass, type, iKVOptions);
             }
             return (O) iKVOptions;
         }
-        return (O) ReflectTool.newProxyInstance(cls2);
+        return (O) ReflectTool.newProxyInstance(type);
     }
 
     /**
      * Returns the cached builder for this id, component and type if present. Otherwise it creates
      * one and caches it, unlike OpenSDK.newBuilder, which always creates a fresh one.
      */
-    public static <T extends IBuilder<?>> T obtainBuilder(int i, Class<? extends Component> cls, Class<T> cls2) {
-        IBuilder cacheObj = FactoryBase.getCacheObj(i, cls, cls2);
-        return cacheObj == null ? newBuilder(i, cls, cls2, true) : (T) cacheObj;
+    public static <T extends IBuilder<?>> T obtainBuilder(int id, Class<? extends Component> componentClass, Class<T> type) {
+        IBuilder cacheObj = FactoryBase.getCacheObj(id, componentClass, type);
+        return cacheObj == null ? newBuilder(id, componentClass, type, true) : (T) cacheObj;
     }
 
     /**
      * Same caching rule as obtainBuilder, applied to options objects.
      */
-    public static <T extends IKVOptions> T obtainKVOptions(int i, Class<? extends Component> cls, Class<T> cls2) {
-        IKVOptions cacheObj = FactoryBase.getCacheObj(i, cls, cls2);
-        return cacheObj == null ? newKVOptions(i, cls, cls2, true) : (T) cacheObj;
+    public static <T extends IKVOptions> T obtainKVOptions(int id, Class<? extends Component> componentClass, Class<T> type) {
+        IKVOptions cacheObj = FactoryBase.getCacheObj(id, componentClass, type);
+        return cacheObj == null ? newKVOptions(id, componentClass, type, true) : (T) cacheObj;
     }
 
-    public ComponentRefer buildComponentRefer(int i, Class<? extends Component> cls, Class<? extends Component> cls2) {
-        return innerBuildComponentRefer(i, cls, cls2);
+    public ComponentRefer buildComponentRefer(int id, Class<? extends Component> componentClass, Class<? extends Component> implClass) {
+        return innerBuildComponentRefer(id, componentClass, implClass);
     }
 
     @Override
