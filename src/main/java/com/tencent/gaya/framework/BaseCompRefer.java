@@ -33,7 +33,7 @@ public abstract class BaseCompRefer implements ComponentRefer {
         if (!componentClass.isInterface()) {
             return null;
         }
-        List<ComponentEntry> list = (List) sCompImpls.get(componentClass);
+        List<ComponentEntry> list = sCompImpls.get(componentClass);
         if (list == null) {
             return null;
         }
@@ -65,7 +65,7 @@ public abstract class BaseCompRefer implements ComponentRefer {
      * replacing the implementation.
      */
     public final void addRefers(Class<? extends Component> componentClass, int id, Class<? extends Component> implClass) {
-        List<ComponentEntry> list = (List) sCompImpls.get(componentClass);
+        List<ComponentEntry> list = sCompImpls.get(componentClass);
         if (list == null) {
             list = new ArrayList<>();
             sCompImpls.put(componentClass, list);

@@ -132,11 +132,11 @@ public final class OpenSDK {
 
     // Falls back to the base business delegate when the requested one is not registered.
     public static SDKDelegate getBizDelegate(int bizId) {
-        SDKFactory factory = (SDKFactory) sFactories.get(Integer.valueOf(bizId));
+        SDKFactory factory = sFactories.get(Integer.valueOf(bizId));
         if (factory == null) {
             // An unregistered id silently resolves to the base business delegate. The result is
             // null only when base 0 is missing too.
-            SDKFactory baseFactory = (SDKFactory) sFactories.get(BIZ_ID_BASE);
+            SDKFactory baseFactory = sFactories.get(BIZ_ID_BASE);
             if (baseFactory != null) {
                 return baseFactory.getDelegate();
             }
@@ -147,7 +147,7 @@ public final class OpenSDK {
 
     private static void initBizWithMergedOptions(BizOptions bizOptions) {
         int bizId = bizOptions.getBizId();
-        SDKFactory sDKFactory = (SDKFactory) sFactories.get(Integer.valueOf(bizId));
+        SDKFactory sDKFactory = sFactories.get(Integer.valueOf(bizId));
         // The first initialization of an id builds and stores its factory. Later ones append the
         // new option data into the existing delegate's options instead of rebuilding.
         if (sDKFactory == null) {
