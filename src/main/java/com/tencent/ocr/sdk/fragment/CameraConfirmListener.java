@@ -4,10 +4,10 @@ import com.tencent.ocr.sdk.clip.ClipHelper;
 import com.tencent.ocr.sdk.component.ConfirmDialog;
 import com.tencent.ocr.sdk.utils.LogHelper;
 
-public class BaseFragment$3$1 implements ConfirmDialog.ConfirmListener {
-    public final BaseFragment$3 outer;
+public class CameraConfirmListener implements ConfirmDialog.ConfirmListener {
+    public final ShowConfirmDialogTask outer;
 
-    public BaseFragment$3$1(BaseFragment$3 outer) {
+    public CameraConfirmListener(ShowConfirmDialogTask outer) {
         this.outer = outer;
     }
 

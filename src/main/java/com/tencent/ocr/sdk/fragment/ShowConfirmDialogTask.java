@@ -11,10 +11,10 @@ import com.tencent.ocr.sdk.common.OcrSdkContext;
 import com.tencent.ocr.sdk.component.ConfirmDialog;
 import com.tencent.ocr.sdk.utils.LogHelper;
 
-public class BaseFragment$3 implements Runnable {
+public class ShowConfirmDialogTask implements Runnable {
     public final BaseFragment fragment;
 
-    public BaseFragment$3(BaseFragment fragment) {
+    public ShowConfirmDialogTask(BaseFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,7 +26,7 @@ public class BaseFragment$3 implements Runnable {
             return;
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(activity,
-                new BaseFragment$3$1(BaseFragment$3.this));
+                new CameraConfirmListener(ShowConfirmDialogTask.this));
         CustomConfigUi customConfigUi = OcrSdkContext.Holder.INSTANCE.customConfigUi;
         // In landscape the dialog takes 80% of the display in each direction; a 1920x1080 display
         // gives 1536x864.
