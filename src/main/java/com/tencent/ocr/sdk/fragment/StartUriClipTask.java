@@ -11,12 +11,12 @@ import com.tencent.ocr.sdk.clip.ClipImageHolder;
  * Passes the chosen image Uri to the clip screen through the shared ClipImageHolder, not through
  * the Intent.
  */
-public class BaseFragment$12 implements Runnable {
+public class StartUriClipTask implements Runnable {
     public final BaseFragment fragment;
     public final Uri uri;
     public final Activity activity;
 
-    public BaseFragment$12(BaseFragment fragment, Uri uri, Activity activity) {
+    public StartUriClipTask(BaseFragment fragment, Uri uri, Activity activity) {
         this.fragment = fragment;
         this.uri = uri;
         this.activity = activity;
@@ -26,7 +26,7 @@ public class BaseFragment$12 implements Runnable {
     public void run() {
         ClipImageHolder clipImageHolder = ClipImageHolder.Holder.INSTANCE;
         // The callback, fromUri and imageUri are all set before the clip activity is launched.
-        clipImageHolder.callback = new BaseFragment$12$1(this);
+        clipImageHolder.callback = new UriClipCallback(this);
         //裁剪Activity获取到输入源的引用
         clipImageHolder.isUri = true;
         clipImageHolder.uri = uri;

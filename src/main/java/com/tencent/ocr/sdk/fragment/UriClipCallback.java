@@ -8,10 +8,10 @@ import com.tencent.ocr.sdk.utils.LogHelper;
 /**
  * Every outcome resets the shared ClipImageHolder, so the next clip starts from an empty holder.
  */
-public class BaseFragment$12$1 implements ClipCallback {
-    public final BaseFragment$12 outer;
+public class UriClipCallback implements ClipCallback {
+    public final StartUriClipTask outer;
 
-    public BaseFragment$12$1(BaseFragment$12 outer) {
+    public UriClipCallback(StartUriClipTask outer) {
         this.outer=outer;
     }
 
