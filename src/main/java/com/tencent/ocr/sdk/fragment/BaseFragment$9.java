@@ -12,6 +12,9 @@ public class BaseFragment$9 implements DialogInterface.OnCancelListener {
         this.fragment = fragment;
     }
 
+    /**
+     * A user cancel closes the host activity and then any clip screen on it.
+     */
     @Override
     public void onCancel(DialogInterface dialog) {
         LogHelper.Holder.INSTANCE.e("BaseFragment",
