@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.tencent.ocr.sdk.clip.ClipHelper;
 import com.tencent.ocr.sdk.utils.LogHelper;
 
-public class BaseFragment$9 implements DialogInterface.OnCancelListener {
+public class UserCancelListener implements DialogInterface.OnCancelListener {
     public final BaseFragment fragment;
 
-    public BaseFragment$9(BaseFragment fragment) {
+    public UserCancelListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 
