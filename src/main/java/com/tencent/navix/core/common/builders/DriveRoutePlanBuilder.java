@@ -27,8 +27,8 @@ public class DriveRoutePlanBuilder implements DriveRoutePlanOptions.Builder {
      * Stored under the Angle key. getAngle() reports -1 if this was never called.
      */
     @Override
-    public DriveRoutePlanOptions.Builder angle(float i) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.Angle), i);
+    public DriveRoutePlanOptions.Builder angle(float angle) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.Angle), angle);
         return this;
     }
 
@@ -39,20 +39,20 @@ public class DriveRoutePlanBuilder implements DriveRoutePlanOptions.Builder {
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder avoidCongestion(boolean z) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.AvoidCongestion), z);
+    public DriveRoutePlanOptions.Builder avoidCongestion(boolean avoidCongestion) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.AvoidCongestion), avoidCongestion);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder avoidCovidArea(boolean z) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.AvoidCovidArea), z);
+    public DriveRoutePlanOptions.Builder avoidCovidArea(boolean avoidCovidArea) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.AvoidCovidArea), avoidCovidArea);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder avoidHighway(boolean z) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.AvoidHighway), z);
+    public DriveRoutePlanOptions.Builder avoidHighway(boolean avoidHighway) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.AvoidHighway), avoidHighway);
         return this;
     }
 
@@ -61,14 +61,14 @@ public class DriveRoutePlanBuilder implements DriveRoutePlanOptions.Builder {
      * off.
      */
     @Override
-    public DriveRoutePlanOptions.Builder avoidLimit(boolean z) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.AvoidLimit), z);
+    public DriveRoutePlanOptions.Builder avoidLimit(boolean avoidLimit) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.AvoidLimit), avoidLimit);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder avoidToll(boolean z) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.AvoidToll), z);
+    public DriveRoutePlanOptions.Builder avoidToll(boolean avoidToll) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.AvoidToll), avoidToll);
         return this;
     }
 
@@ -78,26 +78,26 @@ public class DriveRoutePlanBuilder implements DriveRoutePlanOptions.Builder {
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder initialNaviSessionID(String s) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.InitialNaviSessionID), s);
+    public DriveRoutePlanOptions.Builder initialNaviSessionID(String initialNaviSessionID) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.InitialNaviSessionID), initialNaviSessionID);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder initialRouteID(String s) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.InitialRouteID), s);
+    public DriveRoutePlanOptions.Builder initialRouteID(String initialRouteID) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.InitialRouteID), initialRouteID);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder isGreenCar(boolean z) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.GreenCar), z);
+    public DriveRoutePlanOptions.Builder isGreenCar(boolean isGreenCar) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.GreenCar), isGreenCar);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder licenseNumber(String s) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.LicenseNumber), s);
+    public DriveRoutePlanOptions.Builder licenseNumber(String licenseNumber) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.LicenseNumber), licenseNumber);
         return this;
     }
 
@@ -105,14 +105,14 @@ public class DriveRoutePlanBuilder implements DriveRoutePlanOptions.Builder {
      * An unset MultiRoute reads as true, so single-route planning needs an explicit false.
      */
     @Override
-    public DriveRoutePlanOptions.Builder multiRoute(boolean z) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.MultiRoute), z);
+    public DriveRoutePlanOptions.Builder multiRoute(boolean multiRoute) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.MultiRoute), multiRoute);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder naviScene(int i) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.NaviScene), i);
+    public DriveRoutePlanOptions.Builder naviScene(int naviScene) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.NaviScene), naviScene);
         return this;
     }
 
@@ -127,50 +127,50 @@ public class DriveRoutePlanBuilder implements DriveRoutePlanOptions.Builder {
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder preferBigRoad(boolean z) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.BigRoad), z);
+    public DriveRoutePlanOptions.Builder preferBigRoad(boolean preferBigRoad) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.BigRoad), preferBigRoad);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder preferHighway(boolean z) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.Highway), z);
+    public DriveRoutePlanOptions.Builder preferHighway(boolean preferHighway) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.Highway), preferHighway);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder preferShortTime(boolean z) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.ShortTime), z);
+    public DriveRoutePlanOptions.Builder preferShortTime(boolean preferShortTime) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.ShortTime), preferShortTime);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder priceOfKM(float f) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.PriceOfKM), f);
+    public DriveRoutePlanOptions.Builder priceOfKM(float priceOfKM) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.PriceOfKM), priceOfKM);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder priceOfMinute(float f) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.PriceOfMinute), f);
+    public DriveRoutePlanOptions.Builder priceOfMinute(float priceOfMinute) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.PriceOfMinute), priceOfMinute);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder routeSearchRetryTimes(int i) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.RetryTimes), i);
+    public DriveRoutePlanOptions.Builder routeSearchRetryTimes(int routeSearchRetryTimes) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.RetryTimes), routeSearchRetryTimes);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder setRequestSlice(int i) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.RequestSlice), i);
+    public DriveRoutePlanOptions.Builder setRequestSlice(int requestSlice) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.RequestSlice), requestSlice);
         return this;
     }
 
     @Override
-    public DriveRoutePlanOptions.Builder startRoadType(int i) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.StartRoadType), i);
+    public DriveRoutePlanOptions.Builder startRoadType(int startRoadType) {
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.StartRoadType), startRoadType);
         return this;
     }
 
