@@ -97,12 +97,10 @@ public class LaneBitmapFactory {
                     } else {
                         if (j == laneItemSize - 1) {
                             i = j * ITEM_WIDTH;
-                            int i2 = ITEM_PADDING;
-                            canvas.drawRect(new Rect(i + i2, 0, ((j + 1) * ITEM_WIDTH) + (i2 * 2), ITEM_HEIGHT), paint);
+                            canvas.drawRect(new Rect(i + ITEM_PADDING, 0, ((j + 1) * ITEM_WIDTH) + (ITEM_PADDING * 2), ITEM_HEIGHT), paint);
                         } else {
                             i = j * ITEM_WIDTH;
-                            int i3 = ITEM_PADDING;
-                            canvas.drawRect(new Rect(i + i3, 0, ((j + 1) * ITEM_WIDTH) + i3, ITEM_HEIGHT), paint);
+                            canvas.drawRect(new Rect(i + ITEM_PADDING, 0, ((j + 1) * ITEM_WIDTH) + ITEM_PADDING, ITEM_HEIGHT), paint);
                         }
                     }
                 }
