@@ -60,7 +60,7 @@ public class LaneBitmapFactory {
     }
 
     private static Bitmap composeLaneBitmap(Bitmap[] bitmaps, List<JCLaneItem> laneItems) {
-        int i;
+        int cellLeft;
         if (bitmaps == null || bitmaps.length < 1) {
             return null;
         }
@@ -70,7 +70,7 @@ public class LaneBitmapFactory {
         if (laneItemSize != laneItems.size()) {
             return null;
         }
-        // With 3 lanes the width is 3 × ITEM_WIDTH + 2 × ITEM_PADDING, i.e. 38·3 + 3·2 = 120 in
+        // With 3 lanes the width is 3 × ITEM_WIDTH + 2 × ITEM_PADDING, cellLeft.e. 38·3 + 3·2 = 120 in
         // the units given to DimenUtil.dp.
         int bitmapWidth = (ITEM_WIDTH * laneItemSize) + (ITEM_PADDING * 2);
         try {
@@ -96,11 +96,11 @@ public class LaneBitmapFactory {
                         canvas.drawRect(new Rect(0, 0, (j + 1) * ITEM_WIDTH + ITEM_PADDING, ITEM_HEIGHT), paint);
                     } else {
                         if (j == laneItemSize - 1) {
-                            i = j * ITEM_WIDTH;
-                            canvas.drawRect(new Rect(i + ITEM_PADDING, 0, ((j + 1) * ITEM_WIDTH) + (ITEM_PADDING * 2), ITEM_HEIGHT), paint);
+                            cellLeft = j * ITEM_WIDTH;
+                            canvas.drawRect(new Rect(cellLeft + ITEM_PADDING, 0, ((j + 1) * ITEM_WIDTH) + (ITEM_PADDING * 2), ITEM_HEIGHT), paint);
                         } else {
-                            i = j * ITEM_WIDTH;
-                            canvas.drawRect(new Rect(i + ITEM_PADDING, 0, ((j + 1) * ITEM_WIDTH) + ITEM_PADDING, ITEM_HEIGHT), paint);
+                            cellLeft = j * ITEM_WIDTH;
+                            canvas.drawRect(new Rect(cellLeft + ITEM_PADDING, 0, ((j + 1) * ITEM_WIDTH) + ITEM_PADDING, ITEM_HEIGHT), paint);
                         }
                     }
                 }
