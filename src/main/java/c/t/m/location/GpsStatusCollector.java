@@ -302,7 +302,7 @@ public class GpsStatusCollector {
         private boolean allowUploadToday(int packetSize) {
             // The window is 24 h (86400000 ms) from the stored start, not a calendar day. When it
             // expires, the window restarts and the counter is zeroed.
-            long lastSyncTs = PrefsHelper.getLong2("gnss_prefs", "gnss_last_t", 0L);
+            long lastSyncTs = PrefsHelper.getLong("gnss_prefs", "gnss_last_t", 0L);
             long nowTs = System.currentTimeMillis();
             if (nowTs - lastSyncTs > 86400000L) {
                 PrefsHelper.putLong("gnss_prefs", "gnss_last_t", nowTs);
@@ -310,7 +310,7 @@ public class GpsStatusCollector {
                 return true;
             }
 
-            int used = PrefsHelper.getInt2("gnss_prefs", "gnss_all_data_l", 0);
+            int used = PrefsHelper.getInt("gnss_prefs", "gnss_all_data_l", 0);
             int total = used + packetSize;
             PrefsHelper.putInt("gnss_prefs", "gnss_all_data_l", total);
             if (Logger2.isDebugEnabled()) {

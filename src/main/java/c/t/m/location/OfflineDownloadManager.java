@@ -107,7 +107,7 @@ public class OfflineDownloadManager {
         public void run() {
             try {
                 JSONObject requestJson = new JSONObject();
-                String qimei = PrefsHelper.getString3("LocationSDK", "location_qimei_16", "");
+                String qimei = PrefsHelper.getString("LocationSDK", "location_qimei_16", "");
                 requestJson.put("uid", qimei);
                 JSONArray locArray = new JSONArray();
                 for (TxCacheLocationDao locationDao : this.cacheLocations) {

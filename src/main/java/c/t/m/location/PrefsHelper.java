@@ -27,7 +27,7 @@ public class PrefsHelper {
         editor.apply();
     }
 
-    public static int getInt2(String sp, String key, int defaultValue) {
+    public static int getInt(String sp, String key, int defaultValue) {
         if (appContext == null) {
             return defaultValue;
         }
@@ -37,7 +37,7 @@ public class PrefsHelper {
         return anInt;
     }
 
-    public static long getLong2(String sp, String key, long defaultValue) {
+    public static long getLong(String sp, String key, long defaultValue) {
         if (appContext == null) {
             return defaultValue;
         }
@@ -60,7 +60,7 @@ public class PrefsHelper {
         editor.apply();
     }
 
-    public static String getString3(String sp, String key, String defaultValue) {
+    public static String getString(String sp, String key, String defaultValue) {
         if (appContext == null) {
             return defaultValue;
         }
