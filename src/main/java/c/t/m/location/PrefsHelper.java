@@ -33,8 +33,7 @@ public class PrefsHelper {
         }
         SharedPreferences preferences = appContext.getSharedPreferences(sp,
                 Context.MODE_PRIVATE);
-        int anInt = preferences.getInt(key, defaultValue);
-        return anInt;
+        return preferences.getInt(key, defaultValue);
     }
 
     public static long getLong(String sp, String key, long defaultValue) {
