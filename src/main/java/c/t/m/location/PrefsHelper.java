@@ -48,14 +48,14 @@ public class PrefsHelper {
     /**
      * defaultValue here is the value stored, not a fallback.
      */
-    public static void putLong(String sp, String key, long defaultValue) {
+    public static void putLong(String sp, String key, long value) {
         if (appContext == null) {
             return;
         }
         SharedPreferences preferences = appContext.getSharedPreferences(sp,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong(key, defaultValue);
+        editor.putLong(key, value);
         editor.apply();
     }
 
