@@ -148,7 +148,7 @@ public abstract class AbstractNavListener implements NavEventListener {
     public void onSmartLocUpdate(JCSmartLocInfo info) {
         // A null info is ignored.
         if (info != null) {
-            LocationController.getInstance().setStatusData2(info.key_, info.value_);
+            LocationController.getInstance().setStatusData(info.key_, info.value_);
         }
     }
 

@@ -95,7 +95,7 @@ public class LocationApiImpl implements LocationApi, LocationInternalApi {
         if (offlineLocDbSize < 50) {
             offlineLocDbSize = 50;
         }
-        controller.setStatusData2("offlineLocDbSize", String.valueOf(offlineLocDbSize * 1024 * 1024));
+        controller.setStatusData("offlineLocDbSize", String.valueOf(offlineLocDbSize * 1024 * 1024));
     }
 
     public void stopLocation() {

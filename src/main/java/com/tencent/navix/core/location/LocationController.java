@@ -271,7 +271,7 @@ public class LocationController {
         this.locationType = locationType;
     }
 
-    public void setStatusData2(String key, String value) {
+    public void setStatusData(String key, String value) {
         if (adapter != null) {
             adapter.setStatusData(key, value);
         }
