@@ -247,7 +247,7 @@ public abstract class BaseCrashMonitor extends StatelessComponent implements SDK
         }
     }
 
-    public final void reportCrash2(final CrashInfo info, final String source) {
+    public final void reportCrashFrom(final CrashInfo info, final String source) {
         if (!CrashReportConfig.enableReport) {
             return;
         }

@@ -80,7 +80,7 @@ public final class BuglyCrashMonitor extends BaseCrashMonitor {
             CrashReportInfo info = new CrashReportInfo(
                     isNativeCrash, crashType, crashAddress, crashStack, nativeSignalCode, crashTime, userId,
                     deviceId, crashUuid, processName);
-            BuglyCrashMonitor.this.reportCrash2(info, "bugly");
+            BuglyCrashMonitor.this.reportCrashFrom(info, "bugly");
             return true;
         }
         // Supplies the ring buffer's compressed contents so recent log lines can be sent with the
@@ -216,14 +216,14 @@ public final class BuglyCrashMonitor extends BaseCrashMonitor {
         CrashReport.handleCatchException(t, e, extraMessage, extraData, immediate);
         CaughtExceptionInfo crashInfo = new CaughtExceptionInfo(t, e, extraMessage, deviceId);
 
-        super.reportCrash2(crashInfo, "bugly");
+        super.reportCrashFrom(crashInfo, "bugly");
     }
 
     @Override
     public final void reportCrash(CrashInfo crash) {
         // Caller-supplied crashes are tagged "reported", while crashes captured by the SDK are
         // tagged "bugly".
-        super.reportCrash2(crash, "reported");
+        super.reportCrashFrom(crash, "reported");
     }
 
     @Override

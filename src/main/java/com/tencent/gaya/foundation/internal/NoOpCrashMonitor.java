@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Fallback when no crash SDK is present or enabled. Setters still update the base state and
- * reportCrash still reaches reportCrash2. Logs, filter rules, handlers and caught exceptions are
+ * reportCrash still reaches reportCrashFrom. Logs, filter rules, handlers and caught exceptions are
  * dropped.
  */
 public final class NoOpCrashMonitor extends BaseCrashMonitor {
@@ -75,6 +75,6 @@ public final class NoOpCrashMonitor extends BaseCrashMonitor {
     @Override
     public void reportCrash(CrashInfo crashInfo) {
         // Tagged "reported", the same as caller-supplied crashes in BuglyCrashMonitor.
-        super.reportCrash2(crashInfo, "reported");
+        super.reportCrashFrom(crashInfo, "reported");
     }
 }

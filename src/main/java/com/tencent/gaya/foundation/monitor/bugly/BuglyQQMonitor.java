@@ -41,7 +41,7 @@ public final class BuglyQQMonitor extends BaseCrashMonitor {
 
     @Override
     public void reportCrash(CrashInfo crashInfo) {
-        reportCrash2(crashInfo, "reported");
+        reportCrashFrom(crashInfo, "reported");
     }
 
     @Override
@@ -296,7 +296,7 @@ public final class BuglyQQMonitor extends BaseCrashMonitor {
             // Only the codes that CrashInfoImpl maps are reported. The report runs before
             // delegation, so the old callback's result cannot affect it.
             if (i == 0 || i == 1 || i == 2 || i == 4) {
-                BuglyQQMonitor.this.reportCrash2(new CrashInfoImpl(i, str, str2, str3), "buglyqq");
+                BuglyQQMonitor.this.reportCrashFrom(new CrashInfoImpl(i, str, str2, str3), "buglyqq");
             }
             if (this.theOld == null) {
                 return null;
