@@ -379,7 +379,7 @@ public final class ServiceProtocolImpl <R extends ProtocolService.Requester> imp
      * Returns null for a null entry, for a method other than GET or POST, and for any exception,
      * which is only printed.
      */
-    private NetResponse doRequest2(RequestEntity entry, Object... args) {
+    private NetResponse performRequest(RequestEntity entry, Object... args) {
         try {
             if(entry == null){
                 return null;
@@ -647,7 +647,7 @@ public final class ServiceProtocolImpl <R extends ProtocolService.Requester> imp
     }
 
     private static NetResponse sendRequestFor(ServiceProtocolImpl self, RequestEntity entry, Object[] args) {
-        return self.doRequest2(entry, args);
+        return self.performRequest(entry, args);
     }
 
     private static String buildQueryFor(ServiceProtocolImpl self, RequestEntity entry, Object[] args) {
