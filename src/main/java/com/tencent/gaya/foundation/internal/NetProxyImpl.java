@@ -60,16 +60,16 @@ public final class NetProxyImpl implements NetProxy {
          * These static accessors let the outer class read the builder's private fields. Each
          * returns the field as currently set.
          */
-        public static String getDomain2(NetProxyBuilder builder) {
+        public static String domainOf(NetProxyBuilder builder) {
             return builder.domain;
         }
-        public static String getProxyDomain2(NetProxyBuilder builder) {
+        public static String proxyDomainOf(NetProxyBuilder builder) {
             return builder.proxyDomain;
         }
-        public static String getProxyType2(NetProxyBuilder builder) {
+        public static String proxyTypeOf(NetProxyBuilder builder) {
             return builder.proxyType;
         }
-        public static String getSocketAddress2(NetProxyBuilder builder) {
+        public static String socketAddressOf(NetProxyBuilder builder) {
             return builder.socketAddress;
         }
     }
@@ -82,21 +82,21 @@ public final class NetProxyImpl implements NetProxy {
 
     @Override
     public String getDomain() {
-        return NetProxyBuilder.getDomain2(builder);
+        return NetProxyBuilder.domainOf(builder);
     }
 
     @Override
     public String getProxyDomain() {
-        return NetProxyBuilder.getProxyDomain2(builder);
+        return NetProxyBuilder.proxyDomainOf(builder);
     }
 
     @Override
     public String getProxyType() {
-        return NetProxyBuilder.getProxyType2(builder);
+        return NetProxyBuilder.proxyTypeOf(builder);
     }
 
     @Override
     public String getSocketAddress() {
-        return NetProxyBuilder.getSocketAddress2(builder);
+        return NetProxyBuilder.socketAddressOf(builder);
     }
 }

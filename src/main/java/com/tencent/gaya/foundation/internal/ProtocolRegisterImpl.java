@@ -24,12 +24,12 @@ public final class ProtocolRegisterImpl implements ProtocolRegister {
 
     @Override
     public final List<Class<? extends JceStruct>> getJceDataClz() {
-        return ProtocolRegisterBuilder.getJceDataClz2(builder);
+        return ProtocolRegisterBuilder.jceDataClzOf(builder);
     }
 
     @Override
     public final Map<String, Class<? extends ProtocolService<?>>> getServiceClz() {
-        return ProtocolRegisterBuilder.getServiceClz2(builder);
+        return ProtocolRegisterBuilder.serviceClzOf(builder);
     }
 
     public static final class ProtocolRegisterBuilder implements ProtocolRegister.Builder {
@@ -63,11 +63,11 @@ public final class ProtocolRegisterImpl implements ProtocolRegister {
             return new ProtocolRegisterImpl(this);
         }
 
-        public static List getJceDataClz2(ProtocolRegisterBuilder builder) {
+        public static List jceDataClzOf(ProtocolRegisterBuilder builder) {
             return builder.jceDataClzList;
         }
 
-        public static Map getServiceClz2(ProtocolRegisterBuilder builder) {
+        public static Map serviceClzOf(ProtocolRegisterBuilder builder) {
             return builder.serviceClzMap;
         }
 
