@@ -49,7 +49,7 @@ abstract public class AbstractFloorAlgo {
     }
 
 	/** 开启算法 */
-	public void start3() {
+	public void start() {
 		//检查是否重复开启
 		if (mRunning) {
 			// A repeated start must not reset state mid-run.
@@ -62,7 +62,7 @@ abstract public class AbstractFloorAlgo {
 	}
 
 	/** 关闭算法 */
-	public void stop2() {
+	public void stop() {
 		Logger2.debug("#FLOOR#AbsFloorAlgo", "stop()");
 		mRunning = false;
 		mEventCount = 0;

@@ -25,7 +25,7 @@ public class GnssRawSignal extends BaseBusData {
     public int      spareIndex = -1;
 
     /**
-     * Milliseconds since boot, stored as a double when fromGnssClock runs. toJsonString2 does not
+     * Milliseconds since boot, stored as a double when fromGnssClock runs. toJsonString does not
      * write it.
      */
     public double   elapsedRealtime;
@@ -133,13 +133,13 @@ public class GnssRawSignal extends BaseBusData {
     }
 
     /**
-     * toJsonString2 already returns "{}" on its own failures, so only encoding errors reach this
+     * toJsonString already returns "{}" on its own failures, so only encoding errors reach this
      * catch.
      */
     @Override
     public byte[] toByteArray() {
         try {
-            return toJsonString2().getBytes("UTF-8");
+            return toJsonString().getBytes("UTF-8");
         } catch (Throwable e) {
             Logger2.error("BaseBusData", getType() + " toByteArray() error.", e);
             return ArrayUtils.EMPTY_BYTES;
@@ -202,7 +202,7 @@ public class GnssRawSignal extends BaseBusData {
      * the spare fields, firstTimeMs, lastTimeMs, spareIndex and the gain level. On failure it
      * returns "{}".
      */
-    public String toJsonString2() {
+    public String toJsonString() {
         JSONObject json = new JSONObject();
         try {
             json.put("tickT", tickTime);

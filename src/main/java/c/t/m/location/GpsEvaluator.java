@@ -83,7 +83,7 @@ public class GpsEvaluator {
     }
 
     /**
-     * The send methods do nothing before start2() and after shutdown(), when workerHandler is
+     * The send methods do nothing before start() and after shutdown(), when workerHandler is
      * null.
      */
     public void sendWhatMessage(int what) {
@@ -191,7 +191,7 @@ public class GpsEvaluator {
      * Does nothing once started. The thread must be started before getLooper(), so that the worker
      * handler, dispatcher and viaduct client all share one looper.
      */
-    public void start2() {
+    public void start() {
         if (!started) {
             Logger2.debug("TxGpsEvaluate", "gps evaluate startup");
 
@@ -255,12 +255,12 @@ public class GpsEvaluator {
                 workerHandler = null;
             }
 
-            // A thread that has already died is left referenced; start2() replaces it anyway.
+            // A thread that has already died is left referenced; start() replaces it anyway.
             if (evaluateThread != null && evaluateThread.isAlive()) {
                 evaluateThread.quit();
                 evaluateThread = null;
             }
-            // statusCollector is stopped but kept, so start2() restarts the same instance.
+            // statusCollector is stopped but kept, so start() restarts the same instance.
             // outputHandler keeps its old reference until then.
             lastStatusTime = 0L;
             if (statusCollector != null) {

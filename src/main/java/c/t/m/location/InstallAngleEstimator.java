@@ -32,7 +32,7 @@ public class InstallAngleEstimator {
 
 	
 	public InstallAngleEstimator() {
-		reset2();
+		reset();
 	}
 
 	public static double[] getSharedBestParams() {
@@ -122,7 +122,7 @@ public class InstallAngleEstimator {
 		vec[2] = ( maxIter + iter) * 2 * Math.PI / maxIter/2;
 	}
 	
-	public void reset2() {
+	public void reset() {
         if (Logger2.isDebug()){
             Logger2.d("EvaInsAng","reset()");
         }

@@ -181,7 +181,7 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
         // The floor algorithm exists only when a barometer registered.
         if (this.pressureRegistered) {
             this.altitudeListener = new HyfiFloorAlgo();
-            this.altitudeListener.start3();
+            this.altitudeListener.start();
             this.altitudeListener.setListener(this);
         }
     }
@@ -192,7 +192,7 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
             return;
         }
         if (altitudeListener!=null){
-            altitudeListener.stop2();
+            altitudeListener.stop();
             altitudeListener.clearListener();
 
         }

@@ -206,7 +206,7 @@ public class VpsDataUploader extends BaseProvider {
                 }
                 break;
             case MSG_TIMER_CLOSE_FILE_WRITER:
-                closeFileWriter2();
+                closeFileWriter();
                 break;
         }
     }
@@ -220,7 +220,7 @@ public class VpsDataUploader extends BaseProvider {
         long writeDir = timeMillis - timeMillis % 300000;
         // 写文件瞬时时间 与当前5min时间不同 or 时间为1h后，关闭文件并重新创建写文件的数据
         if (writeDir != writeDirTime || Math.abs(writeDir - writeDirTime) > 3600000) {
-            closeFileWriter2();
+            closeFileWriter();
         }
         try {
             // 额外信息有变化 且 允许上传时，将extraInfo存储到本地
@@ -285,7 +285,7 @@ public class VpsDataUploader extends BaseProvider {
     /**
      * 关闭缓存数据在内存的对象，并将数据写入到磁盘中
      */
-    private void closeFileWriter2() {
+    private void closeFileWriter() {
         try {
             Logger.debug(TAG, "closeFileWriter()");
             if (fileWriter != null) {
