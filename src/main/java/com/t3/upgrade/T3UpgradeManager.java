@@ -69,7 +69,7 @@ import okhttp3.RequestBody;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import xcrash.j_2;
+import xcrash.TombstoneManager;
 
 public class T3UpgradeManager {
 
@@ -969,7 +969,7 @@ public class T3UpgradeManager {
                         }
                     }
                     //崩溃日志，最多保留3个
-                    File[] crashFiles = j_2.i();
+                    File[] crashFiles = TombstoneManager.getAllTombstones();
                     if (crashFiles != null) {
                         int fileNums = crashFiles.length;
                         //如果崩溃日志不超过3个，全部添加进来
@@ -980,13 +980,13 @@ public class T3UpgradeManager {
                         } else if (crashFiles.length > 3) {//如果超过三个，保存最后三个，其余删除
                             // This walks from the last index down and keeps entries whose distance
                             // from the end is at most 3. For example, with 5 files, indices 4, 3
-                            // and 2 are added for upload and indices 1 and 0 are passed to j_2.g.
+                            // and 2 are added for upload and indices 1 and 0 are passed to TombstoneManager.deleteTombstone.
                             for (int i = (fileNums - 1); i >= 0; i--) {
                                 LogExtKt.log(TAG, "no is " + i + "file name is =" + crashFiles[i].getName());
                                 if ((fileNums - i) <= 3) {
                                     files.add(crashFiles[i]);
                                 } else {
-                                    j_2.g(crashFiles[i]);
+                                    TombstoneManager.deleteTombstone(crashFiles[i]);
                                 }
 
                             }
@@ -1079,10 +1079,10 @@ public class T3UpgradeManager {
      * 删除崩溃日志文件
      */
     private void deleteCrashLogFile() {
-        File[] crashFiles = j_2.i();
+        File[] crashFiles = TombstoneManager.getAllTombstones();
         if (crashFiles != null) {
             for (int i = 0; i < crashFiles.length; i++) {
-                j_2.g(crashFiles[i]);
+                TombstoneManager.deleteTombstone(crashFiles[i]);
             }
         }
 

@@ -1,20 +1,20 @@
-// Stand-in for xCrash's tombstone (crash file) manager, which the code names by its obfuscated name j_2.
+// Stand-in for xCrash's tombstone (crash file) manager, TombstoneManager.
 package xcrash;
 
 import java.io.File;
 
-public class j_2 {
+public class TombstoneManager {
     /**
      * The crash files xCrash has written. xCrash is not started in this build, so there are none.
      */
-    public static File[] i() {
+    public static File[] getAllTombstones() {
         return new File[0];
     }
 
     /**
      * Deletes one crash file; true when it is gone.
      */
-    public static boolean g(File file) {
+    public static boolean deleteTombstone(File file) {
         return file != null && (!file.exists() || file.delete());
     }
 }
