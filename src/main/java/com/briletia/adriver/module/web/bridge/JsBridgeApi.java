@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.huawei.secure.android.common.util.e_2;
+import com.huawei.secure.android.common.util.IOUtil;
 import com.melberen.common.ApplicationKt;
 import com.melberen.common.utils.AppExtKt;
 import com.melberen.common.utils.AppManager;
@@ -615,12 +615,12 @@ public class JsBridgeApi extends BaseJsApi {
         try {
             inputStream = new FileInputStream(file.getAbsolutePath());
             outputStream = contentResolver.openOutputStream(insertUri);
-            e_2.g(inputStream, outputStream);
+            IOUtil.copy(inputStream, outputStream);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            e_2.d(outputStream);
-            e_2.c(inputStream);
+            IOUtil.closeSecure(outputStream);
+            IOUtil.closeSecure(inputStream);
         }
         completionHandler.complete(true);
     }

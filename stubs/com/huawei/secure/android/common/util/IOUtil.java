@@ -1,4 +1,4 @@
-// Stand-in for Huawei SecurityKit's stream helper class (com.huawei.secure.android.common.util, served only by Huawei's own repository): copy a stream, close quietly.
+// Stand-in for Huawei SecurityKit's IOUtil (com.huawei.secure.android.common.util, served only by Huawei's own repository): copy a stream, close quietly.
 package com.huawei.secure.android.common.util;
 
 import java.io.Closeable;
@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class e_2 {
+public class IOUtil {
 
     /**
      * Copies all of in to out.
      */
-    public static long g(InputStream in, OutputStream out) throws IOException {
+    public static long copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         long total = 0;
         int read;
@@ -23,11 +23,11 @@ public class e_2 {
         return total;
     }
 
-    public static void d(OutputStream out) {
+    public static void closeSecure(OutputStream out) {
         closeQuietly(out);
     }
 
-    public static void c(InputStream in) {
+    public static void closeSecure(InputStream in) {
         closeQuietly(in);
     }
 
