@@ -11,7 +11,7 @@ import com.amap.api.maps.AMap;
 /** The sync navigation view: an empty frame with its map (the AMap stand-in's, which draws nothing), keeping its options. */
 public class SCTXNaviView extends FrameLayout {
     private SCTXNaviViewOptions options;
-    private a_2 listener;
+    private SCTXNaviViewListener listener;
     private final RouteOverlayOptions routeOverlayOptions = new RouteOverlayOptions();
     private boolean routeOverlayVisible = true;
     private int showMode;
@@ -39,7 +39,7 @@ public class SCTXNaviView extends FrameLayout {
         this.options = options;
     }
 
-    public void setSCTXNaviViewListener(a_2 listener) {
+    public void setSCTXNaviViewListener(SCTXNaviViewListener listener) {
         this.listener = listener;
     }
 

@@ -45,7 +45,7 @@ import com.amap.api.navi.model.AMapTrafficStatus;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.sctx.SCTXNaviView;
 import com.amap.sctx.SCTXNaviViewOptions;
-import com.amap.sctx.a_2;
+import com.amap.sctx.SCTXNaviViewListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.briletia.driver.map.AMapConverter;
@@ -1013,7 +1013,7 @@ public class GDSCTXNaviView extends T3AbsNaviView implements View.OnClickListene
         } else {
             TimeBroadcastReceiver.getInstance().unregister(getContext(), this);
         }
-        naviView.setSCTXNaviViewListener(new a_2() {
+        naviView.setSCTXNaviViewListener(new SCTXNaviViewListener() {
             @Override
             public void f(int errCode, int navigationMode) {
                 Logger2.info(logTag, "errorCode:" + errCode + " currentMode:" + navigationMode);

@@ -1,8 +1,8 @@
-// Stand-in for the AMap driver/passenger sync (SCTX) SDK class a_2 (not served): plain data and no-op calls; the SDK engine does not run here.
+// Stand-in for the AMap driver/passenger sync (SCTX) SDK listener of SCTXNaviView (not served): plain data and no-op calls; the SDK engine does not run here.
 package com.amap.sctx;
 
 /** Listener of SCTXNaviView events (the view stand-in raises none). */
-public interface a_2 {
+public interface SCTXNaviViewListener {
     void f(int errCode, int navigationMode);
 
     void a();
