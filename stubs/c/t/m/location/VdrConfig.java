@@ -20,7 +20,7 @@ public class VdrConfig {
         }
     }
 
-    public static final FeatureFlags2 flags = new FeatureFlags2();
+    public static final VdrFeatureFlags flags = new VdrFeatureFlags();
     /** Text for each VDR status code. */
     public static final android.util.SparseArray<String> statusDesc = new android.util.SparseArray<>();
     public static final Params installParams = new Params();

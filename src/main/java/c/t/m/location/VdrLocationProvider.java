@@ -76,7 +76,7 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 
 			@Override
 			public void run() {
-				FeatureFlags2 flags = VdrConfig.flags;
+				VdrFeatureFlags flags = VdrConfig.flags;
 				// In non-handler mode the task reschedules itself first, so the early return below
 				// still keeps polling going.
 				if (!flags.isHandlerMode()) {
@@ -274,7 +274,7 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 			} 
 			
 			
-			FeatureFlags2 flags = VdrConfig.flags;
+			VdrFeatureFlags flags = VdrConfig.flags;
 			if(!flags.isHandlerMode()){
 				MessageUtil.removeCallbacks(handler,pollTask);
 				// In non-handler mode each GPS fix moves the next poll to 120 ms later.
@@ -324,7 +324,7 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 			this.handler = new Handler(looper);
 			int sourceCode = startProvider(ThreadManager.getThread("th_tx_vdr").getLooper());
 
-			FeatureFlags2 flags = VdrConfig.flags;
+			VdrFeatureFlags flags = VdrConfig.flags;
 			if (!flags.isHandlerMode()) {
 				MessageUtil.postDelayed(handler, pollTask, flags.getDelayMs());
 			}
@@ -396,7 +396,7 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 
 		HandlerThread extraTh = ThreadManager.getThread("th_loc_extra");
 
-		FeatureFlags2 flags = VdrConfig.flags;
+		VdrFeatureFlags flags = VdrConfig.flags;
 		if(flags.isLogEnabled()){
 			debugLogger = new DebugLogger();
 			debugLogger.start(extraTh.getLooper());

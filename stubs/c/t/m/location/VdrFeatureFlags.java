@@ -1,10 +1,10 @@
 package c.t.m.location;
 
 /**
- * Stand-in for the Tencent location SDK internal class (used here as c.t.m.location.FeatureFlags2), which no
+ * Stand-in for the Tencent location SDK internal class (used here as c.t.m.location.VdrFeatureFlags), which no
  * published artifact serves. Written from the callers in c/t/m/location; VDR module switches.
  */
-public class FeatureFlags2 {
+public class VdrFeatureFlags {
     public boolean isLogEnabled() {
         return false;
     }
