@@ -3,7 +3,7 @@ package c.t.m.location;
 /**
  * Stand-in for the Tencent location SDK internal pressure filter type (used here as
  * c.t.m.location.PressureFilter), which no published artifact serves. Written from its callers in
- * AbstractFloorAlgo, which holds a MovingAverageFilter2 as one.
+ * AbstractFloorAlgo, which holds a MovingAveragePressureFilter as one.
  */
 public interface PressureFilter {
     void reset();

@@ -22,7 +22,7 @@ abstract public class AbstractFloorAlgo {
     
     public AbstractFloorAlgo() {
     	// Window of 5: each value passed on is the mean of the latest raw samples.
-    	this.mPressureFilter = new MovingAverageFilter2(5);
+    	this.mPressureFilter = new MovingAveragePressureFilter(5);
     	this.mRunning = false;
     	this.mListener = null;
     	this.mEventCount = 0;

@@ -1,16 +1,16 @@
 package c.t.m.location;
 
 /**
- * Stand-in for the Tencent location SDK internal class (used here as c.t.m.location.MovingAverageFilter2), which no
+ * Stand-in for the Tencent location SDK internal class (used here as c.t.m.location.MovingAveragePressureFilter), which no
  * published artifact serves. Written from the callers in c/t/m/location; a moving average filter.
  */
-public class MovingAverageFilter2 implements PressureFilter {
+public class MovingAveragePressureFilter implements PressureFilter {
     private final float[] window;
     private int count;
     private int next;
     private double sum;
 
-    public MovingAverageFilter2(int size) {
+    public MovingAveragePressureFilter(int size) {
         this.window = new float[Math.max(1, size)];
     }
 
