@@ -7,13 +7,13 @@ package c.t.m.location;
  * default no-ops.
  */
 public interface DrDataListener {
-    default void onAttach(ActivityResult2 state) {
+    default void onAttach(MotionResult state) {
     }
 
-    default void onDetach(ActivityResult2 state) {
+    default void onDetach(MotionResult state) {
     }
 
-    default void onCalibrator(ActivityResult2 calibrator) {
+    default void onCalibrator(MotionResult calibrator) {
     }
 
     default void onSensorStart(DataEvent event) {

@@ -67,11 +67,11 @@ public class GpsSource implements DrDataListener, NaviDirectionEngine.NaviDirect
     }
 
     @Override
-    public void onAttach(ActivityResult2 state) {
+    public void onAttach(MotionResult state) {
     }
 
     @Override
-    public void onDetach(ActivityResult2 state) {
+    public void onDetach(MotionResult state) {
     }
 
     /**
@@ -185,7 +185,7 @@ public class GpsSource implements DrDataListener, NaviDirectionEngine.NaviDirect
     }
 
     @Override
-    public void onCalibrator(ActivityResult2 calibrator) {
+    public void onCalibrator(MotionResult calibrator) {
         this.engine.setCalibrator(calibrator);
     }
 

@@ -3,13 +3,13 @@ package c.t.m.location;
 import com.tencent.map.geolocation.TencentMotion;
 
 /**
- * Adapts ActivityResult2 to TencentMotion; data may be null, and every getter then returns a fixed
+ * Adapts MotionResult to TencentMotion; data may be null, and every getter then returns a fixed
  * default.
  */
 public class MotionWrapper implements TencentMotion {
-    private ActivityResult2 data;
+    private MotionResult data;
 
-    public MotionWrapper(ActivityResult2 data) {
+    public MotionWrapper(MotionResult data) {
         this.data = data;
     }
 

@@ -38,7 +38,7 @@ public class NaviDirectionEngine {
     private NaviDirectionResult naviDirection = new NaviDirectionResult();
     private SensorHub sensorHub;
     private HandlerThread directionThread;
-    private ActivityResult2 calibrator;
+    private MotionResult calibrator;
     private int calibrateCount = 0;
     private boolean needCalibrate = false;
     private List<NaviDirectionListener> listeners = new CopyOnWriteArrayList();
@@ -179,7 +179,7 @@ public class NaviDirectionEngine {
         return level;
     }
 
-    public void setCalibrator(ActivityResult2 calibrator) {
+    public void setCalibrator(MotionResult calibrator) {
         this.calibrator = calibrator;
     }
 
@@ -318,7 +318,7 @@ public class NaviDirectionEngine {
          * with confidence >= 0.9. Without activity data, the strict speed test decides.
          */
         private boolean isMoving() {
-            ActivityResult2 calibrator = NaviDirectionEngine.this.calibrator;
+            MotionResult calibrator = NaviDirectionEngine.this.calibrator;
             if (calibrator != null && calibrator.getActivityType() != 0) {
                 return (calibrator.getActivityType() != 1 || calibrator.getConfidence() < 0.9D) && this.isMovingByLooseSpeed();
             } else {

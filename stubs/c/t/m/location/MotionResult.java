@@ -1,10 +1,10 @@
 package c.t.m.location;
 
 /**
- * Stand-in for the Tencent location SDK internal class (used here as c.t.m.location.ActivityResult2), which no
+ * Stand-in for the Tencent location SDK internal class (used here as c.t.m.location.MotionResult), which no
  * published artifact serves. Written from the callers in c/t/m/location; the activity-recognition result holder.
  */
-public class ActivityResult2 {
+public class MotionResult {
     private double[] allConfidences;
     private long time;
     private int mainType;
