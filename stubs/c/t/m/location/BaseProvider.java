@@ -8,7 +8,7 @@ import android.os.Message;
  * Stand-in for the Tencent location SDK internal class (used here as c.t.m.location.BaseProvider), which no
  * published artifact serves. Written from the callers in c/t/m/location; base of the SDK's handler-driven providers.
  */
-public class BaseProvider extends LocationSource2 {
+public class BaseProvider extends DataSource {
     protected final Object lock = new Object();
     private Handler handler;
     private volatile boolean running;

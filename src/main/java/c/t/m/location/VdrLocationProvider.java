@@ -454,7 +454,7 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 		}
 	}
 
-	private int startSource(LocationSource2 source, Looper looper) {
+	private int startSource(DataSource source, Looper looper) {
 		int ret = -2;
 		if (source != null) {
 			ret = source.start(looper);
@@ -463,7 +463,7 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 		return ret;
 	}
 
-	private void stopSource(LocationSource2 source) {
+	private void stopSource(DataSource source) {
 		if (source != null) {
 			source.deleteObserver(this);
 			source.stop();
