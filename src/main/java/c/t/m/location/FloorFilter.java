@@ -159,8 +159,8 @@ public class FloorFilter {
          Logger2.debug("#GRIND#FloorFilter","delta T is negative!");
       } else {
          // The barometer is ignored for the first 3000 ms after init and until
-         // Config2.pressureReady is set.
-         this.useBarometer = System.currentTimeMillis() - this.initTime > 3000L && Config2.pressureReady;
+         // FloorFilterConfig.pressureReady is set.
+         this.useBarometer = System.currentTimeMillis() - this.initTime > 3000L && FloorFilterConfig.pressureReady;
          Logger2.debug("#GRIND#FloorFilter","Use barometer: " + this.useBarometer);
          this.lastTimestamp = timestamp;
          // A lastBaroHeight of exactly 0 counts as no previous reading, so that update sees no
