@@ -6,6 +6,6 @@ package c.t.m.location;
  */
 public class DebugLogger extends DataSource {
     public static void record(String tag, String msg) {
-        Logger2.debug("Vdr_" + tag, msg);
+        Logger.debug("Vdr_" + tag, msg);
     }
 }

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Stand-in for the Tencent location SDK internal class LocalLoggerFactory, which no published
  * artifact serves: makes the file logger for a folder, or null when the folder cannot be made,
- * and remembers the one made last (the SDK's file logger, Logger2.getLogger).
+ * and remembers the one made last (the SDK's file logger, Logger.getLogger).
  */
 public class LocalLoggerFactory {
     private static volatile LocalLogger current;

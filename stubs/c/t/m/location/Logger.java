@@ -46,4 +46,84 @@ public class Logger {
     public static void error(String tag, String msg, Throwable e) {
         Log.e(tag, String.valueOf(msg), e);
     }
+
+    public static boolean isDebug() {
+        return debugEnabled;
+    }
+
+    public static boolean isEnabled() {
+        return debugEnabled;
+    }
+
+    public static boolean isLoggable() {
+        return debugEnabled;
+    }
+
+    public static void logVerbose(String tag, String msg) {
+        verbose(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void d(String tag, String msg, Throwable e) {
+        if (debugEnabled) {
+            Log.d(tag, String.valueOf(msg), e);
+        }
+    }
+
+    public static void logDebug(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void log(String tag, String msg, Throwable e) {
+        d(tag, msg, e);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void logWarning(String tag, String msg) {
+        warn(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void e(String tag, String msg, Throwable e) {
+        error(tag, msg, e);
+    }
+
+    public static void logError(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void logError(String tag, String msg, Throwable e) {
+        error(tag, msg, e);
+    }
+
+    /** Records an SDK event line (kept in the debug log only). */
+    public static void record(String tag, String msg) {
+        debug("TxRec_" + tag, msg);
+    }
+
+    public static void report(String tag, String msg) {
+        warn("TxRep_" + tag, msg);
+    }
+
+    public static void trace(String tag, String msg) {
+        debug("TxTrace_" + tag, msg);
+    }
+
+    /** The SDK's file logger, the last one LocalLoggerFactory made (null while there is none). */
+    public static LocalLogger getLogger() {
+        return LocalLoggerFactory.current();
+    }
 }

@@ -30,7 +30,7 @@ abstract public class AbstractFloorAlgo {
     
     /** 初始化算法成员变量 */
     private void init() {
-    	Logger2.debug("#FLOOR#AbsFloorAlgo", "init()");
+    	Logger.debug("#FLOOR#AbsFloorAlgo", "init()");
     	// Zero marks "no sample yet", so the next event seeds both times.
     	this.mPressureTime = 0;
     	this.mPressureTimestamp = 0;
@@ -56,14 +56,14 @@ abstract public class AbstractFloorAlgo {
 			return;
 		}
 		mRunning = true;
-		Logger2.debug("#FLOOR#AbsFloorAlgo", "start()");
+		Logger.debug("#FLOOR#AbsFloorAlgo", "start()");
 		//初始化
 		init();
 	}
 
 	/** 关闭算法 */
 	public void stop() {
-		Logger2.debug("#FLOOR#AbsFloorAlgo", "stop()");
+		Logger.debug("#FLOOR#AbsFloorAlgo", "stop()");
 		mRunning = false;
 		mEventCount = 0;
 	}
@@ -95,8 +95,8 @@ abstract public class AbstractFloorAlgo {
 			mEventCount++;
 			mPressureFilter.add(p);
 			float pressure = (float) mPressureFilter.getValue();
-			if (Logger2.isDebugEnabled()) {
-				Logger2.debug("#FLOOR#AbsFloorAlgo", String.format(Locale.ENGLISH, "RAW_PRESSURE,%d,%d,%d,%.5f,%.5f", mEventCount, ts, time, p, pressure));
+			if (Logger.isDebugEnabled()) {
+				Logger.debug("#FLOOR#AbsFloorAlgo", String.format(Locale.ENGLISH, "RAW_PRESSURE,%d,%d,%d,%.5f,%.5f", mEventCount, ts, time, p, pressure));
 			}
 			// The first 24 samples only fill the filter and are not processed.
 			if (mEventCount < 25) {
@@ -110,8 +110,8 @@ abstract public class AbstractFloorAlgo {
 			//检测
 			processPressure(ts, time, pressure);
 		} catch (Throwable e) {
-			Logger2.error("#FLOOR#AbsFloorAlgo", "onPressureEvent error.", e);
-			Logger2.report("FLG", "pressure," + ThrowableFormatter.format(e));
+			Logger.error("#FLOOR#AbsFloorAlgo", "onPressureEvent error.", e);
+			Logger.report("FLG", "pressure," + ThrowableFormatter.format(e));
 		}
 	}
 	

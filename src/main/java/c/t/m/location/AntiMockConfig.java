@@ -69,7 +69,7 @@ public class AntiMockConfig {
      */
     public static boolean checkGpsFake(TimedLocation location) {
         if (mockCheckDisabled) {
-            Logger2.d("AntiMockProvider", "checkGpsFake donot check mockcheck return directly");
+            Logger.d("AntiMockProvider", "checkGpsFake donot check mockcheck return directly");
             return false;
         }
         if (skipChecks) {
@@ -81,7 +81,7 @@ public class AntiMockConfig {
         //-2 表示移动速度不合理
         if (motionValidResult == -2) {
             cur = true;
-            Logger2.d("AntiMockProvider", "gps fake, not ValidMoveSpeed");
+            Logger.d("AntiMockProvider", "gps fake, not ValidMoveSpeed");
         }
         setFakeReason(FAKE_REASON_BIT_SPEED, cur);
         return getFakeReason() == 0 ? false : true;
@@ -89,7 +89,7 @@ public class AntiMockConfig {
 
     public static float calFakeProbability(int reasons) {
         if (mockCheckDisabled) {
-            Logger2.d("AntiMockProvider", "calFakeProbability donot check mockcheck return directly");
+            Logger.d("AntiMockProvider", "calFakeProbability donot check mockcheck return directly");
             return 0;
         }
         float ret = 0;
@@ -148,7 +148,7 @@ public class AntiMockConfig {
      */
     private static void checkEnvironment(Context context) {
         if (tryLockSocket("txGeoLoc")) {
-            Logger2.d("AntiMockProvider", "app is opened at same time, decide fake");
+            Logger.d("AntiMockProvider", "app is opened at same time, decide fake");
             ErrorLogger.record("cf", "app is opened at same time, decide fake");
             setFakeReason(AntiMockConfig.FAKE_REASON_BIT_SAME_TXLOC_OPENED, true);
         }
@@ -156,23 +156,23 @@ public class AntiMockConfig {
         // The flag value is a comma-separated package list. Each entry is matched as a substring
         // of paths, not as a whole path component.
         String blackFenshenStrings = FeatureFlags.getInstance().getString("back_anti_mock_apps");
-        Logger2.d("AntiMockProvider", "black apps: " + blackFenshenStrings);
+        Logger.d("AntiMockProvider", "black apps: " + blackFenshenStrings);
         String[] blackFenshen = blackFenshenStrings.split(",");
         if (externalPath != null) {
             String externalRootPath = externalPath.getAbsolutePath();
             ErrorLogger.record("cf", "exter:" + externalRootPath);
-            Logger2.d("AntiMockProvider", "external files, " + externalRootPath);
+            Logger.d("AntiMockProvider", "external files, " + externalRootPath);
             if (!isPathAccessible(externalRootPath)) {
-                Logger2.d("AntiMockProvider", "external files has not permission, decide fake");
+                Logger.d("AntiMockProvider", "external files has not permission, decide fake");
                 ErrorLogger.record("cf", "external files has not permission");
                 setFakeReason(FAKE_REASON_BIT_EXTERNAL_CHECK_FAILED, true);
             }
             File parentDir = externalPath.getParentFile();
             if (parentDir != null) {
                 String externalParentPath = parentDir.getAbsolutePath();
-                Logger2.d("AntiMockProvider", "externalParentPath files, " + externalParentPath);
+                Logger.d("AntiMockProvider", "externalParentPath files, " + externalParentPath);
                 if (!isPathAccessible(externalParentPath)) {//构造的 Android/data/<包名>/ 目录不能查看
-                    Logger2.d("AntiMockProvider", "external parent files has not permission, decide fake");
+                    Logger.d("AntiMockProvider", "external parent files has not permission, decide fake");
                     ErrorLogger.record("cf", "external parent files has not permission");
                     setFakeReason(FAKE_REASON_BIT_EXTERNAL_CHECK_FAILED, true);
                 }
@@ -190,7 +190,7 @@ public class AntiMockConfig {
                     if (!hasReadPermission && !hasWritePermission) {
                         //没有授权时不能访问 Android/data/ 目录，但是其他黑粉模拟可以访问
                         if (isPathAccessible(grandfater)) {
-                            Logger2.d("AntiMockProvider", "external grandfater files has permission, decide fake，" + grandfater);
+                            Logger.d("AntiMockProvider", "external grandfater files has permission, decide fake，" + grandfater);
                             ErrorLogger.record("cf", "external grandfater files has permission");
                             setFakeReason(FAKE_REASON_BIT_EXTERNAL_CHECK_FAILED, true);
                         }
@@ -201,12 +201,12 @@ public class AntiMockConfig {
                                 File envFile = new File(grandfater, blackFenshen[i]);
                                 //存在分身应用的目录则判定为假
                                 if (envFile.exists()) {
-                                    Logger2.d("AntiMockProvider", "envFile file exist, decide fake," + envFile.getAbsolutePath());
+                                    Logger.d("AntiMockProvider", "envFile file exist, decide fake," + envFile.getAbsolutePath());
                                     ErrorLogger.record("cf", "h35");
                                     setFakeReason(FAKE_REASON_BIT_PRIVATE_CHECK_FAILED, true);
                                 }
                             } catch (Exception e) {
-                                Logger2.e("AntiMockProvider", "", e);
+                                Logger.e("AntiMockProvider", "", e);
                             }
                         }
                     }
@@ -215,7 +215,7 @@ public class AntiMockConfig {
             if (blackFenshen.length > 0) {
                 for (int i = 0; i < blackFenshen.length; i++) {
                     if (externalRootPath.contains(blackFenshen[i])) {
-                        Logger2.d("AntiMockProvider", "external files path contains blackFenshen app package, decide fake");
+                        Logger.d("AntiMockProvider", "external files path contains blackFenshen app package, decide fake");
                         setFakeReason(FAKE_REASON_BIT_PRIVATE_CHECK_FAILED, true);
                     }
                 }
@@ -243,12 +243,12 @@ public class AntiMockConfig {
                     }
                 }
             } catch (Exception e) {
-                Logger2.e("AntiMockProvider", "", e);
+                Logger.e("AntiMockProvider", "", e);
             }
             if (blackFenshen.length > 0) {
                 for (int i = 0; i < blackFenshen.length; i++) {
                     if (privateRootPath.contains(blackFenshen[i])) {
-                        Logger2.d("AntiMockProvider", "private files path contains blackFenshen app package, decide fake");
+                        Logger.d("AntiMockProvider", "private files path contains blackFenshen app package, decide fake");
                         ErrorLogger.record("cf", "h33");
                         setFakeReason(FAKE_REASON_BIT_PRIVATE_CHECK_FAILED, true);
                     }
@@ -264,12 +264,12 @@ public class AntiMockConfig {
                     String rootPath = Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + blackFenshen[i] + "/Android/data/" + context.getPackageName() + "/files";
                     File envFile = new File(rootPath);
                     if (envFile.exists()) {
-                        Logger2.d("AntiMockProvider", "getExternalStorageDirectory join blackFenshen app package file exist, decide fake");
+                        Logger.d("AntiMockProvider", "getExternalStorageDirectory join blackFenshen app package file exist, decide fake");
                         ErrorLogger.record("cf", "h34");
                         setFakeReason(FAKE_REASON_BIT_PRIVATE_CHECK_FAILED, true);
                     }
                 } catch (Exception e) {
-                    Logger2.e("AntiMockProvider", "", e);
+                    Logger.e("AntiMockProvider", "", e);
                 }
             }
         }
@@ -281,7 +281,7 @@ public class AntiMockConfig {
      */
     public static boolean checkNetFake(int calLatLngLevel) {
         if (mockCheckDisabled) {
-            Logger2.d("AntiMockProvider", "checkNetFake donot check mockcheck return directly");
+            Logger.d("AntiMockProvider", "checkNetFake donot check mockcheck return directly");
             return false;
         }
         if (skipChecks) {
@@ -326,7 +326,7 @@ public class AntiMockConfig {
      */
     public static void setFakeReason(int reason, boolean add) {
         if (mockCheckDisabled) {
-            Logger2.d("AntiMockProvider", "setFakeReason donot check mockcheck return directly");
+            Logger.d("AntiMockProvider", "setFakeReason donot check mockcheck return directly");
             return;
         }
         if (isValidFakeReason(reason)) {
@@ -336,12 +336,12 @@ public class AntiMockConfig {
             if (!add) {
                 if (0 != (AntiMockConfig.fakeReasons & reason)) {
                     AntiMockConfig.fakeReasons -= reason;
-                    Logger2.d("AntiMockProvider", "delete fakeReason " + reason);
+                    Logger.d("AntiMockProvider", "delete fakeReason " + reason);
                 }
             }
             if (add && (0 == (AntiMockConfig.fakeReasons & reason))) {
                 AntiMockConfig.fakeReasons += reason;
-                Logger2.d("AntiMockProvider", "add fakeReason " + reason);
+                Logger.d("AntiMockProvider", "add fakeReason " + reason);
             }
         } else {
             throw new IllegalStateException("fake reason not exists");
@@ -353,7 +353,7 @@ public class AntiMockConfig {
      */
     public static int getFakeReason() {
         if (mockCheckDisabled) {
-            Logger2.d("AntiMockProvider", "getFakeReason donot check mockcheck return directly");
+            Logger.d("AntiMockProvider", "getFakeReason donot check mockcheck return directly");
             return 0;
         }
         if (skipChecks) {
@@ -390,11 +390,11 @@ public class AntiMockConfig {
     public static void checkFenshenApp(final Context context) {
         try {
             if (mockCheckDisabled) {
-                Logger2.d("AntiMockProvider", "checkFenshenApp donot check fenshen app return directly");
+                Logger.d("AntiMockProvider", "checkFenshenApp donot check fenshen app return directly");
                 return;
             }
             if (checkTimedOut) {
-                Logger2.d("AntiMockProvider", "donot check fenshen app because is blocked return directly");
+                Logger.d("AntiMockProvider", "donot check fenshen app because is blocked return directly");
                 return;
             }
             if (context == null) {
@@ -408,7 +408,7 @@ public class AntiMockConfig {
                 public Void call() throws Exception {
                     setFakeLocationActive(ShellExecutor.isRooted());
                     AntiMockConfig.initEnvironmentCheck(context);
-                    Logger2.d("AntiMockProvider", "futureTask excute finished");
+                    Logger.d("AntiMockProvider", "futureTask excute finished");
                     return null;
                 }
             });
@@ -423,37 +423,37 @@ public class AntiMockConfig {
             } catch (Exception e) {
                 futureTask.cancel(true);
                 checkTimedOut = true;
-                Logger2.d("AntiMockProvider", "Task was timeout and cancelled");
+                Logger.d("AntiMockProvider", "Task was timeout and cancelled");
             } finally {
                 // shutdownNow interrupts the worker if it is still running. A new single-thread
                 // executor is created on each call, so none is reused.
                 executor.shutdownNow();
-                Logger2.d("AntiMockProvider", "executor.shutdownNow()");
+                Logger.d("AntiMockProvider", "executor.shutdownNow()");
             }
         } catch (Throwable e) {
-            Logger2.e("AntiMockProvider", "", e);
+            Logger.e("AntiMockProvider", "", e);
         }
     }
 
 
     //检查/data/user/0/pacakge 和 /data/data/package路径包名与app的包名是否一致，一致返回true，否则false
     private static boolean checkPrivateFilePath(Context context, String privateFilePath, String rootDirPrefix) {
-        Logger2.d("AntiMockProvider", "privateFilePath: " + privateFilePath);
-        Logger2.d("AntiMockProvider", "rootDirPrefix: " + rootDirPrefix);
+        Logger.d("AntiMockProvider", "privateFilePath: " + privateFilePath);
+        Logger.d("AntiMockProvider", "rootDirPrefix: " + rootDirPrefix);
         if (privateFilePath.contains("/files")) {
             int end = privateFilePath.indexOf("/files");
             //rooDirPrefix + 1跳过/分隔符，end表示/files的位置，取中间为包名
             String packageNameInPath = privateFilePath.substring(rootDirPrefix.length() + 1, end);
-            Logger2.d("AntiMockProvider", "packageNameInPath: " + packageNameInPath);
-            Logger2.d("AntiMockProvider", "getPackageName: " + context.getPackageName());
+            Logger.d("AntiMockProvider", "packageNameInPath: " + packageNameInPath);
+            Logger.d("AntiMockProvider", "getPackageName: " + context.getPackageName());
             if (!context.getPackageName().equals(packageNameInPath)) {
-                Logger2.d("AntiMockProvider", "packageNameInPath check failed");
+                Logger.d("AntiMockProvider", "packageNameInPath check failed");
                 return false;
             }
-            Logger2.d("AntiMockProvider", "packageNameInPath check ok");
+            Logger.d("AntiMockProvider", "packageNameInPath check ok");
             return true;
         }
-        Logger2.d("AntiMockProvider", "packageNameInPath check failed");
+        Logger.d("AntiMockProvider", "packageNameInPath check failed");
         return false;
     }
 

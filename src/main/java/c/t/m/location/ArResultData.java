@@ -44,7 +44,7 @@ public class ArResultData extends BaseBusData {
 
             return arJson.getBytes("UTF-8");
         } catch (Throwable e) {
-            Logger2.error("BaseBusData", getType() + " toByteArray() error.", e);
+            Logger.error("BaseBusData", getType() + " toByteArray() error.", e);
             return BaseBusData.EMPTY_BYTE_ARRAY;
         }
     }

@@ -138,7 +138,7 @@ public class BeaconInfo implements Cloneable {
             return beacon;
             
         } catch (Throwable e) {
-            Logger2.error("TxBeaconInfo", "beaconparse", e);
+            Logger.error("TxBeaconInfo", "beaconparse", e);
         }
     	return null;
     }

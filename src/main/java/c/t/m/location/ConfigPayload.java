@@ -34,7 +34,7 @@ public class ConfigPayload extends BaseBusData {
             String resultString = String.format(Locale.ENGLISH, "{\"output\":\"%s\",\"config\":\"%s\"}", inputEncoded, outputEncoded);
             return resultString.getBytes("UTF-8");
         } catch (Throwable t) {
-            Logger2.logError("BaseBusData", getType() + " toByteArray() error.", t);
+            Logger.logError("BaseBusData", getType() + " toByteArray() error.", t);
         }
         return BaseBusData.EMPTY_BYTE_ARRAY;
     }

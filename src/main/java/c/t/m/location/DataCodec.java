@@ -38,7 +38,7 @@ public class DataCodec {
             digest.update(bytes);
             hashBytes = digest.digest();
         } catch (Exception e) {
-            Logger2.e(LOG_TAG, "getMD5Byte exception", e);
+            Logger.e(LOG_TAG, "getMD5Byte exception", e);
         }
         return hashBytes;
     }
@@ -143,8 +143,8 @@ public class DataCodec {
                 if (!isWithinDir(entryFile, destCanonicalPath)) {
                     throw new IOException("zip entry outside target dir: " + entry.getName());
                 }
-                if (Logger2.isDebug()) {
-                    Logger2.d(LOG_TAG, "entry = " + entryFile.getAbsolutePath());
+                if (Logger.isDebug()) {
+                    Logger.d(LOG_TAG, "entry = " + entryFile.getAbsolutePath());
                 }
                 if (entry.isDirectory()) {
                     if (!entryFile.exists()) {

@@ -150,17 +150,17 @@ public class DataTransProvider extends BaseProvider {
             setDirByTime(String.valueOf(targetDir));
             File dir = new File(this.dirPath);
             if (dir.exists() && dir.isDirectory()) {
-                Logger2.info("DataTransProvider", "find dir, targetDir :" + targetDir);
+                Logger.info("DataTransProvider", "find dir, targetDir :" + targetDir);
                 break;
             } else {
                 i++;
                 if (i == 1) {
-                    Logger2.info("DataTransProvider", "find next dir, targetDir :" + targetDir);
+                    Logger.info("DataTransProvider", "find next dir, targetDir :" + targetDir);
                     // Only the current and the following window are tried. If both are missing the
                     // method returns, and backInfoList is kept for the next cycle.
                     currentTimeMills += 300000;
                 } else {
-                    Logger2.warn("DataTransProvider", "can't find valid dir");
+                    Logger.warn("DataTransProvider", "can't find valid dir");
                     return;
                 }
             }
@@ -254,7 +254,7 @@ public class DataTransProvider extends BaseProvider {
             // Clearing comes only after the sample is queued, so a failed build loses no data.
             clearLists();
         } catch (Exception e) {
-            Logger2.warn("DataTransProvider", "addDataTranBackInfoList failed, " + e);
+            Logger.warn("DataTransProvider", "addDataTranBackInfoList failed, " + e);
         }
 
     }
@@ -318,7 +318,7 @@ public class DataTransProvider extends BaseProvider {
 
     private void addObstacles(VisionSignal visionSignal) {
         if (visionSignal == null) {
-            Logger2.warn(getTag(), "visionSignal is null");
+            Logger.warn(getTag(), "visionSignal is null");
             return;
         }
         VisionSignal.ObstacleInfo[] obstacleInfos = visionSignal.getObstacleInfos();
@@ -356,7 +356,7 @@ public class DataTransProvider extends BaseProvider {
     private void addLines(VisionSignal visionSignal) {
         int index = 0;
         if (visionSignal == null) {
-            Logger2.warn(getTag(), "visionSignal is null");
+            Logger.warn(getTag(), "visionSignal is null");
             return;
         }
         VisionSignal.LocLine[] leftlines = visionSignal.getLeftLines();
@@ -366,7 +366,7 @@ public class DataTransProvider extends BaseProvider {
         int ansIdx = -1;
         // Both arrays are needed; if either is missing, all lines of this signal are dropped.
         if (leftlines == null || rightlines == null) {
-            Logger2.warn(getTag(), "leftLines or rightLines is null");
+            Logger.warn(getTag(), "leftLines or rightLines is null");
             return;
         }
 
@@ -470,7 +470,7 @@ public class DataTransProvider extends BaseProvider {
         ProtoDescriptors.SensorSample.SensorSampleBuilder sensorSampleBuilder = ProtoDescriptors.SensorSample.newBuilder();
 
         if (loc == null) {
-            Logger2.warn(getTag(), "locationSignal is null");
+            Logger.warn(getTag(), "locationSignal is null");
             return;
         }
         ProtoDescriptors.SensorSample sensorSample = sensorSampleBuilder.setTimestamp(loc.getTimestamp())
@@ -487,7 +487,7 @@ public class DataTransProvider extends BaseProvider {
     @Override
     public int onStart(Looper looper) {
 
-        Logger2.info(getTag(), "startupSubProvider");
+        Logger.info(getTag(), "startupSubProvider");
         // The first write is scheduled 30 s after start; later ones are rescheduled by the
         // handler.
         sendEmptyMessageDelayed(MSG_WRITE_DATA_TO_FILE, TIME_MILLS_30S);
@@ -500,7 +500,7 @@ public class DataTransProvider extends BaseProvider {
         // not reschedule.
         MessageSender.removeMessages(getHandler(), MSG_WRITE_DATA_TO_FILE);
         setRunning(false);
-        Logger2.info(getTag(), "shutdownSubProvider");
+        Logger.info(getTag(), "shutdownSubProvider");
     }
 
 
@@ -508,7 +508,7 @@ public class DataTransProvider extends BaseProvider {
     public void handleMessage(Message msg) throws Exception {
         switch (msg.what) {
             case MSG_WRITE_DATA_TO_FILE:
-                Logger2.info(getTag(), "MSG_WRITE_DATA_TO_FILE");
+                Logger.info(getTag(), "MSG_WRITE_DATA_TO_FILE");
                 // Removing first keeps at most one write pending, even if the message was queued
                 // twice.
                 MessageSender.removeMessages(getHandler(), MSG_WRITE_DATA_TO_FILE);
@@ -523,7 +523,7 @@ public class DataTransProvider extends BaseProvider {
                     MessageSender.post(worker, new WriteTask());
                     HandlerThreads.release("th_loc_task_t_consume");
                 } else {
-                    Logger2.warn(getTag(), "stop write data, isAllowDataTrans = " + isRunning() + ", isRunning = " + isStarted());
+                    Logger.warn(getTag(), "stop write data, isAllowDataTrans = " + isRunning() + ", isRunning = " + isStarted());
                 }
                 break;
 
@@ -570,7 +570,7 @@ public class DataTransProvider extends BaseProvider {
      */
     private void addSeed(SensorSignal sensorSignal) {
         if (sensorSignal == null) {
-            Logger2.warn(getTag(), "seedInfo is null");
+            Logger.warn(getTag(), "seedInfo is null");
             return;
         }
         ProtoDescriptors.Route2.Route2Builder builders = ProtoDescriptors.Route2.newBuilder();
@@ -583,7 +583,7 @@ public class DataTransProvider extends BaseProvider {
 
     private void addGyro(SensorSignal sensorSignal) {
         if (sensorSignal == null) {
-            Logger2.warn(getTag(), "gyrInfo is null");
+            Logger.warn(getTag(), "gyrInfo is null");
             return;
         }
         // A sample with fewer than three values is dropped.
@@ -599,7 +599,7 @@ public class DataTransProvider extends BaseProvider {
 
     private void addHfl(BusData14 hflInfo) {
         if (hflInfo == null) {
-            Logger2.warn(getTag(), "hflInfo is null");
+            Logger.warn(getTag(), "hflInfo is null");
             return;
         }
         ProtoDescriptors.Location2.Location2Builder builders = ProtoDescriptors.Location2.newBuilder();
@@ -620,7 +620,7 @@ public class DataTransProvider extends BaseProvider {
 
     private void addAcc(SensorSignal sensorSignal) {
         if (sensorSignal == null) {
-            Logger2.warn(getTag(), "accInfo is null");
+            Logger.warn(getTag(), "accInfo is null");
             return;
         }
         if (sensorSignal.getValues() != null && sensorSignal.getValues().length >= 3) {

@@ -85,7 +85,7 @@ public class DeadReckoning {
                 double[] match = null;
                 synchronized (lock) {
                     if (naviLine == null || naviLine.size() == 0 || last == null) {
-                        Logger2.info(logTag, "start DR failed");
+                        Logger.info(logTag, "start DR failed");
                         return;
                     }
 
@@ -95,18 +95,18 @@ public class DeadReckoning {
                 // A fix more than 50 from the line clears ready, so there is no retry until a
                 // fresh fix re-arms it.
                 if (match == null) {
-                    Logger2.info(logTag, "match failed.");
-                    Logger2.warn("WB", "MATCH FAILED");
+                    Logger.info(logTag, "match failed.");
+                    Logger.warn("WB", "MATCH FAILED");
                     ready = false;
                 } else {
                     double distance = distanceToNaviLine(match);
-                    Logger2.info(logTag,
+                    Logger.info(logTag,
                             String.format(Locale.ENGLISH, "DR start. %.6f,%.6f,%.6f,%.6f,%.1f",
                                     last.getLatitude(), last.getLongitude(), match[0], match[1], distance));
                     sendNaviLine(naviType, naviLine);
                     // Last non-zero GPS speed, or 0 if there is none.
                     double ms = gpsHistory.getLastSpeed();
-                    Logger2.warn("WB",
+                    Logger.warn("WB",
                             String.format(Locale.ENGLISH, "DR start. %.6f,%.6f,%.6f,%.6f,%.1f",
                                     last.getLatitude(), last.getLongitude(), match[0], match[1], distance));
                     wbn.s(System.currentTimeMillis(), match[0], match[1], ms, distance, last.getLatitude(), last.getLongitude());
@@ -115,7 +115,7 @@ public class DeadReckoning {
                 }
             } catch (Exception e) {
                 // Any exception here leaves drRunning false.
-                Logger2.error(logTag, "match error. ", e);
+                Logger.error(logTag, "match error. ", e);
             }
         }
 
@@ -133,7 +133,7 @@ public class DeadReckoning {
             try {
                 dispatch(msg);
             } catch (Exception e) {
-                Logger2.error(logTag, "handle message err", e);
+                Logger.error(logTag, "handle message err", e);
             }
         }
 
@@ -153,7 +153,7 @@ public class DeadReckoning {
                     naviSteps[i][0] = steps.get(i).getLatitude();
                     naviSteps[i][1] = steps.get(i).getLongitude();
                 }
-                Logger2.info(logTag, "send navi line to native: " + steps.size() + " type:" + type);
+                Logger.info(logTag, "send navi line to native: " + steps.size() + " type:" + type);
             }
             wbn.sr(naviSteps, type);
         }
@@ -174,17 +174,17 @@ public class DeadReckoning {
                 }
             } else {
                 double[] drResult = wbn.gp();
-                Logger2.info(logTag, "dr point:" + Arrays.toString(drResult));
+                Logger.info(logTag, "dr point:" + Arrays.toString(drResult));
                 if (!isValidDr(drResult)) {
                     ready = false;
                     stopDr();
-                    Logger2.warn("WB", "DR END. INNER");
-                    Logger2.info(logTag, "terminate DR. inner");
+                    Logger.warn("WB", "DR END. INNER");
+                    Logger.info(logTag, "terminate DR. inner");
                 } else {
                     if (gpsHistory.isLatestFresh()) {
                         stopDr();
-                        Logger2.warn("WB", "DR END. GPS");
-                        Logger2.info(logTag, "terminate DR. GPS recover");
+                        Logger.warn("WB", "DR END. GPS");
+                        Logger.info(logTag, "terminate DR. GPS recover");
                     } else {
                         if (FeatureFlags.getInstance().isEnabled("use_walk_cycle_simple_dr")) {
                             // notify listener
@@ -240,7 +240,7 @@ public class DeadReckoning {
 
             double dist = GeoMath.distance(gpsPos.getLatitude(), gpsPos.getLongitude(),
                     convertPoint.getLatitude(), convertPoint.getLongitude());
-            Logger2.info(logTag, "match dist " + dist);
+            Logger.info(logTag, "match dist " + dist);
             double[] ret2;
             if (dist > distThreshold) {
                 ret2 = null;
@@ -258,14 +258,14 @@ public class DeadReckoning {
                 case STOP_MSG:
                     // Queued after stop() cleared the queue, so this is the last message. It ends
                     // native DR, empties the history and releases the thread.
-                    Logger2.info(logTag, "handler reset");
+                    Logger.info(logTag, "handler reset");
                     wbn.e();
                     resetHistory();
                     HandlerThreads.release("wb_impl_thread");
                     break;
                 case GPS_EVENT:
                     GpsFix gpsEvent = (GpsFix) msg.obj;
-                    Logger2.info(logTag, "gps update " + gpsEvent.toString());
+                    Logger.info(logTag, "gps update " + gpsEvent.toString());
                     gpsHistory.addPoint(gpsEvent);
                     break;
                 case DR_EVENT:
@@ -281,7 +281,7 @@ public class DeadReckoning {
                 case NAVI_CHANGE:
                     int type = msg.arg1;
                     ArrayList<NaviLinePoint> steps = (ArrayList<NaviLinePoint>) msg.obj;
-                    Logger2.info(logTag, "send navi line " + steps.size());
+                    Logger.info(logTag, "send navi line " + steps.size());
                     sendNaviLine(type, steps);
             }
         }
@@ -296,7 +296,7 @@ public class DeadReckoning {
         if (!f.exists()) {
             f.getParentFile().mkdirs();
         }
-        wbn.g(path, Logger2.getLogger());
+        wbn.g(path, Logger.getLogger());
     }
 
     public void reset() {
@@ -310,7 +310,7 @@ public class DeadReckoning {
             matchLines = new ArrayList<LineMatcher.LineSegment>();
             naviOrigin = new double[2];
         }
-        Logger2.info(logTag, "reset");
+        Logger.info(logTag, "reset");
     }
 
     public boolean isActive() {
@@ -320,7 +320,7 @@ public class DeadReckoning {
     public void stop() {
         // A second stop, or a stop before start, only logs.
         if (!started) {
-            Logger2.info(logTag, "is not started");
+            Logger.info(logTag, "is not started");
             return;
         }
 
@@ -338,13 +338,13 @@ public class DeadReckoning {
 
         reset();
 
-        Logger2.info(logTag, "shutdown");
+        Logger.info(logTag, "shutdown");
         started = false;
     }
 
     public void start() {
         if (started) {
-            Logger2.info(logTag, "already started");
+            Logger.info(logTag, "already started");
             return;
         }
 
@@ -355,7 +355,7 @@ public class DeadReckoning {
         this.handler = new DrHandler(dthread.getLooper());
         this.sensorCollector.start(dthread.getLooper());
         this.handler.sendEmptyMessage(DrHandler.TICK_MSG);
-        Logger2.info(logTag, "start up");
+        Logger.info(logTag, "start up");
         started = true;
         wbn.sa(0, 0.0);
     }
@@ -391,7 +391,7 @@ public class DeadReckoning {
             naviOrigin[1] = naviLine.get(0).getLongitude();
             LineMatcher.buildLines(matchLines, naviLine, naviOrigin[0], naviOrigin[1], 2);
         }
-        Logger2.info(logTag, "naviLineChange " + steps.size() + " type: " + this.naviType);
+        Logger.info(logTag, "naviLineChange " + steps.size() + " type: " + this.naviType);
         MessageSender.send(handler, DrHandler.NAVI_CHANGE, naviType, 0, steps);
     }
 
@@ -452,7 +452,7 @@ public class DeadReckoning {
     }
 
     private void notifyListeners(Location loc) {
-        Logger2.info(logTag, String.format(Locale.ENGLISH, "notifyListeners. %.6f,%.6f", loc.getLatitude(), loc.getLongitude()));
+        Logger.info(logTag, String.format(Locale.ENGLISH, "notifyListeners. %.6f,%.6f", loc.getLatitude(), loc.getLongitude()));
         // Listeners run on the calling thread while holding the listeners monitor, so add and
         // remove wait until they return.
         synchronized (listeners) {

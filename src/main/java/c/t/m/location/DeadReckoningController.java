@@ -162,7 +162,7 @@ public class DeadReckoningController {
                             poiPoints[i][0] = ((NaviLinePoint) pointsList.get(i)).getX();
                             poiPoints[i][1] = ((NaviLinePoint) pointsList.get(i)).getY();
                         }
-                        Logger2.debug(TAG, "send navi line to native: " + pointsList.size() + " type:" + lineType);
+                        Logger.debug(TAG, "send navi line to native: " + pointsList.size() + " type:" + lineType);
                         TencentDrNativeProxy.sr(poiPoints, lineType);
                     }
                     break;

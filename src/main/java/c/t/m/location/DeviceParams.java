@@ -67,7 +67,7 @@ public class DeviceParams {
                   } catch (Exception parseError) {
                      // A malformed value is logged and the scan continues with the following
                      // lines.
-                     Logger2.warn("DeviceParam", parseError.toString());
+                     Logger.warn("DeviceParam", parseError.toString());
                   }
                }
             } catch (Throwable failure) {
@@ -90,7 +90,7 @@ public class DeviceParams {
 
             }
          } catch (IOException ioError) {
-            Logger2.warn("DeviceParam", ioError.toString());
+            Logger.warn("DeviceParam", ioError.toString());
             return 0;
          }
       }

@@ -75,15 +75,15 @@ class DownloadManager {
         try {
             bundle = getService(context).request(RequestType.INDOOR_ROAD_DATA, encryBytes);
         } catch (IOException e) {
-            Logger2.error("DownloadManager", "net error:", e);
-            Logger2.record("DLM", "net," + "#Err," + e.getMessage());
+            Logger.error("DownloadManager", "net error:", e);
+            Logger.record("DLM", "net," + "#Err," + e.getMessage());
         }
         return bundle;
     }
 
     private byte[] encryptRequest(String json) {
-        if (Logger2.isDebugEnabled()) {
-            Logger2.debug("DownloadManager", "request json str: " + json);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("DownloadManager", "request json str: " + json);
         }
         return CipherUtil.encrypt(json.getBytes(), String.valueOf(keyChars));
     }
@@ -99,8 +99,8 @@ class DownloadManager {
             }
             jsonStr = jObj.toString();
         } catch (Exception e) {
-            Logger2.error("DownloadManager", "json prepare error:", e);
-            Logger2.record("DLM", "json," + ErrorLogger.describe(e));
+            Logger.error("DownloadManager", "json prepare error:", e);
+            Logger.record("DLM", "json," + ErrorLogger.describe(e));
             return null;
         }
         return jsonStr;
@@ -121,8 +121,8 @@ class DownloadManager {
             listener.onResult(0, "ok", new DownloadResult() {
             });
         } catch (Exception e) {
-            Logger2.error("DownloadManager", "parse response exception:", e);
-            Logger2.record("DLM", "parse res," + ErrorLogger.describe(e));
+            Logger.error("DownloadManager", "parse response exception:", e);
+            Logger.record("DLM", "parse res," + ErrorLogger.describe(e));
             listener.onResult(3, "json parse error", null);
         }
     }

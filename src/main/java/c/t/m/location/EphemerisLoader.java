@@ -28,14 +28,14 @@ public class EphemerisLoader {
    public void requestEphemeris(final String sToken, final String ephSystem) {
       // Null or empty arguments are only logged, and the request is still sent.
       if(sToken == null || ephSystem == null || sToken.isEmpty() || ephSystem.isEmpty()) {
-         Logger2.warn(TAG, "param not valid, auth empty:" + (sToken == null || sToken.isEmpty()) + ", ephSystem:" + ephSystem);
+         Logger.warn(TAG, "param not valid, auth empty:" + (sToken == null || sToken.isEmpty()) + ", ephSystem:" + ephSystem);
       }
 
       final HashMap headers = new HashMap();
       headers.put("Authorization", "Basic " + sToken);
       headers.put("encryptType", "3");
       headers.put("ephSystem", ephSystem);
-      Logger2.debug(TAG, "requestNav, ephSystem:" + ephSystem);
+      Logger.debug(TAG, "requestNav, ephSystem:" + ephSystem);
       // Returns immediately and the request runs on TaskRunner. The decoded response is passed to
       // the native layer under the key "nav", and failures are only logged.
       TaskRunner.execute(new SafeRunnable() {
@@ -45,13 +45,13 @@ public class EphemerisLoader {
                @Override
                public void onSuccessed(byte[] response) {
                   byte[] data = CompressUtils.decode(response);
-                  Logger2.debug(TAG, "requestNav succ, size:" + data.length);
+                  Logger.debug(TAG, "requestNav succ, size:" + data.length);
                   RmJni.setGlobalConfigStringValue("nav".getBytes(StandardCharsets.UTF_8), data);
                }
 
                @Override
                public void onFailed(String errMsg) {
-                  Logger2.warn(TAG, "requestNav fail, " + errMsg);
+                  Logger.warn(TAG, "requestNav fail, " + errMsg);
                }
             });
          }

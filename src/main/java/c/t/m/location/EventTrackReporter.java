@@ -44,13 +44,13 @@ public class EventTrackReporter {
             paramsJson.put("userId", userId);
             paramsJson.put("content", content);
             String json = paramsJson.toString();
-            Logger2.debug("EventTrack", "EvnetTrackJson:" + json);
+            Logger.debug("EventTrack", "EvnetTrackJson:" + json);
             json = DecompressUtils.encode(json);
             json = "clientData=" + json;
-            Logger2.debug("EventTrack", "evnetTrack,post:" + json);
+            Logger.debug("EventTrack", "evnetTrack,post:" + json);
             return json;
         } catch (Exception e) {
-            Logger2.error("EventTrack", "createEventTrackJson error.", e);
+            Logger.error("EventTrack", "createEventTrackJson error.", e);
             return null;
         }
     }

@@ -38,7 +38,7 @@ public class FeatureScorer {
 
         double[] weights = new double[]{0.0, 4.46942237834, -0.141143308379, -1.78516690656, 14.9930081194, 0.0, -7.56929552023, -12.2476922607, 5.93971377386, 5.54771776159, -3.58116214389, 0.0, -4.06138175694, -2.27290230629, 4.35468154697, 0.0, 1.23933079298, -2.17777150703, 10.8984612875, 2.87148778962, -5.13893102538, 0.0, -0.393609040066, -1.27710926597, -4.67090801023};
         if (weights.length != features.length) {
-            Logger2.log("InOutMathUtils", "get prob err");
+            Logger.log("InOutMathUtils", "get prob err");
             return result;
         }
 
@@ -161,8 +161,8 @@ public class FeatureScorer {
             }
         }
 
-        if (Logger2.isEnabled()) {
-            Logger2.log("InOutMathUtils", "allProbs:" + Arrays.toString(allProbs));
+        if (Logger.isEnabled()) {
+            Logger.log("InOutMathUtils", "allProbs:" + Arrays.toString(allProbs));
         }
 
         // With more than 12 of 22 models missing, the MAX_VALUE markers stay and slots 22 to 24

@@ -98,12 +98,12 @@ public class FloorFilter {
       } else {
          ArrayList<LabeledScore> floors = grid.getEntries();
          if (ListUtils.isEmpty(floors)) {
-            Logger2.debug("#GRIND#FloorFilter","floor list is empty");
+            Logger.debug("#GRIND#FloorFilter","floor list is empty");
             return false;
          } else {
             Object centreScore = grid.toDoubleMap().get(floorId);
             if (centreScore == null) {
-               Logger2.debug("#GRIND#FloorFilter","Floor filter failed in initialization");
+               Logger.debug("#GRIND#FloorFilter","Floor filter failed in initialization");
                return false;
             }
 
@@ -130,12 +130,12 @@ public class FloorFilter {
 
             this.lastTimestamp = timestamp;
             if (this.currentFloor != null && this.currentFloor.getLabel().equals(floorId)) {
-               Logger2.debug("#GRIND#FloorFilter","Floor filter initialized, floorId: " + floorId + ", and baroHeight: " + baroHeight);
+               Logger.debug("#GRIND#FloorFilter","Floor filter initialized, floorId: " + floorId + ", and baroHeight: " + baroHeight);
                this.initTime = System.currentTimeMillis();
                this.initialized = true;
                return true;
             } else {
-               Logger2.debug("#GRIND#FloorFilter","Floor filter failed in initialization");
+               Logger.debug("#GRIND#FloorFilter","Floor filter failed in initialization");
                return false;
             }
          }
@@ -151,27 +151,27 @@ public class FloorFilter {
     * milliseconds.
     */
    public void update(double observedScore, double baroHeight, long timestamp, boolean selectFloor) {
-      Logger2.debug("#GRIND#FloorFilter","Refresh floor filter info: " + observedScore + "," + baroHeight + "," + timestamp + "," + selectFloor);
+      Logger.debug("#GRIND#FloorFilter","Refresh floor filter info: " + observedScore + "," + baroHeight + "," + timestamp + "," + selectFloor);
       double deltaT = (double)(timestamp - this.lastTimestamp) / 1000.0D;
       // A non-positive deltaT leaves all state unchanged, including lastTimestamp and
       // lastBaroHeight.
       if (deltaT <= 0.0D) {
-         Logger2.debug("#GRIND#FloorFilter","delta T is negative!");
+         Logger.debug("#GRIND#FloorFilter","delta T is negative!");
       } else {
          // The barometer is ignored for the first 3000 ms after init and until
          // FloorFilterConfig.pressureReady is set.
          this.useBarometer = System.currentTimeMillis() - this.initTime > 3000L && FloorFilterConfig.pressureReady;
-         Logger2.debug("#GRIND#FloorFilter","Use barometer: " + this.useBarometer);
+         Logger.debug("#GRIND#FloorFilter","Use barometer: " + this.useBarometer);
          this.lastTimestamp = timestamp;
          // A lastBaroHeight of exactly 0 counts as no previous reading, so that update sees no
          // height change.
          double deltaBaroHeight = this.lastBaroHeight != 0.0D ? baroHeight - this.lastBaroHeight : 0.0D;
-         Logger2.debug("#GRIND#FloorFilter","Delta Baro Height: " + deltaBaroHeight);
+         Logger.debug("#GRIND#FloorFilter","Delta Baro Height: " + deltaBaroHeight);
          this.propagate(deltaBaroHeight, deltaT);
          this.reweight(observedScore, deltaBaroHeight);
          if (selectFloor) {
             this.selectBestFloor();
-            Logger2.record("FLR", String.format(Locale.ENGLISH,"flr,%.3f,%.3f,%.3f,%s", observedScore, baroHeight, deltaBaroHeight, this.currentFloor.getLabel()));
+            Logger.record("FLR", String.format(Locale.ENGLISH,"flr,%.3f,%.3f,%.3f,%s", observedScore, baroHeight, deltaBaroHeight, this.currentFloor.getLabel()));
          }
 
          // Stored after reweight so the next call measures the change from this reading.

@@ -92,20 +92,20 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
      */
     private void startPdrIfAllowed() {
         if (this.daemonMode) {
-            Logger2.info("TxFusionProvider", "current thread is daemon,use init gps");
+            Logger.info("TxFusionProvider", "current thread is daemon,use init gps");
             this.usingPdr = false;
         } else if (!this.pdrStarted) {
             int result = this.pdrStartResult;
             if (result == 0) {
                 boolean useCcPdr = FeatureFlags.getInstance().isEnabled("start_pdr");
-                Logger2.info("TxFusionProvider", "pdr set: request allow [" + this.pdrRequestAllowed + "],cc [" + useCcPdr + "]");
+                Logger.info("TxFusionProvider", "pdr set: request allow [" + this.pdrRequestAllowed + "],cc [" + useCcPdr + "]");
                 if (!this.pdrRequestAllowed || !useCcPdr) {
-                    Logger2.info("TxFusionProvider", "set pdr close, so use init gps,network use previous");
+                    Logger.info("TxFusionProvider", "set pdr close, so use init gps,network use previous");
                     this.usingPdr = false;
-                    Logger2.error("FUS", "set pdr close.");
+                    Logger.error("FUS", "set pdr close.");
                     return;
                 }
-                Logger2.info("TxFusionProvider", "start pdr");
+                Logger.info("TxFusionProvider", "start pdr");
                 int listenerCount = this.pdrEngine.getListenerCount();
                 // 0 means no other listener was attached, so this instance takes the engine.
                 this.pdrStartResult = listenerCount;
@@ -114,12 +114,12 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
                     this.pdrEngine.addListener(this);
                     this.pdrStarted = true;
                     this.usingPdr = true;
-                    Logger2.info("TxFusionProvider", "start pdr success. version: " + LocationEngine.getVersion());
+                    Logger.info("TxFusionProvider", "start pdr success. version: " + LocationEngine.getVersion());
                 } else {
                     this.usingPdr = false;
-                    Logger2.info("TxFusionProvider", "start pdr failed : " + this.pdrStartResult);
+                    Logger.info("TxFusionProvider", "start pdr failed : " + this.pdrStartResult);
                 }
-                Logger2.error("FUS", "pdr:[" + this.pdrStartResult + "," + LocationEngine.getVersion() + "]");
+                Logger.error("FUS", "pdr:[" + this.pdrStartResult + "," + LocationEngine.getVersion() + "]");
             }
         }
     }
@@ -137,7 +137,7 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
     private void stopPdr() {
         if (this.pdrStarted) {
             this.pdrStarted = false;
-            Logger2.info("TxFusionProvider", "stop pdr.");
+            Logger.info("TxFusionProvider", "stop pdr.");
             this.pdrEngine.removeListener(this);
             this.pdrEngine.refresh();
         }
@@ -158,7 +158,7 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
     private void stopVdr() {
         VdrManager vdrManager = this.vdrManager;
         if (vdrManager != null && vdrManager.isRunning()) {
-            Logger2.error("V", "stop vdr.");
+            Logger.error("V", "stop vdr.");
             this.vdrManager.stop(this);
             this.vdrManager = null;
         }
@@ -195,7 +195,7 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
                 this.lastGnssUploadTime = currentTime;
             }
             if (currentTime - this.lastGnssUploadTime > 10000) {
-                Logger2.info("TxFusionProvider", "upload gnss measure,because time is > 10s");
+                Logger.info("TxFusionProvider", "upload gnss measure,because time is > 10s");
                 this.locationEngine.uploadMeasure(3);
                 this.lastGnssUploadTime = currentTime;
             }
@@ -314,7 +314,7 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
             // The listener is added after engine init, so it sees only the fixes that follow.
             this.locationEngine.addListener(this.measureListener);
         } else {
-            Logger2.info("TxFusionProvider", "TencentRequest is setted to not use gps");
+            Logger.info("TxFusionProvider", "TencentRequest is setted to not use gps");
         }
         if (ObjectUtils.isNotNull(this.fusedProvider)) {
             LocationEngine2 fusedProvider = this.fusedProvider;
@@ -366,12 +366,12 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
             legacySubType = extras.getInt("ar_no_gps_type", 0);
             legacySubConf = extras.getDouble("ar_no_gps_conf", 0.0d);
             MotionDetector.getInstance().addSample(legacySubType, legacySubConf);
-            Logger2.info("TxFusionProvider", "AR update subType:" + legacySubType + ",subconf:" + legacySubConf);
+            Logger.info("TxFusionProvider", "AR update subType:" + legacySubType + ",subconf:" + legacySubConf);
         }
         // dataListener is set only when this instance started PDR.
         if (this.dataListener != null) {
             PdrFusionResult result = new PdrFusionResult(data.getTime(), data.getMode(), data.getModeConfidence(), data.getStepMode(), data.getStepConfidence());
-            Logger2.info("TxFusionProvider", "transferArDataInfo,arDataInfo:" + result.toString());
+            Logger.info("TxFusionProvider", "transferArDataInfo,arDataInfo:" + result.toString());
             this.dataListener.onArDataInfo(result);
         }
         LocationSourceSelector.getInstance(this.host.context).setArInfo(data);
@@ -477,7 +477,7 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
             arLocationListener.onFusedLocation(location, locationType);
             return;
         }
-        Logger2.info("TxFusionProvider", "transferNetworklocation error");
+        Logger.info("TxFusionProvider", "transferNetworklocation error");
     }
 
     public void addNaviListener(TencentNaviDirectionListener listener) {
@@ -510,7 +510,7 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
         if (location == null) {
             return;
         }
-        Logger2.error("FUS", String.format(Locale.ENGLISH, "out,%.6f,%.6f,%.2f,%.6f,%s", Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()), Float.valueOf(location.getAccuracy()), Double.valueOf(location.getExtras().getDouble("pdr_direction")), location.getExtras().getString("floor_id")));
+        Logger.error("FUS", String.format(Locale.ENGLISH, "out,%.6f,%.6f,%.2f,%.6f,%s", Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()), Float.valueOf(location.getAccuracy()), Double.valueOf(location.getExtras().getDouble("pdr_direction")), location.getExtras().getString("floor_id")));
         Location outputLocation = new Location("gps");
         outputLocation.setLongitude(location.getLongitude());
         outputLocation.setLatitude(location.getLatitude());
@@ -596,7 +596,7 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
         boolean enable = localAllow && !local;
         boolean isBackground = AppStateTracker.getState() == AppStateTracker.State.BACKGROUND;
         if (!enable || isBackground) {
-            Logger2.error("V", "start vdr deny. cc:" + localAllow + ",back:" + isBackground);
+            Logger.error("V", "start vdr deny. cc:" + localAllow + ",back:" + isBackground);
             return;
         }
         boolean enableVdrOffline = FeatureFlags.getInstance().isEnabled("upload_loc_core_offline_log");
@@ -610,14 +610,14 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
         this.lastVdrLogTime = 0L;
         this.vdrManager = VdrManager.getInstance(this.host.context);
         if (this.vdrManager.isRunning()) {
-            Logger2.error("V", "start vdr deny. already running.");
+            Logger.error("V", "start vdr deny. already running.");
             return;
         }
         // VDR updates are requested every 1000 ms, with walk and step modes off.
         VdrConfig config = new VdrConfig().setWalkEnabled(false).setDebug(false).setUploadLog(enableVdrOffline).setLogDir(LogConfig2.getLogDir()).setInterval(1000L).setStepEnabled(false).setSimulate(false);
         this.vdrManager.setConfig(config);
         int result = this.vdrManager.start(this, looper);
-        Logger2.error("V", "start:" + result + "," + VdrManager.getVersion());
+        Logger.error("V", "start:" + result + "," + VdrManager.getVersion());
         // The auto evaluator starts only when VDR start returns 0.
         if (result == 0 && FeatureFlags.getInstance().isEnabled("set_vdr_allow_auto_evaluator")) {
             EvaluatorManager.getInstance().startAutoEvaluator();
@@ -651,7 +651,7 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
                 return;
             }
             vdrActive = false;
-            Logger2.info("TxFusionProvider", "onVdrLocationUpdates: same with pre vdr location.");
+            Logger.info("TxFusionProvider", "onVdrLocationUpdates: same with pre vdr location.");
         } catch (Throwable t) {
         }
     }
@@ -670,7 +670,7 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
         String timeDate = TimeFormats.getFormat("yyyy-MM-dd kk:mm:ss").format(new Date(vdrLocation.getTime()));
         Locale locale = Locale.ENGLISH;
         String log = "onVdrLocationUpdates:" + timeDate + String.format(locale, ",%d,%.6f,%.6f,%.1f,%.1f,%.1f,%.2f,%s,s=[%d],%d-%d", Long.valueOf(vdrLocation.getTime()), Double.valueOf(vdrLocation.getLatitude()), Double.valueOf(vdrLocation.getLongitude()), Double.valueOf(vdrLocation.getAltitude()), Float.valueOf(vdrLocation.getAccuracy()), Float.valueOf(vdrLocation.getBearing()), Float.valueOf(vdrLocation.getSpeed()), vdrLocation.getProvider(), Integer.valueOf(this.vdrStatus), Integer.valueOf(BooleanUtil.boolToInt(stabilityOk)), Integer.valueOf(BooleanUtil.boolToInt(isAccurateGps)));
-        Logger2.info("TxFusionProvider", log);
+        Logger.info("TxFusionProvider", log);
         long lastLog = this.lastVdrLogTime;
         // throttle the "V" log to one line every 2 seconds
         if (lastLog == 0 || now - lastLog >= 2000) {
@@ -679,10 +679,10 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
             // checks.
             if (currentStatus == 2) {
                 String nmea = String.format(locale, "l,%.6f,%.6f,%.1f,%.1f,%.1f,%.2f,s=[%d],%d-%d", Double.valueOf(vdrLocation.getLatitude()), Double.valueOf(vdrLocation.getLongitude()), Double.valueOf(vdrLocation.getAltitude()), Float.valueOf(vdrLocation.getAccuracy()), Float.valueOf(vdrLocation.getBearing()), Float.valueOf(vdrLocation.getSpeed()), Integer.valueOf(this.vdrStatus), Integer.valueOf(BooleanUtil.boolToInt(stabilityOk)), Integer.valueOf(BooleanUtil.boolToInt(isAccurateGps)));
-                Logger2.error("V", nmea);
+                Logger.error("V", nmea);
             } else {
                 String nmea2 = String.format(locale, "s,s=[%d],%d-%d", Integer.valueOf(currentStatus), Integer.valueOf(BooleanUtil.boolToInt(stabilityOk)), Integer.valueOf(BooleanUtil.boolToInt(isAccurateGps)));
-                Logger2.error("V", nmea2);
+                Logger.error("V", nmea2);
             }
             this.lastVdrLogTime = now;
         }
@@ -694,7 +694,7 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
      */
     @Override
     public void onVdrStatus(int status, String msg) {
-        Logger2.info("TxFusionProvider", "onVdrStatusUpdates:" + status + ", " + msg);
+        Logger.info("TxFusionProvider", "onVdrStatusUpdates:" + status + ", " + msg);
         long now = System.currentTimeMillis();
         if (status == 2 && this.vdrStatus == 1) {
             this.lastGoodGpsTime = now;

@@ -118,7 +118,7 @@ public class FusionSignalData extends BaseBusData {
             // and the empty byte array is returned instead of throwing.
             return json.toString().getBytes("UTF-8");
         } catch (Throwable e) {
-            Logger2.error("BaseBusData", getType() + " toByteArray() error.", e);
+            Logger.error("BaseBusData", getType() + " toByteArray() error.", e);
             return BaseBusData.EMPTY_BYTE_ARRAY;
         }
     }

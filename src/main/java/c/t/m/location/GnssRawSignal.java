@@ -141,7 +141,7 @@ public class GnssRawSignal extends BaseBusData {
         try {
             return toJsonString().getBytes("UTF-8");
         } catch (Throwable e) {
-            Logger2.error("BaseBusData", getType() + " toByteArray() error.", e);
+            Logger.error("BaseBusData", getType() + " toByteArray() error.", e);
             return ArrayUtils.EMPTY_BYTES;
         }
     }
@@ -241,7 +241,7 @@ public class GnssRawSignal extends BaseBusData {
 
             return json.toString();
         } catch (Throwable e) {
-            Logger2.error("BaseBusData", getType() + " toJsonString() error.", e);
+            Logger.error("BaseBusData", getType() + " toJsonString() error.", e);
             return "{}";
         }
     }

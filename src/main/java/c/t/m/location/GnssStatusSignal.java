@@ -118,7 +118,7 @@ public class GnssStatusSignal extends BaseBusData {
 
                 return json.toString().getBytes("UTF-8");
             } catch (Throwable e) {
-                Logger2.error("BaseBusData", getType() + " toByteArray() error.", e);
+                Logger.error("BaseBusData", getType() + " toByteArray() error.", e);
                 return ArrayUtils.EMPTY_BYTES;
             }
 

@@ -173,7 +173,7 @@ public class GpsEvaluator {
                 MessageSender.send(outputHandler, msg);
             }
         } catch (Throwable t) {
-            Logger2.error("TxGpsEvaluate", "", t);
+            Logger.error("TxGpsEvaluate", "", t);
         }
 
     }
@@ -193,7 +193,7 @@ public class GpsEvaluator {
      */
     public void start() {
         if (!started) {
-            Logger2.debug("TxGpsEvaluate", "gps evaluate startup");
+            Logger.debug("TxGpsEvaluate", "gps evaluate startup");
 
             // outputHandler is assigned only here. With this flag off, records are still built but
             // then dropped.
@@ -229,7 +229,7 @@ public class GpsEvaluator {
             }
 
             started = true;
-            Logger2.debug("TxGpsEvaluate", "gps evaluate startup");
+            Logger.debug("TxGpsEvaluate", "gps evaluate startup");
         }
 
     }
@@ -267,7 +267,7 @@ public class GpsEvaluator {
                 statusCollector.stop();
             }
             started = false;
-            Logger2.debug("TxGpsEvaluate", "gps evaluate shutdown");
+            Logger.debug("TxGpsEvaluate", "gps evaluate shutdown");
         }
 
     }
@@ -310,8 +310,8 @@ public class GpsEvaluator {
      * and is logged.
      */
     public void onNaviInfo(String naviInfoStr) {
-        if (Logger2.isDebugEnabled()) {
-            Logger2.debug("TxGpsEvaluate", "naveInfoStr: " + naviInfoStr);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("TxGpsEvaluate", "naveInfoStr: " + naviInfoStr);
         }
 
         try {
@@ -337,8 +337,8 @@ public class GpsEvaluator {
                         + "|" + "X" + "|"
                         + DateFormat.format("yyyy-MM-dd kk:mm:ss", System.currentTimeMillis())
                         + "|" + sampleData.toString() + "|";
-                if (Logger2.isDebugEnabled()) {
-                    Logger2.debug("TxGpsEvaluate", "navString: " + navString);
+                if (Logger.isDebugEnabled()) {
+                    Logger.debug("TxGpsEvaluate", "navString: " + navString);
                 }
 
                 if (outputHandler != null) {
@@ -350,7 +350,7 @@ public class GpsEvaluator {
             }
 
         } catch (Throwable t) {
-            Logger2.error("TxGpsEvaluate", "", t);
+            Logger.error("TxGpsEvaluate", "", t);
         }
 
     }
@@ -388,8 +388,8 @@ public class GpsEvaluator {
                 navSamples.pop();
                 navSamples.offer(sample);
             }
-            if (Logger2.isDebugEnabled()) {
-                Logger2.debug("TxGpsEvaluate", "setStatusData: dist = " + dist);
+            if (Logger.isDebugEnabled()) {
+                Logger.debug("TxGpsEvaluate", "setStatusData: dist = " + dist);
             }
 
             if (dist > 20.0D) {
@@ -424,18 +424,18 @@ public class GpsEvaluator {
                         + "|" + "D" + "|"
                         + DateFormat.format("yyyy-MM-dd kk:mm:ss", System.currentTimeMillis())
                         + "|" + satelliteInfo.toString();
-                Logger2.debug("TxGpsEvaluate", record);
+                Logger.debug("TxGpsEvaluate", record);
                 if (outputHandler != null) {
                     Message msg = outputHandler.obtainMessage(10013);
                     msg.obj = record;
                     MessageSender.send(outputHandler, msg);
                 }
             } else {
-                Logger2.debug("TxGpsEvaluate", "gpsStatusinfo not valid");
+                Logger.debug("TxGpsEvaluate", "gpsStatusinfo not valid");
                 this.errorCode = -1000;
             }
         } catch (Throwable t) {
-            Logger2.error("TxGpsEvaluate", "GPS", t);
+            Logger.error("TxGpsEvaluate", "GPS", t);
             this.errorCode = -200;
         }
 
@@ -476,7 +476,7 @@ public class GpsEvaluator {
                     return null;
                 }
             } catch (Throwable t) {
-                Logger2.error("TxGpsEvaluate", "", t);
+                Logger.error("TxGpsEvaluate", "", t);
                 return null;
             }
         }
@@ -554,7 +554,7 @@ public class GpsEvaluator {
                 MessageSender.send(outputHandler, msg);
             }
         } catch (Throwable t) {
-            Logger2.warn("TxGpsEvaluate", t.toString());
+            Logger.warn("TxGpsEvaluate", t.toString());
         }
 
     }
@@ -596,10 +596,10 @@ public class GpsEvaluator {
                     MessageSender.send(outputHandler, msg);
                 }
             } else {
-                Logger2.debug("GPSnmea", "nmea gpgga is not parse to Location");
+                Logger.debug("GPSnmea", "nmea gpgga is not parse to Location");
             }
         } catch (Throwable t) {
-            Logger2.error("TxGpsEvaluate", "", t);
+            Logger.error("TxGpsEvaluate", "", t);
         }
 
     }
@@ -771,7 +771,7 @@ public class GpsEvaluator {
                         break;
                 }
             } catch (Throwable t) {
-                Logger2.error("TxGpsEvaluate", "ERROR", t);
+                Logger.error("TxGpsEvaluate", "ERROR", t);
             }
         }
 

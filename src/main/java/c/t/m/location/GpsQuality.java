@@ -60,28 +60,28 @@ public class GpsQuality {
             try {
                 processMessage(msg);
             } catch (Throwable t) {
-                Logger2.error(GpsQuality.this.tag, "", t);
+                Logger.error(GpsQuality.this.tag, "", t);
             }
         }
 
         private void processMessage(Message msg) {
             switch (msg.what) {
                 case 10008:
-                    Logger2.debug(GpsQuality.this.tag, "gps come");
+                    Logger.debug(GpsQuality.this.tag, "gps come");
                     Location srcLocation = (Location) msg.obj;
                     if (srcLocation == null) {
-                        Logger2.debug(GpsQuality.this.tag, "gps is null");
+                        Logger.debug(GpsQuality.this.tag, "gps is null");
                         return;
                     }
                     evaluateGpsQuality(srcLocation);
                     return;
                 // Start and stop both clear the evaluator, so windows never span sessions.
                 case 10009:
-                    Logger2.debug(GpsQuality.this.tag, "gps qulity start");
+                    Logger.debug(GpsQuality.this.tag, "gps qulity start");
                     resetQualityEvaluator();
                     return;
                 case 10010:
-                    Logger2.debug(GpsQuality.this.tag, "gps qulity stop");
+                    Logger.debug(GpsQuality.this.tag, "gps qulity stop");
                     resetQualityEvaluator();
                     return;
                 default:
@@ -109,8 +109,8 @@ public class GpsQuality {
             for (int rty = 0; rty < 3; rty++) {
                 Arrays.fill(deflectLatLon, 0.0d);
                 GeoMath.applyDeflection(gps, deflectLatLon);
-                if (Logger2.isDebugEnabled()) {
-                    Logger2.debug(GpsQuality.this.tag, "deflected, " + rty + "," + deflectLatLon[0] + "," + deflectLatLon[1]);
+                if (Logger.isDebugEnabled()) {
+                    Logger.debug(GpsQuality.this.tag, "deflected, " + rty + "," + deflectLatLon[0] + "," + deflectLatLon[1]);
                 }
                 if (!BooleanUtil.isEqual(deflectLatLon[0], 0.0d) && !BooleanUtil.isEqual(deflectLatLon[1], 0.0d)) {
                     break;
@@ -134,7 +134,7 @@ public class GpsQuality {
             // The fix time is compared with a wall-clock stamp. The stamp is updated even when no
             // thread is available, so the next try waits another 5 s.
             if (gps.getTime() - GpsQuality.this.lastAltRequestTime > 5000) {
-                Logger2.debug(GpsQuality.this.tag, "start request alt from server");
+                Logger.debug(GpsQuality.this.tag, "start request alt from server");
                 GpsQuality.this.lastAltRequestTime = System.currentTimeMillis();
                 HandlerThread ht = HandlerThreads.obtainThread("th_loc_extra");
                 if (ht != null) {
@@ -162,13 +162,13 @@ public class GpsQuality {
                 jObject.put("lat", lat);
                 jObject.put("lng", lng);
                 String postJson = jObject.toString();
-                Logger2.debug(GpsQuality.this.tag, "postJson," + postJson);
+                Logger.debug(GpsQuality.this.tag, "postJson," + postJson);
                 HttpClient.post(RequestType.ALTITUDE, postJson.getBytes(), new HttpClient.Callback() {
                     @Override
                     public void onSuccessed(String results) {
                         try {
                             JSONObject resultObj = new JSONObject(results);
-                            Logger2.debug(GpsQuality.this.tag, "postJson," + resultObj.toString());
+                            Logger.debug(GpsQuality.this.tag, "postJson," + resultObj.toString());
                             int err = resultObj.optInt("err", -2);
                             double height = resultObj.optDouble("height", 0.0d);
                             double std = resultObj.optDouble("std", -1.0d);
@@ -179,17 +179,17 @@ public class GpsQuality {
                                 }
                             }
                         } catch (JSONException e) {
-                            Logger2.error(GpsQuality.this.tag, "", e);
+                            Logger.error(GpsQuality.this.tag, "", e);
                         }
                     }
 
                     @Override
                     public void onFailed(String err) {
-                        Logger2.debug(GpsQuality.this.tag, "request failed," + err);
+                        Logger.debug(GpsQuality.this.tag, "request failed," + err);
                     }
                 });
             } catch (Exception e) {
-                Logger2.error(GpsQuality.this.tag, "", e);
+                Logger.error(GpsQuality.this.tag, "", e);
             }
         }
     }

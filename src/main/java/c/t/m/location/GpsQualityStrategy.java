@@ -207,7 +207,7 @@ public class GpsQualityStrategy {
         areaAltitudeRange = -1;
         locations.clear();
         recentLocations.clear();
-        Logger2.logInfo(tag, "gps qulity strategy reset");
+        Logger.logInfo(tag, "gps qulity strategy reset");
     }
 
     public void setAreaAltitude(long time, double area, double range) {

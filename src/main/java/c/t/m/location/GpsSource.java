@@ -54,7 +54,7 @@ public class GpsSource implements DrDataListener, NaviDirectionEngine.NaviDirect
         // A nonzero result leaves navProvider null, and every later use checks for that.
         int r = NativeBridge.checkArSupport(ctx);
         if (r != 0) {
-            Logger2.debug(TAG, "not support Ar");
+            Logger.debug(TAG, "not support Ar");
             this.navProvider = null;
         }
 
@@ -103,7 +103,7 @@ public class GpsSource implements DrDataListener, NaviDirectionEngine.NaviDirect
      */
     public boolean start() {
         if (!this.started) {
-            Logger2.debug(TAG, "nav start");
+            Logger.debug(TAG, "nav start");
             NativeBridge navProvider = this.navProvider;
             if (navProvider != null) {
                 navProvider.start();
@@ -123,7 +123,7 @@ public class GpsSource implements DrDataListener, NaviDirectionEngine.NaviDirect
 
     public boolean stop() {
         if (this.started) {
-            Logger2.debug(TAG, "nav stop");
+            Logger.debug(TAG, "nav stop");
             NativeBridge navProvider = this.navProvider;
             if (navProvider != null) {
                 navProvider.removeListener(this);
@@ -172,7 +172,7 @@ public class GpsSource implements DrDataListener, NaviDirectionEngine.NaviDirect
      * The handler is cleared after stop, so messages queued up to now are dropped.
      */
     public void shutdown() {
-        Logger2.debug(TAG, "Navi direction shutdown");
+        Logger.debug(TAG, "Navi direction shutdown");
         this.directionSource.removeGyroListener(this.compassListener);
         this.directionSource.removeDirectionListener(this);
         this.stop();
@@ -195,12 +195,12 @@ public class GpsSource implements DrDataListener, NaviDirectionEngine.NaviDirect
      */
     public void startup(Handler handler) {
         try {
-            Logger2.debug(TAG, "Navi direction startup");
+            Logger.debug(TAG, "Navi direction startup");
             this.handler = new DispatchHandler(handler.getLooper());
             this.directionSource.addDirectionListener(this);
             this.directionSource.addGyroListener(this.compassListener);
         } catch (Throwable e) {
-            Logger2.error(TAG, "start navi direction error", e);
+            Logger.error(TAG, "start navi direction error", e);
         }
 
     }
@@ -344,8 +344,8 @@ public class GpsSource implements DrDataListener, NaviDirectionEngine.NaviDirect
             synchronized (GpsSource.this) {
                 Set listeners = GpsSource.this.listeners;
                 if (listeners != null && listeners.size() > 0) {
-                    if (Logger2.isDebugEnabled()) {
-                        Logger2.debug(GpsSource.TAG, String.format(Locale.ENGLISH, "DIR_NAV|%.2f,%d,%d", bearing, acc, listeners.size()));
+                    if (Logger.isDebugEnabled()) {
+                        Logger.debug(GpsSource.TAG, String.format(Locale.ENGLISH, "DIR_NAV|%.2f,%d,%d", bearing, acc, listeners.size()));
                     }
 
                     GpsSource.this.lastNaviDirection.setWithProvider(bearing, acc, provider);
@@ -367,8 +367,8 @@ public class GpsSource implements DrDataListener, NaviDirectionEngine.NaviDirect
             synchronized (GpsSource.this) {
                 Set itr = GpsSource.this.listeners;
                 if (itr != null && itr.size() > 0) {
-                    if (Logger2.isDebugEnabled()) {
-                        Logger2.debug(GpsSource.TAG, String.format(Locale.ENGLISH, "DIR_GPS|%.2f,%d,%d", bearing, acc, itr.size()));
+                    if (Logger.isDebugEnabled()) {
+                        Logger.debug(GpsSource.TAG, String.format(Locale.ENGLISH, "DIR_GPS|%.2f,%d,%d", bearing, acc, itr.size()));
                     }
 
                     GpsSource.this.lastGpsDirection.set(bearing, acc);
@@ -390,8 +390,8 @@ public class GpsSource implements DrDataListener, NaviDirectionEngine.NaviDirect
             synchronized (GpsSource.this) {
                 Set itr = GpsSource.this.listeners;
                 if (itr != null && itr.size() > 0) {
-                    if (Logger2.isDebugEnabled()) {
-                        Logger2.debug(GpsSource.TAG, String.format(Locale.ENGLISH, "DIR_SEN|%.2f,%d,%d", bearing, acc, itr.size()));
+                    if (Logger.isDebugEnabled()) {
+                        Logger.debug(GpsSource.TAG, String.format(Locale.ENGLISH, "DIR_SEN|%.2f,%d,%d", bearing, acc, itr.size()));
                     }
 
                     GpsSource.this.lastSensorDirection.set(bearing, acc);

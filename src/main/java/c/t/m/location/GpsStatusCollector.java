@@ -55,7 +55,7 @@ public class GpsStatusCollector {
 
         // 1 表示网络已连接
         if (evt.intValue() == 1) {
-            Logger2.debug("GpsStatusColl", "onNetworkEvent: " + network + " connected." + active);
+            Logger.debug("GpsStatusColl", "onNetworkEvent: " + network + " connected." + active);
             // While active, the scan waits 10 s. Once a file scan has cleared active, the scan
             // runs at once.
             if (active) {
@@ -79,7 +79,7 @@ public class GpsStatusCollector {
                 // thread.
                 handleCommand(msg);
             } catch (Throwable e) {
-                Logger2.error("GpsStatusColl", "handle msg:" + msg.what + " error.", e);
+                Logger.error("GpsStatusColl", "handle msg:" + msg.what + " error.", e);
             }
         }
 
@@ -95,11 +95,11 @@ public class GpsStatusCollector {
                     appendRecord(msg);
                     break;
                 case 10012:
-                    Logger2.debug("GpsStatusColl", "msg shutdown");
+                    Logger.debug("GpsStatusColl", "msg shutdown");
                     resetBuffer();
                     break;
                 case 10011:
-                    Logger2.debug("GpsStatusColl", "upload gps files");
+                    Logger.debug("GpsStatusColl", "upload gps files");
                     UploadTask task = new UploadTask(null, 2);
                     ThreadManager.execute("th_loc_task_t_consume", task);
                     // Reschedules itself every 20 min (1200000 ms), which makes the file scan
@@ -110,7 +110,7 @@ public class GpsStatusCollector {
                     renameShutdownFile();
                     break;
                 case 10015: {
-                    Logger2.debug("GpsStatusColl", "upload gps files on wifi");
+                    Logger.debug("GpsStatusColl", "upload gps files on wifi");
                     // Unlike 10011, this is a one-off scan and is not rescheduled.
                     UploadTask task1 = new UploadTask(null, 2);
                     ThreadManager.execute("th_loc_task_t_consume", task1);
@@ -132,7 +132,7 @@ public class GpsStatusCollector {
                 return;
             }
 
-            Logger2.debug("GpsStatusColl", sentence);
+            Logger.debug("GpsStatusColl", sentence);
             // delta is taken before the append and before the first-record check.
             long delta = System.currentTimeMillis() - lastFlushTime;
             buffer.append(sentence).append("\n");
@@ -146,7 +146,7 @@ public class GpsStatusCollector {
             // example, records at 0, 30 and 61 s send 10010 on the third.
             if (delta > 60 * 1000) {
                 lastFlushTime = System.currentTimeMillis();
-                Logger2.debug("GpsStatusColl", "start to write gs to file,gsbuffer size = " + buffer.length());
+                Logger.debug("GpsStatusColl", "start to write gs to file,gsbuffer size = " + buffer.length());
                 MessageUtil.send(GpsStatusCollector.this.handler, 10010);
             }
         }
@@ -156,8 +156,8 @@ public class GpsStatusCollector {
                 // The whole buffer is encrypted as one string. The buffer is cleared on both
                 // paths, so its data either goes to an upload task or is written to the gs file.
                 byte[] encBytes = GeoMath.encryptString(buffer.toString(), "0PEq^X$sjtWqEqa2$dg4TG2PT^4dFEep");
-                if (Logger2.isDebugEnabled()) {
-                    Logger2.debug("GpsStatusColl", "gs buf size:" + buffer.length() + ",enc size:" + encBytes.length);
+                if (Logger.isDebugEnabled()) {
+                    Logger.debug("GpsStatusColl", "gs buf size:" + buffer.length() + ",enc size:" + encBytes.length);
                 }
                 if (encBytes != null && encBytes.length != 0) {
                     UploadTask task = new UploadTask(encBytes, 1);
@@ -165,12 +165,12 @@ public class GpsStatusCollector {
                 }
                 buffer.setLength(0);
             } catch (Throwable e) {
-                Logger2.error("GpsStatusColl", "upload gpsStatus failed. start to write file.", e);
+                Logger.error("GpsStatusColl", "upload gpsStatus failed. start to write file.", e);
                 // After stop(), the file is closed right after this final append.
                 fileWriter.append(buffer.toString());
                 if (!started) { // 已结束
                     fileWriter.close();
-                    Logger2.debug("GpsStatusColl", "file gps status shutdown");
+                    Logger.debug("GpsStatusColl", "file gps status shutdown");
                 }
                 buffer.setLength(0);
             }
@@ -178,16 +178,16 @@ public class GpsStatusCollector {
 
         private void renameShutdownFile() {
             try {
-                Logger2.debug("GpsStatusColl", "shut down gs file rename");
+                Logger.debug("GpsStatusColl", "shut down gs file rename");
                 // Moves "gs" to "gst.sc", a name that passes the gs/.sc filter in uploadStaleFile.
                 File shutdownFile = new File(cacheDir, "gs");
                 if (shutdownFile.exists()) {
                     File targetFile = new File(cacheDir, "gst.sc");
                     shutdownFile.renameTo(targetFile);
-                    Logger2.debug("GpsStatusColl", "file rename :" + shutdownFile.getAbsolutePath());
+                    Logger.debug("GpsStatusColl", "file rename :" + shutdownFile.getAbsolutePath());
                 }
             } catch (Throwable ex) {
-                Logger2.error("GpsStatusColl", "MSG_SHUTDOWN_RENAME", ex);
+                Logger.error("GpsStatusColl", "MSG_SHUTDOWN_RENAME", ex);
             }
         }
 
@@ -270,7 +270,7 @@ public class GpsStatusCollector {
          */
         private void checkAndUploadFiles() {
             try {
-                Logger2.debug("GpsStatusColl", "check and upload gs files");
+                Logger.debug("GpsStatusColl", "check and upload gs files");
                 // Clearing active makes later connection events scan immediately instead of after
                 // 10 s.
                 GpsStatusCollector.this.active = false;
@@ -295,7 +295,7 @@ public class GpsStatusCollector {
                     uploadStaleFile(currentFile);
                 }
             } catch (Throwable ex) {
-                Logger2.error("GpsStatusColl", "updload file", ex);
+                Logger.error("GpsStatusColl", "updload file", ex);
             }
         }
 
@@ -313,8 +313,8 @@ public class GpsStatusCollector {
             int used = PrefsHelper.getInt("gnss_prefs", "gnss_all_data_l", 0);
             int total = used + packetSize;
             PrefsHelper.putInt("gnss_prefs", "gnss_all_data_l", total);
-            if (Logger2.isDebugEnabled()) {
-                Logger2.debug("gnssMeasure", "sizeInOneDay=" + used + ",hasAlreadyUploadSize=" + total);
+            if (Logger.isDebugEnabled()) {
+                Logger.debug("gnssMeasure", "sizeInOneDay=" + used + ",hasAlreadyUploadSize=" + total);
             }
 
             // For example, 921600 bytes used plus a 204800-byte packet gives 1126400, which is not
@@ -331,7 +331,7 @@ public class GpsStatusCollector {
             // The sum and the copy both skip null and empty entries, so dest is filled exactly.
             // Null means there is nothing to send.
             int totalSize = GpsStatusCollector.this.sumBytes(buffers);
-            Logger2.debug("gnssMeasure", "combineBytes access all bytes size : " + totalSize);
+            Logger.debug("gnssMeasure", "combineBytes access all bytes size : " + totalSize);
             if (totalSize == 0) {
                 return null;
             }
@@ -347,13 +347,13 @@ public class GpsStatusCollector {
 
                 System.arraycopy(segment, 0, dest, offset, segment.length);
                 offset += segment.length;
-                if (Logger2.isDebugEnabled()) {
-                    Logger2.debug("gnssMeasure", "combineBytes + " + idx);
+                if (Logger.isDebugEnabled()) {
+                    Logger.debug("gnssMeasure", "combineBytes + " + idx);
                 }
             }
 
-            if (Logger2.isDebugEnabled()) {
-                Logger2.debug("gnssMeasure", "combineBytes desPos = " + offset + ",all size=" + totalSize);
+            if (Logger.isDebugEnabled()) {
+                Logger.debug("gnssMeasure", "combineBytes desPos = " + offset + ",all size=" + totalSize);
             }
             return dest;
         }
@@ -363,8 +363,8 @@ public class GpsStatusCollector {
             final String target = RequestType.serverUrl + "?gi";
 
             uploadUrl = target;
-            if (Logger2.isDebugEnabled()) {
-                Logger2.debug("GpsStatusColl", "URL_STR_UPLOAD_GS" + target + ",size=" + payload.length);
+            if (Logger.isDebugEnabled()) {
+                Logger.debug("GpsStatusColl", "URL_STR_UPLOAD_GS" + target + ",size=" + payload.length);
             }
 
             // "enable_keep_alive" chooses the shared KeepAliveClient over a one-shot HttpClient
@@ -375,48 +375,48 @@ public class GpsStatusCollector {
 
                     @Override
                     public void onFailed(String errorMessage) {
-                        Logger2.debug("GpsStatusColl", "upload gpsStatus failed. start to write file");
+                        Logger.debug("GpsStatusColl", "upload gpsStatus failed. start to write file");
                         try {
                             String base64Str = new String(payload, "UTF-8");
                             fileWriter.append(base64Str);
                             if (!started) { // 已结束
                                 fileWriter.close();
-                                Logger2.debug("GpsStatusColl", "file gps status shutdown");
+                                Logger.debug("GpsStatusColl", "file gps status shutdown");
                             }
                             ThrowableUtil.record("gu", "uperror,write f," + payload.length);
                         } catch (Exception e) {
-                            Logger2.error("GpsStatusColl", "", e);
+                            Logger.error("GpsStatusColl", "", e);
                         }
                     }
 
                     @Override
                     public void onSuccessed(String response) {
                         ThrowableUtil.record("gu", "upOK");
-                        Logger2.debug("GpsStatusColl", "upload gpsStatus succeed.");
+                        Logger.debug("GpsStatusColl", "upload gpsStatus succeed.");
                     }
                 });
             } else {
                 HttpClient.post(target, payload, new HttpClient.ResultCallback() {
                     @Override
                     public void onFailed(String errorMessage) {
-                        Logger2.debug("GpsStatusColl", "upload gpsStatus failed. start to write file");
+                        Logger.debug("GpsStatusColl", "upload gpsStatus failed. start to write file");
                         try {
                             String base64Str = new String(payload, "UTF-8");
                             fileWriter.append(base64Str);
                             if (!started) { // 已结束
                                 fileWriter.close();
-                                Logger2.debug("GpsStatusColl", "file gps status shutdown");
+                                Logger.debug("GpsStatusColl", "file gps status shutdown");
                             }
                             ThrowableUtil.record("gu", "uperror,write f," + payload.length);
                         } catch (Exception e) {
-                            Logger2.error("GpsStatusColl", "", e);
+                            Logger.error("GpsStatusColl", "", e);
                         }
                     }
 
                     @Override
                     public void onSuccessed(String response) {
                         ThrowableUtil.record("gu", "upOK");
-                        Logger2.debug("GpsStatusColl", "upload gpsStatus succeed.");
+                        Logger.debug("GpsStatusColl", "upload gpsStatus succeed.");
                     }
                 });
             }
@@ -434,19 +434,19 @@ public class GpsStatusCollector {
                 final String target = RequestType.serverUrl + "?gi";
 
                 uploadUrl = target;
-                Logger2.debug("urltag", "URL_STR_UPLOAD_GS file" + target);
+                Logger.debug("urltag", "URL_STR_UPLOAD_GS file" + target);
                 boolean usePersistentConn = FeatureFlags.getInstance().getBoolean("enable_keep_alive");
                 if (usePersistentConn) {
 
                     HttpClient.post(target, fileContent, new HttpClient.ResultCallback() {
                         @Override
                         public void onFailed(String errorMessage) {
-                            Logger2.debug("GpsStatusColl", "upload gpsStatus file failed,desc=" + errorMessage);
+                            Logger.debug("GpsStatusColl", "upload gpsStatus file failed,desc=" + errorMessage);
                         }
 
                         @Override
                         public void onSuccessed(String response) {
-                            Logger2.debug("GpsStatusColl", "upload gpsStatus file succeed.to delete file,"
+                            Logger.debug("GpsStatusColl", "upload gpsStatus file succeed.to delete file,"
                                     + file.getName() + ",desc=" + response);
                         }
                     });
@@ -454,12 +454,12 @@ public class GpsStatusCollector {
                     HttpClient.post(target, fileContent, new HttpClient.ResultCallback() {
                         @Override
                         public void onFailed(String errorMessage) {
-                            Logger2.debug("GpsStatusColl", "upload gpsStatus file failed,desc=" + errorMessage);
+                            Logger.debug("GpsStatusColl", "upload gpsStatus file failed,desc=" + errorMessage);
                         }
 
                         @Override
                         public void onSuccessed(String response) {
-                            Logger2.debug("GpsStatusColl", "upload gpsStatus file succeed.to delete file,"
+                            Logger.debug("GpsStatusColl", "upload gpsStatus file succeed.to delete file,"
                                     + file.getName() + ",desc=" + response);
                         }
                     });
@@ -505,7 +505,7 @@ public class GpsStatusCollector {
     private void resetBuffer() {
         buffer.setLength(0);
         lastFlushTime = 0;
-        Logger2.debug("GpsStatusColl", "gsCollectReset");
+        Logger.debug("GpsStatusColl", "gsCollectReset");
     }
 
     public void start() {
@@ -514,7 +514,7 @@ public class GpsStatusCollector {
             return;
         }
 
-        Logger2.debug("GpsStatusColl", "gps status coll start up");
+        Logger.debug("GpsStatusColl", "gps status coll start up");
         resetBuffer();
 
         try {
@@ -526,7 +526,7 @@ public class GpsStatusCollector {
             active = true;
             // The first file scan runs 20 s after start.
             MessageUtil.sendDelayed(handler, 10011, 20000L);
-            Logger2.debug("GpsStatusColl", "gs_c startup");
+            Logger.debug("GpsStatusColl", "gs_c startup");
         } catch (Throwable e) {
             handler = null;
         }
@@ -548,11 +548,11 @@ public class GpsStatusCollector {
                 MessageUtil.send(handler, 10010);
             } else {
                 fileWriter.close();
-                Logger2.debug("GpsStatusColl", "no data to flush,file gps status shutdown");
+                Logger.debug("GpsStatusColl", "no data to flush,file gps status shutdown");
             }
 
             MessageUtil.send(handler, 10012);
-            Logger2.debug("GpsStatusColl", "shutdown");
+            Logger.debug("GpsStatusColl", "shutdown");
             // Dropped only after the final messages are queued. From here on, hasHandler() is
             // false.
             handler = null;
@@ -581,7 +581,7 @@ public class GpsStatusCollector {
             return;
         }
         buffers.clear();
-        Logger2.debug("gnssMeasure", "gnss buffer is clear");
+        Logger.debug("gnssMeasure", "gnss buffer is clear");
     }
 
     public Handler getMessageHandler() {

@@ -19,7 +19,7 @@ public class GpsStatusFileWriter {
             try {
                 rollingFile.close();
             } catch (Exception e) {
-                Logger2.error("GPSstatusF", "GpsStatus", e);
+                Logger.error("GPSstatusF", "GpsStatus", e);
             }
         }
     }
@@ -33,7 +33,7 @@ public class GpsStatusFileWriter {
             opened = true;
         } catch (Exception e) {
             opened = false;
-            Logger2.error("GPSstatusF", "GpsStatus", e);
+            Logger.error("GPSstatusF", "GpsStatus", e);
         }
     }
 
@@ -65,7 +65,7 @@ public class GpsStatusFileWriter {
             try {
                 rollingFile.write(content);
             } catch (Exception e) {
-                Logger2.error("GPSstatusF", "GpsStatus", e);
+                Logger.error("GPSstatusF", "GpsStatus", e);
             }
         }
     }

@@ -45,7 +45,7 @@ public class GsvSignalData extends BaseBusData {
 
             tickTime = signal.getTickTime();
             
-            Logger2.debug("BaseBusData", "new gsv:" + tickTime + " input:" + signal.getSatelliteInfos().size() + " filtered:" + usedNum
+            Logger.debug("BaseBusData", "new gsv:" + tickTime + " input:" + signal.getSatelliteInfos().size() + " filtered:" + usedNum
                     + " gnssType:" + gnssType);
         }
     }
@@ -99,7 +99,7 @@ public class GsvSignalData extends BaseBusData {
 
             return json.toString().getBytes("UTF-8");
         } catch (Throwable e) {
-            Logger2.error("BaseBusData", getType() + " toByteArray() error.", e);
+            Logger.error("BaseBusData", getType() + " toByteArray() error.", e);
             return new byte[0];
         }
     }

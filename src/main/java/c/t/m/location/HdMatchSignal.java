@@ -61,7 +61,7 @@ public class HdMatchSignal extends BaseBusData {
             
             return json.toString().getBytes("UTF-8");
         } catch (Throwable e) {
-            Logger2.error("BaseBusData", getType() + " toByteArray() error.", e);
+            Logger.error("BaseBusData", getType() + " toByteArray() error.", e);
             return BaseBusData.EMPTY_BYTE_ARRAY;
         }
     }

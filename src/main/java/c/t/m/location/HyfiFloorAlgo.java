@@ -54,7 +54,7 @@ public class HyfiFloorAlgo extends AbstractFloorAlgo {
 	/** 初始化 */
 	@Override
 	public void initAlgorithm2() {
-		Logger2.debug("#FLOOR#FloorAlgoHYFI", "initAlgorithm()");
+		Logger.debug("#FLOOR#FloorAlgoHYFI", "initAlgorithm()");
 		Arrays.fill(mDeltas, 0f);
 		mDeltaIdx = 0;
 		mNoise = Float.NaN;
@@ -89,8 +89,8 @@ public class HyfiFloorAlgo extends AbstractFloorAlgo {
 		}
 		// Deviation from the slow baseline plus the drift absorbed as noise.
 		float delta = p - (mBasePressure + mNoise);
-		if (Logger2.isDebugEnabled()) {
-			Logger2.debug("#FLOOR#FloorAlgoHYFI", String.format(Locale.ENGLISH, "floorTransitionDetect,deltaP=%.4f,deltaH=%.4f", 
+		if (Logger.isDebugEnabled()) {
+			Logger.debug("#FLOOR#FloorAlgoHYFI", String.format(Locale.ENGLISH, "floorTransitionDetect,deltaP=%.4f,deltaH=%.4f", 
 					delta, heightDifference(p , mBasePressure + mNoise)));
 		}
 		//方法1：楼层变化检测
@@ -129,7 +129,7 @@ public class HyfiFloorAlgo extends AbstractFloorAlgo {
 	}
 	/** 楼层变化方法1初始化 */
 	private void initMethod1() {
-		Logger2.debug("#FLOOR#FloorAlgoHYFI", "initMethod1()");
+		Logger.debug("#FLOOR#FloorAlgoHYFI", "initMethod1()");
 		deltaCount1 = 0;
 		upCount1 = 0;
 		downCount1 = 0;
@@ -158,8 +158,8 @@ public class HyfiFloorAlgo extends AbstractFloorAlgo {
 			mNoise += delta;
 			mSlowCnt++;
 		}
-		if (Logger2.isDebugEnabled()) {
-			Logger2.debug("#FLOOR#FloorAlgoHYFI", String.format(Locale.ENGLISH, "Alog02,1,deltaP=%.2f,CntSlow=%d,preEnv=%.2f,preFloor=%.2f,fastConUpCnt=%d,fastConDnCnt=%d",
+		if (Logger.isDebugEnabled()) {
+			Logger.debug("#FLOOR#FloorAlgoHYFI", String.format(Locale.ENGLISH, "Alog02,1,deltaP=%.2f,CntSlow=%d,preEnv=%.2f,preFloor=%.2f,fastConUpCnt=%d,fastConDnCnt=%d",
 					delta, mSlowCnt, mNoise, mBasePressure,mSlowDownCnt, mSlowUpCnt));
 		}
 		// Evaluated only after at least 2 quiet samples, so a change is judged once movement
@@ -167,8 +167,8 @@ public class HyfiFloorAlgo extends AbstractFloorAlgo {
 		if (mSlowCnt >= 2) {
 			int deltaNum = Math.abs(mSlowUpCnt - mSlowDownCnt);
 			float baseAltitude = heightDifference(mBasePressure, preault);
-			if (Logger2.isDebugEnabled()) {
-				Logger2.debug("#FLOOR#FloorAlgoHYFI", String.format(Locale.ENGLISH, "Alog02,2,deltaH=%.2f,deltaCnt=%d", baseAltitude, deltaNum));
+			if (Logger.isDebugEnabled()) {
+				Logger.debug("#FLOOR#FloorAlgoHYFI", String.format(Locale.ENGLISH, "Alog02,2,deltaH=%.2f,deltaCnt=%d", baseAltitude, deltaNum));
 			}
 
 			if (Math.abs(baseAltitude) >= 2f || deltaNum >= 5) {
@@ -248,8 +248,8 @@ public class HyfiFloorAlgo extends AbstractFloorAlgo {
 		mLastScaleTime = mPressureTime;
 		// 计算得到楼层变化数
 		deltaFloorNum = altnum * floorSign;
-		if (Logger2.isDebugEnabled()) {
-			Logger2.debug("#FLOOR#FloorAlgoHYFI", String.format(Locale.ENGLISH, "judgeFloorNum,%.2f,%.2f,%.2f,%d",
+		if (Logger.isDebugEnabled()) {
+			Logger.debug("#FLOOR#FloorAlgoHYFI", String.format(Locale.ENGLISH, "judgeFloorNum,%.2f,%.2f,%.2f,%d",
 				baseAltitudeTemp, heightReal, heightScale, deltaFloorNum
 			));
 		}
@@ -277,8 +277,8 @@ public class HyfiFloorAlgo extends AbstractFloorAlgo {
 		mSlowCnt = 0;
 		measureTime2 = mPressureTime;
 		measureTimestamp2 = mPressureTimestamp;
-		if (Logger2.isDebugEnabled()) {
-			Logger2.debug("#FLOOR#FloorAlgoHYFI", String.format(Locale.ENGLISH, "resetFloorPressure,%.2f", mBasePressure));
+		if (Logger.isDebugEnabled()) {
+			Logger.debug("#FLOOR#FloorAlgoHYFI", String.format(Locale.ENGLISH, "resetFloorPressure,%.2f", mBasePressure));
 		}
 	}
 
@@ -303,8 +303,8 @@ public class HyfiFloorAlgo extends AbstractFloorAlgo {
 		initMethod2();
 		initMethod1();
 		if (e != null) {
-			if (Logger2.isDebugEnabled()) {
-				Logger2.debug("#FLOOR#FloorAlgoHYFI", "floorChangeDetected:method=" + method + "," + e.toString());
+			if (Logger.isDebugEnabled()) {
+				Logger.debug("#FLOOR#FloorAlgoHYFI", "floorChangeDetected:method=" + method + "," + e.toString());
 			}
 			notifyFloorChange(e);
 		}

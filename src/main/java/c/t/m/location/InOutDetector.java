@@ -74,7 +74,7 @@ public class InOutDetector {
      * return is always 0.
      */
     public int start() {
-        Logger2.debug(TAG, "startup");
+        Logger.debug(TAG, "startup");
         reset();
         HandlerThread handlerThread = HandlerThreads.obtain("in_out_thread");
         handler = new CalcHandler(handlerThread.getLooper());
@@ -83,7 +83,7 @@ public class InOutDetector {
         try {
             SensorManagerWrapper.register(Sensor.TYPE_LIGHT, 25000, sensorListener);
         } catch (Exception e) {
-            Logger2.error(TAG, "", e);
+            Logger.error(TAG, "", e);
         }
         return 0;
     }
@@ -100,7 +100,7 @@ public class InOutDetector {
         SensorManagerWrapper.unregister(Sensor.TYPE_LIGHT, sensorListener);
         HandlerThreads.release("in_out_thread");
         reset();
-        Logger2.debug(TAG, "shutdown");
+        Logger.debug(TAG, "shutdown");
     }
 
     private boolean hasSource(int sourceId) {
@@ -190,7 +190,7 @@ public class InOutDetector {
             }
             return (InOutEvent) currentEvent.clone();
         } catch (CloneNotSupportedException e) {
-            Logger2.error(TAG, "", e);
+            Logger.error(TAG, "", e);
             return new InOutEvent(currentEvent);
         }
     }
@@ -237,7 +237,7 @@ public class InOutDetector {
             try {
                 processMessage(msg);
             } catch (Exception e) {
-                Logger2.error(TAG, "handle msg error", e);
+                Logger.error(TAG, "handle msg error", e);
             }
         }
 
@@ -247,7 +247,7 @@ public class InOutDetector {
                     int sourceId = msg.arg1;
                     cache.putValue(sourceId, msg.obj);
                     if(sourceId != 4) {
-                        Logger2.debug(TAG, "IO_src:" + SensorNames.getName(sourceId));
+                        Logger.debug(TAG, "IO_src:" + SensorNames.getName(sourceId));
                     }
                     break;
                 case MSG_TIMED_CALCULATE:
@@ -255,7 +255,7 @@ public class InOutDetector {
                     // handleMessage, doesn't end the one-second loop.
                     sendEmptyMessageDelayed(MSG_TIMED_CALCULATE, 1000L);
                     calculate();
-                    Logger2.debug(TAG, "MSG_TIMED_CALCULATE "+currentEvent.getResult()+", " + currentEvent.getConfidence()+", " + currentEvent.getResultSrc());
+                    Logger.debug(TAG, "MSG_TIMED_CALCULATE "+currentEvent.getResult()+", " + currentEvent.getConfidence()+", " + currentEvent.getResultSrc());
                     break;
                 default:
                     break;
@@ -301,10 +301,10 @@ public class InOutDetector {
                     mlLog.append(format.format(v)).append(',');
                 }
                 mlLog.deleteCharAt(mlLog.length() - 1).append("]");
-                Logger2.debug(TAG, "IO:model," + currentEvent.getResult() + "," + format.format(currentEvent.getConfidence()) + "," + mlLog.toString());
+                Logger.debug(TAG, "IO:model," + currentEvent.getResult() + "," + format.format(currentEvent.getConfidence()) + "," + mlLog.toString());
             } else {
                 chooseResult(evt, probs);
-                Logger2.debug(TAG, "IO:" + currentEvent.getResultSrc() + "," + currentEvent.getResult() + "," + format.format(currentEvent.getConfidence()));
+                Logger.debug(TAG, "IO:" + currentEvent.getResultSrc() + "," + currentEvent.getResult() + "," + format.format(currentEvent.getConfidence()));
             }
         }
 
@@ -317,25 +317,25 @@ public class InOutDetector {
             TimedValue locationEntry = cache.getEntry(8);
             if (locationEntry != null && ((Location) locationEntry.getValue()).getSpeed() > 3.5) {
                 commitResultWithCode(evt, prob, "speed", 1);
-                Logger2.debug(TAG, "IO:speed," + currentEvent.getResult() + "," + format.format(currentEvent.getConfidence()) + "," + gnssProb);
+                Logger.debug(TAG, "IO:speed," + currentEvent.getResult() + "," + format.format(currentEvent.getConfidence()) + "," + gnssProb);
                 return true;
             } else {
                 TimedValue lightEntry = cache.getEntry(4);
                 // The cast expects the Float stored by sensorListener.
                 if (lightEntry != null && (float) lightEntry.getValue() > 5000) {
                     commitResultWithCode(evt, prob, "light", 1);
-                    Logger2.debug(TAG, "IO:light," + currentEvent.getResult() + "," + format.format(currentEvent.getConfidence()) + "," + gnssProb);
+                    Logger.debug(TAG, "IO:light," + currentEvent.getResult() + "," + format.format(currentEvent.getConfidence()) + "," + gnssProb);
                     return true;
                 } else {
                     if (WlanUtils.isWlanConnected(appContext)) {
                         commitResultWithCode(evt, prob, "wlan", 0);
-                        Logger2.debug(TAG, "IO:wlan," + currentEvent.getResult() + "," + format.format(currentEvent.getConfidence()) + "," + gnssProb);
+                        Logger.debug(TAG, "IO:wlan," + currentEvent.getResult() + "," + format.format(currentEvent.getConfidence()) + "," + gnssProb);
                         return true;
                     }
                 }
                 if (locationEntry != null && dataEvent != null && dataEvent.getType() == 3 && dataEvent.getConfidence() > 0.9) {
                     commitResultWithCode(evt, prob, "vehicle", 1);
-                    Logger2.debug(TAG, "IO:vehicle," + currentEvent.getResult() + "," + format.format(currentEvent.getConfidence()) + "," + gnssProb);
+                    Logger.debug(TAG, "IO:vehicle," + currentEvent.getResult() + "," + format.format(currentEvent.getConfidence()) + "," + gnssProb);
                     return true;
                 }
             }

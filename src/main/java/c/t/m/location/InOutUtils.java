@@ -299,7 +299,7 @@ public class InOutUtils {
                     all.put(key, gnsss.usedInFix(i));
                 }
             } catch (Throwable e) {
-                Logger2.error("InOutUtils", "", e);
+                Logger.error("InOutUtils", "", e);
                 continue;
             }
         }
@@ -342,8 +342,8 @@ public class InOutUtils {
         }
         // Speed in m/s from Location.getSpeed.
         ret[15] = location != null ? location.getSpeed() : Double.MAX_VALUE;
-        if (Logger2.isDebugEnabled()) {
-            Logger2.debug("InOutUtils", "feature:" + Arrays.toString(ret));
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("InOutUtils", "feature:" + Arrays.toString(ret));
         }
         return ret;
     }

@@ -39,9 +39,9 @@ public class IndoorDataManager {
     public BarricadeGrid getBarricadeGrid(File parentDir, String buildingId, String floorId) {
         BarricadeGrid barricadeGrid = this.barricadeGrid;
         if (barricadeGrid == null || !barricadeGrid.getBuildingId().equals(buildingId) || !this.barricadeGrid.getFloorId().equals(floorId)) {
-            Logger2.debug(TAG, "timetick! " + System.currentTimeMillis() + " init load indoor boundary grid");
+            Logger.debug(TAG, "timetick! " + System.currentTimeMillis() + " init load indoor boundary grid");
             this.barricadeGrid = IndoorDataStore.loadBarricadeGrid(parentDir, buildingId, floorId);
-            Logger2.debug(TAG, "timetick! " + System.currentTimeMillis() + " init load indoor boundary grid finished");
+            Logger.debug(TAG, "timetick! " + System.currentTimeMillis() + " init load indoor boundary grid finished");
         }
         return this.barricadeGrid;
     }
@@ -66,16 +66,16 @@ public class IndoorDataManager {
             }
             this.buildingId = buildingId;
         } catch (Exception e) {
-            Logger2.error(TAG, "download err", e);
+            Logger.error(TAG, "download err", e);
         } finally {
             this.lock.unlock();
         }
-        Logger2.debug(TAG, "new building id, download indoor road data");
-        Logger2.record("UDL", "dl," + buildingId);
+        Logger.debug(TAG, "new building id, download indoor road data");
+        Logger.record("UDL", "dl," + buildingId);
         return DownloadManager.getInstance().startDownload(context, buildingId, new DownloadManager.DownloadListener() {
             @Override
             public void onResult(int errCode, String errMsg, DownloadManager.DownloadResult result) {
-                Logger2.debug(IndoorDataManager.TAG, "download code = " + errCode + " message = " + errMsg);
+                Logger.debug(IndoorDataManager.TAG, "download code = " + errCode + " message = " + errMsg);
                 if (errCode != 0 && errCode != 1) {
                     IndoorDataManager.this.lock.lock();
                     IndoorDataManager.this.buildingId = null;
@@ -84,7 +84,7 @@ public class IndoorDataManager {
                 ResultListener resultListener = listener;
                 if (resultListener != null) {
                     resultListener.onResult(errCode, errMsg, null);
-                    Logger2.record("UDL", "dl,code=" + errCode);
+                    Logger.record("UDL", "dl,code=" + errCode);
                 }
             }
         });

@@ -56,8 +56,8 @@ class IndoorDataStore {
                     }
                 }
             } catch (Exception e) {
-                Logger2.error(TAG, "getIndoorRoadBgDataFile error:", e);
-                Logger2.record("IRDP", "get file," + ErrorLogger.describe(e));
+                Logger.error(TAG, "getIndoorRoadBgDataFile error:", e);
+                Logger.record("IRDP", "get file," + ErrorLogger.describe(e));
             } finally {
                 lock.unlock();
             }
@@ -88,8 +88,8 @@ class IndoorDataStore {
                 }
             }
         } catch (Exception e) {
-            Logger2.error(TAG, "get data version error:", e);
-            Logger2.record("IRDP", "get ver," + ErrorLogger.describe(e));
+            Logger.error(TAG, "get data version error:", e);
+            Logger.record("IRDP", "get ver," + ErrorLogger.describe(e));
         }
         return version;
     }
@@ -128,13 +128,13 @@ class IndoorDataStore {
                 File buildFileDir = new File(unzipDir, buildingId);
                 File newName = new File(unzipDir, buildingId + "_" + version);
                 buildFileDir.renameTo(newName);
-                if (Logger2.isDebugEnabled()) {
-                    Logger2.debug(TAG, "new indoor data saved! buildingId = " + buildingId + " version = " + version);
+                if (Logger.isDebugEnabled()) {
+                    Logger.debug(TAG, "new indoor data saved! buildingId = " + buildingId + " version = " + version);
                 }
             }
         } catch (Exception e) {
-            Logger2.error(TAG, "save indoor data error:", e);
-            Logger2.record("IRDP", "sav data," + ErrorLogger.describe(e));
+            Logger.error(TAG, "save indoor data error:", e);
+            Logger.record("IRDP", "sav data," + ErrorLogger.describe(e));
         } finally {
             lock.unlock();
         }
@@ -150,7 +150,7 @@ class IndoorDataStore {
             barricadeGrid.setResolution(0.2d);
             FileReader fileReader = null;
             BufferedReader bufferedReader = null;
-            Logger2.debug(TAG, "Barricade Path: " + dataFile.getPath());
+            Logger.debug(TAG, "Barricade Path: " + dataFile.getPath());
             boolean[][] cells = null;
             try {
                 fileReader = new FileReader(dataFile);
@@ -182,8 +182,8 @@ class IndoorDataStore {
                 barricadeGrid.setCells(cells);
                 return barricadeGrid;
             } catch (Exception e) {
-                Logger2.error(TAG, "load barricade error : ", e);
-                Logger2.record("IRDP", "ld barri," + ErrorLogger.describe(e));
+                Logger.error(TAG, "load barricade error : ", e);
+                Logger.record("IRDP", "ld barri," + ErrorLogger.describe(e));
                 return null;
             } finally {
                 try {
@@ -194,7 +194,7 @@ class IndoorDataStore {
                         fileReader.close();
                     }
                 } catch (Exception e2) {
-                    Logger2.error(TAG, "file reader close error : ", e2);
+                    Logger.error(TAG, "file reader close error : ", e2);
                 }
             }
         }
@@ -221,7 +221,7 @@ class IndoorDataStore {
         if (dataFile == null || !dataFile.exists()) {
             return null;
         }
-        Logger2.debug(TAG, "Floor Grid Path: " + dataFile.getPath());
+        Logger.debug(TAG, "Floor Grid Path: " + dataFile.getPath());
         FloorGrid floorGrid = new FloorGrid();
         floorGrid.setBuildingId(buildingId);
         FileReader fileReader = null;
@@ -238,15 +238,15 @@ class IndoorDataStore {
                     double score = Double.parseDouble(parts[1]);
                     String[] poseTypes = parts[2].split(",");
                     entries.add(new LabeledScore(labelID, score, poseTypes));
-                    Logger2.debug(TAG, labelID + "," + score + "," + Arrays.toString(poseTypes));
+                    Logger.debug(TAG, labelID + "," + score + "," + Arrays.toString(poseTypes));
                 } else {
                     floorGrid.setEntries(entries);
                     return floorGrid;
                 }
             }
         } catch (Exception e) {
-            Logger2.error(TAG, "load floor grid error : ", e);
-            Logger2.record("IRDP", "ld FLG," + ErrorLogger.describe(e));
+            Logger.error(TAG, "load floor grid error : ", e);
+            Logger.record("IRDP", "ld FLG," + ErrorLogger.describe(e));
             return null;
         } finally {
             try {
@@ -257,7 +257,7 @@ class IndoorDataStore {
                     fileReader.close();
                 }
             } catch (Exception e2) {
-                Logger2.error(TAG, "file reader close error : ", e2);
+                Logger.error(TAG, "file reader close error : ", e2);
             }
         }
     }

@@ -66,7 +66,7 @@ public class InstallAngleEstimator {
 					if (sharedBestParams == null) {
 						sharedBestParams = tmpBestParams;
 						sharedBestError = errorHolder[0];
-						Logger2.e("VDR", String.format(Locale.ENGLISH,
+						Logger.e("VDR", String.format(Locale.ENGLISH,
 								"install angle first:%s,%.2f",
 								ArrayUtils.format(sharedBestParams, 6, true),
 								sharedBestError));
@@ -87,7 +87,7 @@ public class InstallAngleEstimator {
 								|| sharedBestError2 > sharedBestError * 1.414) {
 							sharedBestParams = tmpBestParams;
 							sharedBestError = errorHolder[0];
-							Logger2.e("VDR", String.format(Locale.ENGLISH,
+							Logger.e("VDR", String.format(Locale.ENGLISH,
 									"install angle update:%s,%.2f",
 									ArrayUtils.format(sharedBestParams, 6, true),
 									sharedBestError));
@@ -103,8 +103,8 @@ public class InstallAngleEstimator {
 				// Any failure clears the shared result, so the next successful estimate is taken
 				// as a first result.
 				sharedBestParams = null;
-                if (Logger2.isDebug()){
-                    Logger2.d("EvaInsAng","cal ins ang error.",e);
+                if (Logger.isDebug()){
+                    Logger.d("EvaInsAng","cal ins ang error.",e);
                 }
 			}finally {
 				running.set(false);
@@ -123,8 +123,8 @@ public class InstallAngleEstimator {
 	}
 	
 	public void reset() {
-        if (Logger2.isDebug()){
-            Logger2.d("EvaInsAng","reset()");
+        if (Logger.isDebug()){
+            Logger.d("EvaInsAng","reset()");
         }
         sampleCount = 0;
 		speedSum = 0;
@@ -205,8 +205,8 @@ public class InstallAngleEstimator {
 
 		double initialErr = searchInitialYaw(startParams, realSampleLimit, INIT_ITERATION_NUM);
 
-        if (Logger2.isDebug()){
-            Logger2.d("EvaInsAng","calculateInstallAngle - initialError:"+initialErr+",init random angle:"+ArrayUtils.format(startParams,8,true));
+        if (Logger.isDebug()){
+            Logger.d("EvaInsAng","calculateInstallAngle - initialError:"+initialErr+",init random angle:"+ArrayUtils.format(startParams,8,true));
         }
 		
 
@@ -350,7 +350,7 @@ public class InstallAngleEstimator {
 
 		LinearSolver.recycle(solver);
 
-		if (DebugLog.enabled ||  Logger2.isDebug()) {
+		if (DebugLog.enabled ||  Logger.isDebug()) {
 			DebugLog.log("EvaInsAng", "mSampleSpeed:" + ArrayUtils.format(sampleBuffer,8));
 			DebugLog.log("EvaInsAng", "minError:" + minError);
 			DebugLog.log("EvaInsAng", "bestParams:" + ArrayUtils.format(bestParams,8,true));
@@ -375,8 +375,8 @@ public class InstallAngleEstimator {
 		// A shorter window tolerates more error: 200 samples give 1.0, 100 samples give 2.0. All
 		// three per-axis RMS errors must fall below this.
 		double thresholdErr = bufferSize / (double) realSampleLimit * 1.0;
-        if (Logger2.isDebug()){
-            Logger2.d("EvaInsAng", "errorFLV:" + error_n + "," + error_e + "," + error_d + ";thresholdErr:" + thresholdErr);
+        if (Logger.isDebug()){
+            Logger.d("EvaInsAng", "errorFLV:" + error_n + "," + error_e + "," + error_d + ";thresholdErr:" + thresholdErr);
         }
 
 		if (error_n < thresholdErr && error_e < thresholdErr

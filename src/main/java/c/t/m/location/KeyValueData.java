@@ -37,7 +37,7 @@ public class KeyValueData extends BaseBusData {
             obj.put("value", value);
             return obj.toString().getBytes("UTF-8");
         } catch (Throwable e) {
-            Logger2.error("BaseBusData",getType() + " toByteArray() error." , e);
+            Logger.error("BaseBusData",getType() + " toByteArray() error." , e);
         }
         return EMPTY_BYTE_ARRAY;
     }

@@ -45,13 +45,13 @@ public abstract class LifecycleComponent2 {
 		// Set before onStart, so a failing onStart still leaves the component started and stop
 		// will call onStop.
 		started = true;
-		Logger2.info(getTag(), "startup");
+		Logger.info(getTag(), "startup");
 		//关联事件转发器
 		this.handler = handler;	
 		try {
 			onStart();
 		} catch (Throwable e) {
-			Logger2.error(getTag(), "startup error!", e);
+			Logger.error(getTag(), "startup error!", e);
 		}
 	}
 	
@@ -67,11 +67,11 @@ public abstract class LifecycleComponent2 {
 		try {
 			onStop();
 		} catch (Throwable e) {
-			Logger2.error(getTag(), "shutdown error!", e);
+			Logger.error(getTag(), "shutdown error!", e);
 		}
 		//重置事件转发器
 		this.handler = null;
-		Logger2.info(getTag(), "shutdown");
+		Logger.info(getTag(), "shutdown");
 	}
 	
 	/** 由子类重载启动逻辑 */

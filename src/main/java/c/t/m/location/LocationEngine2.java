@@ -45,13 +45,13 @@ public class LocationEngine2 {
                     if (FeatureFlags.getInstance().isEnabled("enable_wb_navi_dr")) {
                         int code = naviSource.start();
                         naviSource.sendNaviLine(motionState, steps);
-                        Logger2.debug(getTag(), "start dr code = " + code);
+                        Logger.debug(getTag(), "start dr code = " + code);
                     }
                 }
 
                 if (FeatureFlags.getInstance().isEnabled("enable_shadow_matching")) {
                     int code = statusChecker.start(appContext);
-                    Logger2.debug(getTag(), "shadow matching started! code = " + code);
+                    Logger.debug(getTag(), "shadow matching started! code = " + code);
                 }
             }
         }
@@ -122,7 +122,7 @@ public class LocationEngine2 {
         // Rejected fixes reach no consumer. Accepted ones always go to the GPS source, and to each
         // DR engine only when its flag is on.
         if (! DistanceUtil.isValidLocation(loc)) {
-            Logger2.info(logTag, "invalid gps, reject");
+            Logger.info(logTag, "invalid gps, reject");
             return;
         }
         gpsSource.onLocation(loc);

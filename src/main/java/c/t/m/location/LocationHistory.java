@@ -62,7 +62,7 @@ public class LocationHistory {
             res = list.getLast();
         } catch (Exception e) {
             res = null;
-            Logger2.error(logTag, "get last err", e);
+            Logger.error(logTag, "get last err", e);
         }
         return res;
     }

@@ -122,7 +122,7 @@ public class LocationSignal2 extends BaseBusData {
         } catch (Throwable e) {
             // Errors are logged under the tag "GnssLocationSignal", not "BaseBusData" as in the
             // other records.
-            Logger2.error("GnssLocationSignal", getType() + " toByteArray() error.", e);
+            Logger.error("GnssLocationSignal", getType() + " toByteArray() error.", e);
             return ArrayUtils.EMPTY_BYTES;
         }
     }

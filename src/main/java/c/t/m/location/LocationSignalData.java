@@ -137,7 +137,7 @@ public class LocationSignalData extends BaseBusData {
             json.put("candidateLocs", array);
             return json.toString().getBytes("UTF-8");
         } catch (Throwable t) {
-            Logger2.logError("LocationSignal", getType() + " toByteArray() error.", t);
+            Logger.logError("LocationSignal", getType() + " toByteArray() error.", t);
         }
         // Any failure while building or encoding the JSON yields an empty payload instead of an
         // exception.
@@ -295,7 +295,7 @@ public class LocationSignalData extends BaseBusData {
                     return satellites;
                 }
             } catch (Exception e) {
-                Logger2.logWarning("LocationSignal", "getUsedSatelliteNum error -> " + e.getMessage());
+                Logger.logWarning("LocationSignal", "getUsedSatelliteNum error -> " + e.getMessage());
             }
         }
         return 0;

@@ -60,7 +60,7 @@ public class MatchLocationData extends BaseBusData implements MatchLocation {
         // exception is not caught.
         String content = new String(bytes);
         // The full JSON payload is logged at debug level.
-        Logger2.logDebug("BaseBusData", "json: " + content);
+        Logger.logDebug("BaseBusData", "json: " + content);
         try {
             JSONObject jsonObject = new JSONObject(content);
             mainRouteId = jsonObject.getString("mainRouteId");
@@ -170,7 +170,7 @@ public class MatchLocationData extends BaseBusData implements MatchLocation {
             }
             laneMatchResult.setLocLane(locLaneResults);
         } catch (JSONException e) {
-            Logger2.logError("BaseBusData", "build() error." + content, e);
+            Logger.logError("BaseBusData", "build() error." + content, e);
         }
         return this;
     }

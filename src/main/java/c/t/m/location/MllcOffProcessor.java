@@ -91,22 +91,22 @@ class MllcOffProcessor extends BaseProvider {
                         public void onSuccessed(String response) {
                             totalByteSize[0] += content.length;
                             file.delete();
-                            if (Logger2.isDebugEnabled()) {
-                                Logger2.info("MllcOffPro", "upload suc," + response + "," + content.length);
+                            if (Logger.isDebugEnabled()) {
+                                Logger.info("MllcOffPro", "upload suc," + response + "," + content.length);
                             }
                         }
 
                         @Override
                         public void onFailed(String errorMessage) {
                             success.set(false);
-                            if (Logger2.isDebugEnabled()) {
-                                Logger2.info("MllcOffPro", "upload fail," + errorMessage + "," + file.getName() + "," + content.length);
+                            if (Logger.isDebugEnabled()) {
+                                Logger.info("MllcOffPro", "upload fail," + errorMessage + "," + file.getName() + "," + content.length);
                             }
                         }
                     });
                 }
             }
-            Logger2.warn("NET", "upload mllcoff, " + totalByteSize[0]);
+            Logger.warn("NET", "upload mllcoff, " + totalByteSize[0]);
         }
     }
 
@@ -263,8 +263,8 @@ class MllcOffProcessor extends BaseProvider {
         }
         // 创建目录
         if (!ListUtils.isEmpty(fallbackDir)) {
-            if (Logger2.isDebugEnabled()) {
-                Logger2.info("MllcOffPro", "path dir:" + fallbackDir);
+            if (Logger.isDebugEnabled()) {
+                Logger.info("MllcOffPro", "path dir:" + fallbackDir);
             }
             ensureDirectory(fallbackDir);
         }

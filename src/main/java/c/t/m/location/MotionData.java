@@ -60,12 +60,12 @@ public class MotionData extends BaseBusData {
             turnYaw = object.optDouble("turnYaw", -1000);
 
             // The check skips building the log string when verbose logging is off.
-            if (Logger2.isLoggable()) {
-                Logger2.logVerbose("BaseBusData", "build(" + getType() + ") : " + json);
+            if (Logger.isLoggable()) {
+                Logger.logVerbose("BaseBusData", "build(" + getType() + ") : " + json);
             }
         } catch (Throwable t) {
             String json = new String(bytes);
-            Logger2.logError("BaseBusData", "build() " + getType() + " error." + json, t);
+            Logger.logError("BaseBusData", "build() " + getType() + " error." + json, t);
         }
         return this;
     }

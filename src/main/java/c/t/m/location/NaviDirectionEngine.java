@@ -246,8 +246,8 @@ public class NaviDirectionEngine {
             DirectionResult gpsDirection = NaviDirectionEngine.this.gpsDirection;
             DirectionResult sensorDirection = NaviDirectionEngine.this.sensorDirection;
             DirectionResult fusedDirection = NaviDirectionEngine.this.fusedDirection;
-            if (Logger2.isDebugEnabled()) {
-                Logger2.debug(NaviDirectionEngine.TAG, "pose:" + NaviDirectionEngine.this.sourceType + ",mov:" + isMoving + ",gps:" + gpsDirection.isValid());
+            if (Logger.isDebugEnabled()) {
+                Logger.debug(NaviDirectionEngine.TAG, "pose:" + NaviDirectionEngine.this.sourceType + ",mov:" + isMoving + ",gps:" + gpsDirection.isValid());
             }
 
             boolean enableGpsDir = SdkConfig.getInstance().getBoolean("enable_nav_gps_direction");
@@ -260,7 +260,7 @@ public class NaviDirectionEngine {
                 NaviDirectionEngine.this.naviDirection.setWithProvider(sensorDirection.bearing, sensorDirection.accuracy, "sensor");
             } else {
                 if (!gpsDirection.isValid()) {
-                    Logger2.debug(NaviDirectionEngine.TAG, "invalid navi direction calculate");
+                    Logger.debug(NaviDirectionEngine.TAG, "invalid navi direction calculate");
                     return true;
                 }
 
@@ -287,7 +287,7 @@ public class NaviDirectionEngine {
                 if (NaviDirectionEngine.this.calibrateCount >= 8) {
                     NaviDirectionEngine.this.needCalibrate = true;
                     NaviDirectionEngine.this.calibrateCount = 0;
-                    Logger2.debug(NaviDirectionEngine.TAG, "navi direction need calibrate");
+                    Logger.debug(NaviDirectionEngine.TAG, "navi direction need calibrate");
                 }
             } else {
                 if (!this.isDirectionConflict()) {
@@ -299,7 +299,7 @@ public class NaviDirectionEngine {
                 if (NaviDirectionEngine.this.calibrateCount >= 6) {
                     NaviDirectionEngine.this.needCalibrate = false;
                     NaviDirectionEngine.this.calibrateCount = 0;
-                    Logger2.debug(NaviDirectionEngine.TAG, "navi direction don't need calibrate");
+                    Logger.debug(NaviDirectionEngine.TAG, "navi direction don't need calibrate");
                 }
             }
 
@@ -395,7 +395,7 @@ public class NaviDirectionEngine {
             try {
                 this.handleTick(msg);
             } catch (Exception e) {
-                Logger2.error(NaviDirectionEngine.TAG, "handle message error. ", e);
+                Logger.error(NaviDirectionEngine.TAG, "handle message error. ", e);
             }
 
         }

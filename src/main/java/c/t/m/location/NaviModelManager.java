@@ -18,12 +18,12 @@ public class NaviModelManager
         try {
 
             modelDir = FileUtils.ensureDir(DirProvider.getDir(reference.context, null), "hmm").getAbsolutePath();
-            if (Logger2.isDebug()) {
-                Logger2.debug(TAG, "HmmModelDir: " + modelDir);
+            if (Logger.isDebug()) {
+                Logger.debug(TAG, "HmmModelDir: " + modelDir);
             }
 
         } catch (Exception e) {
-            Logger2.error(TAG, TAG, e);
+            Logger.error(TAG, TAG, e);
         }
         downloading = false;
     }
@@ -47,27 +47,27 @@ public class NaviModelManager
             this.downloading = true;
             new Thread(new ModelDownloadTask(cityCode)).start();
         } catch (Exception e) {
-            Logger2.error(this.TAG, "checkUpdateAndDownLoad", e);
+            Logger.error(this.TAG, "checkUpdateAndDownLoad", e);
         }
     }
 
     public void listModelFiles() {
 
 
-        if (Logger2.isDebug()) {
+        if (Logger.isDebug()) {
 
             File localModelDataDir = new File(this.modelDir);
 
             File[] dexFiles = localModelDataDir.listFiles();
 
             if (dexFiles == null) {
-                Logger2.debug(TAG, this.modelDir + " list files is null ");
+                Logger.debug(TAG, this.modelDir + " list files is null ");
                 return;
             }
 
             for (File item : dexFiles) {
 
-                Logger2.debug(TAG, "localModelDataDir file -> " + item.getName());
+                Logger.debug(TAG, "localModelDataDir file -> " + item.getName());
             }
 
 
@@ -101,7 +101,7 @@ public class NaviModelManager
             String curBatchVer = (String)ConfigReader.getValue("LocationSDK", "naviModel_batch_ver_key", "0.0.0");
             String lastMd5 = (String)ConfigReader.getValue("LocationSDK", "naviModel_last_batch_md5_key", "md5_default");
 
-            Logger2.record("nm", "cur," + curBatchVer + "," + lastMd5);
+            Logger.record("nm", "cur," + curBatchVer + "," + lastMd5);
 
             String body = NaviModelUtils.buildRequestBody(model,this.batchVer);
             if ((body == null) || (body.equals(""))) return;
@@ -109,8 +109,8 @@ public class NaviModelManager
             HttpClient.post(NaviModelUtils.modelUrl, body.getBytes(), new HttpClient.HttpCallback() {
                 @Override
                 public void onFailed(String strMsg) {
-                    if (Logger2.isDebug()) {
-                        Logger2.debug(NaviModelManager.this.TAG, "check update failed," + strMsg);
+                    if (Logger.isDebug()) {
+                        Logger.debug(NaviModelManager.this.TAG, "check update failed," + strMsg);
                     }
                 }
 
@@ -133,7 +133,7 @@ public class NaviModelManager
                 requestUpdate();
             }
             catch (Throwable e) {
-                Logger2.error(NaviModelManager.this.TAG, "checkAndDownload", e);
+                Logger.error(NaviModelManager.this.TAG, "checkAndDownload", e);
             }
         }
 
@@ -148,8 +148,8 @@ public class NaviModelManager
             batchVer = (String)pair.first;
             md5 = (String)pair.second;
 
-            if (Logger2.isDebug()) {
-                Logger2.debug(NaviModelManager.this.TAG, "before download from cos batchver:" + batchVer + " md5:" + md5);
+            if (Logger.isDebug()) {
+                Logger.debug(NaviModelManager.this.TAG, "before download from cos batchver:" + batchVer + " md5:" + md5);
             }
 
             if ((batchVer == null) || (batchVer.equals(""))) return;
@@ -159,7 +159,7 @@ public class NaviModelManager
             boolean shouldDownload = NaviModelUtils.isDownloadDirMissing(NaviModelManager.this.modelDir);
             if (!shouldDownload) {
                 try {
-                    Logger2.debug(NaviModelManager.this.TAG, "wait for 5s to check download dir again");
+                    Logger.debug(NaviModelManager.this.TAG, "wait for 5s to check download dir again");
                     Thread.sleep(5000L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -167,28 +167,28 @@ public class NaviModelManager
                 shouldDownload = NaviModelUtils.isDownloadDirMissing(NaviModelManager.this.modelDir);
             }
             if (!shouldDownload) {
-                Logger2.debug(NaviModelManager.this.TAG, "give up download");
-                Logger2.record("nm", "DLexist");
+                Logger.debug(NaviModelManager.this.TAG, "give up download");
+                Logger.record("nm", "DLexist");
                 return;
             }
             if (NaviModelUtils.isSameMd5(md5)) {
-                Logger2.debug(NaviModelManager.this.TAG, "give up download,beacause current md5 is same to last md5");
-                Logger2.record("nm", "md5 repeat");
+                Logger.debug(NaviModelManager.this.TAG, "give up download,beacause current md5 is same to last md5");
+                Logger.record("nm", "md5 repeat");
                 return;
             }
 
             downloadUrl = NaviModelUtils.downloadBaseUrl + "/" + batchVer + "/" + md5;
 
-            if (Logger2.isDebug()) {
-                Logger2.debug(NaviModelManager.this.TAG, "download url " + downloadUrl);
+            if (Logger.isDebug()) {
+                Logger.debug(NaviModelManager.this.TAG, "download url " + downloadUrl);
             }
 
             // up to three download attempts
             for (int i = 0; i < 3; i++) {
                 byte[] dexData = NaviModelUtils.downloadBytes(downloadUrl);
                 if (dexData == null) {
-                    if (Logger2.isDebug())
-                        Logger2.debug(NaviModelManager.this.TAG, "download failed,retry :" + (i + 1) + " ,url " + downloadUrl);
+                    if (Logger.isDebug())
+                        Logger.debug(NaviModelManager.this.TAG, "download failed,retry :" + (i + 1) + " ,url " + downloadUrl);
                 }
                 else {
 
@@ -206,8 +206,8 @@ public class NaviModelManager
 
             decryptData = CipherUtil.decryptBytes(data, "YOUR_AES_KEY");
             if (decryptData == null) {
-                Logger2.debug(NaviModelManager.this.TAG, "decryptAes failed");
-                Logger2.record("nm", "m deEncry f");
+                Logger.debug(NaviModelManager.this.TAG, "decryptAes failed");
+                Logger.record("nm", "m deEncry f");
 
                 NaviModelManager.this.listModelFiles();
                 return false;
@@ -223,7 +223,7 @@ public class NaviModelManager
                 String currentMd5 = ParamFileUtil.computeMd5(file);
 
                 if ((currentMd5 == null) || (!currentMd5.equals(md5))) {
-                    Logger2.record("nm", "check f");
+                    Logger.record("nm", "check f");
 
                 } else {
 
@@ -240,8 +240,8 @@ public class NaviModelManager
                         result = unzipDir.renameTo(newDir);
                     }
                     else {
-                        if (Logger2.isDebug()) {
-                            Logger2.warn(NaviModelManager.this.TAG, "unzip dir not exists " + destUnzipPath);
+                        if (Logger.isDebug()) {
+                            Logger.warn(NaviModelManager.this.TAG, "unzip dir not exists " + destUnzipPath);
                         }
                     }
 
@@ -250,7 +250,7 @@ public class NaviModelManager
                         ConfigReader.putValue("LocationSDK", "naviModel_last_batch_md5_key", md5);
                         file.delete();
 
-                        Logger2.record("nm", "m down suc");
+                        Logger.record("nm", "m down suc");
 
                         NaviModelManager.this.listModelFiles();
 
@@ -259,22 +259,22 @@ public class NaviModelManager
                     }
                     else {
 
-                        Logger2.record("nm", "rename f");
+                        Logger.record("nm", "rename f");
 
-                        Logger2.warn(NaviModelManager.this.TAG, "rename failed ");
+                        Logger.warn(NaviModelManager.this.TAG, "rename failed ");
                     }
                 }
             } catch (Exception e) {
-                Logger2.record("nm", e.toString());
+                Logger.record("nm", e.toString());
 
-                Logger2.error(NaviModelManager.this.TAG, "", e);
+                Logger.error(NaviModelManager.this.TAG, "", e);
             }
 
 
             NaviModelUtils.deleteDir(destUnzipPath);
             file.delete();
 
-            Logger2.record("nm", "m down fail");
+            Logger.record("nm", "m down fail");
 
             NaviModelManager.this.listModelFiles();
 

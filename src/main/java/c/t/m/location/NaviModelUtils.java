@@ -53,17 +53,17 @@ public class NaviModelUtils
             naviModel.put("SystemOS", "android");
             naviModel.put("app", "shoutu");
             naviModel.put("engine_version", "1.7.1");
-            Logger2.info(TAG, "engine_version: " + "1.7.1");
+            Logger.info(TAG, "engine_version: " + "1.7.1");
             root.put("naviModel", naviModel);
 
             String json = root.toString();
-            Logger2.record("nm", json);
-            if (Logger2.isDebug())
-                Logger2.debug(TAG, "navi postJsonData : " + json);
+            Logger.record("nm", json);
+            if (Logger.isDebug())
+                Logger.debug(TAG, "navi postJsonData : " + json);
             String encryptPostData = CipherUtil.encrypt(json, "YOUR_AES_KEY");
             return encryptPostData;
         } catch (Exception e) {
-            Logger2.error(TAG, "", e);
+            Logger.error(TAG, "", e);
         }
         return null;
     }
@@ -71,18 +71,18 @@ public class NaviModelUtils
     public static void prepareModelDir(String dir) {
         File modelDir = new File(dir, "model");
 
-        if (Logger2.isDebug())
-            Logger2.debug(TAG, "model dir :" + modelDir.getAbsolutePath());
+        if (Logger.isDebug())
+            Logger.debug(TAG, "model dir :" + modelDir.getAbsolutePath());
 
 
         if ((!modelDir.exists()) || (!modelDir.isDirectory())) {
-            Logger2.debug(TAG, "model dir is not exists,so reset batchver in sp");
+            Logger.debug(TAG, "model dir is not exists,so reset batchver in sp");
             ConfigReader.putValue("LocationSDK", "naviModel_batch_ver_key", "0.0.0");
             ConfigReader.putValue("LocationSDK", "naviModel_last_batch_md5_key", "md5_default");
-            Logger2.record("nm", "model dir not exist");
+            Logger.record("nm", "model dir not exist");
 
         } else {
-            Logger2.debug(TAG, "model dir is exists and is directory");
+            Logger.debug(TAG, "model dir is exists and is directory");
         }
     }
 
@@ -90,8 +90,8 @@ public class NaviModelUtils
 
         String lastMd5 = (String)ConfigReader.getValue("LocationSDK", "naviModel_last_batch_md5_key", "md5_default");
 
-        if (Logger2.isDebug())
-            Logger2.debug(TAG, "currentMd5: " + md5 + ",lastMd5: " + lastMd5);
+        if (Logger.isDebug())
+            Logger.debug(TAG, "currentMd5: " + md5 + ",lastMd5: " + lastMd5);
         if (lastMd5.equals(md5)) {
             return true;
         }
@@ -101,14 +101,14 @@ public class NaviModelUtils
     public static boolean isDownloadDirMissing(String dir) {
         File downloadDir = new File(dir, "download");
 
-        if (Logger2.isDebug())
-            Logger2.debug(TAG, "download dir :" + downloadDir.getAbsolutePath());
+        if (Logger.isDebug())
+            Logger.debug(TAG, "download dir :" + downloadDir.getAbsolutePath());
 
         if (!downloadDir.exists()) {
-            Logger2.debug(TAG, "download dir is not exists,so need to download model data from cos");
+            Logger.debug(TAG, "download dir is not exists,so need to download model data from cos");
             return true;
         }
-        Logger2.debug(TAG, "download dir is exists");
+        Logger.debug(TAG, "download dir is exists");
 
         return false;
     }
@@ -120,7 +120,7 @@ public class NaviModelUtils
 
         if (!dir.exists())
         {
-            Logger2.debug("deleteDir", "The dir are not exists!");
+            Logger.debug("deleteDir", "The dir are not exists!");
             return true;
         }
 
@@ -133,13 +133,13 @@ public class NaviModelUtils
                     deleteDir(subDir.getAbsolutePath());
                     subDir.delete();
                 } else if (!subDir.delete()) {
-                    Logger2.debug("deleteDir", "Failed to delete " + tempList[i]);
+                    Logger.debug("deleteDir", "Failed to delete " + tempList[i]);
                 } else {
-                    Logger2.debug(TAG, "delete " + subDir.getAbsolutePath());
+                    Logger.debug(TAG, "delete " + subDir.getAbsolutePath());
                 }
             }
         } else {
-            Logger2.debug("deletDir", "file list empty," + dirPath);
+            Logger.debug("deletDir", "file list empty," + dirPath);
             dir.delete();
         }
         return true;
@@ -154,22 +154,22 @@ public class NaviModelUtils
         String responseString = new String(data);
         String decodeString = CipherUtil.decrypt(responseString, "YOUR_AES_KEY");
         if (decodeString == null) {
-            Logger2.debug(NaviModelUtils.TAG, "download response decrypt failed");
-            Logger2.record("nm", "res nil");
+            Logger.debug(NaviModelUtils.TAG, "download response decrypt failed");
+            Logger.record("nm", "res nil");
 
             return null;
         }
         try
         {
-            Logger2.record("nm", decodeString);
+            Logger.record("nm", decodeString);
             JSONObject root = new JSONObject(decodeString);
             String status = root.getString("status");
             if (status.equals("-3")) {
-                Logger2.debug(NaviModelUtils.TAG, "local dex version is the same to the lasted version in server,not need to update!!");
+                Logger.debug(NaviModelUtils.TAG, "local dex version is the same to the lasted version in server,not need to update!!");
                 return null;
             }
             if (status.equals("0")) {
-                Logger2.debug(NaviModelUtils.TAG, "need to update dex from server !!");
+                Logger.debug(NaviModelUtils.TAG, "need to update dex from server !!");
                 JSONObject compObj = root.getJSONArray("compList").getJSONObject(0);
 
                 String batchVer = compObj.optString("batchVer", "");
@@ -179,12 +179,12 @@ public class NaviModelUtils
 
                 Pair<String,String> downloadUrlPair = new Pair<String,String>(batchVer,modelMd5);
 
-                Logger2.debug(NaviModelUtils.TAG, "need to update dex from server url is " + batchVer + "/" + modelMd5);
+                Logger.debug(NaviModelUtils.TAG, "need to update dex from server url is " + batchVer + "/" + modelMd5);
 
                 return downloadUrlPair;
             }
         } catch (Exception e) {
-            Logger2.error(NaviModelUtils.TAG, "", e);
+            Logger.error(NaviModelUtils.TAG, "", e);
         }
 
         return null;
@@ -205,7 +205,7 @@ public class NaviModelUtils
             });
             return result[0];
         } catch (Exception e) {
-            Logger2.error(TAG, "", e);
+            Logger.error(TAG, "", e);
         }
         return null;
     }

@@ -56,11 +56,11 @@ public class NetLocationFilter extends BaseSettings
                 if (getLatitude > 10000.0D) {
                     pointFilter.clear();
                     kalmanFilter.set(cacheLocation.getLatitude(), cacheLocation.getLongitude());
-                    Logger2.record("LOG", String.format(Locale.ENGLISH, "net kalman reset: %.1fm", new Object[] { Double.valueOf(getLatitude) }));
+                    Logger.record("LOG", String.format(Locale.ENGLISH, "net kalman reset: %.1fm", new Object[] { Double.valueOf(getLatitude) }));
                     return false;
                 }
                 if (!pointFilter.accept(cacheLocation, useNaviLinePoint)) {
-                    Logger2.info("NetLocFilterPro", "discard " + cacheLocation);
+                    Logger.info("NetLocFilterPro", "discard " + cacheLocation);
                     pointFilter.add(cacheLocation, true);
                     return false;
                 }

@@ -26,14 +26,14 @@ public class OfflineDownloadManager {
      * The callback is held weakly, so a dropped callback only leads to a log line.
      */
     public void downloadBlockData(List<TxCacheLocationDao> cacheLocations, List<String> blockIds, CellInfo cellInfo, DownloadCallback callback) {
-        Logger2.debug("OfflineDownloadManager", "downLoadOfflineBlockData, cellInfo: " + cellInfo + ", allCachedLocationData: " + cacheLocations + ", allBlockIds: " + blockIds);
+        Logger.debug("OfflineDownloadManager", "downLoadOfflineBlockData, cellInfo: " + cellInfo + ", allCachedLocationData: " + cacheLocations + ", allBlockIds: " + blockIds);
 
         if (null == executor) {
             executor = Executors.newCachedThreadPool();
         }
 
         if (executor.isShutdown()) {
-            Logger2.debug("OfflineDownloadManager", "thread pool is shutdown");
+            Logger.debug("OfflineDownloadManager", "thread pool is shutdown");
             return;
         }
 
@@ -43,7 +43,7 @@ public class OfflineDownloadManager {
             return;
         }
 
-        Logger2.warn("OfflineDownloadManager", "download ignore, cellInfo validate: " + cellInfo.isValid() + ", allCachedLocationData empty: " + cacheLocations.isEmpty() + ", allBlockIds empty: " + blockIds.isEmpty());
+        Logger.warn("OfflineDownloadManager", "download ignore, cellInfo validate: " + cellInfo.isValid() + ", allCachedLocationData empty: " + cacheLocations.isEmpty() + ", allBlockIds empty: " + blockIds.isEmpty());
     }
 
     public interface DownloadCallback {
@@ -74,32 +74,32 @@ public class OfflineDownloadManager {
         }
 
         private void handleSuccess(String respJson) {
-            Logger2.debug("OfflineDownloadManager", "handleSuccess, respJson: " + respJson);
+            Logger.debug("OfflineDownloadManager", "handleSuccess, respJson: " + respJson);
             DownloadCallback callback = null;
             if (null != this.callbackRef) {
                 callback = this.callbackRef.get();
                 if (null != callback) {
                     callback.onSuccess(respJson);
                 } else {
-                    Logger2.warn("OfflineDownloadManager", "handleSuccess iDownLoadCallback is null");
+                    Logger.warn("OfflineDownloadManager", "handleSuccess iDownLoadCallback is null");
                 }
             } else {
-                Logger2.warn("OfflineDownloadManager", "handleSuccess mDownLoadCallbackWeakReference is null");
+                Logger.warn("OfflineDownloadManager", "handleSuccess mDownLoadCallbackWeakReference is null");
             }
         }
 
         private void handleFail(String msg) {
-            Logger2.debug("OfflineDownloadManager", "handleFail: " + msg);
+            Logger.debug("OfflineDownloadManager", "handleFail: " + msg);
             DownloadCallback callback = null;
             if (null != this.callbackRef) {
                 callback = this.callbackRef.get();
                 if (null != callback) {
                     callback.onFail(msg);
                 } else {
-                    Logger2.warn("OfflineDownloadManager", "handleFail iDownLoadCallback is null");
+                    Logger.warn("OfflineDownloadManager", "handleFail iDownLoadCallback is null");
                 }
             } else {
-                Logger2.warn("OfflineDownloadManager", "handleFail mDownLoadCallbackWeakReference is null");
+                Logger.warn("OfflineDownloadManager", "handleFail mDownLoadCallbackWeakReference is null");
             }
         }
 
@@ -132,7 +132,7 @@ public class OfflineDownloadManager {
                 }
                 requestJson.put("id", idArray);
 
-                Logger2.debug("OfflineDownloadManager", "offline req json: " + requestJson);
+                Logger.debug("OfflineDownloadManager", "offline req json: " + requestJson);
 
                 byte[] compressed = CompressUtils.compress(requestJson.toString().getBytes("UTF-8"));
                 byte[] encrypted = CryptoHub.getInstance().getCryptoService().encrypt(compressed);

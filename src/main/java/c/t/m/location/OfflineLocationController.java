@@ -79,9 +79,9 @@ public class OfflineLocationController {
      * Uses the first matching block only; an empty key or no match returns null.
      */
     public CacheLocation getCacheLocation(String cellInfo) {
-        Logger2.debug("OfflineController", "getCacheLocation cellKey: " + cellInfo);
+        Logger.debug("OfflineController", "getCacheLocation cellKey: " + cellInfo);
         if (TextUtils.isEmpty(cellInfo)) {
-            Logger2.error("OFLN", "no cellKey -> fail");
+            Logger.error("OFLN", "no cellKey -> fail");
             return null;
         }
 
@@ -93,7 +93,7 @@ public class OfflineLocationController {
             TxBlockInfoDao item = blocks.get(0);
             return parseLocation(item.getLocation());
         }
-        Logger2.error("OFLN", "no block -> fail");
+        Logger.error("OFLN", "no block -> fail");
         return null;
     }
 
@@ -103,9 +103,9 @@ public class OfflineLocationController {
      * NumberFormatException.
      */
     private static CacheLocation parseLocation(String location) {
-        Logger2.debug("OfflineController", "buildTxLocation locationStr: " + location);
+        Logger.debug("OfflineController", "buildTxLocation locationStr: " + location);
         if (TextUtils.isEmpty(location)) {
-            Logger2.error("OFLN", "loc str emp -> fail");
+            Logger.error("OFLN", "loc str emp -> fail");
             return null;
         }
 
@@ -125,7 +125,7 @@ public class OfflineLocationController {
             float accuracy = Float.parseFloat(coords[2]);
 
             if (lat > 90 || lat < 0 || lng > 180 || lng < -180) {
-                Logger2.error("OFLN", "loc str detail illegal -> fail");
+                Logger.error("OFLN", "loc str detail illegal -> fail");
                 return null;
             }
 
@@ -136,7 +136,7 @@ public class OfflineLocationController {
             builder.setLocation(target);
             return builder;
         }
-        Logger2.error("OFLN", "loc str illegal -> fail");
+        Logger.error("OFLN", "loc str illegal -> fail");
         return null;
     }
 
@@ -149,9 +149,9 @@ public class OfflineLocationController {
         if (null == blocks || blocks.isEmpty()) {
             return -1;
         }
-        Logger2.debug("OfflineController", "insertBlockInfoData start");
+        Logger.debug("OfflineController", "insertBlockInfoData start");
         int result = OfflineDbHelper.insertAll("tencent_location_block_info", TxBlockInfoDao.class, blocks);
-        Logger2.debug("OfflineController", "insertBlockInfoData end");
+        Logger.debug("OfflineController", "insertBlockInfoData end");
         return result;
     }
 
@@ -225,9 +225,9 @@ public class OfflineLocationController {
         if (null == ids || ids.isEmpty()) {
             return -1;
         }
-        Logger2.debug("OfflineController", "insertBlockIdData start");
+        Logger.debug("OfflineController", "insertBlockIdData start");
         int result = OfflineDbHelper.insertAll("tencent_location_block_id", TxBlockIDDao.class, ids);
-        Logger2.debug("OfflineController", "insertBlockIdData end");
+        Logger.debug("OfflineController", "insertBlockIdData end");
         return result;
     }
 }

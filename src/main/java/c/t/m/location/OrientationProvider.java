@@ -201,7 +201,7 @@ public class OrientationProvider {
                 sensorHandler.sendEmptyMessage(SENSOR_START);
                 started = true;
             }
-            Logger2.e("Sen", String.format(Locale.ENGLISH, "has:%.1b,%.1b,%.1b,%.1b,%.1b|rg:%.1b,%.1b,%.1b,%.1b,%.1b", hasRotationVector, hasOrientation, hasGyro, hasMagnetic, hasGravity, registeredRotationVector, registeredOrientation, registeredGyro, registeredMagnetic, registeredGravity));
+            Logger.e("Sen", String.format(Locale.ENGLISH, "has:%.1b,%.1b,%.1b,%.1b,%.1b|rg:%.1b,%.1b,%.1b,%.1b,%.1b", hasRotationVector, hasOrientation, hasGyro, hasMagnetic, hasGravity, registeredRotationVector, registeredOrientation, registeredGyro, registeredMagnetic, registeredGravity));
         }
     }
 

@@ -54,8 +54,8 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
         // dropped here.
         if (pdrLocation != null && started) {
             if(pdrLocation instanceof PdrLocation) {
-                if (Logger2.isDebug()) {
-                    Logger2.debug("#GRIND#PdrManagerImpl", "timetick! " + System.currentTimeMillis() + " pdr location changed");
+                if (Logger.isDebug()) {
+                    Logger.debug("#GRIND#PdrManagerImpl", "timetick! " + System.currentTimeMillis() + " pdr location changed");
                 }
                 if (pdrHandler != null) {
                     // Hands the fix to PdrHandler, so onFixReceived runs on the tx_pdr thread.
@@ -99,7 +99,7 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
      */
     public int startup() {
         int res = doStartup();
-        Logger2.info("#GRIND#PdrManagerImpl", "pdrManagerImpl startup : " + res);
+        Logger.info("#GRIND#PdrManagerImpl", "pdrManagerImpl startup : " + res);
         return res;
     }
 
@@ -113,7 +113,7 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
         }
         stopProviders();
 
-        Logger2.info("#GRIND#PdrManagerImpl", "pdr status: [shutdown]");
+        Logger.info("#GRIND#PdrManagerImpl", "pdr status: [shutdown]");
         ThreadUtils.quit(handlerThread, pdrHandler, 200L);
         pdrHandler = null;
         handlerThread = null;
@@ -133,7 +133,7 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
             pdrHandler = new PdrHandler(handlerThread.getLooper());
             transferHandler = new NlpHandler(handlerThread.getLooper());
             startProviders();
-            Logger2.info("#GRIND#PdrManagerImpl", "pdr status: [startup]");
+            Logger.info("#GRIND#PdrManagerImpl", "pdr status: [startup]");
         } catch (Throwable t) {
             return 100;
         }
@@ -148,14 +148,14 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
      * startIndoorPdr does that.
      */
     private void startProviders() {
-        Logger2.info("#GRIND#PdrManagerImpl", "provider start");
+        Logger.info("#GRIND#PdrManagerImpl", "provider start");
         if (fusionProvider != null && sensorProvider != null) {
             this.fusionProvider.addListener(this);
             sensorProvider.addListener(fusionProvider);
             addLocationListener(fusionProvider);
             addLocationListener(sensorProvider);
         } else {
-            Logger2.verbose("#GRIND#PdrManagerImpl", "mPdrFusionProvider or mSensorProvider is null");
+            Logger.verbose("#GRIND#PdrManagerImpl", "mPdrFusionProvider or mSensorProvider is null");
         }
     }
 
@@ -166,7 +166,7 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
         // Null clears every location listener.
         removeLocationListener(null);
 
-        Logger2.info("#GRIND#PdrManagerImpl", "NLP PDR Fusion Stop.");
+        Logger.info("#GRIND#PdrManagerImpl", "NLP PDR Fusion Stop.");
 
         stopIndoorPdr();
     }
@@ -190,14 +190,14 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
             msg.arg1 = 3;
             MessageSender.sendMessage(pdrHandler, msg);
         }
-        Logger2.info("#GRIND#PdrManagerImpl", "start indoor pdr");
-        Logger2.record("PDR", "start");
+        Logger.info("#GRIND#PdrManagerImpl", "start indoor pdr");
+        Logger.record("PDR", "start");
     }
 
     public void stopIndoorPdr() {
         if(fusionProvider.isRunning() || sensorProvider.isStarted()){
-            Logger2.info("#GRIND#PdrManagerImpl", "stop indoor pdr");
-            Logger2.record("PDR", "stop");
+            Logger.info("#GRIND#PdrManagerImpl", "stop indoor pdr");
+            Logger.record("PDR", "stop");
             sensorProvider.stop();
             fusionProvider.stop();
             if (pdrHandler != null) {
@@ -285,8 +285,8 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
                             callback.onFixReceived(pdrLocation);
                             callback.onMotionModeChanged(pdrLocation.getExtras().getInt("motion_mode"));
                         }
-                        if (Logger2.isDebug()) {
-                            Logger2.debug("#GRIND#PdrManagerImpl", "onPdrLocationChange listener size: " + listeners.size());
+                        if (Logger.isDebug()) {
+                            Logger.debug("#GRIND#PdrManagerImpl", "onPdrLocationChange listener size: " + listeners.size());
                         }
                     }
                     break;
@@ -295,8 +295,8 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
                     for (GpsCallback callback : listeners) {
                         callback.onStatusChanged(status);
                     }
-                    if (Logger2.isDebug()) {
-                        Logger2.debug("#GRIND#PdrManagerImpl", "onPdrStatusUpdate: " + status);
+                    if (Logger.isDebug()) {
+                        Logger.debug("#GRIND#PdrManagerImpl", "onPdrStatusUpdate: " + status);
                     }
                     break;
             }
@@ -309,7 +309,7 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
     @Override
     public void onFusedLocation(Location location, int mode) {
         if (location == null) {
-            Logger2.debug("#GRIND#PdrManagerImpl", "NLP transfer location is null");
+            Logger.debug("#GRIND#PdrManagerImpl", "NLP transfer location is null");
             return;
         }
         if (transferHandler != null) {
@@ -318,7 +318,7 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
             msg.arg1 = mode;
             MessageSender.sendMessage(transferHandler, msg);
         } else {
-            Logger2.debug("#GRIND#PdrManagerImpl", "transferHandler is null");
+            Logger.debug("#GRIND#PdrManagerImpl", "transferHandler is null");
         }
 
     }
@@ -337,14 +337,14 @@ public class PdrManagerImpl implements ArLocationListener, DataListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1103:
-                    if (Logger2.isDebug()) {
-                        Logger2.debug("#GRIND#PdrManagerImpl", "timetick! " + System.currentTimeMillis() + " nlp location changed ");
+                    if (Logger.isDebug()) {
+                        Logger.debug("#GRIND#PdrManagerImpl", "timetick! " + System.currentTimeMillis() + " nlp location changed ");
                     }
                     Location mlocation = (Location) msg.obj;
                     int mode = msg.arg1;
                     NlpDataInfo nlpDataInfo = new NlpDataInfo(mlocation, mode);
-                    if(Logger2.isDebug()){
-                        Logger2.debug("#GRIND#PdrManagerImpl", "notify nlpDataInfo:"+ nlpDataInfo.toString());
+                    if(Logger.isDebug()){
+                        Logger.debug("#GRIND#PdrManagerImpl", "notify nlpDataInfo:"+ nlpDataInfo.toString());
                     }
                     // Posts 1104 back onto this handler, so the listeners are notified on a later
                     // pass of the queue.

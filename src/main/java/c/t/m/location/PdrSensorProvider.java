@@ -163,7 +163,7 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
         // 3 is SENSOR_DELAY_NORMAL.
         this.pressureRegistered = sensorManager.registerListener(this, sensorManager.getDefaultSensor(6), 3, sensorHandler);
         pressureReady = this.pressureRegistered;
-        Logger2.debug("#GRIND#PdrSensorProvider", "sensor register info (acc, gra, mag, rot, gyr, pre, linacc): " + MathUtils.boolToInt(this.accelRegistered) + "," + MathUtils.boolToInt(this.gravityRegistered) + "," + MathUtils.boolToInt(this.magneticRegistered) + "," + MathUtils.boolToInt(this.rotationRegistered) + "," + MathUtils.boolToInt(this.gyroRegistered) + "," + MathUtils.boolToInt(this.pressureRegistered) + "," +MathUtils.boolToInt(this.linearAccRegistered));
+        Logger.debug("#GRIND#PdrSensorProvider", "sensor register info (acc, gra, mag, rot, gyr, pre, linacc): " + MathUtils.boolToInt(this.accelRegistered) + "," + MathUtils.boolToInt(this.gravityRegistered) + "," + MathUtils.boolToInt(this.magneticRegistered) + "," + MathUtils.boolToInt(this.rotationRegistered) + "," + MathUtils.boolToInt(this.gyroRegistered) + "," + MathUtils.boolToInt(this.pressureRegistered) + "," +MathUtils.boolToInt(this.linearAccRegistered));
         // Zero placeholders for optional sensors, so the all-non-null check in resample is not
         // blocked when they are absent.
         if (!this.pressureRegistered) {
@@ -219,7 +219,7 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
 
     @Override
     public void onFloorChange(FloorChangeEvent e) {
-        Logger2.debug("#GRIND#PdrSensorProvider", "detect a floor switch:" + e.toString());
+        Logger.debug("#GRIND#PdrSensorProvider", "detect a floor switch:" + e.toString());
     }
 
 
@@ -342,8 +342,8 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
             if(headingFilter != null){
                 headingFilter.smoothAngle(yaw,-yawRateFilter.getIntegral());
             }
-            if(Logger2.isDebug()){
-                Logger2.verbose("#GRIND#PdrSensorProvider", "fileredHeading: " + yaw + "," + worldGyro.get(2,0) + "," +   -yawRateFilter.getIntegral()+ "," + headingFilter.getAngle());
+            if(Logger.isDebug()){
+                Logger.verbose("#GRIND#PdrSensorProvider", "fileredHeading: " + yaw + "," + worldGyro.get(2,0) + "," +   -yawRateFilter.getIntegral()+ "," + headingFilter.getAngle());
             }
             if(PdrSensorProvider.this.linearAccRegistered){
                 linearAccMatrix.set(0, 0, rotationMatrices[6][0]);
@@ -381,7 +381,7 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
             try {
                 handleSensorMessage(msg);
             } catch (Throwable throwable) {
-                Logger2.error("#GRIND#PdrSensorProvider", Thread.currentThread().getName() + " error.", throwable);
+                Logger.error("#GRIND#PdrSensorProvider", Thread.currentThread().getName() + " error.", throwable);
             }
         }
 
@@ -416,7 +416,7 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
                     updateOrientation();
                 }
             } else {
-                Logger2.debug("#GRIND#PdrSensorProvider", "sensor info outdated, resample canceled");
+                Logger.debug("#GRIND#PdrSensorProvider", "sensor info outdated, resample canceled");
                 if (this.resampler != null) {
                     this.resampler.reset();
                 }
@@ -445,8 +445,8 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
                 this.reportBuffer.setGyroAngle(-yawRateFilter.getIntegral());
                 this.reportBuffer.setAccuracy(999.0);
                 this.reportBuffer.setHeading(headingFilter.getAngle());
-                if(Logger2.isDebug()){
-                    Logger2.debug("#GRIND#PdrSensorProvider", "phone heading check: " + headingFilter.getAngle());
+                if(Logger.isDebug()){
+                    Logger.debug("#GRIND#PdrSensorProvider", "phone heading check: " + headingFilter.getAngle());
                 }
 
                 this.reportBuffer.setScore(this.gravityScorer.score());
@@ -463,12 +463,12 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
                     this.reportBuffer.setMotionMode(PdrSensorProvider.this.lastLocation.getMotionMode());
                 }
                 this.reportBuffer.setRegular(true);
-                if(Logger2.isDebug()){
-                    Logger2.debug("#GRIND#PdrSensorProvider", "regular report:" + this.reportBuffer.toString());
+                if(Logger.isDebug()){
+                    Logger.debug("#GRIND#PdrSensorProvider", "regular report:" + this.reportBuffer.toString());
                 }
                 dispatchData(this.reportBuffer);
             } else {
-                Logger2.debug("#GRIND#PdrSensorProvider", "sensor info outdated, regular report canceled.");
+                Logger.debug("#GRIND#PdrSensorProvider", "sensor info outdated, regular report canceled.");
             }
         }
 
@@ -477,8 +477,8 @@ public class PdrSensorProvider extends LifecycleComponent2 implements SensorEven
          * mirrored into reportBuffer, the object regular reports reuse.
          */
         private void reportStep(StateVector step) {
-            if(Logger2.isDebug()){
-                Logger2.debug("#GRIND#PdrSensorProvider", "step detector:" + step.toString());
+            if(Logger.isDebug()){
+                Logger.debug("#GRIND#PdrSensorProvider", "step detector:" + step.toString());
             }
             step.setMotionState(this.gravityScorer.dominantAxis());
             step.setDistanceX(xFilter.getIntegral());

@@ -97,7 +97,7 @@ public class PoseDetector {
 			HandlerThreads.release("pdr_detect_thread");
 			handlerThread = null;
 		}
-		Logger2.debug("TxPoseDetector", "TxPoseDetector shutdown");
+		Logger.debug("TxPoseDetector", "TxPoseDetector shutdown");
 	}
 	/**
 	 * 启动位姿识别
@@ -110,11 +110,11 @@ public class PoseDetector {
 		try {
 			boolean isAccOpened = SensorManagerWrapper.register(Sensor.TYPE_ACCELEROMETER, 25000, accelListener);
 			boolean isGravityOpened = SensorManagerWrapper.register(Sensor.TYPE_GRAVITY, 25000, gravityListener);
-			if (Logger2.isDebugEnabled()) {
-				Logger2.debug("TxPoseDetector", "TxPoseDetector startup " + isAccOpened + ", " + isGravityOpened);
+			if (Logger.isDebugEnabled()) {
+				Logger.debug("TxPoseDetector", "TxPoseDetector startup " + isAccOpened + ", " + isGravityOpened);
 			}
 		} catch (Exception e) {
-			Logger2.error("TxPoseDetector", "", e);
+			Logger.error("TxPoseDetector", "", e);
 		}
 	}
 	/**
@@ -131,7 +131,7 @@ public class PoseDetector {
 			msg.getData().putFloatArray("gravityData", gravityData);
 			handler.sendMessage(msg);
 		}catch (Exception e) {
-			Logger2.warn("TxPoseDetector", "TxPoseDetector appendData "+e.getMessage());
+			Logger.warn("TxPoseDetector", "TxPoseDetector appendData "+e.getMessage());
 		}
 	}
 
@@ -180,7 +180,7 @@ public class PoseDetector {
 			try {
 				processMessage(msg);
 			} catch (Throwable e) {
-				Logger2.error("DetectHandler", "", e);
+				Logger.error("DetectHandler", "", e);
 			}
 		}
 		

@@ -95,7 +95,7 @@ public class RtkSignalData extends BaseBusData {
             json.put("isEncrypted", isEncrypted);
             return json.toString().getBytes("UTF-8");
         } catch (Throwable t) {
-            Logger2.logError("LocationSignal", getType() + " toByteArray() error.", t);
+            Logger.logError("LocationSignal", getType() + " toByteArray() error.", t);
         }
         // Any serialization failure yields an empty payload.
         return BaseBusData.EMPTY_BYTE_ARRAY;

@@ -32,7 +32,7 @@ public class SensorCollector {
 
             SensorManagerWrapper.registerSensor(Sensor.TYPE_ACCELEROMETER, 500 * 50, handler);
         } catch (Throwable error) {
-            Logger2.warn("SEN_P_E", "REGISTER ERR");
+            Logger.warn("SEN_P_E", "REGISTER ERR");
         }
     }
 
@@ -43,7 +43,7 @@ public class SensorCollector {
             SensorManagerWrapper.unregisterSensor(Sensor.TYPE_MAGNETIC_FIELD, handler);
             SensorManagerWrapper.unregisterSensor(Sensor.TYPE_ACCELEROMETER, handler);
         } catch (Throwable error) {
-            Logger2.error(logTag, "Orientation_Direction", error);
+            Logger.error(logTag, "Orientation_Direction", error);
         }
     }
 

@@ -67,7 +67,7 @@ public class SensorRecord extends BaseBusData {
             obj.put("accuracy", accuracy);
             return obj.toString().getBytes("UTF-8");
         } catch (Throwable e) {
-            Logger2.error("BaseBusData",getType() + " toByteArray() error." , e);
+            Logger.error("BaseBusData",getType() + " toByteArray() error." , e);
         }
         return EMPTY_BYTE_ARRAY;
     }

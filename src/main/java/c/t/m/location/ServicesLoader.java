@@ -35,14 +35,14 @@ public class ServicesLoader {
                 // Entries without a url, or whose url lacks "http", are skipped. An entry with no
                 // name registers under "default".
                 if ("default".equals(value) || !value.contains("http")) {
-                    Logger2.info("ServicesProtocol", "value is invalid");
+                    Logger.info("ServicesProtocol", "value is invalid");
                 } else {
-                    Logger2.info("ServicesProtocol", key + "," + value);
+                    Logger.info("ServicesProtocol", key + "," + value);
                     RequestType.setServiceUrl(key, value);
                 }
             }
         } catch (Exception e) {
-            Logger2.error("ServicesProtocol", "", e);
+            Logger.error("ServicesProtocol", "", e);
         }
     }
 }

@@ -28,7 +28,7 @@ public class StatusChecker
 
   public void shutdown()
   {
-    Logger2.info("TxSmManager", "shadow matching shutdown!");
+    Logger.info("TxSmManager", "shadow matching shutdown!");
     this.matcher.shutdown();
   }
 
@@ -37,7 +37,7 @@ public class StatusChecker
     DateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_HH:mm:ss");
     String savePath = DirProvider.getDir(context, "data").getAbsolutePath() + File.separator + sdf.format(new Date()) + "_shadow";
 
-    Logger2.info("TxSmManager", "shadow matching start!");
+    Logger.info("TxSmManager", "shadow matching start!");
     int status = this.matcher.start(context);
     this.matcher.startLogging(savePath, 1000);
     return status;

@@ -33,7 +33,7 @@ public class TimeData extends BaseBusData {
             obj.put("timeMs", timeMs);
             return obj.toString().getBytes("UTF-8");
         } catch (Throwable e) {
-            Logger2.error("BaseBusData",getType() + " toByteArray() error." , e);
+            Logger.error("BaseBusData",getType() + " toByteArray() error." , e);
         }
         return EMPTY_BYTE_ARRAY;
     }

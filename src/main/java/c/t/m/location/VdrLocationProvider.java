@@ -92,8 +92,8 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 
 				// 通知监听者状态变化
 				if (vdrStatus != curStatus) {
-					if (Logger2.isEnabled()) {
-						Logger2.log("TxVdrImpl", "vdr status changed:" + vdrStatus + "," + curStatus);
+					if (Logger.isEnabled()) {
+						Logger.log("TxVdrImpl", "vdr status changed:" + vdrStatus + "," + curStatus);
 					}
 
 					vdrStatus = curStatus;
@@ -201,8 +201,8 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 
 	private void loadParams() {
 		if (!VdrConfig.flags.isParamsEnabled()) {
-			if (Logger2.isEnabled()) {
-				Logger2.log("TxVdrImpl", "read vdr params ignored.");
+			if (Logger.isEnabled()) {
+				Logger.log("TxVdrImpl", "read vdr params ignored.");
 			}
 			return;
 		}
@@ -216,8 +216,8 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 		vdrProxy.setConfig(1, installVal);
 		vdrProxy.setConfig(2, accGyrBias);
 
-		if (Logger2.isEnabled()) {
-			Logger2.log("TxVdrImpl", "read vdr params: install angle [" + installVal + "],accGyrBias [" + accGyrBias + "]");
+		if (Logger.isEnabled()) {
+			Logger.log("TxVdrImpl", "read vdr params: install angle [" + installVal + "],accGyrBias [" + accGyrBias + "]");
 		}
 	}
 
@@ -238,8 +238,8 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 		ConfigReader.putValue(prefs, "SET_VDR_INSTALL_ANGLE_VALUE", (Object)installVal);
 		ConfigReader.putValue(prefs, "SET_VDR_ACC_GYR_BIAS", (Object)accGyrBias);
 
-		if (Logger2.isEnabled()) {
-			Logger2.log("TxVdrImpl", "save vdr params: install angle [" + installVal + "],accGyrBias [" + accGyrBias + "]");
+		if (Logger.isEnabled()) {
+			Logger.log("TxVdrImpl", "save vdr params: install angle [" + installVal + "],accGyrBias [" + accGyrBias + "]");
 		}
 	}
 
@@ -286,8 +286,8 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 			long acc_log_diff = Math.abs(sensorData.getTime() - lastTimestamp);
 			if (lastTimestamp != 0L && acc_log_diff > 1000) {
 
-				if(Logger2.isEnabled()){
-					Logger2.log("TxVdrImpl","msg reboot vdr. acc deltaT="+acc_log_diff);
+				if(Logger.isEnabled()){
+					Logger.log("TxVdrImpl","msg reboot vdr. acc deltaT="+acc_log_diff);
 				}
 
 				MessageUtil.sendMessage(getWorkHandler(), 1002);
@@ -317,8 +317,8 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 			errorCode = 4;
 		} else {
 
-			if (Logger2.isEnabled()) {
-				Logger2.log("TxVdrImpl", "start :" + StackTraces.getCaller());
+			if (Logger.isEnabled()) {
+				Logger.log("TxVdrImpl", "start :" + StackTraces.getCaller());
 			}
 
 			this.handler = new Handler(looper);
@@ -337,9 +337,9 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 
 		}
 
-		Logger2.warn("VDR", "start error:" + errorCode);
-		if (Logger2.isEnabled()) {
-			Logger2.log("TxVdrImpl", "requestVdrUpdates:" + errorCode);
+		Logger.warn("VDR", "start error:" + errorCode);
+		if (Logger.isEnabled()) {
+			Logger.log("TxVdrImpl", "requestVdrUpdates:" + errorCode);
 		}
 
 		if (errorCode != 0 && errorCode != 4) {
@@ -409,8 +409,8 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 			int locErrCode = startSource(locationProvider, sensorTh.getLooper());
 			int sensorErrCode = startSource(sensorProvider, sensorTh.getLooper());
 
-			if (Logger2.isEnabled()) {
-				Logger2.log("TxVdrImpl", "start errCode:gp[" + locErrCode + "],gps[" + gpsErrCode + "],sensor[" + sensorErrCode + "]");
+			if (Logger.isEnabled()) {
+				Logger.log("TxVdrImpl", "start errCode:gp[" + locErrCode + "],gps[" + gpsErrCode + "],sensor[" + sensorErrCode + "]");
 			}
 			// A GPS start failure returns before the proxy starts and before listeners register.
 			if (gpsErrCode == 1) {

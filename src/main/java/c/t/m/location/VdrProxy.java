@@ -24,7 +24,7 @@ public class VdrProxy implements VdrSink {
 	 */
 	private void logSensorInput(SensorData sensorData) {
 		// The raw string is built only when one of the two loggers is on.
-		if (VdrConfig.flags.isLogEnabled() || Logger2.isEnabled()) {
+		if (VdrConfig.flags.isLogEnabled() || Logger.isEnabled()) {
 			String sensorLog = sensorData.getRawString();
 			if(VdrConfig.flags.isLogEnabled()){
 				DebugLogger.record("SET_S", sensorLog);
@@ -35,7 +35,7 @@ public class VdrProxy implements VdrSink {
 			int type = sensorData.getType();
 			// The VS trace covers types 1, 2, 4 and 7 only.
 			if (type == 1 || type == 2 || type == 4 || type == 7) {
-				Logger2.trace("VS", sensorData.getInfo());
+				Logger.trace("VS", sensorData.getInfo());
 			}
 		}
 	}
@@ -104,8 +104,8 @@ public class VdrProxy implements VdrSink {
 					useGps = false;
 
 					// 调试模式下打印出过滤信息
-					if (Logger2.isEnabled()) {
-						Logger2.log("VdrProxy", "gps filter: (0,0)");
+					if (Logger.isEnabled()) {
+						Logger.log("VdrProxy", "gps filter: (0,0)");
 					}
 
 				} else {
@@ -123,8 +123,8 @@ public class VdrProxy implements VdrSink {
 					useGps = (mode != 1 && mode != 2) || stabled;
 
 					// 输出调试信息
-					if (Logger2.isEnabled()) {
-						Logger2.log("VdrProxy", "gps filter:useGps=" + useGps + "," + mode + "," + BooleanUtil.format(gpsFilter.getScore(), 8) + ","
+					if (Logger.isEnabled()) {
+						Logger.log("VdrProxy", "gps filter:useGps=" + useGps + "," + mode + "," + BooleanUtil.format(gpsFilter.getScore(), 8) + ","
 								+ gpsFilter.isStable() + "," + gpsFilter.lastDelta(gpsTime) + "," + BooleanUtil.format(gpsFilter.stableFor(gpsTime), 8)
 								+ "," + gpsTime);
 					}
@@ -145,8 +145,8 @@ public class VdrProxy implements VdrSink {
 			}
 
 		} catch (Throwable e) {
-			if (Logger2.isEnabled()) {
-				Logger2.log("VdrProxy", "setSensorInfo error.", e);
+			if (Logger.isEnabled()) {
+				Logger.log("VdrProxy", "setSensorInfo error.", e);
 			}
 		}
 	}
@@ -162,11 +162,11 @@ public class VdrProxy implements VdrSink {
 		double[] ret = null;
 		for (int i = 0; i < listeners.size(); i++) {
 			ret = listeners.get(i).getState();
-			if (Logger2.isEnabled()) {
+			if (Logger.isEnabled()) {
 				// Index 0 of the state holds the timestamp.
 				long ts = ret == null ? 0 : (long)ret[0];
 				String part1 = "filterOutState:" + (ret == null ? "00:00:00" : TimeFormats.format("HH:mm:ss", ts)) + ",";
-				Logger2.log("VdrProxy", part1 + ArrayUtils.join(ret, 6, true) );
+				Logger.log("VdrProxy", part1 + ArrayUtils.join(ret, 6, true) );
 			}
 		}
 		return ret;
@@ -179,8 +179,8 @@ public class VdrProxy implements VdrSink {
 		}
 		running = false;
 
-		if (Logger2.isEnabled()) {
-			Logger2.log("VdrProxy", "shutdown()");
+		if (Logger.isEnabled()) {
+			Logger.log("VdrProxy", "shutdown()");
 		}
 
 		//清楚存储的gps是否稳定值
@@ -232,8 +232,8 @@ public class VdrProxy implements VdrSink {
 			return;
 		}
 
-		if (Logger2.isEnabled()) {
-			Logger2.log("VdrProxy", "reset()");
+		if (Logger.isEnabled()) {
+			Logger.log("VdrProxy", "reset()");
 		}
 		// The filter is cleared before the listeners are reset.
 		gpsFilter.reset();
@@ -259,13 +259,13 @@ public class VdrProxy implements VdrSink {
 				DebugLogger.record("SET_CONFIG", message);
 			}
 
-			if (Logger2.isEnabled()) {
-				Logger2.log("VdrProxy", "setConfigToCore:" + message);
+			if (Logger.isEnabled()) {
+				Logger.log("VdrProxy", "setConfigToCore:" + message);
 			}
 			parseConfig(configType, content);
 		} catch (Throwable e) {
-			if (Logger2.isEnabled()) {
-				Logger2.log("VdrProxy", "setConfigToCore error [" + configType + ":" + content + "]", e);
+			if (Logger.isEnabled()) {
+				Logger.log("VdrProxy", "setConfigToCore error [" + configType + ":" + content + "]", e);
 			}
 		}
 	}
@@ -277,8 +277,8 @@ public class VdrProxy implements VdrSink {
 		}
 		running = true;
 
-		if (Logger2.isEnabled()) {
-			Logger2.log("VdrProxy", "startUp()");
+		if (Logger.isEnabled()) {
+			Logger.log("VdrProxy", "startUp()");
 		}
 
 		//初始化VDR

@@ -191,7 +191,7 @@ public class VisionData extends BaseBusData {
             }
             destObject.put("laneChangeInfo", jsonObjectLaneChangeInfo);
         } catch (Throwable e) {
-            Logger2.error("VisionSignalImpl", getType() + " toByteArray() error.", e);
+            Logger.error("VisionSignalImpl", getType() + " toByteArray() error.", e);
         }
         // On Android the default charset is UTF-8, so these bytes use the same encoding as the
         // other records.

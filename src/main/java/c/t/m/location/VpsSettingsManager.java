@@ -22,7 +22,7 @@ public class VpsSettingsManager extends BaseSettings {
     private Runnable fetchTask = new Runnable() {
         private void fetchAndStore() throws JSONException {
             String res = fetchSettingSync(sdkVersion, channelId, userId);
-            Logger2.log(getTag(), "runImpl res= " + res);
+            Logger.log(getTag(), "runImpl res= " + res);
             JSONObject resObj = new JSONObject(res);
             int ret = resObj.optInt("ret", -1);
             // A "{}" result has no "ret", so optInt yields -1 and "{}" is stored.
@@ -39,7 +39,7 @@ public class VpsSettingsManager extends BaseSettings {
             try {
                 fetchAndStore();
             } catch (Throwable t) {
-                Logger2.logError(getTag(), "vps runnable error.", t);
+                Logger.logError(getTag(), "vps runnable error.", t);
             }
         }
     };
@@ -80,15 +80,15 @@ public class VpsSettingsManager extends BaseSettings {
                     + "\"channel_id\":\"" + channelId + "\","
                     + "\"user_id\":\"" + userId + "\""
                     + "}";
-            Logger2.log(TAG, "getCC: reqStr = " + reqStr);
+            Logger.log(TAG, "getCC: reqStr = " + reqStr);
             byte[] reqBytes = DecompressUtils.compress(reqStr.getBytes(Charset.forName("UTF-8")));
             if (!ListUtils.isEmpty(reqBytes)) {
-                Logger2.log(TAG, "getCC: reqBytes " + reqBytes.length + ", " + HexUtil.toHex(reqBytes));
+                Logger.log(TAG, "getCC: reqBytes " + reqBytes.length + ", " + HexUtil.toHex(reqBytes));
                 String url = "https://cs.map.qq.com/nbt/search";
                 HttpClient.post(url, reqBytes, new HttpClient.HttpCallback() {
                     @Override
                     public void onFailed(String reason) {
-                        Logger2.logError(TAG, "http failed:" + reason);
+                        Logger.logError(TAG, "http failed:" + reason);
                     }
 
                     @Override
@@ -96,22 +96,22 @@ public class VpsSettingsManager extends BaseSettings {
                         try {
                             byte[] dec = DecompressUtils.decompress(data);
                             String ccStr = new String(dec, Charset.forName("UTF-8"));
-                            Logger2.log(TAG, "getCC: responseBytes " + data.length + ", " + HexUtil.toHex(dec));
-                            Logger2.log(TAG, "getCC: dec " + ccStr);
+                            Logger.log(TAG, "getCC: responseBytes " + data.length + ", " + HexUtil.toHex(dec));
+                            Logger.log(TAG, "getCC: dec " + ccStr);
                             // Clears the "{}" placeholder so the result is exactly the decoded
                             // response.
                             res.setLength(0);
                             res.append(ccStr);
                         } catch (Throwable t) {
-                            Logger2.logError(TAG, "getCC error.", t);
+                            Logger.logError(TAG, "getCC error.", t);
                         }
                     }
                 });
             } else {
-                Logger2.log(TAG, "getCC: reqBytes empty.");
+                Logger.log(TAG, "getCC: reqBytes empty.");
             }
         } catch (Throwable t) {
-            Logger2.logError(TAG, "getVpsSettingSync error.", t);
+            Logger.logError(TAG, "getVpsSettingSync error.", t);
         }
         return res.toString();
     }
@@ -128,7 +128,7 @@ public class VpsSettingsManager extends BaseSettings {
         try {
             return ConvertUtil2.parseValue(defaultValueStr, type);
         } catch (Throwable t) {
-            Logger2.logError(TAG, "getSetting " + key + " - " + defaultValueStr +" error.", t);
+            Logger.logError(TAG, "getSetting " + key + " - " + defaultValueStr +" error.", t);
             // A stored value that fails to parse falls back to the default for that key.
             return ConvertUtil2.parseValue(defaults.get(key), type);
         }
@@ -179,7 +179,7 @@ public class VpsSettingsManager extends BaseSettings {
             settings.putAll(defaults);
             loaded.set(true);
             String settingsStr = (String) ConfigReader.getValue("LocationSDK", "vps_cc_content", "");
-            Logger2.log(TAG, "readSettingInSp:" + settingsStr.length() + "," + settingsStr);
+            Logger.log(TAG, "readSettingInSp:" + settingsStr.length() + "," + settingsStr);
             if (ListUtils.isEmpty(settingsStr)) {
                 return;
             }
@@ -194,7 +194,7 @@ public class VpsSettingsManager extends BaseSettings {
                 }
             }
         } catch (Throwable t) {
-            Logger2.logError(TAG, "readSettingInSp error.", t);
+            Logger.logError(TAG, "readSettingInSp error.", t);
         }
     }
 

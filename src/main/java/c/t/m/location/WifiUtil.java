@@ -43,8 +43,8 @@ public class WifiUtil {
 				scanFailed = false;
 			} catch (Throwable th) {
 				scanFailed = true;
-				if (Logger2.isEnabled()) {
-					Logger2.error("WifiUtil", "cannot getScanResults", th);
+				if (Logger.isEnabled()) {
+					Logger.error("WifiUtil", "cannot getScanResults", th);
 				}
 			}
 		}
@@ -83,7 +83,7 @@ public class WifiUtil {
 				return w;
 			}
 		} catch (Throwable th) {
-			Logger2.error("WifiUtil", "WifiUtil", th);
+			Logger.error("WifiUtil", "WifiUtil", th);
 			return null;
 		}
 	}

@@ -3,7 +3,7 @@ package com.tencent.map.geolocation.util;
 import android.annotation.SuppressLint;
 
 import c.t.m.location.ErrorLogger;
-import c.t.m.location.Logger2;
+import c.t.m.location.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -228,7 +228,7 @@ public class NmeaAnalysis {
                     // the last field ends with the checksum after '*'
                     vdop = Float.parseFloat(fields[length - 1].split("\\*")[0]);
                 } catch (Throwable t) {
-                    Logger2.log(TAG, "parse gsa error : " + str);
+                    Logger.log(TAG, "parse gsa error : " + str);
                 }
                 mSatelliteSystems.get(Integer.valueOf(system)).setPdop(pdop);
                 mSatelliteSystems.get(Integer.valueOf(system)).setHdop(hdop);
