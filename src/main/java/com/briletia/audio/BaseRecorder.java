@@ -61,7 +61,7 @@ public abstract class BaseRecorder {
 
     public abstract void setVolDbListener(OnVolDbResponse listener);
 
-    public abstract void startRecord2(String orderId, int expandBizLine);
+    public abstract void startRecord(String orderId, int expandBizLine);
 
     public abstract void startRecordWithRoute(String orderId, String routeNo, int expandBizLine);
 

@@ -102,7 +102,7 @@ public class MediaRecordManager extends BaseRecorder {
      * 开始录音(非中途录音)
      */
     @Override
-    public void startRecord2(String orderId, int expandBizLine) {
+    public void startRecord(String orderId, int expandBizLine) {
         startRecordWithRoute(orderId, "", expandBizLine);
     }
 

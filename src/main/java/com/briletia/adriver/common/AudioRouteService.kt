@@ -42,7 +42,7 @@ class AudioRouteService : IAudioRouteService {
             return
         }
         paused = false
-        recorder()?.startRecord2(orderUuid, bizLine)
+        recorder()?.startRecord(orderUuid, bizLine)
     }
 
     override fun pauseAudio() {
