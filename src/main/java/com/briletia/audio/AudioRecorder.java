@@ -6,7 +6,7 @@ public interface AudioRecorder {
 
     void requestPermission(Consumer<String> next, boolean isUpload);
 
-    void startRecord2(String url, int maxMillis, int lowMillis);
+    void startRecord(String url, int maxMillis, int lowMillis);
 
     void pauseRecord();
 
