@@ -105,13 +105,13 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param text   文本
      * @return holder
      */
-    public CommonViewHolder setText2(int viewId, String text) {
+    public CommonViewHolder setText(int viewId, String text) {
         TextView textView = getView(viewId);
         textView.setText(text);
         return this;
     }
 
-    public CommonViewHolder setTextColor2(int viewId, int textColor) {
+    public CommonViewHolder setTextColor(int viewId, int textColor) {
         TextView textView = getView(viewId);
         textView.setTextColor(textColor);
         return this;
@@ -129,7 +129,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param drawableId 资源
      * @return holder
      */
-    public CommonViewHolder setImageResource2(int viewId, int drawableId) {
+    public CommonViewHolder setImageResource(int viewId, int drawableId) {
         ImageView imageView = getView(viewId);
         imageView.setImageResource(drawableId);
         return this;
@@ -142,7 +142,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param bitmap bitmap
      * @return holder
      */
-    public CommonViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+    public CommonViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView imageView = getView(viewId);
         imageView.setImageBitmap(bitmap);
         return this;
@@ -155,7 +155,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param drawable drawable
      * @return holder
      */
-    public CommonViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public CommonViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView imageView = getView(viewId);
         imageView.setImageDrawable(drawable);
         return this;
@@ -193,7 +193,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param progress 进度
      * @return holder
      */
-    public CommonViewHolder setProgress2(int viewId, int progress) {
+    public CommonViewHolder setProgress(int viewId, int progress) {
         ProgressBar view = getView(viewId);
         view.setProgress(progress);
         return this;
@@ -236,7 +236,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param rating 进度
      * @return holder
      */
-    public CommonViewHolder setRating2(int viewId, float rating) {
+    public CommonViewHolder setRating(int viewId, float rating) {
         RatingBar view = getView(viewId);
         view.setRating(rating);
         return this;

@@ -17,7 +17,7 @@ public class CompanyAdapter extends BaseRecyclerAdapter<CompanyEntity> {
     @Override
     public void bindItem(CommonViewHolder holder, CompanyEntity item) {
         // Only the company name is bound, into the item_city_name text view.
-        holder.setText2(R.id.item_city_name, item.name);
+        holder.setText(R.id.item_city_name, item.name);
     }
 
 }
