@@ -105,11 +105,11 @@ class GDNaviEngine(appContext: Context) : NaviEngine {
                 } catch (_: Exception) {
                 }
             }
-            startNaviWithPath2(group)
+            startGpsNaviWithPath(group)
         }
     }
 
-    private fun startNaviWithPath2(group: AMapNaviPathGroup) {
+    private fun startGpsNaviWithPath(group: AMapNaviPathGroup) {
         // 1: GPS navigation
         aMapNavi.startNaviWithPath(1, group)
     }
@@ -197,7 +197,7 @@ class GDNaviEngine(appContext: Context) : NaviEngine {
                         if (options.emulatorEnabled) {
                             startSimulateNaviWithPath(result)
                         } else {
-                            startNaviWithPath2(result)
+                            startGpsNaviWithPath(result)
                         }
                     }
                 }
