@@ -29,7 +29,7 @@ abstract class BaseBindBottomSheetDialogFragment<V : ViewDataBinding, M : BaseBi
      * Host activity from onAttach; null before attach and after detach, and then every page event
      * does nothing.
      */
-    private var activity2: BaseActivity?= null
+    private var hostActivity: BaseActivity?= null
     private var vmClass: Class<M>? = null
 
     var viewModel: M? = null
@@ -44,11 +44,11 @@ abstract class BaseBindBottomSheetDialogFragment<V : ViewDataBinding, M : BaseBi
     }
 
     fun bindEvent(viewModel: BaseBindViewModel?) {
-        // The provider reads activity2 when it is called, so after onDetach it returns a reference
+        // The provider reads hostActivity when it is called, so after onDetach it returns a reference
         // to null.
         viewModel?.activityProvider = {
             WeakReference(
-                activity2
+                hostActivity
             )
         }
         try {
@@ -68,16 +68,16 @@ abstract class BaseBindBottomSheetDialogFragment<V : ViewDataBinding, M : BaseBi
         Log.d(TAG, "handlePageEvent pageEvent = ${pageEvent?.toString()}")
         when(pageEvent?.eventName) {
             "show_cancel_loading" -> {
-                activity2?.showDialogLoading(true, if (pageEvent?.eventData != null) pageEvent?.eventData as String else "")
+                hostActivity?.showDialogLoading(true, if (pageEvent?.eventData != null) pageEvent?.eventData as String else "")
             }
             "show_not_cancel_loading" -> {
-                activity2?.showDialogLoading(false, if (pageEvent?.eventData != null) pageEvent?.eventData as String else "")
+                hostActivity?.showDialogLoading(false, if (pageEvent?.eventData != null) pageEvent?.eventData as String else "")
             }
             "hide_loading" -> {
-                activity2?.dismissDialogLoading()
+                hostActivity?.dismissDialogLoading()
             }
             "finish_activity" ->{
-                activity2?.finish()
+                hostActivity?.finish()
             }
         }
     }
@@ -89,7 +89,7 @@ abstract class BaseBindBottomSheetDialogFragment<V : ViewDataBinding, M : BaseBi
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be a BaseActivity, otherwise this cast throws ClassCastException.
-        activity2 = context as BaseActivity
+        hostActivity = context as BaseActivity
     }
 
     override fun onCreateView(
@@ -122,7 +122,7 @@ abstract class BaseBindBottomSheetDialogFragment<V : ViewDataBinding, M : BaseBi
 
     override fun onDetach() {
         super.onDetach()
-        activity2 = null
+        hostActivity = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
