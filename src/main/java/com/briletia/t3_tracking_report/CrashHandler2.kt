@@ -22,7 +22,7 @@ object CrashHandler2 : Thread.UncaughtExceptionHandler {
      * Uses the internal files dir when the external one is null or empty. The result is
      * <storage>/t3_trackreport_crash/HSCrash.log, created if absent and never cleared.
      */
-    fun getCrashFile2(): File {
+    fun getCrashFile(): File {
         val filePath = appContext.getExternalFilesDir("")?.absolutePath;
         val storagePath = if (filePath.isNullOrEmpty()) {
             appContext.filesDir.absolutePath
@@ -54,7 +54,7 @@ object CrashHandler2 : Thread.UncaughtExceptionHandler {
     }
 
     fun init(application: Application) {
-        // Must run before getCrashFile2(), because appContext is lateinit.
+        // Must run before getCrashFile(), because appContext is lateinit.
         Thread.setDefaultUncaughtExceptionHandler(this)
         appContext = application
     }
@@ -62,20 +62,20 @@ object CrashHandler2 : Thread.UncaughtExceptionHandler {
     /// 读取奔溃信息
     fun readCrashInfo(): String {
         return try {
-            var info = if (getCrashFile2().exists()) {
+            var info = if (getCrashFile().exists()) {
                 // Files and Paths need API 26. Older devices use the line reader, which drops line
                 // breaks.
                 if (android.os.Build.VERSION.SDK_INT >= 26) {
                     var allBytes = Files.readAllBytes(
                         Paths.get(
-                            getCrashFile2().path
+                            getCrashFile().path
                         )
                     )
 
                     val crashStr = String(allBytes, Charsets.UTF_8)
                     crashStr
                 } else {
-                    FileUtils.readFileString(getCrashFile2())
+                    FileUtils.readFileString(getCrashFile())
                 }
             } else ""
             Log.e("CrashHandler", "readCrashInfo info : $info")
@@ -91,7 +91,7 @@ object CrashHandler2 : Thread.UncaughtExceptionHandler {
         try {
             // Not opened in append mode, so each save overwrites the file and only the latest
             // crash is kept.
-            FileOutputStream(getCrashFile2()).use { fos ->
+            FileOutputStream(getCrashFile()).use { fos ->
                 fos.write(log.toByteArray(Charsets.UTF_8))
             }
         } catch (e: Exception) {

@@ -50,7 +50,7 @@ object HSTrackReport {
             // but the crash file is deleted either way.
             val cachedLog = CrashHandler2.readCrashInfo()
             this.reportException(cachedLog)
-            CrashHandler2.getCrashFile2().delete()
+            CrashHandler2.getCrashFile().delete()
         }, 2000)
     }
 
