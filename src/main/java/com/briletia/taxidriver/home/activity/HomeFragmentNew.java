@@ -550,7 +550,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             new NewScoreDialog.Builder(getActivity())
                     .setCancelable(false)
                     .setNewScore(todayStatisticsEntity.scoreChangeDialog)
-                    .show5();
+                    .show();
         }
     }
 

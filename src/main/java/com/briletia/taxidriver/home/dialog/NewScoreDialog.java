@@ -576,7 +576,7 @@ public final class NewScoreDialog extends DialogFragment {
          * returns, so the views are not bound at that point. The shared AlertCommonDialog tag is
          * used to find it later.
          */
-        public NewScoreDialog show5() {
+        public NewScoreDialog show() {
             NewScoreDialog newScoreDialog = newInstance(newScore, cancelable);
             newScoreDialog.show(activity.getSupportFragmentManager(), AlertCommonDialog.TAG);
             return newScoreDialog;
