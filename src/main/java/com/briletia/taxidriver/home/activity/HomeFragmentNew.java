@@ -1605,13 +1605,13 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             }
             case 68: {
                 // 跳转活动中心
-                String url2 = "";
+                String url = "";
                 if (webResponse.getWebBody() != null) {
                     JsonObject jsonObject = GsonUtils.toJsonObject(webResponse.getWebBody().toString());
-                    if (jsonObject != null) url2 = jsonObject.get("url").getAsString();
+                    if (jsonObject != null) url = jsonObject.get("url").getAsString();
                 }
-                TLogExtKt.logDebug(TAG, "跳转活动中心 url :" + url2);
-                jumpToWeb(url2);
+                TLogExtKt.logDebug(TAG, "跳转活动中心 url :" + url);
+                jumpToWeb(url);
                 break;
             }
             default:
