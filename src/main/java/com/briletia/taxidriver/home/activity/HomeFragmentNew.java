@@ -100,6 +100,7 @@ import com.briletia.lib.utils.TimeUtils;
 import com.briletia.lib.utils.ToastUtil;
 import com.briletia.lib.utils.WebViewUtil;
 import com.briletia.lib.utils.view.SafetyNotify;
+import com.briletia.lib.web.CallNativeCode;
 import com.briletia.lib.web.JsBridgeApi;
 import com.briletia.taxidriver.home.R;
 import com.briletia.taxidriver.home.data.entity.ActivityListEntity;
@@ -1569,12 +1570,12 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         // msg.what selects the web page's request. 87 opens order settings, 67 resizes the
         // container, 82 opens a task detail and 68 opens an activity URL.
         switch (msg.what) {
-            case 87:
+            case CallNativeCode.CUSTOMER_SERVICE:
                 if (webResponse.getWebBody() != null && webResponse.getWebBody().toString().equals("showSettingPage")) {
                     ARouter.getInstance().build("/app/order_setting").navigation();
                 }
                 break;
-            case 67: {
+            case CallNativeCode.ORDER_TASK_HEIGHT: {
                 // If the body has no usable JSON, the height stays 0 and the container collapses
                 // to 0 px.
                 int height = 0;
@@ -1590,7 +1591,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
                 webContainer.setLayoutParams(lp);
                 break;
             }
-            case 82: {
+            case CallNativeCode.WEB_PUSH: {
                 // task 详情
                 String route = "";
                 if (webResponse.getWebBody() != null) {
@@ -1603,7 +1604,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
                 jumpToWeb(url);
                 break;
             }
-            case 68: {
+            case CallNativeCode.ACTIVITY_TASK_LIST: {
                 // 跳转活动中心
                 String url = "";
                 if (webResponse.getWebBody() != null) {
