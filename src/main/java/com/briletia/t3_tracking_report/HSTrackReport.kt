@@ -74,7 +74,7 @@ object HSTrackReport {
         // Null keys and values are stored as "", so two null keys overwrite each other. The whole
         // accumulated map is re-sent every time.
         properties?.forEach { (key, value) ->
-            this.superProperties[key ?: ""] = (value ?: "") as Any
+            this.superProperties[key ?: ""] = value ?: ""
         }
         mainHandler.post {
             methodChannel?.invokeMethod("registerSuperProperties", this.superProperties)

@@ -147,7 +147,7 @@ public class VideoControlFragment extends Fragment implements View.OnClickListen
         tvTimeCount = rootView.findViewById(R.id.tv_time_count);
         //修改顶部topbar view高度
         int topbar_height =(int)(getResources().getDimension(R.dimen.dp_44)+ScreenUtils.getStatusBarHeight(mContext));
-        RelativeLayout.LayoutParams topbar_param = new RelativeLayout.LayoutParams((int) layoutTopbar.getLayoutParams().width,topbar_height);
+        RelativeLayout.LayoutParams topbar_param = new RelativeLayout.LayoutParams(layoutTopbar.getLayoutParams().width,topbar_height);
         layoutTopbar.setLayoutParams(topbar_param);
         // Without an enter type this is a fresh recording: the saved frame preview and upload
         // states are skipped.

@@ -361,11 +361,11 @@ public final class NewScoreDialog extends DialogFragment {
         exclusiveLayout = (LinearLayout) view.findViewById(R.id.new_score_upgrade_exclusive);
         exclusiveIcon = (ImageView) view.findViewById(R.id.new_score_upgrade_exclusive_icon);
         exclusiveContent = (TextView) view.findViewById(R.id.new_score_upgrade_exclusive_content);
-        exclusiveLine = (View) view.findViewById(R.id.new_score_upgrade_exclusive_line);
+        exclusiveLine = view.findViewById(R.id.new_score_upgrade_exclusive_line);
         giftLayout = (LinearLayout) view.findViewById(R.id.new_score_upgrade_gift);
         giftIcon = (ImageView) view.findViewById(R.id.new_score_upgrade_gift_icon);
         giftContent = (TextView) view.findViewById(R.id.new_score_upgrade_gift_content);
-        giftLine = (View) view.findViewById(R.id.new_score_upgrade_gift_line);
+        giftLine = view.findViewById(R.id.new_score_upgrade_gift_line);
         ribbon = (ImageView) view.findViewById(R.id.new_score_coloured_ribbon);
         degradeLayout = (LinearLayout) view.findViewById(R.id.new_score_degrade);
         submitButton = (AppCompatButton) view.findViewById(R.id.new_score_submit);

@@ -80,7 +80,7 @@ public class RalriRoOrderAdapter extends SuperAdapter<RalriRoScopeEntity> {
         // The text that is spoken is read back from the view, so it matches what the row displays,
         // such as "不限" or "N公里".
         if (null != buttonClickListener){
-            TextView tvContent = (TextView)holder.getView(R.id.tv_content);
+            TextView tvContent = holder.getView(R.id.tv_content);
             playVoice(tvContent.getText().toString());
             buttonClickListener.onClick(layoutPosition);
         }
