@@ -111,8 +111,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemCount() {
-        int itemCount = getWrappedItemCount() + getHeaderCount() + getFooterCount();
-        return itemCount;
+        return getWrappedItemCount() + getHeaderCount() + getFooterCount();
     }
 
     @Override

@@ -248,8 +248,7 @@ public class T3TimeSelectView extends FrameLayout {
             hour = Integer.parseInt(time.substring(0, 2));
             minutes = Integer.parseInt(time.substring(3, 5));
             Log.d(TAG, "timeToMinuteCount: hour:" + hour + " minutes:" + minutes);
-            int min = hour * 60 + minutes;
-            return min;
+            return hour * 60 + minutes;
         }
         return 0;
     }
