@@ -129,11 +129,11 @@ public class CameraManager implements Camera.PreviewCallback {
             initPreviewSize();  // 预览大小
             setPictureSize();    // 照片大小
 
-            Camera.Size size11 = mParameters.getPreviewSize();
-            BigDecimal bigDecimal = BigDecimal.valueOf((float) size11.width / (float) size11.height);
+            Camera.Size previewSize = mParameters.getPreviewSize();
+            BigDecimal bigDecimal = BigDecimal.valueOf((float) previewSize.width / (float) previewSize.height);
             BigDecimal scalePreview = bigDecimal.setScale(4, BigDecimal.ROUND_HALF_UP);
             double finalScalePreveiw = scalePreview.doubleValue();
-            Log.i("GT", "previewSize: " + size11.width + "--" + size11.height + "---scalePreview: " + finalScalePreveiw);
+            Log.i("GT", "previewSize: " + previewSize.width + "--" + previewSize.height + "---scalePreview: " + finalScalePreveiw);
 
             Camera.Size size = mParameters.getPictureSize();
             BigDecimal bigDecimalPicture = BigDecimal.valueOf((float) size.width / (float) size.height);
