@@ -1533,7 +1533,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             jumpToWeb(urlStr);
         } else if (view.getId() == R.id.cl_home_heat_map) {
             TLogExtKt.logInfo(TAG, "查看热力图");
-            HeatMapActivityKt.Companion.start2(getContext());
+            HeatMapActivityKt.Companion.start(getContext());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -111,7 +111,7 @@ class HeatMapActivityKt:
     companion object {
         const  val TAG = "HeatMapActivityKt"
         private const val refreshIntervalMillis = 15 * 60 * 1000L
-        fun start2(context: Context) {
+        fun start(context: Context) {
             val starter = Intent(context, HeatMapActivityKt::class.java)
             context.startActivity(starter)
         }
