@@ -59,8 +59,8 @@ public class SelectCompanyPresenter extends BasePresenter<SelectCompanyFragment>
         return headPinyInfo != null && headPinyInfo.contains(keyword.toUpperCase());
     }
 
-    private boolean filterCompany(String content1, CompanyEntity cityEntity) throws Exception {
-        return matchesCompany(content1, cityEntity);
+    private boolean filterCompany(String keyword, CompanyEntity company) throws Exception {
+        return matchesCompany(keyword, company);
     }
 
     private void showCompanies(List<CompanyEntity> companies) throws Exception {
