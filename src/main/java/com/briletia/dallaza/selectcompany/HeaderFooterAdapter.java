@@ -167,9 +167,9 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isHeaderPosition(position)) {
-            int layoutResId = ((SparseArrayCompat) headers.get(getItemViewType(position))).keyAt(0);
+            int layoutResId = headers.get(getItemViewType(position)).keyAt(0);
             // The data is read back by the header's layout id, the only key in its map.
-            Object bindData = ((SparseArrayCompat) headers.get(getItemViewType(position))).get(layoutResId);
+            Object bindData = headers.get(getItemViewType(position)).get(layoutResId);
             bindHeaderItem((CommonViewHolder) holder, position, layoutResId, bindData);
             return;
         }

@@ -408,7 +408,7 @@ public class GDNaviView extends T3AbsNaviView implements View.OnClickListener, T
             @Override
             public void onMapScreenShot(Bitmap bitmap) {
                 if (callback != null) {
-                    Bitmap shot = (Bitmap) bitmap;
+                    Bitmap shot = bitmap;
                     shot = GeoUtils.composeScreenShot(shot, naviView, GDNaviView.this);
                     callback.onMapScreenShot(shot);
                 }

@@ -588,7 +588,7 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
 
                 if (code == 200 && result != null && !result.isEmpty()) {
                     if (getView() != null) {
-                        ((HomeFragmentNew) getView()).showExamList(ralriRoEnabled, result);
+                        getView().showExamList(ralriRoEnabled, result);
                     }
                 } else {
                     onError(groupTag, code, msg);
@@ -662,7 +662,7 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
             public void onError(String groupTag, int code, @Nullable String errMsg) {
                 if (getView() != null) {
                     getView().dismissDialogLoading();
-                    ((HomeFragmentNew) getView()).showAppointOrders(null);
+                    getView().showAppointOrders(null);
                     getView().hideOrderProgress();
                 }
             }
@@ -670,7 +670,7 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
     }
 
     private void handleOngoingOrders(List<OrderInfoEntity> onGoingOrders) {
-        ((HomeFragmentNew) getView()).serviceMode = onGoingOrders.size() > 0;
+        getView().serviceMode = onGoingOrders.size() > 0;
         Context context = BaseApp.getAppContext();
         SharedPreferences preferences = context.getSharedPreferences("float_window_sp", Context.MODE_PRIVATE);
         boolean started = onGoingOrders.size() > 0;
@@ -688,7 +688,7 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
             TLogExtKt.logInfo(TAG, "route/ongoing, onGetOnGoingOrders: " + new Gson().toJson(onGoingOrders, new TypeToken<List<OrderInfoEntity>>() {
             }.getType()));
 
-            ((HomeFragmentNew) getView()).showOrderInfos(onGoingOrders);
+            getView().showOrderInfos(onGoingOrders);
 
 
             dealIsPicture(takePictureEntity);
@@ -712,7 +712,7 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
 
         TLogExtKt.logInfo(TAG, "ongoing get onGoingOrders size: " + onGoingLists.size() + " , toBeServedAppointOrders size: " + toBeServedAppointOrders.size());
 
-        ((HomeFragmentNew) getView()).showAppointOrders(toBeServedAppointOrders);
+        getView().showAppointOrders(toBeServedAppointOrders);
 
         handleOngoingOrders(onGoingLists);
 
@@ -726,7 +726,7 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
             public void onSuccess(String groupTag, int code, @Nullable PageResponse<HomePageUnReadNotify> data, String msg) {
                 if (data != null) {
                     if (getView() != null) {
-                        ((HomeFragmentNew) getView()).showUnreadNotifies(data.list);
+                        getView().showUnreadNotifies(data.list);
                     }
                 }
             }
@@ -874,7 +874,7 @@ public class HomeNewPresenter extends BasePresenter<HomeFragmentNew> implements 
                         getView().showWorkOnDetail(data, msg);
                         getView().dismissDialogLoading();
                     } else if (code == 411530 && data != null && data.getTodoList() != null && data.getTodoList().size() > 0) {
-                        ((HomeFragmentNew) getView()).showStudyList(data.getTitle(), data.getTodoList());
+                        getView().showStudyList(data.getTitle(), data.getTodoList());
                         getView().dismissDialogLoading();
                     } else if (code == 420076) {
                         if (data != null) {

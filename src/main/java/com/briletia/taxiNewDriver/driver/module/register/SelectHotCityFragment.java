@@ -252,7 +252,7 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
                 // Taps in the full list always switch the city, even in common-city mode. Only
                 // hot-city and search taps go through the confirmation path in that mode.
                 if (model instanceof HotCityEntity) {
-                    HotCityEntity hotCityEntity = (HotCityEntity) model;
+                    HotCityEntity hotCityEntity = model;
                     AppExtKt.hideSoftInput(getActivity());
                     SelectHotCityFragment.this.handleCitySelected(SelectHotCityFragment.this,hotCityEntity.getCitysName(),hotCityEntity.getCityCode());
                 }
@@ -271,7 +271,7 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
             @Override
             public void onItemClick(ViewGroup parent, View view, HotCityEntity model, int position) {
                 if (model instanceof HotCityEntity) {
-                    HotCityEntity hotCityEntity = (HotCityEntity) model;
+                    HotCityEntity hotCityEntity = model;
                     AppExtKt.hideSoftInput(getActivity());
                     if (isCommonCityMode(SelectHotCityFragment.this))
                         SelectHotCityFragment.this.handleCityConfirm(SelectHotCityFragment.this,hotCityEntity.getCitysName(),hotCityEntity.getCityCode());

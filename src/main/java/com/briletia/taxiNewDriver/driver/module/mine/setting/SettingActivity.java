@@ -197,7 +197,7 @@ public class SettingActivity
 
     @Override
     public void logoutSuccess(String s) {
-        ILoginService loginService = (ILoginService) ARouter.getInstance().navigation(ILoginService.class);
+        ILoginService loginService = ARouter.getInstance().navigation(ILoginService.class);
         loginService.onLogoutSuccess();
         finish();
     }

@@ -63,7 +63,7 @@ public class FeedbackPresenter extends
                     // A null body counts as a failure even with code 200, so showTags never
                     // receives a null page.
                     if (s != null && code == 200) {
-                        ((FeedBackFragment) getView()).showTags(s.list);
+                        getView().showTags(s.list);
                     } else {
                         // Routes non-200 results through the same error handling as transport
                         // failures.
