@@ -80,7 +80,7 @@ class T3ToggleButton @JvmOverloads constructor(
         toggleOnAnimator.interpolator = LinearInterpolator()
         toggleOnAnimator.duration = 200L
         toggleOnAnimator.addUpdateListener { animation ->
-            val fraction = (animation.animatedValue as Float).toFloat()
+            val fraction = animation.animatedValue as Float
             // The offset runs from 0 to trackWidth minus knobSize, which is 10 px in the example
             // above.
             knobOffset = (trackWidth - knobSize) * fraction
@@ -91,7 +91,7 @@ class T3ToggleButton @JvmOverloads constructor(
         toggleOffAnimator.interpolator = LinearInterpolator()
         toggleOffAnimator.duration = 200L
         toggleOffAnimator.addUpdateListener { animation ->
-            val fraction = (animation.animatedValue as Float).toFloat()
+            val fraction = animation.animatedValue as Float
             knobOffset = (trackWidth - knobSize) * fraction
             invalidate()
         }
