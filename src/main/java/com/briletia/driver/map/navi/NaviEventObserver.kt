@@ -29,10 +29,10 @@ internal class NaviEventObserver(private val engine: TXNaviEngine) : SimpleNavig
         }
     }
 
-    override fun onArriveWaypoint(p0: NavWaypoint?) {
-        super.onArriveWaypoint(p0)
+    override fun onArriveWaypoint(waypoint: NavWaypoint?) {
+        super.onArriveWaypoint(waypoint)
         // 通过navWaypoint获取经纬度
-        val searchPoint = p0?.searchPoint
+        val searchPoint = waypoint?.searchPoint
         for (listener in engine.naviEventListeners) {
             val point = NavConverter.toLatLng(searchPoint)
             Logger2.log("<TM>NaviEngine", "经过途经点: $point, passing：${engine.passingPoints}")
@@ -96,9 +96,9 @@ internal class NaviEventObserver(private val engine: TXNaviEngine) : SimpleNavig
     /**
      * 定位回调
      */
-    override fun onNavLocationInfoUpdate(p0: NavLocationInfo) {
-        super.onNavLocationInfoUpdate(p0)
-        val mainRouteLocation = p0.mainRouteLocation
+    override fun onNavLocationInfoUpdate(locationInfo: NavLocationInfo) {
+        super.onNavLocationInfoUpdate(locationInfo)
+        val mainRouteLocation = locationInfo.mainRouteLocation
         if (mainRouteLocation != null) {
             if (engine.naviEventListeners.size > 0) {
                 Logger2.log(
@@ -116,8 +116,8 @@ internal class NaviEventObserver(private val engine: TXNaviEngine) : SimpleNavig
     /**
      * 当重新规划路线失败回调
      */
-    override fun onRerouteDidFail(p0: Int, p1: NavError?) {
-        super.onRerouteDidFail(p0, p1)
+    override fun onRerouteDidFail(reason: Int, error: NavError?) {
+        super.onRerouteDidFail(reason, error)
     }
 
     override fun onStartRerouting(reason: Int) {
@@ -125,8 +125,8 @@ internal class NaviEventObserver(private val engine: TXNaviEngine) : SimpleNavig
         Logger2.log("<TM>NaviEngine", "发生偏航 $reason")
     }
 
-    override fun onUpdateParallelRoad(p0: NavParallelRoadStatus) {
-        super.onUpdateParallelRoad(p0)
+    override fun onUpdateParallelRoad(status: NavParallelRoadStatus) {
+        super.onUpdateParallelRoad(status)
         Logger2.log("<TM>NaviEngine", "主辅路切换")
     }
 
@@ -141,11 +141,11 @@ internal class NaviEventObserver(private val engine: TXNaviEngine) : SimpleNavig
     /**
      * 即将显示路口车道引导
      */
-    override fun onWillShowLaneGuide(p0: NavLaneInfo) {
-        super.onWillShowLaneGuide(p0)
+    override fun onWillShowLaneGuide(laneInfo: NavLaneInfo) {
+        super.onWillShowLaneGuide(laneInfo)
         if (engine.naviEventListeners.size > 0) {
             // Only the lane count is forwarded; the other fields are always false or null.
-            val ret = LaneInfo(p0.num, false, null, null)
+            val ret = LaneInfo(laneInfo.num, false, null, null)
             for (listener in engine.naviEventListeners) {
                 listener.onLaneInfo(ret)
             }
@@ -155,10 +155,10 @@ internal class NaviEventObserver(private val engine: TXNaviEngine) : SimpleNavig
     /**
      * 当引导数据发生变化时回调
      */
-    override fun onNavDataInfoUpdate(p0: NavDriveDataInfo) {
-        super.onNavDataInfoUpdate(p0)
+    override fun onNavDataInfoUpdate(dataInfo: NavDriveDataInfo) {
+        super.onNavDataInfoUpdate(dataInfo)
         if (engine.naviEventListeners.size > 0) {
-            val ret = NavConverter.toDriveInfo(p0)
+            val ret = NavConverter.toDriveInfo(dataInfo)
             for (listener in engine.naviEventListeners) {
                 listener.onNaviInfo(ret)
             }
@@ -177,17 +177,17 @@ internal class NaviEventObserver(private val engine: TXNaviEngine) : SimpleNavig
     /**
      * 当重新规划路线成功回调
      */
-    override fun onRerouteDidSucceed(p0: Int, p1: NavDriveRoutePlan?) {
-        super.onRerouteDidSucceed(p0, p1)
-        Logger2.log("<TM>NaviEngine", "重新算路，原因: $p0")
+    override fun onRerouteDidSucceed(reason: Int, routePlan: NavDriveRoutePlan?) {
+        super.onRerouteDidSucceed(reason, routePlan)
+        Logger2.log("<TM>NaviEngine", "重新算路，原因: $reason")
         // A missing plan or route produces no notification; a failed reroute notifies nobody.
-        if (engine.naviEventListeners.size > 0 && p1 != null) {
-            val ret = NavConverter.toRoutePlanResult(p1)
+        if (engine.naviEventListeners.size > 0 && routePlan != null) {
+            val ret = NavConverter.toRoutePlanResult(routePlan)
             val route = ret.route
             if (route != null) {
                 route.pathStyle = engine.plan
                 for (listener in engine.naviEventListeners) {
-                    val flag = NavConverter.convertRouteEvent(p0)
+                    val flag = NavConverter.convertRouteEvent(reason)
                     listener.onRouteChanged(flag, route)
                 }
             }
