@@ -26,15 +26,15 @@ class WxEntryActivity : Activity() {
     }
 
     private val eventHandler = object : IWXAPIEventHandler {
-        override fun onReq(p0: BaseReq?) {
+        override fun onReq(req: BaseReq?) {
             // Incoming requests are not handled, the activity just closes.
             finish()
         }
 
-        override fun onResp(p0: BaseResp?) {
+        override fun onResp(resp: BaseResp?) {
             // 0 is success, -3 failure, -2 cancel; any other code reports nothing, but the
             // activity still finishes.
-            when (p0?.errCode) {
+            when (resp?.errCode) {
                 0 -> {
                     val responseHandler = ShareAction.instance.getResponseHandler()
                     responseHandler?.onSuccess()

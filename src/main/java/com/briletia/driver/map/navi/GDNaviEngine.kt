@@ -246,7 +246,7 @@ class GDNaviEngine(appContext: Context) : NaviEngine {
          * Starting navigation opens a mileage session with the current plan before listeners are
          * told.
          */
-        override fun onStartNavi(p0: Int) {
+        override fun onStartNavi(naviType: Int) {
             Logger2.log(TAG, "onStartNavi")
             engine.driveMilesStatistics.startSession(engine.plan)
             engine.naviEventListeners.forEach { it.onRouteRequested() }

@@ -98,18 +98,18 @@ class CalRouteLoadingView @JvmOverloads constructor(
             )
         }
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
             // Runs after a cancel too. The view is hidden before the caller's action, then bottom
             // padding returns to 12 dp so the next animateHide starts from the same layout.
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 visibility = View.GONE
                 endAction.run()
                 setPadding(
