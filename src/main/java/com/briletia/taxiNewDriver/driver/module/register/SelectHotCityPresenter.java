@@ -68,7 +68,7 @@ public class SelectHotCityPresenter extends BasePresenter<SelectHotCityFragment>
     public void loadCityData() {
         NetProvider.Companion.getClient().requestMap(new ModelNetMap(CITY_LIST_PATH, getNetGroup()), new CityResponse<List<GetHotCityEntity>>() {
             @Override
-            public void onSuccess(@NonNull String s, int code, List<GetHotCityEntity> cities, @NonNull String message) {
+            public void onSuccess(@NonNull String requestId, int code, List<GetHotCityEntity> cities, @NonNull String message) {
                 if (code == 200 && cities != null && getView() != null) {
                     List<HotCityEntity> wholeCities = new ArrayList<>();
                     for (GetHotCityEntity city : cities) {
@@ -80,7 +80,7 @@ public class SelectHotCityPresenter extends BasePresenter<SelectHotCityFragment>
         });
         NetProvider.Companion.getClient().requestMap(new ModelNetMap(HOT_CITY_LIST_PATH, getNetGroup()), new CityResponse<List<GetHotCityEntity>>() {
             @Override
-            public void onSuccess(@NonNull String s, int code, List<GetHotCityEntity> cities, @NonNull String message) {
+            public void onSuccess(@NonNull String requestId, int code, List<GetHotCityEntity> cities, @NonNull String message) {
                 if (code == 200 && getView() != null) {
                     getView().setHotCities(cities);
                 }
@@ -135,7 +135,7 @@ public class SelectHotCityPresenter extends BasePresenter<SelectHotCityFragment>
         host.put("cityCode", cityCode);
         NetProvider.Companion.getClient().requestMap(host, new CityResponse<List<CityAreaEntity>>() {
             @Override
-            public void onSuccess(@NonNull String s, int code, List<CityAreaEntity> areas, @NonNull String message) {
+            public void onSuccess(@NonNull String requestId, int code, List<CityAreaEntity> areas, @NonNull String message) {
                 if (code == 200 && getView() != null) {
                     getView().showAreaPicker(areas, cityName, cityCode);
                 }
@@ -151,17 +151,17 @@ public class SelectHotCityPresenter extends BasePresenter<SelectHotCityFragment>
 
     private abstract static class CityResponse<T> implements NetResponse<T> {
         @Override
-        public void onStart(@NonNull String s) {
+        public void onStart(@NonNull String requestId) {
 
         }
 
         @Override
-        public void onError(@NonNull String s, int i, @Nullable String s1) {
+        public void onError(@NonNull String requestId, int code, @Nullable String message) {
 
         }
 
         @Override
-        public void onComplete(@NonNull String s) {
+        public void onComplete(@NonNull String requestId) {
 
         }
     }

@@ -93,24 +93,24 @@ public class SelectCompanyPresenter extends BasePresenter<SelectCompanyFragment>
         host.put("areaCode", areaCode);
         NetProvider.Companion.getClient().requestMap(host, new NetResponse<String>() {
             @Override
-            public void onStart(@NonNull String s) {
+            public void onStart(@NonNull String requestId) {
 
             }
 
             @Override
-            public void onSuccess(@NonNull String s, int i, String s1, @NonNull String s2) {
-                if (i == 200 && getView() != null) {
+            public void onSuccess(@NonNull String requestId, int code, String data, @NonNull String message) {
+                if (code == 200 && getView() != null) {
                     getView().onSubmitSuccess();
                 }
             }
 
             @Override
-            public void onError(@NonNull String s, int i, @Nullable String s1) {
+            public void onError(@NonNull String requestId, int code, @Nullable String message) {
 
             }
 
             @Override
-            public void onComplete(@NonNull String s) {
+            public void onComplete(@NonNull String requestId) {
 
             }
         });
@@ -146,14 +146,14 @@ public class SelectCompanyPresenter extends BasePresenter<SelectCompanyFragment>
         host.put("cityCode", cityCode);
         NetProvider.Companion.getClient().requestMap(host, new NetResponse<List<CompanyEntity>>() {
             @Override
-            public void onStart(@NonNull String s) {
+            public void onStart(@NonNull String requestId) {
 
             }
 
             @Override
-            public void onSuccess(@NonNull String s, int i, List<CompanyEntity> companyEntities, @NonNull String s1) {
+            public void onSuccess(@NonNull String requestId, int code, List<CompanyEntity> companyEntities, @NonNull String message) {
                 // A null list with code 200 is ignored rather than shown.
-                if (i == 200 && getView() != null) {
+                if (code == 200 && getView() != null) {
                     if (companyEntities != null) {
                         getView().showCompanies(companyEntities);
                     }
@@ -161,12 +161,12 @@ public class SelectCompanyPresenter extends BasePresenter<SelectCompanyFragment>
             }
 
             @Override
-            public void onError(@NonNull String s, int i, @Nullable String s1) {
+            public void onError(@NonNull String requestId, int code, @Nullable String message) {
 
             }
 
             @Override
-            public void onComplete(@NonNull String s) {
+            public void onComplete(@NonNull String requestId) {
 
             }
         });
