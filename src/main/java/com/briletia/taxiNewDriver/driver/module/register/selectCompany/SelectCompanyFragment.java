@@ -419,7 +419,7 @@ public class SelectCompanyFragment extends BaseMvpFragment<SelectCompanyPresente
         });
         cityNameInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
