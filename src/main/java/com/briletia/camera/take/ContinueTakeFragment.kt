@@ -160,10 +160,10 @@ class ContinueTakeFragment : TakePhotoBaseFragment() {
         context?.let {
             // A signature built from the current time gives each load a new cache key. Without it,
             // a new photo saved at the same path could show the cached old image.
-            mIvPreview?.let { it1 ->
+            mIvPreview?.let { previewView ->
                 Glide.with(it).load(photoPath)
                     .signature(StringSignature(System.currentTimeMillis().toString()))
-                    .into(it1)
+                    .into(previewView)
             }
         }
 

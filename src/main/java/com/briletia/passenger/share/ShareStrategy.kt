@@ -68,9 +68,9 @@ abstract class ShareStrategy(val contextRef: WeakReference<Context>) {
                 doShareImage(shareImageObj)
             } else if (it.bitmap != null) {
                 val resource = shareImageObj.bitmap
-                resource?.let { it1 ->
+                resource?.let { bitmap ->
                     dismissDialog()
-                    doShareImage(shareImageObj, it1)
+                    doShareImage(shareImageObj, bitmap)
                 }
             } else {
                 // Only reached when there is neither URL nor bitmap, so the load below uses
