@@ -30,43 +30,43 @@ import retrofit2.http.Url
 interface ApiManager {
     @FormUrlEncoded
     @POST
-    fun a(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Call<ResponseBody>
+    fun postFormCall(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Call<ResponseBody>
 
     @GET
-    fun b(@Url url: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun getObservable(@Url url: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
 
     @DELETE
-    fun c(@Url url: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun deleteObservable(@Url url: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST
-    fun d(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun postFormObservable(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @PUT
-    fun e(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun putFormObservable(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
 
     @FormUrlEncoded
     @PUT
-    fun f(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Call<ResponseBody>
+    fun putFormCall(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Call<ResponseBody>
 
     @GET
-    fun g(@Url url: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Call<ResponseBody>
+    fun getCall(@Url url: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Call<ResponseBody>
 
     @DELETE
-    fun i(@Url url: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Call<ResponseBody>
+    fun deleteCall(@Url url: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Call<ResponseBody>
 
     @POST
-    fun j(@Url url: String, @Body body: Any, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Call<ResponseBody>
+    fun postCall(@Url url: String, @Body body: Any, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Call<ResponseBody>
 
     @PUT
-    fun k(@Url url: String, @Body body: Any, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Call<ResponseBody>
+    fun putCall(@Url url: String, @Body body: Any, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Call<ResponseBody>
 
     @POST
-    fun l(@Url url: String, @Body body: Any, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun postObservable(@Url url: String, @Body body: Any, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
 
     @PUT
-    fun m(@Url url: String, @Body body: Any, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
+    fun putObservable(@Url url: String, @Body body: Any, @Header("requestId") requestId: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
 
     @Multipart
     @POST

@@ -98,17 +98,17 @@ class NetClient(netApi: NetApi) {
             is ModelNetMap -> when (model.method) {
                 // GET, DELETE and form calls take a null-free copy of the model as parameters,
                 // while POST and PUT send the model itself as the body.
-                NetMethod.GET -> api.g(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
-                NetMethod.POST -> api.j(model.urlOrPath, model, model.requestId, buildHeaders(model))
-                NetMethod.DELETE -> api.i(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
-                NetMethod.PUT -> api.k(model.urlOrPath, model, model.requestId, buildHeaders(model))
-                NetMethod.FORM_POST -> api.a(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
-                NetMethod.FORM_PUT -> api.f(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
+                NetMethod.GET -> api.getCall(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
+                NetMethod.POST -> api.postCall(model.urlOrPath, model, model.requestId, buildHeaders(model))
+                NetMethod.DELETE -> api.deleteCall(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
+                NetMethod.PUT -> api.putCall(model.urlOrPath, model, model.requestId, buildHeaders(model))
+                NetMethod.FORM_POST -> api.postFormCall(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
+                NetMethod.FORM_PUT -> api.putFormCall(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
             }
 
             is ModelNetList -> when (model.method) {
-                NetMethod.POST -> api.j(model.urlOrPath, model, model.requestId, buildHeaders(model))
-                NetMethod.PUT -> api.k(model.urlOrPath, model, model.requestId, buildHeaders(model))
+                NetMethod.POST -> api.postCall(model.urlOrPath, model, model.requestId, buildHeaders(model))
+                NetMethod.PUT -> api.putCall(model.urlOrPath, model, model.requestId, buildHeaders(model))
                 else -> null
             }
 
@@ -157,27 +157,27 @@ class NetClient(netApi: NetApi) {
             is ModelNetMap -> {
                 val now = System.currentTimeMillis()
                 when (model.method) {
-                    NetMethod.GET -> api.b(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
+                    NetMethod.GET -> api.getObservable(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
-                    NetMethod.POST -> api.l(model.urlOrPath, model, model.requestId, buildHeaders(model))
+                    NetMethod.POST -> api.postObservable(model.urlOrPath, model, model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
-                    NetMethod.DELETE -> api.c(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
+                    NetMethod.DELETE -> api.deleteObservable(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
-                    NetMethod.PUT -> api.m(model.urlOrPath, model, model.requestId, buildHeaders(model))
+                    NetMethod.PUT -> api.putObservable(model.urlOrPath, model, model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
-                    NetMethod.FORM_POST -> api.d(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
+                    NetMethod.FORM_POST -> api.postFormObservable(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
-                    NetMethod.FORM_PUT -> api.e(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
+                    NetMethod.FORM_PUT -> api.putFormObservable(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
@@ -186,14 +186,14 @@ class NetClient(netApi: NetApi) {
             is ModelNetList -> when (model.method) {
                 NetMethod.POST -> {
                     val now = System.currentTimeMillis()
-                    api.l(model.urlOrPath, model, model.requestId, buildHeaders(model))
+                    api.postObservable(model.urlOrPath, model, model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
                 }
                 NetMethod.PUT -> {
                     val now = System.currentTimeMillis()
-                    api.m(model.urlOrPath, model, model.requestId, buildHeaders(model))
+                    api.putObservable(model.urlOrPath, model, model.requestId, buildHeaders(model))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResponseObserver(model, this, response, getCallbackHandler(), now, null))
                         .also { requestId = model.requestId }
@@ -364,16 +364,16 @@ class NetClient(netApi: NetApi) {
     fun buildObservable(model: ProtocolSettings): Observable<ResponseBody> {
         return when (model) {
             is ModelNetMap -> when (model.method) {
-                NetMethod.POST -> api.l(model.urlOrPath, model, model.requestId, buildHeaders(model))
-                NetMethod.GET -> api.b(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
-                NetMethod.DELETE -> api.c(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
-                NetMethod.PUT -> api.m(model.urlOrPath, model, model.requestId, buildHeaders(model))
-                NetMethod.FORM_POST -> api.d(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
-                NetMethod.FORM_PUT -> api.e(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
+                NetMethod.POST -> api.postObservable(model.urlOrPath, model, model.requestId, buildHeaders(model))
+                NetMethod.GET -> api.getObservable(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
+                NetMethod.DELETE -> api.deleteObservable(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
+                NetMethod.PUT -> api.putObservable(model.urlOrPath, model, model.requestId, buildHeaders(model))
+                NetMethod.FORM_POST -> api.postFormObservable(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
+                NetMethod.FORM_PUT -> api.putFormObservable(model.urlOrPath, model.copyNonNull(), model.requestId, buildHeaders(model))
             }
             is ModelNetList -> when (model.method) {
-                NetMethod.POST -> api.l(model.urlOrPath, model, model.requestId, buildHeaders(model))
-                NetMethod.PUT -> api.m(model.urlOrPath, model, model.requestId, buildHeaders(model))
+                NetMethod.POST -> api.postObservable(model.urlOrPath, model, model.requestId, buildHeaders(model))
+                NetMethod.PUT -> api.putObservable(model.urlOrPath, model, model.requestId, buildHeaders(model))
                 else -> null
             }
             else -> null
