@@ -321,7 +321,7 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
                 // A count type of 2 skips the quota prompt and opens address selection directly.
                 // Type 1 words the quota per day ("日"); any other value words it per month ("月").
                 if (getPresenter().getSettingInfo().byWayAddressCountType == 2) {
-                    c();
+                    openAddressSelect();
                     return;
                 }
                 int rest = getPresenter().getSettingInfo().byWayAddressCountRest;
@@ -340,14 +340,14 @@ public class OrderSettingItemFragment extends MvpFragment<OrderSettingPresenter>
                     builder.setContent(AmountFormatter.highlightAll(content, lightTexts, "#FF8533"));
                     builder.setCancelText(getString(R.string.cancel));
                     builder.setConfirmText(getString(R.string.sure));
-                    builder.setConfirmListener(this::c);
+                    builder.setConfirmListener(this::openAddressSelect);
                     builder.build();
                 } else {
                     ToastUtils.show(String.format("您每%s的顺路单地址修改次数已用完", time));
                 }
             }
 
-            private void c() {
+            private void openAddressSelect() {
                 SelectAddressActivity.Companion.startFromFragment(OrderSettingItemFragment.this);
             }
         });
