@@ -372,10 +372,10 @@ public class CruiseMapScene implements SmartCruiseMapView {
         hideHandler.removeMessages(HIDE_INFO_MSG);
         carLocator.deactivate();
         mapHost.onDestroy();
-        clearMap2();
+        clearWholeMap();
     }
 
-    public final void clearMap2() {
+    public final void clearWholeMap() {
         map.setInfoWindowAdapter(null);
         if (map != null) {
             map.clear();
@@ -534,7 +534,7 @@ public class CruiseMapScene implements SmartCruiseMapView {
         return supplyDemandData;
     }
 
-    public void hideInfoWindow2() {
+    public void hideCruiseInfoWindow() {
         if (carLocator.getMarker() == null) {
             return;
         }
@@ -640,7 +640,7 @@ public class CruiseMapScene implements SmartCruiseMapView {
         }
         // An empty callout text hides the cruise info window instead of showing an empty one.
         if (TextUtils.isEmpty(fence.getCalloutStyle().getText())) {
-            hideInfoWindow2();
+            hideCruiseInfoWindow();
         } else {
             showCallout(fence);
         }
@@ -656,7 +656,7 @@ public class CruiseMapScene implements SmartCruiseMapView {
         } else if (fence.getShowType() == 3) {
             drawFenceShapes(fence);
         }
-        hideInfoWindow2();
+        hideCruiseInfoWindow();
     }
 
     private void resumePendingCountdown() {
