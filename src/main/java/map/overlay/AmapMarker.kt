@@ -132,7 +132,7 @@ class AmapMarker(
         this.listener = listener
     }
 
-    override fun setFlat2(value: Boolean) {
+    override fun setFlat(value: Boolean) {
         marker.isFlat = value
     }
 

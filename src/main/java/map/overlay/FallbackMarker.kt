@@ -42,7 +42,7 @@ class FallbackMarker(private var position: T3LatLng) : Marker2 {
     override fun isRemoved(): Boolean  = true
     override fun setIcon(icon: Bitmap?)= Unit
     override fun setOnMarkerClickListener(listener: Marker2.OnMarkerClickListener)= Unit
-    override fun setFlat2(value: Boolean)= Unit
+    override fun setFlat(value: Boolean)= Unit
     override fun setInfoWindowView(view: View)= Unit
     override fun isClickable(): Boolean  = false
     override fun setAnchor(u: Float, v: Float)= Unit

@@ -31,7 +31,7 @@ interface Marker2 {
     fun setAnchor(u: Float, v: Float)
     fun setAnimation(animation: AnimationSpec)
     fun startAnimation()
-    fun setFlat2(b: Boolean)
+    fun setFlat(flat: Boolean)
     fun setClickable(clickable: Boolean)
     fun setDraggable(draggable: Boolean)
     fun setZIndex(zInt: Float)

@@ -126,7 +126,7 @@ class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Ma
         clickListener = listener
     }
 
-    override fun setFlat2(flat: Boolean) {
+    override fun setFlat(flat: Boolean) {
 
     }
 

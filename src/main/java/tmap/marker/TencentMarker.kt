@@ -139,7 +139,7 @@ class TencentMarker(
         marker.setDraggable(draggable)
     }
 
-    override fun setFlat2(flat: Boolean) {
+    override fun setFlat(flat: Boolean) {
 
     }
 
