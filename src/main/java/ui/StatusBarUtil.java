@@ -33,7 +33,7 @@ public final class StatusBarUtil {
     }
 
     /** Colours the status bar and keeps the content below it. */
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColorNotFullscreen(Activity activity, int color) {
         setStatusBarColor(activity, color);
         if (activity != null) {
             View decor = activity.getWindow().getDecorView();

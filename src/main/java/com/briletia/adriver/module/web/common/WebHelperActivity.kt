@@ -45,7 +45,7 @@ class WebHelperActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = WebHelperBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtil.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.header_view_color))
+        StatusBarUtil.setStatusBarColorNotFullscreen(this, ContextCompat.getColor(this, R.color.header_view_color))
         initData()
         addWebFragment()
     }
