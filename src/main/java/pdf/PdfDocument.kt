@@ -21,8 +21,7 @@ class PdfDocument(
      * time.
      */
     fun openPage(pageNumber: Int): PdfRenderer.Page {
-        val page = documentRenderer.openPage(pageNumber - 1)
-        return page
+        return documentRenderer.openPage(pageNumber - 1)
     }
 
     fun close() {

@@ -40,8 +40,7 @@ public class RReflection {
         // is resolved.
         Class<?> rClazz = Class.forName(findRClass().getName());
         Class<?> styleableClass = getInnerClass(rClazz, className);
-        int[] array = getInnerArrayField(styleableClass, fieldName);
-        return array;
+        return getInnerArrayField(styleableClass, fieldName);
     }
 
     /**

@@ -20,8 +20,7 @@ class WaitInfoWindowAdapter(val mContext: Context, applyMarker: Marker2?) : Info
     }
 
     override fun getInfoWindow(marker: Marker2): View? {
-        var waitView = createWaitView(marker)
-        return waitView
+        return createWaitView(marker)
     }
 
     override fun onMarkerInfoClick(marker: Marker2) {
