@@ -178,8 +178,8 @@ public class ImageFileUtils {
                 Bitmap smallBitmap = BitmapFactory.decodeFile(filePath, newOpts);
 
                 smallBitmap = rotateBitmap(smallBitmap, rotation);//根据角度旋转图片
-                size[0]=(int) smallBitmap.getWidth();
-                size[1]=(int) smallBitmap.getHeight();
+                size[0]=smallBitmap.getWidth();
+                size[1]=smallBitmap.getHeight();
             }
         } catch (Exception e) {
             e.printStackTrace();
