@@ -180,7 +180,7 @@ class MyLocationController(val context: Context, val map: T3Map, val options: My
     }
 
     private val sensorListener = object : SensorEventListener {
-        override fun onAccuracyChanged(sensor: Sensor?, p1: Int) {
+        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
         }
 
         override fun onSensorChanged(event: SensorEvent) {
