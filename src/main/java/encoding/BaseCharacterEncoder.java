@@ -60,23 +60,23 @@ public abstract class BaseCharacterEncoder {
   /**
    * An override must still set printStream, because encodeLineSuffix writes through it.
    */
-  public void encodeBufferPrefix(OutputStream a) throws IOException {
-    printStream = new PrintStream(a);
+  public void encodeBufferPrefix(OutputStream outStream) throws IOException {
+    printStream = new PrintStream(outStream);
   }
 
-  public void encodeBufferSuffix(OutputStream a) throws IOException {
+  public void encodeBufferSuffix(OutputStream outStream) throws IOException {
   }
 
-  public void encodeLinePrefix(OutputStream a, int b) throws IOException {
+  public void encodeLinePrefix(OutputStream outStream, int lineLength) throws IOException {
   }
 
-  public void encodeLineSuffix(OutputStream a) throws IOException {
+  public void encodeLineSuffix(OutputStream outStream) throws IOException {
     printStream.println();
   }
 
-  public String encode(byte aBuffer1[]) {
+  public String encode(byte aBuffer[]) {
     ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-    ByteArrayInputStream inStream = new ByteArrayInputStream(aBuffer1);
+    ByteArrayInputStream inStream = new ByteArrayInputStream(aBuffer);
     try {
       encodeStream(inStream, outStream);
       // ISO-8859-1 maps each byte to exactly one char, so the string holds the encoded bytes
