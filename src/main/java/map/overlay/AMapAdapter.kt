@@ -383,9 +383,9 @@ class AMapAdapter(
         // The native marker is destroyed before tracking is dropped. Afterwards findMarker no
         // longer returns this wrapper.
         marker?.let {
-            (it as AmapMarker).also { x ->
-                x.getMarker().destroy()
-                markers.remove(x)
+            (it as AmapMarker).also { amapMarker ->
+                amapMarker.getMarker().destroy()
+                markers.remove(amapMarker)
             }
         }
     }
