@@ -192,7 +192,7 @@ class AmapMarker(
     companion object MarkerFactory {
 
         fun create(amap: AMap, options: Marker2.MarkerOptions2): Marker2 {
-            val options1 = MarkerOptions()
+            val amapOptions = MarkerOptions()
                 .position(LatLng(options.position.latitude, options.position.longitude))
                 .anchor(options.anchorU, options.anchorV)
                 .zIndex(options.zIndex)
@@ -204,12 +204,12 @@ class AmapMarker(
                 .setFlat(options.flat)
             // Icon and title are applied only when set, so otherwise the SDK defaults stay.
             options.icon?.run {
-                options1.icon(BitmapDescriptorFactory.fromBitmap(this))
+                amapOptions.icon(BitmapDescriptorFactory.fromBitmap(this))
             }
             options.title?.run {
-                options1.title(this)
+                amapOptions.title(this)
             }
-            val marker = amap.addMarker(options1)
+            val marker = amap.addMarker(amapOptions)
             // The map may refuse the marker; a detached one keeps only the position
             return marker?.run {
                 // Clickability is set on the created marker rather than through MarkerOptions.

@@ -84,7 +84,7 @@ class AmapPolygon(private val polygon: Polygon) : Polygon2 {
          * all.
          */
         fun create(amap: AMap, options: Polygon2.PolygonOptions2): AmapPolygon {
-            val options1 = PolygonOptions().apply {
+            val amapOptions = PolygonOptions().apply {
                 for (point in options.points) {
                     add(LatLng(point.latitude, point.longitude))
                 }
@@ -98,7 +98,7 @@ class AmapPolygon(private val polygon: Polygon) : Polygon2 {
                 zIndex(options.zIndex)
                 visible(options.visible)
             }
-            val polygon = amap.addPolygon(options1)
+            val polygon = amap.addPolygon(amapOptions)
             return AmapPolygon(polygon)
         }
     }

@@ -63,7 +63,7 @@ class AmapPolyline(private val polyline: Polyline) : PolylineOverlay {
     companion object PolylineFactory {
 
         fun create(aMap: AMap, options: PolylineOverlay.PolylineOptions2): AmapPolyline {
-            val options1 = PolylineOptions().apply {
+            val amapOptions = PolylineOptions().apply {
                 for (point in options.getPoints()) {
                     add(LatLng(point.latitude, point.longitude))
                 }
@@ -81,16 +81,16 @@ class AmapPolyline(private val polyline: Polyline) : PolylineOverlay {
 
             // The custom texture is applied only when a bitmap is given.
             options.getTexture().takeIf { it != null }?.run {
-                options1.setCustomTexture(BitmapDescriptorFactory.fromBitmap(this))
+                amapOptions.setCustomTexture(BitmapDescriptorFactory.fromBitmap(this))
             }
             // Any non-null textureIndexes turns on the dotted line, but its contents are not read.
             // The dotted type is 1 when isClickable, else 0.
             options.getTextureIndexes().takeIf { it != null }?.run {
-                options1.setDottedLine(true)
-                options1.setDottedLineType(if (options.isClickable()) 1 else 0)
+                amapOptions.setDottedLine(true)
+                amapOptions.setDottedLineType(if (options.isClickable()) 1 else 0)
             }
 
-            val polyline = aMap.addPolyline(options1)
+            val polyline = aMap.addPolyline(amapOptions)
             return AmapPolyline(polyline)
         }
     }
