@@ -74,7 +74,7 @@ class TencentMarker(
 
     override fun setAnimation(animation: AnimationSpec) {
         // Spec types not matched here give null, and that null is still passed to the marker.
-        val animation1 = when (animation) {
+        val tmapAnimation = when (animation) {
             is LocationAnimation -> mapApi.mapContext.createTranslateAnimation(
                 LatLng(
                     animation.target.latitude,
@@ -94,15 +94,15 @@ class TencentMarker(
         }
         // Duration, interpolator and listener are applied only when a native animation was
         // created.
-        animation1?.setDuration(animation.duration)
-        animation1?.setInterpolator(animation.interpolator)
-        animation1?.setAnimationListener(
+        tmapAnimation?.setDuration(animation.duration)
+        tmapAnimation?.setInterpolator(animation.interpolator)
+        tmapAnimation?.setAnimationListener(
             AnimationForwarder(
                 animation
             )
         )
         // This only attaches the animation to the marker; startAnimation runs it.
-        marker.setAnimation(animation1)
+        marker.setAnimation(tmapAnimation)
     }
 
     override fun isFlat(): Boolean {
