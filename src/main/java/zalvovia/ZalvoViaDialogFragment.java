@@ -316,11 +316,11 @@ public class ZalvoViaDialogFragment extends BaseBindingBottomSheetDialog<ZalvoVi
         // header becomes GONE and its height goes back to WRAP_CONTENT, so the next run shows it
         // at its natural height.
         final String value = "" + animation.getAnimatedValue();
-        int h = AmountFormatter.parseIntOr(value, 0);
+        int height = AmountFormatter.parseIntOr(value, 0);
         if (null != loadingLayout) {
-            if (h != 0) {
+            if (height != 0) {
                 ViewGroup.LayoutParams params = loadingLayout.getLayoutParams();
-                params.height = h;
+                params.height = height;
                 loadingLayout.setLayoutParams(params);
             } else {
                 loadingLayout.setVisibility(View.GONE);
