@@ -20,8 +20,7 @@ fun Bitmap.toByteArray(compressFormat: Int): ByteArray {
  */
 fun Bitmap.saveToFile(file: File, compressFormat: Int, compressLevel: Int = 100): File {
     val fs = FileOutputStream(file, false)
-    val bm = this
-    bm.compress(compressFormat.toCompressFormat(), compressLevel, fs)
+    compress(compressFormat.toCompressFormat(), compressLevel, fs)
     fs.flush()
     fs.close()
     return file
