@@ -38,7 +38,7 @@ public final class MaintenanceDetailFragmentInjector implements MembersInjector<
     @Override
     public void injectMembers(MaintenanceDetailFragment instance) {
         BaseDaggerDialogInjector.injectAndroidInjector(instance, dispatchingInjector.get());
-        BaseMvpPresenterInjector.injectPresenter(instance, (MaintenanceDetailPresenter)presenter.get());
+        BaseMvpPresenterInjector.injectPresenter(instance, presenter.get());
         injectHelper(instance, helper.get());
     }
 
