@@ -5,15 +5,15 @@ import java.lang.reflect.Method;
 
 public class RoboGuiceBridge {
     // Calls RoboGuice's view injector reflectively on the given instance.
-    public static void injectViews(Object v){
+    public static void injectViews(Object instance){
         try {
-            Class<?> springAndroidViewMembersInjector = Class.forName("roboguice.inject.ViewListener$ViewMembersInjector");
+            Class<?> viewMembersInjector = Class.forName("roboguice.inject.ViewListener$ViewMembersInjector");
             // getDeclaredMethod finds only a method declared on that class, not an inherited one.
-            Method declaredMethod = springAndroidViewMembersInjector.getDeclaredMethod("injectViews", new Class[]{Object.class});
+            Method declaredMethod = viewMembersInjector.getDeclaredMethod("injectViews", new Class[]{Object.class});
             declaredMethod.setAccessible(true);
             // Null receiver works only for a static method; an instance method here throws an
             // uncaught NullPointerException.
-            declaredMethod.invoke(null, v);
+            declaredMethod.invoke(null, instance);
         } catch (ClassNotFoundException e) {
             rethrowAsRuntime(e);
         } catch (NoSuchMethodException e) {
