@@ -23,7 +23,7 @@ import map.overlay.Marker2 as Marker
 import map.overlay.Polygon2 as Polygon
 import map.overlay.T3Map as MapController
 import app.map.camera.CameraPosition2 as CameraPosition
-import ui.binding.OutOfFenceDialog as DialogOutOfFenceBinding
+import ui.binding.DialogOutOfFenceBinding
 
 /**
  * Dialog with a small map showing the driver's car marker and, when inRail is 2, the drawable

@@ -21,7 +21,7 @@ import com.briletia.car.driver.home.R;
  * Binding for dialog_out_of_fence, with a FrameLayout root, a map ViewStub and the close and
  * recommendation views.
  */
-public final class OutOfFenceDialog implements ViewBinding {
+public final class DialogOutOfFenceBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -52,7 +52,7 @@ public final class OutOfFenceDialog implements ViewBinding {
   @NonNull
   public final TextView recommendLabel;
 
-  public OutOfFenceDialog(@NonNull FrameLayout rootView, @NonNull LinearLayout currHeatLayout,
+  public DialogOutOfFenceBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout currHeatLayout,
       @NonNull Guideline guideline, @NonNull ImageView closeDialogIcon,
       @NonNull ViewStub mapViewStub, @NonNull TextView closeDialogText,
       @NonNull ImageView currHeatIcon, @NonNull TextView recommendLabel) {
@@ -73,12 +73,12 @@ public final class OutOfFenceDialog implements ViewBinding {
   }
 
   @NonNull
-  public static OutOfFenceDialog inflate(@NonNull LayoutInflater inflater) {
+  public static DialogOutOfFenceBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static OutOfFenceDialog inflate(@NonNull LayoutInflater inflater,
+  public static DialogOutOfFenceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflate: parent only supplies layout params.
     View root = inflater.inflate(R.layout.dialog_out_of_fence, parent, false);
@@ -90,7 +90,7 @@ public final class OutOfFenceDialog implements ViewBinding {
   }
 
   @NonNull
-  public static OutOfFenceDialog bind(@NonNull View rootView) {
+  public static DialogOutOfFenceBinding bind(@NonNull View rootView) {
     // id is overwritten before each lookup so a failure names the first missing view in this
     // order.
     int id;
@@ -140,7 +140,7 @@ public final class OutOfFenceDialog implements ViewBinding {
       }
 
       // The layout root must be a FrameLayout, or this cast throws.
-      return new OutOfFenceDialog((FrameLayout) rootView, currHeatLayout, guideline,
+      return new DialogOutOfFenceBinding((FrameLayout) rootView, currHeatLayout, guideline,
           closeDialogIcon, mapViewStub, closeDialogText, currHeatIcon, recommendLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
