@@ -19,7 +19,7 @@ import com.briletia.car.driver.home.entity.task.DispatchDorraTraEntity
 import com.briletia.car.driver.home.heatmap.DispatchHeatFeature
 import com.briletia.lib.common.dialog.BaseBindingDialogFragment
 import io.reactivex.disposables.Disposable
-import ui.binding.NoneDorraTraDialog as DialogNoneHeatRecommendBinding
+import ui.binding.DialogNoneHeatRecommendBinding
 
 /**
  * Bottom dialog showing the pickup probability for the driver's current grid and the

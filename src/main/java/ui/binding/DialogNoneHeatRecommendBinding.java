@@ -18,7 +18,7 @@ import com.briletia.car.driver.home.R;
  * Typed handles to the views of dialog_none_heat_recommend. Each field is set by bind and is never
  * null.
  */
-public final class NoneDorraTraDialog implements ViewBinding {
+public final class DialogNoneHeatRecommendBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class NoneDorraTraDialog implements ViewBinding {
   @NonNull
   public final TextView recommendLabel;
 
-  public NoneDorraTraDialog(@NonNull ConstraintLayout rootView, @NonNull ImageView closeDialog,
+  public DialogNoneHeatRecommendBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeDialog,
       @NonNull TextView currHeat, @NonNull TextView recommendLabel) {
     this.rootView = rootView;
     this.closeDialog = closeDialog;
@@ -46,12 +46,12 @@ public final class NoneDorraTraDialog implements ViewBinding {
   }
 
   @NonNull
-  public static NoneDorraTraDialog inflate(@NonNull LayoutInflater inflater) {
+  public static DialogNoneHeatRecommendBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static NoneDorraTraDialog inflate(@NonNull LayoutInflater inflater,
+  public static DialogNoneHeatRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still lets parent supply the root's layout params. Attaching is
     // done separately, so bind always gets the layout's own root rather than parent.
@@ -64,7 +64,7 @@ public final class NoneDorraTraDialog implements ViewBinding {
   }
 
   @NonNull
-  public static NoneDorraTraDialog bind(@NonNull View rootView) {
+  public static DialogNoneHeatRecommendBinding bind(@NonNull View rootView) {
     // id holds the last id looked up, so a failed lookup reports the first missing view in lookup
     // order.
     int id;
@@ -89,7 +89,7 @@ public final class NoneDorraTraDialog implements ViewBinding {
 
       // The layout root must be a ConstraintLayout; any other root type fails here with a
       // ClassCastException.
-      return new NoneDorraTraDialog((ConstraintLayout) rootView, closeDialog, currHeat,
+      return new DialogNoneHeatRecommendBinding((ConstraintLayout) rootView, closeDialog, currHeat,
           recommendLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
