@@ -282,9 +282,9 @@ public class ThingLostConfirmDialogFragment extends BottomSheetDialogFragment {
             dialog.setTitle(this.title);
             dialog.setCancelableFlag(this.cancelable);
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction mFragTransaction = fragmentManager.beginTransaction();
-            mFragTransaction.add(dialog, TAG);
-            mFragTransaction.commitAllowingStateLoss();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(dialog, TAG);
+            transaction.commitAllowingStateLoss();
             return dialog;
         }
 

@@ -308,9 +308,9 @@ public class ThingLostDialogFragment extends BottomSheetDialogFragment {
             dialog.setTitle(this.title);
             dialog.setContent(this.content);
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction mFragTransaction = fragmentManager.beginTransaction();
-            mFragTransaction.add(dialog, TAG);
-            mFragTransaction.commitAllowingStateLoss();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(dialog, TAG);
+            transaction.commitAllowingStateLoss();
             return dialog;
         }
 
