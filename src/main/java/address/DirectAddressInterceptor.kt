@@ -15,10 +15,10 @@ class DirectAddressInterceptor (    override val fragment: SelectFromMapFragment
      * fragment is detached, activity is null and nothing happens.
      */
     override fun onAddressSelected(address: AddressEntity) {
-        val i = Intent()
+        val resultIntent = Intent()
         val resultAddress = OrderReassignManager.toResultAddress(address)
-        i.putExtra("intent_get_location_ok", resultAddress)
-        fragment.activity?.setResult(Activity.RESULT_OK, i)
+        resultIntent.putExtra("intent_get_location_ok", resultAddress)
+        fragment.activity?.setResult(Activity.RESULT_OK, resultIntent)
         fragment.activity?.finish()
     }
 

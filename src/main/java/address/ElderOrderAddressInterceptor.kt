@@ -88,10 +88,10 @@ class ElderOrderAddressInterceptor (    override val fragment: SelectFromMapFrag
     }
 
     private fun finishWithAddress(address: AddressEntity) {
-        val i = Intent()
+        val resultIntent = Intent()
         val resultAddress = OrderReassignManager.toResultAddress(address)
-        i.putExtra("intent_get_location_ok", resultAddress)
-        fragment.activity?.setResult(Activity.RESULT_OK, i)
+        resultIntent.putExtra("intent_get_location_ok", resultAddress)
+        fragment.activity?.setResult(Activity.RESULT_OK, resultIntent)
         fragment.activity?.finish()
     }
 

@@ -42,18 +42,18 @@ class HomeAddressInterceptor (    override val fragment: SelectFromMapFragment) 
                 .setConfirmText(fragment.activity?.getString(R.string.cancel))
                 .setCancelText(fragment.activity?.getString(R.string.sure))
                 .setCancelListener {
-                    val i = Intent()
+                    val resultIntent = Intent()
                     val resultAddress = OrderReassignManager.toResultAddress(address)
-                    i.putExtra("intent_get_location_ok", resultAddress)
-                    fragment.activity?.setResult(Activity.RESULT_OK, i)
+                    resultIntent.putExtra("intent_get_location_ok", resultAddress)
+                    fragment.activity?.setResult(Activity.RESULT_OK, resultIntent)
                     fragment.activity?.finish()
                 }.build()
         } else {
             // Without settings there is no notice to show, so the address is returned at once.
-            val i = Intent()
+            val resultIntent = Intent()
             val resultAddress = OrderReassignManager.toResultAddress(address)
-            i.putExtra("intent_get_location_ok", resultAddress)
-            fragment.activity?.setResult(Activity.RESULT_OK, i)
+            resultIntent.putExtra("intent_get_location_ok", resultAddress)
+            fragment.activity?.setResult(Activity.RESULT_OK, resultIntent)
             fragment.activity?.finish()
         }
     }

@@ -18,10 +18,10 @@ class InputAddressInterceptor (    override val fragment: SelectFromMapFragment)
      * no-op.
      */
     override fun onAddressSelected(address: AddressEntity) {
-        val i = Intent()
+        val resultIntent = Intent()
         val resultAddress = OrderReassignManager.toResultAddress(address)
-        i.putExtra("intent_get_location_ok", resultAddress)
-        fragment.activity?.setResult(Activity.RESULT_OK, i)
+        resultIntent.putExtra("intent_get_location_ok", resultAddress)
+        fragment.activity?.setResult(Activity.RESULT_OK, resultIntent)
         fragment.activity?.finish()
     }
 
