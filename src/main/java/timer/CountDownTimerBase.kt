@@ -58,8 +58,7 @@ abstract class CountDownTimerBase @JvmOverloads constructor(
                         onFinish()
                     } else {
                         onTick(remaining, totalTime)
-                        val m = obtainMessage(messageId)
-                        sendMessageDelayed(m, interval)
+                        sendMessageDelayed(obtainMessage(messageId), interval)
                     }
                 }
             }

@@ -46,8 +46,7 @@ abstract class IntervalTimer @JvmOverloads constructor(
                     // immediately.
                     elapsed += timeStamp
                     onTick(elapsed)
-                    val m = obtainMessage(messageId)
-                    sendMessageDelayed(m, interval)
+                    sendMessageDelayed(obtainMessage(messageId), interval)
                 }
             }
         }
