@@ -20,7 +20,7 @@ interface Marker2 {
     fun setTitle(title:String?)
     fun getTitle():String?
     fun setTag(data: Any?)
-    fun setVisible(visiable: Boolean)
+    fun setVisible(visible: Boolean)
     fun setInfoWindowEnable(enable: Boolean)
     fun hideInfoWindow()
     fun showInfoWindow()
@@ -34,7 +34,7 @@ interface Marker2 {
     fun setFlat(flat: Boolean)
     fun setClickable(clickable: Boolean)
     fun setDraggable(draggable: Boolean)
-    fun setZIndex(zInt: Float)
+    fun setZIndex(zIndex: Float)
     fun setOnMarkerClickListener(listener: OnMarkerClickListener)
     //InfoWindowAdapter是自定义InfoWindow功能
     fun setInfoWindowView(view: View)
