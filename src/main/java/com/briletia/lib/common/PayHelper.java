@@ -172,7 +172,7 @@ public class PayHelper {
                 case MSG_BIND_AUTH:
                     AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
                     String resultStatus = authResult.getResultStatus();
-                    TLogExtKt.m("TimHelper", authResult.toString());
+                    TLogExtKt.debugLog("TimHelper", authResult.toString());
 
                     // resultStatus 为“9000”且result_code 为“200”则代表授权成功
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
@@ -195,7 +195,7 @@ public class PayHelper {
                 case MSG_AUTH:
                     AuthResult authInfoResult = new AuthResult((Map<String, String>) msg.obj, true);
                     String authResultStatus = authInfoResult.getResultStatus();
-                    TLogExtKt.m("TimHelper", "authResult :" + authInfoResult.toString());
+                    TLogExtKt.debugLog("TimHelper", "authResult :" + authInfoResult.toString());
 
                     // resultStatus 为“9000”且result_code 为“200”则代表授权成功
                     if (TextUtils.equals(authResultStatus, "9000") && TextUtils.equals(authInfoResult.getResultCode(), "200")) {

@@ -58,14 +58,14 @@ public class TrackReportService extends Service {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        TLogExtKt.m(TAG, "onBind");
+        TLogExtKt.debugLog(TAG, "onBind");
         return null;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        TLogExtKt.m(TAG, "onCreate");
+        TLogExtKt.debugLog(TAG, "onCreate");
         // The interceptor is created before startLocation. The first callbacks can then record
         // into it.
         locationInterceptor = new LocationInterceptor(20, 10);
@@ -171,7 +171,7 @@ public class TrackReportService extends Service {
             sb.append(aMapLocation.getSatellites());
 
         } catch (Throwable e) {
-            TLogExtKt.h(TAG, "formatLocation, " + e);
+            TLogExtKt.infoLog(TAG, "formatLocation, " + e);
         }
         return sb.toString();
     }
@@ -192,7 +192,7 @@ public class TrackReportService extends Service {
                         || amapLocation.getLocationType() == 5
                         || amapLocation.getLocationType() == 9
                         || amapLocation.getLocationType() == 8)) {
-                    TLogExtKt.h(TAG, "丢弃点1: " + formatLocation(amapLocation));
+                    TLogExtKt.infoLog(TAG, "丢弃点1: " + formatLocation(amapLocation));
                     // 传递位置点
                     setTrackReportLocation(null);
 
@@ -203,7 +203,7 @@ public class TrackReportService extends Service {
                 }
                 // 轨迹拦截检查
                 if (locationInterceptor != null && !locationInterceptor.isLocationValid(amapLocation)) {
-                    TLogExtKt.h(TAG, "丢弃点2: " + formatLocation(amapLocation));
+                    TLogExtKt.infoLog(TAG, "丢弃点2: " + formatLocation(amapLocation));
                     // 传递位置点
                     setTrackReportLocation(null);
 
@@ -216,7 +216,7 @@ public class TrackReportService extends Service {
                 double longitude = amapLocation.getLongitude();
                 double latitude = amapLocation.getLatitude();
                 if (longitude < 0 || latitude < 0) {
-                    TLogExtKt.h(TAG, "丢弃点3，定位点经纬度有负数: " + formatLocation(amapLocation));
+                    TLogExtKt.infoLog(TAG, "丢弃点3，定位点经纬度有负数: " + formatLocation(amapLocation));
                     // 传递位置点
                     setTrackReportLocation(null);
 
@@ -226,7 +226,7 @@ public class TrackReportService extends Service {
                     return;
                 }
 
-                TLogExtKt.m(TAG, "上报点: " + formatLocation(amapLocation));
+                TLogExtKt.debugLog(TAG, "上报点: " + formatLocation(amapLocation));
 
                 // 传递位置点
                 setTrackReportLocation(amapLocation);
@@ -256,7 +256,7 @@ public class TrackReportService extends Service {
                 T3TrackReport.getInstance().clearCoordinate();
 
                 // 记录错误码和错误信息
-                TLogExtKt.h(TAG, "location Error, ErrCode:"
+                TLogExtKt.infoLog(TAG, "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
             }
@@ -266,7 +266,7 @@ public class TrackReportService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         PushAutoTrackHelper.onServiceStartCommand(this, intent, flags, startId);
-        TLogExtKt.m(TAG, "onStartCommand");
+        TLogExtKt.debugLog(TAG, "onStartCommand");
         // startForeground runs on every start command, not only the first. It reuses the cached
         // notification and the fixed NOTIFICATION_ID, so repeated starts update one notification.
         startForeground(NOTIFICATION_ID, getNotification());
@@ -285,7 +285,7 @@ public class TrackReportService extends Service {
         // data, then release the location client. After that no callback can report into a stopped
         // reporter.
         super.onDestroy();
-        TLogExtKt.m(TAG, "onDestroy");
+        TLogExtKt.debugLog(TAG, "onDestroy");
         EventBus.getDefault().unregister(this);
         // 清除传递的位置点
         setTrackReportLocation(null);
@@ -316,7 +316,7 @@ public class TrackReportService extends Service {
         } catch (Exception e) {
             // The SDK throws when it cannot create a client, for example before its privacy
             // consent; the service then runs without location callbacks.
-            TLogExtKt.h(TAG, "create location client failed: " + e.getMessage());
+            TLogExtKt.infoLog(TAG, "create location client failed: " + e.getMessage());
             return;
         }
 
@@ -346,7 +346,7 @@ public class TrackReportService extends Service {
     }
 
     private void startCarLocationReport() {
-        TLogExtKt.m(TAG, "开启车辆位置上报");
+        TLogExtKt.debugLog(TAG, "开启车辆位置上报");
         // Reporting starts in onCreate right after location starts, and stopDriver in onDestroy
         // balances it.
         // Sampling and upload every 3 s; the cache limit of 100 has no counterpart in startDriver.
@@ -356,7 +356,7 @@ public class TrackReportService extends Service {
     }
 
     private void stopCarLocationReport() {
-        TLogExtKt.m(TAG, "关闭车辆位置上报");
+        TLogExtKt.debugLog(TAG, "关闭车辆位置上报");
 
         T3TrackReport.getInstance().stopDriver();
     }

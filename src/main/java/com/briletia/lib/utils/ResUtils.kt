@@ -23,7 +23,7 @@ object ResUtils {
         return try {
             ContextCompat.getColor(BaseApp.getBaseApp(), resId)
         } catch (e: Resources.NotFoundException) {
-            i(TAG, e)
+            infoLog(TAG, e)
             0
         }
     }
@@ -33,7 +33,7 @@ object ResUtils {
         return try {
             BaseApp.getBaseApp().resources.getDimension(resId)
         } catch (e: Resources.NotFoundException) {
-            i(TAG, e)
+            infoLog(TAG, e)
             null
         }
     }
@@ -42,7 +42,7 @@ object ResUtils {
     fun getDimensionPixelSize2(@DimenRes resId: Int): Int? = try {
         BaseApp.getBaseApp().resources.getDimensionPixelSize(resId)
     } catch (e: Resources.NotFoundException) {
-        i(TAG, e)
+        infoLog(TAG, e)
         null
     }
 
@@ -51,7 +51,7 @@ object ResUtils {
         return try {
             ContextCompat.getDrawable(BaseApp.getBaseApp(), resId)
         } catch (e: Resources.NotFoundException) {
-            i(TAG, e)
+            infoLog(TAG, e)
             null
         }
     }
@@ -78,7 +78,7 @@ object ResUtils {
         return try {
             BaseApp.getBaseApp().getString(resId)
         } catch (e: Resources.NotFoundException) {
-            i(TAG, e)
+            infoLog(TAG, e)
             ""
         }
     }
@@ -91,7 +91,7 @@ object ResUtils {
         return try {
             BaseApp.getBaseApp().getString(resId,  *formatArgs)
         } catch (e: Resources.NotFoundException) {
-            i(TAG, e)
+            infoLog(TAG, e)
             null
         }
     }

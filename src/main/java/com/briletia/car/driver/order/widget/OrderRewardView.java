@@ -78,10 +78,10 @@ public class OrderRewardView extends FrameLayout {
 
     public void enqueueReward(String title, String rewardFare) {
         if (EmptyUtil.isEmptyString(rewardFare)) {
-            TLogExtKt.u(TAG, "startAnimation，but rewardFare is empty");
+            TLogExtKt.warnLog(TAG, "startAnimation，but rewardFare is empty");
             return;
         }
-        TLogExtKt.m(TAG, "startAnimation title = " + title + ", rewardFare = " + rewardFare + ", isAnimaRunning = " + animationRunning);
+        TLogExtKt.debugLog(TAG, "startAnimation title = " + title + ", rewardFare = " + rewardFare + ", isAnimaRunning = " + animationRunning);
         if (animationRunning) {
             RewardEntity entity = new RewardEntity(title, rewardFare);
             pendingRewards.add(entity);

@@ -93,7 +93,7 @@ public class YZOrderQrView extends FrameLayout {
         RxUtil.l(timerDisposable);
         timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(RxUtil.a())
-                .subscribe(this::onCountdownTick, throwable -> TLogExtKt.c(TAG, throwable.getMessage()));
+                .subscribe(this::onCountdownTick, throwable -> TLogExtKt.errorLog(TAG, throwable.getMessage()));
     }
 
     private ViewGroup.LayoutParams getCRLayoutParams() {
@@ -123,7 +123,7 @@ public class YZOrderQrView extends FrameLayout {
     private void onCountdownTick(Long l) throws Exception {
         // remaining seconds until the view collapses again
         l = COUNTDOWN_SECONDS - l;
-        TLogExtKt.c(TAG, "l : " + l);
+        TLogExtKt.errorLog(TAG, "l : " + l);
         // The timer is disposed before collapsing, so no tick goes below 0. toggleExpand disposes
         // it again, which is harmless.
         if (l == 0) {
@@ -149,7 +149,7 @@ public class YZOrderQrView extends FrameLayout {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) originLayoutParams;
         lp.width = (int) animation.getAnimatedValue();
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        TLogExtKt.c(TAG, "root height : " + lp.height + " ;root width : " + lp.width);
+        TLogExtKt.errorLog(TAG, "root height : " + lp.height + " ;root width : " + lp.width);
         setLayoutParams(lp);
 
         ViewGroup.LayoutParams crLayoutParams = getCRLayoutParams();
@@ -158,7 +158,7 @@ public class YZOrderQrView extends FrameLayout {
         crLayoutParams.width = (int) animation.getAnimatedValue() - DensityUtil.b(getContext(), 24);
         crLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         setCRLayoutParams(crLayoutParams);
-        TLogExtKt.c(TAG, " ;root height : " +
+        TLogExtKt.errorLog(TAG, " ;root height : " +
                 crLayoutParams.height + "root width : " +
                 crLayoutParams.width);
         ViewGroup.LayoutParams qrLp = getQRLayoutParams();
@@ -166,7 +166,7 @@ public class YZOrderQrView extends FrameLayout {
         // The QR image is kept square at the animated width minus twice the margin plus 12dp. For
         // example, at 1080px width and density 3, expanded: 1080 - (32*2+12)*3 = 852px per side.
         qrLp.height = (qrLp.width = (int) animation.getAnimatedValue() - DensityUtil.b(getContext(), margin * 2 + 12));
-        TLogExtKt.c(TAG, "qrLp.width : " + qrLp.width);
+        TLogExtKt.errorLog(TAG, "qrLp.width : " + qrLp.width);
         setQRLayoutParams(qrLp);
     }
 
@@ -192,7 +192,7 @@ public class YZOrderQrView extends FrameLayout {
 
     @Override
     public void onDetachedFromWindow() {
-        TLogExtKt.c(TAG, "onDetachedFromWindow");
+        TLogExtKt.errorLog(TAG, "onDetachedFromWindow");
         // Stops the countdown so no tick touches views or starts an animation after detach.
         RxUtil.l(timerDisposable);
         super.onDetachedFromWindow();
@@ -209,7 +209,7 @@ public class YZOrderQrView extends FrameLayout {
         final DisplayMetrics metrics = getResources().getDisplayMetrics();
         final int maxWidth = metrics.widthPixels;
         final int minWidth = (int) getResources().getDimension(R.dimen.dp_144);
-        TLogExtKt.c(TAG, getWidth() + " ;maxWidth : " + maxWidth + " ;minWidth : " + minWidth);
+        TLogExtKt.errorLog(TAG, getWidth() + " ;maxWidth : " + maxWidth + " ;minWidth : " + minWidth);
         // not at full width yet: expand to screen width, otherwise shrink back
         final boolean isRestore = getWidth() != maxWidth;
         final int startWidth = isRestore ? minWidth : maxWidth;
@@ -230,7 +230,7 @@ public class YZOrderQrView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                TLogExtKt.c(YZOrderQrView.getLogTag(), "onAnimationEnd : " + getIconCloseVisibility());
+                TLogExtKt.errorLog(YZOrderQrView.getLogTag(), "onAnimationEnd : " + getIconCloseVisibility());
                 // The end state is applied only after the animation, so during the resize the
                 // previous icon, background and tip text stay visible.
                 if (isRestore) {
@@ -252,12 +252,12 @@ public class YZOrderQrView extends FrameLayout {
                     YZOrderQrView.getTipView(YZOrderQrView.this).setTextSize(12);
                 }
                 int visibility = YZOrderQrView.getCloseIcon(YZOrderQrView.this).getVisibility();
-                TLogExtKt.c(YZOrderQrView.getLogTag(), "visibility : " + visibility + "getHeight() : " + getHeight() + " ;mCl.getHeight() : " + YZOrderQrView.getCrLayout(YZOrderQrView.this).getHeight());
+                TLogExtKt.errorLog(YZOrderQrView.getLogTag(), "visibility : " + visibility + "getHeight() : " + getHeight() + " ;mCl.getHeight() : " + YZOrderQrView.getCrLayout(YZOrderQrView.this).getHeight());
             }
 
             @Override
             public void onAnimationStart(Animator animation, boolean isReverse) {
-                TLogExtKt.c(YZOrderQrView.getLogTag(), "onAnimationStart");
+                TLogExtKt.errorLog(YZOrderQrView.getLogTag(), "onAnimationStart");
                 ConstraintLayout.LayoutParams clp = (ConstraintLayout.LayoutParams) getTipView(YZOrderQrView.this).getLayoutParams();
                 clp.setMargins(0, 0, 0, DensityUtil.b(getContext(), isRestore ? 16 : 5));
             }
@@ -284,7 +284,7 @@ public class YZOrderQrView extends FrameLayout {
         try {
             qrImage.setImageBitmap(bitmap);
         } catch (Exception e) {
-            TLogExtKt.c(TAG, e.getMessage());
+            TLogExtKt.errorLog(TAG, e.getMessage());
         }
 
     }

@@ -35,7 +35,7 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity> implements La
 
             @Override
             public void onSuccess(String requestId, int statusCode, @Nullable CheckEntity result, String msg) {
-                TLogExtKt.h(TAG, "onSuccess:" + getView());
+                TLogExtKt.infoLog(TAG, "onSuccess:" + getView());
                 if (getView() != null) {
                     if (statusCode == 200) {
                         // User info is saved only when the check returns an approved audit status;
@@ -57,11 +57,11 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity> implements La
 
             @Override
             public void onError(String requestId, int errorCode, @Nullable String errorMsg) {
-                TLogExtKt.h(TAG, "onError, errorMsg: " + errorMsg);
+                TLogExtKt.infoLog(TAG, "onError, errorMsg: " + errorMsg);
                 if (getView() != null) {
                     getView().getCheckFail();
                 }
-                TLogExtKt.h(TAG, "onError:" + getView() + ",errorMsg");
+                TLogExtKt.infoLog(TAG, "onError:" + getView() + ",errorMsg");
                 // The exception handler runs even when the view is gone, and then receives a null
                 // view.
                 ExceptionUtil.i(new RequestErrorException(errorCode, errorMsg), userRepository, getView());
