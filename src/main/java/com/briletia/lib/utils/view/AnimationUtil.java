@@ -76,7 +76,7 @@ public class AnimationUtil {
     /**
      * 弹出显示：从中心由小放大并淡入
      */
-    public static void K(View view, long duration, SimpleAnimation listener) {
+    public static void popIn(View view, long duration, SimpleAnimation listener) {
         AnimationSet set = new AnimationSet(true);
         set.addAnimation(new ScaleAnimation(0f, 1f, 0f, 1f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f));
@@ -88,14 +88,14 @@ public class AnimationUtil {
     /**
      * 淡出
      */
-    public static void F(View view, long duration, SimpleAnimation listener) {
+    public static void fadeOut(View view, long duration, SimpleAnimation listener) {
         start(view, new AlphaAnimation(1f, 0f), duration, listener);
     }
 
     /**
      * 光效：自左向右扫过自身宽度
      */
-    public static void D(View view, long duration, SimpleAnimation listener) {
+    public static void sweepLight(View view, long duration, SimpleAnimation listener) {
         start(view, new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 1f,
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f), duration, listener);
     }
@@ -103,7 +103,7 @@ public class AnimationUtil {
     /**
      * 摇摆：绕中心左右摆动 repeat 次，共 duration 毫秒
      */
-    public static void H(View view, int repeat, long duration, SimpleAnimation listener) {
+    public static void swing(View view, int repeat, long duration, SimpleAnimation listener) {
         RotateAnimation rotate = new RotateAnimation(0f, 10f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setInterpolator(new CycleInterpolator(repeat));

@@ -118,7 +118,7 @@ public class OrderRewardView extends FrameLayout {
         lottieView.setImageAssetsFolder("images/");
         lottieView.playAnimation();
         AudioPlayUtils.playOnce(context, R.raw.order_bill_gold);
-        AnimationUtil.K(rewardLayout, 200L, new AnimationUtil.SimpleAnimation() {
+        AnimationUtil.popIn(rewardLayout, 200L, new AnimationUtil.SimpleAnimation() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 scheduleLightAnimation();
@@ -131,7 +131,7 @@ public class OrderRewardView extends FrameLayout {
      * enqueued during the handoff are therefore still queued and not shown on top.
      */
     private void hideReward() {
-        AnimationUtil.F(rewardLayout, 150L, new AnimationUtil.SimpleAnimation() {
+        AnimationUtil.fadeOut(rewardLayout, 150L, new AnimationUtil.SimpleAnimation() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 OrderRewardView.this.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class OrderRewardView extends FrameLayout {
     }
 
     private void playLightAnimation() {
-        AnimationUtil.D(lightEffectImage, 350L, new AnimationUtil.SimpleAnimation() {
+        AnimationUtil.sweepLight(lightEffectImage, 350L, new AnimationUtil.SimpleAnimation() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 lightEffectImage.setVisibility(GONE);
@@ -165,7 +165,7 @@ public class OrderRewardView extends FrameLayout {
 
         // Only the end of this animation moves the sequence on to the hide step. The light
         // effect's end does not.
-        AnimationUtil.H(redEnvelopesImage, 5, 1000L, new AnimationUtil.SimpleAnimation() {
+        AnimationUtil.swing(redEnvelopesImage, 5, 1000L, new AnimationUtil.SimpleAnimation() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 scheduleHideAnimation();
