@@ -15,7 +15,7 @@ object DictionaryUtils {
         val dictionaryConfig: MutableList<String> = mutableListOf() //临时存储字典原属是json集合
         dictionaryKeysJson?.let {
             it.keys().forEach {key->
-                val json = GsonUtils.toJson2(T3UpgradeManager.getInstance().getConfigWithKey(key))
+                val json = GsonUtils.toJson(T3UpgradeManager.getInstance().getConfigWithKey(key))
                 // Configs that serialise to nothing or to JSON null are skipped.
                 if(!json.isNullOrEmpty() &&  json != JSONObject.NULL.toString()){
                     dictionaryConfig.add(json)

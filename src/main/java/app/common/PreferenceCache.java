@@ -103,7 +103,7 @@ public class PreferenceCache {
             return null;
         }
         try {
-            return GsonUtils.fromJson3(StringCipher.decrypt(json, ""), type);
+            return GsonUtils.fromJson(StringCipher.decrypt(json, ""), type);
         } catch (Exception e) {
             // An unreadable entry is deleted and null is returned. remove takes the full prefixed
             // key.
@@ -151,7 +151,7 @@ public class PreferenceCache {
 
     public void putList(String key, List list) {
         SharedPreferences.Editor editor = prefs.edit();
-        String json = list == null ? null : StringCipher.encrypt(GsonUtils.toJson2(list));
+        String json = list == null ? null : StringCipher.encrypt(GsonUtils.toJson(list));
         editor.putString("List-" + key, json);
         editor.apply();
     }
@@ -164,7 +164,7 @@ public class PreferenceCache {
 
     public void putObject(String key, Object value) {
         SharedPreferences.Editor editor = prefs.edit();
-        String json = value == null ? null : StringCipher.encrypt(GsonUtils.toJson2(value));
+        String json = value == null ? null : StringCipher.encrypt(GsonUtils.toJson(value));
         editor.putString("Object-" + key, json);
         editor.apply();
     }

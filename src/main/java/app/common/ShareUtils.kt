@@ -25,7 +25,7 @@ object ShareUtils {
     @JvmStatic
     fun share2(shareJson: String, shareListener: UMShareListener?) {
         val mFlutterShareEntity: FlutterShareEntity? =
-            GsonUtils.fromJson3(shareJson, FlutterShareEntity::class.java)
+            GsonUtils.fromJson(shareJson, FlutterShareEntity::class.java)
         // Shares from whichever activity is currently in front.
         val activity: FragmentActivity = AppManager.getInstance().currentActivity()
 

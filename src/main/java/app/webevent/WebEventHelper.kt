@@ -235,7 +235,7 @@ class WebEventHelper(activity: FragmentActivity?) : WebEventCallBack {
     fun sendUploadResults(entities: List<DriverInfoPicUploadEntity>) {
         val array = JSONArray()
         for (item in entities) {
-            array.put(JSONObject(GsonUtils.toJson2(item)))
+            array.put(JSONObject(GsonUtils.toJson(item)))
         }
         sendResult(array)
     }
@@ -416,7 +416,7 @@ class WebEventHelper(activity: FragmentActivity?) : WebEventCallBack {
     private fun getUploadEntity(): TakeSourceApiEntity {
         //上传图片bean
         val responseStr = webResponse?.webBody.toString()
-        return GsonUtils.fromJson3(responseStr, TakeSourceApiEntity::class.java)
+        return GsonUtils.fromJson(responseStr, TakeSourceApiEntity::class.java)
             ?: TakeSourceApiEntity()
     }
 

@@ -68,7 +68,7 @@ public class CustomMessage extends BaseMessage {
         if (elem.getData() != null) {
             // The parse result is kept in a field. When data is null, an entity from an earlier
             // parse stays and is passed to bindData, and the avatar visibility is left unchanged.
-            customMsgEntity = GsonUtils.fromJson3(new String(elem.getData()), CustomMsgEntity.class);
+            customMsgEntity = GsonUtils.fromJson(new String(elem.getData()), CustomMsgEntity.class);
             // The avatar is hidden only when showAvatar is explicitly false; a null flag keeps it
             // visible, and so does a failed parse.
             if (customMsgEntity != null && Boolean.FALSE.equals(customMsgEntity.getShowAvatar())) {
@@ -106,7 +106,7 @@ public class CustomMessage extends BaseMessage {
             return true;
         }
         if (elem.getData() != null) {
-            customMsgEntity = GsonUtils.fromJson3(new String(elem.getData()), CustomMsgEntity.class);
+            customMsgEntity = GsonUtils.fromJson(new String(elem.getData()), CustomMsgEntity.class);
             // Hidden only when showInstance is explicitly false or the data fails to parse. A null
             // flag, a missing element or missing data all count as visible.
             if (customMsgEntity != null && !Boolean.FALSE.equals(customMsgEntity.getShowInstance())) {

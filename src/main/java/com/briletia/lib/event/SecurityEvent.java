@@ -59,7 +59,7 @@ public class SecurityEvent extends BaseEvent {
             OrderSecurityEntity securityEntity = null;
             try {
                 if (securityEvent.obj1 instanceof String) {
-                    securityEntity = GsonUtils.fromJson3((String) securityEvent.obj1, OrderSecurityEntity.class);
+                    securityEntity = GsonUtils.fromJson((String) securityEvent.obj1, OrderSecurityEntity.class);
                 }
             } catch (JsonSyntaxException e) {
 
@@ -116,7 +116,7 @@ public class SecurityEvent extends BaseEvent {
                 // Only the raw SocketData type is checked. content must be a String, because a
                 // ClassCastException here is not caught.
                 if (securityEvent.obj1 instanceof SocketData) {
-                    faceSpotCheckEntity = GsonUtils.fromJson3(((SocketData) securityEvent.obj1).content, FaceSpotCheckEntity.class);
+                    faceSpotCheckEntity = GsonUtils.fromJson(((SocketData) securityEvent.obj1).content, FaceSpotCheckEntity.class);
                 }
             } catch (JsonSyntaxException e) {
 

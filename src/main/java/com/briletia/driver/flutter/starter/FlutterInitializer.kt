@@ -236,7 +236,7 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
                 val infoMap = arguments?.get("infoMap") as Map<*, *>
                 val mapToJson = GsonUtils.mapToJson(infoMap)
                 val fromJson5 =
-                    GsonUtils.fromJson5(mapToJson, PreOrderEntity::class.java)
+                    GsonUtils.fromJson(mapToJson, PreOrderEntity::class.java)
                 fromJson5?.let {
                     ARouter.getInstance()
                         .build("/order/pre_order_map")
@@ -302,7 +302,7 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
         } else {
             // The config goes out as a JSON string, not a map; null means no config or a failed
             // request.
-            reply.reply(GsonUtils.toJson3(entity))
+            reply.reply(GsonUtils.toJson(entity))
         }
     }
 

@@ -196,21 +196,6 @@ class GsonUtils {
             }
         }
 
-        @JvmStatic
-        fun toJson2(any: Any?): String = toJson(any)
-
-        @JvmStatic
-        fun toJson3(any: Any?): String = toJson(any)
-
-        @JvmStatic
-        fun l(any: Any?): String = toJson(any)
-
-        @JvmStatic
-        fun <T> fromJson3(dataString: String?, className: Class<T>): T? = fromJson(dataString, className)
-
-        @JvmStatic
-        fun <T> fromJson5(dataString: String?, className: Class<T>): T? = fromJson(dataString, className)
-
         /**
          * 解析为 JsonObject，不是 JSON 对象时抛出异常
          */

@@ -181,7 +181,7 @@ object DispatchHeatFeature {
             7116 -> {
                 // 听单推荐
                 val recommendEntity =
-                    GsonUtils.fromJson5(event.obj1 as String, DispatchDorraTraEntity::class.java)
+                    GsonUtils.fromJson(event.obj1 as String, DispatchDorraTraEntity::class.java)
                 showRecommendDialog(recommendEntity)
             }
             7106 -> {

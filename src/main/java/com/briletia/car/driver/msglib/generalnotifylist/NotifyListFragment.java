@@ -153,7 +153,7 @@ public class NotifyListFragment extends MvpFragment<NotifyListPresenter> impleme
                 } else {
                     selectAllImage.setImageResource(R.drawable.ic_notice_notselected);
                 }
-                Logger2.debugTagged(TAG,"已选择：" + GsonUtils.toJson2(selectedIds));
+                Logger2.debugTagged(TAG,"已选择：" + GsonUtils.toJson(selectedIds));
             } else {
                 //非选择模式
                 NotifyEntity item = adapter.getItem(position);

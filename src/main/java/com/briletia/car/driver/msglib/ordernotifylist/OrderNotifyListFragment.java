@@ -148,7 +148,7 @@ public class OrderNotifyListFragment extends MvpFragment<OrderNotifyListPresente
                 } else {
                     imgSelectAll.setImageResource(R.drawable.ic_notice_notselected);
                 }
-                Logger2.debugTagged(TAG, "已选择：" + GsonUtils.toJson2(selectedIds));
+                Logger2.debugTagged(TAG, "已选择：" + GsonUtils.toJson(selectedIds));
             } else {
                 OrderNotifyEntity entity = this.adapter.getItem(position);
                 if (entity != null) {

@@ -75,7 +75,7 @@ public class OrderToDepartPointLess50mPop extends PopupWindow {
     }
 
     public void bindOrder(OrderBean orderBean) {
-        TLogExtKt.debugLog(GsonUtils.l(orderBean));
+        TLogExtKt.debugLog(GsonUtils.toJson(orderBean));
         // A null order leaves the views unchanged.
         if (orderBean != null) {
             String actualPasFace = orderBean.actualPasFace;

@@ -52,7 +52,7 @@ public class ApplyPresenter extends BasePresenter<ApplyFragment> {
         }
         // The config is cached as JSON before it is shown, so loadApplyConfig and the error path
         // can reuse it. If nothing is cached or the view is gone, nothing is shown.
-        repository.saveApplyConfig(GsonUtils.toJson2(result));
+        repository.saveApplyConfig(GsonUtils.toJson(result));
 
         getView().setMenus(result);
 

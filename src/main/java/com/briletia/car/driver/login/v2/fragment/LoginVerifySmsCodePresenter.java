@@ -87,7 +87,7 @@ public class LoginVerifySmsCodePresenter extends BasePresenter<VerifySmsCodeFrag
             getView().getActivity().finish();
           } else { //正常登陆
             LogExtKt.log(tag2,"运营状态");
-            Logger2.debug(GsonUtils.toJson2(entity));
+            Logger2.debug(GsonUtils.toJson(entity));
             saveAccount(entity.mobile);
             getView().finishLogin();
             // Agreements are queried only on the operating path, after finishLogin.
