@@ -24,7 +24,7 @@ public class ArithUtil {
      * @param addend 加数
      * @return 两个参数的和
      */
-    public static double add2(double augend,double addend) {
+    public static double add(double augend,double addend) {
         // Double.toString keeps the shortest decimal form, so 0.1 + 0.2 gives 0.3 instead of
         // 0.30000000000000004.
         BigDecimal augendBigDecimal = new BigDecimal(Double.toString(augend));
@@ -85,7 +85,7 @@ public class ArithUtil {
      * @param divisor 除数
      * @return 两个参数的商
      */
-    public static double divide2(double dividend,double divisor) {
+    public static double divide(double dividend,double divisor) {
         // Rounds at 10 decimal places: 1/3 gives 0.3333333333.
         return divideWithScale(dividend,DEFAULT_SCALE,divisor);
     }
@@ -111,7 +111,7 @@ public class ArithUtil {
      * @param multiplier 乘数
      * @return 两个参数的积
      */
-    public static double multiply2(double multiplicand,double multiplier) {
+    public static double multiply(double multiplicand,double multiplier) {
         BigDecimal multiplicandBigDecimal = new BigDecimal(Double.toString(multiplicand));
         BigDecimal multiplierBigDecimal = new BigDecimal(Double.toString(multiplier));
         return multiplicandBigDecimal.multiply(multiplierBigDecimal).doubleValue();
@@ -140,7 +140,7 @@ public class ArithUtil {
      * @param subtrahends 减数
      * @return 两个参数的差
      */
-    public static double subtract2(double minuend, double subtrahends) {
+    public static double subtract(double minuend, double subtrahends) {
         BigDecimal minuendBigDecimal = new BigDecimal(Double.toString(minuend));
         BigDecimal subtrahendsBigDecimal = new BigDecimal(Double.toString(subtrahends));
         return minuendBigDecimal.subtract(subtrahendsBigDecimal).doubleValue();
