@@ -54,14 +54,14 @@ public final class ThreadUtil {
     }
 
     @Deprecated
-    public void postDelayed2(@NonNull Runnable task, long delay) {
+    public void postDelayed(@NonNull Runnable task, long delay) {
         // Creates a new main-looper Handler on each call, so these posts cannot be removed through
         // getMainHandler.
         new Handler(Looper.getMainLooper()).postDelayed(task, delay);
     }
 
     @Deprecated
-    public void post2(@NonNull Runnable task) {
+    public void post(@NonNull Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
