@@ -33,7 +33,7 @@ open class BaseActivity : AppCompatActivity(), INetChangeProtocol {
 
     @JvmOverloads
     fun showDialogLoading(cancelable: Boolean = true) {
-        showDialogLoading(cancelable, ResUtils.getString2(R.string.base_loading))
+        showDialogLoading(cancelable, ResUtils.getString(R.string.base_loading))
     }
 
     fun showDialogLoading(cancelable: Boolean, text: String?) {

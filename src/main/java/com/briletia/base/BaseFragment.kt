@@ -106,7 +106,7 @@ abstract class BaseFragment : Fragment(), ISupportFragment {
         }
         mDialogLoading!!.setCancelable(cancelable)
         // This overload always shows the default loading text from resources.
-        mDialogLoading!!.showLoading(ResUtils.getString2(R.string.base_loading))
+        mDialogLoading!!.showLoading(ResUtils.getString(R.string.base_loading))
     }
 
     /**

@@ -85,7 +85,7 @@ open class BaseBindViewModel : ViewModel() {
     /**
      * 显示可取消的loading
      */
-    fun showCancelableLoading(text: String? = ResUtils.getString2(R.string.base_loading)) {
+    fun showCancelableLoading(text: String? = ResUtils.getString(R.string.base_loading)) {
         // The default text is resolved at each call; an explicit null still passes null and the
         // fragment shows an empty message.
         postPageEvent(PageEvent(SHOW_CANCEL_LOADING, text))
@@ -94,7 +94,7 @@ open class BaseBindViewModel : ViewModel() {
     /**
      * 显示不可以取消的loading
      */
-    fun showNotCancelableLoading(text: String? = ResUtils.getString2(R.string.base_loading)) {
+    fun showNotCancelableLoading(text: String? = ResUtils.getString(R.string.base_loading)) {
         postPageEvent(PageEvent(SHOW_NOT_CANCEL_LOADING, text))
     }
 

@@ -113,7 +113,7 @@ class MyTakeVideoControlFragment(
     private fun initShootingView() {
         curShootStatus = STATUS_SHOOTING
         binding.ivBack.visibility = View.GONE
-        binding.tvTip.text = ResUtils.getString2(R.string.up_to_stop_video)
+        binding.tvTip.text = ResUtils.getString(R.string.up_to_stop_video)
     }
 
     private fun initUnShootView() {
@@ -124,7 +124,7 @@ class MyTakeVideoControlFragment(
         binding.ivPlay.visibility = View.GONE
         binding.ivBack.visibility = View.VISIBLE
         binding.tvTip.visibility = View.VISIBLE
-        binding.tvTip.text = ResUtils.getString2(R.string.press_to_take_video)
+        binding.tvTip.text = ResUtils.getString(R.string.press_to_take_video)
         binding.btnShoot.visibility = View.VISIBLE
         binding.btnCommit.visibility = View.GONE
     }

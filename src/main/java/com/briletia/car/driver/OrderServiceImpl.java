@@ -204,7 +204,7 @@ public class OrderServiceImpl implements IOrderService {
                         if (background && !PermissionUtil.hasOverlayPermission(BaseApp.getInstance())) {
                             //1. 播报成功提示，提醒自动抢单进行中
                             AudioPlayUtils.playOnce(context, R.raw.auto_grab);
-                            speakTips(ResUtils.getString2(R.string.auto_grab_success));
+                            speakTips(ResUtils.getString(R.string.auto_grab_success));
                             // 2. 实时单开始定时播报
                             if (newGrabOrderEntity.typeTime == 1) {
                                 startRalriRoReminder();
@@ -332,7 +332,7 @@ public class OrderServiceImpl implements IOrderService {
                     "maxAcceptDistance:" + maxAcceptDistanceMeters);
             if (getTripMeters > maxAcceptDistanceMeters) {
                 String content = "派单距离过远：订单UUID：" + socketData.getOrderUuid() + "，"
-                        + "距离：" + (getTripMeters / 1000f) + ResUtils.getString2(R.string.distance_km);
+                        + "距离：" + (getTripMeters / 1000f) + ResUtils.getString(R.string.distance_km);
                 TLogExtKt.logInfo(logTag, "checkDistanceAndReport, " + content);
                 orderRepository.reportWaringInfo(content);
                 return true;
@@ -382,7 +382,7 @@ public class OrderServiceImpl implements IOrderService {
     }
 
     private void speakBackgroundNotice(Long aLong) throws Exception {
-        speakTips(ResUtils.getString2(com.t3.car.driver.base.lib.R.string.auto_grab_bg_notice));
+        speakTips(ResUtils.getString(com.t3.car.driver.base.lib.R.string.auto_grab_bg_notice));
     }
 
     private void showGrabDialogAndSpeech() {
@@ -475,7 +475,7 @@ public class OrderServiceImpl implements IOrderService {
         // the order only.
         if (isRalriRo) {
             AudioPlayUtils.playOnce(context, R.raw.auto_grab);
-            speakTips(ResUtils.getString2(R.string.auto_grab_success));
+            speakTips(ResUtils.getString(R.string.auto_grab_success));
             ARouter.getInstance()
                     .build("/order_group/grab")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -101,8 +101,8 @@ public class TrackReportService extends Service {
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notification_channel_id_01");
             builder.setSmallIcon(R.mipmap.ic_launcher);
-            builder.setContentTitle(ResUtils.getString2(R.string.listen_order_notification_title));
-            builder.setContentText(ResUtils.getString2(R.string.listen_order_notification_content));
+            builder.setContentTitle(ResUtils.getString(R.string.listen_order_notification_title));
+            builder.setContentText(ResUtils.getString(R.string.listen_order_notification_content));
             builder.setWhen(System.currentTimeMillis());
             Intent intent1 = new Intent(this, TrackReportService.class);
             PushAutoTrackHelper.hookIntentGetActivity(this, 1, intent1,

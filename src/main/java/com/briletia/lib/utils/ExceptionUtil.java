@@ -87,10 +87,10 @@ public class ExceptionUtil {
         userRepository.saveToken("");
         // build() is called but show() is not called here.
         counterDialog = new CounterBaseDialog.Builder((FragmentActivity)context)
-                .setTitle(ResUtils.getString2(R.string.force_exit_dialog_title))
-                .setContent(ResUtils.getString2(R.string.force_exit_dialog_content))
+                .setTitle(ResUtils.getString(R.string.force_exit_dialog_title))
+                .setContent(ResUtils.getString(R.string.force_exit_dialog_content))
                 .setCancelable(false)
-                .setConfirmText(ResUtils.getString2(R.string.force_exit_dialog_left_btn))
+                .setConfirmText(ResUtils.getString(R.string.force_exit_dialog_left_btn))
                 .setConfirmListener(() -> {
                     // Referenced through the static field, so it has to still point at this dialog
                     // when the button is clicked.

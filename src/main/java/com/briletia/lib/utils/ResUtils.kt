@@ -29,7 +29,7 @@ object ResUtils {
     }
 
     @JvmStatic
-    fun getDimension2(@DimenRes resId: Int): Float? {
+    fun getDimension(@DimenRes resId: Int): Float? {
         return try {
             BaseApp.getBaseApp().resources.getDimension(resId)
         } catch (e: Resources.NotFoundException) {
@@ -39,7 +39,7 @@ object ResUtils {
     }
 
     @JvmStatic
-    fun getDimensionPixelSize2(@DimenRes resId: Int): Int? = try {
+    fun getDimensionPixelSize(@DimenRes resId: Int): Int? = try {
         BaseApp.getBaseApp().resources.getDimensionPixelSize(resId)
     } catch (e: Resources.NotFoundException) {
         infoLog(TAG, e)
@@ -67,14 +67,11 @@ object ResUtils {
         return value.float
     }
 
-    @JvmStatic
-    fun getString(@StringRes resId: Int): String = getString2(resId)
-
     /**
      * 不带参的 string
      */
     @JvmStatic
-    fun getString2(@StringRes resId: Int): String {
+    fun getString(@StringRes resId: Int): String {
         return try {
             BaseApp.getBaseApp().getString(resId)
         } catch (e: Resources.NotFoundException) {

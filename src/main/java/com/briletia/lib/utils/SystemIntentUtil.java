@@ -64,7 +64,7 @@ public class SystemIntentUtil {
         }
         Intent intent;
         // The number in call_110_no only opens the dialler and is never called directly.
-        if (ResUtils.getString2(R.string.call_110_no).equals(phoneNo)) {
+        if (ResUtils.getString(R.string.call_110_no).equals(phoneNo)) {
             intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNo));
         } else {
             intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNo));

@@ -51,12 +51,12 @@ class PushInitializer : AppInitializer() {
      * a single pass.
      */
     private fun configurePush(context: Context) {
-        val xiaomiAppId = ResUtils.getString2(R.string.push_xm_app_id)
-        val xiaomiAppKey = ResUtils.getString2(R.string.push_xm_app_key)
-        val meizuAppId = ResUtils.getString2(R.string.push_mz_app_id)
-        val meizuAppKey = ResUtils.getString2(R.string.push_mz_app_key)
-        val oppoAppKey = ResUtils.getString2(R.string.push_oppo_app_key)
-        val oppoAppSecret = ResUtils.getString2(R.string.push_oppo_app_secret)
+        val xiaomiAppId = ResUtils.getString(R.string.push_xm_app_id)
+        val xiaomiAppKey = ResUtils.getString(R.string.push_xm_app_key)
+        val meizuAppId = ResUtils.getString(R.string.push_mz_app_id)
+        val meizuAppKey = ResUtils.getString(R.string.push_mz_app_key)
+        val oppoAppKey = ResUtils.getString(R.string.push_oppo_app_key)
+        val oppoAppSecret = ResUtils.getString(R.string.push_oppo_app_secret)
         XGPushConfig.enablePullUpOtherApp(context, false)
         // Debug output is on for every environment except production.
         XGPushConfig.enableDebug(context, !AppConfig.isProduct())

@@ -934,10 +934,10 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
         // logout action.
         userRepository.saveToken("");
         forceExitDialog = new CounterBaseDialog.Builder(AppManager.getInstance().getCurrentActivity())
-                .setTitle(ResUtils.getString2(com.t3.car.driver.base.lib.R.string.force_exit_dialog_title))
-                .setContent(ResUtils.getString2(com.t3.car.driver.base.lib.R.string.force_exit_dialog_content))
+                .setTitle(ResUtils.getString(com.t3.car.driver.base.lib.R.string.force_exit_dialog_title))
+                .setContent(ResUtils.getString(com.t3.car.driver.base.lib.R.string.force_exit_dialog_content))
                 .setCancelable(false)
-                .setConfirmText(ResUtils.getString2(com.t3.car.driver.base.lib.R.string.force_exit_dialog_left_btn))
+                .setConfirmText(ResUtils.getString(com.t3.car.driver.base.lib.R.string.force_exit_dialog_left_btn))
                 .setLeftClickCallBack(() -> forceLogout())
                 .build();
     }
@@ -1156,7 +1156,7 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             appointStartText.setText(order.originAddress);
             // In Shanghai the destination is replaced by a notice and never shown.
             if (userRepository.isShanghaiCity()) {
-                appointEndText.setText(ResUtils.getString2(R.string.the_city_no_support_show_end_address));
+                appointEndText.setText(ResUtils.getString(R.string.the_city_no_support_show_end_address));
             } else {
                 appointEndText.setText(order.destAddress);
             }
@@ -1233,13 +1233,13 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
             // With grabCondition 1, a zero in either value means all orders. For example, "3" and
             // 0 gives the all-orders text.
             if (grabCondition == 1) {
-                if ("0".equals(getDis) || orderDis == 0) ralriRoInfoText.setText(ResUtils.getString2(R.string.setting_preference_all_order));
+                if ("0".equals(getDis) || orderDis == 0) ralriRoInfoText.setText(ResUtils.getString(R.string.setting_preference_all_order));
                 else ralriRoInfoText.setText(ResUtils.getFormattedString(R.string.setting_preference_any, getDis, orderDis));
             } else {
                 // With any other condition each zero is treated separately. For example, "0" and 5
                 // gives the send-only text with 5, "3" and 0 gives the get-only text, and "3" and
                 // 5 gives both.
-                if ("0".equals(getDis) && orderDis == 0) ralriRoInfoText.setText(ResUtils.getString2(R.string.setting_preference_all_order));
+                if ("0".equals(getDis) && orderDis == 0) ralriRoInfoText.setText(ResUtils.getString(R.string.setting_preference_all_order));
                 else if ("0".equals(getDis) && orderDis > 0) ralriRoInfoText.setText(ResUtils.getFormattedString(R.string.setting_preference_send_only, orderDis));
                 else if (!"0".equals(getDis) && orderDis == 0) ralriRoInfoText.setText(ResUtils.getFormattedString(R.string.setting_preference_get_only, getDis));
                 else ralriRoInfoText.setText(ResUtils.getFormattedString(R.string.setting_preference_all, getDis, orderDis));

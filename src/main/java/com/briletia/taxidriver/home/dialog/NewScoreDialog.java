@@ -181,10 +181,10 @@ public final class NewScoreDialog extends DialogFragment {
     private void showDegradeState() {
         degradeLayout.setVisibility(View.VISIBLE);
         upgradeLayout.setVisibility(View.GONE);
-        titleView.setText(ResUtils.getString2(R.string.new_score_degrade_title));
+        titleView.setText(ResUtils.getString(R.string.new_score_degrade_title));
         root.setBackgroundResource(R.drawable.bg_new_score_dialog_degrade);
         ribbon.setVisibility(View.GONE);
-        submitButton.setText(ResUtils.getString2(R.string.new_score_upgrade_handbook));
+        submitButton.setText(ResUtils.getString(R.string.new_score_upgrade_handbook));
         submitButton.setTextColor(getThemeColor(R.color.color_1D2232));
         submitButton.setBackgroundResource(R.drawable.item_new_score_degrade_btn);
         submitButton.setOnClickListener(this::onHandbookClick);
@@ -237,7 +237,7 @@ public final class NewScoreDialog extends DialogFragment {
         degradeLayout.setVisibility(View.GONE);
         root.setBackgroundResource(R.drawable.bg_new_score_dialog);
         ribbon.setVisibility(View.VISIBLE);
-        submitButton.setText(ResUtils.getString2(R.string.new_score_submit));
+        submitButton.setText(ResUtils.getString(R.string.new_score_submit));
         submitButton.setTextColor(getThemeColor(R.color.white));
         submitButton.setBackgroundResource(R.drawable.item_new_score_btn);
         submitButton.setOnClickListener(this::onSubmitClick);
@@ -302,7 +302,7 @@ public final class NewScoreDialog extends DialogFragment {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private void applyDiamondTextColors() {
-        titleView.setText(ResUtils.getString2(R.string.new_score_diamond_congratulate));
+        titleView.setText(ResUtils.getString(R.string.new_score_diamond_congratulate));
         titleView.setTextColor(getThemeColor(R.color.color_B97046));
         upgradeTitle.setTextColor(getThemeColor(R.color.color_A6623B));
         rewardContent.setTextColor(getThemeColor(R.color.color_944314));
@@ -312,7 +312,7 @@ public final class NewScoreDialog extends DialogFragment {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private void applyGoldTextColors() {
-        titleView.setText(ResUtils.getString2(R.string.new_score_gold_congratulate));
+        titleView.setText(ResUtils.getString(R.string.new_score_gold_congratulate));
         titleView.setTextColor(getThemeColor(R.color.color_7C5A2A));
         upgradeTitle.setTextColor(getThemeColor(R.color.color_B58C50));
         rewardContent.setTextColor(getThemeColor(R.color.color_7A5929));
@@ -322,7 +322,7 @@ public final class NewScoreDialog extends DialogFragment {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private void applySilverTextColors() {
-        titleView.setText(ResUtils.getString2(R.string.new_score_sliver_congratulate));
+        titleView.setText(ResUtils.getString(R.string.new_score_sliver_congratulate));
         titleView.setTextColor(getThemeColor(R.color.color_1D2232));
         upgradeTitle.setTextColor(getThemeColor(R.color.color_1D2232));
         rewardContent.setTextColor(getThemeColor(R.color.color_1D2232));
@@ -332,7 +332,7 @@ public final class NewScoreDialog extends DialogFragment {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private void applyVanguardTextColors() {
-        titleView.setText(ResUtils.getString2(R.string.new_score_vanguard_congratulate));
+        titleView.setText(ResUtils.getString(R.string.new_score_vanguard_congratulate));
         titleView.setTextColor(getThemeColor(R.color.color_343B58));
         upgradeTitle.setTextColor(getThemeColor(R.color.color_515876));
         rewardContent.setTextColor(getThemeColor(R.color.color_333A57));
@@ -346,7 +346,7 @@ public final class NewScoreDialog extends DialogFragment {
      */
     private void bindViews(View view) {
         if (view == null) {
-            TLogExtKt.log(TAG,ResUtils.getString2(R.string.new_score_exception));
+            TLogExtKt.log(TAG,ResUtils.getString(R.string.new_score_exception));
             return;
         }
         // Every field is assigned here; bindEntity and the click handlers depend on this having
@@ -379,7 +379,7 @@ public final class NewScoreDialog extends DialogFragment {
         if (AppExtKt.isFastDoubleClick(view)) {
             return;
         }
-        TLogExtKt.log(TAG,ResUtils.getString2(R.string.new_score_upgrade_handbook_click));
+        TLogExtKt.log(TAG,ResUtils.getString(R.string.new_score_upgrade_handbook_click));
         // Opens the web page route with the handbook URL and source=2, then closes the dialog.
         ARouter.getInstance().build("/web/common")
                 .withString("common_key_url", AppH5UrlConstants.DRIVER_XINXIANG+"?source=2")
@@ -394,7 +394,7 @@ public final class NewScoreDialog extends DialogFragment {
         if (AppExtKt.isFastDoubleClick(view)) {
             return;
         }
-        TLogExtKt.log(TAG,ResUtils.getString2(R.string.new_score_cancel_click));
+        TLogExtKt.log(TAG,ResUtils.getString(R.string.new_score_cancel_click));
         if (getDialog() != null) {
             getDialog().dismiss();
         }
@@ -407,7 +407,7 @@ public final class NewScoreDialog extends DialogFragment {
         if (AppExtKt.isFastDoubleClick(view)) {
             return;
         }
-        TLogExtKt.log(TAG,ResUtils.getString2(R.string.new_score_submit_click));
+        TLogExtKt.log(TAG,ResUtils.getString(R.string.new_score_submit_click));
         if (getDialog() != null) {
             getDialog().dismiss();
         }
@@ -464,7 +464,7 @@ public final class NewScoreDialog extends DialogFragment {
     public void adjustWindow() {
         Dialog dialog = getDialog();
         if (dialog == null) {
-            TLogExtKt.log(TAG,ResUtils.getString2(R.string.new_score_exception_null));
+            TLogExtKt.log(TAG,ResUtils.getString(R.string.new_score_exception_null));
             return;
         }
         if (getArguments() != null) {

@@ -149,7 +149,7 @@ object CallByOneKey {
             .setCheckBoxHeight(24)
             .setUncheckedImgDrawable(ResUtils.getDrawable(R.mipmap.bg_checkbox_uncheck))
             .setCheckedImgDrawable(ResUtils.getDrawable(R.mipmap.bg_checkbox_checked))
-            .setLogBtnText(ResUtils.getString2(R.string.call_with_encryption))
+            .setLogBtnText(ResUtils.getString(R.string.call_with_encryption))
             .setLogBtnTextSize(20)
             .setLogBtnTextColor(Color.WHITE)
             .setLogBtnToastHidden(true)

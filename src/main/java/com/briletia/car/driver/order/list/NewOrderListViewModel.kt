@@ -464,7 +464,7 @@ class NewOrderListViewModel : BaseBindViewModel() {
 
                         override fun onStart(requestId: String) {
                             super.onStart(requestId)
-                            showCancelableLoading(ResUtils.getString2(R.string.base_loading))
+                            showCancelableLoading(ResUtils.getString(R.string.base_loading))
                         }
                     }
                 )
@@ -491,7 +491,7 @@ class NewOrderListViewModel : BaseBindViewModel() {
             // 上海城市在状态不超过3时不展示终点地址
             if (BaseApp.getBaseApp().appComponent.userRepository().isShanghaiCity()) {
                 if (item.getRouteStatus() <= 3) {
-                    item.setDestAddress(ResUtils.getString2(R.string.the_city_no_support_show_end_address))
+                    item.setDestAddress(ResUtils.getString(R.string.the_city_no_support_show_end_address))
                 }
             }
         }
@@ -570,7 +570,7 @@ class NewOrderListViewModel : BaseBindViewModel() {
     ) {
         PaymentDialog.Builder(activity)
             .setCancelable5(false)
-            .setTitle(ResUtils.getString2(R.string.payment_exception))
+            .setTitle(ResUtils.getString(R.string.payment_exception))
             .setContent(data?.reason).setShowCount(data?.getSurplusCount().toString())
             .setPayStatus(2).setBtnText("前往\n催款")
             .setClickCallBack(object : PaymentDialog.ClickCallBack {
@@ -583,7 +583,7 @@ class NewOrderListViewModel : BaseBindViewModel() {
     private fun showPaymentExceptionConfirm(data: PaymentEntity?) {
         PaymentDialog.Builder(activity)
             .setCancelable5(false)
-            .setTitle(ResUtils.getString2(R.string.payment_exception))
+            .setTitle(ResUtils.getString(R.string.payment_exception))
             .setContent(data?.reason).setShowCount(data?.getSurplusCount().toString())
             .setPayStatus(2).setBtnText("确定").build()
     }
@@ -594,8 +594,8 @@ class NewOrderListViewModel : BaseBindViewModel() {
     ) {
         PaymentDialog.Builder(activity)
             .setCancelable5(false)
-            .setTitle(ResUtils.getString2(R.string.payment_exception))
-            .setBtnText(ResUtils.getString2(R.string.payment_exception_btn))
+            .setTitle(ResUtils.getString(R.string.payment_exception))
+            .setBtnText(ResUtils.getString(R.string.payment_exception_btn))
             .setContent(data?.reason).setShowCount(data?.getSurplusCount().toString())
             .setPayStatus(2).setClickCallBack(object :
                 PaymentDialog.ClickCallBack {
@@ -608,9 +608,9 @@ class NewOrderListViewModel : BaseBindViewModel() {
     private fun showPaymentSuccessDialog(data: PaymentEntity?) {
         PaymentDialog.Builder(activity)
             .setCancelable5(false)
-            .setTitle(ResUtils.getString2(R.string.payment_success))
+            .setTitle(ResUtils.getString(R.string.payment_success))
             .setContent(
-                DecimalFormat("#0.00").format(data?.prepaidAmount) + ResUtils.getString2(
+                DecimalFormat("#0.00").format(data?.prepaidAmount) + ResUtils.getString(
                     R.string.payment_go_wallet
                 )
             ).setShowCount(data?.getSurplusCount().toString())
@@ -620,9 +620,9 @@ class NewOrderListViewModel : BaseBindViewModel() {
     private fun showPrepaidSuccessDialog(data: PaymentEntity?) {
         PaymentDialog.Builder(activity)
             .setCancelable5(false)
-            .setTitle(ResUtils.getString2(R.string.payment_success))
+            .setTitle(ResUtils.getString(R.string.payment_success))
             .setContent(
-                DecimalFormat("#0.00").format(data?.prepaidAmount) + ResUtils.getString2(
+                DecimalFormat("#0.00").format(data?.prepaidAmount) + ResUtils.getString(
                     R.string.payment_go_wallet
                 )
             ).setShowCount(data?.getSurplusCount().toString())

@@ -626,7 +626,7 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
     private void showCallPassengerDialog(boolean isCallPassenger, boolean isSelfOrder) throws Exception {
         Context context = getContext();
         if (context instanceof FragmentActivity) {
-            trackPlatformContentExposure(ResUtils.getString2(R.string.con_desc_call_passenger));
+            trackPlatformContentExposure(ResUtils.getString(R.string.con_desc_call_passenger));
             new CounterBaseDialog.Builder(((FragmentActivity) context))
                     .setCancelable(true)
                     .setContent(context.getString(isCallPassenger ? R.string.are_u_sure_passenger_msg : (isSelfOrder ? R.string.are_u_sure_passenger_msg : R.string.are_u_sure_call_passenger_msg)))
@@ -830,12 +830,12 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
         if (order != null) {
             if (order.isOnePrice()) {
                 priceTypeFlagText.setVisibility(View.VISIBLE);
-                priceTypeFlagText.setText(ResUtils.getString2(R.string.grab_order_type_one_price));
+                priceTypeFlagText.setText(ResUtils.getString(R.string.grab_order_type_one_price));
                 priceTypeFlagText.setTextColor(ResUtils.getColor(R.color.color_one_price_flag));
                 priceTypeFlagText.setBackgroundResource(R.drawable.shape_one_price_flag_bg);
             } else { //展示计价标签
                 priceTypeFlagText.setVisibility(View.VISIBLE);
-                priceTypeFlagText.setText(ResUtils.getString2(R.string.grab_order_type_meter_price));
+                priceTypeFlagText.setText(ResUtils.getString(R.string.grab_order_type_meter_price));
                 priceTypeFlagText.setTextColor(ResUtils.getColor(R.color.color_meter_price_flag));
                 priceTypeFlagText.setBackgroundResource(R.drawable.shape_meter_price_flag_bg);
             }
@@ -851,11 +851,11 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
         String desc;
         if (routeViewState == RouteViewState.EXPANDED) {
             setRouteViewStateInternal(RouteViewState.COLLAPSED);
-            desc = ResUtils.getString2(R.string.con_desc_order_info_collapse);
+            desc = ResUtils.getString(R.string.con_desc_order_info_collapse);
             trackPlatformIconClick(desc);
         } else if (routeViewState == RouteViewState.COLLAPSED) {
             setRouteViewStateInternal(RouteViewState.EXPANDED);
-            desc = ResUtils.getString2(R.string.con_desc_order_info_expand);
+            desc = ResUtils.getString(R.string.con_desc_order_info_expand);
             trackPlatformIconClick(desc);
         }
     }
@@ -995,7 +995,7 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
         // routeViewState. So the drag-handle state and this auto-collapse path are tracked
         // separately.
         if (menuRouteView != null && ExpressRouteView.currentRouteViewState == RouteViewState.EXPANDED) {
-            String desc = ResUtils.getString2(R.string.con_desc_order_info_collapse);
+            String desc = ResUtils.getString(R.string.con_desc_order_info_collapse);
             trackPlatformIconClick(desc);
             // Relative-to-self translation from Y 0 to 0.4 slides the view down by 40% of its own
             // height. The hide itself runs 500 ms later, after this call has returned.
@@ -1012,14 +1012,14 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
      */
     public void refreshTextStates(OrderBean currentOrder) {
         if (spCache.getBoolean("key_cache_order_offline_" + currentOrder.orderUuid)) {
-            offlineText.setText(ResUtils.getString2(R.string.menu_offline_open));
+            offlineText.setText(ResUtils.getString(R.string.menu_offline_open));
         } else {
-            offlineText.setText(ResUtils.getString2(R.string.menu_offline_close));
+            offlineText.setText(ResUtils.getString(R.string.menu_offline_close));
         }
         if (spCache.getBoolean("key_cache_order_report_" + currentOrder.orderUuid)) {
-            reportText.setText(ResUtils.getString2(R.string.menu_report_already));
+            reportText.setText(ResUtils.getString(R.string.menu_report_already));
         } else {
-            reportText.setText(ResUtils.getString2(R.string.menu_report_ready));
+            reportText.setText(ResUtils.getString(R.string.menu_report_ready));
         }
     }
 
@@ -1032,7 +1032,7 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
         // 上海进入接驾以前，不展示目的地
         if (BaseApp.getInstance().getAppComponent().getUserRepository().isShanghaiCity() &&
                 currentOrder.orderStatus <= 220) {
-            endText.setText(ResUtils.getString2(R.string.the_city_no_support_show_end_address));
+            endText.setText(ResUtils.getString(R.string.the_city_no_support_show_end_address));
             endText.setTextColor(isNight ? ResUtils.getColor(R.color.color_c4c5c9) : ResUtils.getColor(R.color.color_1D2232));
             endText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             endText.setOnClickListener(null);
@@ -1306,10 +1306,10 @@ public class MenuRouteView extends LinearLayout implements View.OnClickListener 
             boolean openOffline = spCache.getBoolean("key_cache_order_offline_" + order.orderUuid);
             if (openOffline) {
                 spCache.put("key_cache_order_offline_" + order.orderUuid, Boolean.FALSE);
-                offlineText.setText(ResUtils.getString2(R.string.menu_offline_close));
+                offlineText.setText(ResUtils.getString(R.string.menu_offline_close));
             } else {
                 spCache.put("key_cache_order_offline_" + order.orderUuid, Boolean.TRUE);
-                offlineText.setText(ResUtils.getString2(R.string.menu_offline_open));
+                offlineText.setText(ResUtils.getString(R.string.menu_offline_open));
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

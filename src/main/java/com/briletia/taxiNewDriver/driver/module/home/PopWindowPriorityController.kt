@@ -156,7 +156,7 @@ class PopWindowPriorityController(
                 // can run twice if both fire.
                 CounterBaseDialog.Builder(activity).setTitle(notifyity.noticeTitle)
                     .setContent(notifyity.noticeSubTitle)
-                    .setConfirmText(ResUtils.getString2(R.string.dialog_know))
+                    .setConfirmText(ResUtils.getString(R.string.dialog_know))
                     .setOnCancelListener(DialogInterface.OnCancelListener { lastAction() })
                     .setOnDismissListener {
                         lastAction()
@@ -165,8 +165,8 @@ class PopWindowPriorityController(
                 // The left button opens the link in the common web page. The chain continues only
                 // when the dialog is dismissed.
                 CounterBaseDialog.Builder(activity).setContent(notifyity.noticeSubTitle)
-                    .setTitle(notifyity.noticeTitle).setCancelText(ResUtils.getString2(R.string.dialog_know))
-                    .setConfirmText(ResUtils.getString2(R.string.dlg_check_notify))
+                    .setTitle(notifyity.noticeTitle).setCancelText(ResUtils.getString(R.string.dialog_know))
+                    .setConfirmText(ResUtils.getString(R.string.dlg_check_notify))
                     .setLeftClickCallBack(CounterBaseDialog.LeftClickCallBack {
                         //查看详情
                         ARouter.getInstance().build("/web/common")
@@ -185,7 +185,7 @@ class PopWindowPriorityController(
                     .setImageUrl(notifyity.noticeBanner)
                     .setContent(notifyity.noticeSubTitle)
                     .setTitle(notifyity.noticeTitle)
-                    .setRightText(ResUtils.getString2(R.string.dialog_know))
+                    .setRightText(ResUtils.getString(R.string.dialog_know))
                     .setOnDismissListener {
                         lastAction()
                     }
@@ -197,8 +197,8 @@ class PopWindowPriorityController(
                     .setImageUrl(notifyity.noticeBanner)
                     .setContent(notifyity.noticeSubTitle)
                     .setTitle(notifyity.noticeTitle)
-                    .setLeftText(ResUtils.getString2(R.string.dialog_know))
-                    .setRightText(ResUtils.getString2(R.string.dlg_check_notify))
+                    .setLeftText(ResUtils.getString(R.string.dialog_know))
+                    .setRightText(ResUtils.getString(R.string.dlg_check_notify))
                     .setOnDismissListener {
                         lastAction()
                     }

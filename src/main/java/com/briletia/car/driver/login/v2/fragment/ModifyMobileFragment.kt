@@ -80,12 +80,12 @@ class ModifyMobileFragment : BaseBindFragment<FragmentModifyMobileBinding, Modif
     }
     
     private fun showNewMobileTexts() {
-        binding.headView.setTitle(ResUtils.getString2(R.string.modify_mobile_confirm_new_head_title))
-        binding.tvModifyMobileTitle.setText(ResUtils.getString2(R.string.modify_mobile_confirm_new_desc))
+        binding.headView.setTitle(ResUtils.getString(R.string.modify_mobile_confirm_new_head_title))
+        binding.tvModifyMobileTitle.setText(ResUtils.getString(R.string.modify_mobile_confirm_new_desc))
         // Clearing the input fires the change listener, which disables submit until a new number
         // is typed.
         binding.etLoginPhone.setText("")
-        binding.btnComplainSubmit.setText(ResUtils.getString2(R.string.modify_mobile_confirm_new_btn))
+        binding.btnComplainSubmit.setText(ResUtils.getString(R.string.modify_mobile_confirm_new_btn))
     }
     
 }

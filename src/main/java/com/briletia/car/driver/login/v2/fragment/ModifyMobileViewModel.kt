@@ -274,7 +274,7 @@ class ModifyMobileViewModel : BaseBindViewModel() {
         val mobile: String? = mobileField.get()?.replace(" ", "")
         tLog(TAG, "clickFaceDetect，mobile: $mobile")
         if (!PhoneUtils.isValidMobile(mobile)) {
-            ResUtils.getString2(R.string.modify_mobile_format_error_hint)?.let {
+            ResUtils.getString(R.string.modify_mobile_format_error_hint)?.let {
                 ToastUtil.showShort(it)
             }
             return

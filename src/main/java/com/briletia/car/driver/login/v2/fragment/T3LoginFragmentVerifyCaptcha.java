@@ -109,7 +109,7 @@ public class T3LoginFragmentVerifyCaptcha extends BaseMvpFragment<LoginCaptchaPr
     public void showAccountExceptionDialog(String content, final String reviewUrl) {
         // An empty message falls back to the default account-exception text.
         if (EmptyUtil.isEmptyString(content)) {
-            content = ResUtils.getString2(R.string.account_exception_dialog_content);
+            content = ResUtils.getString(R.string.account_exception_dialog_content);
         }
         new CounterBaseDialog.Builder(getActivity())
                 .setTitle(getString(R.string.account_exception_dialog_title))

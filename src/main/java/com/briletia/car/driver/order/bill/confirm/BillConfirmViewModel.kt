@@ -50,7 +50,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
     val additionalFeeVisible = ObservableBoolean(false)
 
     /**计费 */
-    val fareAmountLabel = ObservableField(ResUtils.getString2(R.string.str_fare_amount))
+    val fareAmountLabel = ObservableField(ResUtils.getString(R.string.str_fare_amount))
 
     /** 一口价/拼车费用栏 是否显示 */
     val specialFeeVisible = ObservableBoolean(false)
@@ -60,7 +60,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
 
     /**现金收款提示文字 */
     val collectionHintText =
-        ObservableField(ResUtils.getString2(R.string.order_fill_only_support_online_collection))
+        ObservableField(ResUtils.getString(R.string.order_fill_only_support_online_collection))
 
     /**活动图片 是否显示 **/
     val activityPicVisible = ObservableBoolean(false)
@@ -78,7 +78,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
     val largeAmountWarning = ObservableBoolean(false)
 
     /** 大额收款提示文字 */
-    val largeAmountWarnText = ObservableField(ResUtils.getString2(R.string.large_amount_warn))
+    val largeAmountWarnText = ObservableField(ResUtils.getString(R.string.large_amount_warn))
 
     /** 节假日服务费 是否显示 **/
     val festivalFeeVisible = ObservableBoolean(false)
@@ -102,7 +102,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         override fun onSlideFinish() {
             log("<ORDER>BillConfirmFragmentNew", "confirmBill : 线上收款, 确认账单")
             if (TextUtils.isEmpty(tripFareInput.get().toString())) {
-                val string2 = ResUtils.getString2(R.string.please_input_trip_fare)
+                val string2 = ResUtils.getString(R.string.please_input_trip_fare)
                 ToastUtil.showShort(string2 ?: "")
                 postPageEvent(PageEvent("onConfirmBillFail"))
                 return
@@ -159,11 +159,11 @@ class BillConfirmViewModel : BaseBindViewModel() {
                 // Every other order asks the driver to confirm cash collection. Cancelling posts
                 // onTradeFail so the page can reset the slider.
                 CounterBaseDialog.Builder(activity)
-                    .setTitle(ResUtils.getString2(R.string.order_process_trade_url_dlg_title))
-                    .setContent(ResUtils.getString2(R.string.ensure_offline))
+                    .setTitle(ResUtils.getString(R.string.order_process_trade_url_dlg_title))
+                    .setContent(ResUtils.getString(R.string.ensure_offline))
                     .setCancelable(true)
-                    .setConfirmText(ResUtils.getString2(R.string.dialog_confirm))
-                    .setCancelText(ResUtils.getString2(R.string.dialog_cancel))
+                    .setConfirmText(ResUtils.getString(R.string.dialog_confirm))
+                    .setCancelText(ResUtils.getString(R.string.dialog_cancel))
                     .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                         override fun onLeftClick() {
                             // isOnline is false here, so after a successful confirmation
@@ -274,22 +274,22 @@ class BillConfirmViewModel : BaseBindViewModel() {
         ) {
             specialFeeVisible.set(true)
             if (dispatchOrderTags == "TAXI_CARPOOL_ORDER") {
-                fareAmountLabel.set(ResUtils.getString2(R.string.carpool_fare_amount))
+                fareAmountLabel.set(ResUtils.getString(R.string.carpool_fare_amount))
             } else {
-                fareAmountLabel.set(ResUtils.getString2(R.string.one_price_fare_amount))
+                fareAmountLabel.set(ResUtils.getString(R.string.one_price_fare_amount))
             }
 
             // For tagged orders the planned fare is handed to the page as the trip fare, and
             // online confirmation is enabled without any typed input.
             postPageEvent(PageEvent("tripFare", planFare.toString()))
             cashCollectionHintVisible.set(false)
-            collectionHintText.set(ResUtils.getString2(R.string.order_fill_only_support_online_collection))
+            collectionHintText.set(ResUtils.getString(R.string.order_fill_only_support_online_collection))
             confirmButtonEnabled.set(true)
             onlinePayEnabled.set(true)
             offlineCollectionEnabled.set(true)
         } else if (orderLabels != null && orderLabels!!.contains("101")) {
             cashCollectionHintVisible.set(true)
-            collectionHintText.set(ResUtils.getString2(R.string.order_fill_only_support_cash_collection))
+            collectionHintText.set(ResUtils.getString(R.string.order_fill_only_support_cash_collection))
             onlinePayEnabled.set(false)
             offlineCollectionEnabled.set(true)
         } else if (orderLabels != null && orderLabels!!.contains("602")) {
@@ -488,7 +488,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         data.advanceSerial = orderBean?.advanceSerial
         if (isOnline) {
             postPageEvent(PageEvent("onConfirmBillSuccess", data))
-            val string2 = ResUtils.getString2(R.string.order_pay_information)
+            val string2 = ResUtils.getString(R.string.order_pay_information)
             speakTips(string2 ?: "")
             //上报金额数据异常告警
             if (data.confirmBrivoLix > 500) {
@@ -532,7 +532,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         data.advanceSerial = orderBean?.advanceSerial
         if (isOnline) {
             postPageEvent(PageEvent("onConfirmBillSuccessValet", data))
-            val string2 = ResUtils.getString2(R.string.order_pay_information)
+            val string2 = ResUtils.getString(R.string.order_pay_information)
             speakTips(string2 ?: "")
             //上报金额数据异常告警
             if (data.confirmBrivoLix > 500) {
@@ -738,7 +738,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
         totalFareText.set(ResUtils.getFormattedString(R.string.total_fare_amount, s))
         // Totals of 300 or more show the large-amount warning.
         largeAmountWarning.set(sumFee >= 300)//大额收款提示
-        largeAmountWarnText.set(ResUtils.getString2(R.string.large_amount_warn))
+        largeAmountWarnText.set(ResUtils.getString(R.string.large_amount_warn))
         // For scan-code orders with typed input, this replaces the large-amount warning with a
         // below-minimum warning based on tripFare, so the 300 check above no longer applies.
         if (!TextUtils.isEmpty(tripFareInput.get().toString())
@@ -791,11 +791,11 @@ class BillConfirmViewModel : BaseBindViewModel() {
     fun showNormalFeeDialog() {
         log("<ORDER>BillConfirmFragmentNew", "handleNormalFeeShow")
         CounterBaseDialog.Builder(activity)
-            .setTitle(ResUtils.getString2(R.string.order_process_trade_url_dlg_title))
+            .setTitle(ResUtils.getString(R.string.order_process_trade_url_dlg_title))
             .setContent(HtmlCompat.fromHtml(ResUtils.getFormattedString(R.string.ensure_online, totalFareText.get().orEmpty()).orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY))
             .setCancelable(true)
-            .setConfirmText(ResUtils.getString2(R.string.dialog_confirm))
-            .setCancelText(ResUtils.getString2(R.string.dialog_cancel))
+            .setConfirmText(ResUtils.getString(R.string.dialog_confirm))
+            .setCancelText(ResUtils.getString(R.string.dialog_cancel))
             .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                 override fun onLeftClick() {
                     confirmBill(orderUuid, tripFare.toString(), otherFare.toString(), true, false)
@@ -815,13 +815,13 @@ class BillConfirmViewModel : BaseBindViewModel() {
     fun showOtherFeeDialog() {
         log("<ORDER>BillConfirmFragmentNew", "handleOtherFeeShow")
         CounterBaseDialog.Builder(activity)
-            .setTitle(ResUtils.getString2(R.string.order_process_trade_url_dlg_title))
+            .setTitle(ResUtils.getString(R.string.order_process_trade_url_dlg_title))
             .setContent(HtmlCompat.fromHtml(ResUtils.getFormattedString(R.string.ensure_online_other, totalFareText.get().orEmpty()).orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY))
             .setContentGravity(Gravity.START)
             .setCancelable(true)
             .setWidthScale(0.8f)
-            .setConfirmText(ResUtils.getString2(R.string.ensure_online_other_confirm))
-            .setCancelText(ResUtils.getString2(R.string.ensure_online_other_add))
+            .setConfirmText(ResUtils.getString(R.string.ensure_online_other_confirm))
+            .setCancelText(ResUtils.getString(R.string.ensure_online_other_add))
             .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                 override fun onLeftClick() {
                     confirmBill(orderUuid, tripFare.toString(), otherFare.toString(), true, false)
@@ -841,7 +841,7 @@ class BillConfirmViewModel : BaseBindViewModel() {
     fun showSpiteFeeDialog() {
         log("<ORDER>BillConfirmFragmentNew", "handleSpiteFeeShow")
         CounterBaseDialog.Builder(activity)
-            .setTitle(ResUtils.getString2(R.string.order_process_trade_url_dlg_title))
+            .setTitle(ResUtils.getString(R.string.order_process_trade_url_dlg_title))
             .setContent(HtmlCompat.fromHtml(
                 ResUtils.getFormattedString(R.string.ensure_online_other_spite, otherFare.toString()) +
                         ResUtils.getFormattedString(R.string.ensure_online_other_spite_total, totalFareText.get().orEmpty()), HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -849,8 +849,8 @@ class BillConfirmViewModel : BaseBindViewModel() {
             .setContentGravity(Gravity.START)
             .setCancelable(true)
             .setWidthScale(0.8f)
-            .setConfirmText(ResUtils.getString2(R.string.ensure_online_other_confirm))
-            .setCancelText(ResUtils.getString2(R.string.ensure_online_other_change))
+            .setConfirmText(ResUtils.getString(R.string.ensure_online_other_confirm))
+            .setCancelText(ResUtils.getString(R.string.ensure_online_other_change))
             .setLeftClickCallBack(object : CounterBaseDialog.LeftClickCallBack {
                 override fun onLeftClick() {
                     confirmBill(orderUuid, tripFare.toString(), otherFare.toString(), true, false)

@@ -160,7 +160,7 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
         }
 
         if(isReport){
-            btnReport.setText(ResUtils.getString2(R.string.menu_report_already));
+            btnReport.setText(ResUtils.getString(R.string.menu_report_already));
         }
     }
 
@@ -343,10 +343,10 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
     public void showOfflineConfirmDialog() {
         new CounterBaseDialog.Builder(getActivity())
                 .setContentGravity(Gravity.START).setWidthScale(0.8f)
-                .setContent(ResUtils.getString2(R.string.dialog_content))
+                .setContent(ResUtils.getString(R.string.dialog_content))
                 .setCancelable(true)
-                .setConfirmText(ResUtils.getString2(R.string.dialog_ok))
-                .setCancelText(ResUtils.getString2(R.string.dialog_cancel))
+                .setConfirmText(ResUtils.getString(R.string.dialog_ok))
+                .setCancelText(ResUtils.getString(R.string.dialog_cancel))
                 .setConfirmListener(()->onOfflineConfirmed())
                 .build();
     }
@@ -639,7 +639,7 @@ public class BillEndNewFragment extends BaseMvpFragment<BillEndNewPresenter> imp
         if (event.getReportStatus() == 1001 && !orderBean.orderUuid.isEmpty() &&
                 orderBean.orderUuid.equals(event.getOrderUuid())
         ) {
-                btnReport.setText(ResUtils.getString2(R.string.menu_report_already));
+                btnReport.setText(ResUtils.getString(R.string.menu_report_already));
         }
     }
 

@@ -68,7 +68,7 @@ public class SettingActivity
         @Override
         public void onNoUpgrade() {
             TLogExtKt.logWithTag(TAG, "T3ApkUpdate, onApkUpdateSecondCheck");
-            ToastUtil.showShort(ResUtils.getString2(R.string.already_is_latest_version));
+            ToastUtil.showShort(ResUtils.getString(R.string.already_is_latest_version));
         }
 
         @Override
@@ -237,26 +237,26 @@ public class SettingActivity
             case R.id.as_rl_app_permission:
                 WebActivity.start(this,
                         ApiConfig.shareLinkPrimary,
-                        ResUtils.getString2(R.string.platform_app_permission)
+                        ResUtils.getString(R.string.platform_app_permission)
                 );
                 break;
             case R.id.as_rl_thirdpart_sdklist:
                 WebActivity.start(this,
                         ApiConfig.shortLinkPrimary,
-                        ResUtils.getString2(R.string.platform_thirdpart_sdklist)
+                        ResUtils.getString(R.string.platform_thirdpart_sdklist)
                 );
                 break;
             case R.id.as_rl_app_privacy:
                 WebActivity.start(this,
                         ApiConfig.shareLinkSecondary,
-                        ResUtils.getString2(R.string.platform_app_privacy)
+                        ResUtils.getString(R.string.platform_app_privacy)
                 );
                 break;
             case R.id.as_rl_personal_collectlist:
                 //个人信息第三方收集清单
                 WebActivity.start(this,
                         ApiConfig.shortLinkSecondary,
-                        ResUtils.getString2(R.string.platform_personal_collectlist)
+                        ResUtils.getString(R.string.platform_personal_collectlist)
                 );
                 break;
             case R.id.as_rl_about:

@@ -96,7 +96,7 @@ class NewOrderSettingActivity : BaseBindActivity<ActivityOrderSettingBinding, Or
                 //弹出浮窗后阅读提示
                 binding.sbOpenFloatWindow.setCheckedNoEvent(true)
                 viewModel?.speakTips(
-                    ResUtils.getString2(
+                    ResUtils.getString(
                         R.string.floating_button_open
                     )
                 )
@@ -133,7 +133,7 @@ class NewOrderSettingActivity : BaseBindActivity<ActivityOrderSettingBinding, Or
             val isGranted = PermissionUtil.hasFloatWindowPermission(applicationContext)
             if (isGranted) {
                 //弹出浮窗后阅读提示
-                viewModel?.speakTips(ResUtils.getString2(R.string.floating_button_open))
+                viewModel?.speakTips(ResUtils.getString(R.string.floating_button_open))
 
                 floatWindowEvent?.state = 1
                 EventBus.getDefault().post(floatWindowEvent)
@@ -155,7 +155,7 @@ class NewOrderSettingActivity : BaseBindActivity<ActivityOrderSettingBinding, Or
         } else {
             // Turning the switch off needs no permission, so state 2 is posted and "close" is
             // saved at once.
-            viewModel?.speakTips(ResUtils.getString2(R.string.floating_button_close))
+            viewModel?.speakTips(ResUtils.getString(R.string.floating_button_close))
             floatWindowEvent?.state = 2
             EventBus.getDefault().post(floatWindowEvent)
             OrderStatusUtils.saveStatus(BaseApp.getAppContext(), "close")

@@ -943,9 +943,9 @@ class OrderSettingViewModel : BaseBindViewModel() {
         when (type) {
             OPERATOR_TYPE -> { // 修改成功
                 if (appointOn.get()) {
-                    speakTips(ResUtils.getString2(R.string.appoint_order_button_open))
+                    speakTips(ResUtils.getString(R.string.appoint_order_button_open))
                 } else {
-                    speakTips(ResUtils.getString2(R.string.appoint_order_button_close))
+                    speakTips(ResUtils.getString(R.string.appoint_order_button_close))
                 }
                 // 预约单关闭时，强制关闭服务中预约
                 if (!appointOn.get()) {
@@ -954,16 +954,16 @@ class OrderSettingViewModel : BaseBindViewModel() {
             }
             SERVICE_OPERATOR_TYPE -> {
                 if (appointServiceOn.get()) {
-                    speakTips(ResUtils.getString2(R.string.appoint_order_onservice_open))
+                    speakTips(ResUtils.getString(R.string.appoint_order_onservice_open))
                 } else {
-                    speakTips(ResUtils.getString2(R.string.appoint_order_onservice_close))
+                    speakTips(ResUtils.getString(R.string.appoint_order_onservice_close))
                 }
             }
             HOME_OPERATOR_TYPE -> {
                 if (appointHomeOn.get()) {
-                    speakTips(ResUtils.getString2(R.string.back_order_button_open))
+                    speakTips(ResUtils.getString(R.string.back_order_button_open))
                 } else {
-                    speakTips(ResUtils.getString2(R.string.back_order_button_close))
+                    speakTips(ResUtils.getString(R.string.back_order_button_close))
                 }
                 val map = HashMap<String, Any>()
                 map["click_content"] = if (appointHomeOn.get()) "打开" else "关闭"
@@ -1023,12 +1023,12 @@ class OrderSettingViewModel : BaseBindViewModel() {
         if (autoAcceptOrderResp != null
             && autoAcceptOrderResp!!.driverModifyFlag == 0
         ) { // 不支持
-            tLog(LOG_TAG, "偏好设置: " + ResUtils.getString2(R.string.preference_cannot_be_modified))
-            ToastUtil.showShort(ResUtils.getString2(R.string.preference_cannot_be_modified))
+            tLog(LOG_TAG, "偏好设置: " + ResUtils.getString(R.string.preference_cannot_be_modified))
+            ToastUtil.showShort(ResUtils.getString(R.string.preference_cannot_be_modified))
         } else {
             if (autoConfigTemp?.autoFlag == 0) {
-                tLog(LOG_TAG, "偏好设置: " + ResUtils.getString2(R.string.can_modified_after_isenabled))
-                ToastUtil.showShort(ResUtils.getString2(R.string.can_modified_after_isenabled))
+                tLog(LOG_TAG, "偏好设置: " + ResUtils.getString(R.string.can_modified_after_isenabled))
+                ToastUtil.showShort(ResUtils.getString(R.string.can_modified_after_isenabled))
             }
         }
     }
@@ -1096,7 +1096,7 @@ class OrderSettingViewModel : BaseBindViewModel() {
                 autoConfigTemp!!.autoFlag = if (isChecked) 1 else 0
             }
             speakTips(
-                ResUtils.getString2(
+                ResUtils.getString(
                     if (realOrderOn.get()) R.string.real_order_button_open
                     else R.string.real_order_button_close
                 )
