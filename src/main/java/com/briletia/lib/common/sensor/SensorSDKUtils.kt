@@ -31,7 +31,7 @@ object SensorSDKUtils {
     private fun isSelfOperated() =
         SP.instance().getString("driver_car_type") == "3"
 
-    private fun trackAppInstall2() {
+    private fun trackAppInstall() {
         try {
             SensorsDataAPI.sharedInstance().trackAppInstall()
         } catch (e: Exception) {
@@ -57,8 +57,8 @@ object SensorSDKUtils {
         // Super properties and install tracking need the started SDK instance, so they must follow
         // this call.
         SensorsDataAPI.startWithConfigOptions(context, options)
-        registerSuperProperties2()
-        trackAppInstall2()
+        registerSuperProperties()
+        trackAppInstall()
     }
 
     /**
@@ -79,7 +79,7 @@ object SensorSDKUtils {
      * Login state is read from the token at call time, so call again after login or logout to
      * refresh is_login and driver_role.
      */
-    fun registerSuperProperties2() {
+    fun registerSuperProperties() {
         try {
             val superProperties = JSONObject()
             superProperties.put("platform_type", "Android")

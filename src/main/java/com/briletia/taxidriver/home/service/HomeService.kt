@@ -18,7 +18,7 @@ class HomeService : IHomeService {
     override fun init(context: Context?) {}
     override fun refreshHome() {
         MobclickAgent.onProfileSignOff()
-        SensorSDKUtils.registerSuperProperties2()
+        SensorSDKUtils.registerSuperProperties()
     }
 
     override fun showDriverPanel(activity: FragmentActivity) {
@@ -31,7 +31,7 @@ class HomeService : IHomeService {
         if (driverEntity != null) {
             // 友盟使用
             MobclickAgent.onProfileSignIn(driverEntity.uuid ?: "")
-            SensorSDKUtils.registerSuperProperties2()
+            SensorSDKUtils.registerSuperProperties()
             // 神策
             SensorSDKUtils.login2(driverEntity.uuid ?: "")
 
