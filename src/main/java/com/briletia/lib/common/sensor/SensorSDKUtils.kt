@@ -69,13 +69,6 @@ object SensorSDKUtils {
     }
 
     /**
-     * Same as login; the taxi home service signs in under this name.
-     */
-    fun login2(loginId: String?) {
-        login(loginId)
-    }
-
-    /**
      * Login state is read from the token at call time, so call again after login or logout to
      * refresh is_login and driver_role.
      */

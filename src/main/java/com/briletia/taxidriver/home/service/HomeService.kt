@@ -33,7 +33,7 @@ class HomeService : IHomeService {
             MobclickAgent.onProfileSignIn(driverEntity.uuid ?: "")
             SensorSDKUtils.registerSuperProperties()
             // 神策
-            SensorSDKUtils.login2(driverEntity.uuid ?: "")
+            SensorSDKUtils.login(driverEntity.uuid ?: "")
 
         }
     }
