@@ -42,19 +42,19 @@ import shared.SharedComponentProvider;
  * <p>description: Application </p >
  */
 public class T3Application extends BaseApplication implements ApplicationHost, NetworkStateListener {
-    public static final String TAG2 = "T3Application";
+    public static final String TAG = "T3Application";
 
     /**
      * Null until onCreate runs.
      */
-    public static T3Application instance2;
+    public static T3Application instance;
 
     @Inject
     public volatile DispatchingAndroidInjector<Object> androidInjector;
     public AppSharedComponent appComponent;
 
     public static T3Application getInstance() {
-        return instance2;
+        return instance;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class T3Application extends BaseApplication implements ApplicationHost, N
     @Override
     public void onCreate() {
         super.onCreate();
-        instance2 = this;
+        instance = this;
         // Installs the logging that LogExtKt.log uses later in this method.
         initMelberen();
         initAutoSize();
@@ -129,7 +129,7 @@ public class T3Application extends BaseApplication implements ApplicationHost, N
             ARouter.openDebug();
         }
         ARouter.init(this);
-        LogExtKt.log(TAG2, "onCreate");
+        LogExtKt.log(TAG, "onCreate");
         // Startup work takes the privacy-consent state into account.
         StartUpManager.INSTANCE.init(AppExtKt.isPrivacyGranted());
         if (AppConfig2.shouldShow(this, true)) {
@@ -209,7 +209,7 @@ public class T3Application extends BaseApplication implements ApplicationHost, N
                 break;
 
         }
-        LogExtKt.log(TAG2, "netChanged: " + status);
+        LogExtKt.log(TAG, "netChanged: " + status);
     }
 
     //友盟
