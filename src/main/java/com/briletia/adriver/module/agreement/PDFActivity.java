@@ -183,7 +183,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
                 .setRightBtnText(getString(R.string.dialog_confirm))
                 .setRightCallBack(this::onCameraPermitted)
                 .setDismissOnClick(false)
-                .show7();
+                .show();
         verifyShown = true;
     }
 
@@ -398,7 +398,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
                         .setAllBold(true)
                         .setContentColor(getResources().getColor(R.color.color_1d2232))
                         .setRightBtnText(getString(R.string.dlg_i_see))
-                        .show7();
+                        .show();
             }
         }
         if (!TextUtils.isEmpty(title)) {
@@ -639,7 +639,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
                 .setLeftBtnText(getString(R.string.cancel))
                 .setRightBtnText(getString(R.string.exam_check_other))
                 .setRightCallBack(this::finishWithRefresh)
-                .show7();
+                .show();
     }
 
     @Override
@@ -666,11 +666,11 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
                 if (studyCompletedEntity.isEvaluate()) {
                     build.setRightBtnText(getString(R.string.exam_to_evaluate))
                             .setRightCallBack(() -> openEvaluateFromCompleted(studyCompletedEntity))
-                            .show7();
+                            .show();
                 } else {
                     build.setRightBtnText(getString(R.string.exam_check_other))
                             .setRightCallBack(this::finishWithRefresh)
-                            .show7();
+                            .show();
                 }
             } else {
                 build.setTitle(getString(R.string.exam_task_completed)).setNeedBold(true);
@@ -679,12 +679,12 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
                             .setLeftCallBack(this::finishWithRefresh)
                             .setRightBtnText(getString(R.string.exam_to_evaluate))
                             .setRightCallBack(() -> openEvaluateTask(studyCompletedEntity))
-                            .show7();
+                            .show();
                 } else {
                     build.setLeftBtnText(getString(R.string.cancel))
                             .setRightBtnText(getString(R.string.exam_check_other))
                             .setRightCallBack(this::finishWithRefresh)
-                            .show7();
+                            .show();
                 }
             }
         } else {
@@ -693,7 +693,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
                     .setLeftBtnText(getString(R.string.cancel))
                     .setRightBtnText(getString(R.string.exam_check_other))
                     .setRightCallBack(this::finishWithRefresh)
-                    .show7();
+                    .show();
         }
     }
 

@@ -54,7 +54,7 @@ class CountdownDialog(remainingTime: String, activity: FragmentActivity) {
     }
 
     fun show() {
-        builder.show7()
+        builder.show()
     }
 
     interface CountdownListener {

@@ -191,10 +191,6 @@ public class CounterDialog extends CounterBaseDialog {
             return dialog;
         }
 
-        public CounterDialog show7() {
-            return show();
-        }
-
         public CounterDialog showRes() {
             return show();
         }

@@ -497,7 +497,7 @@ class CounterNewBaseDialog : BaseDialogFragment(), View.OnClickListener {
          * Builds the arguments, copies the other settings onto a new instance and shows it at
          * once; the instance is returned so the caller can dismiss it.
          */
-        fun show7(): CounterNewBaseDialog {
+        fun show(): CounterNewBaseDialog {
             val dialog = CounterNewBaseDialog()
             val bundle = Bundle()
             bundle.putString(CounterNewBaseDialog.TITLE_KEY, title)

@@ -148,7 +148,7 @@ class WebHelperActivity : BaseActivity() {
                         dialog?.dismissDialog()
                     }
 
-                }).show7()
+                }).show()
         })
         binding.contactCostumerTv.setOnClickListener(OnClickListener { view: View ->
             if (isFastClick(

@@ -229,7 +229,7 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
                     .setRightCallBack(() -> {
                         this.notifyGrabOrder(entity);
                     })
-                    .show7();
+                    .show();
 
         }
     }

@@ -286,7 +286,7 @@ class StudyImageActivity : BaseDaggerActivity() {
                                                 openEvaluatePage(this@run.evaluateUrl)
                                             }
                                         })
-                                        .show7()
+                                        .show()
                                 } else {
                                     builder.setRightBtnText(getString(R.string.exam_check_other))
                                         .setRightCallBack(object : CounterNewBaseDialog.RightClickListener {
@@ -294,7 +294,7 @@ class StudyImageActivity : BaseDaggerActivity() {
                                                 finish()
                                             }
                                         })
-                                        .show7()
+                                        .show()
                                 }
 
                             } else {
@@ -312,7 +312,7 @@ class StudyImageActivity : BaseDaggerActivity() {
                                                 openEvaluatePage(this@run.evaluateUrl)
                                             }
                                         })
-                                        .show7()
+                                        .show()
                                 } else {
                                     builder.setLeftBtnText(getString(R.string.cancel))
                                         .setRightBtnText(getString(R.string.exam_check_other))
@@ -321,7 +321,7 @@ class StudyImageActivity : BaseDaggerActivity() {
                                                 finish()
                                             }
                                         })
-                                        .show7()
+                                        .show()
                                 }
                             }
                         } else {//任务未全部完成
@@ -334,7 +334,7 @@ class StudyImageActivity : BaseDaggerActivity() {
                                         finish()
                                     }
                                 })
-                                .show7()
+                                .show()
                         }
                     }
                 } else {
@@ -373,7 +373,7 @@ class StudyImageActivity : BaseDaggerActivity() {
                                             finish()
                                         }
                                     })
-                                    .show7()
+                                    .show()
                             }
                         }
                     }
@@ -425,7 +425,7 @@ class StudyImageActivity : BaseDaggerActivity() {
 
             })
             .setRightBtnText("继续学习")
-            .show7()
+            .show()
     }
 
     fun openEvaluatePage(url: String?) {

@@ -199,7 +199,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
                         .setAllBold(true)
                         .setContentColor(getResources().getColor(R.color.color_1d2232))
                         .setRightBtnText(getString(R.string.i_know))
-                        .show7();
+                        .show();
             }
 
         }
@@ -511,7 +511,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
                     .setLeftBtnText(getString(R.string.cancel))
                     .setRightBtnText(getString(R.string.exam_check_other))
                     .setRightCallBack(this::returnResultAndFinish)
-                    .show7();
+                    .show();
         }
     }
 
@@ -530,11 +530,11 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
                     if (studyCompletedEntity.isEvaluate()) {
                         builder.setRightBtnText(getString(R.string.exam_to_evaluate))
                                 .setRightCallBack(() -> openEvaluatePage(studyCompletedEntity))
-                                .show7();
+                                .show();
                     } else {
                         builder.setRightBtnText(getString(R.string.exam_check_other))
                                 .setRightCallBack(this::returnResultAndFinish)
-                                .show7();
+                                .show();
                     }
                 } else {//不包含考试
                     builder.setTitle(getString(R.string.exam_task_completed))
@@ -544,12 +544,12 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
                                 .setLeftCallBack(this::returnResultAndFinish)
                                 .setRightBtnText(getString(R.string.exam_to_evaluate))
                                 .setRightCallBack(() -> openEvaluatePageAfterExam(studyCompletedEntity))
-                                .show7();
+                                .show();
                     } else {
                         builder.setLeftBtnText(getString(R.string.cancel))
                                 .setRightBtnText(getString(R.string.exam_check_other))
                                 .setRightCallBack(this::returnResultAndFinish)
-                                .show7();
+                                .show();
                     }
                 }
             } else {
@@ -558,7 +558,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
                         .setLeftBtnText(getString(R.string.cancel))
                         .setRightBtnText(getString(R.string.exam_check_other))
                         .setRightCallBack(this::returnResultAndFinish)
-                        .show7();
+                        .show();
             }
         } else {
             if (studyEntity != null && studyEntity.isNeedToast()) {
@@ -658,7 +658,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
                 .setRightBtnText(getString(R.string.dialog_confirm))
                 .setRightCallBack(this::openCameraAfterDismiss)
                 .setDismissOnClick(false)
-                .show7();
+                .show();
         identityDialogShown = true;
     }
 

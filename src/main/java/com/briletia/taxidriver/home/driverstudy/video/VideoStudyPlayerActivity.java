@@ -270,7 +270,7 @@ public class VideoStudyPlayerActivity
                         .setContentColor(getResources().getColor(R.color.color_1d2232))
                         .setRightBtnText(getString(R.string.i_know))
                         .setRightCallBack(() -> resumePlayback())
-                        .show7();
+                        .show();
             } else {
                 player.start();
             }
@@ -427,7 +427,7 @@ public class VideoStudyPlayerActivity
                         .setRightBtnText(getString(R.string.exam_check_other))
                         .setRightCallBack(this::finishWithRefresh);
             }
-            completionDialog = builder.show7();
+            completionDialog = builder.show();
             needRefresh = true;
         } else if (imageEntity != null && imageEntity.isNeedToast()) {
             ToastUtil.showShortByResId(R.string.exam_task_completed);
@@ -513,7 +513,7 @@ public class VideoStudyPlayerActivity
                 .setRightBtnText(getString(R.string.dialog_confirm))
                 .setRightCallBack(this::onIdentityConfirmed)
                 .setCancelable(false)
-                .show7();
+                .show();
         player.pause();
     }
 
@@ -715,7 +715,7 @@ public class VideoStudyPlayerActivity
                 .setRightBtnText(getString(R.string.dialog_know))
                 // 点击知道了以后直接往后播放
                 .setRightCallBack(this::resumeAfterMinStudy)
-                .show7();
+                .show();
         // The min-study dialog resumes playback on its own after the countdown or when the user
         // confirms, whichever comes first. Each path disposes the other's subscription.
         minStudySubscription = RxCountDownUtil.countDown(3)
@@ -979,7 +979,7 @@ public class VideoStudyPlayerActivity
                     .setLeftBtnText(getString(R.string.cancel))
                     .setRightBtnText(getString(R.string.exam_check_other))
                     .setRightCallBack(this::finishWithRefresh)
-                    .show7();
+                    .show();
         }
     }
 
