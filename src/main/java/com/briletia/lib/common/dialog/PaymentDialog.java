@@ -28,7 +28,7 @@ public class PaymentDialog {
             this.activity = activity;
         }
 
-        public Builder setCancelable5(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

@@ -569,7 +569,7 @@ class NewOrderListViewModel : BaseBindViewModel() {
         item: OrderListEntity
     ) {
         PaymentDialog.Builder(activity)
-            .setCancelable5(false)
+            .setCancelable(false)
             .setTitle(ResUtils.getString(R.string.payment_exception))
             .setContent(data?.reason).setShowCount(data?.getSurplusCount().toString())
             .setPayStatus(2).setBtnText("前往\n催款")
@@ -582,7 +582,7 @@ class NewOrderListViewModel : BaseBindViewModel() {
 
     private fun showPaymentExceptionConfirm(data: PaymentEntity?) {
         PaymentDialog.Builder(activity)
-            .setCancelable5(false)
+            .setCancelable(false)
             .setTitle(ResUtils.getString(R.string.payment_exception))
             .setContent(data?.reason).setShowCount(data?.getSurplusCount().toString())
             .setPayStatus(2).setBtnText("确定").build()
@@ -593,7 +593,7 @@ class NewOrderListViewModel : BaseBindViewModel() {
         item: OrderListEntity
     ) {
         PaymentDialog.Builder(activity)
-            .setCancelable5(false)
+            .setCancelable(false)
             .setTitle(ResUtils.getString(R.string.payment_exception))
             .setBtnText(ResUtils.getString(R.string.payment_exception_btn))
             .setContent(data?.reason).setShowCount(data?.getSurplusCount().toString())
@@ -607,7 +607,7 @@ class NewOrderListViewModel : BaseBindViewModel() {
 
     private fun showPaymentSuccessDialog(data: PaymentEntity?) {
         PaymentDialog.Builder(activity)
-            .setCancelable5(false)
+            .setCancelable(false)
             .setTitle(ResUtils.getString(R.string.payment_success))
             .setContent(
                 DecimalFormat("#0.00").format(data?.prepaidAmount) + ResUtils.getString(
@@ -619,7 +619,7 @@ class NewOrderListViewModel : BaseBindViewModel() {
 
     private fun showPrepaidSuccessDialog(data: PaymentEntity?) {
         PaymentDialog.Builder(activity)
-            .setCancelable5(false)
+            .setCancelable(false)
             .setTitle(ResUtils.getString(R.string.payment_success))
             .setContent(
                 DecimalFormat("#0.00").format(data?.prepaidAmount) + ResUtils.getString(
@@ -656,7 +656,7 @@ class NewOrderListViewModel : BaseBindViewModel() {
         data: PaymentEntity?,
         item: OrderListEntity
     ) {
-        PaymentDialog.Builder(activity).setCancelable5(false)
+        PaymentDialog.Builder(activity).setCancelable(false)
             .setTitle("本单可垫付")
             .setContent(
                 DecimalFormat("#0.00").format(data?.prepaidAmount)
