@@ -260,7 +260,7 @@ public class CustomerServiceDialog extends BaseDialogFragment implements View.On
          * activity must be non-null. The dialog is shown under DIALOG_TAG and returned so the
          * caller can dismiss it later.
          */
-        public CustomerServiceDialog show8() {
+        public CustomerServiceDialog show() {
             CustomerServiceDialog customerServiceDialog = newInstance(title, content, leftBtnText,
                     rightBtnText, rightBtnTextColor, rightBtnWeight, counter, isCancel, keyContentNotBold);
             customerServiceDialog.setOnlineListener(onlineListener);
@@ -271,7 +271,7 @@ public class CustomerServiceDialog extends BaseDialogFragment implements View.On
             return customerServiceDialog;
         }
 
-        public CustomerServiceDialogBuilder setCancelable8(boolean isCancel) {
+        public CustomerServiceDialogBuilder setCancelable(boolean isCancel) {
             this.isCancel = isCancel;
             return this;
         }
