@@ -82,7 +82,7 @@ public class VideoCompressor {
         @Override
         public void onProgressUpdate(Float... values) {
             super.onProgressUpdate(values);
-            if (listener != null) listener.onProgress2(inputPath, values[0]);
+            if (listener != null) listener.onProgress(inputPath, values[0]);
         }
     }
 
@@ -93,7 +93,7 @@ public class VideoCompressor {
 
         void onFailure(String inputPath, int errorCode);
 
-        void onProgress2(String inputPath, float percent);
+        void onProgress(String inputPath, float percent);
     }
 
 }
