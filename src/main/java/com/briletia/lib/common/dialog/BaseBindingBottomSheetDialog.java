@@ -226,12 +226,12 @@ public abstract class BaseBindingBottomSheetDialog<P extends BasePresenter<? ext
 				try {
 					Constructor<?> constructor = DialogFragment.class.getConstructor();
 					Object object = constructor.newInstance();
-					Field field0 = DialogFragment.class.getDeclaredField("mDismissed");
-					field0.setAccessible(true);
-					field0.set(object, false);
-					Field field = DialogFragment.class.getDeclaredField("mShownByMe");
-					field.setAccessible(true);
-					field.set(object, true);
+					Field dismissed = DialogFragment.class.getDeclaredField("mDismissed");
+					dismissed.setAccessible(true);
+					dismissed.set(object, false);
+					Field shownByMe = DialogFragment.class.getDeclaredField("mShownByMe");
+					shownByMe.setAccessible(true);
+					shownByMe.set(object, true);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
