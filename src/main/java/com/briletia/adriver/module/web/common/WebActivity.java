@@ -78,7 +78,7 @@ import toast.ToastUtils;
  * 启动页打开它签署协议（common_key_launch 为 true 时，签约成功以 291 返回）和打开招募页。
  */
 @Route(path = "/web/common")
-public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebContract.View2, WebEventCallBack {
+public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebContract.View, WebEventCallBack {
     public static final String TAG = "WebActivity";
     public static final String KEY_URL = "common_key_url";
     public static final String KEY_TITLE = "common_key_title";

@@ -13,12 +13,12 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Contract between the web page and its presenter. WebPresenter invokes the View2 callbacks,
+ * Contract between the web page and its presenter. WebPresenter invokes the View callbacks,
  * mostly on the main thread.
  */
 public interface WebContract {
 
-    interface View2 {
+    interface View {
 
         /***
          * 拿到资质图片上传的token
