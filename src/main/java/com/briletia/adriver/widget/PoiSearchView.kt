@@ -141,11 +141,10 @@ class PoiSearchView @JvmOverloads constructor(
             val poiTypeSize = if ((this.size % 5) != 0) 4 else 5
             // For example, 10 types give 5 columns, 7 give 4, and an empty list gives 5.
             mViewBinding.poiSearchList.layoutManager = GridLayoutManager(context, poiTypeSize)
-            val defSelectIndex2 = defSelectIndex
             // Applied before updateData so the first bind already draws it as selected. The value
             // -1 or an index outside the list keeps the previous selection.
-            if (defSelectIndex2 in 0 until this.size) {
-                adapter.setSelectedIndex(defSelectIndex2)
+            if (defSelectIndex in 0 until this.size) {
+                adapter.setSelectedIndex(defSelectIndex)
             }
 
             adapter.updateData(this)
