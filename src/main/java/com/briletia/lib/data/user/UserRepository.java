@@ -3034,13 +3034,12 @@ public class UserRepository {
     }
 
 
-    public String securityWarningCallback(int event, long time, long time1, String requestTag) {
+    public String securityWarningCallback(int event, long receiveTime, long callBackTime, String requestTag) {
         ModelNetMap map = new ModelNetMap("api/driver/v1/safeFatigue/back", requestTag);
-        // event goes out as "status", time as "receiveTime" and time1 as "callBackTime". All
-        // responses are ignored; only the request id is returned.
+        // event goes out as "status". All responses are ignored; only the request id is returned.
         map.put("status", event);
-        map.put("callBackTime", time1);
-        map.put("receiveTime", time);
+        map.put("callBackTime", callBackTime);
+        map.put("receiveTime", receiveTime);
 
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<QueueRuleEntity>() {
             @Override
