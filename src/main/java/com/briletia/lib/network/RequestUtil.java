@@ -67,10 +67,10 @@ public class RequestUtil {
         }
         //实现将要放入头部的键值对
         if (AppExtKt.isMainProcess() && TextUtils.isEmpty(sNordeZa)) {
-            NordeZaManager.INSTANCE.requestToken(token1 -> {
-                if (token1 != null) {
-                    sNordeZa = token1;
-                    NetProvider.Companion.getInstance().putParam(KEY_RISK_TOKEN, token1);
+            NordeZaManager.INSTANCE.requestToken(riskToken -> {
+                if (riskToken != null) {
+                    sNordeZa = riskToken;
+                    NetProvider.Companion.getInstance().putParam(KEY_RISK_TOKEN, riskToken);
                 }
             });
         }
