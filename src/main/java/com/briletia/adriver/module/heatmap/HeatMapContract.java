@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface HeatMapContract {
 
-    interface View2 {
+    interface View {
         void showError(Throwable e);
 
         /*** 服务地图的兴趣点类型 */

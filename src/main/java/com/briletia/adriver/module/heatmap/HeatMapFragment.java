@@ -70,7 +70,7 @@ import permission.PermissionHelper;
 import heatmap.HeatMapDialogPermissionListener;
 import heatmap.HeatMapLocationPermissionListener;
 
-public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements HeatMapContract.View2, Marker2.OnMarkerClickListener {
+public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements HeatMapContract.View, Marker2.OnMarkerClickListener {
 
     public static final String TAG = "HeatMapFragment";
 
