@@ -56,7 +56,7 @@ import api.ApiUrls;
  * the agreement check. The countdown then routes on by driver status.
  */
 @Route(path = "/app/launch")
-public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements LaunchContract.View2 {
+public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements LaunchContract.View {
 
     public static final String TAG = "LaunchActivity";
     public static final int REQ_UPDATE_AGREEMENT = 1;

@@ -26,7 +26,7 @@ public interface LaunchContract {
     /**
      * showLaunchAd may be called repeatedly and must cope with repeats.
      */
-    interface View2 {
+    interface View {
         void queryDriverAgreementsSuccess();
 
         void showLaunchAd();
