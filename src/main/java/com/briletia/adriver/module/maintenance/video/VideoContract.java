@@ -27,7 +27,7 @@ public interface VideoContract {
      * Success and failure arrive through separate callbacks, except captcha verification, which
      * reports both through verifyCaptchaResult.
      */
-    interface VideoView2 {
+    interface VideoView {
 
         void requestFixDetailOk(String message);
 
