@@ -269,10 +269,10 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
         options.setCompassEnabled(false);
         options.setLiteMode(true);
         map.applyOptions(options);
-        MyLocationController.MyLocationStyle2 style2 = new MyLocationController.MyLocationStyle2();
-        style2.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_icon_car));
-        style2.setStrokeColor(1);
-        locationLayer = new MyLocationController(getContext(), map, style2);
+        MyLocationController.MyLocationStyle2 locationStyle = new MyLocationController.MyLocationStyle2();
+        locationStyle.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_icon_car));
+        locationStyle.setStrokeColor(1);
+        locationLayer = new MyLocationController(getContext(), map, locationStyle);
         locationLayer.setLocationSource(T3MapFactory.createPositionProvider(getContext()));
         // Every callback recenters the camera. The address lookup runs only until the first
         // address is stored.
@@ -485,16 +485,16 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
                         moveCamera, selectedPoiType.getNavType());
             } else {
                 if (selectedPoiType.getNavType() == 1) {
-                    ReqChargeStationLatLng point1;
+                    ReqChargeStationLatLng searchCenter;
                     if (moveCamera) {
-                        point1 = new ReqChargeStationLatLng(location.getLatitude(), location.getLongitude());
+                        searchCenter = new ReqChargeStationLatLng(location.getLatitude(), location.getLongitude());
                     } else {
-                        point1 = new ReqChargeStationLatLng(center.getLatitude(), center.getLongitude());
+                        searchCenter = new ReqChargeStationLatLng(center.getLatitude(), center.getLongitude());
                     }
                     if (AppConfig2.isChargeStationEnabled()) {
                         // The second point is always the device position, even when the search is
                         // centered on the map.
-                        presenter.searchChargeStations(point1, new ReqChargeStationLatLng(location.getLatitude(),
+                        presenter.searchChargeStations(searchCenter, new ReqChargeStationLatLng(location.getLatitude(),
                                 location.getLongitude()), moveCamera);
                     }
                 } else if (selectedPoiType.getNavType() == 8) {
@@ -604,15 +604,15 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
     /**
      * 显示选中标记
      */
-    public final void showSelectedPin(T3LatLng point1, Object data) {
+    public final void showSelectedPin(T3LatLng point, Object data) {
         // With no live selection a new pin is created. A selected result marker gets its icon
         // restored and stays on the map while a new pin replaces it as the selection. An existing
         // standalone pin is moved and keeps its old tag.
         if (selectedMarker == null || selectedMarker.isRemoved()) {
-            Marker2.MarkerOptions2 options2 = new Marker2.MarkerOptions2(point1);
-            options2.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_location_pin));
-            options2.setInfoWindowEnabled(true);
-            selectedMarker = map.addMarker(options2);
+            Marker2.MarkerOptions2 markerOptions = new Marker2.MarkerOptions2(point);
+            markerOptions.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_location_pin));
+            markerOptions.setInfoWindowEnabled(true);
+            selectedMarker = map.addMarker(markerOptions);
             selectedMarker.setTag(data);
         } else {
             if (markers.contains(selectedMarker)) {
@@ -620,15 +620,15 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
                 int selectedType = getSelectedType();
                 // 还原图标
                 selectedMarker.setIcon(BitmapFactory.decodeResource(getResources(), getIconFor(selectedMarker, selectedType)));
-                Marker2.MarkerOptions2 options2 = new Marker2.MarkerOptions2(point1);
-                options2.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_location_pin));
-                options2.setInfoWindowEnabled(true);
-                selectedMarker = map.addMarker(options2);
+                Marker2.MarkerOptions2 markerOptions = new Marker2.MarkerOptions2(point);
+                markerOptions.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_location_pin));
+                markerOptions.setInfoWindowEnabled(true);
+                selectedMarker = map.addMarker(markerOptions);
                 selectedMarker.setTag(data);
             } else {
                 //FIXME 这里的数据也没有更新啊
                 selectedMarker.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_location_pin));
-                selectedMarker.setPosition(point1);
+                selectedMarker.setPosition(point);
             }
         }
     }
@@ -722,12 +722,12 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
     }
 
     public final void addNavigationMarkers(List<NavigationItemEntity> items, int naviType) {
-        Marker2.MarkerOptions2 options2;
+        Marker2.MarkerOptions2 markerOptions;
         for (NavigationItemEntity item : items) {
-            options2 = new Marker2.MarkerOptions2(new T3LatLng(item.getLat(), item.getLng()));
-            options2.setIcon(BitmapFactory.decodeResource(getResources(), getUnselectedIconRes(naviType)));
-            options2.setInfoWindowEnabled(true);
-            final Marker2 marker = map.addMarker(options2);
+            markerOptions = new Marker2.MarkerOptions2(new T3LatLng(item.getLat(), item.getLng()));
+            markerOptions.setIcon(BitmapFactory.decodeResource(getResources(), getUnselectedIconRes(naviType)));
+            markerOptions.setInfoWindowEnabled(true);
+            final Marker2 marker = map.addMarker(markerOptions);
             // Stores the type on the item so onMarkerClick and getSelectedType can recover it from
             // the marker.
             item.setNaviType(naviType);
@@ -738,12 +738,12 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
     }
 
     public final void addDriverStationMarkers(List<DriverStationEntity> list) {
-        Marker2.MarkerOptions2 options2;
+        Marker2.MarkerOptions2 markerOptions;
         for (DriverStationEntity item : list) {
-            options2 = new Marker2.MarkerOptions2(new T3LatLng(item.getLat(), item.getLng()));
-            options2.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker_driver_station_unselect));
-            options2.setInfoWindowEnabled(true);
-            final Marker2 marker = map.addMarker(options2);
+            markerOptions = new Marker2.MarkerOptions2(new T3LatLng(item.getLat(), item.getLng()));
+            markerOptions.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker_driver_station_unselect));
+            markerOptions.setInfoWindowEnabled(true);
+            final Marker2 marker = map.addMarker(markerOptions);
             marker.setTag(item);
             marker.setOnMarkerClickListener(this);
             markers.add(marker);
@@ -755,11 +755,11 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
             if (!item.isValid()) {
                 continue;
             }
-            Marker2.MarkerOptions2 options2 = new Marker2.MarkerOptions2(new T3LatLng(item.getStationLat(), item.getStationLng()));
-            options2.setIcon(BitmapFactory.decodeResource(getResources(), Boolean.TRUE.equals(item.getPayoutStation()) ?
+            Marker2.MarkerOptions2 markerOptions = new Marker2.MarkerOptions2(new T3LatLng(item.getStationLat(), item.getStationLng()));
+            markerOptions.setIcon(BitmapFactory.decodeResource(getResources(), Boolean.TRUE.equals(item.getPayoutStation()) ?
                     R.drawable.ic_charge_station_payout_marker : R.drawable.ic_charge_station_marker));
-            options2.setInfoWindowEnabled(true);
-            final Marker2 marker = map.addMarker(options2);
+            markerOptions.setInfoWindowEnabled(true);
+            final Marker2 marker = map.addMarker(markerOptions);
             marker.setTag(item);
             marker.setOnMarkerClickListener(this);
             markers.add(marker);
@@ -860,9 +860,9 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
                     latLngs.add(locationLayer.getLocation().getLatLng());
                 }
                 if (address != null) {
-                    T3LatLng point1 = new T3LatLng(address.getLatitude(), address.getLongitude());
-                    showSelectedPin(point1, address);
-                    latLngs.add(point1);
+                    T3LatLng addressPoint = new T3LatLng(address.getLatitude(), address.getLongitude());
+                    showSelectedPin(addressPoint, address);
+                    latLngs.add(addressPoint);
                 }
                 // Fits the camera to the device position and the picked address, whichever of them
                 // exist.
