@@ -432,10 +432,10 @@ public class UserRepository {
 
     public DriverEntity getDriverEntity() {
         // Returns null both when no "userInfo" data source is registered and when its live data
-        // holds no value yet. The value is cast to DriverEntity without a type check.
+        // holds no value yet.
         UserInfoDataSource dataSource = (UserInfoDataSource) ServiceLocator.INSTANCE.getDataSource("userInfo");
         if (dataSource != null) {
-            return (DriverEntity) dataSource.getDriverLiveData().getValue();
+            return dataSource.getDriverLiveData().getValue();
         }
         return null;
     }
@@ -4112,11 +4112,11 @@ public class UserRepository {
 
             @Override
             public void onSuccess(@NotNull String requestId, int code, ActAdBannerComponent data, @NotNull String msg) {
-                // Unwraps moduleData and casts it to AdResourceEntity. If the data or any level
-                // inside it is null, onSuccess is still called, with null, rather than onError.
+                // Unwraps moduleData. If the data or any level inside it is null, onSuccess is
+                // still called, with null, rather than onError.
                 if (data != null && data.getActAdBannerComponent() != null
                         && data.getActAdBannerComponent().getModuleData() != null) {
-                    netCallback.onSuccess(requestId, code, (AdResourceEntity) data.getActAdBannerComponent().getModuleData(), msg);
+                    netCallback.onSuccess(requestId, code, data.getActAdBannerComponent().getModuleData(), msg);
                     return;
                 }
                 netCallback.onSuccess(requestId, code, null, msg);

@@ -281,7 +281,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
                     // time. For example, three Uris arrive back as two Uris and one entity.
                     uris.remove(0);
                     driverInfoPicUploadEntities.add(driverInfoPicUploadEntity);
-                    ((WebActivity) getView()).uploadMultipleImageSuccess(uris, tag, driverInfoPicUploadEntities);
+                    getView().uploadMultipleImageSuccess(uris, tag, driverInfoPicUploadEntities);
                 } else {
                     onError(s, code, message);
                 }
