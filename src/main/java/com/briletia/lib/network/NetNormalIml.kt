@@ -146,7 +146,7 @@ open class NetNormalIml : NetErrorHandler {
             CODE_TOKEN_EXPIRE -> {
                 // Pending requests are cancelled before the token state is changed.
                 NetProvider.cancelAll()
-                BaseApplication.getBaseApp().appComponent.userRepository.isTokenExpired()
+                BaseApplication.getBaseApp().appComponent.userRepository.refreshStoredToken()
             }
             /**
              * 10010 发现其他主体登录

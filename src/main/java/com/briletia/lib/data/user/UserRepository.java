@@ -1158,9 +1158,9 @@ public class UserRepository {
     /**
      * 刷新Token
      */
-    public void isTokenExpired() {
-        // Nothing here checks expiry. Every call asks for a refresh with the stored refresh token,
-        // unless a refresh is already in flight, in which case the call does nothing.
+    public void refreshStoredToken() {
+        // Every call asks for a refresh with the stored refresh token, unless a refresh is already
+        // in flight, in which case the call does nothing.
         String refreshToken = RetrofitRequestTool.getRefreshToken(mSP);
         refreshToken(refreshToken);
     }
