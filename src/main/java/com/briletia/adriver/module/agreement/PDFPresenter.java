@@ -68,14 +68,14 @@ public class PDFPresenter extends BasePresenter<PDFActivity>
         // Success is ignored. A failure makes the view re-open the verification dialog.
         fileRepository.saveUploadInfo(courseId, imageUrl, type, getTag(), new NetCallback<Object>() {
             @Override
-            public void onSuccess(String message, int code, @Nullable Object object, String error) {
+            public void onSuccess(String method, int code, @Nullable Object object, String msg) {
             }
 
             @Override
-            public void onError(String message, int code, @Nullable String error) {
+            public void onError(String method, int code, @Nullable String msg) {
                 if (getView() != null) {
-                    getView().uploadImageFailed(error);
-                    NetworkErrorHandler.handleErrorCode(code, error);
+                    getView().uploadImageFailed(msg);
+                    NetworkErrorHandler.handleErrorCode(code, msg);
                 }
             }
         });
@@ -96,14 +96,14 @@ public class PDFPresenter extends BasePresenter<PDFActivity>
         // other code goes to the error path.
         userRepository.studyCompleted(id, page, recordId, videoViewingTime, courseRecordId, totalDuration, getTag(), new NetCallback<StudyCompletedEntity>() {
             @Override
-            public void onSuccess(String message, int code, @Nullable StudyCompletedEntity studyCompletedEntity, String s1) {
+            public void onSuccess(String method, int code, @Nullable StudyCompletedEntity studyCompletedEntity, String msg) {
                 if (getView() != null && studyCompletedEntity != null && code == 200) {
                     studyCompletedFlag = true;
                     getView().studyCompletedSuccess(studyCompletedEntity);
                 } else if (getView() != null && code == 200) {
                     getView().studyCompletedFailed();
                 } else {
-                    onError(message, code, s1);
+                    onError(method, code, msg);
                 }
             }
 

@@ -151,7 +151,7 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity> implements La
     public void queryAgreements() {
         userRepository.queryNeedSignAgreements(getTag(), new NetCallback<DiverAgreementEntity>() {
             @Override
-            public void onSuccess(String msg, int code, @Nullable DiverAgreementEntity data, String extra) {
+            public void onSuccess(String method, int code, @Nullable DiverAgreementEntity data, String msg) {
                 // Only code 200 with a non-empty agreement list sends the driver to sign. Anything
                 // else is treated as having nothing to sign.
                 if (getView() != null && code == 200 && data != null
@@ -159,12 +159,12 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity> implements La
                         && !data.getDetail().getAgreements().isEmpty()) {
                     getView().queryDriverAgreementsSuccess();
                 } else {
-                    onError(msg, code, extra);
+                    onError(method, code, msg);
                 }
             }
 
             @Override
-            public void onError(String msg, int code, @Nullable String extra) {
+            public void onError(String method, int code, @Nullable String msg) {
                 // With the view gone, noAgreementsSigned stays false, so the ad is never shown
                 // from here.
                 if (getView() != null) {
@@ -201,7 +201,7 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity> implements La
             userRepository.reqTaxiDriverRecruitStatus(null, userRepository.getAccount(),
                     getTag(), new NetCallback<DallaZaStateEntity>() {
                         @Override
-                        public void onSuccess(String msg, int code, @Nullable DallaZaStateEntity data, String extra) {
+                        public void onSuccess(String method, int code, @Nullable DallaZaStateEntity data, String msg) {
                             // A null body returns without navigating or finishing, so the splash
                             // stays on screen.
                             if (data == null) {
@@ -237,7 +237,7 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity> implements La
                         }
 
                         @Override
-                        public void onError(String msg, int code, @Nullable String extra) {
+                        public void onError(String method, int code, @Nullable String msg) {
                             // On a request failure, fall back to the generic recruit page and
                             // still close the splash.
                             ARouter.getInstance()
