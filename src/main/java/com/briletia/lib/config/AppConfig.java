@@ -125,8 +125,7 @@ public class AppConfig {
 
     public static String getLaneVersion() {
         PreferenceCache cache = PreferenceCache.getInstance();
-        String env = cache.getString("env_lane_version");
-        return env;
+        return cache.getString("env_lane_version");
     }
 
     /**

@@ -72,8 +72,7 @@ public class HotTagAdapter extends RecyclerView.Adapter<HotTagAdapter.MyViewHold
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        MyViewHolder holder = new MyViewHolder(inflater.inflate(R.layout.item_charge_search_result_item_tag,viewGroup,false));
-        return holder;
+        return new MyViewHolder(inflater.inflate(R.layout.item_charge_search_result_item_tag,viewGroup,false));
     }
 
     @Override

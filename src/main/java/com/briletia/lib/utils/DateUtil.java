@@ -177,8 +177,7 @@ public final class DateUtil {
     public static String formatMinute(long milSecond){
         Date date = new Date(milSecond);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String dateString = format.format(date);
-        return dateString;
+        return format.format(date);
     }
 
     public static String formatTimestamp(long timesStamp,String dateFormat){
@@ -214,8 +213,7 @@ public final class DateUtil {
     public static String formatMonthDayTime(long milSecond){
         Date date = new Date(milSecond);
         SimpleDateFormat format = new SimpleDateFormat("MM月dd日HH:mm");
-        String dateString = format.format(date);
-        return dateString;
+        return format.format(date);
     }
 
     public static String formatShortRelative(long timestamp){
@@ -259,8 +257,7 @@ public final class DateUtil {
     public static String today() {
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat simpleDateFormatDay = new SimpleDateFormat("yyyy-MM-dd");
-        String today = simpleDateFormatDay.format(date);
-        return today;
+        return simpleDateFormatDay.format(date);
     }
 
     public static String formatRelativeTime(long timestamp) {

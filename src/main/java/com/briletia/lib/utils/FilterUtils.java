@@ -17,8 +17,7 @@ public class FilterUtils {
         // The pattern keeps only ASCII letters and digits, so trim has nothing left to remove.
         Pattern pattern = Pattern.compile("[^a-zA-Z0-9]");
         Matcher matcher = pattern.matcher(str);
-        String newStr = matcher.replaceAll("").trim();
-        return newStr;
+        return matcher.replaceAll("").trim();
     }
 
     /**
@@ -29,8 +28,7 @@ public class FilterUtils {
         // string, so only 15 digits, or 17 digits plus a digit or X, pass.
         String patternStr = "^(\\d{15})|(\\d{17}[\\dXx])$";
         Pattern pattern = Pattern.compile(patternStr);
-        boolean match = pattern.matcher(str).matches();
-        return match;
+        return pattern.matcher(str).matches();
     }
 
     /**
@@ -41,7 +39,6 @@ public class FilterUtils {
         // are removed.
         Pattern pattern = Pattern.compile("[^\u4E00-\u9FA5]");
         Matcher matcher = pattern.matcher(str);
-        String newStr = matcher.replaceAll("").trim();
-        return newStr;
+        return matcher.replaceAll("").trim();
     }
 }

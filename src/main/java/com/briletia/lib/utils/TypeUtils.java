@@ -21,8 +21,7 @@ public class TypeUtils {
         try {
             // Integer.valueOf accepts an optional sign but no spaces or decimals, so "1.5" or " 7"
             // fall back to the default, as does overflow past Integer.MAX_VALUE.
-            int value = Integer.valueOf(number);
-            return value;
+            return Integer.valueOf(number);
         } catch (Exception e) {
             return defaultNum;
         }

@@ -201,8 +201,7 @@ public class UriUtil {
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
         try {
             if (cursor.moveToFirst()) {
-                String imgPath = cursor.getString(columnIndex);
-                return imgPath;
+                return cursor.getString(columnIndex);
             }
         } catch (Exception e) {
             TLogExtKt.logException(e);
@@ -256,8 +255,7 @@ public class UriUtil {
 
         String decodedPath = Uri.decode(uri.toString());
         int index = decodedPath.indexOf(":");
-        String realPath = decodedPath.substring(index + 3);
-        return realPath;
+        return decodedPath.substring(index + 3);
     }
 
     /**

@@ -16,8 +16,7 @@ public class WaterMarkHelper {
     }
 
     public float getDefaultPadding(ImageView waterMarker) {
-        float extraLeftAndRigthPadding = waterMarker.getResources().getDimension(R.dimen.water_marker_padding);
-        return extraLeftAndRigthPadding;
+        return waterMarker.getResources().getDimension(R.dimen.water_marker_padding);
     }
 
     public void setWatermarkWithDriverNo(ImageView waterMarker, UserRepository userRepository) {

@@ -269,8 +269,7 @@ public class UserRepository {
 
     public String getToken() {
         // Always reads preferences, never mToken.
-        String token = RetrofitRequestTool.getToken(mSP);
-        return token;
+        return RetrofitRequestTool.getToken(mSP);
     }
 
     public void saveDriverStatus(int status) {
@@ -402,8 +401,7 @@ public class UserRepository {
     }
 
     public String getDriverUuid() {
-        String driverUuid = RetrofitRequestTool.getDriverUuid(mSP);
-        return driverUuid;
+        return RetrofitRequestTool.getDriverUuid(mSP);
     }
 
     public boolean isLogin() {

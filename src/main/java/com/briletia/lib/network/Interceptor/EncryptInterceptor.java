@@ -55,8 +55,7 @@ public class EncryptInterceptor implements Interceptor {
      * 参数转为json字符串，作为Rsa加密的原文
      */
     private static String getRSASign(Map<String, String> dataMap) {
-        String source = GsonUtils.toJson(dataMap);
-        return source;
+        return GsonUtils.toJson(dataMap);
     }
 
     public class SortMap extends TreeMap<String, String> {
