@@ -151,17 +151,17 @@ public class PayHelper {
                     // resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultInfo, "9000")) {
                         //支付成功
-                        EventBus.getDefault().post(new PayEvent(1));
+                        EventBus.getDefault().post(new PayEvent(PayEvent.PAY_SUCCESS));
                     } else if (TextUtils.equals(resultInfo, "8000")) {
                         // 支付结果确认中
                         ToastUtil.showShort("支付结果确认中");
                     } else if (TextUtils.equals(resultInfo, "6001")) {
                         // 用户取消
-                        EventBus.getDefault().post(new PayEvent(3));
+                        EventBus.getDefault().post(new PayEvent(PayEvent.PAY_CANCEL));
 
                     } else {
                         //支付失败
-                        EventBus.getDefault().post(new PayEvent(2));
+                        EventBus.getDefault().post(new PayEvent(PayEvent.PAY_FAIL));
                     }
                     break;
                 }
@@ -179,7 +179,7 @@ public class PayHelper {
                         ToastUtil.showShort("授权成功");
                         // Event code 5 carries the auth code on success; code 6 is sent for every
                         // failure including a user cancel.
-                        EventBus.getDefault().post(new BindAlipayEvent(5, authResult.getAuthCode()));
+                        EventBus.getDefault().post(new BindAlipayEvent(BindAlipayEvent.AUTHORIZATION_SUCCESS, authResult.getAuthCode()));
                     } else {
                         // 其他状态值则为授权失败
                         if (TextUtils.equals(resultStatus, "6001")) {
@@ -188,7 +188,7 @@ public class PayHelper {
                         } else {
                             ToastUtil.showShort("授权失败");
                         }
-                        EventBus.getDefault().post(new BindAlipayEvent(6));
+                        EventBus.getDefault().post(new BindAlipayEvent(BindAlipayEvent.AUTHORIZATION_FAIL));
                     }
 
                     break;
