@@ -218,11 +218,11 @@ public class UserRepository {
         //清除所有有关用来相关数据
         clearUserData();
         // Local data is cleared before the tracker reset and the events are posted. Listeners that
-        // read this repository when UserEvent(2) or SocketEvent(2) arrives therefore already see
-        // the logged-out state.
+        // read this repository when UserEvent.LOGOUT or SocketEvent.DISCONNECT arrives therefore
+        // already see the logged-out state.
         EventTracker.INSTANCE.reset();
-        EventBus.getDefault().post(new UserEvent(2));
-        EventBus.getDefault().post(new SocketEvent(2));
+        EventBus.getDefault().post(new UserEvent(UserEvent.LOGOUT));
+        EventBus.getDefault().post(new SocketEvent(SocketEvent.DISCONNECT));
         // The common params are put back after clearUserData removed the token params and cleared
         // the token, so they are rebuilt from the logged-out state.
         NetProvider.Companion.getInstance().putAllParams(RequestUtil.getCommonHead());
