@@ -356,8 +356,7 @@ public class FileRepository {
                     @Override
                     public void onError(String clientId, int code, @Nullable String msg) {
                         if (!emitter.isDisposed()) {
-                            RequestErrorException requestErrorException = new RequestErrorException(code, msg);
-                            emitter.onError(requestErrorException);
+                            emitter.onError(new RequestErrorException(code, msg));
                         }
                     }
                 });
@@ -487,8 +486,7 @@ public class FileRepository {
                         @Override
                         public void onError(@NotNull String requestId, int code, @Nullable String msg) {
                             if (!emitter.isDisposed()) {
-                                RequestErrorException requestErrorException = new RequestErrorException(code, msg);
-                                emitter.onError(requestErrorException);
+                                emitter.onError(new RequestErrorException(code, msg));
                             }
                         }
 
