@@ -124,14 +124,14 @@ class WebHelperActivity : BaseActivity() {
             }
             // An empty number is treated as absent, so both null and "" fall through to the
             // fallback dialog.
-            var p = managerMobile
-            if (p == null || p.isEmpty()) {
-                p = null
+            var phone = managerMobile
+            if (phone == null || phone.isEmpty()) {
+                phone = null
             }
-            if (p != null) {
+            if (phone != null) {
                 IntentUtil.dialPhone(
                     this@WebHelperActivity,
-                    p
+                    phone
                 )
                 return@OnClickListener
             }
