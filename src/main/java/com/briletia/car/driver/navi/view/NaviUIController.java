@@ -232,32 +232,32 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
                                     // and (step 4, link 0) to (step 9, link 3) overlap from (step
                                     // 4, link 0) to (step 6, link 1). The start is the later of
                                     // the two starts and the end is the earlier of the two ends.
-                                    int t = Math.max(startPosX1, startPosX2);
+                                    int startStep = Math.max(startPosX1, startPosX2);
                                     // When both ranges start on the same step, the later link
                                     // index wins. Otherwise the link of whichever range starts
                                     // later is used.
-                                    int y = startPosY2;
+                                    int startLink = startPosY2;
                                     if (startPosX1 > startPosX2) {
-                                        y = startPosY1;
+                                        startLink = startPosY1;
                                     } else if (startPosX1 >= startPosX2) {
-                                        y = Math.max(startPosY1, startPosY2);
+                                        startLink = Math.max(startPosY1, startPosY2);
                                     }
-                                    int b = Math.min(endPosX1, endPosX2);
+                                    int endStep = Math.min(endPosX1, endPosX2);
                                     // This mirrors the start rule. On the same end step the
                                     // smaller link index wins; otherwise the link of the range
                                     // that ends first is used.
-                                    int z = endPosY2;
+                                    int endLink = endPosY2;
                                     if (endPosX1 <= endPosX2) {
                                         if (endPosX1 < endPosX2) {
-                                            z = endPosY1;
+                                            endLink = endPosY1;
                                         } else {
-                                            z = Math.min(endPosY1, endPosY2);
+                                            endLink = Math.min(endPosY1, endPosY2);
                                         }
                                     }
-                                    stepStartIndexList.add(t);
-                                    linkStartIndexList.add(y);
-                                    stepEndIndexList.add(b);
-                                    linkEndIndexList.add(z);
+                                    stepStartIndexList.add(startStep);
+                                    linkStartIndexList.add(startLink);
+                                    stepEndIndexList.add(endStep);
+                                    linkEndIndexList.add(endLink);
                                 }
                             }
                             overlay.independentStepStartIndexList = stepStartIndexList;
