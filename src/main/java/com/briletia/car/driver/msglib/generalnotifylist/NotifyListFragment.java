@@ -138,10 +138,10 @@ public class NotifyListFragment extends MvpFragment<NotifyListPresenter> impleme
                 // The contains check keeps the list free of duplicate uuids, and a second tap
                 // deselects the row.
                 if (!selectedIds.contains(notifyEntity.uuid)) {
-                    ((NotifyEntity) adapter.getItem(position)).isSelect = true;
+                    adapter.getItem(position).isSelect = true;
                     selectedIds.add(notifyEntity.uuid);
                 } else {
-                    ((NotifyEntity) adapter.getItem(position)).isSelect = false;
+                    adapter.getItem(position).isSelect = false;
                     selectedIds.remove(notifyEntity.uuid);
                 }
                 adapter.notifyItemChanged(position);

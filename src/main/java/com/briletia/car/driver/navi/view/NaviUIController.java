@@ -554,7 +554,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
         NaviLatLng point = path.getStartPoint();
         if (refresh && point != null && path.getEndPoint() != null) {
             //调用导航时车标位置
-            float bearing = AMapNaviUtils.getBearing(point, (NaviLatLng) path.getCoordList().get(1));
+            float bearing = AMapNaviUtils.getBearing(point, path.getCoordList().get(1));
             carOverlay.updatePosition(point.getLatitude(), point.getLongitude(), bearing);
         }
         if (path.getEndPoint() != null) {

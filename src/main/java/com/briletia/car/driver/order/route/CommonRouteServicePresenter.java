@@ -66,7 +66,6 @@ import observer.ServiceLocator;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.navigation.MapMarker;
 import app.tracking.EventTracker;
 import overspeed.OverSpeedInfo;
 
@@ -1259,7 +1258,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             NaviDataSource ds = (NaviDataSource) ServiceLocator.INSTANCE.getDataSource("navi");
             // The navi data source and its value may be absent. Either case falls through to a
             // normal poll instead of skipping.
-            if (ds != null && ds.getNaviInfo().getValue() != null && ((MapMarker) ds.getNaviInfo().getValue()).getOffsetX() > DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdDistanceM()) {
+            if (ds != null && ds.getNaviInfo().getValue() != null && ds.getNaviInfo().getValue().getOffsetX() > DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdDistanceM()) {
                 skipPollPassengerLoc = true;
             } else {
                 skipPollPassengerLoc = false;

@@ -43,7 +43,6 @@ import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
 import com.briletia.t3_tracking_report.TrackingReporter;
 
-import app.navigation.MapMarker;
 
 import overspeed.OverSpeedInfo;
 
@@ -146,7 +145,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
         if (orderDetailEntity.typeTime == 2) {
             NaviDataSource dataSourceDelegate = (NaviDataSource) ServiceLocator.INSTANCE.getDataSource("navi");
             if (null != dataSourceDelegate && dataSourceDelegate.getNaviInfo().getValue() != null
-                    && ((MapMarker) dataSourceDelegate.getNaviInfo().getValue()).getOffsetX() > DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdDistanceM()) {
+                    && dataSourceDelegate.getNaviInfo().getValue().getOffsetX() > DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdDistanceM()) {
                 return;
             }
         }
