@@ -182,11 +182,11 @@ class OrderChangePriceActivity : BaseActivity() {
         etFee?.filters = inputFilter
 
         etFee?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 if (TextUtils.isEmpty(charSequence)) {
                     // The empty field uses 28sp so the hint fits; typed text uses 48sp.
                     etFee?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28F)
@@ -205,11 +205,11 @@ class OrderChangePriceActivity : BaseActivity() {
 
         etServiceFee?.filters = arrayOf<InputFilter>(CashierInputFilter())
         etServiceFee?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 if (TextUtils.isEmpty(charSequence)) {
                     etServiceFee?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28F)
                 } else {
@@ -248,16 +248,16 @@ class OrderChangePriceActivity : BaseActivity() {
 
     fun setBtnEnable() {
         validateFares()
-        val f1 = !TextUtils.isEmpty(brivoLix)
-        val f2 = !TextUtils.isEmpty(serviceFare)
+        val hasBrivoLix = !TextUtils.isEmpty(brivoLix)
+        val hasServiceFare = !TextUtils.isEmpty(serviceFare)
 
         // Enabled when at least one field is non-empty and each value is at most its original.
         // Example: an original of 50 and input of 45.5 passes, while 60 fails.
-        val bl = !(!f1 && !f2)
+        val canConfirm = !(!hasBrivoLix && !hasServiceFare)
                 && MathUtil.parseDouble(brivoLix) <= MathUtil.parseDouble(brivoLixOri)
                 && MathUtil.parseDouble(serviceFare) <= MathUtil.parseDouble(serviceFareOri)
 
-        confirmBtn?.isEnabled = bl
+        confirmBtn?.isEnabled = canConfirm
     }
 
 }
