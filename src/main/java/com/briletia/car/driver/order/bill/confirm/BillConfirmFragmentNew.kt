@@ -148,19 +148,19 @@ class BillConfirmFragmentNew : BaseBindFragment<FragmentNewBillConfirmBinding, B
         // counts as 0. With trip "30", extra "5" and baseFare 12.5, the shown total is 47.5.
         disposables.add(Observable.combineLatest(tripFareObservable,
                 extraChargeObservable, object : BiFunction<CharSequence, CharSequence, Float> {
-            override fun apply(t1: CharSequence, t2: CharSequence): Float {
+            override fun apply(tripFareText: CharSequence, extraChargeText: CharSequence): Float {
                 // If parsing throws, the previous tripFare or otherFare stays in the view model,
                 // so the total falls back to the last good values.
                 try {
-                    viewModel?.tripFare = if (TextUtils.isEmpty(t1)) {
+                    viewModel?.tripFare = if (TextUtils.isEmpty(tripFareText)) {
                         0f
                     } else {
-                        MathUtil.parseFloat(t1.toString())
+                        MathUtil.parseFloat(tripFareText.toString())
                     }
-                    viewModel?.otherFare = if (TextUtils.isEmpty(t2)) {
+                    viewModel?.otherFare = if (TextUtils.isEmpty(extraChargeText)) {
                         0f
                     } else {
-                        MathUtil.parseFloat(t2.toString())
+                        MathUtil.parseFloat(extraChargeText.toString())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace();
