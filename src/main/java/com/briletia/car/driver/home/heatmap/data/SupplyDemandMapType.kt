@@ -14,7 +14,7 @@ enum class SupplyDemandMapType {
     /**
      * Every type uses the same colour set.
      */
-    fun getHeatMapColors() = HeatMapViewHelper2.defaults.getBritishColors()
+    fun getHeatMapColors() = HeatMapViewHelper2.defaults.getHeatColors()
 
     /**
      * The forecast types read preList. If the chosen list is null, historyList is used instead.

@@ -32,7 +32,7 @@ class HeatMapViewHelper2(private val map: T3Map) {
          * Cell colours from the lowest weight to the highest, half transparent so the map shows
          * through.
          */
-        fun getBritishColors(): IntArray = intArrayOf(
+        fun getHeatColors(): IntArray = intArrayOf(
             Color.argb(0x66, 0xFF, 0xE0, 0x82),
             Color.argb(0x66, 0xFF, 0xB7, 0x4D),
             Color.argb(0x66, 0xFF, 0x8A, 0x3D),
