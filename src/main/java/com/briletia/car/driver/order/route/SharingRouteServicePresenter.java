@@ -96,7 +96,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void checkOrderingActivityEnter() {
         this.orderRepository.showOrderingActivityEnter(getTag(), new NetCallback<Boolean>() {
             @Override
-            public void onSuccess(String msg, int code, @Nullable Boolean data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable Boolean data, String message) {
                 if (getView() != null && code == 200) {
                     if (data != null && data) {
                         getView().refreshTransportScene();
@@ -105,8 +105,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onError(String msg, int code, @Nullable String data) {
-                Logger2.debugTagged(LOG_TAG, "error msg: " + data);
+            public void onError(String tag, int code, @Nullable String message) {
+                Logger2.debugTagged(LOG_TAG, "error msg: " + message);
             }
         });
     }
@@ -151,7 +151,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
         }
         orderRepository.getPassengerLoc(getTag(), orderDetailEntity.source, orderDetailEntity.passengerUuid, new NetCallback<PassengerLocEntity>() {
             @Override
-            public void onSuccess(String msg, int code, @Nullable PassengerLocEntity data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable PassengerLocEntity data, String message) {
                 if (code == 200 && getView() != null && data != null) {
                     T3LatLng latLng = null;
                     // A fix counts only if its locate time is within needIntervalTime of now. With
@@ -167,12 +167,12 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
                 } else {
                     // Any response that is not a usable 200 falls through to onError, which sends
                     // null to the consumer.
-                    onError(msg, code, tag);
+                    onError(tag, code, message);
                 }
             }
 
             @Override
-            public void onError(String msg, int code, @Nullable String data) {
+            public void onError(String tag, int code, @Nullable String message) {
                 successConsumer.accept(null);
             }
         });
@@ -201,17 +201,17 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     private void requestRealtimeFare(String orderId, @NonNull Consumer<RealTimeCostEntity> successConsumer, Long aLong) throws Exception {
         orderRepository.getRealtimeFareNew(orderId, getTag(), new NetCallback<RealTimeCostEntity>() {
             @Override
-            public void onSuccess(String msg, int code, @Nullable RealTimeCostEntity data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable RealTimeCostEntity data, String message) {
                 if (getView() != null && code == 200) {
                     successConsumer.accept(data);
                 } else {
-                    onError(msg, code, tag);
+                    onError(tag, code, message);
                 }
             }
 
             @Override
-            public void onError(String msg, int code, @Nullable String data) {
-                LogExtKt.log(LOG_TAG, "getRealtimeFareNew error,code:" + code + ",msg:" + data);
+            public void onError(String tag, int code, @Nullable String message) {
+                LogExtKt.log(LOG_TAG, "getRealtimeFareNew error,code:" + code + ",msg:" + message);
             }
         });
     }
@@ -240,16 +240,16 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     private void fetchIntervalOrderDetail(String orderId, @NonNull Consumer<IntervalOrderDetailEntity> successConsumer, Long aLong) throws Exception {
         orderRepository.intervalOrderDetail(orderId, getTag(), new NetCallback<IntervalOrderDetailEntity>() {
             @Override
-            public void onSuccess(String msg, int code, @Nullable IntervalOrderDetailEntity data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable IntervalOrderDetailEntity data, String message) {
                 if (getView() != null && code == 200) {
                     successConsumer.accept(data);
                 } else {
-                    onError(msg, code, tag);
+                    onError(tag, code, message);
                 }
             }
 
             @Override
-            public void onError(String msg, int code, @Nullable String data) {
+            public void onError(String tag, int code, @Nullable String message) {
 
             }
         });
@@ -259,16 +259,16 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void requestCarPoolDetail(String orderId, @NonNull Consumer<CarPoolServiceDetailEntity> successConsumer) {
         RouteOrderApi.INSTANCE.queryCombineServiceDetail(orderId, getTag(), new NetCallback<CarPoolServiceDetailEntity>() {
             @Override
-            public void onSuccess(String s, int i, @Nullable CarPoolServiceDetailEntity data, String s1) {
-                if (i == 200 && data != null) {
+            public void onSuccess(String tag, int code, @Nullable CarPoolServiceDetailEntity data, String message) {
+                if (code == 200 && data != null) {
                     successConsumer.accept(data);
                 } else {
-                    onError(s, i, s1);
+                    onError(tag, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String tag, int code, @Nullable String message) {
                 successConsumer.accept(null);
             }
         });
@@ -281,20 +281,20 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void requestTripPushMsg(String orderId, String tripId, int currentScene) {
         orderRepository.getTripPushMsg(orderId, tripId, getTag(), new NetCallback<List<TripPushMsgItem>>() {
             @Override
-            public void onSuccess(String msg, int code, @Nullable List<TripPushMsgItem> data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable List<TripPushMsgItem> data, String message) {
                 if (code == 200 && getView() != null && data != null) {
                     for (TripPushMsgItem item : data) {
                         item.setNeedHide(TripPushMsgItem.shouldHideMsg(currentScene, item.getShowScene()));
                     }
                     getView().onTripPushMessagesChanged(data);
                 } else {
-                    onError(msg, code, tag);
+                    onError(tag, code, message);
                 }
             }
 
             @Override
-            public void onError(String msg, int code, @Nullable String data) {
-                Logger2.debugTagged(LOG_TAG, "getTripPushMsg code:" + code + " ,error: " + data);
+            public void onError(String tag, int code, @Nullable String message) {
+                Logger2.debugTagged(LOG_TAG, "getTripPushMsg code:" + code + " ,error: " + message);
             }
         });
     }
@@ -318,14 +318,14 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void setLoading(boolean active) {
         orderRepository.reqNextRelayOrder(getTag(), new NetCallback<RelayOrderEntity>() {
             @Override
-            public void onSuccess(String msg, int code, @Nullable RelayOrderEntity data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable RelayOrderEntity data, String message) {
                 if (getView() != null && code == 200) {
                     getView().relayOrderRecovered(data, active);
                 }
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String tag, int code, @Nullable String message) {
 
             }
         });
@@ -348,12 +348,12 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
         Location lastLocation = CommonDataCenter.INSTANCE.getLastLocation();
         orderRepository.courseDeviation(orderId, description, lastLocation.getLongitude(), lastLocation.getLatitude(), getTag(), new NetCallback<String>() {
             @Override
-            public void onSuccess(String msg, int code, @Nullable String data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
 
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String tag, int code, @Nullable String message) {
 
             }
         });
@@ -366,7 +366,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
         int size = null != list1 ? list1.size() : 0;
         RouteOrderApi.INSTANCE.cancelOrder(uuid, size, getTag(), errorCode, list, reason, new NetCallback<DriverCancelEntity>() {
             @Override
-            public void onSuccess(String msg, int code, @Nullable DriverCancelEntity data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable DriverCancelEntity data, String message) {
                 // A non-200 code or null data on success does nothing. Only the loading state is
                 // cleared, through onComplete.
                 if (getView() != null && code == 200 && data != null) {
@@ -430,8 +430,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
-                NetworkErrorHandler.handleErrorCode(i, s1);
+            public void onError(String tag, int code, @Nullable String message) {
+                NetworkErrorHandler.handleErrorCode(code, message);
             }
         });
     }
@@ -440,12 +440,12 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void showToast(String uuid) {
         orderRepository.reportPickupRemainDistance(getTag(), uuid, new NetCallback<String>() {
             @Override
-            public void onSuccess(String msg, int code, @Nullable String data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
 
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String tag, int code, @Nullable String message) {
 
             }
         });
@@ -458,7 +458,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
         int size = null != list1 ? list1.size() : 0;
         RouteOrderApi.INSTANCE.checkCancel(uuid, size, errorCode, getTag(), new NetCallback<DriverCancelCheckEntity>() {
             @Override
-            public void onSuccess(String msg, int code, @Nullable DriverCancelCheckEntity data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable DriverCancelCheckEntity data, String message) {
                 if (getView() != null && code == 200 && data != null) {
                     if (data.allowCancel()) {
                         getView().statusChanged(uuid, errorCode, cancelCharge);
@@ -483,8 +483,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
-                NetworkErrorHandler.handleErrorCode(i, s1);
+            public void onError(String tag, int code, @Nullable String message) {
+                NetworkErrorHandler.handleErrorCode(code, message);
             }
         });
     }
@@ -493,14 +493,14 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void showDriverAction(String orderUuid, int actionCode, String addrName, String cityName, int addr_cityCode, int address_countyCode, @NonNull Consumer<String> successConsumer) {
         orderRepository.confirmLine(orderUuid, actionCode, addrName, cityName, addr_cityCode, address_countyCode, getTag(), new NetCallback<String>() {
             @Override
-            public void onSuccess(String msg, int code, @Nullable String data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 if (successConsumer != null) {
                     successConsumer.accept(data);
                 }
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String tag, int code, @Nullable String message) {
 
             }
 
@@ -534,33 +534,33 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onSuccess(String msg, int code, @Nullable String data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 // A detached view is also routed to onError, which then skips the view calls but
                 // still sends the failure report.
                 if (getView() != null && code == 200) {
                     successConsumer.accept(true);
                     TrackingReporter.reportEvent("TRIP_TRADE", String.format("到达途经点%s成功", routeName), uuid, "Arrive_Ways_Success");
                 } else {
-                    onError(msg, code, tag);
+                    onError(tag, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String tag, int code, @Nullable String message) {
                 if (null != getView()) {
                     getView().onViewDetach();
-                    handleRequestError(i, uuid);
+                    handleRequestError(code, uuid);
                 }
                 // Code 20003 is already handled by handleRequestError, which resets the presenter
                 // state. So it is kept from the generic error handler here, while all other codes
                 // reach it.
-                if (!(i == 20003)) {
-                    NetworkErrorHandler.handleErrorCode(i, s1);
+                if (!(code == 20003)) {
+                    NetworkErrorHandler.handleErrorCode(code, message);
                 }
 
                 HashMap<String, Object> extras = new HashMap<>();
-                extras.put("code", i);
-                TrackingReporter.reportError("TRIP_TRADE", String.format("到达途经点%s失败 code:%d，message:%s", routeName, i, s1), uuid, "Arrive_Ways_Failure", extras);
+                extras.put("code", code);
+                TrackingReporter.reportError("TRIP_TRADE", String.format("到达途经点%s失败 code:%d，message:%s", routeName, code, message), uuid, "Arrive_Ways_Failure", extras);
             }
 
             @Override
@@ -585,25 +585,25 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onSuccess(String msg, int code, @Nullable String data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 if (null != getView() && code == 200) {
                     successConsumer.accept(true);
                     TrackingReporter.reportEvent("TRIP_TRADE", "到达目的地成功", uuid, "Arrive_Destination_Success");
                 } else {
-                    onError(msg, code, tag);
+                    onError(tag, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String tag, int code, @Nullable String message) {
                 if (null != getView()) {
                     getView().onViewDetach();
-                    handleRequestError(i, uuid);
+                    handleRequestError(code, uuid);
                 }
 
                 HashMap<String, Object> extras = new HashMap<>();
-                extras.put("code", i);
-                TrackingReporter.reportError("TRIP_TRADE", String.format("到达目的地失败 code:%d，message:%s", i, s1), uuid, "Arrive_Destination_Failure", extras);
+                extras.put("code", code);
+                TrackingReporter.reportError("TRIP_TRADE", String.format("到达目的地失败 code:%d，message:%s", code, message), uuid, "Arrive_Destination_Failure", extras);
             }
 
             @Override
@@ -628,27 +628,27 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onSuccess(String msg, int code, @Nullable String data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 if (null != getView()) {
                     if (code == 200) {
                         successConsumer.accept(true);
                         TrackingReporter.reportEvent("TRIP_TRADE", "到达起点成功", uuid, "Arrive_Origin_Success");
                     } else {
-                        onError(msg, code, tag);
+                        onError(tag, code, message);
                     }
                 }
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String tag, int code, @Nullable String message) {
                 if (null != getView()) {
                     getView().onViewDetach();
-                    handleRequestError(i, uuid);
+                    handleRequestError(code, uuid);
                 }
 
                 HashMap<String, Object> extras = new HashMap<>();
-                extras.put("code", i);
-                TrackingReporter.reportError("TRIP_TRADE", String.format("到达起点失败 code:%d，message:%s", i, s1), uuid, "Arrive_Origin_Failure", extras);
+                extras.put("code", code);
+                TrackingReporter.reportError("TRIP_TRADE", String.format("到达起点失败 code:%d，message:%s", code, message), uuid, "Arrive_Origin_Failure", extras);
             }
 
             @Override
@@ -674,7 +674,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
 
             @Override
-            public void onSuccess(String msg, int code, @Nullable PassengerOnEntity data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable PassengerOnEntity data, String message) {
                 if (null != getView()) {
                     if (code == 200) {
                         successConsumer.accept(data);
@@ -683,21 +683,21 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
                         Location lastLocation = CommonDataCenter.INSTANCE.getLastLocation();
                         orderRepository.sexFenceCheck(getTag(), uuid, lastLocation.getLatitude(), lastLocation.getLongitude());
                     } else {
-                        onError(msg, code, tag);
+                        onError(tag, code, message);
                     }
                 }
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String tag, int code, @Nullable String message) {
                 if (null != getView()) {
                     getView().onViewDetach();
-                    handleRequestError(i, uuid);
+                    handleRequestError(code, uuid);
                 }
 
                 HashMap<String, Object> extras = new HashMap<>();
-                extras.put("code", i);
-                TrackingReporter.reportError("TRIP_TRADE", String.format("乘客上车失败 code:%d，message:%s", i, s1), uuid, "Geton_Failure", extras);
+                extras.put("code", code);
+                TrackingReporter.reportError("TRIP_TRADE", String.format("乘客上车失败 code:%d，message:%s", code, message), uuid, "Geton_Failure", extras);
             }
 
             @Override
@@ -722,7 +722,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onSuccess(String msg, int code, @Nullable String data, String tag) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 if (null != getView()) {
                     if (code == 200) {
                         OrderOptManager.getInstance().setActiveOrder(uuid);
@@ -731,19 +731,19 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
                     } else {
                         // handleRequestError is not called on this path, so code 20003 does not
                         // reset presenter state here.
-                        onError(msg, code, tag);
-                        TrackingReporter.report("TRIP_TRADE", String.format("开始服务失败 code:%d，message:%s", code, tag), uuid);
+                        onError(tag, code, message);
+                        TrackingReporter.report("TRIP_TRADE", String.format("开始服务失败 code:%d，message:%s", code, message), uuid);
                     }
                 }
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String tag, int code, @Nullable String message) {
                 if (null != getView()) {
                     getView().onViewDetach();
                 }
 
-                NetworkErrorHandler.handleErrorCode(i, s1);
+                NetworkErrorHandler.handleErrorCode(code, message);
             }
 
             @Override
@@ -797,17 +797,17 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void checkSecurityRemain() {
         userRepository.getSecurityRemain(getTag(), new NetCallback<SecurityRemainEntity>() {
             @Override
-            public void onSuccess(String s, int i, @Nullable SecurityRemainEntity data, String s1) {
-                if (getView() != null && i == 200 && data != null) {
+            public void onSuccess(String tag, int code, @Nullable SecurityRemainEntity data, String message) {
+                if (getView() != null && code == 200 && data != null) {
                     getView().showSecurityRemain(data);
                 } else {
-                    onError(s, i, s1);
+                    onError(tag, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
-                LogExtKt.log(LOG_TAG, "getSecurityRemain error,code:" + i + " message:" + s1);
+            public void onError(String tag, int code, @Nullable String message) {
+                LogExtKt.log(LOG_TAG, "getSecurityRemain error,code:" + code + " message:" + message);
             }
         });
     }
@@ -821,16 +821,16 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
         orderRepository.overSpeedReport(lastLocation.getLongitude(), lastLocation.getLatitude(), location.getCarSpeed(),
                 location.getSpeedLimit(), location.getStartTime(), location.getEndTime(), location.getRoadClass(), location.getElectronicEye(), orderUuid, isOverTime, getTag(), new NetCallback<String>() {
                     @Override
-                    public void onError(String s, int i, @Nullable String s1) {
-                        LogExtKt.log(LOG_TAG, "overSpeedReport error,code:" + i + " message:" + s1);
+                    public void onError(String tag, int code, @Nullable String message) {
+                        LogExtKt.log(LOG_TAG, "overSpeedReport error,code:" + code + " message:" + message);
                     }
 
                     @Override
-                    public void onSuccess(String s, int code, @Nullable String s1, String s2) {
+                    public void onSuccess(String tag, int code, @Nullable String data, String message) {
                         if (code == 200) {
                             LogExtKt.log(LOG_TAG, "overSpeedReport success");
                         } else {
-                            onError(s, code, s2);
+                            onError(tag, code, message);
                         }
                     }
                 });
@@ -839,12 +839,12 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void reportSecureInfo(String orderUuid, String secureInfoStr) {
         orderRepository.secureInfoReport(orderUuid, secureInfoStr, getTag(), new NetCallback<String>() {
             @Override
-            public void onSuccess(String s, int i, @Nullable String s1, String s2) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
 
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String tag, int code, @Nullable String message) {
             }
         });
     }
@@ -860,19 +860,19 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
         queryCommonEntities.add(queryCommonEntity);
         userDataSource.queryCommonExtraInfo(queryCommonEntities, String.valueOf(this.hashCode()), new NetCallback<HashMap<String, String>>() {
             @Override
-            public void onError(String code, int msg, @Nullable String reason) {
+            public void onError(String tag, int code, @Nullable String message) {
                 // Errors and empty responses both cache "0" as the member type.
                 PreferenceCache.getInstance().putString("passenger_member_type", "0");
             }
 
             @Override
-            public void onSuccess(String code, int msg, HashMap<String, String> reason, String tag) {
-                if (reason != null && reason.size() > 0) {
-                    String memberType = reason.get("memberType");
+            public void onSuccess(String tag, int code, HashMap<String, String> data, String message) {
+                if (data != null && data.size() > 0) {
+                    String memberType = data.get("memberType");
                     // If the map lacks "memberType", null is cached under the key.
                     PreferenceCache.getInstance().putString("passenger_member_type", memberType);
                 } else {
-                    onError(code, msg, tag);
+                    onError(tag, code, message);
                 }
             }
         });
@@ -881,16 +881,16 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public final void sendRouteInfoReport(RouteInfoReq routeInfoReq) {
         RouteOrderApi.INSTANCE.gatherRouteInfo(routeInfoReq, getTag(), new NetCallback<String>() {
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
-                LogExtKt.log(LOG_TAG, "routeInfoReport error,code:" + i + " message:" + s1);
+            public void onError(String tag, int code, @Nullable String message) {
+                LogExtKt.log(LOG_TAG, "routeInfoReport error,code:" + code + " message:" + message);
             }
 
             @Override
-            public void onSuccess(String s, int code, @Nullable String s1, String s2) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 if (code == 200) {
                     LogExtKt.log(LOG_TAG, "routeInfoReport success");
                 } else {
-                    onError(s, code, s2);
+                    onError(tag, code, message);
                 }
             }
 
