@@ -149,7 +149,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             }
 
             @Override
-            public void onSuccess(String tag, int code, @Nullable String s, String message) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
 
             }
         });
@@ -224,7 +224,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             }
 
             @Override
-            public void onSuccess(String tag, int code, @Nullable String s, String message) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 if (code == 200) {
                     LogExtKt.log(LOG_TAG,"routeInfoReport success");
                 }else {
@@ -328,7 +328,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
     public void showReportResult(ReportOrderEntity reportOut) {
         orderRepository.reportOrderEvent(reportOut.getTypeTime(), reportOut.getOrderStatus(), getTag(), new NetCallback<String>() {
             @Override
-            public void onSuccess(String tag, int code, @Nullable String s, String message) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
 
             }
 
@@ -367,7 +367,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             }
 
             @Override
-            public void onSuccess(String tag, int code, @Nullable String s, String message) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 if (getView() == null) {
                     return;
                 }
@@ -430,7 +430,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             }
 
             @Override
-            public void onSuccess(String tag, int code, @Nullable String s, String message) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 if (getView() == null) {
                     return;
                 }
@@ -445,7 +445,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
                     attributes.put("lng", location.getLongitude());
                     TrackingReporter.trackVerboseWithMap("TRIP_TRADE", "到达起点成功", orderNo,
                             "Arrive_Origin_Success", attributes);
-                } else if ((getView() != null) && (s != null) && (code == 200010)) {
+                } else if ((getView() != null) && (data != null) && (code == 200010)) {
                     T3TTSManager.INSTANCE.speakCommonVoice("您好，乘客已修改上车点，费用重新计算。请及时前往出发地接驾。", 6.5F);
                     showLoadError(orderNo);
                 } else {
@@ -496,7 +496,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             }
 
             @Override
-            public void onSuccess(String tag, int code, @Nullable String s, String message) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 if (getView() == null) {
                     return;
                 }
@@ -539,7 +539,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             }
 
             @Override
-            public void onSuccess(String tag, int code, @Nullable String s, String message) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
             }
         });
     }
@@ -646,7 +646,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             }
 
             @Override
-            public void onSuccess(String tag, int code, @Nullable String s, String message) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 if (getView() == null) {
                     return;
                 }
@@ -859,7 +859,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             }
 
             @Override
-            public void onSuccess(String tag, int code, @Nullable String s, String message) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 // The callback receives true or false on every response. On a transport error it
                 // is not called at all.
                 if (code == 200) {
@@ -884,10 +884,10 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             }
 
             @Override
-            public void onSuccess(String tag, int code, @Nullable String str, String message) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 // On failure the view, if attached, is told first, before the generic handling. On
                 // success the order is marked accepted even when no view is attached.
-                if (str == null || code != 200) {
+                if (data == null || code != 200) {
                     if (getView() != null) {
                         getView().onCancelOrderError(code, orderNo);
                     }
@@ -912,10 +912,10 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             }
 
             @Override
-            public void onSuccess(String tag, int code, @Nullable String s, String message) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 // A detached view also counts as failure, so the not-grabbed notification needs an
                 // attached view.
-                if (s == null || code != 200 || getView() == null) {
+                if (data == null || code != 200 || getView() == null) {
                     onError(tag, code, message);
                     return;
                 }
@@ -937,7 +937,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             }
 
             @Override
-            public void onSuccess(String tag, int code, @Nullable String s, String message) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
 
             }
         });
@@ -959,18 +959,18 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
         // presenter's tag and field.
         userRepository.queryCommonExtraInfo(queryList, String.valueOf(this.hashCode()), new NetCallback<HashMap<String, String>>() {
             @Override
-            public void onSuccess(String s, int i, @Nullable @org.jetbrains.annotations.Nullable HashMap<String, String> map, String s1) {
+            public void onSuccess(String tag, int code, @Nullable @org.jetbrains.annotations.Nullable HashMap<String, String> map, String message) {
                 // A missing or empty map stores "0" through onError. A map without a "memberType"
                 // key stores null.
                 if (map != null && map.size() > 0) {
                     PreferenceCache.getInstance().putString("passenger_member_type", map.get("memberType"));
                 } else {
-                    onError(s, i, s1);
+                    onError(tag, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int i, @Nullable @org.jetbrains.annotations.Nullable String s1) {
+            public void onError(String tag, int code, @Nullable @org.jetbrains.annotations.Nullable String message) {
                 // Any failure resets the cached member type to "0", replacing any earlier value.
                 PreferenceCache.getInstance().putString("passenger_member_type", "0");
             }
@@ -985,7 +985,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             }
 
             @Override
-            public void onSuccess(String tag, int code, @Nullable Object o, String message) {
+            public void onSuccess(String tag, int code, @Nullable Object data, String message) {
                 if (code != 200) {
                     onError(tag, code, message);
                 }
@@ -1168,7 +1168,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
                     }
 
                     @Override
-                    public void onSuccess(String tag, int code, @Nullable String s, String message) {
+                    public void onSuccess(String tag, int code, @Nullable String data, String message) {
                         if (code == 200) {
                             LogExtKt.log(LOG_TAG, "overSpeedReport success");
                         } else {
@@ -1210,7 +1210,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
             }
 
             @Override
-            public void onSuccess(String tag, int code, @Nullable String s, String message) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
             }
         });
     }
