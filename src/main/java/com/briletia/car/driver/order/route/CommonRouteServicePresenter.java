@@ -1180,8 +1180,8 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
     }
 
     @Override
-    public void showDriverAction(String orderNo, int s, String s1, String s2, int i, int i1, Consumer<String> callback) {
-        orderRepository.confirmLine(orderNo, s, s1, s2, i, i1, getTag(), new NetCallback<String>() {
+    public void showDriverAction(String orderNo, int routeType, String route, String planTrip, int duration, int lineType, Consumer<String> callback) {
+        orderRepository.confirmLine(orderNo, routeType, route, planTrip, duration, lineType, getTag(), new NetCallback<String>() {
             @Override
             public void onError(String tag, int code, @Nullable String message) {
             }

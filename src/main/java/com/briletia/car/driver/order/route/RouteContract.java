@@ -29,7 +29,7 @@ public interface RouteContract {
          */
         void showOrderDetail(String routePlanId, Integer reqRouteStatus, int status, List<String> tagList, String title, String content);
 
-        void showDriverAction(String routePlanId, int driverAction, String driverActionFlag, String routePlanOrderType, int indexAtGroup, int riderStatus, Consumer<String> callback);
+        void showDriverAction(String routePlanId, int routeType, String route, String planTrip, int duration, int lineType, Consumer<String> callback);
 
         void showReportResult(ReportOrderEntity bean);
 

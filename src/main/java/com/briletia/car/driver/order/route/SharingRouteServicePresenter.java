@@ -490,8 +490,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     }
 
     @Override
-    public void showDriverAction(String orderUuid, int actionCode, String addrName, String cityName, int addr_cityCode, int address_countyCode, @NonNull Consumer<String> successConsumer) {
-        orderRepository.confirmLine(orderUuid, actionCode, addrName, cityName, addr_cityCode, address_countyCode, getTag(), new NetCallback<String>() {
+    public void showDriverAction(String orderUuid, int routeType, String route, String planTrip, int duration, int lineType, @NonNull Consumer<String> successConsumer) {
+        orderRepository.confirmLine(orderUuid, routeType, route, planTrip, duration, lineType, getTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 if (successConsumer != null) {
