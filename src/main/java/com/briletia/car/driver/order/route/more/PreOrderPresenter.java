@@ -50,12 +50,12 @@ public class PreOrderPresenter extends BasePresenter<PreOrderDialog> {
 
             }
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                NetworkErrorHandler.handleErrorCode(i, s1);
+            public void onError(@NotNull String requestUrl, int code, @Nullable String message) {
+                NetworkErrorHandler.handleErrorCode(code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
+            public void onStart(@NotNull String requestUrl) {
 
             }
 
@@ -87,19 +87,19 @@ public class PreOrderPresenter extends BasePresenter<PreOrderDialog> {
         map.put("orderUuid", entity.routePlanUuid);
         NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<ReAssignCheckEntity>() {
             @Override
-            public void onComplete(@NotNull String s) {
+            public void onComplete(@NotNull String requestUrl) {
                 if (getView() != null) {
                     getView().hideActivityLoading();
                 }
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                NetworkErrorHandler.handleErrorCode(i, s1);
+            public void onError(@NotNull String requestUrl, int code, @Nullable String message) {
+                NetworkErrorHandler.handleErrorCode(code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
+            public void onStart(@NotNull String requestUrl) {
                 if (getView() != null) {
                     getView().showActivityLoading();
                 }
@@ -122,18 +122,18 @@ public class PreOrderPresenter extends BasePresenter<PreOrderDialog> {
         // directly.
         RouteOrderApi.INSTANCE.stopReassign(entity.routePlanUuid, getTag(), new NetCallback<String>() {
             @Override
-            public void onComplete(String s) {
+            public void onComplete(String requestUrl) {
                 if (getView() != null) {
                     getView().hideActivityLoading();
                 }
             }
             @Override
-            public void onError(String s, int i, @androidx.annotation.Nullable String s1) {
-                NetworkErrorHandler.handleErrorCode(i, s1);
+            public void onError(String requestUrl, int code, @androidx.annotation.Nullable String message) {
+                NetworkErrorHandler.handleErrorCode(code, message);
             }
 
             @Override
-            public void onStart(String s) {
+            public void onStart(String requestUrl) {
                 if (getView() != null) {
                     getView().showActivityLoading();
                 }
