@@ -414,16 +414,16 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onStart(String message) {
-                super.onStart(message);
+            public void onStart(String tag) {
+                super.onStart(tag);
                 if (getView() != null) {
                     getView().showLoading();
                 }
             }
 
             @Override
-            public void onComplete(String message) {
-                super.onComplete(message);
+            public void onComplete(String tag) {
+                super.onComplete(tag);
                 if (getView() != null) {
                     getView().hideLoading();
                 }
@@ -505,16 +505,16 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onStart(String message) {
-                super.onStart(message);
+            public void onStart(String tag) {
+                super.onStart(tag);
                 if (getView() != null) {
                     getView().showLoading();
                 }
             }
 
             @Override
-            public void onComplete(String message) {
-                super.onComplete(message);
+            public void onComplete(String tag) {
+                super.onComplete(tag);
                 if (getView() != null) {
                     getView().hideLoading();
                 }
@@ -526,8 +526,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void confirmOrderAction(String routeName, String uuid, @NonNull Consumer<Boolean> successConsumer) {
         RouteOrderApi.INSTANCE.arrivePoint(routeName, uuid, getTag(), new NetCallback<String>() {
             @Override
-            public void onStart(String message) {
-                super.onStart(message);
+            public void onStart(String tag) {
+                super.onStart(tag);
                 if (null != getView()) {
                     getView().showLoading();
                 }
@@ -564,8 +564,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onComplete(String message) {
-                super.onComplete(message);
+            public void onComplete(String tag) {
+                super.onComplete(tag);
                 if (null != getView()) {
                     getView().hideLoading();
                 }
@@ -577,8 +577,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void isOrderArrived(String uuid, @NonNull Consumer<Boolean> successConsumer) {
         RouteOrderApi.INSTANCE.reportEscortDest(uuid, getTag(), new NetCallback<String>() {
             @Override
-            public void onStart(String message) {
-                super.onStart(message);
+            public void onStart(String tag) {
+                super.onStart(tag);
                 if (null != getView()) {
                     getView().showLoading();
                 }
@@ -607,8 +607,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onComplete(String message) {
-                super.onComplete(message);
+            public void onComplete(String tag) {
+                super.onComplete(tag);
                 if (null != getView()) {
                     getView().hideLoading();
                 }
@@ -620,8 +620,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void isOrderCancelable(String uuid, @NonNull Consumer<Boolean> successConsumer) {
         RouteOrderApi.INSTANCE.arriveAtPickup(uuid, getTag(), new NetCallback<String>() {
             @Override
-            public void onStart(String message) {
-                super.onStart(message);
+            public void onStart(String tag) {
+                super.onStart(tag);
                 if (null != getView()) {
                     getView().showLoading();
                 }
@@ -652,8 +652,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onComplete(String message) {
-                super.onComplete(message);
+            public void onComplete(String tag) {
+                super.onComplete(tag);
                 if (null != getView()) {
                     getView().hideLoading();
                 }
@@ -665,8 +665,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void requestPassengerOn(String uuid, @NonNull Consumer<PassengerOnEntity> successConsumer) {
         RouteOrderApi.INSTANCE.startBilling(uuid, getTag(), new NetCallback<PassengerOnEntity>() {
             @Override
-            public void onStart(String message) {
-                super.onStart(message);
+            public void onStart(String tag) {
+                super.onStart(tag);
                 if (null != getView()) {
                     getView().showLoading();
                 }
@@ -701,8 +701,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onComplete(String message) {
-                super.onComplete(message);
+            public void onComplete(String tag) {
+                super.onComplete(tag);
                 if (null != getView()) {
                     getView().hideLoading();
                 }
@@ -714,8 +714,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void checkOrderPaid(String uuid, @NonNull Consumer<Boolean> successConsumer) {
         RouteOrderApi.INSTANCE.startService(uuid, getTag(), new NetCallback<String>() {
             @Override
-            public void onStart(String message) {
-                super.onStart(message);
+            public void onStart(String tag) {
+                super.onStart(tag);
                 if (null != getView()) {
                     getView().showLoading();
                 }
@@ -747,8 +747,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             }
 
             @Override
-            public void onComplete(String message) {
-                super.onComplete(message);
+            public void onComplete(String tag) {
+                super.onComplete(tag);
                 if (null != getView()) {
                     getView().hideLoading();
                 }
