@@ -52,27 +52,27 @@ public class OneReportPresenter extends BasePresenter<OneReportDialog> {
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                NetworkErrorHandler.handleErrorCode(i, s1);
+            public void onError(@NotNull String requestUrl, int code, @Nullable String message) {
+                NetworkErrorHandler.handleErrorCode(code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
+            public void onStart(@NotNull String requestUrl) {
                 if (getView() != null) {
                     getView().showActivityLoading();
                 }
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, Object data, @NotNull String s1) {
+            public void onSuccess(@NotNull String requestUrl, int code, Object data, @NotNull String message) {
                 // A delivered response with any code other than 200 goes to the error handler with
                 // its message, not to the view.
-                if (i == 200 ) {
+                if (code == 200 ) {
                     if(getView() != null){
-                        getView().onSubmitSuccess(s1);
+                        getView().onSubmitSuccess(message);
                     }
                 }else{
-                    this.onError(s,i,s1);
+                    this.onError(requestUrl,code,message);
                 }
             }
         });
@@ -92,30 +92,30 @@ public class OneReportPresenter extends BasePresenter<OneReportDialog> {
         }
         NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<List<OneReportNewEntity>>() {
             @Override
-            public void onSuccess(@NotNull String s, int i, List<OneReportNewEntity> data, @NotNull String s1) {
-                if (i == 200) {
+            public void onSuccess(@NotNull String requestUrl, int code, List<OneReportNewEntity> data, @NotNull String message) {
+                if (code == 200) {
                     if(getView() != null){
                         getView().onReportTypesLoaded(data);
                     }
                 } else {
-                    onError(s, i, s1);
+                    onError(requestUrl, code, message);
                 }
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
+            public void onComplete(@NotNull String requestUrl) {
                 if (getView() != null) {
                     getView().hideActivityLoading();
                 }
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                NetworkErrorHandler.handleErrorCode(i, s1);
+            public void onError(@NotNull String requestUrl, int code, @Nullable String message) {
+                NetworkErrorHandler.handleErrorCode(code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
+            public void onStart(@NotNull String requestUrl) {
                 if (getView() != null) {
                     getView().showActivityLoading();
                 }

@@ -32,35 +32,35 @@ public class SafeCenterPresenter extends BasePresenter<SafeCenterDialog> {
         map.put("longitude", CommonDataCenter.INSTANCE.getLastLocation().getLongitude());
         NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
             @Override
-            public void onComplete(@NotNull String s) {
+            public void onComplete(@NotNull String requestUrl) {
                 if (getView() != null) {
                     getView().hideActivityLoading();
                 }
             }
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
+            public void onError(@NotNull String requestUrl, int code, @Nullable String message) {
                 // On failure the dialog closes before the error is reported.
                 if(getView() != null){
                     getView().dismissDialog();
                 }
-                NetworkErrorHandler.handleErrorCode(i, s1);
+                NetworkErrorHandler.handleErrorCode(code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
+            public void onStart(@NotNull String requestUrl) {
                 if (getView() != null) {
                     getView().showActivityLoading();
                 }
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable String s1, @NotNull String s2) {
+            public void onSuccess(@NotNull String requestUrl, int code, @Nullable String data, @NotNull String message) {
                 // A non-200 code, or any response after the view is gone, goes through onError.
                 // That path also tries to dismiss the dialog.
-                if (getView() != null && i == 200 ) {
+                if (getView() != null && code == 200 ) {
                     getView().showReportSuccess();
                 }else {
-                    onError(s,i,s2);
+                    onError(requestUrl,code,message);
                 }
             }
 
