@@ -325,14 +325,14 @@ public class ValraVioDialogFragment extends BaseBottomSheetDialogFragment implem
                 .valraVio(String.valueOf(hashCode()), reportType, latitude, longitude, address,
                 reportEditText.getText().toString(), orderId, new NetCallback<String>() {
             @Override
-            public void onSuccess(String s, int code, @Nullable String s1, String s2) {
+            public void onSuccess(String tag, int code, @Nullable String data, String message) {
                 if (code == 200) {
                     ToastUtil.showShort("上报成功");
                 }
             }
 
             @Override
-            public void onError(String s, int code, @Nullable String s1) {
+            public void onError(String tag, int code, @Nullable String message) {
 
             }
         });
