@@ -80,7 +80,7 @@ class AiOrderTaskCompensateDialogFragment: BaseBindingDialogFragment<CompensateD
         windowManager?.defaultDisplay?.let {
             // If the activity or display is missing, dm keeps zero sizes and the width set below
             // becomes zero.
-            dm.let { it1 -> it.getMetrics(it1) }
+            dm.let { metrics -> it.getMetrics(metrics) }
         }
 
         // 设置点击周围不可消失

@@ -232,7 +232,7 @@ class MoreActionsDialogFragment : BaseBindingDialogFragment<MoreActionsBinding>(
                         listener?.onAdvanceAction(item)
                     }
                     R.id.one_key_report_tv -> {
-                        item.routePlanUuid?.let { it1 -> mViewModel.queryOrderReportStatus(it1) }
+                        item.routePlanUuid?.let { routePlanUuid -> mViewModel.queryOrderReportStatus(routePlanUuid) }
                     }
                     R.id.im_message_iv -> {
                         dismiss()
