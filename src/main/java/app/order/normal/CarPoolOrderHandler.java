@@ -183,7 +183,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         if (thisIsForCurrent) {
             sendMessage(8);
         } else {
-            orderApi.isOrderArrived(entity.getRoutePlanUuid(), b -> notifySubOrderDone(entity, b));
+            orderApi.arriveAtDestination(entity.getRoutePlanUuid(), b -> notifySubOrderDone(entity, b));
         }
     }
 
@@ -288,7 +288,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         if (thisIsForCurrent) {
             sendMessage(5);
         } else {
-            orderApi.isOrderCancelable(entity.getRoutePlanUuid(), b -> queryRoutePointRemoval(entity, b));
+            orderApi.arriveAtPickup(entity.getRoutePlanUuid(), b -> queryRoutePointRemoval(entity, b));
         }
     }
 
@@ -341,7 +341,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryPaymentStatus() {
-            orderApi.isOrderArrived(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onPaymentConfirmed(b));
+            orderApi.arriveAtDestination(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onPaymentConfirmed(b));
         }
 
         /**
@@ -498,7 +498,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryArrivalStatus() {
-            orderApi.isOrderCancelable(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onArrivalConfirmed(b));
+            orderApi.arriveAtPickup(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onArrivalConfirmed(b));
         }
 
         /**
@@ -513,7 +513,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryPickupStatus() {
-            orderApi.isOrderCancelable(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onPickupArrived(b));
+            orderApi.arriveAtPickup(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onPickupArrived(b));
         }
 
         private void onPickupArrived(final Boolean b) {

@@ -354,7 +354,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
          * default error path.
          */
         public final void requestPickUp() {
-            orderApi.isOrderCancelable(order.orderUuid, this::onPickedUp);
+            orderApi.arriveAtPickup(order.orderUuid, this::onPickedUp);
         }
 
         private void onPickedUp(Boolean success) {
@@ -492,7 +492,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         }
 
         public final void requestGoEndConfirm() {
-            orderApi.isOrderArrived(order.orderUuid, this::onGoEndConfirmed);
+            orderApi.arriveAtDestination(order.orderUuid, this::onGoEndConfirmed);
         }
 
         private void onGoEndConfirmed(Boolean response) {
@@ -619,7 +619,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         }
 
         public final void requestConfirmation() {
-            orderApi.isOrderArrived(order.orderUuid, this::onRoamingConfirmed);
+            orderApi.arriveAtDestination(order.orderUuid, this::onRoamingConfirmed);
         }
 
         /**

@@ -108,16 +108,16 @@ interface OrderModel {
 
 
     /**
-     * 是否到达
+     * 到达目的地上报
      */
-    void isOrderArrived(String orderUuid, Consumer<Boolean> arrivedConsumer);
+    void arriveAtDestination(String orderUuid, Consumer<Boolean> arrivedConsumer);
 
     void requestPassengerOn(String uuid, Consumer<PassengerOnEntity> onEntityConsumer);
 
     /**
-     * 当前是否可以取消订单
+     * 到达起点上报
      */
-    void isOrderCancelable(String orderUuid, Consumer<Boolean> cancelAbleConsumer);
+    void arriveAtPickup(String orderUuid, Consumer<Boolean> arrivedConsumer);
 
     /**
      * 发送路线信息请求

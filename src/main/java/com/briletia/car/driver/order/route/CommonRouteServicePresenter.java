@@ -409,7 +409,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
      * @param orderNo 订单id
      */
     @Override
-    public void isOrderCancelable(String orderNo,Consumer<Boolean> callback) {
+    public void arriveAtPickup(String orderNo,Consumer<Boolean> callback) {
         RouteOrderApi.INSTANCE.arriveAtPickup(orderNo, getTag(), new NetCallback<String>() {
             @Override
             public void onStart(String tag) {
@@ -474,7 +474,7 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
      * @param orderNo 订单id
      */
     @Override
-    public void isOrderArrived(String orderNo, Consumer<Boolean> callback) {
+    public void arriveAtDestination(String orderNo, Consumer<Boolean> callback) {
         RouteOrderApi.INSTANCE.reportEscortDest(orderNo, getTag(), new NetCallback<String>() {
             @Override
             public void onStart(String tag) {

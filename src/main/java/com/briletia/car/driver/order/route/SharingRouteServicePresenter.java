@@ -574,7 +574,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     }
 
     @Override
-    public void isOrderArrived(String uuid, @NonNull Consumer<Boolean> successConsumer) {
+    public void arriveAtDestination(String uuid, @NonNull Consumer<Boolean> successConsumer) {
         RouteOrderApi.INSTANCE.reportEscortDest(uuid, getTag(), new NetCallback<String>() {
             @Override
             public void onStart(String tag) {
@@ -617,7 +617,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     }
 
     @Override
-    public void isOrderCancelable(String uuid, @NonNull Consumer<Boolean> successConsumer) {
+    public void arriveAtPickup(String uuid, @NonNull Consumer<Boolean> successConsumer) {
         RouteOrderApi.INSTANCE.arriveAtPickup(uuid, getTag(), new NetCallback<String>() {
             @Override
             public void onStart(String tag) {
