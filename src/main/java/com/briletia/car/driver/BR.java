@@ -18,8 +18,4 @@ public class BR {
   public static final int viewmodel = 5;
 
   public static final int viewModel = viewmodel;
-
-  public static final int a = _all;
-
-  public static final int t = viewmodel;
 }

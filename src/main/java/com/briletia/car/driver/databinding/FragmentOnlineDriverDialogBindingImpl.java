@@ -196,13 +196,13 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
     }
 
     /**
-     * Returns false for any id other than BR.t, so the caller can tell the variable was not for
+     * Returns false for any id other than BR.viewModel, so the caller can tell the variable was not for
      * this binding.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.t == variableId) {
+        if (BR.viewModel == variableId) {
             // The cast throws ClassCastException if the value is not an OnlineDriverViewModel. A
             // null value is passed on as is.
             setViewModel((com.briletia.car.driver.login.dialog.OnlineDriverViewModel) variable);
@@ -221,7 +221,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.t);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -248,9 +248,9 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
         return false;
     }
     private boolean onChangeViewModelLocalPhoneNumber(androidx.databinding.ObservableField<java.lang.String> ViewModelLocalPhoneNumber, int fieldId) {
-        // Only notifications whose id equals BR.a mark the field dirty. Any other id returns false
+        // Only notifications whose id equals BR._all mark the field dirty. Any other id returns false
         // and leaves the flags as they are.
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -259,7 +259,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
         return false;
     }
     private boolean onChangeViewModelSwitchPhoneNumber(androidx.databinding.ObservableField<java.lang.String> ViewModelSwitchPhoneNumber, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -268,7 +268,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
         return false;
     }
     private boolean onChangeViewModelSwitchLocalPhoneNumber(androidx.databinding.ObservableBoolean ViewModelSwitchLocalPhoneNumber, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -277,7 +277,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
         return false;
     }
     private boolean onChangeViewModelShowCloseIcon(androidx.databinding.ObservableBoolean ViewModelShowCloseIcon, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -286,7 +286,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
         return false;
     }
     private boolean onChangeViewModelIsShowRegisterPhoneNumber(androidx.databinding.ObservableBoolean ViewModelIsShowRegisterPhoneNumber, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -295,7 +295,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
         return false;
     }
     private boolean onChangeViewModelIsShowOnlineDriver(androidx.databinding.ObservableBoolean ViewModelIsShowOnlineDriver, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }

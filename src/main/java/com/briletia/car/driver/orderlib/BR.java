@@ -2,7 +2,6 @@ package com.briletia.car.driver.orderlib;
 
 /**
  * Data-binding variable ids of this module, in the order of DataBinderMapperImpl's InnerBrLookup.
- * The one-letter names are the short aliases some bindings use for the same ids.
  */
 public class BR {
   public static final int _all = 0;
@@ -38,20 +37,4 @@ public class BR {
   public static final int viewModel = 15;
 
   public static final int viewmodel = 16;
-
-  public static final int b = applyPaymentListener;
-
-  public static final int d = callPassengerListener;
-
-  public static final int e = changePriceListener;
-
-  public static final int i = goDeptListener;
-
-  public static final int j = grabOrderViewModel;
-
-  public static final int k = item;
-
-  public static final int l = listener;
-
-  public static final int t = viewModel;
 }

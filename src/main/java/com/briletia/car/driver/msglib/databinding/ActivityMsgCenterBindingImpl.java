@@ -82,7 +82,7 @@ public class ActivityMsgCenterBindingImpl extends ActivityMsgCenterBinding {
         boolean variableSet = true;
         // Only this variable id is accepted; others return false so callers know the binding has
         // no such variable.
-        if (BR.t == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MsgCenterViewModel) variable);
         } else {
             variableSet = false;

@@ -71,7 +71,7 @@ public class FragmentMsgCenterBindingImpl extends FragmentMsgCenterBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only this variable id is handled; any other returns false.
-        if (BR.t == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MsgCenterViewModel) variable);
         } else {
             variableSet = false;

@@ -91,7 +91,7 @@ public class ItemMsgCenterBindingImpl extends ItemMsgCenterBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only the entity id is accepted; others return false.
-        if (BR.n == variableId) {
+        if (BR.entity == variableId) {
             setEntity((MsgCenterEntity) variable);
         } else {
             variableSet = false;

@@ -329,10 +329,10 @@ class NewOrderListViewModel : BaseBindViewModel() {
 
     private val itemBindClass = OnItemBindClass<Any>()
         .map(OrderListEntity::class.java) { itemBinding, position, item ->
-            itemBinding.clearExtras().set(BR.k, R.layout.item_order_list_new)
-                .bindExtra(BR.l, jumpListener).bindExtra(BR.e, changePriceListener)
-                .bindExtra(BR.b, applyPaymentListener).bindExtra(BR.i, goDeptListener)
-                .bindExtra(BR.d, callPassengerListener)
+            itemBinding.clearExtras().set(BR.item, R.layout.item_order_list_new)
+                .bindExtra(BR.listener, jumpListener).bindExtra(BR.changePriceListener, changePriceListener)
+                .bindExtra(BR.applyPaymentListener, applyPaymentListener).bindExtra(BR.goDeptListener, goDeptListener)
+                .bindExtra(BR.callPassengerListener, callPassengerListener)
         }
     val itemBinding: OnItemBindClass<Any>
         get() = this.itemBindClass

@@ -66,7 +66,7 @@ public class ActivityGrabOrderNewBindingImpl extends ActivityGrabOrderNewBinding
         boolean variableSet = true;
         // Returns false for unknown ids so callers can try other bindings. The cast throws
         // ClassCastException when the value has the wrong type.
-        if (BR.j == variableId) {
+        if (BR.grabOrderViewModel == variableId) {
             setGrabDialogViewModel((GrabDialogViewModel) variable);
         }
         else {

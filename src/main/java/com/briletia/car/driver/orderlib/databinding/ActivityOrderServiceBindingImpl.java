@@ -75,7 +75,7 @@ public class ActivityOrderServiceBindingImpl extends ActivityOrderServiceBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false and leaves the view model unchanged.
-        if (BR.t == variableId) {
+        if (BR.viewModel == variableId) {
             setOrderServiceViewModel((OrderServiceViewModel) variable);
         }
         else {
