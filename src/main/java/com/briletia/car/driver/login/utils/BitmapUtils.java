@@ -180,7 +180,6 @@ public class BitmapUtils {
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);// 使用后乘
-        Bitmap newBitmap = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
-        return newBitmap;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
     }
 }

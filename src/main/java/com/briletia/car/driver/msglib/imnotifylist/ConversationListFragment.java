@@ -121,8 +121,7 @@ public class ConversationListFragment extends MvpFragment<ConversationListPresen
     }
 
     public static ConversationListFragment newInstance() {
-        ConversationListFragment instance = new ConversationListFragment();
-        return instance;
+        return new ConversationListFragment();
     }
 
     @Override

@@ -727,8 +727,7 @@ public class NaviUIController implements MyNaviListener, AMap.OnCameraChangeList
     }
 
     private BitmapDescriptor bubbleToDescriptor(MultiRouteBubble bubble) {
-        BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(bubble);
-        return descriptor;
+        return BitmapDescriptorFactory.fromView(bubble);
     }
 
     @Override

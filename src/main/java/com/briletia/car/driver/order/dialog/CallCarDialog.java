@@ -89,8 +89,7 @@ public class CallCarDialog extends BaseDialogFragment implements View.OnClickLis
     }
 
     private static CallCarDialog createDialog() {
-        CallCarDialog fragment = new CallCarDialog();
-        return fragment;
+        return new CallCarDialog();
     }
 
     private void startCountdown() {

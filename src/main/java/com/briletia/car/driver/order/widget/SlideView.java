@@ -400,8 +400,7 @@ public class SlideView extends LinearLayout implements View.OnTouchListener {
         }
 
         // A position past the array's end yields an empty string instead of an exception.
-        String content = operationArray.length > index ? operationArray[index] : "";
-        return content;
+        return operationArray.length > index ? operationArray[index] : "";
     }
 
     /* 滑动监听器 */
