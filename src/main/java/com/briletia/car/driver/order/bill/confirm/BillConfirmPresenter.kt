@@ -531,7 +531,7 @@ class BillConfirmPresenter @Inject constructor(
      */
     private fun logFareDisplay(fare: BrivoLixEntity) {
         val fareDisplayStr = ""
-            .plus(if (fare.fareItems.fareMethod != 2) "展示行程费，金额${fare.brivoLix}，\n" else "")
+            .plus(if (fare.fareItems.fareMethod != METER_PRICING_METHOD) "展示行程费，金额${fare.brivoLix}，\n" else "")
             .plus(if (fare.expandBizLine == 21) "展示物品遗失送回费，金额${fare.brivoLix},\n" else "")
             .plus(if (fare.fareItems.remoteDispatchFare > 0.0) "展示远程服务费，金额${fare.fareItems.remoteDispatchFare},\n" else "")
             .plus(if (fare.fareItems.selfAdjustFare != 0.0) "展示乘客加价，金额${fare.fareItems.selfAdjustFare},\n" else "")
