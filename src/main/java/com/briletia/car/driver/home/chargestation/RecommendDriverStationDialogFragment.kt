@@ -178,7 +178,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
     /**
      * 导航弹窗
      */
-    private fun showNavigateConfirm(b:ChargeStationEntity?) {
+    private fun showNavigateConfirm(station:ChargeStationEntity?) {
         activity?.let {activity ->
             if (BaseApplication.isOnline()){
                 CounterBottomSheetDialog.Builder(activity)
@@ -190,14 +190,14 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
                     .setRightBtnText("下线并前往")
                     .setLeftBtnText("直接前往")
                     .setLeftCallBack {
-                        launchNavigation(b)
+                        launchNavigation(station)
                     }
                     .setRightCallBack {
-                        launchNavigation(b)
+                        launchNavigation(station)
                         dismissCallback?.invoke()
                     }
                     .setDismissListener{
-                        launchNavigation(b)
+                        launchNavigation(station)
                         dismissCallback?.invoke()
                     }
                     .build()
@@ -208,7 +208,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
                     .setLeftBtnText("直接前往")
                     .setShowCloseIcon(true)
                     .setLeftCallBack {
-                        launchNavigation(b)
+                        launchNavigation(station)
                     }
                     .build()
             }
@@ -220,8 +220,8 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
                "B_DriverPlatformIconClick",
                "button_name",
                "充电提醒弹窗导航")
-               .put("ext0", "${b?.stationId}_${b?.operatorId}")
-               .put("ext1", b?.tagsExt)
+               .put("ext0", "${station?.stationId}_${station?.operatorId}")
+               .put("ext1", station?.tagsExt)
                .report()
     }
 
