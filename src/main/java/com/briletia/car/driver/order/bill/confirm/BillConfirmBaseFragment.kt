@@ -162,9 +162,9 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
         }
 
         @JvmStatic
-        fun showTotalSum(fragment: BillConfirmBaseFragment, d: Double?) {
-            fragment.binding.tvSum.text = String.format(fragment.getString(R.string.format_number), d)
-            Logger2.infoTagged(TAG, "setMTvSum \uff1a$d")
+        fun showTotalSum(fragment: BillConfirmBaseFragment, sum: Double?) {
+            fragment.binding.tvSum.text = String.format(fragment.getString(R.string.format_number), sum)
+            Logger2.infoTagged(TAG, "setMTvSum \uff1a$sum")
         }
 
         @JvmStatic
@@ -421,24 +421,24 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
      * sum.
      */
     fun bindFeeInputs() {
-        val observer1 = binding.itemPayHighwayBridgeFare.feeAmountChangeObservable
-        val observer2 = binding.itemPayParkingFare.feeAmountChangeObservable
-        val observer3 = binding.itemPayOtherFare.feeAmountChangeObservable
-        val observer4 = binding.itemPayDriverReliefFare.feeAmountChangeObservable
-        val observer5 = binding.itemPayAdditionalFare.feeAmountChangeObservable
-        val observer6 = RxTextView.textChanges(binding.etInputFare)
-        val observer7 = RxTextView.textChanges(binding.tvOrderPrice)
+        val highwayBridgeFeeChanges = binding.itemPayHighwayBridgeFare.feeAmountChangeObservable
+        val parkingFeeChanges = binding.itemPayParkingFare.feeAmountChangeObservable
+        val otherFeeChanges = binding.itemPayOtherFare.feeAmountChangeObservable
+        val reliefFeeChanges = binding.itemPayDriverReliefFare.feeAmountChangeObservable
+        val additionalFeeChanges = binding.itemPayAdditionalFare.feeAmountChangeObservable
+        val inputFareChanges = RxTextView.textChanges(binding.etInputFare)
+        val orderPriceChanges = RxTextView.textChanges(binding.tvOrderPrice)
         // The fare input is limited by AmountInputFilter before its text changes feed the total.
         binding.etInputFare.filters = arrayOf<InputFilter>(AmountInputFilter())
         //汇总每项费用金额，以及TextView的变化，显示合计值
         disposables.add(
             Observable.combineLatest<CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, Double>(
-                observer1, observer2, observer3, observer4, observer5, observer6, observer7,
-                Function7<CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, Double> { charSequence, charSequence2, charSequence3, charSequence4, charSequence5, charSequence6, charSequence7 ->
-                    combineFees(this@BillConfirmBaseFragment, charSequence, charSequence2, charSequence3, charSequence4, charSequence5, charSequence6, charSequence7)
+                highwayBridgeFeeChanges, parkingFeeChanges, otherFeeChanges, reliefFeeChanges, additionalFeeChanges, inputFareChanges, orderPriceChanges,
+                Function7<CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, Double> { highwayBridgeFeeText, parkingFeeText, otherFeeText, reliefFeeText, additionalFeeText, inputFareText, orderPriceText ->
+                    combineFees(this@BillConfirmBaseFragment, highwayBridgeFeeText, parkingFeeText, otherFeeText, reliefFeeText, additionalFeeText, inputFareText, orderPriceText)
                 }
-            ).subscribe(Consumer { aDouble ->
-                showTotalSum(this@BillConfirmBaseFragment, aDouble)
+            ).subscribe(Consumer { sum ->
+                showTotalSum(this@BillConfirmBaseFragment, sum)
             }))
     }
 
