@@ -32,10 +32,10 @@ object DriverAppStrategy {
         }
     }
 
-    private fun <T> fromJson(dataString: String, type1: Type): T? {
+    private fun <T> fromJson(dataString: String, type: Type): T? {
         var result: T? = null
         try {
-            result = Gson().fromJson(dataString, type1)
+            result = Gson().fromJson(dataString, type)
         } catch (e: Exception) {
             logError(TAG, "fromJson error = ${e.message}")
         }
@@ -63,10 +63,10 @@ object DriverAppStrategy {
      * 设置全量的配置项
      */
     fun setConfig(configDictStr: String) {
-        val type1 = object : TypeToken<HashMap<String?, ConfigBean?>?>() {}.type
+        val type = object : TypeToken<HashMap<String?, ConfigBean?>?>() {}.type
         // On bad JSON this becomes null, so parse assigns nothing and remoteConfigBean keeps its
         // earlier values.
-        this.configDict = fromJson(configDictStr, type1)
+        this.configDict = fromJson(configDictStr, type)
         parse()
     }
 

@@ -362,8 +362,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     @Override
     public void showOrderDetail(String uuid, Integer errorCode, int cancelCharge, List<String> list, String reason, String description) {
 
-        List<UnconnectedRecordFormEntity> list1 = userRepository.getPhoneCall(uuid);
-        int size = null != list1 ? list1.size() : 0;
+        List<UnconnectedRecordFormEntity> callRecords = userRepository.getPhoneCall(uuid);
+        int size = null != callRecords ? callRecords.size() : 0;
         RouteOrderApi.INSTANCE.cancelOrder(uuid, size, getTag(), errorCode, list, reason, new NetCallback<DriverCancelEntity>() {
             @Override
             public void onSuccess(String tag, int code, @Nullable DriverCancelEntity data, String message) {
@@ -454,8 +454,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     @Override
     public void showStatusChange(String uuid, int cancelCharge, int errorCode) {
 
-        List<UnconnectedRecordFormEntity> list1 = userRepository.getPhoneCall(uuid);
-        int size = null != list1 ? list1.size() : 0;
+        List<UnconnectedRecordFormEntity> callRecords = userRepository.getPhoneCall(uuid);
+        int size = null != callRecords ? callRecords.size() : 0;
         RouteOrderApi.INSTANCE.checkCancel(uuid, size, errorCode, getTag(), new NetCallback<DriverCancelCheckEntity>() {
             @Override
             public void onSuccess(String tag, int code, @Nullable DriverCancelCheckEntity data, String message) {

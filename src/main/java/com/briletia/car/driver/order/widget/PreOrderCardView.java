@@ -257,14 +257,14 @@ public class PreOrderCardView extends LinearLayout {
                 int t = (int) ((item.deparTime - System.currentTimeMillis()) / 1000L / 60L);
                 // A departure already past gives a negative count, shown as "0分钟后".
                 t = t > 0 ? t : 0;
-                String time1 = t + "分钟后";
+                String timeText = t + "分钟后";
 
                 // From 121 minutes on, no countdown is shown.
                 if (t > 120) {
                     timeView.setVisibility(View.GONE);
                 } else {
                     timeView.setVisibility(View.VISIBLE);
-                    setTime(time1);
+                    setTime(timeText);
                 }
             }
         }

@@ -102,8 +102,8 @@ class BillConfirmViewModel : BaseBindViewModel() {
         override fun onSlideFinish() {
             log("<ORDER>BillConfirmFragmentNew", "confirmBill : 线上收款, 确认账单")
             if (TextUtils.isEmpty(tripFareInput.get().toString())) {
-                val string2 = ResUtils.getString(R.string.please_input_trip_fare)
-                ToastUtil.showShort(string2 ?: "")
+                val tip = ResUtils.getString(R.string.please_input_trip_fare)
+                ToastUtil.showShort(tip ?: "")
                 postPageEvent(PageEvent("onConfirmBillFail"))
                 return
             }
@@ -488,8 +488,8 @@ class BillConfirmViewModel : BaseBindViewModel() {
         data.advanceSerial = orderBean?.advanceSerial
         if (isOnline) {
             postPageEvent(PageEvent("onConfirmBillSuccess", data))
-            val string2 = ResUtils.getString(R.string.order_pay_information)
-            speakTips(string2 ?: "")
+            val tip = ResUtils.getString(R.string.order_pay_information)
+            speakTips(tip ?: "")
             //上报金额数据异常告警
             if (data.confirmBrivoLix > 500) {
                 orderRepository?.reportWaringInfo(
@@ -532,8 +532,8 @@ class BillConfirmViewModel : BaseBindViewModel() {
         data.advanceSerial = orderBean?.advanceSerial
         if (isOnline) {
             postPageEvent(PageEvent("onConfirmBillSuccessValet", data))
-            val string2 = ResUtils.getString(R.string.order_pay_information)
-            speakTips(string2 ?: "")
+            val tip = ResUtils.getString(R.string.order_pay_information)
+            speakTips(tip ?: "")
             //上报金额数据异常告警
             if (data.confirmBrivoLix > 500) {
                 orderRepository?.reportWaringInfo(

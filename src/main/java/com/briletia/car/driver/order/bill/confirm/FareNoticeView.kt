@@ -59,7 +59,7 @@ lateinit var binding: HighwayFareNoticeBinding
         }
 
         //费用补充说明
-        val notice2 = if (TextUtils.isEmpty(notice)) {
+        val combinedNotice = if (TextUtils.isEmpty(notice)) {
             // When both tips exist they are joined with "；", giving "A；B".
             repeatChargeNotice
         } else {
@@ -72,9 +72,9 @@ lateinit var binding: HighwayFareNoticeBinding
 
         // The view is only ever made visible here; with no tip, it keeps whatever visibility it
         // already had.
-        if (!TextUtils.isEmpty(notice2)) {
+        if (!TextUtils.isEmpty(combinedNotice)) {
             visibility = VISIBLE
-            binding.tvHighwayFareNotice.setText(notice2)
+            binding.tvHighwayFareNotice.setText(combinedNotice)
         }
     }
 }

@@ -48,9 +48,9 @@ class SubOrderBillConfirmPresenter @Inject constructor(view: SubOrderBillConfirm
                 }
                 NetworkErrorHandler.handleErrorCode(code, message)
                 // Loading is hidden on error as well as in onComplete.
-                val view3: SubOrderBillConfirmDialog? = getView()
-                if (view3 != null) {
-                    view3.hideActivityLoading()
+                val dialog: SubOrderBillConfirmDialog? = getView()
+                if (dialog != null) {
+                    dialog.hideActivityLoading()
                 }
             }
 
@@ -113,9 +113,9 @@ class SubOrderBillConfirmPresenter @Inject constructor(view: SubOrderBillConfirm
                     val view: SubOrderBillConfirmDialog? = getView()
                     view?.onConfirmBillFail(code)
                     NetworkErrorHandler.handleErrorCode(code, message)
-                    val view3: SubOrderBillConfirmDialog? = getView()
-                    if (view3 != null) {
-                        view3.hideActivityLoading()
+                    val dialog: SubOrderBillConfirmDialog? = getView()
+                    if (dialog != null) {
+                        dialog.hideActivityLoading()
                     }
                 }
 
