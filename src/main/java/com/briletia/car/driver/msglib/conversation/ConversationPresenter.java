@@ -30,7 +30,7 @@ import javax.inject.Inject;
 
 /**
  * Presenter for one chat. Call init before anything else: sending, history and the friendship
- * check all read timUserId and orderId2 as init set them.
+ * check all read timUserId and orderId as init set them.
  */
 public class ConversationPresenter extends BasePresenter<ConversationFragment> implements ConversationContract.ConversationActions {
 
@@ -39,7 +39,7 @@ public class ConversationPresenter extends BasePresenter<ConversationFragment> i
     public String timUserId;
     public int chatType;
     public V2TIMAdvancedMsgListener messageListener;
-    public String orderId2;
+    public String orderId;
     public final int pageSize = 20;
     /**
      * Guards against overlapping history requests. It is set before the request and cleared by
@@ -80,7 +80,7 @@ public class ConversationPresenter extends BasePresenter<ConversationFragment> i
 
     public final void sendMessage(V2TIMMessage msg) {
         // The order id is attached to the message before it is handed over for sending.
-        TimHelper.getInstance().setOrderCustomData(msg, orderId2);
+        TimHelper.getInstance().setOrderCustomData(msg, orderId);
         TimHelper.getInstance().sendMessage2(msg, timUserId, new TIMRouteService.ResultCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage t) {
@@ -181,7 +181,7 @@ public class ConversationPresenter extends BasePresenter<ConversationFragment> i
                     // A null or empty result list leaves the view without any friend status.
                     if (t != null && !t.isEmpty()) {
                         if (getView() != null) {
-                            LogExtKt.log(TAG, "当前订单：" + orderId2);
+                            LogExtKt.log(TAG, "当前订单：" + orderId);
                             for (V2TIMFriendCheckResult data : t) {
                                 // A result counts as a friendship only if it has result type 3 and
                                 // its user id matches timUserId. The first such match reports true
@@ -209,7 +209,7 @@ public class ConversationPresenter extends BasePresenter<ConversationFragment> i
                         // stored uuid and imSig, if a driver entity exists.
                         getView().showFriendStatus(false, false);
                     }
-                    LogExtKt.log(TAG, "当前订单：" + orderId2);
+                    LogExtKt.log(TAG, "当前订单：" + orderId);
                     if (userRepository.getDriverEntity() != null) {
                         TimHelper.getInstance().loginWithUserSig(userRepository.getDriverEntity().uuid,
                                 userRepository.getDriverEntity().imSig, isSuccess -> logReloginStatus(isSuccess));
@@ -306,7 +306,7 @@ public class ConversationPresenter extends BasePresenter<ConversationFragment> i
     public void init(String timUserId, int chatType, String orderId, boolean sessionFlag) {
         this.timUserId = timUserId;
         this.chatType = chatType;
-        this.orderId2 = orderId;
+        this.orderId = orderId;
         this.sessionFlag = sessionFlag;
         addMessageListener();
     }
