@@ -37,7 +37,7 @@ import app.route.RouteNavigator;
 import api.ApiUrls;
 
 public class LoginVerifySmsCodePresenter extends BasePresenter<VerifySmsCodeFragment> {
-  public String tag2 = "LoginVerifySmsCodePresenter";
+  public String logTag = "LoginVerifySmsCodePresenter";
 
   public final UserRepository userRepository;
 
@@ -77,16 +77,16 @@ public class LoginVerifySmsCodePresenter extends BasePresenter<VerifySmsCodeFrag
           // Status 0 opens the agreement page, status 11 the cancellation result page, and any
           // other value counts as operating. Status 11 does not save the account.
           if (entity.driverStatus == 0) { //非运营状态
-            LogExtKt.log(tag2,"非运营状态");
+            LogExtKt.log(logTag,"非运营状态");
             saveAccount(entity.mobile);
             ARouter.getInstance().build("/web/common").withString("common_key_url", ApiUrls.getAgreementUrl()).navigation();
             getView().getActivity().finish();
           } else if (entity.driverStatus == 11) { //注销
-            LogExtKt.log(tag2,"账号注销状态");
+            LogExtKt.log(logTag,"账号注销状态");
             RouteNavigator.navigate("cancelAccountResultPage");
             getView().getActivity().finish();
           } else { //正常登陆
-            LogExtKt.log(tag2,"运营状态");
+            LogExtKt.log(logTag,"运营状态");
             Logger2.debug(GsonUtils.toJson(entity));
             saveAccount(entity.mobile);
             getView().finishLogin();
