@@ -149,7 +149,7 @@ class MoreActionsAdapter constructor(diffCallBack: DiffUtil.ItemCallback<SubOrde
         return orderDetail != null && orderDetail!!.typeSelf == 2
     }
 
-    private fun isNotStarted(): Boolean {
+    private fun isNotPendingService(): Boolean {
         // This is true when there is no order detail or subStatus is anything other than 200.
         return !(orderDetail != null && orderDetail!!.subStatus == 200)
     }
@@ -168,7 +168,7 @@ class MoreActionsAdapter constructor(diffCallBack: DiffUtil.ItemCallback<SubOrde
             holder.menuTypeTitle.visibility = View.GONE
             // 显示的按钮越少，占位 view 的权重越大
             var weight: Float
-            if (isNotStarted()) {
+            if (isNotPendingService()) {
                 holder.oneKeyReportIcon.visibility = View.VISIBLE
                 holder.oneKeyReportLabel.visibility = View.VISIBLE
                 weight = 2f
