@@ -57,11 +57,11 @@ class ChargeStationDataLooper(val listener: ChargeStationListener?) {
      * While an order is active the tick is skipped, but the timer keeps running, so fetching
      * resumes on a later tick.
      */
-    private fun shouldFetch(long: Long?): Boolean {
+    private fun shouldFetch(tick: Long?): Boolean {
         return !isOrderRouteBusy()
     }
 
-    private fun fetchStations(long: Long?) {
+    private fun fetchStations(tick: Long?) {
         listener?.requestChargeStations { list ->
 
             // at most 15 stations are shown on the map
