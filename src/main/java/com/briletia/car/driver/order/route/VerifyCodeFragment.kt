@@ -404,13 +404,13 @@ class VerifyCodeFragment : BindingMvpFragment<VerifyCodePresenter, FragmentVerif
         try {
             ThreadUtil.INSTANCE.execute {
                 val timService = ARouter.getInstance().navigation(TIMRouteService::class.java)
-                timService?.queryUnreadCount(passengerUuid, { integer ->
+                timService?.queryUnreadCount(passengerUuid, { unreadCount ->
                     ThreadUtil.INSTANCE.runOnUiThread {
                         run {
-                            integer?.let {
+                            unreadCount?.let {
                                 // A null count leaves the dot as it is. A positive count shows it
                                 // only while IM is enabled.
-                                if (integer > 0 && imEnabled) {
+                                if (unreadCount > 0 && imEnabled) {
                                     binding.ivMessagePoint.visibility = View.VISIBLE
                                 } else {
                                     binding.ivMessagePoint.visibility = View.GONE

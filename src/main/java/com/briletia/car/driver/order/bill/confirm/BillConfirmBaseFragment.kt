@@ -184,8 +184,8 @@ abstract class BillConfirmBaseFragment : MvpFragment<BillConfirmPresenter>() , B
         }
 
         @JvmStatic
-        fun showPriceCheckCount(fragment: BillConfirmBaseFragment, integer: Int?) {
-            fragment.binding.slideView.setContent(fragment.getString(R.string.price_check, integer))
+        fun showPriceCheckCount(fragment: BillConfirmBaseFragment, count: Int?) {
+            fragment.binding.slideView.setContent(fragment.getString(R.string.price_check, count))
         }
 
         // Timeout on a normal order settles with tradeFare(false). A carpool order just closes the
