@@ -381,7 +381,7 @@ public class OrderServiceImpl implements IOrderService {
         }
     }
 
-    private void speakBackgroundNotice(Long aLong) throws Exception {
+    private void speakBackgroundNotice(Long tick) throws Exception {
         speakTips(ResUtils.getString(com.t3.car.driver.base.lib.R.string.auto_grab_bg_notice));
     }
 

@@ -680,22 +680,22 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
         // ticks the main thread has not yet taken. Every tick that passes starts a new request,
         // even if the previous one has not returned.
         final Disposable disposable = Flowable.interval(1, time, TimeUnit.SECONDS)
-                .filter(aLong -> shouldPollOnTick(aLong))
+                .filter(tick -> shouldPollOnTick(tick))
                 .onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> fetchIntervalOrderDetail(orderNo, consumer, aLong));
+                .subscribe(tick -> fetchIntervalOrderDetail(orderNo, consumer, tick));
         // The stream is kept here so onDestroy can dispose it. The same Disposable is also
         // returned so the caller can stop this poll earlier on its own.
         disposables.add(disposable);
         return disposable;
     }
 
-    private boolean shouldPollOnTick(Long aLong) throws Exception {
+    private boolean shouldPollOnTick(Long tick) throws Exception {
         return isStarted;
     }
 
-    private void fetchIntervalOrderDetail(String orderNo, Consumer consumer, Long aLong) throws Exception {
+    private void fetchIntervalOrderDetail(String orderNo, Consumer consumer, Long tick) throws Exception {
         orderRepository.intervalOrderDetail(orderNo, getTag(), new NetCallback<IntervalOrderDetailEntity>() {
             @Override
             public void onError(String tag, int code, @Nullable String message) {
@@ -1051,20 +1051,20 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
         // This runs on the same schedule and pause rules as the order-detail poll: first tick at 1
         // s, then every `time` seconds, and only while isStarted.
         final Disposable disposable = Flowable.interval(1, time, TimeUnit.SECONDS)
-                .filter(aLong -> shouldPollFare(aLong))
+                .filter(tick -> shouldPollFare(tick))
                 .onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> fetchRealtimeFare(orderNo, consumer, aLong));
+                .subscribe(tick -> fetchRealtimeFare(orderNo, consumer, tick));
         disposables.add(disposable);
         return disposable;
     }
 
-    private boolean shouldPollFare(Long aLong) throws Exception {
+    private boolean shouldPollFare(Long tick) throws Exception {
         return isStarted;
     }
 
-    private void fetchRealtimeFare(String orderNo, Consumer consumer, Long aLong) throws Exception {
+    private void fetchRealtimeFare(String orderNo, Consumer consumer, Long tick) throws Exception {
         orderRepository.getRealtimeFareNew(orderNo, getTag(), new NetCallback<RealTimeCostEntity>() {
             @Override
             public void onError(String tag, int code, @Nullable String message) {
@@ -1129,11 +1129,11 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
         // lastUpdateTime is captured once here, so a config change takes effect only for streams
         // created afterwards.
         final Disposable disposable = Flowable.interval(1, time, TimeUnit.SECONDS)
-                .filter(aLong -> shouldPollPassengerLoc(aLong))
+                .filter(tick -> shouldPollPassengerLoc(tick))
                 .onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> fetchPassengerLoc(order, lastUpdateTime, orderLatLngConsumer, aLong));
+                .subscribe(tick -> fetchPassengerLoc(order, lastUpdateTime, orderLatLngConsumer, tick));
         disposables.add(disposable);
         return disposable;
     }
@@ -1245,11 +1245,11 @@ public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragm
         isStarted = false;
     }
 
-    private boolean shouldPollPassengerLoc(Long aLong) throws Exception {
+    private boolean shouldPollPassengerLoc(Long tick) throws Exception {
         return isStarted;
     }
 
-    private void fetchPassengerLoc(OrderDetailEntity order, long lastUpdateTime, Consumer orderLatLngConsumer, Long aLong) throws Exception {
+    private void fetchPassengerLoc(OrderDetailEntity order, long lastUpdateTime, Consumer orderLatLngConsumer, Long tick) throws Exception {
         boolean skipPollPassengerLoc;
         // Only orders with typeTime 2 can skip a tick. They skip when the navigation marker's
         // offsetX exceeds the configured threshold distance. A skipped tick makes no request and

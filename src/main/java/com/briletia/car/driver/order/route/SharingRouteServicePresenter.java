@@ -121,17 +121,17 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
         // onBackpressureDrop discards ticks the main thread has not caught up with, so a slow
         // phase never fires a burst of requests.
         Disposable disposable = Flowable.interval(1, duration, TimeUnit.SECONDS)
-                .filter(aLong -> isStartedForPassengerLoc(aLong))//可能有onStop
+                .filter(tick -> isStartedForPassengerLoc(tick))//可能有onStop
                 .onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> requestPassengerLoc(orderDetailEntity, needIntervalTime, successConsumer, aLong));
+                .subscribe(tick -> requestPassengerLoc(orderDetailEntity, needIntervalTime, successConsumer, tick));
 
         disposables.add(disposable);
         return disposable;
     }
 
-    private boolean isStartedForPassengerLoc(Long aLong) throws Exception {
+    private boolean isStartedForPassengerLoc(Long tick) throws Exception {
         return started;
     }
 
@@ -140,7 +140,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
      * code, null data, a detached view and a network error. Callers must treat null as "no usable
      * passenger position".
      */
-    private void requestPassengerLoc(OrderDetailEntity orderDetailEntity, long needIntervalTime, @NonNull Consumer<T3LatLng> successConsumer, Long aLong) throws Exception {
+    private void requestPassengerLoc(OrderDetailEntity orderDetailEntity, long needIntervalTime, @NonNull Consumer<T3LatLng> successConsumer, Long tick) throws Exception {
         // 导航距离超过阈值时不请求乘客位置
         if (orderDetailEntity.typeTime == 2) {
             NaviDataSource dataSourceDelegate = (NaviDataSource) ServiceLocator.INSTANCE.getDataSource("navi");
@@ -181,16 +181,16 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     @Override
     public Disposable requestRealTimeCost(int duration, String orderId, @NonNull Consumer<RealTimeCostEntity> successConsumer) {
         Disposable disposable = Flowable.interval(1, duration, TimeUnit.SECONDS)
-                .filter(aLong -> isStartedForRealtimeFare(aLong))
+                .filter(tick -> isStartedForRealtimeFare(tick))
                 .onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> requestRealtimeFare(orderId, successConsumer, aLong));
+                .subscribe(tick -> requestRealtimeFare(orderId, successConsumer, tick));
         disposables.add(disposable);
         return disposable;
     }
 
-    private boolean isStartedForRealtimeFare(Long aLong) throws Exception {
+    private boolean isStartedForRealtimeFare(Long tick) throws Exception {
         return started;
     }
 
@@ -198,7 +198,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
      * On code 200 with the view attached, the data is passed on even when it is null. Errors are
      * only logged and the consumer is not called, so it keeps the last fare it received.
      */
-    private void requestRealtimeFare(String orderId, @NonNull Consumer<RealTimeCostEntity> successConsumer, Long aLong) throws Exception {
+    private void requestRealtimeFare(String orderId, @NonNull Consumer<RealTimeCostEntity> successConsumer, Long tick) throws Exception {
         orderRepository.getRealtimeFareNew(orderId, getTag(), new NetCallback<RealTimeCostEntity>() {
             @Override
             public void onSuccess(String tag, int code, @Nullable RealTimeCostEntity data, String message) {
@@ -219,17 +219,17 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     @Override
     public Disposable requestIntervalOrderDetail(int duration, String orderId, @NonNull Consumer<IntervalOrderDetailEntity> successConsumer) {
         Disposable disposable = Flowable.interval(1, duration, TimeUnit.SECONDS)
-                .filter(aLong -> isStartedForIntervalDetail(aLong))//可能有onStop
+                .filter(tick -> isStartedForIntervalDetail(tick))//可能有onStop
                 .onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> fetchIntervalOrderDetail(orderId, successConsumer, aLong));
+                .subscribe(tick -> fetchIntervalOrderDetail(orderId, successConsumer, tick));
 
         disposables.add(disposable);
         return disposable;
     }
 
-    private boolean isStartedForIntervalDetail(Long aLong) throws Exception {
+    private boolean isStartedForIntervalDetail(Long tick) throws Exception {
         return started;
     }
 
@@ -237,7 +237,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
      * Errors are ignored completely. The consumer only ever sees 200 responses while the view is
      * attached, and the data may be null.
      */
-    private void fetchIntervalOrderDetail(String orderId, @NonNull Consumer<IntervalOrderDetailEntity> successConsumer, Long aLong) throws Exception {
+    private void fetchIntervalOrderDetail(String orderId, @NonNull Consumer<IntervalOrderDetailEntity> successConsumer, Long tick) throws Exception {
         orderRepository.intervalOrderDetail(orderId, getTag(), new NetCallback<IntervalOrderDetailEntity>() {
             @Override
             public void onSuccess(String tag, int code, @Nullable IntervalOrderDetailEntity data, String message) {

@@ -36,7 +36,7 @@ public class DispatchSCTXPresenter extends BasePresenter<DispatchTaskFragment> {
     }
 
 
-    private void loadCruiseTaskInfo(String taskId, double lat, double lng, Long aLong) throws Exception {
+    private void loadCruiseTaskInfo(String taskId, double lat, double lng, Long tick) throws Exception {
         orderRepository.getCruiseTaskInfo(taskId, lat, lng, new NetCallback<TaskCruiseInfoEntity>() {
             @Override
             public void onSuccess(String tag, int code, @Nullable TaskCruiseInfoEntity data, String message) {
@@ -78,6 +78,6 @@ public class DispatchSCTXPresenter extends BasePresenter<DispatchTaskFragment> {
         pollDisposable = Observable.interval(2, 10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> loadCruiseTaskInfo(taskId, lng, lat, aLong));
+                .subscribe(tick -> loadCruiseTaskInfo(taskId, lng, lat, tick));
     }
 }
