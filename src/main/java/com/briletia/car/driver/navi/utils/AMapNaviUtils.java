@@ -141,14 +141,14 @@ public class AMapNaviUtils {
     /**
      * Example: 850 gives "850米" and 1234 gives "1.2公里". Zero returns "0" with no unit.
      */
-    public static String formatDistance(int i) {
-        if (i == 0) {
+    public static String formatDistance(int meters) {
+        if (meters == 0) {
             return "0";
         }
-        if (i < 1000) {
-            return i + "米";
+        if (meters < 1000) {
+            return meters + "米";
         } else {
-            return String.format("%.1f公里", i / 1000f);
+            return String.format("%.1f公里", meters / 1000f);
         }
     }
 

@@ -70,7 +70,7 @@ public interface BaseNaviView {
     void showLaneInfo(AMapLaneInfo laneInfo);
 
     //显示前方的电子眼信息
-    void updateIntervalCameraInfo(AMapNaviCameraInfo aMapNaviCameraInfo, AMapNaviCameraInfo aMapNaviCameraInfo1, int i);
+    void updateIntervalCameraInfo(AMapNaviCameraInfo startCameraInfo, AMapNaviCameraInfo endCameraInfo, int status);
 
     void onMarkerClick(Marker marker);
 
