@@ -1,6 +1,6 @@
 package com.briletia.car.driver.home;
 
-public final class BuildConfig2 {
+public final class BuildConfig {
   /**
    * Values are inlined into callers at compile time, so edits need a rebuild.
    */
