@@ -32,7 +32,7 @@ class ActionTipViewHolder(
         binding.root.isVisible = false
     }
 
-    override fun bind2(pushWorkOnTip: SocketPushWorkOnTip?) {
+    override fun bind(pushWorkOnTip: SocketPushWorkOnTip?) {
         // Null hides this holder, unlike the normal holder, which falls back to a default text.
         if (pushWorkOnTip == null) {
             hide()

@@ -33,7 +33,7 @@ class NormalTipViewHolder(
         binding.layoutWorkTipNormal.isVisible = false
     }
 
-    override fun bind2(pushWorkOnTip: SocketPushWorkOnTip?) {
+    override fun bind(pushWorkOnTip: SocketPushWorkOnTip?) {
         // Reset every part to hidden first so nothing from the previous tip stays visible.
         binding.let {
             it.tvTipTitle.isVisible = false

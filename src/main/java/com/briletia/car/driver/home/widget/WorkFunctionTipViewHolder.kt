@@ -17,7 +17,7 @@ class WorkFunctionTipViewHolder(val mViewBinding: LayoutWorkTipBinding) {
     abstract class TipViewHolder(
         onCLickActionListener: () -> Unit
     ) {
-        abstract fun bind2(pushWorkOnTip: SocketPushWorkOnTip?)
+        abstract fun bind(pushWorkOnTip: SocketPushWorkOnTip?)
         abstract fun hide()
     }
 
@@ -76,7 +76,7 @@ class WorkFunctionTipViewHolder(val mViewBinding: LayoutWorkTipBinding) {
      * Binding null up front shows the default hold text before any push arrives.
      */
     init {
-        defaultViewHolder.bind2(null)
+        defaultViewHolder.bind(null)
         activeViewHolder = defaultViewHolder
     }
 
@@ -129,7 +129,7 @@ class WorkFunctionTipViewHolder(val mViewBinding: LayoutWorkTipBinding) {
             activeViewHolder = defaultViewHolder
         }
 
-        activeViewHolder?.bind2(currentPushWork)
+        activeViewHolder?.bind(currentPushWork)
     }
 
     companion object {
