@@ -137,7 +137,7 @@ class GrabRepayOrderDialog :
     }
 
     /**
-     * build2 both creates the dialog and shows it. The caller does not call show again.
+     * build both creates the dialog and shows it. The caller does not call show again.
      */
     class Builder(private val activity: FragmentActivity) {
         private var isMyDriverOrder = false
@@ -214,7 +214,7 @@ class GrabRepayOrderDialog :
          * Fields are assigned before the add so that initView sees them. commitAllowingStateLoss
          * avoids an exception when the activity state is already saved.
          */
-        fun build2(): GrabRepayOrderDialog {
+        fun build(): GrabRepayOrderDialog {
             val dialog = GrabRepayOrderDialog()
             dialog.leftCallBack = leftCallBack
             dialog.rightCallBack = rightClickCallBack

@@ -526,7 +526,7 @@ public class OrderOptManager{
         new GrabRepayOrderDialog.Builder(AppManager.getInstance().getTopActivity())
                 .withOrderDetail(data.order).withCounter(10).withLeftBtnText(appContext.getString(R.string.order_setting_type_ignore))
                 .withLeftCallBack(() -> onRepayReject(data)).withRightBtnText(appContext.getString(R.string.order_setting_type_grab))
-                .withRightClickCallBack(() -> onRepayGrab(data)).withConfirmListener(() -> onRepayCountdownEnd(data)).build2();
+                .withRightClickCallBack(() -> onRepayGrab(data)).withConfirmListener(() -> onRepayCountdownEnd(data)).build();
     }
 
     public final void dealPushOrder(SocketData data){
