@@ -155,13 +155,13 @@ class GrabRepayOrderDialog :
         private var orderDetail: OrderDetailPushEntity? = null
 
 
-        fun withMyDriverOrder(b: Boolean): Builder {
-            isMyDriverOrder = b
+        fun withMyDriverOrder(isMyDriverOrder: Boolean): Builder {
+            this.isMyDriverOrder = isMyDriverOrder
             return this
         }
 
-        fun withCancelable(b: Boolean): Builder {
-            cancelable = b
+        fun withCancelable(cancelable: Boolean): Builder {
+            this.cancelable = cancelable
             return this
         }
 
@@ -170,8 +170,8 @@ class GrabRepayOrderDialog :
             return this
         }
 
-        fun withRightCountDown(b: Boolean): Builder {
-            rightCountDown = b
+        fun withRightCountDown(rightCountDown: Boolean): Builder {
+            this.rightCountDown = rightCountDown
             return this
         }
 
