@@ -41,7 +41,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
     override fun getLayoutResId(): Int = R.layout.fragment_residue_battery_remind
 
     override fun initView() {
-        // This key must match the one written in newInstance3.
+        // This key must match the one written in newInstance.
         stationResp = arguments?.getParcelable("recommend_driver_station")
         binding.tvTitle.text = stationResp?.title
         if (!EmptyUtils.isEmptyString(stationResp?.title)){
@@ -229,7 +229,7 @@ class RecommendDriverStationDialogFragment : BaseBindingDialogFragment<FragmentR
         /**
          * Use this factory so the response is stored under the key initView reads.
          */
-        fun newInstance3(resp: RecommendStationResp): RecommendDriverStationDialogFragment {
+        fun newInstance(resp: RecommendStationResp): RecommendDriverStationDialogFragment {
             val dialog = RecommendDriverStationDialogFragment()
             val args = Bundle()
             args.putParcelable("recommend_driver_station",resp)

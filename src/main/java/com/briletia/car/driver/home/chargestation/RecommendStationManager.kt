@@ -144,7 +144,7 @@ class RecommendStationManager {
 
     private fun onRecommendStationResult(result: RecommendStationResp?) {
         result?.let {
-            driverStationDialog = RecommendDriverStationDialogFragment.newInstance3(it)
+            driverStationDialog = RecommendDriverStationDialogFragment.newInstance(it)
             // After dismissal, work state is refreshed only while the driver is online.
             driverStationDialog?.dismissCallback = {
                 if (BaseApplication.isOnline()) {

@@ -41,7 +41,7 @@ public class DriverTaskListDialog extends BaseBindingDialogFragment<DlgDriverTas
      * The arguments bundle is always empty; the task list travels through setTasks, not through
      * the arguments.
      */
-    public static DriverTaskListDialog newInstance4() {
+    public static DriverTaskListDialog newInstance() {
         DriverTaskListDialog dialog = new DriverTaskListDialog();
         dialog.setArguments(new Bundle());
         return dialog;

@@ -526,7 +526,7 @@ public class WorkOnFragment extends MvpFragment<WorkOnPresenter> implements Fenc
     }
 
     public final void showDriverTasks() {
-        DriverTaskListDialog dialog = DriverTaskListDialog.newInstance4();
+        DriverTaskListDialog dialog = DriverTaskListDialog.newInstance();
         dialog.setTasks(myTasks != null ? myTasks.getMyTask() : null);
         dialog.showFromFragment(this);
     }

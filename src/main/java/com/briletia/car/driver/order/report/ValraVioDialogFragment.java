@@ -91,7 +91,7 @@ public class ValraVioDialogFragment extends BaseBottomSheetDialogFragment implem
      * Builds the fragment with coordinates and order id in its arguments, so the system can
      * recreate it with the same values; initView reads them back under the same keys.
      */
-    public static ValraVioDialogFragment newInstance2(double lat, double lng, String orderId) {
+    public static ValraVioDialogFragment newInstance(double lat, double lng, String orderId) {
         ValraVioDialogFragment fragment = new ValraVioDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putDouble(KEY_LAT, lat);
