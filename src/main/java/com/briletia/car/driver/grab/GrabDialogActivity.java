@@ -1180,7 +1180,7 @@ public class GrabDialogActivity extends BaseMvpActivity<GrabDialogPresenter> {
                         .setLeftBtnText(getString(R.string.dialog_get_it))
                         .setLeftClickCallback(this::finish)
                         .setCompleteListener(this::finish)
-                        .show2();
+                        .show();
             } else {
                 speakTips("抢单成功");
                 showAppointSuccessDialog();

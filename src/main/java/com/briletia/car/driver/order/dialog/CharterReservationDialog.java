@@ -199,7 +199,7 @@ public class CharterReservationDialog extends BaseDialogFragment implements View
          * An empty or null rightBtnText selects the left-only layout. Only that path applies the
          * rounded left background, and the right click callback is ignored there.
          */
-        public CharterReservationDialog show2() {
+        public CharterReservationDialog show() {
             if (TextUtils.isEmpty(rightBtnText)) {
                 CharterReservationDialog fragment = CharterReservationDialog.newInstance(title, leftBtnText,
                         counter, cancel, orderDetailPush);
