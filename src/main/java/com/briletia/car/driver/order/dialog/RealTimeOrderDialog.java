@@ -533,7 +533,7 @@ public class RealTimeOrderDialog extends BaseDialogFragment implements View.OnCl
         }
 
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
