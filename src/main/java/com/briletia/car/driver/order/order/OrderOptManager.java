@@ -1108,7 +1108,7 @@ public class OrderOptManager{
         EventBus.getDefault().post(new FloatWindowEvent(1));
 
         if (order != null && order.typeTimeNew == 2){
-            presenter.reportOrderEvent2(new ReportOrderEntity(2, 9));
+            presenter.reportOrderEvent(new ReportOrderEntity(2, 9));
         }
 
         if (pushOrderDialog != null && pushOrderDialog.isAdded()){
@@ -1142,7 +1142,7 @@ public class OrderOptManager{
         BaseApplication.getApp().getAppComponent().getAppInstance().toggleOrderSetting(false);
         postRelayOrderCancelled(orderUuid);
         if (order != null && order.typeTimeNew == 2){
-            presenter.reportOrderEvent2(new ReportOrderEntity(2, 9));
+            presenter.reportOrderEvent(new ReportOrderEntity(2, 9));
         }
         if (pushOrderDialog != null && pushOrderDialog.isAdded()){
             pushOrderDialog.dismiss();

@@ -205,7 +205,7 @@ public class OrderOptPresenter {
     /**
      * Fire-and-forget: both success and error are ignored.
      */
-    public void reportOrderEvent2(@NonNull ReportOrderEntity reportInfo) {
+    public void reportOrderEvent(@NonNull ReportOrderEntity reportInfo) {
         BaseApplication.getBaseApp()
                 .getAppComponent()
                 .getOrderRepository()
