@@ -438,13 +438,13 @@ class WorkOnOffRouteService : IWorkOnOffRouteService {
                     .withString("common_key_url", ApiUrls.bindCarApplyUrl())
                     .withString("common_key_title", "绑车申请").navigation()
             }
-        ) { bindBackDriverCar2() }
+        ) { bindBackDriverCar() }
     }
 
     /**
      * 回归司机绑车 api
      */
-    private fun bindBackDriverCar2() {
+    private fun bindBackDriverCar() {
         // Binding only shows a toast on success. It does not restart the go-online flow.
         val topActivity = findTopActivity()
         mUserRepository.bindBackDriverCar(
