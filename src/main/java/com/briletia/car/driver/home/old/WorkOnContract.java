@@ -49,6 +49,6 @@ public interface WorkOnContract {
 
         void onRefresh();
 
-        void onError2();
+        void onLoadFailed();
     }
 }

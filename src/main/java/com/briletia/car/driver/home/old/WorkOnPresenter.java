@@ -99,7 +99,7 @@ public class WorkOnPresenter extends BasePresenter<WorkOnFragment> implements Wo
                     if (getView() != null) {
                         getView().onAddressResolved(loc, address);
                     }
-                }, error -> onError2());
+                }, error -> onLoadFailed());
     }
 
     @Override
@@ -111,7 +111,7 @@ public class WorkOnPresenter extends BasePresenter<WorkOnFragment> implements Wo
      * A load of the page failed: what the page shows stays as it was.
      */
     @Override
-    public void onError2() {
+    public void onLoadFailed() {
         Logger2.infoTagged(TAG, "a work-on page load failed, its data stays as shown");
     }
 
@@ -129,7 +129,7 @@ public class WorkOnPresenter extends BasePresenter<WorkOnFragment> implements Wo
 
             @Override
             public void onError(String method, int code, @Nullable String msg) {
-                onError2();
+                onLoadFailed();
             }
         });
     }
@@ -169,7 +169,7 @@ public class WorkOnPresenter extends BasePresenter<WorkOnFragment> implements Wo
 
             @Override
             public void onError(String method, int code, @Nullable String msg) {
-                onError2();
+                onLoadFailed();
             }
         });
     }
@@ -188,7 +188,7 @@ public class WorkOnPresenter extends BasePresenter<WorkOnFragment> implements Wo
 
             @Override
             public void onError(String method, int code, @Nullable String msg) {
-                onError2();
+                onLoadFailed();
             }
         });
     }
@@ -207,7 +207,7 @@ public class WorkOnPresenter extends BasePresenter<WorkOnFragment> implements Wo
 
             @Override
             public void onError(String method, int code, @Nullable String msg) {
-                onError2();
+                onLoadFailed();
             }
         });
     }
@@ -259,7 +259,7 @@ public class WorkOnPresenter extends BasePresenter<WorkOnFragment> implements Wo
 
             @Override
             public void onError(String method, int code, @Nullable String msg) {
-                onError2();
+                onLoadFailed();
             }
         });
     }
