@@ -95,13 +95,13 @@ object T3LocationManager {
         // A locate already in flight is not restarted. New listeners wait for its result, so this
         // call's locType and needAddress are not applied.
         if (!locating) {
-            val bd = LocationSource2.LocationOptions().apply {
+            val options = LocationSource2.LocationOptions().apply {
                 accuracyMode = if (locType == LOC_TYPE_ADDRESS) 2 else 1
                 onceLocation = true
                 this.needAddress = needAddress
                 cacheEnabled = true
             }
-            locationClient!!.applyOptions(bd)
+            locationClient!!.applyOptions(options)
             locationClient!!.start()
             locating = true
             logFormatted(LOG_TAG,"start once locate")

@@ -378,10 +378,10 @@ object T3MapFactory {
     @JvmOverloads
     fun createLocationClient(context: Context, mapType: Int = 2): LocationSource2 {
         // mapType is non-null, so it alone decides the engine. Any value other than 3 becomes 2.
-        val t =
+        val engine =
             resolveEngine(mapType, DriverAppStrategy.getConfig().locationEngine)
 
-        return MapFactoryRegistry.createLocService(context, t)
+        return MapFactoryRegistry.createLocService(context, engine)
 
     }
 
@@ -401,9 +401,9 @@ object T3MapFactory {
 
         // Same resolution as createLocationClient: an explicit or default mapType wins, and
         // anything but 3 becomes 2.
-        val t =
+        val engine =
             resolveEngine(mapType, DriverAppStrategy.getConfig().locationEngine)
-        return MapFactoryRegistry.createLocationProvider(context, t)
+        return MapFactoryRegistry.createLocationProvider(context, engine)
     }
 
     /**
