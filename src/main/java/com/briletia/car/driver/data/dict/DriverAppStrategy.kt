@@ -87,8 +87,8 @@ object DriverAppStrategy {
     fun getRemoteConfigField(fieldName: String): String? {
         var value: String? = null;
         configDict?.let { config ->
-            var t = config[fieldName];
-            t?.let {
+            var configBean = config[fieldName];
+            configBean?.let {
                 try {
                     //默认配置
                     value = it.default

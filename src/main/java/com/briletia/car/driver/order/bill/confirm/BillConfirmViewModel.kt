@@ -734,8 +734,8 @@ class BillConfirmViewModel : BaseBindViewModel() {
     fun updateTotalFareText(sumFee: Float) {
         log("<ORDER>BillConfirmFragmentNew", "setMTvSum： $sumFee")
         val df = DecimalFormat("0.00")
-        val s = df.format(sumFee.toDouble())
-        totalFareText.set(ResUtils.getFormattedString(R.string.total_fare_amount, s))
+        val amount = df.format(sumFee.toDouble())
+        totalFareText.set(ResUtils.getFormattedString(R.string.total_fare_amount, amount))
         // Totals of 300 or more show the large-amount warning.
         largeAmountWarning.set(sumFee >= 300)//大额收款提示
         largeAmountWarnText.set(ResUtils.getString(R.string.large_amount_warn))
