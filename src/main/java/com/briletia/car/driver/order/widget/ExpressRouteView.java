@@ -833,8 +833,8 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
             return;
         }
         if (event.obj1 instanceof String) {
-            String obj = (String) event.obj1;
-            if (TextUtils.equals(passengerUuid, obj)) {
+            String eventPassengerUuid = (String) event.obj1;
+            if (TextUtils.equals(passengerUuid, eventPassengerUuid)) {
                 int eventType = event.type;
                 switch (eventType) {
                     case 2: {
