@@ -189,12 +189,12 @@ object CallByOneKey {
     }
 
     class LoginByOneKeyUIClick : AuthUIControlClickListener {
-        override fun onClick(code: String?, context: Context?, obj: String?) {
+        override fun onClick(code: String?, context: Context?, json: String?) {
             // Codes without a value are ignored; only the two codes below act.
             if (code == null) {
                 return
             }
-            logInfo(logTag, "onClick, code:$code, json:$obj")
+            logInfo(logTag, "onClick, code:$code, json:$json")
             when (code) {
                 "700002" -> {
                     /*
@@ -204,7 +204,7 @@ object CallByOneKey {
                     try {
                         // Null or malformed JSON falls into the catch and leaves the box treated
                         // as unchecked.
-                        val jsonObject = JSONObject(obj ?: "")
+                        val jsonObject = JSONObject(json ?: "")
                         isChecked = jsonObject.optBoolean("isChecked")
                     } catch (e: Exception) {
                         logStackTrace("zdd", e)
