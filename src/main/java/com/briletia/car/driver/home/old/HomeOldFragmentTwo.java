@@ -130,7 +130,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implements WorkPanelContract.View,
         WorkStatusController.WorkStatusListener, View.OnClickListener,
-        com.melvono.fusion.notification.a_2, MethodChannel.MethodCallHandler {
+        com.melvono.fusion.notification.FlutterEventListener, MethodChannel.MethodCallHandler {
     private void openWorkStatusUrl(WorkStatusEntity workStatusEntity){
         String url = workStatusEntity.getH5AdressUrl();
         jumpToPage(url);;
@@ -175,7 +175,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
     }
 
     @Override
-    public void A0(@NonNull String event, @Nullable Map<String, ?> arguments) {
+    public void onEvent(@NonNull String event, @Nullable Map<String, ?> arguments) {
         switch (event) {
             case "homeTipsRefresh":
                 presenter.loadMarquee();

@@ -10,7 +10,7 @@ import bus.EventBusHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melvono.fusion.container.b
 import com.melvono.fusion.notification.FusionNotificationBinding
-import com.melvono.fusion.notification.a_2
+import com.melvono.fusion.notification.FlutterEventListener
 import com.melberen.common.utils.logFormatted
 import com.briletia.car.driver.home.old.modules.HomeViewModel
 import com.briletia.lib.data.entity.SecurityRemainEntity
@@ -33,7 +33,7 @@ import java.util.WeakHashMap
 class WorkOffFlutterFragment :
     AppFusionFragment(),
     MethodChannel.MethodCallHandler,
-    a_2,
+    FlutterEventListener,
     FenceCallback {
 
     var presenter: CallPassengerHelper? = null
@@ -258,7 +258,7 @@ class WorkOffFlutterFragment :
         super.setUserVisibleHint(isVisibleToUser)
     }
 
-    override fun A0(name: String, arguments: Map<String, Any>?) {
+    override fun onEvent(name: String, arguments: Map<String, Any>?) {
         when (name) {
             EventNames.closeDriverActivityEvent -> {
                 val parentFragment = parentFragment
