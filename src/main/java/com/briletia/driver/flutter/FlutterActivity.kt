@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.briletia.car.driver.data.CommonDataCenter
 import com.melvono.fusion.container.FusionFragment
-import com.melvono.fusion.container.b
+import com.melvono.fusion.container.FusionPageBuilder
 import io.flutter.plugin.common.BasicMessageChannel
 
 /**
@@ -23,12 +23,12 @@ open class FlutterActivity : FragmentActivity() {
         container.id = View.generateViewId()
         setContentView(container)
         if (savedInstanceState == null) {
-            val name = intent.getStringExtra(b.EXTRA_ROUTE_NAME) ?: ""
+            val name = intent.getStringExtra(FusionPageBuilder.EXTRA_ROUTE_NAME) ?: ""
             @Suppress("UNCHECKED_CAST")
-            val arguments = intent.getSerializableExtra(b.EXTRA_ROUTE_ARGUMENTS) as? Map<String, Any?>
-            val transparent = intent.getBooleanExtra(b.EXTRA_TRANSPARENT, false)
+            val arguments = intent.getSerializableExtra(FusionPageBuilder.EXTRA_ROUTE_ARGUMENTS) as? Map<String, Any?>
+            val transparent = intent.getBooleanExtra(FusionPageBuilder.EXTRA_TRANSPARENT, false)
             supportFragmentManager.beginTransaction()
-                .replace(container.id, b.e(FusionFragment::class.java, name, arguments, transparent))
+                .replace(container.id, FusionPageBuilder.buildFragment(FusionFragment::class.java, name, arguments, transparent))
                 .commit()
         }
     }

@@ -10,7 +10,8 @@ import app.config4.FlutterEngineManager
 
 /**
  * Stand-in for the fusion container's Flutter page fragment (the Flutter engine does not run
- * here): an empty page; its arguments hold the route name and arguments it was created with (b.e).
+ * here): an empty page; its arguments hold the route name and arguments it was created with
+ * (FusionPageBuilder.buildFragment).
  * A page in front attaches the app's engine to its activity, so the engine's plugins act there.
  */
 open class FusionFragment : Fragment() {

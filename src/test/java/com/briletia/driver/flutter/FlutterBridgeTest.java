@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
-import com.melvono.fusion.container.b;
+import com.melvono.fusion.container.FusionPageBuilder;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
@@ -76,7 +76,7 @@ public class FlutterBridgeTest {
 
         // A Flutter page in front: the engine's plugins act in its activity.
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(FlutterActivity.class, b.j(app, FlutterActivity.class, "minePage", null, false)).setup();
+        Robolectric.buildActivity(FlutterActivity.class, FusionPageBuilder.buildIntent(app, FlutterActivity.class, "minePage", null, false)).setup();
         assertEquals("http://127.0.0.1:8080/", ((Map<?, ?>) FlutterHost.call(dart, "t3_flu_network", "baseURL", null)).get("baseUrl"));
         assertEquals("token-1", ((Map<?, ?>) FlutterHost.call(dart, "t3_flu_network", "headers", null)).get("token"));
         assertNull(FlutterHost.call(dart, "t3_flu_network", "loadConfig", null));
@@ -96,7 +96,7 @@ public class FlutterBridgeTest {
         // The dialog page answers a native dialog's button through the dialog plugin.
         boolean[] right = {false};
         new PublicDialog.Builder().setTitle("提示").setRightCallBack(() -> right[0] = true).build().show();
-        Map<?, ?> dialogArgs = (Map<?, ?>) shadowOf(app).getNextStartedActivity().getSerializableExtra(b.EXTRA_ROUTE_ARGUMENTS);
+        Map<?, ?> dialogArgs = (Map<?, ?>) shadowOf(app).getNextStartedActivity().getSerializableExtra(FusionPageBuilder.EXTRA_ROUTE_ARGUMENTS);
         MethodChannel dialogPage = new MethodChannel(dart, "public_widget_dialog");
         dialogPage.invokeMethod("dialog_load_success", null);
         dialogPage.invokeMethod("callback_to_dialog", Map.of("callbackId", dialogArgs.get("callbackId"), "index", 1));

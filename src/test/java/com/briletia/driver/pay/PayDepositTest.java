@@ -19,7 +19,7 @@ import com.briletia.lib.config.AppConfig;
 import com.briletia.driver.flutter.FlutterActivity;
 import com.briletia.driver.flutter.FlutterHost;
 import com.melberen.common.ApplicationKt;
-import com.melvono.fusion.container.b;
+import com.melvono.fusion.container.FusionPageBuilder;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -86,7 +86,7 @@ public class PayDepositTest {
         Application app = RuntimeEnvironment.getApplication();
         BinaryMessenger dart = FlutterHost.start();
         FlutterActivity activity = Robolectric.buildActivity(FlutterActivity.class,
-                b.j(app, FlutterActivity.class, "depositPage", null, false)).setup().get();
+                FusionPageBuilder.buildIntent(app, FlutterActivity.class, "depositPage", null, false)).setup().get();
         Object[] paid = {null};
         new BasicMessageChannel<>(dart, "driverMethodChannelForPreload", JSONMessageCodec.INSTANCE).send(new JSONObject()
                 .put("methodName", "pay")

@@ -15,7 +15,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
-import com.melvono.fusion.container.b
+import com.melvono.fusion.container.FusionPageBuilder
 import com.melberen.common.appContext
 import com.melberen.common.utils.AppManager
 import com.melberen.common.utils.logFormatted
@@ -81,10 +81,10 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
         // application context is used, and Android requires FLAG_ACTIVITY_NEW_TASK for a start
         // from a non-activity context.
         if (activity != null) {
-            val intent = b.j(activity, clazz, name, arguments, isTransparent)
+            val intent = FusionPageBuilder.buildIntent(activity, clazz, name, arguments, isTransparent)
             activity.startActivity(intent)
         } else { //常规
-            val intent = b.j(BaseApplication.getBaseApp(), clazz, name, arguments, isTransparent)
+            val intent = FusionPageBuilder.buildIntent(BaseApplication.getBaseApp(), clazz, name, arguments, isTransparent)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             BaseApplication.getBaseApp().startActivity(intent)
         }

@@ -19,7 +19,7 @@ import com.briletia.car.driver.home.old.HomeActivityNew;
 import com.briletia.driver.flutter.FlutterActivity;
 import com.briletia.driver.flutter.FlutterHost;
 import com.briletia.lib.route.IAppRouteService;
-import com.melvono.fusion.container.b;
+import com.melvono.fusion.container.FusionPageBuilder;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -80,10 +80,10 @@ public class FaceVerifyTest {
             home.workPanelFragment.bottomFunctionViewHolder.workOnAnimLayout.performClick();
             Intent[] face = {null};
             OnlineDriverHost.idleUntil(() -> (face[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                    && "faceDetectPage".equals(face[0].getStringExtra(b.EXTRA_ROUTE_NAME)));
+                    && "faceDetectPage".equals(face[0].getStringExtra(FusionPageBuilder.EXTRA_ROUTE_NAME)));
             assertNotNull("no face page", face[0]);
-            assertEquals("faceDetectPage", face[0].getStringExtra(b.EXTRA_ROUTE_NAME));
-            assertEquals("workOn", ((Map<?, ?>) face[0].getSerializableExtra(b.EXTRA_ROUTE_ARGUMENTS)).get("intentType"));
+            assertEquals("faceDetectPage", face[0].getStringExtra(FusionPageBuilder.EXTRA_ROUTE_NAME));
+            assertEquals("workOn", ((Map<?, ?>) face[0].getSerializableExtra(FusionPageBuilder.EXTRA_ROUTE_ARGUMENTS)).get("intentType"));
 
             // The face page sets the face SDK up, whose licence check refuses; it reports the failure.
             Robolectric.buildActivity(FlutterActivity.class, face[0]).setup();

@@ -8,7 +8,7 @@ import app.fragment.AppFusionFragment
 import app.dialog.DialogSender
 import bus.EventBusHelper
 import com.alibaba.android.arouter.launcher.ARouter
-import com.melvono.fusion.container.b
+import com.melvono.fusion.container.FusionPageBuilder
 import com.melvono.fusion.notification.FusionNotificationBinding
 import com.melvono.fusion.notification.FlutterEventListener
 import com.melberen.common.utils.logFormatted
@@ -64,7 +64,7 @@ class WorkOffFlutterFragment :
 
         fun createInstance(isFirstOpen: Boolean): WorkOffFlutterFragment {
             Logger2.infoTagged(TAG, "加载 Flutter 首页")
-            return b.e(
+            return FusionPageBuilder.buildFragment(
                 WorkOffFlutterFragment::class.java,
                 "workOffPage",
                 hashMapOf("isFirstOpen" to isFirstOpen),

@@ -21,7 +21,7 @@ import com.briletia.driver.flutter.TransparentFlutterActivity;
 import com.briletia.driver.flutter.FlutterHost;
 import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
-import com.melvono.fusion.container.b;
+import com.melvono.fusion.container.FusionPageBuilder;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
@@ -96,7 +96,7 @@ public class WebBridgeTest {
             setting = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(TransparentFlutterActivity.class.getName(), setting.getComponent().getClassName());
-        assertEquals("orderSettingPage", setting.getStringExtra(b.EXTRA_ROUTE_NAME));
+        assertEquals("orderSettingPage", setting.getStringExtra(FusionPageBuilder.EXTRA_ROUTE_NAME));
         assertEquals("/api/driver/preCheck", server.takeRequest().getPath());
 
         call(web, "share", "{\"title\":\"邀请好友\",\"linkURL\":\"http://127.0.0.1:8080/h5/invite\"}");

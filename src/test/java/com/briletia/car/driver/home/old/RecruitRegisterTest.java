@@ -19,7 +19,7 @@ import com.briletia.lib.config.AppConfig;
 import com.briletia.taxiNewDriver.driver.module.web.common.RegisterWebActivity;
 import com.melberen.common.ApplicationKt;
 import com.melberen.common.utils.AppManager;
-import com.melvono.fusion.container.b;
+import com.melvono.fusion.container.FusionPageBuilder;
 import com.t3.webview.WebResponse;
 
 import org.junit.Test;
@@ -75,7 +75,7 @@ public class RecruitRegisterTest {
 
         Intent started = nextStarted(app);
         assertEquals(FlutterActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("loginPhonePage", started.getStringExtra(b.EXTRA_ROUTE_NAME));
+        assertEquals("loginPhonePage", started.getStringExtra(FusionPageBuilder.EXTRA_ROUTE_NAME));
     }
 
     private static Intent nextStarted(Application app) throws InterruptedException {

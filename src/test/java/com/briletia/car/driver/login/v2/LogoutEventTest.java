@@ -14,7 +14,7 @@ import com.briletia.driver.flutter.FlutterHost;
 import com.briletia.lib.config.AppConfig;
 import com.briletia.lib.route.ILoginRouterService;
 import com.melberen.common.ApplicationKt;
-import com.melvono.fusion.container.b;
+import com.melvono.fusion.container.FusionPageBuilder;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -53,7 +53,7 @@ public class LogoutEventTest {
         assertEquals(List.of("logoutSuccess"), events);
         List<String> flutterPages = new ArrayList<>();
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (started.hasExtra(b.EXTRA_ROUTE_NAME)) flutterPages.add(started.getStringExtra(b.EXTRA_ROUTE_NAME));
+            if (started.hasExtra(FusionPageBuilder.EXTRA_ROUTE_NAME)) flutterPages.add(started.getStringExtra(FusionPageBuilder.EXTRA_ROUTE_NAME));
         }
         assertEquals(List.of("loginPhonePage"), flutterPages);
     }

@@ -8,16 +8,16 @@ import java.io.Serializable
 import java.util.HashMap
 
 /**
- * Builds the fusion container's Flutter pages: j an Intent for a page activity, e a page
- * fragment, each carrying the route name, its arguments and the transparent flag.
+ * Builds the fusion container's Flutter pages: buildIntent an Intent for a page activity,
+ * buildFragment a page fragment, each carrying the route name, its arguments and the transparent flag.
  */
-object b {
+object FusionPageBuilder {
     const val EXTRA_ROUTE_NAME = "fusion_route_name"
     const val EXTRA_ROUTE_ARGUMENTS = "fusion_route_arguments"
     const val EXTRA_TRANSPARENT = "fusion_transparent"
 
     @JvmStatic
-    fun j(
+    fun buildIntent(
         context: Context,
         clazz: Class<*>,
         name: String,
@@ -29,7 +29,7 @@ object b {
         .putExtra(EXTRA_TRANSPARENT, isTransparent)
 
     @JvmStatic
-    fun <T : Fragment> e(
+    fun <T : Fragment> buildFragment(
         clazz: Class<T>,
         name: String,
         arguments: Map<String, Any?>?,
