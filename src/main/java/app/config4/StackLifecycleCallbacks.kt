@@ -31,7 +31,7 @@ class StackLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             // Reports only when the first visible activity starts and the last stop was not a
             // configuration change such as a rotation.
             if (activeCount == 1 && !changingConfigurations) {
-                FusionStackManager.l()
+                FusionStackManager.notifyEnterForeground()
             }
         }
     }
@@ -46,7 +46,7 @@ class StackLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         changingConfigurations = activity.isChangingConfigurations
         --activeCount
         if (activeCount == 0 && !changingConfigurations) {
-            FusionStackManager.k()
+            FusionStackManager.notifyEnterBackground()
         }
     }
 

@@ -11,13 +11,13 @@ object FusionStackManager {
 
     /** The app went to the background. */
     @JvmStatic
-    fun k() {
+    fun notifyEnterBackground() {
         isForeground = false
     }
 
     /** The app came back to the foreground. */
     @JvmStatic
-    fun l() {
+    fun notifyEnterForeground() {
         isForeground = true
     }
 }
