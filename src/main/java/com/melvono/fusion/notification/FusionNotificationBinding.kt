@@ -11,14 +11,6 @@ object FusionNotificationBinding {
 
     private val listeners: MutableList<WeakReference<NotificationListener>> = mutableListOf()
 
-    /** The instance, as the pages reach it (FusionNotificationBinding.a.b(this)). */
-    @JvmField
-    val a: FusionNotificationBinding = this
-
-    fun b(listener: NotificationListener) = register(listener)
-
-    fun c(listener: NotificationListener) = unregister(listener)
-
     /**
      * 向所有已注册的监听器分发事件
      */

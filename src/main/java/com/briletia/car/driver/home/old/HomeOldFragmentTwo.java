@@ -442,7 +442,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
         EventBus.getDefault().register(this);
         initView(rootView);
         initData();
-        FusionNotificationBinding.a.b(this);
+        FusionNotificationBinding.INSTANCE.register(this);
         refreshMessages();
         getPresenter().observeUserInfo();
         getPresenter().loadCommonDriverConfig();
@@ -1023,7 +1023,7 @@ public class HomeOldFragmentTwo extends MvpFragment<WorkPanelPresenter> implemen
         // novice-guidance retry and the fast-order refresh.
         mainHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
-        FusionNotificationBinding.a.c(this);
+        FusionNotificationBinding.INSTANCE.unregister(this);
         homeTipsViewHolder.unregister();
         workStateManager.release();
         recommendStationManager.cancelDialogs();

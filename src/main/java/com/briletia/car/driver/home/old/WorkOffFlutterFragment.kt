@@ -106,10 +106,8 @@ class WorkOffFlutterFragment :
             updateSecurityRemain(it)
         }
 
-        val binding = FusionNotificationBinding.a
-
-        binding.c(this)
-        binding.b(this)
+        FusionNotificationBinding.unregister(this)
+        FusionNotificationBinding.register(this)
 
         // 点火升级
         UpgradeManager.instance.resumeCheck()
@@ -128,7 +126,7 @@ class WorkOffFlutterFragment :
         presenter?.release()
         presenter = null
         homeViewModel?.securityRemainData?.removeObservers(viewLifecycleOwner)
-        FusionNotificationBinding.a.c(this)
+        FusionNotificationBinding.unregister(this)
     }
 
     private fun updateSecurityRemain(event: SecurityRemainEntity?) {
