@@ -12,7 +12,8 @@ import java.util.concurrent.Executors
 
 /**
  * Runs the start-up tasks in dependency order, each on its dispatcher. Tasks that need the
- * privacy agreement (AppInitializer.g) are held until a() is called.
+ * privacy agreement (AppInitializer.needsPrivacyAgreement) are held until onPrivacyAgreed() is
+ * called.
  */
 object AppStarterManager {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
@@ -32,8 +33,8 @@ object AppStarterManager {
         val ready = ArrayList<AppInitializer>()
         synchronized(pending) {
             for (task in tasks) {
-                if (task.e() && !mainProcess) continue
-                if (task.g() && !privacyAgreed) pending.add(task) else ready.add(task)
+                if (task.mainProcessOnly() && !mainProcess) continue
+                if (task.needsPrivacyAgreement() && !privacyAgreed) pending.add(task) else ready.add(task)
             }
         }
         run(ctx, ready)
@@ -43,7 +44,7 @@ object AppStarterManager {
      * The user agreed to the privacy terms: runs the tasks that waited for it.
      */
     @JvmStatic
-    fun a() {
+    fun onPrivacyAgreed() {
         privacyAgreed = true
         val ctx = appContext ?: return
         val tasks: List<AppInitializer>
@@ -62,14 +63,14 @@ object AppStarterManager {
                 val latch = CountDownLatch(1)
                 val work = Runnable {
                     try {
-                        task.h(context)
+                        task.create(context)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     } finally {
                         latch.countDown()
                     }
                 }
-                when (task.c()) {
+                when (task.dispatcher()) {
                     DispatcherType.Main -> mainHandler.post(work)
                     DispatcherType.IO -> ioPool.execute(work)
                     DispatcherType.Idle -> mainHandler.post {
@@ -79,7 +80,7 @@ object AppStarterManager {
                         }
                     }
                 }
-                if (task.d()) latch.await()
+                if (task.needWait()) latch.await()
             }
         }
     }

@@ -11,23 +11,23 @@ import com.briletia.taxiNewDriver.BuildConfig
  * other initializers list it as their dependency. It runs first, on the main dispatcher.
  */
 class AppConfigInitializer : AppInitializer() {
-    override fun d(): Boolean {
+    override fun needWait(): Boolean {
         return true
     }
 
-    override fun e(): Boolean {
+    override fun mainProcessOnly(): Boolean {
         return true
     }
 
-    override fun g(): Boolean {
+    override fun needsPrivacyAgreement(): Boolean {
         return false
     }
 
-    override fun c(): DispatcherType {
+    override fun dispatcher(): DispatcherType {
         return DispatcherType.Main
     }
 
-    override fun h(context: Context): Any? {
+    override fun create(context: Context): Any? {
         initialize(context)
         return Unit
     }

@@ -10,15 +10,15 @@ import com.briletia.lib.common.PayHelper
  * AppConfigInitializer.
  */
 class PayInitializer : AppInitializer() {
-    override fun d(): Boolean {
+    override fun needWait(): Boolean {
         return false
     }
 
-    override fun e(): Boolean {
+    override fun mainProcessOnly(): Boolean {
         return true
     }
 
-    override fun g(): Boolean {
+    override fun needsPrivacyAgreement(): Boolean {
         return true
     }
 
@@ -30,11 +30,11 @@ class PayInitializer : AppInitializer() {
         return listOf(AppConfigInitializer::class.java)
     }
 
-    override fun c(): DispatcherType {
+    override fun dispatcher(): DispatcherType {
         return DispatcherType.Idle
     }
 
-    override fun h(context: Context): Any? {
+    override fun create(context: Context): Any? {
         initialize(context)
         return Unit
     }

@@ -13,15 +13,15 @@ import com.tencent.android.tpush.XGPushConfig
  * dispatcher after AppConfigInitializer.
  */
 class PushInitializer : AppInitializer() {
-    override fun d(): Boolean {
+    override fun needWait(): Boolean {
         return false
     }
 
-    override fun e(): Boolean {
+    override fun mainProcessOnly(): Boolean {
         return true
     }
 
-    override fun g(): Boolean {
+    override fun needsPrivacyAgreement(): Boolean {
         return true
     }
 
@@ -33,11 +33,11 @@ class PushInitializer : AppInitializer() {
         return listOf(AppConfigInitializer::class.java)
     }
 
-    override fun c(): DispatcherType {
+    override fun dispatcher(): DispatcherType {
         return DispatcherType.IO
     }
 
-    override fun h(context: Context): Any? {
+    override fun create(context: Context): Any? {
         initialize(context)
         return Unit
     }

@@ -11,23 +11,23 @@ import com.briletia.lib.config.AppConfig
  * Startup task for the Tim SDK; it declares no dependencies, unlike the other initializers here.
  */
 class TimSDKInitializer : AppInitializer() {
-    override fun d(): Boolean {
+    override fun needWait(): Boolean {
         return false
     }
 
-    override fun e(): Boolean {
+    override fun mainProcessOnly(): Boolean {
         return true
     }
 
-    override fun g(): Boolean {
+    override fun needsPrivacyAgreement(): Boolean {
         return true
     }
 
-    override fun c(): DispatcherType {
+    override fun dispatcher(): DispatcherType {
         return DispatcherType.IO
     }
 
-    override fun h(context: Context): Any? {
+    override fun create(context: Context): Any? {
         initialize(context)
         return Unit
     }

@@ -15,15 +15,15 @@ import com.umeng.umcrash.UMCrash
  * after AppConfigInitializer.
  */
 class UmengInitializer : AppInitializer() {
-    override fun d(): Boolean {
+    override fun needWait(): Boolean {
         return false
     }
 
-    override fun e(): Boolean {
+    override fun mainProcessOnly(): Boolean {
         return true
     }
 
-    override fun g(): Boolean {
+    override fun needsPrivacyAgreement(): Boolean {
         return true
     }
 
@@ -35,7 +35,7 @@ class UmengInitializer : AppInitializer() {
         return listOf(AppConfigInitializer::class.java)
     }
 
-    override fun c(): DispatcherType {
+    override fun dispatcher(): DispatcherType {
         return DispatcherType.IO
     }
 
@@ -44,7 +44,7 @@ class UmengInitializer : AppInitializer() {
     }
 
 
-    override fun h(context: Context): Any? {
+    override fun create(context: Context): Any? {
         initialize(context)
         return Unit
     }

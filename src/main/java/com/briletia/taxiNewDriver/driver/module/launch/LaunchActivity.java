@@ -164,7 +164,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter>
         final boolean agree = sp.getBoolean("LaunchActivity#IS_AGREE_AGREEMENT", false);
         if (agree) {
             AppExtKt.appPrivacyGrant();
-            AppStarterManager.a();
+            AppStarterManager.onPrivacyAgreed();
             handleAgree(LaunchActivity.this);
         } else {
             final UserAgreementDialog dialog = new UserAgreementDialog(this);
@@ -182,7 +182,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter>
                     // again on later launches.
                     sp.put("LaunchActivity#IS_AGREE_AGREEMENT", Boolean.TRUE);
                     AppExtKt.appPrivacyGrant();
-                    AppStarterManager.a();
+                    AppStarterManager.onPrivacyAgreed();
                     handleAgree(LaunchActivity.this);
                 }
             });
