@@ -32,8 +32,8 @@ class AudioCodecPlugin : FlutterPlugin, MethodCallHandler {
             val channelCount = call.argument<Int?>("channelCount") ?: 2
             val audioCodecConfig =
                 AudioCodecConfig(
-                    AudioCodecEnum.a(audioCodec),
-                    AudioSamplePrecision.a(precision),
+                    AudioCodecEnum.fromValue(audioCodec),
+                    AudioSamplePrecision.fromBytes(precision),
                     bitRate,
                     sampleRate,
                     channelCount
@@ -41,7 +41,7 @@ class AudioCodecPlugin : FlutterPlugin, MethodCallHandler {
             // inputPath and outputPath have no default, so a missing one throws
             // NullPointerException before encoding. The reply to result is left to the encoder
             // call.
-            AacEncoder(audioCodecConfig, inputPath!!, outputPath!!).g(result)
+            AacEncoder(audioCodecConfig, inputPath!!, outputPath!!).start(result)
         } else {
             // Any method other than audioTransCode is reported back as not implemented.
             result.notImplemented()

@@ -11,7 +11,7 @@ enum class AudioCodecEnum(val value: String) {
     companion object {
         /** The codec sent under value; an unknown name gives AAC LC. */
         @JvmStatic
-        fun a(value: String?): AudioCodecEnum =
+        fun fromValue(value: String?): AudioCodecEnum =
             entries.firstOrNull { it.value == value } ?: ENCODE_AAC_LC
     }
 }

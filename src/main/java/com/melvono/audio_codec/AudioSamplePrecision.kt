@@ -11,7 +11,7 @@ enum class AudioSamplePrecision(val bytes: Int) {
     companion object {
         /** The precision of the given byte count; an unknown count gives 16 bits. */
         @JvmStatic
-        fun a(bytes: Int?): AudioSamplePrecision =
+        fun fromBytes(bytes: Int?): AudioSamplePrecision =
             entries.firstOrNull { it.bytes == bytes } ?: PER_SAMPLE_16BITS
     }
 }

@@ -15,7 +15,7 @@ import java.nio.ByteOrder
 
 /**
  * Encodes a PCM file (raw, or WAV with its 44-byte header) into an AAC file with ADTS headers,
- * on a background thread. g answers result with outputPath, or an error.
+ * on a background thread. start answers result with outputPath, or an error.
  */
 class AacEncoder(
     private val config: AudioCodecConfig,
@@ -24,7 +24,7 @@ class AacEncoder(
 ) {
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    fun g(result: MethodChannel.Result) {
+    fun start(result: MethodChannel.Result) {
         Thread {
             try {
                 encode()
