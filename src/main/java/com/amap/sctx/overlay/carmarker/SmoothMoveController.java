@@ -133,12 +133,12 @@ public final class SmoothMoveController {
     }
 
     // Returns the geo point reached after the given elapsed time and turns the overlay along the current segment
-    public final IPoint interpolate(long j) {
-        long j2 = this.duration;
-        int i = 0;
+    public final IPoint interpolate(long elapsedMillis) {
+        long durationMillis = this.duration;
+        int segmentIndex = 0;
         // Past duration the overlay snaps to the last point and the task is told to stop. segment
         // lands on the last segment, or 0 for a single-point path.
-        if (j > j2) {
+        if (elapsedMillis > durationMillis) {
             this.stopFlag.set(true);
             IPoint iPoint = new IPoint();
             this.segment = this.points.size() - 1;
@@ -152,41 +152,41 @@ public final class SmoothMoveController {
         // Example: totalLength 300 m, duration 10000 ms and elapsed 2500 ms give 75 m. With
         // segments of 50, 100 and 150 m that is 25 m into the second one, so segment is 1 and the
         // fraction is 0.25.
-        double d = (j * this.totalLength) / j2;
-        this.remainingLength = this.totalLength - d;
-        int i1 = 0;
-        double d3 = 1.0d;
-        while (i1 < this.segmentLengths.size()) {
-            double length = ((Double) this.segmentLengths.get(i1)).doubleValue();
-            if (d > length) {
-                d -= length;
-                i1++;
+        double distance = (elapsedMillis * this.totalLength) / durationMillis;
+        this.remainingLength = this.totalLength - distance;
+        int index = 0;
+        double fraction = 1.0d;
+        while (index < this.segmentLengths.size()) {
+            double length = ((Double) this.segmentLengths.get(index)).doubleValue();
+            if (distance > length) {
+                distance -= length;
+                index++;
                 continue;
             }
             // A zero-length segment keeps the fraction at 1.0, which places the point at its end.
             if (length > 0.0d) {
-                d3 = d / length;
+                fraction = distance / length;
             }
-            i = i1;
+            segmentIndex = index;
             break;
         }
-        this.segment = i;
-        LatLng latLng2 = (LatLng) this.points.get(i);
-        LatLng latLng3 = (LatLng) this.points.get(i + 1);
+        this.segment = segmentIndex;
+        LatLng latLng2 = (LatLng) this.points.get(segmentIndex);
+        LatLng latLng3 = (LatLng) this.points.get(segmentIndex + 1);
         IPoint iPoint2 = new IPoint();
         MapProjection.lonlat2Geo(latLng2.longitude, latLng2.latitude, iPoint2);
         IPoint iPoint3 = new IPoint();
         MapProjection.lonlat2Geo(latLng3.longitude, latLng3.latitude, iPoint3);
         // Interpolation is linear in projected integer coordinates, and the result is truncated to
         // int.
-        int i2 = iPoint3.x - iPoint2.x;
-        int i3 = iPoint3.y - iPoint2.y;
+        int dx = iPoint3.x - iPoint2.x;
+        int dy = iPoint3.y - iPoint2.y;
         // Segments of 1 m or less leave the rotation unchanged, so near-duplicate points don't
         // spin the overlay.
         if (AMapUtils.calculateLineDistance(latLng2, latLng3) > 1.0f) {
             this.overlay.setRotateAngle(360.0f - calcAngle(iPoint2, iPoint3));
         }
-        return new IPoint((int) (iPoint2.x + i2 * d3), (int) (iPoint2.y + i3 * d3));
+        return new IPoint((int) (iPoint2.x + dx * fraction), (int) (iPoint2.y + dy * fraction));
     }
 
     /**
@@ -252,9 +252,9 @@ public final class SmoothMoveController {
         }
     }
 
-    public final void setDuration(int i) {
+    public final void setDuration(int seconds) {
         // The multiplication is done in int, so values above 2147483 s wrap before widening.
-        this.duration = (long) (i * 1000);
+        this.duration = (long) (seconds * 1000);
     }
 
     public final void setPosition(LatLng latLng) {
@@ -267,10 +267,10 @@ public final class SmoothMoveController {
         }
     }
 
-    public final void setRotation(float f) {
+    public final void setRotation(float angle) {
         try {
             if (this.overlay != null) {
-                this.overlay.setRotateAngle(360.0f - f);
+                this.overlay.setRotateAngle(360.0f - angle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -315,10 +315,10 @@ public final class SmoothMoveController {
         }
     }
 
-    public final void setVisible(boolean z) {
+    public final void setVisible(boolean visible) {
         try {
             if (this.overlay != null) {
-                this.overlay.setVisible(z);
+                this.overlay.setVisible(visible);
             }
         } catch (Exception e) {
             e.printStackTrace();
