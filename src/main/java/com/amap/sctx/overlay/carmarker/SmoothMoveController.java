@@ -142,7 +142,7 @@ public final class SmoothMoveController {
             this.stopFlag.set(true);
             IPoint iPoint = new IPoint();
             this.segment = this.points.size() - 1;
-            LatLng latLng = (LatLng) this.points.get(this.segment);
+            LatLng latLng = this.points.get(this.segment);
             this.segment--;
             this.segment = Math.max(this.segment, 0);
             this.remainingLength = 0.0d;
@@ -157,7 +157,7 @@ public final class SmoothMoveController {
         int index = 0;
         double fraction = 1.0d;
         while (index < this.segmentLengths.size()) {
-            double length = ((Double) this.segmentLengths.get(index)).doubleValue();
+            double length = this.segmentLengths.get(index).doubleValue();
             if (distance > length) {
                 distance -= length;
                 index++;
@@ -171,8 +171,8 @@ public final class SmoothMoveController {
             break;
         }
         this.segment = segmentIndex;
-        LatLng latLng2 = (LatLng) this.points.get(segmentIndex);
-        LatLng latLng3 = (LatLng) this.points.get(segmentIndex + 1);
+        LatLng latLng2 = this.points.get(segmentIndex);
+        LatLng latLng3 = this.points.get(segmentIndex + 1);
         IPoint iPoint2 = new IPoint();
         MapProjection.lonlat2Geo(latLng2.longitude, latLng2.latitude, iPoint2);
         IPoint iPoint3 = new IPoint();
@@ -297,14 +297,14 @@ public final class SmoothMoveController {
                 int i = 0;
                 this.totalLength = 0.0d;
                 while (i < this.points.size() - 1) {
-                    LatLng latLng2 = (LatLng) this.points.get(i);
+                    LatLng latLng2 = this.points.get(i);
                     i++;
-                    double calculateLineDistance = (double) AMapUtils.calculateLineDistance(latLng2, (LatLng) this.points.get(i));
+                    double calculateLineDistance = (double) AMapUtils.calculateLineDistance(latLng2, this.points.get(i));
                     this.segmentLengths.add(Double.valueOf(calculateLineDistance));
                     this.totalLength += calculateLineDistance;
                 }
                 this.remainingLength = this.totalLength;
-                this.overlay.setPosition((LatLng) this.points.get(0));
+                this.overlay.setPosition(this.points.get(0));
                 // Without a prior shutdown, awaitTermination returns only after its timeout. This
                 // therefore blocks for frameDelay + 20 = 40 ms while holding lock, and the running
                 // task exits at its next stopFlag check.
