@@ -10,9 +10,9 @@ import java.io.UnsupportedEncodingException;
  */
 public class DiscId3 implements Parcelable {
 	/**
-	 * The default value of 4 equals DVD_ID3_UNKNOW, matching what clear() sets.
+	 * The default is DVD_ID3_UNKNOW, matching what clear() sets.
 	 */
-	public int mType = 4;
+	public int mType = DVD_ID3_UNKNOW;
 	public static final byte DVD_ID3_TYPTI   = 0x01;
 	public static final byte DVD_ID3_TYPAR = 0x02;
 	public static final byte DVD_ID3_TYPAL = 0x03;
