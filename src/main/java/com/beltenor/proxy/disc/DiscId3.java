@@ -130,7 +130,7 @@ public class DiscId3 implements Parcelable {
 	public DiscId3(byte[] inBuffer){
 		// The type comes straight from byte 1 as a signed byte, so values of 0x80 and above become
 		// negative.
-		this.mType = (int)inBuffer[1];
+		this.mType = inBuffer[1];
 		String lId3Info = this.parseId3Info(inBuffer);
 		this.mInfo = new StringBuilder(lId3Info);
 	}
