@@ -506,16 +506,16 @@ public class DiscManager extends ServiceConnection<IDiscHostInterface> {
 	private static HashMap<DiscChangedListener, CallBack> mDiscChanged_map = new HashMap<DiscManager.DiscChangedListener, CallBack>();
 
 	public static interface DiscChangedListener{
-		void onDiscChanged(DiscConstantsDef.DeviceState arg0);
-		void onFileName(String arg0);
+		void onDiscChanged(DiscConstantsDef.DeviceState aState);
+		void onFileName(String aName);
 		void onMediaAlbumShow(String aAlbum);
 		void onMediaArtistShow(String aArtist);
 		void onMediaPause();
 		void onMediaPlay(CurrentTrack aInfo);
 		void onMediaStop();
 		void onMediaTitleShow(String aTitle);
-		void onRepeatChanged(int arg0);
-		void onTimesRefresh(byte[] arg0);
+		void onRepeatChanged(int aRepeat);
+		void onTimesRefresh(byte[] aTimes);
 		void onUpdateFileList(int index, List<DiscFile> fileList);
 		void onUpdateFileListProgress(int num, int total);
 		void onUpdateFolderList(List<DiscFolder> folderList);
@@ -540,14 +540,14 @@ public class DiscManager extends ServiceConnection<IDiscHostInterface> {
 		}
 
 		@Override
-		public void onDiscStateNotify(final byte arg0) throws RemoteException {
+		public void onDiscStateNotify(final byte state) throws RemoteException {
 			// Every notification is reposted with zero delay so the listener runs on the Handler's
 			// thread in arrival order, never on the binder thread.
 			mHandler.postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
-					mListener.onDiscChanged(DiscConstantsDef.DeviceState.getByIndex(arg0));
+					mListener.onDiscChanged(DiscConstantsDef.DeviceState.getByIndex(state));
 				}
 			}, 0);
 		}
@@ -563,22 +563,22 @@ public class DiscManager extends ServiceConnection<IDiscHostInterface> {
 			}, 0);
 		}
 		@Override
-		public void onMediaAlbumNotify(final String arg0) throws RemoteException {
+		public void onMediaAlbumNotify(final String album) throws RemoteException {
 			mHandler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
-					mListener.onMediaAlbumShow(arg0);
+					mListener.onMediaAlbumShow(album);
 				}
 			}, 0);
 		}
 		@Override
-		public void onMediaArtistNotify(final String arg0) throws RemoteException {
+		public void onMediaArtistNotify(final String artist) throws RemoteException {
 			mHandler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
-					mListener.onMediaArtistShow(arg0);
+					mListener.onMediaArtistShow(artist);
 				}
 			}, 0);
 		}
@@ -593,12 +593,12 @@ public class DiscManager extends ServiceConnection<IDiscHostInterface> {
 			}, 0);
 		}
 		@Override
-		public void onMediaPlay(final CurrentTrack arg0) throws RemoteException {
+		public void onMediaPlay(final CurrentTrack track) throws RemoteException {
             mHandler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
-                    mListener.onMediaPlay(arg0);
+                    mListener.onMediaPlay(track);
                 }
             }, 0);
 		}
@@ -615,34 +615,34 @@ public class DiscManager extends ServiceConnection<IDiscHostInterface> {
 		}
 
 		@Override
-		public void onMediaTimesNotify(final byte[] arg0) throws RemoteException {
+		public void onMediaTimesNotify(final byte[] times) throws RemoteException {
 			mHandler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
-					mListener.onTimesRefresh(arg0);
+					mListener.onTimesRefresh(times);
 				}
 			}, 0);
 		}
 
 		@Override
-		public void onMediaTitleNotify(final String arg0) throws RemoteException {
+		public void onMediaTitleNotify(final String title) throws RemoteException {
 			mHandler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
-					mListener.onMediaTitleShow(arg0);
+					mListener.onMediaTitleShow(title);
 				}
 			}, 0);
 		}
 
 		@Override
-		public void onRepeatNotify(final int arg0) throws RemoteException {
+		public void onRepeatNotify(final int repeat) throws RemoteException {
 			mHandler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
-					mListener.onRepeatChanged(arg0);
+					mListener.onRepeatChanged(repeat);
 				}
 			}, 0);
 		}
