@@ -12,7 +12,7 @@ public class MD5Utils {
    * @return 返回 空字符串 或者 加密后的字符串
    */
   public static String calculateMd5Str(String str) {
-    String str1 = null;
+    String md5 = null;
     if (str == null) {
       return "";
     }
@@ -31,10 +31,10 @@ public class MD5Utils {
         }
         hexString.append(Integer.toHexString(num));
       }
-      str1 = hexString.toString();
+      md5 = hexString.toString();
     } catch (NoSuchAlgorithmException e) {
       return "";
     }
-    return str1;
+    return md5;
   }
 }
