@@ -72,7 +72,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
         try {
             if (mService != null) {
                 Log.d("zcs", "registerCallback mCarControlCallback=" + getCarControlCallback());
-                ((ICarControlInterface)mService).registerCallBack(getCarControlCallback());
+                mService.registerCallBack(getCarControlCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,7 +100,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void getBrakeState() {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).getBrakeState();
+                mService.getBrakeState();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -110,7 +110,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void getCarLampFailureStste() {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).getCarLampFailureStste();
+                mService.getCarLampFailureStste();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -124,7 +124,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public CarLightInfo getCarLightInfo() {
         if (mService != null) {
             try {
-                return ((ICarControlInterface)mService).getCarLightInfo();
+                return mService.getCarLightInfo();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -135,7 +135,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public CarWindowInfo getCarWindowInfo() {
         if (mService != null) {
             try {
-                return ((ICarControlInterface)mService).getCarWindowInfo();
+                return mService.getCarWindowInfo();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -147,7 +147,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public int getDeviceSwitch(int type) {
         if (mService != null) {
             try {
-                return ((ICarControlInterface)mService).getDeviceSwitch(type);
+                return mService.getDeviceSwitch(type);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -158,7 +158,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void getFuelState() {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).getFuelState();
+                mService.getFuelState();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -168,7 +168,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void getGearState() {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).getGearState();
+                mService.getGearState();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -178,7 +178,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void getHandBrakeState() {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).getHandBrakeState();
+                mService.getHandBrakeState();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -188,7 +188,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void getKeyPosition() {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).getKeyPosition();
+                mService.getKeyPosition();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -198,7 +198,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void getSafetyBeltState() {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).getSafetyBeltState();
+                mService.getSafetyBeltState();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -242,7 +242,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void setAutomaticParkSwitch(boolean enable) {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).setAutomaticParkSwitch(enable);
+                mService.setAutomaticParkSwitch(enable);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -252,7 +252,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void setCarBackDoorControl(boolean open) {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).setCarBackDoorControl(open);
+                mService.setCarBackDoorControl(open);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -266,7 +266,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void setCarLightSwitch(int lightType, boolean on) {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).setCarLightSwitch(lightType, on);
+                mService.setCarLightSwitch(lightType, on);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -276,7 +276,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void setCarWindowControl(int window, int action) {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).setCarWindowControl(window, action);
+                mService.setCarWindowControl(window, action);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -286,7 +286,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void setCruiseControl(int type, float speed) {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).setCruiseControl(type, speed);
+                mService.setCruiseControl(type, speed);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -296,7 +296,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void setDVRControl(int deviceId) {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).setDVRControl(deviceId);
+                mService.setDVRControl(deviceId);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -306,7 +306,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void setDeviceControl(byte deviceType, byte action) {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).setDeviceControl(deviceType, action);
+                mService.setDeviceControl(deviceType, action);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -316,7 +316,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void setDeviceSwitchControl(int type, boolean on) {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).setDeviceSwitchControl(type, on);
+                mService.setDeviceSwitchControl(type, on);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -326,7 +326,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void setHeadLightSwitch(byte type) {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).setHeadLightSwitch(type);
+                mService.setHeadLightSwitch(type);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -336,7 +336,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface>{
     public void setSceneMode(int mode, boolean on) {
         if (mService != null) {
             try {
-                ((ICarControlInterface)mService).setSceneMode(mode, on);
+                mService.setSceneMode(mode, on);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
