@@ -61,8 +61,8 @@ public final class OrderPoints implements Parcelable
     }
 
     public OrderPoints(Parcel in) {
-        this.startPoint = ((LatLng)in.readParcelable(LatLng.class.getClassLoader()));
-        this.endPoint = ((LatLng)in.readParcelable(LatLng.class.getClassLoader()));
+        this.startPoint = in.readParcelable(LatLng.class.getClassLoader());
+        this.endPoint = in.readParcelable(LatLng.class.getClassLoader());
 
         this.wayPoints = in.createTypedArrayList(LatLng.CREATOR);
     }

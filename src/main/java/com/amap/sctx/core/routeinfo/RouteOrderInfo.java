@@ -312,7 +312,7 @@ public final class RouteOrderInfo
         this.passPoints = in.createTypedArrayList(LatLng.CREATOR);
         this.trafficInfos = in.createTypedArrayList(TrafficSegment.CREATOR);
         this.orderPoints = in.createTypedArrayList(OrderPoints.CREATOR);
-        this.currentLocation = ((LatLng)in.readParcelable(LatLng.class.getClassLoader()));
+        this.currentLocation = in.readParcelable(LatLng.class.getClassLoader());
         this.bearing = in.readFloat();
         this.routeName = in.readString();
         this.description = in.readString();
@@ -326,7 +326,7 @@ public final class RouteOrderInfo
         this.offRouteCount = in.readInt();
         this.rerouteCount = in.readInt();
         this.cityCode = in.readString();
-        this.relayOrder = ((SCTXRelayOrderInfo)in.readParcelable(SCTXRelayOrderInfo.class.getClassLoader()));
+        this.relayOrder = in.readParcelable(SCTXRelayOrderInfo.class.getClassLoader());
         this.status = in.readInt();
         this.finished = (in.readInt() == 1 ? true : false);
         this.ratio = in.readFloat();

@@ -83,7 +83,7 @@ public final class AddressPoint
         this.address = in.readString();
         this.district = in.readString();
         this.cityName = in.readString();
-        this.location = ((LatLng)in.readParcelable(LatLng.class.getClassLoader()));
+        this.location = in.readParcelable(LatLng.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<AddressPoint> CREATOR = new Parcelable.Creator<AddressPoint>()

@@ -77,8 +77,8 @@ public class PoiWayPoints
 
     public PoiWayPoints(Parcel in) {
         this.wayPoints = in.createTypedArrayList(StyledWayPointInfo.CREATOR);
-        this.startPoi = ((Poi)in.readParcelable(LatLng.class.getClassLoader()));
-        this.endPoi = ((Poi)in.readParcelable(LatLng.class.getClassLoader()));
+        this.startPoi = in.readParcelable(LatLng.class.getClassLoader());
+        this.endPoi = in.readParcelable(LatLng.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<PoiWayPoints> CREATOR = new Parcelable.Creator<PoiWayPoints>()

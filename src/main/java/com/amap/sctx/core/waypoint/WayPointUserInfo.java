@@ -61,8 +61,8 @@ public final class WayPointUserInfo extends UserInfo
     public WayPointUserInfo(Parcel in) {
         super(in);
         this.state = in.readInt();
-        this.startWayPoint = ((StyledWayPointInfo)in.readParcelable(StyledWayPointInfo.class.getClassLoader()));
-        this.endWayPoint = ((StyledWayPointInfo)in.readParcelable(StyledWayPointInfo.class.getClassLoader()));
+        this.startWayPoint = in.readParcelable(StyledWayPointInfo.class.getClassLoader());
+        this.endWayPoint = in.readParcelable(StyledWayPointInfo.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<WayPointUserInfo> CREATOR = new Parcelable.Creator<WayPointUserInfo>()
