@@ -18,8 +18,7 @@ public interface IAirCleanerCallbackInterface extends IInterface {
 	abstract class Stub extends Binder implements IAirCleanerCallbackInterface {
 		private static final String DESCRIPTOR = "com.beltenor.proxy.aircleaner.IAirCleanerCallbackInterface";
 		/**
-		 * Transaction codes are part of the wire contract, and onTransact matches on the literal
-		 * values 1–3.
+		 * Transaction codes are part of the wire contract.
 		 */
 		public static final int TRANSACTION_onAirCleanerChangedCallBack = 1;
 		public static final int TRANSACTION_onAirQualityInCarStateChanged = 2;
@@ -42,11 +41,11 @@ public interface IAirCleanerCallbackInterface extends IInterface {
 
 		@Override
 		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-			if (code != 1) {
-				if (code != 2) {
-					if (code != 3) {
-						// 1598968902: interface descriptor query
-						if (code != 1598968902) {
+			if (code != TRANSACTION_onAirCleanerChangedCallBack) {
+				if (code != TRANSACTION_onAirQualityInCarStateChanged) {
+					if (code != TRANSACTION_onAirQualityOutCarStateChanged) {
+						// The framework's interface descriptor query
+						if (code != INTERFACE_TRANSACTION) {
 							return super.onTransact(code, data, reply, flags);
 						}
 						// This literal must stay equal to DESCRIPTOR.
