@@ -90,21 +90,21 @@ public class AirCleanerInfo implements Parcelable {
 	 * The read order must match writeToParcel field for field. That is 14 ints, or 56 bytes. A new
 	 * field must sit at the same position in both methods, or every later field shifts.
 	 */
-	public void readFromParcel(Parcel paramParcel) {
-		this.ACOnOff = paramParcel.readInt();
-		this.ACFanValue = paramParcel.readInt();
-		this.RecycleType = paramParcel.readInt();
-		this.PlasmaSt = paramParcel.readInt();
-		this.AirQualityInCarRemind = paramParcel.readInt();
-		this.AirCleanStsRemind = paramParcel.readInt();
-		this.AirQualityInCarLevel = paramParcel.readInt();
-		this.AirQualityOutCarLevel = paramParcel.readInt();
-		this.PM25OutCar = paramParcel.readInt();
-		this.PM25InCar = paramParcel.readInt();
-		this.PM25InCarValid = paramParcel.readInt();
-		this.FrReqWindLevel = paramParcel.readInt();
-		this.AQSst = paramParcel.readInt();
-		this.PowerStatusFeedback = paramParcel.readInt();
+	public void readFromParcel(Parcel parcel) {
+		this.ACOnOff = parcel.readInt();
+		this.ACFanValue = parcel.readInt();
+		this.RecycleType = parcel.readInt();
+		this.PlasmaSt = parcel.readInt();
+		this.AirQualityInCarRemind = parcel.readInt();
+		this.AirCleanStsRemind = parcel.readInt();
+		this.AirQualityInCarLevel = parcel.readInt();
+		this.AirQualityOutCarLevel = parcel.readInt();
+		this.PM25OutCar = parcel.readInt();
+		this.PM25InCar = parcel.readInt();
+		this.PM25InCarValid = parcel.readInt();
+		this.FrReqWindLevel = parcel.readInt();
+		this.AQSst = parcel.readInt();
+		this.PowerStatusFeedback = parcel.readInt();
 	}
 
 	public void setACFanValue(int acFanValue) {
@@ -173,33 +173,33 @@ public class AirCleanerInfo implements Parcelable {
 	/**
 	 * Flags are ignored. This order is the wire layout that readFromParcel expects.
 	 */
-	public void writeToParcel(Parcel paramParcel, int paramInt) {
-		paramParcel.writeInt(this.ACOnOff);
-		paramParcel.writeInt(this.ACFanValue);
-		paramParcel.writeInt(this.RecycleType);
-		paramParcel.writeInt(this.PlasmaSt);
-		paramParcel.writeInt(this.AirQualityInCarRemind);
-		paramParcel.writeInt(this.AirCleanStsRemind);
-		paramParcel.writeInt(this.AirQualityInCarLevel);
-		paramParcel.writeInt(this.AirQualityOutCarLevel);
-		paramParcel.writeInt(this.PM25OutCar);
-		paramParcel.writeInt(this.PM25InCar);
-		paramParcel.writeInt(this.PM25InCarValid);
-		paramParcel.writeInt(this.FrReqWindLevel);
-		paramParcel.writeInt(this.AQSst);
-		paramParcel.writeInt(this.PowerStatusFeedback);
+	public void writeToParcel(Parcel parcel, int flags) {
+		parcel.writeInt(this.ACOnOff);
+		parcel.writeInt(this.ACFanValue);
+		parcel.writeInt(this.RecycleType);
+		parcel.writeInt(this.PlasmaSt);
+		parcel.writeInt(this.AirQualityInCarRemind);
+		parcel.writeInt(this.AirCleanStsRemind);
+		parcel.writeInt(this.AirQualityInCarLevel);
+		parcel.writeInt(this.AirQualityOutCarLevel);
+		parcel.writeInt(this.PM25OutCar);
+		parcel.writeInt(this.PM25InCar);
+		parcel.writeInt(this.PM25InCarValid);
+		parcel.writeInt(this.FrReqWindLevel);
+		parcel.writeInt(this.AQSst);
+		parcel.writeInt(this.PowerStatusFeedback);
 	}
 
 	public static final Creator<AirCleanerInfo> CREATOR = new Creator<AirCleanerInfo>() {
 		// Starts from a new instance with all fields 0, then fills every field from the parcel.
-		public AirCleanerInfo createFromParcel(Parcel paramParcel) {
+		public AirCleanerInfo createFromParcel(Parcel parcel) {
 			AirCleanerInfo airCleanerInfo = new AirCleanerInfo();
-			airCleanerInfo.readFromParcel(paramParcel);
+			airCleanerInfo.readFromParcel(parcel);
 			return airCleanerInfo;
 		}
 
-		public AirCleanerInfo[] newArray(int paramInt) {
-			return new AirCleanerInfo[paramInt];
+		public AirCleanerInfo[] newArray(int size) {
+			return new AirCleanerInfo[size];
 		}
 	};
 }

@@ -106,61 +106,61 @@ public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
 		registerCallback();
 	}
 
-	public void setACDEFAdjust(boolean paramBoolean) {
+	public void setACDEFAdjust(boolean enable) {
 		// Calls are dropped silently while disconnected, and remote failures are only logged.
 		if (mService == null) {
 			return;
 		}
 		try {
-			mService.setACDEFAdjust(paramBoolean);
+			mService.setACDEFAdjust(enable);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void setACFanAdjustValue(int paramInt) {
+	public void setACFanAdjustValue(int value) {
 		if (mService == null) {
 			return;
 		}
 		try {
-			mService.setACFanAdjust(paramInt);
+			mService.setACFanAdjust(value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void setAutoCleanState(boolean paramBoolean) {
-		System.setProperty("auto_clean_state", paramBoolean ? "1" : "0");
+	public void setAutoCleanState(boolean enable) {
+		System.setProperty("auto_clean_state", enable ? "1" : "0");
 	}
 
-	public void setAutoProtectState(boolean paramBoolean) {
+	public void setAutoProtectState(boolean enable) {
 		if (mService == null) {
 			return;
 		}
 		try {
-			mService.setAutoProtectState(paramBoolean);
+			mService.setAutoProtectState(enable);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void setCirculationMode(int paramInt) {
+	public void setCirculationMode(int mode) {
 		if (mService == null) {
 			return;
 		}
 		try {
-			mService.setCirculationMode(paramInt);
+			mService.setCirculationMode(mode);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void setIonizerEnable(boolean paramBoolean) {
+	public void setIonizerEnable(boolean enable) {
 		if (mService == null) {
 			return;
 		}
 		try {
-			mService.setIonizerEnable(paramBoolean);
+			mService.setIonizerEnable(enable);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -183,7 +183,7 @@ public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
 
 	public class AirCleanerCallbackInterface extends IAirCleanerCallbackInterface.Stub {
 		@Override
-		public void onAirCleanerChangedCallBack(AirCleanerInfo paramAirCleanerInfo) throws RemoteException {
+		public void onAirCleanerChangedCallBack(AirCleanerInfo info) throws RemoteException {
 			// Binder callbacks arrive on binder threads. Posting them to airclean_thread delivers
 			// them to listeners one at a time, in arrival order, off the binder thread.
 			mHandler.post(new Runnable() {
@@ -192,8 +192,8 @@ public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
 					// The lock is held while listeners run. The list is copy-on-write, so a listener
 					// may add or remove listeners from inside a callback.
 					synchronized (mListeners) {
-						for (IAirCleanListener localIAirCleanListener : mListeners) {
-							localIAirCleanListener.onAirCleanerChangedCallBack(paramAirCleanerInfo);
+						for (IAirCleanListener listener : mListeners) {
+							listener.onAirCleanerChangedCallBack(info);
 						}
 					}
 				}
@@ -201,13 +201,13 @@ public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
 		}
 
 		@Override
-		public void onAirQualityInCarStateChanged(int paramInt) throws RemoteException {
+		public void onAirQualityInCarStateChanged(int state) throws RemoteException {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirCleanListener localIAirCleanListener : mListeners) {
-							localIAirCleanListener.onAirQualityInCarStateChanged(paramInt);
+						for (IAirCleanListener listener : mListeners) {
+							listener.onAirQualityInCarStateChanged(state);
 						}
 					}
 				}
@@ -215,13 +215,13 @@ public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
 		}
 
 		@Override
-		public void onAirQualityOutCarStateChanged(final int paramInt) throws RemoteException {
+		public void onAirQualityOutCarStateChanged(final int state) throws RemoteException {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					synchronized (mListeners) {
-						for (IAirCleanListener localIAirCleanListener : mListeners) {
-							localIAirCleanListener.onAirQualityOutCarStateChanged(paramInt);
+						for (IAirCleanListener listener : mListeners) {
+							listener.onAirQualityOutCarStateChanged(state);
 						}
 					}
 				}
@@ -229,29 +229,29 @@ public class AirCleanerManager extends ServiceConnection<IAirCleanerInterface> {
 		}
 	}
 
-	public void addAirCleanerListener(IAirCleanListener paramIAirCleanListener) {
+	public void addAirCleanerListener(IAirCleanListener listener) {
 		synchronized (mListeners) {
 			// Duplicates are ignored; containment uses equals.
-			if (!mListeners.contains(paramIAirCleanListener)) {
-				mListeners.add(paramIAirCleanListener);
+			if (!mListeners.contains(listener)) {
+				mListeners.add(listener);
 			}
 		}
 	}
 
-	public void removeListener(IAirCleanListener paramIAirCleanListener) {
+	public void removeListener(IAirCleanListener listener) {
 		synchronized (mListeners) {
 			// Removing a listener that was never added does nothing.
-			if (mListeners.contains(paramIAirCleanListener)) {
-				mListeners.remove(paramIAirCleanListener);
+			if (mListeners.contains(listener)) {
+				mListeners.remove(listener);
 			}
 		}
 	}
 
 	public interface IAirCleanListener {
-		void onAirCleanerChangedCallBack(AirCleanerInfo paramAirCleanerInfo);
+		void onAirCleanerChangedCallBack(AirCleanerInfo info);
 
-		void onAirQualityInCarStateChanged(int paramInt);
+		void onAirQualityInCarStateChanged(int state);
 
-		void onAirQualityOutCarStateChanged(int paramInt);
+		void onAirQualityOutCarStateChanged(int state);
 	}
 }

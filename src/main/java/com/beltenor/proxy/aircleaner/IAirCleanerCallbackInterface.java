@@ -12,8 +12,8 @@ import android.os.RemoteException;
  */
 public interface IAirCleanerCallbackInterface extends IInterface {
 	void onAirCleanerChangedCallBack(AirCleanerInfo airCleanerInfo) throws RemoteException;
-	void onAirQualityInCarStateChanged(int paramInt) throws RemoteException;
-	void onAirQualityOutCarStateChanged(int paramInt) throws RemoteException;
+	void onAirQualityInCarStateChanged(int state) throws RemoteException;
+	void onAirQualityOutCarStateChanged(int state) throws RemoteException;
 
 	abstract class Stub extends Binder implements IAirCleanerCallbackInterface {
 		private static final String DESCRIPTOR = "com.beltenor.proxy.aircleaner.IAirCleanerCallbackInterface";
@@ -98,8 +98,8 @@ public interface IAirCleanerCallbackInterface extends IInterface {
 
 			private IBinder mRemote;
 
-			public Proxy(IBinder paramIBinder) {
-				this.mRemote = paramIBinder;
+			public Proxy(IBinder remote) {
+				this.mRemote = remote;
 			}
 
 			@Override
