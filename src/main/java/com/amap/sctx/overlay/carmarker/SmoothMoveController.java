@@ -171,33 +171,33 @@ public final class SmoothMoveController {
             break;
         }
         this.segment = segmentIndex;
-        LatLng latLng2 = this.points.get(segmentIndex);
-        LatLng latLng3 = this.points.get(segmentIndex + 1);
-        IPoint iPoint2 = new IPoint();
-        MapProjection.lonlat2Geo(latLng2.longitude, latLng2.latitude, iPoint2);
-        IPoint iPoint3 = new IPoint();
-        MapProjection.lonlat2Geo(latLng3.longitude, latLng3.latitude, iPoint3);
+        LatLng segmentStart = this.points.get(segmentIndex);
+        LatLng segmentEnd = this.points.get(segmentIndex + 1);
+        IPoint startPoint = new IPoint();
+        MapProjection.lonlat2Geo(segmentStart.longitude, segmentStart.latitude, startPoint);
+        IPoint endPoint = new IPoint();
+        MapProjection.lonlat2Geo(segmentEnd.longitude, segmentEnd.latitude, endPoint);
         // Interpolation is linear in projected integer coordinates, and the result is truncated to
         // int.
-        int dx = iPoint3.x - iPoint2.x;
-        int dy = iPoint3.y - iPoint2.y;
+        int dx = endPoint.x - startPoint.x;
+        int dy = endPoint.y - startPoint.y;
         // Segments of 1 m or less leave the rotation unchanged, so near-duplicate points don't
         // spin the overlay.
-        if (AMapUtils.calculateLineDistance(latLng2, latLng3) > 1.0f) {
-            this.overlay.setRotateAngle(360.0f - calcAngle(iPoint2, iPoint3));
+        if (AMapUtils.calculateLineDistance(segmentStart, segmentEnd) > 1.0f) {
+            this.overlay.setRotateAngle(360.0f - calcAngle(startPoint, endPoint));
         }
-        return new IPoint((int) (iPoint2.x + dx * fraction), (int) (iPoint2.y + dy * fraction));
+        return new IPoint((int) (startPoint.x + dx * fraction), (int) (startPoint.y + dy * fraction));
     }
 
     /**
      * Returns degrees in (-180, 180]. The result is 0 when the second point has the same x and a
      * smaller y, and 90 when it has a larger x and the same y.
      */
-    public static float calcAngle(IPoint iPoint, IPoint iPoint2) {
-        double d = (double) iPoint2.y;
-        double d1 = (double) iPoint.y;
-        double d2 = (double) iPoint.x;
-        return (float) (Math.atan2(iPoint2.x - d2, d1 - d) / 3.141592653589793d * 180.0d);
+    public static float calcAngle(IPoint from, IPoint to) {
+        double toY = (double) to.y;
+        double fromY = (double) from.y;
+        double fromX = (double) from.x;
+        return (float) (Math.atan2(to.x - fromX, fromY - toY) / 3.141592653589793d * 180.0d);
     }
 
     public final BasePointOverlay getOverlay() {
