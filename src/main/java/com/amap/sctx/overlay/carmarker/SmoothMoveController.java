@@ -197,7 +197,7 @@ public final class SmoothMoveController {
         double toY = (double) to.y;
         double fromY = (double) from.y;
         double fromX = (double) from.x;
-        return (float) (Math.atan2(to.x - fromX, fromY - toY) / 3.141592653589793d * 180.0d);
+        return (float) (Math.atan2(to.x - fromX, fromY - toY) / Math.PI * 180.0d);
     }
 
     public final BasePointOverlay getOverlay() {
