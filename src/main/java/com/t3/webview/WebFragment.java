@@ -263,10 +263,9 @@ public class WebFragment extends Fragment {
                     JSHookAop.postUrl(postView, webUrl, postData);
                 } else {
                     WebView wv = this.mWebView;
-                    String webUrl2 = webUrl;
                     HashMap<String, String> headerObject = this.mWebView.getHeaderPublic();
-                    wv.loadUrl(webUrl2, headerObject);
-                    JSHookAop.loadUrl(wv, webUrl2, headerObject);
+                    wv.loadUrl(webUrl, headerObject);
+                    JSHookAop.loadUrl(wv, webUrl, headerObject);
                 }
             }
         } else {
