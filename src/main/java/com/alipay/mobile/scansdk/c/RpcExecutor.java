@@ -45,9 +45,9 @@ public class RpcExecutor {
 		});
 	}
 
-	public static long setThreadId(long threadId2) {
-		RpcExecutor.threadId = threadId2;
-		return threadId2;
+	public static long setThreadId(long threadId) {
+		RpcExecutor.threadId = threadId;
+		return threadId;
 	}
 
     /**
