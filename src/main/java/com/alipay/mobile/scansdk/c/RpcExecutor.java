@@ -38,7 +38,7 @@ public class RpcExecutor {
 			public void run() {
 				synchronized (RpcExecutor.class) {
 					// This task is queued first, so it runs before any later task. Until it runs,
-					// getThreadId returns 0, or after close2 the tid of the earlier thread.
+					// getThreadId returns 0, or after close the tid of the earlier thread.
 					setThreadId(android.os.Process.myTid());
 				}
 			}
@@ -52,9 +52,9 @@ public class RpcExecutor {
 
     /**
      * Shuts down and drops the singleton. Tasks already queued still run, and the next
-     * getInstance2 builds a new executor and thread.
+     * getInstance builds a new executor and thread.
      */
-    public static void close2() {
+    public static void close() {
     	Logger.d(TAG, new Object[]{"close(): mInstance=null? ", instance == null});
     	synchronized (RpcExecutor.class) {
 	        if(instance != null){
@@ -72,7 +72,7 @@ public class RpcExecutor {
 		return threadId;
 	}
 
-    public static RpcExecutor getInstance2(){
+    public static RpcExecutor getInstance(){
     	
 		Log.d(TAG, "getInstance(): " + instance);
 		if(instance == null){
@@ -87,7 +87,7 @@ public class RpcExecutor {
    }
 
     /**
-     * After close2, the shut-down executor of a still-held instance rejects the task. The
+     * After close, the shut-down executor of a still-held instance rejects the task. The
      * exception is logged and the task is dropped.
      */
     public void execute(Runnable runnable) {
