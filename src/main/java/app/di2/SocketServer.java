@@ -99,7 +99,7 @@ public class SocketServer implements SocketEventListener {
 
     /**
      * If AppConfig.WS does not parse, this returns before setting the listener or calling
-     * prepare2, so the client is never prepared.
+     * prepare, so the client is never prepared.
      */
     public void init() {
         Logger2.infoTagged(TAG, ("SocketServer.init start"));
@@ -113,14 +113,14 @@ public class SocketServer implements SocketEventListener {
         // Read before the options are built, because runInMainProcess is derived from it.
         isolateSocketProcess = DriverAppStrategy.INSTANCE.getConfig().getIsolateSocketProcess();
         T3SocketClient t3SocketClient = T3SocketClient.INSTANCE;
-        // Set before prepare2 so that state and message callbacks reach this object.
+        // Set before prepare so that state and message callbacks reach this object.
         t3SocketClient.setListener(SocketServer.this);
 
         T3SocketOptions options = new T3SocketOptions(baseUrl, url.port(), 5, 10, 12,
                 url.isHttps(), 0, 0);
         // the socket stays in the app process unless it is isolated
         options.runInMainProcess = !isolateSocketProcess;
-        t3SocketClient.prepare2(com.t3.socket.common.DeviceType.DRIVER, options);
+        t3SocketClient.prepare(com.t3.socket.common.DeviceType.DRIVER, options);
         Logger2.infoTagged(TAG, (" init end"));
 
     }
@@ -229,13 +229,13 @@ public class SocketServer implements SocketEventListener {
                 break;
             case 2:
                 Logger2.debugTagged("server : ", "disconnect()");
-                T3SocketClient.INSTANCE.disconnect2();
+                T3SocketClient.INSTANCE.disconnect();
                 break;
         }
     }
 
     public void disconnect() {
-        T3SocketClient.INSTANCE.disconnect2();
+        T3SocketClient.INSTANCE.disconnect();
     }
 
 
@@ -579,12 +579,12 @@ public class SocketServer implements SocketEventListener {
 
         @Override
         public void onFinish() {
-            T3SocketClient.INSTANCE.exit2();
+            T3SocketClient.INSTANCE.exit();
         }
 
         @Override
         public void onStart() {
-            T3SocketClient.INSTANCE.disconnect2();
+            T3SocketClient.INSTANCE.disconnect();
         }
 
         @Override

@@ -84,7 +84,7 @@ object T3SocketClient {
      * Makes the socket ready for [device] with [options]; connect() may follow once the PREPARED
      * state has arrived.
      */
-    fun prepare2(device: DeviceType, options: T3SocketOptions) {
+    fun prepare(device: DeviceType, options: T3SocketOptions) {
         this.device = device.name
         this.options = options
         if (options.runInMainProcess) {
@@ -118,15 +118,15 @@ object T3SocketClient {
         call { client?.connect() }
     }
 
-    fun disconnect2() {
+    fun disconnect() {
         call { client?.close() }
     }
 
     /**
      * Closes the socket and lets go of the socket service.
      */
-    fun exit2() {
-        disconnect2()
+    fun exit() {
+        disconnect()
         client = null
         connection?.let {
             runCatching { getContext().unbindService(it) }
