@@ -615,7 +615,7 @@ public class T3UpgradeManager {
                     LogExtKt.log("orion", "onSuccess: " + code + message);
                     // A response with a code other than 200, or with no body, is handled as a
                     // failure using the server message.
-                    if (code == 200 && upgradeEntity != null) {
+                    if (code == AppConstants.CODE_SUCCESS && upgradeEntity != null) {
                         // The dialog needs upgrade to be true, a non-empty url, and no ignore mark
                         // on this entity.
                         if (upgradeEntity.upgrade && !TextUtils.isEmpty(upgradeEntity.url) && !T3UpgradeManager.isIgnoreUpgrade(upgradeEntity)) {
@@ -683,9 +683,9 @@ public class T3UpgradeManager {
                         // true. The second callback uses a looser flag: justUpgrade also counts
                         // and the ignore mark is not checked. For example, upgrade=false,
                         // justUpgrade=true and a non-empty url give false here but true below.
-                        boolean isUpgradeFlag = code == 200 && upgradeEntity != null && upgradeEntity.upgrade && !TextUtils.isEmpty(upgradeEntity.url) && !isIgnoreUpgrade(upgradeEntity);
+                        boolean isUpgradeFlag = code == AppConstants.CODE_SUCCESS && upgradeEntity != null && upgradeEntity.upgrade && !TextUtils.isEmpty(upgradeEntity.url) && !isIgnoreUpgrade(upgradeEntity);
                         upgradeListener.checkUpgradeSuccess(upgradeEntity, isUpgradeFlag, message);
-                        boolean remindFlag = code == 200 && upgradeEntity != null && (upgradeEntity.upgrade || upgradeEntity.justUpgrade) && !TextUtils.isEmpty(upgradeEntity.url);
+                        boolean remindFlag = code == AppConstants.CODE_SUCCESS && upgradeEntity != null && (upgradeEntity.upgrade || upgradeEntity.justUpgrade) && !TextUtils.isEmpty(upgradeEntity.url);
                         upgradeListener.checkUpgradeSuccess(remindFlag, upgradeEntity);
                     }
                 }
@@ -773,7 +773,7 @@ public class T3UpgradeManager {
                 LogExtKt.log(TAG, "token-----onSuccess");
                 // The callback runs only for code 200. On an error or any other code it is never
                 // invoked, so uploadLogAndReport starts no upload.
-                if (code == 200 && uploadTokenCallback != null) {
+                if (code == AppConstants.CODE_SUCCESS && uploadTokenCallback != null) {
                     uploadTokenCallback.onUploadTokenCallback(token);
                 }
             }
@@ -1053,7 +1053,7 @@ public class T3UpgradeManager {
                         @Override
                         public void onSuccess(@NonNull String requestId, int code, @Nullable UploadFileEntity entity, @NonNull String message) {
                             LogExtKt.log("zdd", message);
-                            if (code == 200 && entity != null) {
+                            if (code == AppConstants.CODE_SUCCESS && entity != null) {
                                 // The server's uuid for the stored file is sent as logUrl. It is
                                 // reported only on code 200 with a body.
                                 reportLog(clientId, mobile, logDate, channelName, entity.uuid);

@@ -56,7 +56,7 @@ public class UpdateConfigTask {
 
             @Override
             public void onSuccess(@NonNull String requestId, int code, @Nullable String data, @NonNull String message) {
-                if (code == 200 && !TextUtils.isEmpty(data)) {
+                if (code == AppConstants.CODE_SUCCESS && !TextUtils.isEmpty(data)) {
                     saveConfig(data);
                 }
             }
