@@ -409,7 +409,7 @@ class LocationExt {
 
     class LocationUpdateListener : LocationListener {
 
-        override fun onStatusChanged(provider: String?, p1: Int, p2: Bundle?) {
+        override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
         }
 
         override fun onProviderEnabled(provider: String) {}
