@@ -164,7 +164,7 @@ class LocationExt {
                     var cityName = ""
                     var areaCode = ""
                     var areaName = ""
-                    var map2 = HashMap<String, AddressModel>()
+                    var cityAddresses = HashMap<String, AddressModel>()
                     var addressModel: AddressModel? = null
                     while (event != XmlPullParser.END_DOCUMENT) {
                         when (event) {
@@ -175,8 +175,8 @@ class LocationExt {
                                 // A city's map is stored under its name when its end tag closes,
                                 // so the districts nested in it are included.
                                 if (PARSE_CITY == parser.name) {
-                                    mCities[cityName] = map2
-                                    map2 = HashMap()
+                                    mCities[cityName] = cityAddresses
+                                    cityAddresses = HashMap()
                                 }
                             }
                             XmlPullParser.START_TAG -> {
@@ -204,7 +204,7 @@ class LocationExt {
                                             cityName,
                                             cityCode2
                                         )
-                                        map2[cityName] = addressModel
+                                        cityAddresses[cityName] = addressModel
                                     }
                                     PARSE_AREA -> {
                                         // A district before any city has no parent entry and is
@@ -213,7 +213,7 @@ class LocationExt {
                                         if (addressModel != null) {
                                             areaName = parser.getAttributeValue(0)
                                             areaCode = parser.getAttributeValue(1)
-                                            map2[areaName] = addressModel.copy(
+                                            cityAddresses[areaName] = addressModel.copy(
                                                 areaName = areaName,
                                                 areaCode = areaCode
                                             )
