@@ -282,8 +282,7 @@ public class T3UpgradeManager {
     @Nullable
     public ThemeIcon getThemeIcon() {
         String themeIconStr = T3OrionSpUtils.getInstance().getString("KEY_THEME_ICON");
-        ThemeIcon themeIcon = gson.fromJson(themeIconStr, ThemeIcon.class);
-        return themeIcon;
+        return gson.fromJson(themeIconStr, ThemeIcon.class);
     }
 
     /**
@@ -293,9 +292,8 @@ public class T3UpgradeManager {
     private Map<String, Object> getDicList() {
         //从sp中拿保存的字符串
         String dicListStr = T3OrionSpUtils.getInstance().getString("KEY_DICTIONARY_LIST");
-        Map<String, Object> map = gson.fromJson(dicListStr, new TypeToken<Map<String, Object>>() {
+        return gson.fromJson(dicListStr, new TypeToken<Map<String, Object>>() {
         }.getType());
-        return map;
     }
 
     /**
@@ -331,8 +329,7 @@ public class T3UpgradeManager {
             // Any failure gives null, including a missing key, an empty store or text that cannot
             // be parsed.
             JSONObject jsonObject = new JSONObject(dicListStr);
-            Object result = jsonObject.get(key);
-            return result;
+            return jsonObject.get(key);
         } catch (Exception e) {
             return null;
         }
