@@ -73,13 +73,13 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
         // LoadingView gets no binding unless loading is shown, and retry only adds it in that
         // case.
         if (isLoading) {
-            itemBind.map(LoadingView::class.java, BR.m, R.layout.layout_loading_loading)
+            itemBind.map(LoadingView::class.java, BR.loading, R.layout.layout_loading_loading)
         }
-        itemBind.map(EmptyView::class.java, BR.g, R.layout.layout_loading_empty)
+        itemBind.map(EmptyView::class.java, BR.empty, R.layout.layout_loading_empty)
         // The retry listener is bound as an extra, so each error row gets the controller's current
         // listener.
         itemBind.map(ErrorView::class.java, OnItemBind<ErrorView> { itembinding, position, item ->
-            itembinding.clearExtras().set(BR.h, R.layout.layout_loading_error).bindExtra(BR.l, retryClickListener)
+            itembinding.clearExtras().set(BR.error, R.layout.layout_loading_error).bindExtra(BR.listener, retryClickListener)
         })
         // The first load starts during construction, before a refresh layout may be bound.
         retry()

@@ -1,8 +1,7 @@
 package com.t3.car.driver.base.lib;
 
 /**
- * Data-binding variable ids of the base library. The one-letter names are the short aliases the
- * page-load controller uses for the same ids.
+ * Data-binding variable ids of the base library.
  */
 public class BR {
   public static final int _all = 0;
@@ -14,12 +13,4 @@ public class BR {
   public static final int listener = 3;
 
   public static final int loading = 4;
-
-  public static final int g = empty;
-
-  public static final int h = error;
-
-  public static final int l = listener;
-
-  public static final int m = loading;
 }
