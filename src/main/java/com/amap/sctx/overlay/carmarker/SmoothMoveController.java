@@ -297,11 +297,11 @@ public final class SmoothMoveController {
                 int i = 0;
                 this.totalLength = 0.0d;
                 while (i < this.points.size() - 1) {
-                    LatLng latLng2 = this.points.get(i);
+                    LatLng segmentStart = this.points.get(i);
                     i++;
-                    double calculateLineDistance = (double) AMapUtils.calculateLineDistance(latLng2, this.points.get(i));
-                    this.segmentLengths.add(Double.valueOf(calculateLineDistance));
-                    this.totalLength += calculateLineDistance;
+                    double segmentLength = (double) AMapUtils.calculateLineDistance(segmentStart, this.points.get(i));
+                    this.segmentLengths.add(Double.valueOf(segmentLength));
+                    this.totalLength += segmentLength;
                 }
                 this.remainingLength = this.totalLength;
                 this.overlay.setPosition(this.points.get(0));
