@@ -27,8 +27,7 @@ fun Double.accuracyNum(bit: Int): String {
     for (i in 1 until bit) {
         builder.append("0")
     }
-    val decimalFormat2 = DecimalFormat(builder.toString())
-    return decimalFormat2.format(this)
+    return DecimalFormat(builder.toString()).format(this)
 }
 
 fun runInMainThread(runnable: Runnable) {
