@@ -41,6 +41,7 @@ import com.t3.webview.entity.response.TitleResp;
 import com.t3.webview.entity.response.ToolbarResp;
 import com.t3.webview.entity.response.ToolbarSettingResp;
 import com.t3.webview.entity.response.ToolbarStyleResp;
+import com.t3.webview.event.JsCallNativeEvent;
 import com.t3.webview.utils.GsonUtils;
 import com.t3.webview.utils.Tools;
 import com.tencent.smtt.sdk.WebView;
@@ -150,50 +151,50 @@ public class WebDialogFragment extends DialogFragment {
             Log.i("DWebView" , "handleMessage() response jsonString =  "  + responseJson);
 
             switch (msg.what) {
-                case 1:
+                case JsCallNativeEvent.NAV_TITLE:
                     // 设置顶部导航标题
                     TitleResp mTitleResp = GsonUtils.Companion.fromJson(responseJson, TitleResp.class);
                     mViewManager.navTitle(mTitleResp);
                     break;
-                case 8:
+                case JsCallNativeEvent.WATER_MARKER:
                     mTitleResp = GsonUtils.Companion.fromJson(responseJson, TitleResp.class);
                     mViewManager.setWatermarker(mTitleResp);
                     // 顶部水印
                     break;
-                case 2:
+                case JsCallNativeEvent.NAV_HIDDEN:
                     // 顶部导航背景是否 显示/隐藏
                     ToolbarResp mToolbarResp = GsonUtils.Companion.fromJson(responseJson, ToolbarResp.class);
                     mViewManager.navHidden(mToolbarResp);
                     break;
-                case 3:
+                case JsCallNativeEvent.NAV_STYLE:
                     // 顶部导航背景是否 透明
                     ToolbarStyleResp mToolbarStyleResp = GsonUtils.Companion.fromJson(responseJson, ToolbarStyleResp.class);
                     mViewManager.navStyle(mToolbarStyleResp);
                     break;
-                case 4:
+                case JsCallNativeEvent.NAV_RIGHT_BUTTON:
                     RightMenuResp mRightMenuResp = GsonUtils.Companion.fromJson(responseJson, RightMenuResp.class);
                     navRightBtn(mRightMenuResp);
                     break;
-                case 5:
+                case JsCallNativeEvent.GO_BACK:
                     PopResp mPopResp = GsonUtils.Companion.fromJson(responseJson, PopResp.class);
                     // Code 5 runs the same back logic as onBackPressed and does not read its
                     // payload.
                     onBackPressed();
                     break;
-                case 6:
+                case JsCallNativeEvent.POP:
                     mPopResp = GsonUtils.Companion.fromJson(responseJson, PopResp.class);
                     pop(mPopResp);
                     break;
-                case 16:
+                case JsCallNativeEvent.NAVI_SETTING:
                     // 设置toolbar 显示
                     ToolbarSettingResp toolbarSettingResp = GsonUtils.Companion.fromJson(responseJson, ToolbarSettingResp.class);
                     naviSetting(toolbarSettingResp);
                     break;
-                case 17:
+                case JsCallNativeEvent.STATUSBAR_SETTING:
                     StatusBarResp statusBarResp = GsonUtils.Companion.fromJson(responseJson, StatusBarResp.class);
                     mViewManager.styleBarStyle(statusBarResp);
                     break;
-                case 18:
+                case JsCallNativeEvent.NAV_LEFT_BUTTON:
                     // 左上角导航
                     LeftMenuResp mLeftMenuResp = GsonUtils.Companion.fromJson(responseJson, LeftMenuResp.class);
                     naviLeftBtn(mLeftMenuResp);

@@ -37,6 +37,7 @@ import com.t3.webview.entity.response.TitleResp;
 import com.t3.webview.entity.response.ToolbarResp;
 import com.t3.webview.entity.response.ToolbarSettingResp;
 import com.t3.webview.entity.response.ToolbarStyleResp;
+import com.t3.webview.event.JsCallNativeEvent;
 import com.t3.webview.utils.GsonUtils;
 import com.t3.webview.utils.Tools;
 import com.tencent.smtt.sdk.WebView;
@@ -114,30 +115,30 @@ public class WebFragment extends Fragment {
             // right menu, 5 goes back, 6 pops, 8 sets the watermark, 9 opens a full-screen dialog.
             // Any other code, including 7, falls into the nested switch.
             switch (msg.what) {
-                case 1:
+                case JsCallNativeEvent.NAV_TITLE:
                     TitleResp mTitleResp = GsonUtils.Companion
                             .fromJson(responseJsonStr, TitleResp.class);
                     mViewManager.navTitle(mTitleResp);
                     break;
-                case 2:
+                case JsCallNativeEvent.NAV_HIDDEN:
                     ToolbarResp mToolbarResp = GsonUtils.Companion.fromJson(
                             responseJsonStr, ToolbarResp.class);
                     mViewManager.navHidden(mToolbarResp);
                     break;
 
-                case 4:
+                case JsCallNativeEvent.NAV_RIGHT_BUTTON:
                     RightMenuResp mRightMenuResp = GsonUtils.Companion.fromJson(
                             responseJsonStr, RightMenuResp.class);
                     navRightBtn(mRightMenuResp);
                     break;
-                case 3:
+                case JsCallNativeEvent.NAV_STYLE:
                     ToolbarStyleResp mToolbarStyleResp = GsonUtils.Companion.fromJson(
                             responseJsonStr, ToolbarStyleResp.class);
                     mViewManager.navStyle(mToolbarStyleResp);
                     break;
                 // Opens the URL in a WebDialogFragment with status bar mode TOP. getActivity()
                 // must be non-null here, so the fragment must still be attached.
-                case 9:
+                case JsCallNativeEvent.OVER_FULLSCREEN_WEBVIEW:
                     FullScreenResp mFullScreenResp = GsonUtils.Companion.fromJson(
                             responseJsonStr, FullScreenResp.class);
                     NativeMethodObject nativeMethodObject = new NativeMethodObject.Builder()
@@ -147,7 +148,7 @@ public class WebFragment extends Fragment {
                     nativeMethodObject.setWebUrl(mFullScreenResp.getUrl());
                     WebDialogFragment.newInstance(nativeMethodObject).show(getActivity().getSupportFragmentManager(), "WebDialogFragment");
                     break;
-                case 6:
+                case JsCallNativeEvent.POP:
                     PopResp mPopResp = GsonUtils.Companion.fromJson(responseJsonStr,
                             PopResp.class);
                     pop(mPopResp);
@@ -155,12 +156,12 @@ public class WebFragment extends Fragment {
 
                 // Goes through onBackPressed, so the click listener, the page's goback handler and
                 // the web history all get a chance before the activity finishes.
-                case 5:
+                case JsCallNativeEvent.GO_BACK:
                     PopResp mPopResp2 = GsonUtils.Companion.fromJson(responseJsonStr,
                             PopResp.class);
                     onBackPressed();
                     break;
-                case 8:
+                case JsCallNativeEvent.WATER_MARKER:
                     TitleResp screenResp = GsonUtils.Companion
                             .fromJson(responseJsonStr, TitleResp.class);
                     mViewManager.setWatermarker(screenResp);
@@ -169,17 +170,17 @@ public class WebFragment extends Fragment {
                     // Only 16, 17 and 18 are handled here. Every remaining code is passed
                     // unchanged to the WebEventCallBack, and is dropped if none is set.
                     switch (msg.what) {
-                        case 16:
+                        case JsCallNativeEvent.NAVI_SETTING:
                             ToolbarSettingResp mSettingResp = GsonUtils.Companion.fromJson(
                                     responseJsonStr, ToolbarSettingResp.class);
                             naviSetting(mSettingResp);
                             break;
-                        case 18:
+                        case JsCallNativeEvent.NAV_LEFT_BUTTON:
                             LeftMenuResp mLeftMenuResp = GsonUtils.Companion.fromJson(
                                     responseJsonStr, LeftMenuResp.class);
                             naviLeftBtn(mLeftMenuResp);
                             break;
-                        case 17:
+                        case JsCallNativeEvent.STATUSBAR_SETTING:
                             StatusBarResp mStatusBarResp = GsonUtils.Companion.fromJson(
                                     responseJsonStr, StatusBarResp.class);
                             mViewManager.styleBarStyle(mStatusBarResp);

@@ -20,6 +20,7 @@ import com.melberen.network.common.OkHttpExtKt;
 import com.melberen.network.common.RequestCallback;
 import com.melberen.network.common.UploadProtocol;
 import com.t3.webview.callback.CompletionHandler;
+import com.t3.webview.event.JsCallNativeEvent;
 import com.t3.webview.utils.EnvironmentConst;
 import com.t3.webview.utils.GsonUtils;
 
@@ -240,23 +241,23 @@ public class WebInnerJsApi extends BaseJsApi {
 
     @JavascriptInterface
     public void navStyle(Object params) {
-        dispatchMessage(3, params, null);
+        dispatchMessage(JsCallNativeEvent.NAV_STYLE, params, null);
     }
 
     @JavascriptInterface
     public void navTitle(Object params) {
 
-        dispatchMessage(1, params, null);
+        dispatchMessage(JsCallNativeEvent.NAV_TITLE, params, null);
     }
 
     @JavascriptInterface
     public void navHidden(Object params) {
-        dispatchMessage(2, params, null);
+        dispatchMessage(JsCallNativeEvent.NAV_HIDDEN, params, null);
     }
 
     @JavascriptInterface
     public void navRightButton(Object params) {
-        dispatchMessage(4, params, null);
+        dispatchMessage(JsCallNativeEvent.NAV_RIGHT_BUTTON, params, null);
     }
 
 
@@ -268,20 +269,20 @@ public class WebInnerJsApi extends BaseJsApi {
 
     @JavascriptInterface
     public void overFullScreen(Object params) {
-        dispatchMessage(9, params, null);
+        dispatchMessage(JsCallNativeEvent.OVER_FULLSCREEN_WEBVIEW, params, null);
 
     }
 
     @JavascriptInterface
     public void pop(Object params) {
 
-        dispatchMessage(6, params, null);
+        dispatchMessage(JsCallNativeEvent.POP, params, null);
 
     }
 
     @JavascriptInterface
     public void watermark(Object params) {
-        dispatchMessage(8, params, null);
+        dispatchMessage(JsCallNativeEvent.WATER_MARKER, params, null);
     }
 
     @JavascriptInterface
@@ -388,19 +389,19 @@ public class WebInnerJsApi extends BaseJsApi {
 
     @JavascriptInterface
     public void navLeftButton(Object params) {
-        dispatchMessage(18, params, null);
+        dispatchMessage(JsCallNativeEvent.NAV_LEFT_BUTTON, params, null);
 
     }
 
     @JavascriptInterface
     public void naviSetting(Object params) {
-        dispatchMessage(16, params, null);
+        dispatchMessage(JsCallNativeEvent.NAVI_SETTING, params, null);
     }
 
 
     @JavascriptInterface
     public void statusBarSetting(Object params) {
-        dispatchMessage(17, params, null);
+        dispatchMessage(JsCallNativeEvent.STATUSBAR_SETTING, params, null);
     }
 
 }
