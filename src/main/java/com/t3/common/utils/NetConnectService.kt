@@ -41,9 +41,9 @@ object NetConnectService {
             val manager = contextGlobal.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val info = manager.activeNetworkInfo
             return when {
-                info == null || !info.isConnected -> 0
-                info.type == ConnectivityManager.TYPE_WIFI -> 2
-                else -> 1
+                info == null || !info.isConnected -> INetChangeProtocol.NETWORK_NONE
+                info.type == ConnectivityManager.TYPE_WIFI -> INetChangeProtocol.NETWORK_WIFI
+                else -> INetChangeProtocol.NETWORK_MOBILE
             }
         }
 
@@ -148,7 +148,7 @@ object NetConnectService {
         override fun onAvailable(network: Network) {
             // onAvailable reports 3 before the transport is known; onCapabilitiesChanged then
             // follows with 2 or 1.
-            netChangeNotice(3)
+            netChangeNotice(INetChangeProtocol.NETWORK_AVAILABLE)
         }
 
         override fun onCapabilitiesChanged(
@@ -158,11 +158,11 @@ object NetConnectService {
                 if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     // The type is remembered per network so onLost can report which kind went
                     // away.
-                    netMap[network.toString()] = 2
-                    netChangeNotice(2)
+                    netMap[network.toString()] = INetChangeProtocol.NETWORK_WIFI
+                    netChangeNotice(INetChangeProtocol.NETWORK_WIFI)
                 } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                    netMap[network.toString()] = 1
-                    netChangeNotice(1)
+                    netMap[network.toString()] = INetChangeProtocol.NETWORK_MOBILE
+                    netChangeNotice(INetChangeProtocol.NETWORK_MOBILE)
                 } else {
                     log("zdd", networkCapabilities.toString())
                 }
@@ -177,10 +177,10 @@ object NetConnectService {
             ty?.apply {
                 // Losing wifi reports -2 and cellular -1; 0 follows only once no tracked network
                 // remains, e.g. wifi lost while cellular is up gives -2 alone.
-                netChangeNotice(if (this == 2) -2 else -1)
+                netChangeNotice(if (this == INetChangeProtocol.NETWORK_WIFI) INetChangeProtocol.NETWORK_WIFI_OFF else INetChangeProtocol.NETWORK_MOBILE_OFF)
                 netMap.remove(network.toString())
                 if (netMap.isEmpty()) {
-                    netChangeNotice(0)
+                    netChangeNotice(INetChangeProtocol.NETWORK_NONE)
                 }
             }
         }
