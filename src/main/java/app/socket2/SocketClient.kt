@@ -62,7 +62,7 @@ class SocketClient(header: LinkedHashMap<String, String>, var listener: Business
             SocketHolder.reconnecting = true;
             SocketHolder.connectCount = 0;
             // Throws if prepare has not stored options.
-            SocketHolder.reconnectCount = SocketHolder.options!!.h;
+            SocketHolder.reconnectCount = SocketHolder.options!!.reconnectInterval;
             val state = SocketConnectState.CONNECTED
             it.onEvent(state.name, state.code, state.message)
             // The cached token JSON is sent as the login message right after the handshake.

@@ -116,14 +116,15 @@ object SocketHolder {
     fun init(device: String, options: T3SocketOptions) {
         this.deviceId = device
         this.options = options
-        this.enabled = options.i
-        this.timeoutMillis = options.g * 1000
-        // h is raised to at least g, changing the passed options; with g=5 and h=3, h becomes 5.
-        if (options.h < options.g) {
-            options.h = options.g
+        this.enabled = options.secure
+        this.timeoutMillis = options.timeout * 1000
+        // reconnectInterval is raised to at least timeout, changing the passed options; with
+        // timeout=5 and reconnectInterval=3, reconnectInterval becomes 5.
+        if (options.reconnectInterval < options.timeout) {
+            options.reconnectInterval = options.timeout
         }
-        this.reconnectCount = options.h
-        this.serverAddress = options.d + ":" + options.e
+        this.reconnectCount = options.reconnectInterval
+        this.serverAddress = options.host + ":" + options.port
         // Leaves closed set, so the heartbeat started below idles until a session is installed.
         resetSession(null)
         heartbeat.start()
@@ -152,16 +153,16 @@ object SocketHolder {
                 }
 
                 pingCount++
-                if (pingCount > options!!.f) {
+                if (pingCount > options!!.pingInterval) {
                     pingCount = 0
                     try {
                         session?.sendPing()
                     } catch (e: Throwable) {
                         logException("default", e)
                     }
-                    // reconnectAttempts counts earlier pings; with f=3 and g=10 this trips on the
-                    // fifth ping, since 4*3=12 > 10.
-                    if (reconnectAttempts * options!!.f > options!!.g) {
+                    // reconnectAttempts counts earlier pings; with pingInterval=3 and timeout=10
+                    // this trips on the fifth ping, since 4*3=12 > 10.
+                    if (reconnectAttempts * options!!.pingInterval > options!!.timeout) {
                         logInfo("SocketServer:", "超时重连")
                         session?.let {
                             reconnectAttempts = 0
@@ -187,9 +188,9 @@ object SocketHolder {
             if (reconnecting) {
                 reconnectCount++
                 logInfo("SocketServer:", "重连计时${reconnectCount}")
-                // After a reconnect the count restarts at 0, so later attempts come every h+1
-                // ticks.
-                if (reconnectCount > options!!.h) {
+                // After a reconnect the count restarts at 0, so later attempts come every
+                // reconnectInterval+1 ticks.
+                if (reconnectCount > options!!.reconnectInterval) {
                     //开始建立重连socket连接逻辑
                     session?.run {
                         try {
@@ -206,12 +207,13 @@ object SocketHolder {
             } else {
                 connectCount++
                 logInfo("SocketServer:", "连接计时${connectCount}")
-                // After more than g unconnected ticks, switch to reconnect mode.
-                if (connectCount > options!!.g) {
+                // After more than timeout unconnected ticks, switch to reconnect mode.
+                if (connectCount > options!!.timeout) {
                     //开始启动重连逻辑
                     reconnecting = true //置为重连状态
-                    // Preset to h so the next reconnecting tick exceeds it and reconnects at once.
-                    reconnectCount = options!!.h
+                    // Preset to reconnectInterval so the next reconnecting tick exceeds it and
+                    // reconnects at once.
+                    reconnectCount = options!!.reconnectInterval
                     connectCount = 0
                 }
             }

@@ -4,30 +4,31 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Socket connection settings, handed to the socket process through the binder: d scheme and host
- * (its http or https scheme becomes wss when i is set, else ws), e port, f ping interval in
- * heartbeat ticks, g timeout in seconds, h most reconnect attempts, i secure (wss) connection, j
- * and k spare values.
+ * Socket connection settings, handed to the socket process through the binder: host, the scheme
+ * and host (its http or https scheme becomes wss when secure is set, else ws); port; pingInterval
+ * in heartbeat ticks; timeout in seconds; reconnectInterval in heartbeat ticks; secure (wss)
+ * connection; j and k spare values.
  */
 public class T3SocketOptions implements Parcelable {
-    public String d;
-    public int e;
-    public int f;
-    public int g;
-    public int h;
-    public boolean i;
+    public String host;
+    public int port;
+    public int pingInterval;
+    public int timeout;
+    public int reconnectInterval;
+    public boolean secure;
     public int j;
     public int k;
     /** False when the socket runs in its own process. */
     public boolean runInMainProcess = true;
 
-    public T3SocketOptions(String d, int e, int f, int g, int h, boolean i, int j, int k) {
-        this.d = d.replaceFirst("^https?", i ? "wss" : "ws");
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+    public T3SocketOptions(String host, int port, int pingInterval, int timeout, int reconnectInterval,
+            boolean secure, int j, int k) {
+        this.host = host.replaceFirst("^https?", secure ? "wss" : "ws");
+        this.port = port;
+        this.pingInterval = pingInterval;
+        this.timeout = timeout;
+        this.reconnectInterval = reconnectInterval;
+        this.secure = secure;
         this.j = j;
         this.k = k;
     }
@@ -40,12 +41,12 @@ public class T3SocketOptions implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(d);
-        dest.writeInt(e);
-        dest.writeInt(f);
-        dest.writeInt(g);
-        dest.writeInt(h);
-        dest.writeByte((byte) (i ? 1 : 0));
+        dest.writeString(host);
+        dest.writeInt(port);
+        dest.writeInt(pingInterval);
+        dest.writeInt(timeout);
+        dest.writeInt(reconnectInterval);
+        dest.writeByte((byte) (secure ? 1 : 0));
         dest.writeInt(j);
         dest.writeInt(k);
         dest.writeByte((byte) (runInMainProcess ? 1 : 0));
