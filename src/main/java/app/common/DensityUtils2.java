@@ -38,7 +38,7 @@ public final class DensityUtils2 {
         return DensityUtils.dp2px(context, dp);
     }
 
-    public static int b(Context context, float dp) {
+    public static int dipToPx(Context context, float dp) {
         return DensityUtils.dp2px(context, dp);
     }
 

@@ -166,7 +166,7 @@ public class TipsTextSwitcher extends TextSwitcher implements ViewSwitcher.ViewF
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
         textView.setTextColor(Color.parseColor("#4A4E5B"));
-        textView.setCompoundDrawablePadding(DensityUtils2.b(getContext(), 8f));
+        textView.setCompoundDrawablePadding(DensityUtils2.dipToPx(getContext(), 8f));
         textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         return textView;
