@@ -1,6 +1,6 @@
 package app.queue;
 
-import app.common.DensityUtils2;
+import app.common.DensityUtils;
 import app.common.IntentUtil;
 import app.common.Logger2;
 import app.api.BaseApplication;
@@ -214,7 +214,7 @@ public class QueueRuleDialogFragment extends BaseBindingDialogFragment<DailogQue
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null && bottomSheet.getLayoutParams() != null) {
                 // The sheet is fixed at 600 dp tall.
-                bottomSheet.getLayoutParams().height = DensityUtils2.dp2px(
+                bottomSheet.getLayoutParams().height = DensityUtils.dp2px(
                         BaseApplication.getAppInstance(), 600);
             }
             dialog.getWindow().setDimAmount(0.7f);
@@ -243,7 +243,7 @@ public class QueueRuleDialogFragment extends BaseBindingDialogFragment<DailogQue
                 if (behavior instanceof BottomSheetBehavior) {
                     BottomSheetBehavior<?> bottomSheet = (BottomSheetBehavior<?>) behavior;
                     // 设置默认高度
-                    bottomSheet.setPeekHeight(DensityUtils2.dp2px(BaseApplication.getAppInstance(), 600));
+                    bottomSheet.setPeekHeight(DensityUtils.dp2px(BaseApplication.getAppInstance(), 600));
                     // Dragging is allowed only when the dialog is not cancelable.
                     bottomSheet.setDraggable(!cancelable);
                 }

@@ -1,6 +1,6 @@
 package cruise.map;
 
-import app.common.DensityUtils2;
+import app.common.DensityUtils;
 import app.common.EmptyUtils;
 import app.common.Logger2;
 import app.common.RxTimerUtil;
@@ -727,7 +727,7 @@ public class CruiseMapScene implements SmartCruiseMapView {
         Marker2 marker = map.addMarker(options);
 
         ArrowLinearLayout2 content = new ArrowLinearLayout2(context);
-        int paddingX = DensityUtils2.dpToPx(context, 12);
+        int paddingX = DensityUtils.dpToPx(context, 12);
         content.setAnchorPos(2, 0.5f);
         content.setBgColor(ResourcesCompat.getColor(context.getResources(), R.color.color_1E2642, null));
 
@@ -741,9 +741,9 @@ public class CruiseMapScene implements SmartCruiseMapView {
 
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        textParams.bottomMargin = DensityUtils2.dpToPx(context, 8);
-        textParams.topMargin = DensityUtils2.dpToPx(context, 8);
-        textParams.leftMargin = DensityUtils2.dpToPx(context, 6);
+        textParams.bottomMargin = DensityUtils.dpToPx(context, 8);
+        textParams.topMargin = DensityUtils.dpToPx(context, 8);
+        textParams.leftMargin = DensityUtils.dpToPx(context, 6);
 
         content.addView(textView, textParams);
 
@@ -753,7 +753,7 @@ public class CruiseMapScene implements SmartCruiseMapView {
 
 
         // The extra bottom padding leaves room for the arrow under the bubble.
-        content.setPadding(paddingX, 0, paddingX, DensityUtils2.dpToPx(context, 3));
+        content.setPadding(paddingX, 0, paddingX, DensityUtils.dpToPx(context, 3));
 
         marker.setInfoWindowView(content);
 

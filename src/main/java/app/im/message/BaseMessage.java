@@ -1,7 +1,7 @@
 package app.im.message;
 
 import app.api.BaseApplication;
-import app.common.DensityUtils2;
+import app.common.DensityUtils;
 import app.common.Logger2;
 import app.common.ResUtils;
 import app.common.TimeFormatter;
@@ -155,7 +155,7 @@ public abstract class BaseMessage {
                 messageData.rightMessage.setBackground(null);
                 messageData.rightMessage.setGravity(Gravity.END);
             } else {
-                int padding = DensityUtils2.dp2px(BaseApplication.getAppInstance(), 10.0F);
+                int padding = DensityUtils.dp2px(BaseApplication.getAppInstance(), 10.0F);
                 messageData.rightMessage.setPadding(padding, padding, padding, padding);
                 messageData.rightMessage.setBackgroundResource(R.drawable.shape_conversation_msg_list_bg1);
 
@@ -281,7 +281,7 @@ public abstract class BaseMessage {
                 messageData.leftMessage.setBackground(null);
                 messageData.leftMessage.setGravity(Gravity.START);
             } else {
-                int padding = DensityUtils2.dp2px(BaseApplication.getAppInstance(), 10.0F);
+                int padding = DensityUtils.dp2px(BaseApplication.getAppInstance(), 10.0F);
                 messageData.leftMessage.setPadding(padding, padding, padding, padding);
                 messageData.leftMessage.setBackgroundResource(R.drawable.shape_conversation_msg_list_bg2);
                 messageData.leftMessage.setGravity(Gravity.CENTER);

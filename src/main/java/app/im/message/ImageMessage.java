@@ -1,7 +1,7 @@
 package app.im.message;
 
 import app.api.BaseApplication;
-import app.common.DensityUtils2;
+import app.common.DensityUtils;
 import app.common.Logger2;
 import app.common.ResUtils;
 
@@ -37,7 +37,7 @@ public class ImageMessage extends BaseMessage {
     /**
      * Longest side of a shown image: 188 dp converted to pixels once, when the class loads.
      */
-    public static final int MAX_SIZE = DensityUtils2.dp2px(
+    public static final int MAX_SIZE = DensityUtils.dp2px(
         BaseApplication.getAppInstance(), 188.0F);
     public static final int CORNER_RADIUS = 20;
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.common.DensityUtils2;
+import app.common.DensityUtils;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -148,7 +148,7 @@ public class ActionSheetCommonDialog {
             final OnItemClickListener listener = sheetItem.listener;
 
             RelativeLayout itemLayout = new RelativeLayout(context);
-            int height = DensityUtils2.dp2px(context, 58.0F);
+            int height = DensityUtils.dp2px(context, 58.0F);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             itemLayout.setLayoutParams(layoutParams);
@@ -162,10 +162,10 @@ public class ActionSheetCommonDialog {
             itemLayout.addView(textView);
 
             TextView tvDivide = new TextView(context);
-            RelativeLayout.LayoutParams divideViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(context, 0.5F));
+            RelativeLayout.LayoutParams divideViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 0.5F));
             textLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            divideViewParams.leftMargin = DensityUtils2.dp2px(context, 16.0F);
-            divideViewParams.rightMargin = DensityUtils2.dp2px(context, 16.0F);
+            divideViewParams.leftMargin = DensityUtils.dp2px(context, 16.0F);
+            divideViewParams.rightMargin = DensityUtils.dp2px(context, 16.0F);
             tvDivide.setLayoutParams(divideViewParams);
             tvDivide.setBackgroundColor(Color.parseColor("#E6E6E6"));
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.DensityUtils2;
+import app.common.DensityUtils;
 
 import com.t3.car.driver.base.lib.R;
 
@@ -20,7 +20,7 @@ public class ConfirmDialog extends ExSweetAlertDialog {
         setCanceledOnTouchOutside(false);
         setOutsideCancelEnabled(false);
         // The width is 80% of the screen width, so 1080 px gives 864 px.
-        setDialogWidth((int) (DensityUtils2.getScreenWidth(context) * 0.8));
+        setDialogWidth((int) (DensityUtils.getScreenWidth(context) * 0.8));
         int titleViewId = R.id.dialog_title;
         findViewById(titleViewId).setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(title)) {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.DensityUtils2
+import app.common.DensityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.melberen.common.utils.isFastClick
@@ -20,7 +20,7 @@ class DiscontentCancelRuleDialog(context: Context, cancelRuleEntitys: List<Cance
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         // Width is 80% of the screen, e.g. a 1080 px screen gives 864 px.
-        setDialogWidth((DensityUtils2.screenWidth(context) * 0.8).toInt())
+        setDialogWidth((DensityUtils.screenWidth(context) * 0.8).toInt())
         val adapter = CancelRuleAdapter()
         findViewById<RecyclerView>(R.id.rv_cancel_rule)!!.apply {
             layoutManager = LinearLayoutManager(context)

@@ -17,7 +17,7 @@ import android.view.animation.TranslateAnimation
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.DensityUtils2
+import app.common.DensityUtils
 import com.melberen.common.utils.isFastClick
 import com.briletia.car.driver.home.chargestation.entity.IndexChargeCouponResp
 import com.briletia.base.BaseDialogFragment
@@ -97,7 +97,7 @@ class ChargeCouponDialog : BaseDialogFragment() {
                 Animation.RELATIVE_TO_SELF,
                 0.0f,
                 Animation.ABSOLUTE,
-                DensityUtils2.getScreenWidth(context) / 2.0f + DensityUtils2.dp2px(context, 60f),
+                DensityUtils.getScreenWidth(context) / 2.0f + DensityUtils.dp2px(context, 60f),
                 Animation.RELATIVE_TO_SELF,
                 0.0f,
                 Animation.ABSOLUTE,
@@ -158,7 +158,7 @@ class ChargeCouponDialog : BaseDialogFragment() {
         binding.rvCouponList.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
             setDrawable(ShapeDrawable().apply {
                 alpha = 0
-                intrinsicHeight = DensityUtils2.dp2px(context, 12f)
+                intrinsicHeight = DensityUtils.dp2px(context, 12f)
                 intrinsicWidth = 0
             })
         })
@@ -166,7 +166,7 @@ class ChargeCouponDialog : BaseDialogFragment() {
         // With more than two coupons the list is held at 194dp and scrolls. With two or fewer it
         // keeps its layout height.
         if ((couponResp?.couponInfos?.size ?: 0) > 2) {
-            binding.rvCouponList.layoutParams.height = DensityUtils2.dp2px(context, 194f)
+            binding.rvCouponList.layoutParams.height = DensityUtils.dp2px(context, 194f)
         }
 
         adapter.setNewData(couponResp?.couponInfos)

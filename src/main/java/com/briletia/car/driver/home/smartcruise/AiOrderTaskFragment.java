@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker;
 import app.api.BaseApplication;
 import org.greenrobot.eventbus.EventBus;
 import bus.EventBusHelper;
-import app.common.DensityUtils2;
+import app.common.DensityUtils;
 import app.common.Logger2;
 import app.common.ResUtils;
 import app.common.RxTimerUtil;
@@ -183,7 +183,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
             markerOptions.setIcon(targetBitmap);
             //设置信息窗口在Marker上的X/Y偏移
             markerOptions.setInfoWindowOffsetX(0);
-            markerOptions.setInfoWindowOffsetY(DensityUtils2.dpToPx(getContext(), -4.0F));
+            markerOptions.setInfoWindowOffsetY(DensityUtils.dpToPx(getContext(), -4.0F));
             //设置Marker是否可拖拽
             markerOptions.setDraggable(true);
             Marker2 marker2 = mapInstance.addMarker(markerOptions);

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.binding.ChargeCouponBinding2
 import com.briletia.lib.data.entity.charge.ChargeCouponEntity
-import app.common.DensityUtils2
+import app.common.DensityUtils
 
 class ChargeCouponView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class ChargeCouponView @JvmOverloads constructor(
             val text = decimalNumber[1]
             ss.setSpan(
                 AbsoluteSizeSpan(
-                    DensityUtils2.spToPx(
+                    DensityUtils.spToPx(
                         context,
                         16f
                     )
@@ -49,7 +49,7 @@ class ChargeCouponView @JvmOverloads constructor(
         // An empty unit makes this an empty range at the end, so it has no visible effect.
         ss.setSpan(
             AbsoluteSizeSpan(
-                DensityUtils2.spToPx(
+                DensityUtils.spToPx(
                     context,
                     12f
                 )

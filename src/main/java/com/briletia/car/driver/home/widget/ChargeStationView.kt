@@ -15,7 +15,7 @@ import com.melberen.common.utils.ScreenUtils2
 import com.briletia.car.driver.home.R
 import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.data.entity.charge.ChargeStationEntity
-import app.common.DensityUtils2
+import app.common.DensityUtils
 import app.common.EmptyUtils
 import app.common.ImageLoadUtil
 import map.navi2.DistanceFormatter
@@ -43,7 +43,7 @@ class ChargeStationView @JvmOverloads constructor(
         elevation = resources.getDimension(R.dimen.dp3)
         isClickable = true
         // 12dp of bottom padding only; the other edges stay at zero.
-        setPadding(0, 0, 0, DensityUtils2.toPx(context, 12f))
+        setPadding(0, 0, 0, DensityUtils.toPx(context, 12f))
         binding.apply {
             // The close icon reports onMoreClick, and a click on the card passes the current
             // station, which is null until setData gets data.

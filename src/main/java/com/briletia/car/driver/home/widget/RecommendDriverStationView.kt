@@ -18,7 +18,7 @@ import com.melberen.common.utils.ScreenUtils2
 import com.briletia.car.driver.home.R
 import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.data.entity.charge.ChargeStationEntity
-import app.common.DensityUtils2
+import app.common.DensityUtils
 import app.common.EmptyUtils
 import map.navi2.DistanceFormatter
 import toast.ToastUtils
@@ -50,7 +50,7 @@ class RecommendDriverStationView @JvmOverloads constructor(
             0,//左
             0,//上
             0,//右
-            DensityUtils2.dpToPxWithContext(
+            DensityUtils.dpToPxWithContext(
                 context,
                 12f
             )//下
@@ -209,17 +209,17 @@ class RecommendDriverStationView @JvmOverloads constructor(
                         null
                     )
                 couponView.setPadding(
-                    DensityUtils2.dpToPxWithContext(couponView.context, 2f),
-                    DensityUtils2.dpToPxWithContext(couponView.context, 1f),
-                    DensityUtils2.dpToPxWithContext(couponView.context, 2f),
-                    DensityUtils2.dpToPxWithContext(couponView.context, 1f)
+                    DensityUtils.dpToPxWithContext(couponView.context, 2f),
+                    DensityUtils.dpToPxWithContext(couponView.context, 1f),
+                    DensityUtils.dpToPxWithContext(couponView.context, 2f),
+                    DensityUtils.dpToPxWithContext(couponView.context, 1f)
                 )
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 layoutParams.setMargins(
-                    DensityUtils2.dpToPxWithContext(couponView.context, 4f),
+                    DensityUtils.dpToPxWithContext(couponView.context, 4f),
                     0,
                     0,
                     0

@@ -1,6 +1,6 @@
 package com.briletia.car.driver.home.widget;
 
-import app.common.DensityUtils2;
+import app.common.DensityUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -166,7 +166,7 @@ public class TipsTextSwitcher extends TextSwitcher implements ViewSwitcher.ViewF
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
         textView.setTextColor(Color.parseColor("#4A4E5B"));
-        textView.setCompoundDrawablePadding(DensityUtils2.dipToPx(getContext(), 8f));
+        textView.setCompoundDrawablePadding(DensityUtils.dipToPx(getContext(), 8f));
         textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         return textView;

@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.DensityUtils2
+import app.common.DensityUtils
 import app.map.camera.NewLatLngZoom
 import com.melberen.common.getContext
 import com.melberen.common.utils.isFastClick
@@ -259,8 +259,8 @@ class SelectAddressFromMapActivity : BaseMvpActivity<SelectAddressFromMapPresent
         // Shifts the map once at setup by half the screen width and 164 dp. For example, a 1080 px
         // wide screen at density 3 gives 540 px and 492 px.
         t3Map.scrollBy(
-            DensityUtils2.getScreenWidth(this) / 2,
-            DensityUtils2.dpToPx(this, 164F)
+            DensityUtils.getScreenWidth(this) / 2,
+            DensityUtils.dpToPx(this, 164F)
         )
 
         t3Map.onMapGestureListener = object : T3Map.OnMapGestureListener {

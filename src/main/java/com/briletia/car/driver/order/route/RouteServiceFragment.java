@@ -56,7 +56,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 
 import app.common.AppManager;
-import app.common.DensityUtils2;
+import app.common.DensityUtils;
 import app.common.PreferenceCache;
 import app.mvp.injection.MvpFragment;
 import app.navigation.RouteInfo;
@@ -150,7 +150,7 @@ public class RouteServiceFragment extends MvpFragment<CommonRouteServicePresente
                 .setTrafficBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
                 .setCameraBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
                 .setGuideBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_icon_car))
-                .setMapPadding(new Rect(DensityUtils2.dp2px(getContext(), 50f), DensityUtils2.dp2px(getContext(), 160f), DensityUtils2.dp2px(getContext(), 50f), DensityUtils2.dp2px(getContext(), 160f)))
+                .setMapPadding(new Rect(DensityUtils.dp2px(getContext(), 50f), DensityUtils.dp2px(getContext(), 160f), DensityUtils.dp2px(getContext(), 50f), DensityUtils.dp2px(getContext(), 160f)))
                 .configureCameraOptions(DriverAppStrategy.INSTANCE.getConfig().getOverSpeedScale(), DriverAppStrategy.INSTANCE.getConfig().getLimitSpeedRoadAlert(), DriverAppStrategy.INSTANCE.getConfig().getMinLimitSpeedRoad(), DriverAppStrategy.INSTANCE.getConfig().getNoLimitSpeedRoadAlert(), DriverAppStrategy.INSTANCE.getConfig().getHighwayDefLimitSpeed(), DriverAppStrategy.INSTANCE.getConfig().getNormalWayDefLimitSpeed());
         mapView.setOptions(viewOptions);
         DriverSyncManager.INSTANCE.initOrder(requireContext(), order, mapView);

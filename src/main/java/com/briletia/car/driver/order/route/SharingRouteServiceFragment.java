@@ -1,7 +1,7 @@
 package com.briletia.car.driver.order.route;
 
 import app.common.AppManager;
-import app.common.DensityUtils2;
+import app.common.DensityUtils;
 import app.common.Logger2;
 import app.common.NumberUtils;
 import app.common.PreferenceCache;
@@ -269,7 +269,7 @@ public class SharingRouteServiceFragment extends
                 .setTrafficBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
                 .setCameraBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
                 .setGuideBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_icon_car))
-                .setMapPadding(new Rect(DensityUtils2.dp2px(getContext(), 50f), DensityUtils2.dp2px(getContext(), 160f), DensityUtils2.dp2px(getContext(), 50f), DensityUtils2.dp2px(getContext(), 160f)))
+                .setMapPadding(new Rect(DensityUtils.dp2px(getContext(), 50f), DensityUtils.dp2px(getContext(), 160f), DensityUtils.dp2px(getContext(), 50f), DensityUtils.dp2px(getContext(), 160f)))
                 .setOrderScene(NaviViewOptions.NaviOrderScene.CARPOOL_ORDER)
                 .configureCameraOptions(DriverAppStrategy.INSTANCE.getConfig().getOverSpeedScale(), DriverAppStrategy.INSTANCE.getConfig().getLimitSpeedRoadAlert(), DriverAppStrategy.INSTANCE.getConfig().getMinLimitSpeedRoad(), DriverAppStrategy.INSTANCE.getConfig().getNoLimitSpeedRoadAlert(), DriverAppStrategy.INSTANCE.getConfig().getHighwayDefLimitSpeed(), DriverAppStrategy.INSTANCE.getConfig().getNormalWayDefLimitSpeed())
                 .setShowTrafficBar(false);

@@ -1,7 +1,7 @@
 package com.briletia.car.driver.order.widget;
 
 import app.common.DateUtils2;
-import app.common.DensityUtils2;
+import app.common.DensityUtils;
 import app.common.TextSpanUtils;
 
 import android.content.Context;
@@ -198,10 +198,10 @@ public class PreOrderCardView extends LinearLayout {
                 setOrigin(item.lostThingDesc);
                 // Lost-item orders show the item description in place of the origin, with their
                 // own icon and 1dp padding instead of 2dp.
-                setOriginDrawable(R.drawable.icons_lost_thing, DensityUtils2.dp2px(getContext(), 1f));
+                setOriginDrawable(R.drawable.icons_lost_thing, DensityUtils.dp2px(getContext(), 1f));
             } else {
                 setOrigin(item.originAddress);
-                setOriginDrawable(R.drawable.share_common_black_circle, DensityUtils2.dp2px(getContext(), 2f));
+                setOriginDrawable(R.drawable.share_common_black_circle, DensityUtils.dp2px(getContext(), 2f));
             }
             if (TextUtils.isEmpty(item.orderTitle)) {
                 orderTitleView.setVisibility(View.GONE);

@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import app.common.DensityUtils
-import app.common.DensityUtils2
 import kotlin.math.max
 import kotlin.math.min
 
@@ -49,7 +48,7 @@ class AnglePopView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         // The shadow is offset 2dp downward. The path is inset by shadowRadius on every side so
         // the blur is not clipped at the view bounds.
-        paint.setShadowLayer(shadowRadius, 0f, DensityUtils2.dpToPxFloat(context, 2f), bgShadowColor)
+        paint.setShadowLayer(shadowRadius, 0f, DensityUtils.dpToPxFloat(context, 2f), bgShadowColor)
     }
 
 
