@@ -65,28 +65,28 @@ public class PhoneLoginPresenter {
         }
         userRepository.reqLoginV4(token, operatorName, TAG, new NetCallback<LoginInfoEntity>() {
             @Override
-            public void onSuccess(String url, int rspLength, @Nullable LoginInfoEntity loginInfo, String msg) {
+            public void onSuccess(String method, int retCode, @Nullable LoginInfoEntity loginInfo, String msg) {
                 // The int argument is compared as a response code. 200 with a body logs in.
                 // 100102006 with a body checks taxi recruit status first. Everything else,
                 // including 200 without a body, goes to onError.
-                if (rspLength == 200 && loginInfo != null) {
+                if (retCode == 200 && loginInfo != null) {
                     failCount = 0;
                     onLoginSuccess(loginInfo);
-                } else if (rspLength == 100102006 && loginInfo != null) {
+                } else if (retCode == 100102006 && loginInfo != null) {
                     checkDallaZaStatus(loginInfo);
                 } else {
-                    onError(url, rspLength, msg);
+                    onError(method, retCode, msg);
                 }
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String method, int code, @Nullable String msg) {
                 PhoneAuthManager.getInstance().dismissLoading();
                 // The block code shows a dialog only when a message exists and does not count
                 // toward failCount. The failure report is sent for every error.
-                if (i == BaseConstants.BLOCK_STATUS_CODE) {
-                    if (!TextUtils.isEmpty(s1))
-                        showAccountBlocked(s1);
+                if (code == BaseConstants.BLOCK_STATUS_CODE) {
+                    if (!TextUtils.isEmpty(msg))
+                        showAccountBlocked(msg);
                 } else {
                     failCount++;
                     // With MAX_FAIL_COUNT 2, the first failure shows a toast, and the second and
@@ -94,11 +94,11 @@ public class PhoneLoginPresenter {
                     if (failCount >= MAX_FAIL_COUNT) {
                         PhoneAuthManager.getInstance().showLoginFallback();
                     } else {
-                        ToastUtils.showToast(s1);
+                        ToastUtils.showToast(msg);
                     }
                 }
                 // 登录失败上报
-                TrackingReporter.trackInfoWithEvent("OAUTH_LOGIN", "一键登录：失败 原因：" + s1, "", "Oauth_Login_Failure");
+                TrackingReporter.trackInfoWithEvent("OAUTH_LOGIN", "一键登录：失败 原因：" + msg, "", "Oauth_Login_Failure");
             }
         });
     }
@@ -110,7 +110,7 @@ public class PhoneLoginPresenter {
     private void checkDallaZaStatus(LoginInfoEntity loginInfo) {
         userRepository.reqTaxiDriverRecruitStatus(loginInfo.accessToken, loginInfo.mobile, TAG, new NetCallback<DallaZaStateEntity>() {
             @Override
-            public void onSuccess(String s, int i, @Nullable DallaZaStateEntity entity, String s1) {
+            public void onSuccess(String method, int retCode, @Nullable DallaZaStateEntity entity, String msg) {
                 if (entity != null && entity.getAuditStatus() == 1) {
                     LoginInfoEntity info = loginInfo;
                     UpgradeManager.INSTANCE.showForceUpgrade(info.upgradeUrl, info.upgradeTips);
@@ -120,7 +120,7 @@ public class PhoneLoginPresenter {
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String method, int code, @Nullable String msg) {
                 onLoginSuccess(loginInfo);
             }
         });
@@ -177,7 +177,7 @@ public class PhoneLoginPresenter {
         if (AppConfig2.isTaxiEnabled()) {
             userRepository.reqTaxiDriverRecruitStatus(null, userRepository.getAccount(), TAG, new NetCallback<DallaZaStateEntity>() {
                 @Override
-                public void onSuccess(String s, int i, @Nullable DallaZaStateEntity entity, String s1) {
+                public void onSuccess(String method, int retCode, @Nullable DallaZaStateEntity entity, String msg) {
                     if (entity != null) {
                         userRepository.saveTaxiAuditStatus(entity.getAuditStatus());
                         if (entity.getAuditStatus() == 1) {
@@ -202,7 +202,7 @@ public class PhoneLoginPresenter {
                 }
 
                 @Override
-                public void onError(String s, int i, @Nullable String s1) {
+                public void onError(String method, int code, @Nullable String msg) {
                     ARouter.getInstance().build("/web/common")
                             .withString("common_key_url", ApiUrls.getDriverHomeUrl())
                             .navigation();
@@ -222,20 +222,20 @@ public class PhoneLoginPresenter {
         // result goes to onError, which does nothing.
         userRepository.queryNeedSignAgreements(TAG, new NetCallback<DiverAgreementEntity>() {
             @Override
-            public void onSuccess(String s, int i, @Nullable DiverAgreementEntity diverAgreementEntity, String s1) {
-                if (i == 200 && diverAgreementEntity != null && diverAgreementEntity.getDetail() != null
+            public void onSuccess(String method, int retCode, @Nullable DiverAgreementEntity diverAgreementEntity, String msg) {
+                if (retCode == 200 && diverAgreementEntity != null && diverAgreementEntity.getDetail() != null
                         && diverAgreementEntity.getDetail().getAgreements() != null && !diverAgreementEntity.getDetail().getAgreements().isEmpty()) {
                     ARouter.getInstance().build("/web/common")
                             .withString("common_key_url", ApiUrls.getUserAgreementUrl())
                             .withString("common_key_title", "用户服务协议").withBoolean("common_key_launch", true)
                             .navigation();
                 } else {
-                    onError(s, i, s1);
+                    onError(method, retCode, msg);
                 }
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String method, int code, @Nullable String msg) {
             }
         });
     }
