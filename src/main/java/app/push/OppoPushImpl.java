@@ -18,40 +18,40 @@ public class OppoPushImpl implements ICallBackResultService {
     public static final String TAG = "OPPOPushImpl";
 
     @Override
-    public void onError(int i, String s) {
-        Logger2.debugTagged(TAG, "onError code: " + i + " string: " + s);
+    public void onError(int errorCode, String message) {
+        Logger2.debugTagged(TAG, "onError code: " + errorCode + " string: " + message);
 
     }
 
     @Override
-    public void onGetNotificationStatus(int i, int i1) {
-        Logger2.debugTagged(TAG, "onGetNotificationStatus responseCode: " + i + " status: " + i1);
+    public void onGetNotificationStatus(int responseCode, int status) {
+        Logger2.debugTagged(TAG, "onGetNotificationStatus responseCode: " + responseCode + " status: " + status);
     }
 
     @Override
-    public void onGetPushStatus(int i, int i1) {
-        Logger2.debugTagged(TAG, "onGetPushStatus responseCode: " + i + " status: " + i1);
+    public void onGetPushStatus(int responseCode, int status) {
+        Logger2.debugTagged(TAG, "onGetPushStatus responseCode: " + responseCode + " status: " + status);
     }
 
     /**
-     * The registration ID s is what the IM helper gets as its push token; responseCode is only
+     * The registration ID registerID is what the IM helper gets as its push token; responseCode is only
      * logged here.
      */
     @Override
-    public void onRegister(int i, String s) {
-        Logger2.debugTagged(TAG, "onRegister responseCode: " + i + " registerID: " + s);
+    public void onRegister(int responseCode, String registerID) {
+        Logger2.debugTagged(TAG, "onRegister responseCode: " + responseCode + " registerID: " + registerID);
         //获取oppo推送平台推送token进行im平台对接:
-        ThirdTimRegisterHelper.Companion.registerPushToken(s);
+        ThirdTimRegisterHelper.Companion.registerPushToken(registerID);
     }
 
     @Override
-    public void onSetPushTime(int i, String s) {
-        Logger2.debugTagged(TAG, "onSetPushTime responseCode: " + i + " s: " + s);
+    public void onSetPushTime(int responseCode, String pushTime) {
+        Logger2.debugTagged(TAG, "onSetPushTime responseCode: " + responseCode + " s: " + pushTime);
     }
 
     @Override
-    public void onUnRegister(int i) {
-        Logger2.debugTagged(TAG, "onUnRegister responseCode: " + i);
+    public void onUnRegister(int responseCode) {
+        Logger2.debugTagged(TAG, "onUnRegister responseCode: " + responseCode);
     }
 
     public void createNotificationChannel2(Context context){
