@@ -54,7 +54,7 @@ public class OppoPushImpl implements ICallBackResultService {
         Logger2.debugTagged(TAG, "onUnRegister responseCode: " + responseCode);
     }
 
-    public void createNotificationChannel2(Context context){
+    public void createNotificationChannel(Context context){
         String channelId = "t3go_driver";
         String channelName = "oppoNotification";
         String channelDescription = "this is oppoNotification";
