@@ -62,11 +62,11 @@ public class WheelDialog extends T3BottomSheetDialog{
         TextView titleTextView = findViewById(R.id.dialog_title);
         titleTextView.setText(data.getTitle());
 
-        View cancelView = (View) findViewById(com.t3.pay.R.id.dialog_cancel_button);
+        View cancelView = findViewById(com.t3.pay.R.id.dialog_cancel_button);
         //此处cancel和dismiss执行一样的
         cancelView.setOnClickListener(this::onCancelClicked);
 
-        View confirmView = (View) findViewById(R.id.dialog_confirm_button);
+        View confirmView = findViewById(R.id.dialog_confirm_button);
         confirmView.setOnClickListener(this::onConfirmClicked);
     }
 
