@@ -80,8 +80,8 @@ public class SystemUtils {
     }
 
     //判断是否锁屏
-    public static boolean isKeyguardLocked2(Context mContext) {
-        KeyguardManager km = (KeyguardManager) mContext.getSystemService(Context.KEYGUARD_SERVICE);
+    public static boolean isKeyguardLocked(Context context) {
+        KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         boolean flag = km.isKeyguardLocked();
         return flag;
     }
