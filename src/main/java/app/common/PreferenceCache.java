@@ -122,8 +122,7 @@ public class PreferenceCache {
 
     public String getStringWithDefault(String key, String defaultValue) {
         String s = prefs.getString("String-" + key, defaultValue);
-        String dec = StringCipher.decrypt(s, defaultValue);
-        return dec;
+        return StringCipher.decrypt(s, defaultValue);
     }
 
     public Set<String> getStringSet(String key) {

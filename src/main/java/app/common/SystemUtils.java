@@ -82,8 +82,7 @@ public class SystemUtils {
     //判断是否锁屏
     public static boolean isKeyguardLocked(Context context) {
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        boolean flag = km.isKeyguardLocked();
-        return flag;
+        return km.isKeyguardLocked();
     }
 
     public static boolean isServiceRunning(Context context, String className) {

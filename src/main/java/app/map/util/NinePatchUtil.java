@@ -61,8 +61,7 @@ public final class NinePatchUtil {
     }
     Rect rect = new Rect();
     readPadding(bitmap.getNinePatchChunk(), rect);
-    NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(context.getResources(), bitmap, bitmap.getNinePatchChunk(), rect, null);
-    return ninePatchDrawable;
+    return new NinePatchDrawable(context.getResources(), bitmap, bitmap.getNinePatchChunk(), rect, null);
   }
 
   /**

@@ -61,8 +61,7 @@ public final class OrderReporter {
       // Drops the comma after the last entry.
       builder.deleteCharAt(-1 + builder.length());
       builder.append("}");
-      String result = builder.toString();
-      return result;
+      return builder.toString();
     } catch (Throwable e) {
       e.printStackTrace();
     }
