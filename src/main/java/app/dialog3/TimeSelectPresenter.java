@@ -34,9 +34,9 @@ public class TimeSelectPresenter {
      */
     public final List<MaintainShopTime> ShopTime;
 
-    public int yysrs;
+    public int today;
 
-    public int i;
+    public int startDay;
     public int year;
     public int mounth;
 
@@ -91,11 +91,11 @@ public class TimeSelectPresenter {
         if (column == 0) {
             dayitems.clear();
             dayValueItems.clear();
-            int monst = i - 1;
+            int monst = startDay - 1;
             int day = 0;
             // 从起始日起共列出 7 天，跨月时切换到下个月
-            for (int ai = i - 1; ai < i + 6; ai++) {
-                // Worked example: with i = 30 in a 31-day month, ai runs from 29 to 35. That gives
+            for (int ai = startDay - 1; ai < startDay + 6; ai++) {
+                // Worked example: with startDay = 30 in a 31-day month, ai runs from 29 to 35. That gives
                 // days 30 and 31, then days 1 to 5 of the next month.
                 if (ai < getDaysInMonth()) {
                     monst++;
@@ -242,10 +242,10 @@ public class TimeSelectPresenter {
         }
         dayitems = new ArrayList<>();
         timeitems = new ArrayList<>();
-        yysrs = calendar.get(Calendar.DATE);
+        today = calendar.get(Calendar.DATE);
 
-        i = yysrs;
-        int yysss = calendar.get(Calendar.HOUR_OF_DAY);
+        startDay = today;
+        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         mounth = calendar.get(Calendar.MONTH) + 1;
         year = calendar.get(Calendar.YEAR);
         mMaintainShopTime.addAll(ShopTime);
@@ -257,20 +257,20 @@ public class TimeSelectPresenter {
             int endHour = parseHour(shopTime.endTime);
             // Minutes are ignored here. At 14:xx, slots ending at "14:00" or "14:30" are dropped
             // and one ending at "15:00" is kept.
-            if (endHour - yysss <= 0) {
+            if (endHour - currentHour <= 0) {
                 mMaintainShopTime.remove(shopTime);
             }
         }
 
         // 今天没有可选时段时从明天开始
         if (mMaintainShopTime.size() < 1) {
-            // Tomorrow has no passed slots, so every slot is restored. i moves on one day, rolling
+            // Tomorrow has no passed slots, so every slot is restored. startDay moves on one day, rolling
             // the month and year at the end of the month.
             mMaintainShopTime.addAll(ShopTime);
-            if (yysrs < getDaysInMonth()) {
-                i = i + 1;
+            if (today < getDaysInMonth()) {
+                startDay = startDay + 1;
             } else {
-                i = 1;
+                startDay = 1;
                 if (mounth == 12) {
                     mounth = 1;
                     year = year + 1;
