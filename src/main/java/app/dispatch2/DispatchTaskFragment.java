@@ -450,16 +450,16 @@ public class DispatchTaskFragment extends MvpFragment<DispatchSCTXPresenter> {
      */
     public static String formatCruiseTime(long cruiseTime) {
         StringBuilder newDes = new StringBuilder();
-        long t8 = 24 * 60 * 60 * 1000;
-        long t9 = 60 * 60 * 1000;
-        long t10 = 60 * 1000;
-        long t11 = 1 * 1000;
-        long s1 = cruiseTime % t8 / t9;
-        long s2 = cruiseTime % t9 / t10;
-        long s3 = cruiseTime % t10 / t11;
-        newDes.append(s1).append("小时");
-        newDes.append(s2).append("分");
-        newDes.append(s3).append("秒");
+        long dayMillis = 24 * 60 * 60 * 1000;
+        long hourMillis = 60 * 60 * 1000;
+        long minuteMillis = 60 * 1000;
+        long secondMillis = 1 * 1000;
+        long hours = cruiseTime % dayMillis / hourMillis;
+        long minutes = cruiseTime % hourMillis / minuteMillis;
+        long seconds = cruiseTime % minuteMillis / secondMillis;
+        newDes.append(hours).append("小时");
+        newDes.append(minutes).append("分");
+        newDes.append(seconds).append("秒");
         return newDes.toString();
     }
 
