@@ -69,10 +69,10 @@ public class PhoneLoginPresenter {
                 // The int argument is compared as a response code. 200 with a body logs in.
                 // 100102006 with a body checks taxi recruit status first. Everything else,
                 // including 200 without a body, goes to onError.
-                if (retCode == 200 && loginInfo != null) {
+                if (retCode == BaseConstants.RIGHT_RESPONSE_CODE && loginInfo != null) {
                     failCount = 0;
                     onLoginSuccess(loginInfo);
-                } else if (retCode == 100102006 && loginInfo != null) {
+                } else if (retCode == BaseConstants.ONLY_TAXI_ACCOUNT_CODE && loginInfo != null) {
                     checkDallaZaStatus(loginInfo);
                 } else {
                     onError(method, retCode, msg);
@@ -223,7 +223,7 @@ public class PhoneLoginPresenter {
         userRepository.queryNeedSignAgreements(TAG, new NetCallback<DiverAgreementEntity>() {
             @Override
             public void onSuccess(String method, int retCode, @Nullable DiverAgreementEntity diverAgreementEntity, String msg) {
-                if (retCode == 200 && diverAgreementEntity != null && diverAgreementEntity.getDetail() != null
+                if (retCode == BaseConstants.RIGHT_RESPONSE_CODE && diverAgreementEntity != null && diverAgreementEntity.getDetail() != null
                         && diverAgreementEntity.getDetail().getAgreements() != null && !diverAgreementEntity.getDetail().getAgreements().isEmpty()) {
                     ARouter.getInstance().build("/web/common")
                             .withString("common_key_url", ApiUrls.getUserAgreementUrl())
