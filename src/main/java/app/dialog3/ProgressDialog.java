@@ -35,7 +35,7 @@ import java.math.BigDecimal;
 public class ProgressDialog extends BaseDialogFragment implements View.OnClickListener{
 
     /**
-     * Also used as the fragment tag in show9().
+     * Also used as the fragment tag in show().
      */
     public static final String TAG = "CommonProgressDialog";
     //标题key
@@ -113,7 +113,7 @@ public class ProgressDialog extends BaseDialogFragment implements View.OnClickLi
     /**
      * 设置内容显示位置
      */
-    public void setGravity6(int gravity) {
+    public void setGravity(int gravity) {
         this.gravity = gravity;
     }
 
@@ -328,7 +328,7 @@ public class ProgressDialog extends BaseDialogFragment implements View.OnClickLi
         /**
          * Cancelable defaults to false when this is never called.
          */
-        public ProgressDialogBuilder setCancelable9(boolean cancelable) {
+        public ProgressDialogBuilder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
@@ -351,7 +351,7 @@ public class ProgressDialog extends BaseDialogFragment implements View.OnClickLi
         /**
          * 设置内容显示位置
          */
-        public ProgressDialogBuilder setGravity7(int eGravity) {
+        public ProgressDialogBuilder setGravity(int eGravity) {
             this.gravity = eGravity;
             return this;
         }
@@ -380,9 +380,9 @@ public class ProgressDialog extends BaseDialogFragment implements View.OnClickLi
          * Gravity and listeners are set on the instance, not in the Bundle, so they are not part
          * of the saved arguments.
          */
-        public ProgressDialog show9() {
+        public ProgressDialog show() {
             ProgressDialog progressDialog = ProgressDialog.newInstance(title, content, bold, leftText, rightText, currentValue, maxValue, cancelable);
-            progressDialog.setGravity6(this.gravity);
+            progressDialog.setGravity(this.gravity);
             progressDialog.setLeftListener(leftListener);
             progressDialog.setRightListener(rightListener);
             progressDialog.show(activity.getSupportFragmentManager(), TAG);
