@@ -220,7 +220,7 @@ class CallPassengerHelper : PhoneCallListener.CallStateCallback {
 	 * A BaseFragment takes precedence and returns early, so the activity's loading is not hidden
 	 * as well.
 	 */
-	private fun hideLoading5() {
+	private fun hideLoading() {
 		fragment?.apply {
 			if (this is BaseFragment) {
 				this.hideLoading()
@@ -288,7 +288,7 @@ class CallPassengerHelper : PhoneCallListener.CallStateCallback {
 					override fun onComplete(requestId: String) {
 						super.onComplete(requestId);
 						if (isLoadingEnabled()) {
-							hideLoading5()
+							hideLoading()
 						}
 					}
 				})
@@ -332,7 +332,7 @@ class CallPassengerHelper : PhoneCallListener.CallStateCallback {
 				override fun onComplete(requestId: String) {
 					super.onComplete(requestId)
 					if (isLoadingEnabled()) {
-						hideLoading5()
+						hideLoading()
 					}
 				}
 			}
