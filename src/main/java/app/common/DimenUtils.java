@@ -8,7 +8,7 @@ import androidx.annotation.DimenRes;
 import app.api.BaseApplication;
 
 public class DimenUtils {
-    public static float getDimension3(@DimenRes int id) {
+    public static float getDimension(@DimenRes int id) {
         // getDimension returns the value converted to pixels for the current display.
         return BaseApplication.getAppInstance().getResources().getDimension(id);
     }

@@ -66,7 +66,7 @@ class WorkOnVerifyDialog : BaseBindingDialogFragment<DialogWorkOnVerifyBinding>(
                 //设置最大高度
                 val maxHeight =
                     DensityUtils.screenHeight(context) - DensityUtils.dp2px(context, 120f)
-                val itemHeight = DimenUtils.getDimension3(R.dimen.item_rv_work_on_verify).toInt()
+                val itemHeight = DimenUtils.getDimension(R.dimen.item_rv_work_on_verify).toInt()
                 // Cap is the screen height minus 120dp, so the list scrolls rather than grows past
                 // it.
                 layoutParams.matchConstraintMaxHeight = maxHeight
