@@ -209,7 +209,7 @@ object TrackReportService {
         val driver = userInfo?.driverLiveData?.value
         if (driver != null && !TextUtils.isEmpty(driver.vin)) {
             val vin = driver.vin
-            updateVin2(vin)
+            updateVin(vin)
             // Connects the socket only if it is not already connected.
             if (!T3SocketClient.isConnected()) {
                 SocketServer.getInstance().connect()
@@ -274,7 +274,7 @@ object TrackReportService {
         }
     }
 
-    fun updateVin2(vin: String) {
+    fun updateVin(vin: String) {
         // An empty VIN is ignored, so the report library keeps the previous one.
         if (!TextUtils.isEmpty(vin)) {
             logInfo(TAG, "更新VIN码:$vin")

@@ -343,7 +343,7 @@ class WorkOnOffRouteService : IWorkOnOffRouteService {
             HomeTTSCode.DRIVER_WORK.code
         )
         // 重置vin
-        TrackReportService.updateVin2(entity.vin)
+        TrackReportService.updateVin(entity.vin)
 
         TrackReportService.reconfigure()
 
