@@ -99,7 +99,7 @@ public class ValraVioDialog extends BaseBindingDialogFragment<ValraVioDialogBind
 
     @Override
     public void initView() {
-        // Arguments must be set, as newInstance2 does; a missing lat or lng reads as 0.0.
+        // Arguments must be set, as newInstance does; a missing lat or lng reads as 0.0.
         this.lat = getArguments().getDouble(KEY_LAT);
         this.lng = getArguments().getDouble(KEY_LNG);
         this.orderId = getArguments().getString(KEY_ORDER);
@@ -216,7 +216,7 @@ public class ValraVioDialog extends BaseBindingDialogFragment<ValraVioDialogBind
     }
 
     @Deprecated
-    public static ValraVioDialog newInstance2(double lat, double lng, String orderId, int mapType) {
+    public static ValraVioDialog newInstance(double lat, double lng, String orderId, int mapType) {
         ValraVioDialog dialog = new ValraVioDialog();
         Bundle bundle = new Bundle();
         bundle.putDouble(KEY_LAT, lat);
