@@ -88,7 +88,7 @@ public final class TimHelper {
     }
 
     /** Initialises the SDK with the manifest's app id; logs at debug level when debug is on. */
-    public void initSDK2(boolean debug) {
+    public void initSDK(boolean debug) {
         this.debug = debug;
         int sdkAppId = readSdkAppId();
         V2TIMSDKConfig config = new V2TIMSDKConfig();

@@ -27,9 +27,9 @@ class AppInitializer : FlutterBaseInitializer() {
     override fun initDependencies() {
         // 初始化腾讯IM
         TimHelper.init(context)
-        // initSDK2 is called after TimHelper.init(context); the debug flag comes from
+        // initSDK is called after TimHelper.init(context); the debug flag comes from
         // AppConfig.isEnvDebug.
-        TimHelper.getInstance().initSDK2(AppConfig.isEnvDebug)
+        TimHelper.getInstance().initSDK(AppConfig.isEnvDebug)
         TimNewMsgNotifyManager.init(context)
     }
 }

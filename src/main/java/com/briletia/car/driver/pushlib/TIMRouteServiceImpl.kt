@@ -63,7 +63,7 @@ class TIMRouteServiceImpl : TIMRouteService {
 
     override fun initTim() {
         context?.let { TimHelper.init(it) }
-        TimHelper.getInstance().initSDK2(AppConfig.isEnvDebug)
+        TimHelper.getInstance().initSDK(AppConfig.isEnvDebug)
         addMsgListener()
     }
 
