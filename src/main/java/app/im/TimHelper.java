@@ -264,11 +264,11 @@ public final class TimHelper {
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(userId, count, lastMessage, valueCallback(callback));
     }
 
-    public void addAdvancedMsgListener2(V2TIMAdvancedMsgListener listener) {
+    public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
         V2TIMManager.getMessageManager().addAdvancedMsgListener(listener);
     }
 
-    public void removeAdvancedMsgListener2(V2TIMAdvancedMsgListener listener) {
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(listener);
     }
 

@@ -58,7 +58,7 @@ class TIMRouteServiceImpl : TIMRouteService {
             if (listenerAdded) return
             listenerAdded = true
         }
-        TimHelper.getInstance().addAdvancedMsgListener2(msgListener)
+        TimHelper.getInstance().addAdvancedMsgListener(msgListener)
     }
 
     override fun initTim() {

@@ -162,11 +162,11 @@ public class ConversationPresenter extends BasePresenter<ConversationFragment> i
                 }
             }
         };
-        TimHelper.getInstance().addAdvancedMsgListener2(messageListener);
+        TimHelper.getInstance().addAdvancedMsgListener(messageListener);
     }
 
     public void removeMessageListener() {
-        TimHelper.getInstance().removeAdvancedMsgListener2(messageListener);
+        TimHelper.getInstance().removeAdvancedMsgListener(messageListener);
     }
 
     @Override
