@@ -297,7 +297,7 @@ public final class TimHelper {
         V2TIMManager.getConversationManager().getConversationList(nextSeq, count, valueCallback(callback));
     }
 
-    public void deleteConversation2(String userId) {
+    public void deleteConversation(String userId) {
         V2TIMManager.getConversationManager().deleteConversation(C2C_PREFIX + userId, new V2TIMCallback() {
             @Override
             public void onSuccess() {

@@ -106,7 +106,7 @@ public class ConversationListPresenter extends BasePresenter<ConversationListFra
         for (ConversationEntity entity : entities) {
             // Deletes are issued one by one, and no per-delete result is awaited before the view
             // reloads.
-            TimHelper.getInstance().deleteConversation2(entity.timUserId);
+            TimHelper.getInstance().deleteConversation(entity.timUserId);
         }
         if (getView() != null) {
             getView().onListUpdated(entities);
