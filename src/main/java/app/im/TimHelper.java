@@ -329,7 +329,7 @@ public final class TimHelper {
         });
     }
 
-    public void getFriendsInfo2(List<String> userIds, TIMRouteService.ResultCallback<List<V2TIMFriendInfoResult>> callback) {
+    public void getFriendsInfo(List<String> userIds, TIMRouteService.ResultCallback<List<V2TIMFriendInfoResult>> callback) {
         V2TIMManager.getFriendshipManager().getFriendsInfo(userIds, valueCallback(callback));
     }
 

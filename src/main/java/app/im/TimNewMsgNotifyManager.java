@@ -211,7 +211,7 @@ public class TimNewMsgNotifyManager {
 
     // The profile lookup uses getUserID() even when the message came from a group.
     TimHelper.getInstance()
-        .getFriendsInfo2(
+        .getFriendsInfo(
             Collections.singletonList(message.getUserID()),
             new TIMRouteService.ResultCallback<List<V2TIMFriendInfoResult>>() {
 

@@ -241,7 +241,7 @@ public abstract class BaseMessage {
                 if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                     // Only plain text messages look up the sender's avatar, and the lookup runs
                     // again on every bind.
-                    TimHelper.getInstance().getFriendsInfo2(Collections.singletonList(message.getUserID()), new TIMRouteService.ResultCallback<List<V2TIMFriendInfoResult>>() {
+                    TimHelper.getInstance().getFriendsInfo(Collections.singletonList(message.getUserID()), new TIMRouteService.ResultCallback<List<V2TIMFriendInfoResult>>() {
                         @Override
                         public void onSuccess(List<V2TIMFriendInfoResult> resultList) {
                             Logger2.debugTagged(TAG, "getFriendsInfo 获取乘客信息成功!");
