@@ -17,7 +17,7 @@ class AmapSdkProvider : SdkProvider {
      * flags; the AMap SDKs are told the user agreed to the privacy terms, as TencentMapFactory
      * tells its SDKs.
      */
-    override fun init2(applicationContext: Context, isDebug: Boolean) {
+    override fun init(applicationContext: Context, isDebug: Boolean) {
         // The driver has agreed to the privacy terms (this runs among the privacy-time tasks): the
         // location, search and navigation SDKs are told so before any other call to them.
         AMapLocationClient.updatePrivacyShow(applicationContext, true, true)
@@ -42,7 +42,7 @@ class AmapSdkProvider : SdkProvider {
         return NaviEngineFactoryImpl()
     }
 
-    override fun getDeviceId2(context: Context): String {
+    override fun getDeviceId(context: Context): String {
         // Passes the application context so the SDK does not hold on to a short-lived context.
         return AMapNavi.getDeviceId(context.applicationContext)
     }

@@ -49,7 +49,7 @@ object MapFactoryRegistry {
     fun initMapFactories(context: Context, isDebug: Boolean) {
         mapFactories.values.forEach {
             // The application context is passed so no SDK keeps the caller's Activity alive.
-            it.init2(context.applicationContext, isDebug)
+            it.init(context.applicationContext, isDebug)
         }
         Logger2.setDebugMode(isDebug)
     }
@@ -177,7 +177,7 @@ object MapFactoryRegistry {
         engineType: Int? = null,
     ): String? {
         // engineType is used as given, with no default, so a null type returns null.
-        return mapFactories[engineType]?.getDeviceId2(context)
+        return mapFactories[engineType]?.getDeviceId(context)
     }
 
     /**

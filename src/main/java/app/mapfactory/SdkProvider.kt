@@ -5,7 +5,7 @@ import android.content.Context
 interface SdkProvider {
     fun getVersion(): Int
 
-    fun init2(applicationContext: Context, isDebug: Boolean)
+    fun init(applicationContext: Context, isDebug: Boolean)
 
     /**
      * Factories are nullable so a provider may offer none. AmapSdkProvider always returns one.
@@ -16,7 +16,7 @@ interface SdkProvider {
 
     fun createNaviEngineFactory(): NaviEngineFactory?
 
-    fun getDeviceId2(context: Context): String
+    fun getDeviceId(context: Context): String
 
     fun createNaviViewCreator(): NaviFactory?
 

@@ -23,7 +23,7 @@ class TencentMapFactory : SdkProvider {
     /**
      * Privacy consent is given to the map SDK before any other SDK call.
      */
-    override fun init2(applicationContext: Context, isDebug: Boolean) {
+    override fun init(applicationContext: Context, isDebug: Boolean) {
         TencentMapInitializer.setAgreePrivacy(applicationContext, true)
 
         // Map options are built first and then handed to the navigator config below.
@@ -34,7 +34,7 @@ class TencentMapFactory : SdkProvider {
             )
             .build()
 
-        // The device id comes from the same DeviceUtils source that getDeviceId2 returns.
+        // The device id comes from the same DeviceUtils source that getDeviceId returns.
         NavigatorZygote.with(applicationContext)
             .init(
                 NavigatorConfig.builder()
@@ -89,9 +89,9 @@ class TencentMapFactory : SdkProvider {
     }
 
     /**
-     * Matches the device id given to the navigator config in init2.
+     * Matches the device id given to the navigator config in init.
      */
-    override fun getDeviceId2(context: Context): String {
+    override fun getDeviceId(context: Context): String {
         return DeviceUtils.getDeviceId(context.applicationContext)
     }
 
