@@ -20,7 +20,7 @@ object ResUtils {
     const val TAG = "ResUtils"
 
     @JvmStatic
-    fun getColor2(@ColorRes resId: Int): Int {
+    fun getColor(@ColorRes resId: Int): Int {
         try {
             return ContextCompat.getColor(BaseApplication.getAppInstance(), resId)
         } catch (e: Resources.NotFoundException) {

@@ -344,7 +344,7 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
             return
         }
         val options = PolylineOverlay.PolylineOptions2(routeInfo!!.points!!.filterNotNull())
-        options.setColor(ResUtils.getColor2(R.color.color_39BD91))
+        options.setColor(ResUtils.getColor(R.color.color_39BD91))
         options.setWidth(30F)
         // zIndex 5 places the route line relative to other overlays on the same map.
         options.setZIndex(5F)
