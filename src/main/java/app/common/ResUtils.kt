@@ -47,7 +47,7 @@ object ResUtils {
     }
 
     @JvmStatic
-    fun getDimension2(@DimenRes resId: Int): Float? {
+    fun getDimension(@DimenRes resId: Int): Float? {
         try {
             return BaseApplication.getAppInstance().resources.getDimension(resId)
         } catch (e: Resources.NotFoundException) {
@@ -58,7 +58,7 @@ object ResUtils {
     }
 
     @JvmStatic
-    fun getDimensionPixelSize2(@DimenRes resId: Int): Int? {
+    fun getDimensionPixelSize(@DimenRes resId: Int): Int? {
         try {
             // Rounds to whole pixels and returns at least 1 for any nonzero size.
             return BaseApplication.getAppInstance().resources.getDimensionPixelSize(resId)
