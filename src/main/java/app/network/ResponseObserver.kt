@@ -130,21 +130,21 @@ class ResponseObserver<T>(
             // onError.
             val code = jsonObject.getInt(config.code)
             val msg = jsonObject.optString(config.message)
-            val json1 = jsonObject.opt(config.data)?.toString()
+            val dataJson = jsonObject.opt(config.data)?.toString()
             // An Object response type receives the whole body and is always treated as success
             var isAny = false
             // An absent or empty data field gives null data, even when the code counts as success.
-            val data: Any? = if (json1?.isNotEmpty() == true) {
+            val data: Any? = if (dataJson?.isNotEmpty() == true) {
                 if (responseType != null) {
                     when (responseType) {
-                        String::class.java -> json1
+                        String::class.java -> dataJson
                         Any::class.java -> {
                             isAny = true
                             json
                         }
 
                         else -> {
-                            gson.fromJson<Any?>(json1, responseType)
+                            gson.fromJson<Any?>(dataJson, responseType)
                         }
                     }
                 } else {
