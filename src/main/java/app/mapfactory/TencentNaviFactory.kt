@@ -36,8 +36,8 @@ class TencentNaviFactory : NaviFactory {
 
     override fun attachNaviViewToStubs(mapStub: ViewStub, naviStub: ViewStub): T3AbsNaviView {
         val context = mapStub.context
-        val constrainLayout = mapStub.parent as ViewGroup
-        val constrainLayout1 = naviStub.parent as ViewGroup
+        val mapParent = mapStub.parent as ViewGroup
+        val naviParent = naviStub.parent as ViewGroup
         val mapViewId = mapStub.id
         val naviViewId = naviStub.id
         val mapTX = NavigatorViewStub(context).also {
@@ -45,24 +45,24 @@ class TencentNaviFactory : NaviFactory {
         }
         // mapStub is swapped for mapTX at the same index. So when both stubs share a parent, the
         // naviStub index read later is unaffected.
-        val indexOfChild = constrainLayout.indexOfChild(mapStub)
+        val mapIndex = mapParent.indexOfChild(mapStub)
 
-        constrainLayout.removeViewInLayout(mapStub)
+        mapParent.removeViewInLayout(mapStub)
         mapStub.layoutParams?.also {
-            constrainLayout.addView(mapTX, indexOfChild, it)
+            mapParent.addView(mapTX, mapIndex, it)
         } ?: run {
-            constrainLayout.addView(mapTX, indexOfChild)
+            mapParent.addView(mapTX, mapIndex)
         }
         val naviTX = TXNaviView(context).also {
             it.id = naviViewId
         }
-        val indexOfChild1 = constrainLayout1.indexOfChild(naviStub)
+        val naviIndex = naviParent.indexOfChild(naviStub)
 
-        constrainLayout1.removeViewInLayout(naviStub)
+        naviParent.removeViewInLayout(naviStub)
         naviStub.layoutParams?.also {
-            constrainLayout1.addView(naviTX, indexOfChild1, it)
+            naviParent.addView(naviTX, naviIndex, it)
         } ?: run {
-            constrainLayout1.addView(naviTX, indexOfChild1)
+            naviParent.addView(naviTX, naviIndex)
         }
 
         // The map layer is inflated only after both views are in their parents, and the navi view
