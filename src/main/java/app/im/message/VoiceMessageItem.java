@@ -93,17 +93,17 @@ public class VoiceMessageItem extends BaseMessage {
         tv.setText(String.format("%d''", elem.getDuration()));
 
         // The icon is 14dp wide by 18dp tall. At density 2.0 that is 28x36 px.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, context.getResources().getDisplayMetrics());
-        int px2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
+        int iconHeightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, context.getResources().getDisplayMetrics());
+        int iconWidthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
 
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(px2, px);
-        im.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconWidthPx, iconHeightPx);
+        im.setLayoutParams(iconParams);
         layout.addView(im);
         // Raw pixels, not dp, so the gap shrinks on denser screens.
-        layoutParams1.setMarginStart(15);
-        tv.setLayoutParams(layoutParams1);
+        textParams.setMarginStart(15);
+        tv.setLayoutParams(textParams);
         layout.addView(tv);
 
         RelativeLayout bubble = bindBubble(body);
