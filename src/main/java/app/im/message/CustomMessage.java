@@ -20,7 +20,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
  */
 public class CustomMessage extends BaseMessage {
 
-    public static final String TAG3 = "<TIM>CustomMessage";
+    public static final String CUSTOM_TAG = "<TIM>CustomMessage";
 
     public CustomMsgEntity customMsgEntity;
 
@@ -62,7 +62,7 @@ public class CustomMessage extends BaseMessage {
         }
         V2TIMCustomElem elem = message.getCustomElem();
         if (elem == null) {
-            Logger2.errorTagged(TAG3, "消息内容为空");
+            Logger2.errorTagged(CUSTOM_TAG, "消息内容为空");
             return;
         }
         if (elem.getData() != null) {
@@ -80,7 +80,7 @@ public class CustomMessage extends BaseMessage {
 
         CustomMsgView customMsgView = new CustomMsgView(BaseApplication.getAppInstance());
         customMsgView.bindData(customMsgEntity, elem.getDescription());
-        Logger2.debugTagged(TAG3, "消息内容：" + elem);
+        Logger2.debugTagged(CUSTOM_TAG, "消息内容：" + elem);
 
         container.addView(customMsgView);
     }

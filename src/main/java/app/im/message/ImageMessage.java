@@ -33,7 +33,7 @@ import java.util.List;
 
 public class ImageMessage extends BaseMessage {
 
-    public static final String TAG4 = "<TIM>ImageMessage";
+    public static final String IMAGE_TAG = "<TIM>ImageMessage";
     /**
      * Longest side of a shown image: 188 dp converted to pixels once, when the class loads.
      */
@@ -72,7 +72,7 @@ public class ImageMessage extends BaseMessage {
         iv.setScaleType(
             message.isSelf() ? ImageView.ScaleType.FIT_END : ImageView.ScaleType.FIT_START);
         iv.setOnClickListener(v -> openPreview(imageUrl, v));
-        Logger2.infoTagged(TAG4, "showMessage, imageUrl:" + imageUrl);
+        Logger2.infoTagged(IMAGE_TAG, "showMessage, imageUrl:" + imageUrl);
         container.addView(iv, params);
 
         RoundedCornersTransformation roundedCorners = new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), CORNER_RADIUS, 0);
@@ -86,11 +86,11 @@ public class ImageMessage extends BaseMessage {
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable GlideAnimation<? super Bitmap> transition) {
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
-                    Logger2.infoTagged(TAG4, "showMessage, bitmap W*H:"
+                    Logger2.infoTagged(IMAGE_TAG, "showMessage, bitmap W*H:"
                         + width + "*" + height);
                     // Gets the params iv already holds from addView and changes them in place.
                     ViewGroup.LayoutParams params2 = computeLayoutParams(iv, width, height);
-                    Logger2.infoTagged(TAG4, "showMessage, image params W*H:"
+                    Logger2.infoTagged(IMAGE_TAG, "showMessage, image params W*H:"
                         + params2.width + "*" + params2.height);
                     iv.setImageBitmap(bitmap);
                     iv.setLayoutParams(params2);
