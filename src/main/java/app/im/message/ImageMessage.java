@@ -89,11 +89,11 @@ public class ImageMessage extends BaseMessage {
                     Logger2.infoTagged(IMAGE_TAG, "showMessage, bitmap W*H:"
                         + width + "*" + height);
                     // Gets the params iv already holds from addView and changes them in place.
-                    ViewGroup.LayoutParams params2 = computeLayoutParams(iv, width, height);
+                    ViewGroup.LayoutParams imageParams = computeLayoutParams(iv, width, height);
                     Logger2.infoTagged(IMAGE_TAG, "showMessage, image params W*H:"
-                        + params2.width + "*" + params2.height);
+                        + imageParams.width + "*" + imageParams.height);
                     iv.setImageBitmap(bitmap);
-                    iv.setLayoutParams(params2);
+                    iv.setLayoutParams(imageParams);
                 }
             });
 
