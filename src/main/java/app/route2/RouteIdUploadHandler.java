@@ -83,9 +83,9 @@ public final class RouteIdUploadHandler extends ApiRequest {
             try {
                 this.entityBytes = sb.toString().getBytes("utf-8");
             } catch (Throwable th) {
-                String str2 = "getEntityBytes 异常！！";
+                String errorMessage = "getEntityBytes 异常！！";
                 Object orderInfo = this.requestData;
-                SctxLogger.logError(false, str2, ForbidResult.create(orderInfo == null ? null : new ForbidRequestParams(((RouteOrderInfo) orderInfo).getOrderId(), ((RouteOrderInfo) this.requestData).getOrderStatus()), new ForbidErrorInfo(false, "RouteIDUploadHandler", "getEntityBytes")), th);
+                SctxLogger.logError(false, errorMessage, ForbidResult.create(orderInfo == null ? null : new ForbidRequestParams(((RouteOrderInfo) orderInfo).getOrderId(), ((RouteOrderInfo) this.requestData).getOrderStatus()), new ForbidErrorInfo(false, "RouteIDUploadHandler", "getEntityBytes")), th);
             }
             return this.entityBytes;
         }
