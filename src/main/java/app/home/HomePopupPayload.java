@@ -34,9 +34,9 @@ public class HomePopupPayload {
     public static String buildPopupJson(String content) {
         Map<String, Object> objMap = new HashMap<>();
         objMap.put("content", "B_home_offline_1_YCXXLX1");
-        Map<String, Object> objMap2 = new HashMap<>();
-        objMap2.put("content", content);
-        objMap.put("popupParm", objMap2);
+        Map<String, Object> popupMap = new HashMap<>();
+        popupMap.put("content", content);
+        objMap.put("popupParm", popupMap);
         return GsonUtils.mapToJson(objMap);
     }
 }
