@@ -27,12 +27,12 @@ object Logger2 {
 
         // Split into chunks that fit into Log's maximum length.
         val MAX_LENGTH = 1500
-        // For example, 3200 characters gives temp = 2: chunks 0-1500 and 1500-3000, then the rest,
+        // For example, 3200 characters gives fullChunks = 2: chunks 0-1500 and 1500-3000, then the rest,
         // 3000-3200.
-        val temp = logFormat.length / MAX_LENGTH
-        if (temp > 0) {
+        val fullChunks = logFormat.length / MAX_LENGTH
+        if (fullChunks > 0) {
             var index = 0
-            for (i in 0 until temp) {
+            for (i in 0 until fullChunks) {
                 val end = index + MAX_LENGTH
                 emit(tag, logFormat.substring(index, end), type)
                 index = end
