@@ -183,7 +183,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         if (thisIsForCurrent) {
             sendMessage(8);
         } else {
-            orderApi.arriveAtDestination(entity.getRoutePlanUuid(), b -> notifySubOrderDone(entity, b));
+            orderApi.isOrderArrived(entity.getRoutePlanUuid(), arrived -> notifySubOrderDone(entity, arrived));
         }
     }
 
@@ -191,7 +191,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
      * The confirmation result is not checked, so the event is posted whether or not the end was
      * confirmed.
      */
-    public static void notifySubOrderDone(final SubOrderEntity entity, final Boolean b) {
+    public static void notifySubOrderDone(final SubOrderEntity entity, final Boolean arrived) {
         OrderEventCenter.INSTANCE.post(new SubOrderEvent(entity));
     }
 
@@ -288,18 +288,18 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         if (thisIsForCurrent) {
             sendMessage(5);
         } else {
-            orderApi.arriveAtPickup(entity.getRoutePlanUuid(), b -> queryRoutePointRemoval(entity, b));
+            orderApi.isOrderCancelable(entity.getRoutePlanUuid(), cancelable -> queryRoutePointRemoval(entity, cancelable));
         }
     }
 
-    private void queryRoutePointRemoval(final SubOrderEntity entity, final Boolean b) {
-        orderApi.requestPassengerOn(entity.getRoutePlanUuid(), e -> removeRoutePoint(entity, e));
+    private void queryRoutePointRemoval(final SubOrderEntity entity, final Boolean cancelable) {
+        orderApi.requestPassengerOn(entity.getRoutePlanUuid(), passengerOn -> removeRoutePoint(entity, passengerOn));
     }
 
     /**
      * Drops only type-1 points of that route, and only if the refetch fails.
      */
-    private void removeRoutePoint(final SubOrderEntity entity, final PassengerOnEntity e) {
+    private void removeRoutePoint(final SubOrderEntity entity, final PassengerOnEntity passengerOn) {
         requestServicePoints(entity.getRoutePlanUuid(), 1);
     }
 
@@ -341,14 +341,14 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryPaymentStatus() {
-            orderApi.arriveAtDestination(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onPaymentConfirmed(b));
+            orderApi.isOrderArrived(getOrderDetail(CarPoolOrderHandler.this).orderUuid, arrived -> onPaymentConfirmed(arrived));
         }
 
         /**
          * The confirmation result is not checked. The order data source is cleared before moving
          * to FinishState.
          */
-        private void onPaymentConfirmed(final Boolean b) {
+        private void onPaymentConfirmed(final Boolean arrived) {
             getOrderDataSource(CarPoolOrderHandler.this).clearOrderInfo();
             moveTo(getFinishState(CarPoolOrderHandler.this));
         }
@@ -423,15 +423,15 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryPassengerOn() {
-            orderApi.requestPassengerOn(getOrderDetail(CarPoolOrderHandler.this).orderUuid, e -> onPassengerOn(e));
+            orderApi.requestPassengerOn(getOrderDetail(CarPoolOrderHandler.this).orderUuid, passengerOn -> onPassengerOn(passengerOn));
         }
 
         /**
          * A null result leaves status and points unchanged. Setting 300 first means that even if
          * the refetch returns null, dispatchBySubStatus still sees 300 and moves to payment.
          */
-        private void onPassengerOn(final PassengerOnEntity e) {
-            if (e != null) {
+        private void onPassengerOn(final PassengerOnEntity passengerOn) {
+            if (passengerOn != null) {
                 getOrderDetail(CarPoolOrderHandler.this).subStatus = 300;
                 final PreferenceCache preferenceCache = PreferenceCache.getInstance();
                 // The member type falls back to "0" when no cached value exists.
@@ -498,14 +498,14 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryArrivalStatus() {
-            orderApi.arriveAtPickup(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onArrivalConfirmed(b));
+            orderApi.isOrderCancelable(getOrderDetail(CarPoolOrderHandler.this).orderUuid, cancelable -> onArrivalConfirmed(cancelable));
         }
 
         /**
          * Status is set before moving, so the boarding state and later dispatches see 220. The
          * confirmation result is not checked.
          */
-        private void onArrivalConfirmed(final Boolean b) {
+        private void onArrivalConfirmed(final Boolean cancelable) {
             getOrderDetail(CarPoolOrderHandler.this).subStatus = 220; // 先把新状态设置上
 
             CarPoolOrderHandler carPoolOrderHandler = CarPoolOrderHandler.this;
@@ -513,12 +513,12 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryPickupStatus() {
-            orderApi.arriveAtPickup(getOrderDetail(CarPoolOrderHandler.this).orderUuid, b -> onPickupArrived(b));
+            orderApi.isOrderCancelable(getOrderDetail(CarPoolOrderHandler.this).orderUuid, cancelable -> onPickupArrived(cancelable));
         }
 
-        private void onPickupArrived(final Boolean b) {
+        private void onPickupArrived(final Boolean cancelable) {
             getOrderDetail(CarPoolOrderHandler.this).subStatus = 220;
-            orderApi.requestPassengerOn(getOrderDetail(CarPoolOrderHandler.this).orderUuid, e -> onPickupPassenger(e));
+            orderApi.requestPassengerOn(getOrderDetail(CarPoolOrderHandler.this).orderUuid, passengerOn -> onPickupPassenger(passengerOn));
         }
 
         /**
@@ -526,7 +526,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
          * passenger on board. The point removal below, if its refetch fails, leaves 300 in place
          * and dispatch moves to payment.
          */
-        private void onPickupPassenger(final PassengerOnEntity e) {
+        private void onPickupPassenger(final PassengerOnEntity passengerOn) {
 
             getOrderDetail(CarPoolOrderHandler.this).subStatus = 300;
 
@@ -562,12 +562,12 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
             }
         }
 
-        void startFareTask(FareTask b) {
-            b.startRealTimeFare();
+        void startFareTask(FareTask task) {
+            task.startRealTimeFare();
         }
 
-        void stopFareTask(FareTask b) {
-            b.stopRealTimeFare();
+        void stopFareTask(FareTask task) {
+            task.stopRealTimeFare();
         }
 
         /**
