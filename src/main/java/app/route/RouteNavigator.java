@@ -64,13 +64,12 @@ public class RouteNavigator {
                     .navigation();
         } else if (PagePaths.CHARGE_START_PAGE.equals(path)) {
             // 充电扫码启动充电
-            Object view_scene = params != null ? params.get("scanUrlStr") : null;
-            // The value comes from scanUrlStr despite the variable name, and is sent under that
-            // same query name.
+            Object scanUrl = params != null ? params.get("scanUrlStr") : null;
+            // The value comes from scanUrlStr and is sent under that same query name.
             ARouter.getInstance()
                     .build("/web/common")
                     .withString("common_key_url",
-                            ApiUrls.chargePageUrl() + "scanUrlStr=" + Uri.encode(String.valueOf(view_scene)))
+                            ApiUrls.chargePageUrl() + "scanUrlStr=" + Uri.encode(String.valueOf(scanUrl)))
                     .navigation();
         } else if (PagePaths.LISTEN_ORDER_CHECK_PAGE.equals(path)) {
             if (params == null) { //仅对听单自检做参数注入
