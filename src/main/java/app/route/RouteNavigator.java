@@ -38,20 +38,20 @@ public class RouteNavigator {
         // differs.
         if (PagePaths.CHARGE_STATION_LIST_PAGE.equals(path)) {
             // 充电站列表
-            Object view_scene = params != null ? params.get("view_scene") : "";
+            Object viewScene = params != null ? params.get("view_scene") : "";
             // Text is appended straight after chargePageUrl(); no ? or & is added here.
             ARouter.getInstance()
                     .build("/web/common")
                     .withString("common_key_url",
-                            ApiUrls.chargePageUrl() + "viewScene=" + view_scene)
+                            ApiUrls.chargePageUrl() + "viewScene=" + viewScene)
                     .navigation();
         }  else if (PagePaths.CHARGE_STATION_DETAIL_PAGE.equals(path)) {
             // 充电站详情界面
-            Object view_scene = null, stationId = null, operatorId = null;
+            Object viewScene = null, stationId = null, operatorId = null;
             // Keys are case-sensitive: the station id is read from stationID, the operator from
             // operatorId.
             if (params != null) {
-                view_scene = params.get("view_scene");
+                viewScene = params.get("view_scene");
                 stationId = params.get("stationID");
                 operatorId = params.get("operatorId");
             }
@@ -60,7 +60,7 @@ public class RouteNavigator {
             ARouter.getInstance()
                     .build("/web/common")
                     .withString("common_key_url",
-                            ApiUrls.chargeStationDetailUrl() + "stationId=" + stationId + "&operatorId=" + operatorId + "&viewScene=" + view_scene)
+                            ApiUrls.chargeStationDetailUrl() + "stationId=" + stationId + "&operatorId=" + operatorId + "&viewScene=" + viewScene)
                     .navigation();
         } else if (PagePaths.CHARGE_START_PAGE.equals(path)) {
             // 充电扫码启动充电
