@@ -10,19 +10,19 @@ import javax.inject.Provider;
 
 public final class MelreTraPresenterFactory implements Factory<MelreTraPresenter> {
   /**
-   * Despite its name, this provider supplies the fragment passed to the presenter as its view.
+   * Supplies the fragment passed to the presenter as its view.
    */
-  public final Provider<MelreTraFragment> presenterProvider;
+  public final Provider<MelreTraFragment> viewProvider;
 
   public final Provider<UserRepository> userRepositoryProvider;
 
-  public MelreTraPresenterFactory(Provider<MelreTraFragment> presenterProvider, Provider<UserRepository> userRepositoryProvider) {
-    this.presenterProvider = presenterProvider;
+  public MelreTraPresenterFactory(Provider<MelreTraFragment> viewProvider, Provider<UserRepository> userRepositoryProvider) {
+    this.viewProvider = viewProvider;
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static MelreTraPresenterFactory create(Provider<MelreTraFragment> presenterProvider, Provider<UserRepository> userRepositoryProvider) {
-    return new MelreTraPresenterFactory(presenterProvider, userRepositoryProvider);
+  public static MelreTraPresenterFactory create(Provider<MelreTraFragment> viewProvider, Provider<UserRepository> userRepositoryProvider) {
+    return new MelreTraPresenterFactory(viewProvider, userRepositoryProvider);
   }
 
   /**
@@ -37,6 +37,6 @@ public final class MelreTraPresenterFactory implements Factory<MelreTraPresenter
   @Override
   public MelreTraPresenter get() {
     // Nothing is cached: every get() constructs a fresh MelreTraPresenter.
-    return newInstance(presenterProvider.get(), userRepositoryProvider.get());
+    return newInstance(viewProvider.get(), userRepositoryProvider.get());
   }
 }
