@@ -468,17 +468,17 @@ public class PhoneAuthManager {
     /**
      * Closes loading and the dialog only, leaving the user on the authorize page to tap again.
      */
-    private void onRetryConfirm(ExSweetAlertDialog it) {
+    private void onRetryConfirm(ExSweetAlertDialog dialog) {
         dismissLoading();
-        it.dismiss();
+        dialog.dismiss();
     }
 
     /**
      * The authorize page is not finished here, only covered by the phone login page.
      */
-    private void onRetryCancel(ExSweetAlertDialog it) {
+    private void onRetryCancel(ExSweetAlertDialog dialog) {
         openPhoneLogin(null);
-        it.dismiss();
+        dialog.dismiss();
     }
 
     /**
