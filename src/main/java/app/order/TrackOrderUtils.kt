@@ -599,10 +599,10 @@ fun reportBakRouteSwitch(orderBean: OrderDetailEntity, routePath: RouteInfo, hap
     eventTracker.put("navi_yaw_interval", happenTime / 1000)
 
     orderStates[orderBean.orderUuid]?.let {
-        val e = it.endPoint
-        if (e != null) {
-            eventTracker.put("yaw_remaining_distance", e.offsetX)
-            eventTracker.put("yaw_remaining_time", e.offsetY)
+        val endPoint = it.endPoint
+        if (endPoint != null) {
+            eventTracker.put("yaw_remaining_distance", endPoint.offsetX)
+            eventTracker.put("yaw_remaining_time", endPoint.offsetY)
         }
     }
     orderStates[orderBean.orderUuid]?.let {
