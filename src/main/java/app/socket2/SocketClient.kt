@@ -128,24 +128,24 @@ class SocketClient(header: LinkedHashMap<String, String>, var listener: Business
                             if (!SocketHolder.lastActiveTimes.containsKey(msg.messageId)) {
                                 SocketHolder.lastActiveTimes[msg.messageId] =
                                     System.currentTimeMillis()
-                                val modid = msg.serviceUniqueKey
-                                if (!modid.isNullOrEmpty()) {
-                                    val m = msg.version;
-                                    if (!m.isNullOrEmpty()) {
-                                        val moid: Int;
+                                val serviceKey = msg.serviceUniqueKey
+                                if (!serviceKey.isNullOrEmpty()) {
+                                    val versionText = msg.version;
+                                    if (!versionText.isNullOrEmpty()) {
+                                        val version: Int;
                                         // A version that is not an integer, such as "v2", skips
                                         // the version check, and the message is acked and
                                         // dispatched.
                                         try {
-                                            moid = m.toInt();
+                                            version = versionText.toInt();
                                         } catch (e: Exception) {
                                             SocketHolder.sendAck(msg)
                                             dispatchMessage(msg, false)
                                             return
                                         }
-                                        val value = SocketHolder.retryCounts[modid];
-                                        if (value == null || moid > value) {
-                                            SocketHolder.retryCounts[modid] = moid
+                                        val value = SocketHolder.retryCounts[serviceKey];
+                                        if (value == null || version > value) {
+                                            SocketHolder.retryCounts[serviceKey] = version
                                         } else {
                                             needHandleMessage = false
                                         }
