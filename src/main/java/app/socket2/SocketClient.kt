@@ -143,9 +143,9 @@ class SocketClient(header: LinkedHashMap<String, String>, var listener: Business
                                             dispatchMessage(msg, false)
                                             return
                                         }
-                                        val value = SocketHolder.retryCounts[serviceKey];
+                                        val value = SocketHolder.lastVersions[serviceKey];
                                         if (value == null || version > value) {
-                                            SocketHolder.retryCounts[serviceKey] = version
+                                            SocketHolder.lastVersions[serviceKey] = version
                                         } else {
                                             needHandleMessage = false
                                         }

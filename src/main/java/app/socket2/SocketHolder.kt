@@ -57,7 +57,7 @@ object SocketHolder {
 
     val lastActiveTimes = ConcurrentHashMap<String, Long>()
 
-    val retryCounts = ConcurrentHashMap<String, Int>()
+    val lastVersions = ConcurrentHashMap<String, Int>()
 
     var closed = true
 
