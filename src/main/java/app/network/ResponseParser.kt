@@ -101,8 +101,7 @@ class ResponseParser constructor(
                     // turns that into a NetError.
                     val code = json.getInt(normalImpl.code)
                     val message = json.optString(normalImpl.message)
-                    val d = json.opt(normalImpl.data)
-                    val data = d?.toString()
+                    val data = json.opt(normalImpl.data)?.toString()
                     // Null or empty data gives a null result. A String target gets the raw data
                     // text, e.g. an object as its JSON. An Any target keeps the whole response
                     // string. Anything else goes through Gson.
