@@ -91,10 +91,10 @@ public class WheelDialog extends T3BottomSheetDialog{
     }
 
     @SensorsDataInstrumented
-    private void onConfirmClicked(View e) {
+    private void onConfirmClicked(View view) {
         // A fast repeat click is still tracked but does nothing else.
-        if(AppExtKt.isFastClick(e)){
-            SensorsDataAutoTrackHelper.trackViewOnClick(e);
+        if(AppExtKt.isFastClick(view)){
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
 
@@ -103,18 +103,18 @@ public class WheelDialog extends T3BottomSheetDialog{
             listener.onConfirm(selectedIndices);
         }
         dismiss();
-        SensorsDataAutoTrackHelper.trackViewOnClick(e);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
-    private void onCancelClicked(View e) {
-        if(AppExtKt.isFastClick(e)){
-            SensorsDataAutoTrackHelper.trackViewOnClick(e);
+    private void onCancelClicked(View view) {
+        if(AppExtKt.isFastClick(view)){
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
 
         dismiss();
-        SensorsDataAutoTrackHelper.trackViewOnClick(e);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onWheelChanged(int column, WheelView wheel, int oldValue, int newValue) {
