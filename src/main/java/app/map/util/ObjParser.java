@@ -114,19 +114,19 @@ public final class ObjParser {
   }
 
   /**
-   * Drops the first m characters (the line prefix), then splits. With fewer than n parts the
-   * result holds only nulls, which makes the parse calls throw. Tokens need single separators,
-   * because a doubled space yields an empty token.
+   * Drops the first prefixLength characters (the line prefix), then splits. With fewer than count
+   * parts the result holds only nulls, which makes the parse calls throw. Tokens need single
+   * separators, because a doubled space yields an empty token.
    */
-  public static String[] splitValues(int n, String s, int m, String regex) {
-    String[] array = s.substring(m).trim().split(regex);
-    String[] array2 = new String[n];
-    if (array != null && array.length >= n) {
-      for (int i = 0; i < n; i++) {
-        array2[i] = array[i].trim();
+  public static String[] splitValues(int count, String s, int prefixLength, String regex) {
+    String[] array = s.substring(prefixLength).trim().split(regex);
+    String[] values = new String[count];
+    if (array != null && array.length >= count) {
+      for (int i = 0; i < count; i++) {
+        values[i] = array[i].trim();
       }
     }
-    return array2;
+    return values;
   }
 
   public static void parseVertex(String s, List<Vertex> vertexList) {
