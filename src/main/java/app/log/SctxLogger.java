@@ -75,7 +75,6 @@ public final class SctxLogger {
   public static void syncServerTime(Context context, final boolean isDriver) {
     if (context == null) return;
     appContext = context;
-    final Context context1 = context;
     ThreadPool.getInstance().execute(new Runnable() {
 
       public void run() {
@@ -83,7 +82,7 @@ public final class SctxLogger {
         StringBuilder sb = new StringBuilder();
         sb.append("同步服务器时间");
         try {
-          ServerTimeRequest request = new ServerTimeRequest(context1, isDriver);
+          ServerTimeRequest request = new ServerTimeRequest(context, isDriver);
           b response = (b) request.execute();
 
           // The response is stored before its code is checked. A failed sync still replaces the
@@ -112,7 +111,7 @@ public final class SctxLogger {
 
           // Config is reapplied whether or not the sync succeeded, so a server debug switch
           // received above is reflected in the enabled log types.
-          SctxLogger.applyConfig(context1, SctxLogger.getConfig(), isDriver);
+          SctxLogger.applyConfig(context, SctxLogger.getConfig(), isDriver);
         } catch (Throwable ex) {
           sb.append(",出现异常！！！");
           SctxLogger.logWarn(isDriver, sb.toString(), forbidResult);
