@@ -112,8 +112,7 @@ public class PhoneLoginPresenter {
             @Override
             public void onSuccess(String method, int retCode, @Nullable DallaZaStateEntity entity, String msg) {
                 if (entity != null && entity.getAuditStatus() == 1) {
-                    LoginInfoEntity info = loginInfo;
-                    UpgradeManager.INSTANCE.showForceUpgrade(info.upgradeUrl, info.upgradeTips);
+                    UpgradeManager.INSTANCE.showForceUpgrade(loginInfo.upgradeUrl, loginInfo.upgradeTips);
                 } else {
                     onLoginSuccess(loginInfo);
                 }
