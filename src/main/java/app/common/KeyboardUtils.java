@@ -13,13 +13,12 @@ public class KeyboardUtils {
      * 隐藏软键盘
      */
     public static void hideKeyboard(EditText editText, Context mContext) {
-        EditText view = editText;
         InputMethodManager imm = (InputMethodManager) mContext
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // The window token of the field selects which window's input is hidden. Flag 0 adds no
             // conditions.
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
     }
 
