@@ -78,9 +78,9 @@ public class BitmapUtils {
     /**
      * Description: 加载脸部图片<br>
      */
-    public static Bitmap loadCachedFace(Context mContext, String phoneNumber) {
+    public static Bitmap loadCachedFace(Context context, String phoneNumber) {
 
-        String fielpath = mContext.getCacheDir().getPath() + "/t3face/" + phoneNumber + ".jpg";
+        String fielpath = context.getCacheDir().getPath() + "/t3face/" + phoneNumber + ".jpg";
         File file = new File(fielpath);
 
         if (!file.exists()) {

@@ -12,8 +12,8 @@ public class KeyboardUtils {
     /*
      * 隐藏软键盘
      */
-    public static void hideKeyboard(EditText editText, Context mContext) {
-        InputMethodManager imm = (InputMethodManager) mContext
+    public static void hideKeyboard(EditText editText, Context context) {
+        InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // The window token of the field selects which window's input is hidden. Flag 0 adds no
@@ -22,8 +22,8 @@ public class KeyboardUtils {
         }
     }
 
-    public static void showKeyboard(EditText editText, Context mContext){
-        InputMethodManager imm = (InputMethodManager) mContext
+    public static void showKeyboard(EditText editText, Context context){
+        InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if(imm != null){
             // toggleSoftInput flips the current keyboard state, so the final state depends on

@@ -15,12 +15,12 @@ public class PhoneUtils {
         return AppExtKt.generateDeviceIdentification();
     }
 
-    public static String getSubscriberId(Context mContext) {
-        TelephonyManager sTelephonyMgr = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+    public static String getSubscriberId(Context context) {
+        TelephonyManager sTelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String subcriberId = "";
         // Returns "" without READ_PHONE_STATE. It also returns "" when the telephony call returns
         // null or throws, so callers never get null.
-        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             try {
                 subcriberId = sTelephonyMgr.getSubscriberId();
                 if (subcriberId == null) {

@@ -16,8 +16,8 @@ import ui.recycler.ItemViewHolder;
  */
 public class ConversationMsgAdapter extends BaseListAdapter<ConversationMsgModelEntity> {
 
-	public ConversationMsgAdapter(Context mContext) {
-		super(mContext, new ArrayList<>(), R.layout.item_conversation_msg_model);
+	public ConversationMsgAdapter(Context context) {
+		super(context, new ArrayList<>(), R.layout.item_conversation_msg_model);
 	}
 
 	@Override
