@@ -169,11 +169,11 @@ public class EdogCameraOverlay {
 
     /**
      * @Description :  导航中绘制电子眼
-     * @Param : mAMap    地图对象
+     * @Param : aMap    地图对象
      * @Param : cameraInfos  电子眼信息
      * @Return : void
      */
-    public void updateCameraMarkers(AMap mAMap, AMapNaviCameraInfo[] cameraInfos) {
+    public void updateCameraMarkers(AMap aMap, AMapNaviCameraInfo[] cameraInfos) {
         // Adds markers for cameras not yet shown, then removes markers whose key is no longer in
         // cameraInfos. A null or empty array adds nothing and removes every marker.
         try {
@@ -187,7 +187,7 @@ public class EdogCameraOverlay {
 
                 // Checked inside the loop, so a null map returns before any marker is added or
                 // removed whenever cameraInfos is non-empty.
-                if (mAMap == null) {
+                if (aMap == null) {
                     return;
                 }
 
@@ -236,7 +236,7 @@ public class EdogCameraOverlay {
 
                             // Anchor y 0.7 places the point 70% of the way down the icon. This is
                             // the same for every side-specific type.
-                            Marker marker = mAMap.addMarker(new MarkerOptions()
+                            Marker marker = aMap.addMarker(new MarkerOptions()
                                     .position(new LatLng(cameraInfo.getY(), cameraInfo.getX()))
                                     .anchor(anchor, 0.7f)
                                     .icon(limitSpeedDescriptor));
@@ -245,7 +245,7 @@ public class EdogCameraOverlay {
                             break;
                         case 1://闯红灯摄像头  公交车专用道摄像头
                         case 3:
-                            Marker busLaneMarker = mAMap.addMarker(new MarkerOptions()
+                            Marker busLaneMarker = aMap.addMarker(new MarkerOptions()
                                     .position(new LatLng(cameraInfo.getY(), cameraInfo.getX()))
                                     .anchor(anchor, 0.7f)
                                     .icon(leftOrRight == 0 ? cameraRightIcon : cameraLeftIcon));
@@ -253,7 +253,7 @@ public class EdogCameraOverlay {
                             markerList.add(busLaneMarker);
                             break;
                         case 2: //红绿灯
-                            Marker lightMarker = mAMap.addMarker(new MarkerOptions()
+                            Marker lightMarker = aMap.addMarker(new MarkerOptions()
                                     .position(new LatLng(cameraInfo.getY(), cameraInfo.getX()))
                                     .anchor(anchor, 0.7f)
                                     .icon(leftOrRight == 0 ? lightRightIcon : lightLeftIcon));
@@ -261,7 +261,7 @@ public class EdogCameraOverlay {
                             markerList.add(lightMarker);
                             break;
                         case 4: //公交车专用道
-                            Marker busLightMarker = mAMap.addMarker(new MarkerOptions()
+                            Marker busLightMarker = aMap.addMarker(new MarkerOptions()
                                     .position(new LatLng(cameraInfo.getY(), cameraInfo.getX()))
                                     .anchor(anchor, 0.7f)
                                     .icon(leftOrRight == 0 ? busLaneRightIcon : busLaneLeftIcon));
@@ -269,7 +269,7 @@ public class EdogCameraOverlay {
                             markerList.add(busLightMarker);
                             break;
                         case 5://紧急停车带
-                            Marker emergencyMarker = mAMap.addMarker(new MarkerOptions()
+                            Marker emergencyMarker = aMap.addMarker(new MarkerOptions()
                                     .position(new LatLng(cameraInfo.getY(), cameraInfo.getX()))
                                     .anchor(anchor, 0.7f)
                                     .icon(leftOrRight == 0 ? emergencyRightIcon : emergencyLeftIcon));
@@ -279,7 +279,7 @@ public class EdogCameraOverlay {
                         default:
                             // Unlisted types use the generic camera icon centred on the point, and
                             // do not use the left/right choice.
-                            Marker defaultMarker = mAMap.addMarker(new MarkerOptions()
+                            Marker defaultMarker = aMap.addMarker(new MarkerOptions()
                                     .position(new LatLng(cameraInfo.getY(), cameraInfo.getX()))
                                     .anchor(0.5f, 0.5f)
                                     .icon(cameraIcon));
