@@ -24,12 +24,12 @@ object ShareUtils {
      */
     @JvmStatic
     fun share2(shareJson: String, shareListener: UMShareListener?) {
-        val mFlutterShareEntity: FlutterShareEntity? =
+        val shareEntity: FlutterShareEntity? =
             GsonUtils.fromJson(shareJson, FlutterShareEntity::class.java)
         // Shares from whichever activity is currently in front.
         val activity: FragmentActivity = AppManager.getInstance().currentActivity()
 
-        val thumb: Any? = mFlutterShareEntity?.shareObject?.thumbImage
+        val thumb: Any? = shareEntity?.shareObject?.thumbImage
         val picture: UMImage? = when (thumb) {
             null -> null
             is String -> {
@@ -59,7 +59,7 @@ object ShareUtils {
             }
         }
 
-        val type: SHARE_MEDIA? = when (mFlutterShareEntity?.shareType?.toInt()) {
+        val type: SHARE_MEDIA? = when (shareEntity?.shareType?.toInt()) {
             1 -> SHARE_MEDIA.WEIXIN
 
             2 -> SHARE_MEDIA.WEIXIN_CIRCLE
@@ -68,12 +68,12 @@ object ShareUtils {
         }
 
         if (type == null) {
-            Logger2.info("share type is null， shareType: ${mFlutterShareEntity?.shareType}")
+            Logger2.info("share type is null， shareType: ${shareEntity?.shareType}")
             shareListener?.onError(SHARE_MEDIA.WEIXIN, Throwable("未匹配到分享平台类型"))
             return
         }
 
-        val shareObject: ShareObject? = mFlutterShareEntity?.shareObject
+        val shareObject: ShareObject? = shareEntity?.shareObject
         if (shareObject == null) {
             Logger2.info("shareObject is null")
             shareListener?.onError(SHARE_MEDIA.WEIXIN, Throwable("分享内容为空"))
@@ -82,7 +82,7 @@ object ShareUtils {
 
         // 0 is image, 2 is webpage and 3 is mini program. A null type returns without calling the
         // listener, and 1 or any other value reports an error.
-        when (mFlutterShareEntity?.shareObjectType?.toInt()) {
+        when (shareEntity?.shareObjectType?.toInt()) {
 
             // without a content type nothing is shared
             null -> {
