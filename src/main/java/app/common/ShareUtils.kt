@@ -23,7 +23,7 @@ object ShareUtils {
      * reported to the listener as WEIXIN, since no platform may have been matched.
      */
     @JvmStatic
-    fun share2(shareJson: String, shareListener: UMShareListener?) {
+    fun share(shareJson: String, shareListener: UMShareListener?) {
         val shareEntity: FlutterShareEntity? =
             GsonUtils.fromJson(shareJson, FlutterShareEntity::class.java)
         // Shares from whichever activity is currently in front.
@@ -117,7 +117,7 @@ object ShareUtils {
         shareObject: ShareObject,
         shareListener: UMShareListener?
     ) {
-        // Uses the same URL, Base64 and ByteArray rules as the thumbnail in share2.
+        // Uses the same URL, Base64 and ByteArray rules as the thumbnail in share.
         val shareImage: Any? = shareObject.shareImage?.shareImage
 
         val umImage: UMImage? = when (shareImage) {
