@@ -18,11 +18,11 @@ class NetworkUtils {
         fun isNetworkConnected(): Boolean {
             val cManager = BaseApplication.getAppInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
-            val ni: NetworkInfo? = cManager?.activeNetworkInfo
+            val networkInfo: NetworkInfo? = cManager?.activeNetworkInfo
 
             // Returns false when the service, the active network, or its connected state is
             // missing.
-            return (ni != null && ni.isConnected && (ni.state == NetworkInfo.State.CONNECTED))
+            return (networkInfo != null && networkInfo.isConnected && (networkInfo.state == NetworkInfo.State.CONNECTED))
         }
 
         fun isProxySet(): Boolean {
@@ -42,8 +42,8 @@ class NetworkUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val cManager = BaseApplication.getAppInstance().getSystemService(Context.CONNECTIVITY_SERVICE)
                 if(cManager is ConnectivityManager) {
-                    val nwk = cManager.activeNetwork
-                    val capabilities = cManager.getNetworkCapabilities(nwk)
+                    val activeNetwork = cManager.activeNetwork
+                    val capabilities = cManager.getNetworkCapabilities(activeNetwork)
                     // Missing capabilities, for example when no network is active, read as no VPN.
                     nRet = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ?: false
                 }
