@@ -127,7 +127,7 @@ class OutOfFenceDialog(val recommendEntity: DispatchDorraTraEntity?) :
                 point.points!!.forEach { (lat, lng) ->
                     pointList.add(T3LatLng(lat, lng))
                 }
-                val p = map?.addPolygon(Polygon.PolygonOptions2(pointList).apply {
+                val polygon = map?.addPolygon(Polygon.PolygonOptions2(pointList).apply {
                     // ARGB with alpha 0x60 (96/255, about 38%) gives a translucent fill under an
                     // opaque stroke.
                     fillColor2 = (Color.parseColor("#603289FA"))
@@ -135,7 +135,7 @@ class OutOfFenceDialog(val recommendEntity: DispatchDorraTraEntity?) :
                     strokeWidth = (4F)
                     zIndex = (1F)
                 })
-                fenceOverlays?.add(p!!)
+                fenceOverlays?.add(polygon!!)
             }
         }
     }
