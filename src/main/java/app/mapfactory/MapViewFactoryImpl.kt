@@ -81,11 +81,11 @@ class MapViewFactoryImpl : MapViewFactory {
         } else {
             contentView.addView(amapView, index)
         }
-        val rv = TextureMapHolder(amapView)
+        val holder = TextureMapHolder(amapView)
         // Gives the map view the stub's id so sibling layout rules and lookups by that id still
         // resolve.
-        rv.mapView.id = viewId
-        return rv
+        holder.mapView.id = viewId
+        return holder
     }
 
 }
