@@ -82,17 +82,17 @@ public final class AmountFormatter {
      */
     public static String filterDigits(String response) {
         response = response.trim();
-        String s = "";
+        String result = "";
         // Keeps only ASCII digits and '%', so " 12.5 % " gives "125%".
         if (response != null && !"".equals(response)) {
             for (int j = 0; j < response.length(); j++) {
                 if ((response.charAt(j) >= '0'
                         && response.charAt(j) <= '9') || response.charAt(j) == '%') {//提取0-9的数字
-                    s = s + response.charAt(j);
+                    result = result + response.charAt(j);
                 }
             }
         }
-        return s;
+        return result;
     }
 
     /**
@@ -114,9 +114,9 @@ public final class AmountFormatter {
 
     public static byte[] hexToBytes(String hex) {
         // Expects an even length, and an odd length throws on the last pair. "1F" gives {31}.
-        int l = hex.length();
-        byte[] data = new byte[l / 2];
-        for (int i = 0; i < l; i += 2) {
+        int length = hex.length();
+        byte[] data = new byte[length / 2];
+        for (int i = 0; i < length; i += 2) {
             data[i / 2] = (byte) ((Character.digit(hex.charAt(i), 16) << 4)
                     + Character.digit(hex.charAt(i + 1), 16));
         }
@@ -148,7 +148,7 @@ public final class AmountFormatter {
      * @return 处理后的字符串（Html格式)
      */
     public static CharSequence highlightAll(String text, List<String> keywords, String highColor) {
-        boolean f = false;
+        boolean replaced = false;
         if (EmptyUtils.isEmptyString(text.trim())) {
             return text;
         }
@@ -161,11 +161,11 @@ public final class AmountFormatter {
             // Each key is read as a regular expression, and later keys also run over markup added
             // by earlier ones.
             ntext = ntext.replaceAll(key, "<font color=\"" + highColor + "\">" + key + "</font>");
-            f = true;
+            replaced = true;
         }
         // True only once a non-blank key was applied; otherwise the original text comes back
         // unparsed.
-        if (f) {
+        if (replaced) {
             return Html.fromHtml(ntext);
         } else {
             return text;
