@@ -10,10 +10,10 @@ public final class DateUtils2 {
     public static int daysBetween(Date start, Date end) {
         int days = 0;
         try {
-            long fs = (end.getTime() - start.getTime());
+            long diffMillis = (end.getTime() - start.getTime());
             // Truncates toward zero, so 47 hours gives 1 day. The result is negative when end is
             // before start, and 0 when either date is null.
-            days = (int) (fs / (1000 * 60 * 60 * 24));
+            days = (int) (diffMillis / (1000 * 60 * 60 * 24));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -24,9 +24,9 @@ public final class DateUtils2 {
     public static int minutesBetween(Date start, Date end) {
         int minutes = 0;
         try {
-            long fs = (end.getTime() - start.getTime());
+            long diffMillis = (end.getTime() - start.getTime());
             // Truncates toward zero, so 90 seconds gives 1 minute.
-            minutes = (int) (fs / (1000 * 60));
+            minutes = (int) (diffMillis / (1000 * 60));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,11 +203,11 @@ public final class DateUtils2 {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so subtracting 1 indexes weekDays.
-        int w = cal.get(Calendar.DAY_OF_WEEK) - 1;
-        if (w < 0)
-            w = 0;
+        int dayIndex = cal.get(Calendar.DAY_OF_WEEK) - 1;
+        if (dayIndex < 0)
+            dayIndex = 0;
 
-        return weekDays[w];
+        return weekDays[dayIndex];
     }
 
     /**
