@@ -1,7 +1,7 @@
 package app.mapfactory
 
 /**
- * File-private. It stays false until setPrivacyAgreed runs, which TencentMapFactory.init2 does at
+ * File-private. It stays false until setPrivacyAgreed runs, which TencentMapFactory.init does at
  * its end.
  */
 private var privacyAgreed: Boolean = false
