@@ -183,7 +183,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         if (thisIsForCurrent) {
             sendMessage(8);
         } else {
-            orderApi.isOrderArrived(entity.getRoutePlanUuid(), arrived -> notifySubOrderDone(entity, arrived));
+            orderApi.arriveAtDestination(entity.getRoutePlanUuid(), arrived -> notifySubOrderDone(entity, arrived));
         }
     }
 
@@ -288,7 +288,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         if (thisIsForCurrent) {
             sendMessage(5);
         } else {
-            orderApi.isOrderCancelable(entity.getRoutePlanUuid(), cancelable -> queryRoutePointRemoval(entity, cancelable));
+            orderApi.arriveAtPickup(entity.getRoutePlanUuid(), cancelable -> queryRoutePointRemoval(entity, cancelable));
         }
     }
 
@@ -341,7 +341,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryPaymentStatus() {
-            orderApi.isOrderArrived(getOrderDetail(CarPoolOrderHandler.this).orderUuid, arrived -> onPaymentConfirmed(arrived));
+            orderApi.arriveAtDestination(getOrderDetail(CarPoolOrderHandler.this).orderUuid, arrived -> onPaymentConfirmed(arrived));
         }
 
         /**
@@ -498,7 +498,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryArrivalStatus() {
-            orderApi.isOrderCancelable(getOrderDetail(CarPoolOrderHandler.this).orderUuid, cancelable -> onArrivalConfirmed(cancelable));
+            orderApi.arriveAtPickup(getOrderDetail(CarPoolOrderHandler.this).orderUuid, cancelable -> onArrivalConfirmed(cancelable));
         }
 
         /**
@@ -513,7 +513,7 @@ public class CarPoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         }
 
         public final void queryPickupStatus() {
-            orderApi.isOrderCancelable(getOrderDetail(CarPoolOrderHandler.this).orderUuid, cancelable -> onPickupArrived(cancelable));
+            orderApi.arriveAtPickup(getOrderDetail(CarPoolOrderHandler.this).orderUuid, cancelable -> onPickupArrived(cancelable));
         }
 
         private void onPickupArrived(final Boolean cancelable) {
