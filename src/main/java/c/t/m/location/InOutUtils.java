@@ -151,7 +151,7 @@ public class InOutUtils {
         ArrayList<Double> values = new ArrayList<>();
         for (GnssMeasurement sat : satellites) {
             if (sat.getCn0DbHz() <= 100 && sat.getCn0DbHz() >= 0) {
-                values.add((double) sat.getCn0DbHz());
+                values.add(sat.getCn0DbHz());
             }
         }
         Collections.sort(values);

@@ -72,7 +72,7 @@ public class LocationIdCache {
     private void enqueueId(TxIdWrapper wrapper) {
         boolean offerSuccess = idQueue.offer(wrapper);
         while (!offerSuccess) {
-            TxIdWrapper head = (TxIdWrapper) idQueue.poll();
+            TxIdWrapper head = idQueue.poll();
             if (null != head) {
                 IdWrapperDao.deleteById(head._id);
                 offerSuccess = idQueue.offer(wrapper);

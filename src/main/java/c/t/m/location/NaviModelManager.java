@@ -145,8 +145,8 @@ public class NaviModelManager
 
             if (pair == null) return;
 
-            batchVer = (String)pair.first;
-            md5 = (String)pair.second;
+            batchVer = pair.first;
+            md5 = pair.second;
 
             if (Logger.isDebug()) {
                 Logger.debug(NaviModelManager.this.TAG, "before download from cos batchver:" + batchVer + " md5:" + md5);

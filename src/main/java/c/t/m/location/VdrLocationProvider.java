@@ -172,8 +172,8 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 				// gps_* extras are present only while the last GPS sample is under 3 s old.
 				// Otherwise all extras are cleared, so stale keys do not persist.
 				if (saveGpsData != null && System.currentTimeMillis() - saveGpsData.getTime() < 3000) {
-					extras.putDouble("gps_lat", (double) saveGpsData.getCoords()[0]);
-					extras.putDouble("gps_lng", (double) saveGpsData.getCoords()[1]);
+					extras.putDouble("gps_lat", saveGpsData.getCoords()[0]);
+					extras.putDouble("gps_lng", saveGpsData.getCoords()[1]);
 					extras.putDouble("gps_acc", (double) saveGpsData.getFloats()[1]);
 				} else {
 					extras.clear();
