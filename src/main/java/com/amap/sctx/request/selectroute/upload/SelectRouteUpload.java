@@ -23,7 +23,7 @@ public class SelectRouteUpload extends BaseResponse<Parcelable> implements Parce
         dest.writeString(this.message);
         dest.writeString(this.detail);
         // data is a Parcelable or null. It is read back with the SelectRouteDetail class loader.
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeParcelable(this.data, flags);
     }
 
     public SelectRouteUpload(Parcel in) {
