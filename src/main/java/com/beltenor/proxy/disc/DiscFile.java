@@ -152,9 +152,9 @@ public class DiscFile implements Parcelable {
 		
 		// The first two bytes form a big-endian unsigned file number. For example, 0x01 and 0x2C
 		// give 256 + 44 = 300. Masking with 0xff stops sign extension of bytes 0x80 and above.
-		int FileNumHigh = (int)inBuffer[0] & (int)0x00ff;
+		int FileNumHigh = (int)inBuffer[0] & 0x00ff;
 		FileNumHigh = FileNumHigh << 8;
-		int FileNumLow = (int)inBuffer[1] & (int)0x00ff;
+		int FileNumLow = (int)inBuffer[1] & 0x00ff;
 		FileNum = FileNumHigh | FileNumLow;
 		
 		this.FileType = (int)inBuffer[2];

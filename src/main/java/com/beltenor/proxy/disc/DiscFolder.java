@@ -140,9 +140,9 @@ public class DiscFolder implements Parcelable {
 		
 		// Bytes 0 and 1 form a big-endian unsigned folder number. For example, 0x00 and 0x07 give
 		// 7, and 0x12 and 0x34 give 4660.
-		int lFolderNumHigh = (int)inBuffer[0] & (int)0x00ff;
+		int lFolderNumHigh = (int)inBuffer[0] & 0x00ff;
 		lFolderNumHigh = lFolderNumHigh << 8;
-		int lFolderNumLow = (int)inBuffer[1] & (int)0x00ff;
+		int lFolderNumLow = (int)inBuffer[1] & 0x00ff;
 		this.FolderNum = lFolderNumHigh | lFolderNumLow;
 		
 		String lFolderName = this.parseFolderName(inBuffer);	

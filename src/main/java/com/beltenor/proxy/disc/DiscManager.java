@@ -127,7 +127,7 @@ public class DiscManager extends ServiceConnection<IDiscHostInterface> {
 		try {
 			// The int state is cast to byte before lookup, so only the low 8 bits pick the
 			// DeviceState; for example 0x105 maps like 0x05.
-			discState = DiscConstantsDef.DeviceState.getByIndex((byte) mIDvdInterface.getDiscState());
+			discState = DiscConstantsDef.DeviceState.getByIndex(mIDvdInterface.getDiscState());
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
