@@ -237,7 +237,7 @@ public abstract class ActivityOrderSettingBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null root and attachToRoot false, the root element's layout_ attributes have no
     // parent to build params from. Use inflateInParent when a parent is available.
-    return (ActivityOrderSettingBinding)ViewDataBinding.<ActivityOrderSettingBinding>inflateInternal(inflater, com.briletia.taxiNewDriver.R.layout.activity_order_setting, null, false, component);
+    return ViewDataBinding.<ActivityOrderSettingBinding>inflateInternal(inflater, com.briletia.taxiNewDriver.R.layout.activity_order_setting, null, false, component);
   }
 
   @NonNull
@@ -252,7 +252,7 @@ public abstract class ActivityOrderSettingBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If root is given but attachToRoot is false, root only supplies layout params and the caller
     // must add the view itself.
-    return (ActivityOrderSettingBinding)ViewDataBinding.<ActivityOrderSettingBinding>inflateInternal(inflater, com.briletia.taxiNewDriver.R.layout.activity_order_setting, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityOrderSettingBinding>inflateInternal(inflater, com.briletia.taxiNewDriver.R.layout.activity_order_setting, root, attachToRoot, component);
   }
 
   /**

@@ -73,7 +73,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
 
 
 
-                    viewModelLocalPhoneNumber.set(((java.lang.String) (callbackArg_0)));
+                    viewModelLocalPhoneNumber.set(callbackArg_0);
                 }
             }
         }
@@ -114,7 +114,7 @@ public class FragmentOnlineDriverDialogBindingImpl extends FragmentOnlineDriverD
 
 
 
-                    viewModelSwitchPhoneNumber.set(((java.lang.String) (callbackArg_0)));
+                    viewModelSwitchPhoneNumber.set(callbackArg_0);
                 }
             }
         }

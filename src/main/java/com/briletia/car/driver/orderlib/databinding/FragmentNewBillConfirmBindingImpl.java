@@ -76,7 +76,7 @@ public class FragmentNewBillConfirmBindingImpl extends FragmentNewBillConfirmBin
 
                 viewModelTripFareInputJavaLangObjectNull = (viewModelTripFareInput) != (null);
                 if (viewModelTripFareInputJavaLangObjectNull) {
-                    viewModelTripFareInput.set(((java.lang.String) (textString)));
+                    viewModelTripFareInput.set(textString);
                 }
             }
         }

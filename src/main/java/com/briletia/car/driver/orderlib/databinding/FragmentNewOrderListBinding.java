@@ -72,7 +72,7 @@ public abstract class FragmentNewOrderListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentNewOrderListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentNewOrderListBinding)ViewDataBinding.<FragmentNewOrderListBinding>inflateInternal(inflater, com.briletia.car.driver.orderlib.R.layout.fragment_new_order_list, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentNewOrderListBinding>inflateInternal(inflater, com.briletia.car.driver.orderlib.R.layout.fragment_new_order_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -80,7 +80,7 @@ public abstract class FragmentNewOrderListBinding extends ViewDataBinding {
   public static FragmentNewOrderListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so layout params from the root tag are not applied here.
-    return (FragmentNewOrderListBinding)ViewDataBinding.<FragmentNewOrderListBinding>inflateInternal(inflater, com.briletia.car.driver.orderlib.R.layout.fragment_new_order_list, null, false, component);
+    return ViewDataBinding.<FragmentNewOrderListBinding>inflateInternal(inflater, com.briletia.car.driver.orderlib.R.layout.fragment_new_order_list, null, false, component);
   }
 
   /**

@@ -106,7 +106,7 @@ public abstract class FragmentOrderMapBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentOrderMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentOrderMapBinding)ViewDataBinding.<FragmentOrderMapBinding>inflateInternal(inflater, com.briletia.car.driver.orderlib.R.layout.fragment_order_map, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentOrderMapBinding>inflateInternal(inflater, com.briletia.car.driver.orderlib.R.layout.fragment_order_map, root, attachToRoot, component);
   }
 
   @NonNull
@@ -114,7 +114,7 @@ public abstract class FragmentOrderMapBinding extends ViewDataBinding {
   public static FragmentOrderMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so layout params from the root tag are not applied.
-    return (FragmentOrderMapBinding)ViewDataBinding.<FragmentOrderMapBinding>inflateInternal(inflater, com.briletia.car.driver.orderlib.R.layout.fragment_order_map, null, false, component);
+    return ViewDataBinding.<FragmentOrderMapBinding>inflateInternal(inflater, com.briletia.car.driver.orderlib.R.layout.fragment_order_map, null, false, component);
   }
 
   /**

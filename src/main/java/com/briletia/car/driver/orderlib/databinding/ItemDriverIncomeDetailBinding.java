@@ -74,7 +74,7 @@ public abstract class ItemDriverIncomeDetailBinding extends ViewDataBinding {
   @Deprecated
   public static ItemDriverIncomeDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemDriverIncomeDetailBinding)ViewDataBinding.<ItemDriverIncomeDetailBinding>inflateInternal(inflater, com.briletia.car.driver.orderlib.R.layout.item_driver_income_detail, root, attachToRoot, component);
+    return ViewDataBinding.<ItemDriverIncomeDetailBinding>inflateInternal(inflater, com.briletia.car.driver.orderlib.R.layout.item_driver_income_detail, root, attachToRoot, component);
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class ItemDriverIncomeDetailBinding extends ViewDataBinding {
   public static ItemDriverIncomeDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so layout params from the root tag are not applied.
-    return (ItemDriverIncomeDetailBinding)ViewDataBinding.<ItemDriverIncomeDetailBinding>inflateInternal(inflater, com.briletia.car.driver.orderlib.R.layout.item_driver_income_detail, null, false, component);
+    return ViewDataBinding.<ItemDriverIncomeDetailBinding>inflateInternal(inflater, com.briletia.car.driver.orderlib.R.layout.item_driver_income_detail, null, false, component);
   }
 
   /**
