@@ -448,7 +448,7 @@ public class WebDialogFragment extends DialogFragment {
         // getDialog() must be non-null here, so the fragment has to be shown as a dialog and not
         // embedded.
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
         // The title feature has to be removed before the dialog receives its content view.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
