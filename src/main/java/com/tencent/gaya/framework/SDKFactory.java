@@ -47,7 +47,7 @@ public abstract class SDKFactory extends FactoryBase {
             }
             return (B) iBuilder;
         }
-        return (B) ReflectTool.newProxyInstance(type);
+        return ReflectTool.newProxyInstance(type);
     }
 
     // Instantiates the registered options implementation, or a proxy when none is registered.
@@ -60,7 +60,7 @@ public abstract class SDKFactory extends FactoryBase {
             }
             return (O) iKVOptions;
         }
-        return (O) ReflectTool.newProxyInstance(type);
+        return ReflectTool.newProxyInstance(type);
     }
 
     /**

@@ -360,7 +360,7 @@ public final class ComponentRegistry {
             }
             if (instance == null) {
                 if (comp != null) {
-                    instance = (C) ReflectTool.newInstance(comp);
+                    instance = ReflectTool.newInstance(comp);
                 }
                 if (instance == null) {
                     instance = ReflectTool.newProxyInstance(component);

@@ -77,8 +77,8 @@ public final class BuglyQQMonitor extends BaseCrashMonitor {
                 BuglyQQMonitor.reinstallCrashWrapper(BuglyQQMonitor.this);
                 BuglyQQMonitor.rescheduleRetry(BuglyQQMonitor.this);
             }
-        }, (long) ((this.retryCount * CrashReportConfig.retryDelay2) + CrashReportConfig.retryDelay1));
-        long j = (long) ((this.retryCount * CrashReportConfig.retryDelay2) + CrashReportConfig.retryDelay1) / 1000L;
+        }, (this.retryCount * CrashReportConfig.retryDelay2) + CrashReportConfig.retryDelay1);
+        long j = ((this.retryCount * CrashReportConfig.retryDelay2) + CrashReportConfig.retryDelay1) / 1000L;
         // The counter is bumped after posting, so the first post is delayed using count 0 and the
         // second using count 1.
         int i = this.retryCount + 1;
