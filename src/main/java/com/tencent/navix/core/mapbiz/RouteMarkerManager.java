@@ -204,7 +204,7 @@ public class RouteMarkerManager {
       if (TextUtils.isEmpty(searchId)) {
         icon = null;
       } else {
-        bitmapCreator = (BitmapCreator) styleConfig.getSpecificMarkerStyle().get(searchId);
+        bitmapCreator = styleConfig.getSpecificMarkerStyle().get(searchId);
         if (bitmapCreator != null) {
           icon = bitmapCreator.getBitmap();
         }

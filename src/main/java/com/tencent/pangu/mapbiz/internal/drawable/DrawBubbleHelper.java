@@ -330,7 +330,7 @@ public class DrawBubbleHelper {
 
             ImageView recommendIcon = (ImageView) rootView.findViewById(R.id.recommend_icon);
             TextView recommendTag = (TextView) rootView.findViewById(R.id.recommend_tag_text);
-            View recommendTagDivider = (View) rootView.findViewById(R.id.follow_time_tag_divider);
+            View recommendTagDivider = rootView.findViewById(R.id.follow_time_tag_divider);
 
             LinearLayout secondLayout = (LinearLayout) rootView.findViewById(R.id.id_companion_bubble_second_layout);
             TextView dynamicRouteDistance = (TextView) rootView.findViewById(R.id.dynamic_distance);
@@ -529,7 +529,7 @@ public class DrawBubbleHelper {
 
             TextView dynamicRouteText = (TextView) rootView.findViewById(R.id.dynamic_text);
             TextView recommendTag = (TextView) rootView.findViewById(R.id.recommend_tag_text);
-            View recommendTagDivider = (View) rootView.findViewById(R.id.follow_time_tag_divider);
+            View recommendTagDivider = rootView.findViewById(R.id.follow_time_tag_divider);
             ImageView recommendIcon = (ImageView) rootView.findViewById(R.id.recommend_icon);
             TextView dynamicRouteIcon = (TextView) rootView.findViewById(R.id.dynamic_distance);
             TextView dynamicRouteLight = (TextView) rootView.findViewById(R.id.dynamic_light);
