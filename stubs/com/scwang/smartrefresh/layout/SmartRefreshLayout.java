@@ -45,49 +45,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    // The members below are the ones the page-load controller calls by the library's minified
-    // names. Without a gesture there is no refresh or load-more in progress, so finishing one does
-    // nothing; the enable switches are only kept.
-
-    /** Enables refresh. */
-    public SmartRefreshLayout T(boolean enabled) {
-        refreshEnabled = enabled;
-        return this;
-    }
-
-    /** Enables load-more. */
-    public SmartRefreshLayout E(boolean enabled) {
-        loadMoreEnabled = enabled;
-        return this;
-    }
-
     /** Finishes a refresh. */
-    public SmartRefreshLayout L(boolean success) {
+    public SmartRefreshLayout finishRefresh(boolean success) {
         return this;
     }
 
     /** Finishes a load-more. */
-    public SmartRefreshLayout o(boolean success) {
-        return this;
-    }
-
-    /** Finishes a load-more. */
-    public SmartRefreshLayout J() {
+    public SmartRefreshLayout finishLoadMore(boolean success) {
         return this;
     }
 
     /** Finishes a load-more, with no more data. */
-    public SmartRefreshLayout Q() {
-        return this;
-    }
-
-    /** Sets whether there is no more data. */
-    public SmartRefreshLayout a(boolean noMoreData) {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         return this;
     }
 
     /** Sets the header's primary colours by resource id; the stand-in has no header to colour. */
-    public SmartRefreshLayout u(int... primaryColorIds) {
+    public SmartRefreshLayout setPrimaryColorsId(int... primaryColorIds) {
         return this;
     }
 
@@ -95,6 +69,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout finishRefresh() {
         return this;
     }
+
+    // The three switches below are called by the library's minified names, which the calls alone
+    // do not tie to one of its many boolean switches.
 
     /** A behaviour switch of the library's gesture handling. */
     public SmartRefreshLayout b0(boolean enabled) {
@@ -110,10 +87,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout x(boolean enabled) {
         return this;
     }
-    // Members the list controller (BaseListControl) calls by the library's minified names.
 
     /** Starts a refresh at once, as a pull would: the refresh listener is called. */
-    public boolean S() {
+    public boolean autoRefresh() {
         if (refreshListener == null) {
             return false;
         }
@@ -121,28 +97,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    /** Enables refresh. */
-    public SmartRefreshLayout c(boolean enabled) {
-        refreshEnabled = enabled;
+    /** Sets whether load-more starts by itself at the list's end; without a gesture it does nothing. */
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         return this;
     }
-
-    /** Sets the refresh listener. */
-    public SmartRefreshLayout e0(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    /** Sets the load-more listener. */
-    public SmartRefreshLayout Z(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    /** Finishes a refresh. */
-    public SmartRefreshLayout p() {
-        return this;
-    }
-
-    // Members the conversation page calls by the library's own names.
 
     /** Enables refresh. */
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {

@@ -62,17 +62,17 @@ public class BaseListControl {
     @SensorsDataInstrumented
     private void onRetryClick(View v) {
         // Retry goes through the refresh layout's refresh call, so onRefresh resets pageIndex.
-        refreshLayout.S();
+        refreshLayout.autoRefresh();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     public void autoRefresh() {
-        refreshLayout.S();
+        refreshLayout.autoRefresh();
     }
 
     public void setRefreshEnabled(boolean enabled) {
         if (refreshLayout != null) {
-            refreshLayout.c(enabled);
+            refreshLayout.setEnableAutoLoadMore(enabled);
         }
     }
 
@@ -109,12 +109,12 @@ public class BaseListControl {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         refreshLayout.x(true);
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.b0(true);
         refreshLayout.d(true);
         // The callbacks are set last, after the adapter is attached.
-        refreshLayout.e0(this::onRefresh);
-        refreshLayout.Z(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         return this;
     }
 
@@ -135,10 +135,10 @@ public class BaseListControl {
         pageIndex++;
         adapter.addData(data);
         if (isLastPage) {
-            refreshLayout.Q();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.J();
-            refreshLayout.a(false);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setNoMoreData(false);
         }
         // The empty view shows whenever the adapter holds no rows, even after a page append.
         if (adapter.getData() != null && adapter.getData().size() != 0) {
@@ -160,12 +160,12 @@ public class BaseListControl {
         if (refreshLayout == null || loadingLayout == null) {
             return;
         }
-        refreshLayout.L(false);
-        refreshLayout.o(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
         // The error screen and retry button show only when nothing is loaded; otherwise existing
         // rows stay visible.
         if (adapter.getData() == null || adapter.getData().size() == 0) {
-            refreshLayout.Q();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             loadingLayout.r();
             View view = loadingLayout.findViewById(R.id.retry_button);
             view.setOnClickListener(this::onRetryClick);
@@ -183,11 +183,11 @@ public class BaseListControl {
         if (notNullData == null) notNullData = new ArrayList();
         adapter.replaceData(notNullData);
         pageIndex = 1;
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         if (isLastPage) {
-            refreshLayout.Q();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.a(false);
+            refreshLayout.setNoMoreData(false);
         }
         if (adapter.getData() != null && adapter.getData().size() != 0) {
             loadingLayout.p();
@@ -220,11 +220,11 @@ public class BaseListControl {
     }
 
     public void setEnableLoadMore(boolean enable) {
-        refreshLayout.E(enable);
+        refreshLayout.setEnableLoadMore(enable);
     }
 
     public void setEnableOverScroll(boolean enable) {
-        refreshLayout.T(enable);
+        refreshLayout.setEnableRefresh(enable);
     }
 
     public void setBackgroundColor(@ColorInt int color) {

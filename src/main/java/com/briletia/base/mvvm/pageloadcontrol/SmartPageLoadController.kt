@@ -110,9 +110,9 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
     }
 
     private fun onLoadError(exception: RequestErrorException) {
-        refreshLayout?.L(true)
-        refreshLayout?.o(true)
-        refreshLayout?.E(false)
+        refreshLayout?.finishRefresh(true)
+        refreshLayout?.finishLoadMore(true)
+        refreshLayout?.setEnableLoadMore(false)
         // Error path leaves pageNo as it is, so a later load-more asks for the same page again.
         mergeList.removeAll()
         mergeList.insertItem(ErrorView(exception.errCode, exception.message))
@@ -120,8 +120,8 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
 
     private fun applyEnableState() {
         resultReceived = true
-        refreshLayout?.T(refreshEnabled)
-        refreshLayout?.E(loadMoreEnabled)
+        refreshLayout?.setEnableRefresh(refreshEnabled)
+        refreshLayout?.setEnableLoadMore(loadMoreEnabled)
     }
 
 
@@ -129,7 +129,7 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
 
     private fun onLoadMoreData(itemList: List<Item>, hasMore: Boolean) {
 
-        refreshLayout?.o(true)
+        refreshLayout?.finishLoadMore(true)
         if (itemList.isNotEmpty()) {
 
             dataList.addAll(itemList)
@@ -144,11 +144,11 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
 
         if (!hasMore) {
 
-            refreshLayout?.Q()
+            refreshLayout?.finishLoadMoreWithNoMoreData()
         } else {
 
-            refreshLayout?.J()
-            refreshLayout?.a(false)
+            refreshLayout?.finishLoadMore()
+            refreshLayout?.setNoMoreData(false)
         }
 
         notifyAdapter()
@@ -156,7 +156,7 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
 
     private fun onRefreshData(itemList: List<Item>, hasMore: Boolean) {
 
-        refreshLayout?.L(true)
+        refreshLayout?.finishRefresh(true)
 
         if (itemList.isNotEmpty()) {
 
@@ -172,10 +172,10 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
 
             if (hasMore) {
 
-                refreshLayout?.E(true)
+                refreshLayout?.setEnableLoadMore(true)
             } else {
 
-                refreshLayout?.Q()
+                refreshLayout?.finishLoadMoreWithNoMoreData()
             }
 
         } else {
@@ -197,7 +197,7 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
                 mergeList.removeAll()
                 mergeList.insertItem(emptyView)
 
-                refreshLayout?.E(false)
+                refreshLayout?.setEnableLoadMore(false)
             }
         }
         notifyAdapter()
@@ -217,16 +217,16 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
 
     fun setLoadMoreEnabled(enabled: Boolean) {
         loadMoreEnabled = enabled
-        refreshLayout?.E(enabled)
+        refreshLayout?.setEnableLoadMore(enabled)
     }
 
     fun setRefreshEnabled(enabled: Boolean) {
         refreshEnabled = enabled
-        refreshLayout?.T(enabled)
+        refreshLayout?.setEnableRefresh(enabled)
     }
 
     fun setNoMoreData() {
-        refreshLayout?.Q()
+        refreshLayout?.finishLoadMoreWithNoMoreData()
     }
 
     /** State 1 means the last page was reached: the footer shows "no more data". */
@@ -235,7 +235,7 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
     }
 
     fun finishLoadMore(success: Boolean) {
-        refreshLayout?.o(success)
+        refreshLayout?.finishLoadMore(success)
     }
 
     fun finishLoadMoreWithNoData() {
@@ -296,7 +296,7 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
         // Page numbers start at 1, and each refresh starts again from the first page.
         pageNo = INITIAL_PAGE_NO
 
-        refreshLayout?.a(false)
+        refreshLayout?.setNoMoreData(false)
         loadData(true)
     }
 
@@ -322,8 +322,8 @@ class SmartPageLoadController<Item> @JvmOverloads constructor(listener: LoadData
 
         refreshLayout = smartRefreshLayout
         // Both gestures stay off until the first result applies the configured enable state.
-        smartRefreshLayout.T(resultReceived && refreshEnabled)
-        smartRefreshLayout.E(resultReceived && loadMoreEnabled)
+        smartRefreshLayout.setEnableRefresh(resultReceived && refreshEnabled)
+        smartRefreshLayout.setEnableLoadMore(resultReceived && loadMoreEnabled)
         smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 refresh()

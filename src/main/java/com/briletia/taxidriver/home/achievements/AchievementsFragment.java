@@ -122,7 +122,7 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
             // 1.
             case 5:
                 getPresenter().setSelectedYear((String)event.obj1);
-                refreshLayout.S();
+                refreshLayout.autoRefresh();
                 break;
                 default:break;
         }
@@ -138,13 +138,13 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
         // from the first request on.
         refreshLayout.x(true);
         //关闭自动加载更多
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         //是否支持加载更多
         refreshLayout.b0(true);
         // 滑动一个控件是否要在上面或下面一起滑动
         refreshLayout.d(true);
-        refreshLayout.e0(this::onRefresh);
-        refreshLayout.Z(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         loadingLayout.s();
         resetAndRequest();
     }
@@ -205,12 +205,12 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
         if (refreshLayout == null || loadingLayout == null) {
             return;
         }
-        refreshLayout.L(false);
-        refreshLayout.o(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
         // With no rows shown, load-more is turned off so pulling up does not ask for an empty
         // list's next page.
         if (EmptyUtil.isEmptyCollection(adapter.getData())) {
-            refreshLayout.Q();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         loadingLayout.r();
         loadingLayout.findViewById(R.id.retry_button).setOnClickListener(v -> onRetryClick(v));
@@ -225,7 +225,7 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        refreshLayout.S();
+        refreshLayout.autoRefresh();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -234,7 +234,7 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
      * only when items came back and hasMore is set.
      */
     public void onRefreshDataLoaded(PageResponse<AchievementsEntity> response) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         List<AchievementsEntity> entities = null;
         if (response != null && !EmptyUtil.isEmptyCollection(response.list)) {
             entities = response.list;
@@ -242,9 +242,9 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
         adapter.replaceAll(entities);
         if (response != null && response.hasMore && !EmptyUtil.isEmptyCollection(response.list)) {
             currentPage++;
-            refreshLayout.a(false);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.Q();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         if (EmptyUtil.isEmptyCollection(adapter.getData())) {
             loadingLayout.q();
@@ -267,10 +267,10 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
         }
         adapter.addAll(entities);
         if (response != null && response.hasMore) {
-            refreshLayout.J();
-            refreshLayout.E(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.Q();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         loadingLayout.p();
     }

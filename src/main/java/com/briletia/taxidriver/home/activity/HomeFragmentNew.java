@@ -330,10 +330,10 @@ public class HomeFragmentNew extends BaseMvpFragment<HomeNewPresenter> implement
     }
 
     private void setupRefreshLayout() {
-        homeRefreshLayout.u(R.color.transparent);
+        homeRefreshLayout.setPrimaryColorsId(R.color.transparent);
         homeRefreshLayout.b0(true);
         homeRefreshLayout.d(true);
-        homeRefreshLayout.E(false);
+        homeRefreshLayout.setEnableLoadMore(false);
         homeRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
