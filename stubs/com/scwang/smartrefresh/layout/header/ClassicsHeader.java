@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x's ClassicsHeader (library not served): the pull-to-refresh
-// header with its progress image; members named as the project calls them.
+// header with its progress image.
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class ClassicsHeader extends InternalAbstract implements RefreshHeader {
     }
 
     /** Sets the progress image. */
-    public ClassicsHeader E(int drawableRes) {
+    public ClassicsHeader setProgressResource(int drawableRes) {
         progressView.setImageResource(drawableRes);
         return this;
     }

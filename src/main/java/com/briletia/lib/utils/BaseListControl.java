@@ -91,7 +91,7 @@ public class BaseListControl {
         View head = refreshLayout.findViewById(R.id.id_refresh_layout_head);
         if (head != null) {
             if (head instanceof ClassicsHeader) {
-                ((ClassicsHeader) head).E(R.drawable.icon_list_loading);
+                ((ClassicsHeader) head).setProgressResource(R.drawable.icon_list_loading);
             }
 
         }

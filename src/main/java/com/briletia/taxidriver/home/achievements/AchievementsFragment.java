@@ -166,7 +166,7 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
 
         View head = refreshLayout.findViewById(com.t3.car.driver.base.lib.R.id.id_refresh_layout_head);
         if (head instanceof ClassicsHeader) {
-            ((ClassicsHeader) head).E(com.t3.car.driver.base.lib.R.drawable.icon_list_loading);
+            ((ClassicsHeader) head).setProgressResource(com.t3.car.driver.base.lib.R.drawable.icon_list_loading);
         }
 
         RotateAnimation rotate = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
