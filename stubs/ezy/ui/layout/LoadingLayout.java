@@ -15,9 +15,8 @@ public class LoadingLayout extends FrameLayout {
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-    // Members the list controller (BaseListControl) calls by the library's minified names. This
-    // stand-in has no pages of its own: it keeps the texts and which page is shown, and shows its
-    // children only for the content page.
+    // This stand-in has no pages of its own: it keeps the texts and which page is shown, and shows
+    // its children only for the content page. n is called by the library's minified name.
 
     public static final int CONTENT = 0;
     public static final int LOADING = 1;
@@ -38,33 +37,33 @@ public class LoadingLayout extends FrameLayout {
     }
 
     /** Shows the loading page. */
-    public LoadingLayout s() {
+    public LoadingLayout showLoading() {
         return show(LOADING);
     }
 
     /** Shows the content. */
-    public LoadingLayout p() {
+    public LoadingLayout showContent() {
         return show(CONTENT);
     }
 
     /** Shows the empty page. */
-    public LoadingLayout q() {
+    public LoadingLayout showEmpty() {
         return show(EMPTY);
     }
 
     /** Shows the error page. */
-    public LoadingLayout r() {
+    public LoadingLayout showError() {
         return show(ERROR);
     }
 
     /** Sets the empty page's text. */
-    public LoadingLayout g(String text) {
+    public LoadingLayout setEmptyText(String text) {
         emptyText = text;
         return this;
     }
 
     /** Sets the error page's text. */
-    public LoadingLayout i(String text) {
+    public LoadingLayout setErrorText(String text) {
         errorText = text;
         return this;
     }

@@ -87,7 +87,7 @@ public class BaseListControl {
         refreshLayout = listView.findViewById(R.id.id_refresh_layout);
         recyclerView = listView.findViewById(R.id.id_recyclerview);
         loadingLayout = listView.findViewById(R.id.id_loading_layout);
-        loadingLayout.g("暂无数据");
+        loadingLayout.setEmptyText("暂无数据");
         View head = refreshLayout.findViewById(R.id.id_refresh_layout_head);
         if (head != null) {
             if (head instanceof ClassicsHeader) {
@@ -122,7 +122,7 @@ public class BaseListControl {
      * 显示进度条
      */
     public void showLoading() {
-        loadingLayout.s();
+        loadingLayout.showLoading();
         // Calls the listener directly with page 1 and does not reset pageIndex, so setData should
         // follow before any load-more.
         requestFirstPage();
@@ -142,9 +142,9 @@ public class BaseListControl {
         }
         // The empty view shows whenever the adapter holds no rows, even after a page append.
         if (adapter.getData() != null && adapter.getData().size() != 0) {
-            loadingLayout.p();
+            loadingLayout.showContent();
         } else {
-            loadingLayout.q();
+            loadingLayout.showEmpty();
         }
     }
 
@@ -166,7 +166,7 @@ public class BaseListControl {
         // rows stay visible.
         if (adapter.getData() == null || adapter.getData().size() == 0) {
             refreshLayout.finishLoadMoreWithNoMoreData();
-            loadingLayout.r();
+            loadingLayout.showError();
             View view = loadingLayout.findViewById(R.id.retry_button);
             view.setOnClickListener(this::onRetryClick);
         }
@@ -190,18 +190,18 @@ public class BaseListControl {
             refreshLayout.setNoMoreData(false);
         }
         if (adapter.getData() != null && adapter.getData().size() != 0) {
-            loadingLayout.p();
+            loadingLayout.showContent();
         } else {
-            loadingLayout.q();
+            loadingLayout.showEmpty();
         }
     }
 
     public void setEmptyText(String emptyText) {
-        loadingLayout.g(emptyText);
+        loadingLayout.setEmptyText(emptyText);
     }
 
     public void setEmptyMessage(@NonNull String emptyText) {
-        loadingLayout.g(emptyText);
+        loadingLayout.setEmptyText(emptyText);
     }
 
     public void setRetryButtonVisibility(int visibility) {
@@ -212,7 +212,7 @@ public class BaseListControl {
     }
 
     public void setErrorText(@NonNull String errorText) {
-        loadingLayout.i(errorText);
+        loadingLayout.setErrorText(errorText);
     }
 
     public void setLoadingText(@NonNull String loadingText) {
@@ -235,14 +235,14 @@ public class BaseListControl {
      * 只显示内容，不显示提示文字
      */
     public void showContent() {
-        loadingLayout.p();
+        loadingLayout.showContent();
     }
 
     /**
      * 显示空数据文字
      */
     public void showEmpty() {
-        loadingLayout.q();
+        loadingLayout.showEmpty();
     }
 
     public interface OnViewEventListener {

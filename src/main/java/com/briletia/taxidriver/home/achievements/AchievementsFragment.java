@@ -92,7 +92,7 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
         getPresenter().setStatType(achievementsType);
         getPresenter().setSelectedYear(selectedYear);
         initContent();
-        loadingLayout.g("暂无统计");
+        loadingLayout.setEmptyText("暂无统计");
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
         refreshLayout.d(true);
         refreshLayout.setOnRefreshListener(this::onRefresh);
         refreshLayout.setOnLoadMoreListener(this::onLoadMore);
-        loadingLayout.s();
+        loadingLayout.showLoading();
         resetAndRequest();
     }
 
@@ -212,7 +212,7 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
         if (EmptyUtil.isEmptyCollection(adapter.getData())) {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        loadingLayout.r();
+        loadingLayout.showError();
         loadingLayout.findViewById(R.id.retry_button).setOnClickListener(v -> onRetryClick(v));
     }
 
@@ -247,9 +247,9 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
         if (EmptyUtil.isEmptyCollection(adapter.getData())) {
-            loadingLayout.q();
+            loadingLayout.showEmpty();
         } else {
-            loadingLayout.p();
+            loadingLayout.showContent();
         }
     }
 
@@ -272,7 +272,7 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        loadingLayout.p();
+        loadingLayout.showContent();
     }
 
     /**
