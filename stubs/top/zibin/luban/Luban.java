@@ -1,5 +1,5 @@
 // Stand-in for the Luban image compressor (top.zibin.luban, not served by any registry): the builder
-// calls the code makes (with/n, ignoreBy/l, load/p, filter, get/j), compressing synchronously by
+// calls the code makes (with, ignoreBy, load, filter, get), compressing synchronously by
 // downsampling to at most 1280 px and re-encoding as JPEG next to the cache dir.
 package top.zibin.luban;
 
@@ -27,34 +27,18 @@ public class Luban {
         return new Luban(context);
     }
 
-    public static Luban n(Context context) {
-        return with(context);
-    }
-
     public Luban ignoreBy(int kb) {
         ignoreKb = kb;
         return this;
-    }
-
-    public Luban l(int kb) {
-        return ignoreBy(kb);
     }
 
     public Luban load(String path) {
         return this;
     }
 
-    public Luban p(String path) {
-        return load(path);
-    }
-
     public Luban filter(CompressionPredicate predicate) {
         this.predicate = predicate;
         return this;
-    }
-
-    public File j(String path) throws IOException {
-        return get(path);
     }
 
     /**

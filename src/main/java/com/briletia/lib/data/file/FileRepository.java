@@ -118,10 +118,10 @@ public class FileRepository {
                         // Empty paths and .gif paths fail the filter, so those inputs are handed
                         // back without compression.
                         File file = Luban.with(context.getApplicationContext())
-                                .l(200)
+                                .ignoreBy(200)
                                 // gif images are not compressed
                                 .filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
-                                .p(strings[i]).get(strings[i]);
+                                .load(strings[i]).get(strings[i]);
                         files[i] = file.getAbsolutePath();
                     }
                 } catch (IOException e) {

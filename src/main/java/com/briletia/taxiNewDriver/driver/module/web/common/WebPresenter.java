@@ -99,10 +99,10 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     private String compressImageFile(String imageUrl) throws Exception {
 
         try {
-            return Luban.n(BaseApp.getInstance())
-                    .l(200)
-                    .p(imageUrl)
-                    .j(imageUrl)
+            return Luban.with(BaseApp.getInstance())
+                    .ignoreBy(200)
+                    .load(imageUrl)
+                    .get(imageUrl)
                     .getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();

@@ -135,8 +135,8 @@ public class FeedbackPresenter extends
             // 按比例压缩
             File file =
                     Luban.with(BaseApp.getInstance())
-                            .l(200)
-                            .p(path)
+                            .ignoreBy(200)
+                            .load(path)
                             .get(path);
             return file.getAbsolutePath();
         } catch (IOException e) {
