@@ -1,5 +1,5 @@
 // Stand-in for androidwm-light's Watermark (library not served): the background with its texts
-// drawn on it; the members are named as the project calls them.
+// drawn on it.
 package com.watermark.androidwm_light;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public class Watermark {
     }
 
     /** Shows the watermarked image in target. */
-    public void j(ImageView target) {
+    public void setToImageView(ImageView target) {
         target.setImageBitmap(outputImage);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidwm-light's WatermarkBuilder (library not served): collects the texts to draw
-// on a background bitmap; the members are named as the project calls them.
+// on a background bitmap.
 package com.watermark.androidwm_light;
 
 import android.content.Context;
@@ -22,18 +22,18 @@ public class WatermarkBuilder {
     }
 
     /** Starts a watermark on background. */
-    public static WatermarkBuilder c(Context context, Bitmap background) {
+    public static WatermarkBuilder create(Context context, Bitmap background) {
         return new WatermarkBuilder(context, background);
     }
 
     /** Adds the texts to draw. */
-    public WatermarkBuilder m(List<WatermarkText> watermarkTexts) {
+    public WatermarkBuilder loadWatermarkTexts(List<WatermarkText> watermarkTexts) {
         texts.addAll(watermarkTexts);
         return this;
     }
 
     /** Draws the texts on a copy of the background. */
-    public Watermark e() {
+    public Watermark getWatermark() {
         return new Watermark(context, background, texts);
     }
 }

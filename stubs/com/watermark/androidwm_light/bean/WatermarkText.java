@@ -1,5 +1,5 @@
 // Stand-in for androidwm-light's WatermarkText (library not served): one text mark, placed by
-// fractions of the background's size; the setters are named as the project calls them.
+// fractions of the background's size.
 package com.watermark.androidwm_light.bean;
 
 public class WatermarkText {
@@ -17,36 +17,36 @@ public class WatermarkText {
     }
 
     /** Left edge as a fraction of the background width. */
-    public WatermarkText o(double positionX) {
+    public WatermarkText setPositionX(double positionX) {
         this.positionX = positionX;
         return this;
     }
 
     /** Top edge as a fraction of the background height. */
-    public WatermarkText p(double positionY) {
+    public WatermarkText setPositionY(double positionY) {
         this.positionY = positionY;
         return this;
     }
 
     /** Alpha 0..255. */
-    public WatermarkText r(int textAlpha) {
+    public WatermarkText setTextAlpha(int textAlpha) {
         this.textAlpha = textAlpha;
         return this;
     }
 
     /** Text size in sp. */
-    public WatermarkText v(double textSize) {
+    public WatermarkText setTextSize(double textSize) {
         this.textSize = textSize;
         return this;
     }
 
     /** Rotation in degrees around the text's start. */
-    public WatermarkText q(double rotation) {
+    public WatermarkText setRotation(double rotation) {
         this.rotation = rotation;
         return this;
     }
 
-    public WatermarkText s(int textColor) {
+    public WatermarkText setTextColor(int textColor) {
         this.textColor = textColor;
         return this;
     }

@@ -39,7 +39,7 @@ public class WaterMarkUtil {
                 } else {
                     x = 0.8d;
                 }
-                WatermarkText watermarkText = new WatermarkText(driverId).o(x).p(y).r(64).v(14.0D).q(-30.0D).s(Colors.BLACK);
+                WatermarkText watermarkText = new WatermarkText(driverId).setPositionX(x).setPositionY(y).setTextAlpha(64).setTextSize(14.0D).setRotation(-30.0D).setTextColor(Colors.BLACK);
                 textPaths.add(watermarkText);
             }
         }
@@ -53,10 +53,10 @@ public class WaterMarkUtil {
             bitmap.eraseColor(ContextCompat.getColor(context, R.color.transparent));
 
             WatermarkBuilder
-                    .c(context, bitmap)
-                    .m(textPaths)
-                    .e()
-                    .j(waterMarker);
+                    .create(context, bitmap)
+                    .loadWatermarkTexts(textPaths)
+                    .getWatermark()
+                    .setToImageView(waterMarker);
         }
     }
 }
