@@ -61,12 +61,12 @@ public final class EasyFloat {
         }
 
         /** Drag switch; floats here never drag. */
-        public Builder p(boolean dragEnable) {
+        public Builder setDragEnable(boolean dragEnable) {
             return this;
         }
 
         /** Show/hide animator; floats here appear without animation. */
-        public Builder h(Object animator) {
+        public Builder setAnimator(Object animator) {
             return this;
         }
 

@@ -54,8 +54,8 @@ class CountDownToastUtil(private var msg: String, private var time: Int, private
         EasyFloat.with(activity)
             .setShowPattern(ShowPattern.CURRENT_ACTIVITY)
             .setTag(tag)
-            .p(false)
-            .h(null)
+            .setDragEnable(false)
+            .setAnimator(null)
             .setLayout(R.layout.layout_count_down_toast) {
                 toastView = it?.findViewById(R.id.tvCountDownToast)
                 // The cast throws if the layout's root is not a LinearLayout or the view is
