@@ -8,7 +8,7 @@ public final class KLog {
     }
 
     /** Logs msg under tag at debug level. */
-    public static void f(String tag, Object msg) {
+    public static void d(String tag, Object msg) {
         Log.d(tag, String.valueOf(msg));
     }
 }

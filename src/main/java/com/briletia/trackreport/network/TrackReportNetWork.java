@@ -66,13 +66,13 @@ public class TrackReportNetWork {
             public void onSuccess(@NotNull String reqId, int code, @Nullable String message, @NotNull String result) {
                 // Any other success code is dropped silently, with no log line.
                 if(200 == code){
-                    KLog.f("TrackReport","上报超速限制成功...........");
+                    KLog.d("TrackReport","上报超速限制成功...........");
                 }
             }
 
             @Override
             public void onError(@NotNull String reqId, int code, @Nullable String message) {
-                KLog.f("TrackReport","上报超速限制失败..........."+reqId);
+                KLog.d("TrackReport","上报超速限制失败..........."+reqId);
             }
 
             @Override

@@ -193,7 +193,7 @@ class StudyImageActivity : BaseDaggerActivity() {
                     // Scale that fits the image width to the screen width. Example: a screen 1080
                     // px wide and an image 540 px wide give a factor of 2.
                     val intrinsicWidth: Float = (screenW * 1f / this.intrinsicWidth)
-                    KLog.f(TAG, "onResourceReady screenW $screenW intrinsicWidth ${this.intrinsicWidth} scale:$intrinsicWidth")
+                    KLog.d(TAG, "onResourceReady screenW $screenW intrinsicWidth ${this.intrinsicWidth} scale:$intrinsicWidth")
                     val matrix = Matrix()
                     matrix.preTranslate(0f, 0f)
                     matrix.postScale(intrinsicWidth, intrinsicWidth)

@@ -217,7 +217,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
     }
 
     private void onPageScrolled(int page, float positionOffset) {
-        KLog.f(TAG, "onPageScroll page:" + page);
+        KLog.d(TAG, "onPageScroll page:" + page);
         // The identity check runs only while scrolling within pages already reached. Once progress
         // meets studyPercent it is prompted a single time.
         if (isClass && maxPageReached >= page) {
@@ -252,7 +252,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements PDFCon
     }
 
     private void onPageChanged(int page, int pageCount) {
-        KLog.f(TAG, "onPageChange page:" + page + " pageCount:" + pageCount);
+        KLog.d(TAG, "onPageChange page:" + page + " pageCount:" + pageCount);
         if (totalPages > 0) {
             if (isStudyCompleted()) {
                 // A finished study is shown as fully read, whatever page is currently open.

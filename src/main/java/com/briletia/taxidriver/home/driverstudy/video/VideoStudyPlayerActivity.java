@@ -175,7 +175,7 @@ public class VideoStudyPlayerActivity
      * 取消视频进度计时器
      */
     private void cancelVideoTimer() {
-        KLog.f(LOG_TAG, "video cancelCount(视频)");
+        KLog.d(LOG_TAG, "video cancelCount(视频)");
         RxUtil.disposeQuietly(videoSubscription);
         videoSubscription = null;
     }
@@ -485,7 +485,7 @@ public class VideoStudyPlayerActivity
     }
 
     private void cancelHintTimer() {
-        KLog.f(LOG_TAG, "video cancelHint(倒计时)");
+        KLog.d(LOG_TAG, "video cancelHint(倒计时)");
         RxUtil.disposeQuietly(hintSubscription);
         hintSubscription = null;
     }
@@ -627,7 +627,7 @@ public class VideoStudyPlayerActivity
         // Cancelled first so that repeated entries into the playing state never leave two tickers
         // running.
         cancelVideoTimer();
-        KLog.f(LOG_TAG, "mVideoSubscribe(视频) subscribe");
+        KLog.d(LOG_TAG, "mVideoSubscribe(视频) subscribe");
         // Polls every second starting immediately. The work runs on the main thread through the
         // io-main transformer, because it touches views and the player.
         videoSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -641,7 +641,7 @@ public class VideoStudyPlayerActivity
      */
     private void startHintCountdown() {
         cancelHintTimer();
-        KLog.f(LOG_TAG, "mSubscribe(倒计时) subscribe");
+        KLog.d(LOG_TAG, "mSubscribe(倒计时) subscribe");
         // The first tick arrives after one second, matching the initial "5s" text set in onCreate.
         // The tick at 0 hides the hint and stops the timer.
         hintSubscription = Observable.interval(1, TimeUnit.SECONDS)
@@ -846,7 +846,7 @@ public class VideoStudyPlayerActivity
         intent.putExtra(EXTRA_TIME, currentPos);
         intent.putExtra(EXTRA_TOTAL_TIME, totalTime);
         setResult(RESULT_OK, intent);
-        KLog.f(LOG_TAG, "currentPos=" + currentPos + "total=" + totalTime);
+        KLog.d(LOG_TAG, "currentPos=" + currentPos + "total=" + totalTime);
     }
 
     @Override

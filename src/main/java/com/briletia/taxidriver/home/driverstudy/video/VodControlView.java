@@ -138,7 +138,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
 
     @Override
     public void onVisibilityChanged(boolean isVisible, Animation anim) {
-        KLog.f(TAG, "onVisibilityChanged isVisible:" + isVisible);
+        KLog.d(TAG, "onVisibilityChanged isVisible:" + isVisible);
         // Showing or hiding the controls always closes the speed panel.
         hideSpeedPanel();
     }
