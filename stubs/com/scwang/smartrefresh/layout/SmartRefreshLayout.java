@@ -97,8 +97,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    /** Sets whether load-more starts by itself at the list's end; without a gesture it does nothing. */
-    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
+    /**
+     * Enables refresh. Kept under its minified name: the app calls it both to enable refresh
+     * (BaseListControl.setRefreshEnabled) and, by a caller's comment, to turn off auto load-more.
+     */
+    public SmartRefreshLayout c(boolean enabled) {
+        refreshEnabled = enabled;
         return this;
     }
 

@@ -72,7 +72,7 @@ public class BaseListControl {
 
     public void setRefreshEnabled(boolean enabled) {
         if (refreshLayout != null) {
-            refreshLayout.setEnableAutoLoadMore(enabled);
+            refreshLayout.c(enabled);
         }
     }
 
@@ -109,7 +109,7 @@ public class BaseListControl {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         refreshLayout.x(true);
-        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.c(false);
         refreshLayout.b0(true);
         refreshLayout.d(true);
         // The callbacks are set last, after the adapter is attached.

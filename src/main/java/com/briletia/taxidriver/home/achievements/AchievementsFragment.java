@@ -138,7 +138,7 @@ public class AchievementsFragment extends BaseMvpFragment<AchievementsPresenter>
         // from the first request on.
         refreshLayout.x(true);
         //关闭自动加载更多
-        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.c(false);
         //是否支持加载更多
         refreshLayout.b0(true);
         // 滑动一个控件是否要在上面或下面一起滑动
