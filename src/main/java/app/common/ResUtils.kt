@@ -90,10 +90,10 @@ object ResUtils {
     /** The string, formatted with formatArgs when any are given. */
     @JvmStatic
     fun getString(@StringRes resId: Int, vararg formatArgs: Any): String =
-        if (formatArgs.isEmpty()) getString2(resId) else getFormattedString(resId, *formatArgs)
+        if (formatArgs.isEmpty()) getString(resId) else getFormattedString(resId, *formatArgs)
 
     @JvmStatic
-    fun getString2(@StringRes resId: Int): String {
+    fun getString(@StringRes resId: Int): String {
         try {
             return BaseApplication.getAppInstance().getString(resId)
         } catch (e: Resources.NotFoundException) {

@@ -198,10 +198,10 @@ object OrderReassignManager {
             //重新指派中订单
             val activity = AppManager.getInstance().currentActivity()
             CounterBottomSheetDialog.Builder(activity)
-                .setContent(ResUtils.getString2(R.string.order_reassignment_cancel_dialog))
+                .setContent(ResUtils.getString(R.string.order_reassignment_cancel_dialog))
                 .setCancelable(false)
-                .setLeftBtnText(ResUtils.getString2(R.string.cancel))
-                .setRightBtnText(ResUtils.getString2(R.string.dialog_confirm))
+                .setLeftBtnText(ResUtils.getString(R.string.cancel))
+                .setRightBtnText(ResUtils.getString(R.string.dialog_confirm))
                 .setRightCallBack(object : CounterBottomSheetDialog.RightClickListener {
                     override fun onRightClick() {
                         // Runs only when the driver presses the right-hand confirm button.

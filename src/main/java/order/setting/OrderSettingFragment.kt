@@ -21,7 +21,7 @@ class OrderSettingFragment: BaseBindingDialogFragment<OrderSettingBinding>() {
     override fun initView() {
         // The toast is only a hint; the settings page still loads below it.
         if (ARouter.getInstance().navigation(IAppRouteService::class.java).isAnxinOpen()) {
-            ToastUtils.showToast(ResUtils.getString2(R.string.order_anxin_open_order_setting_hint))
+            ToastUtils.showToast(ResUtils.getString(R.string.order_anxin_open_order_setting_hint))
         }
 
         // Replace rather than add, so a repeated initView leaves one child in the container, not a

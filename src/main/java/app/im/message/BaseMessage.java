@@ -184,7 +184,7 @@ public abstract class BaseMessage {
             }
             if (isRisk) {
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
-                String highlight = ResUtils.getString2(message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE
+                String highlight = ResUtils.getString(message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE
                         ? R.string.im_risk_image
                         : R.string.im_risk_test);
                 String base = ResUtils.getFormattedString(R.string.im_risk_content_alert, highlight);

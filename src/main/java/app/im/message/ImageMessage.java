@@ -156,7 +156,7 @@ public class ImageMessage extends BaseMessage {
 
     @Override
     public String getTtsText() {
-        return ResUtils.getString2(com.briletia.car.driver.pushlib.R.string.img_msg_tts_content);
+        return ResUtils.getString(com.briletia.car.driver.pushlib.R.string.img_msg_tts_content);
     }
 
     @SensorsDataInstrumented

@@ -59,7 +59,7 @@ public class VoiceMessageItem extends BaseMessage {
 
     @Override
     public String getTtsText() {
-        return ResUtils.getString2(com.briletia.car.driver.pushlib.R.string.voice_msg_tts_content);
+        return ResUtils.getString(com.briletia.car.driver.pushlib.R.string.voice_msg_tts_content);
     }
 
     @Override

@@ -149,8 +149,8 @@ class FlutterInitializer : FlutterBaseInitializer(), EngineDelegate {
                     .withString("common_key_title", title ?: "")
                     .withString("common_key_data", msg ?: "")
                     .withString("common_key_url", url ?: "")
-                    .withString("common_key_extra_data", ResUtils.getString2(R.string.close))
-                    .withString("common_first_dialog", ResUtils.getString2(R.string.str_check_it_out))
+                    .withString("common_key_extra_data", ResUtils.getString(R.string.close))
+                    .withString("common_first_dialog", ResUtils.getString(R.string.str_check_it_out))
                     .withInt("extra_is_listening_order", type ?: 0)
                     .navigation()
             }

@@ -222,7 +222,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
                 tips.setText(ResUtils.getFormattedString(R.string.betting_task_pre_time_tip,
                         String.format("%d", taskEntity.getCruiseBuff() / 60000), taskEntity.getDamages()));
                 TextSpanUtils.setDrawableLeft(bottomBtn, ResUtils.getDrawable(R.drawable.icon_betting_tip));
-                bottomBtn.setText(ResUtils.getString2(R.string.aiorder_betting_listeningr));
+                bottomBtn.setText(ResUtils.getString(R.string.aiorder_betting_listeningr));
                 operationTip.setText(ResUtils.getFormattedString(R.string.aiorder_betting_pre_end_time_tip,
                         String.format("%d", taskEntity.getCruiseBuff() / 60000), taskEntity.getDamages()));
                 bottomContainer.setVisibility(View.VISIBLE);
@@ -236,10 +236,10 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
             if (taskEntity.isDistanceMatchCondition() && taskEntity.isScoreMatchCondition()) {
                 tips.setText(ResUtils.getFormattedString(R.string.aiorder_waite_time_score, taskEntity.getScore()));
             } else {
-                tips.setText(ResUtils.getString2(R.string.aiorder_navi_tip));
+                tips.setText(ResUtils.getString(R.string.aiorder_navi_tip));
             }
             bottomBtn.setCompoundDrawables(null, null, null, null);
-            bottomBtn.setText(ResUtils.getString2(R.string.aiorder_listeningr));
+            bottomBtn.setText(ResUtils.getString(R.string.aiorder_listeningr));
             operationTip.setText(ResUtils.getFormattedString(R.string.aiorder_pre_end_time_tip,
                     TimeFormatter.formatTime(taskEntity.getPreEndTime())));
             bottomContainer.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
                 DriverWorkManager.INSTANCE.setSignTimeOrZero(signTime);
             }
             TextSpanUtils.setDrawableLeft(bottomBtn, ResUtils.getDrawable(R.drawable.icon_anxin_activity));
-            bottomBtn.setText(ResUtils.getString2(R.string.anxin_task_listeningr));
+            bottomBtn.setText(ResUtils.getString(R.string.anxin_task_listeningr));
             operationTip.setText(ResUtils.getFormattedString(R.string.anxin_task_pre_end_time_tip,
                     TimeFormatter.formatTime(taskEntity.getPreEndTime())));
             bottomContainer.setVisibility(View.VISIBLE);
@@ -282,11 +282,11 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
         mapInstance = naviView.getMap();
         String naviTitle;
         if (taskEntity.isBettingTask()) {
-            naviTitle = ResUtils.getString2(R.string.betting_task_exit_navi);
+            naviTitle = ResUtils.getString(R.string.betting_task_exit_navi);
         } else if (taskEntity.isAnXinTask()) {
-            naviTitle = ResUtils.getString2(R.string.anxin_task_exit_navi);
+            naviTitle = ResUtils.getString(R.string.anxin_task_exit_navi);
         } else {
-            naviTitle = ResUtils.getString2(R.string.cruise_task_exit_navi);
+            naviTitle = ResUtils.getString(R.string.cruise_task_exit_navi);
         }
         NaviViewOptions viewOptions = new NaviViewOptions();
         viewOptions.setArrowBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
@@ -387,11 +387,11 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
                 if (taskEntity != null) {
                     if (taskEntity.getTaskType() == 1) {
                         ITTSRouteService ttsRouteService = ARouter.getInstance().navigation(ITTSRouteService.class);
-                        ttsRouteService.queueSpeech(ResUtils.getString2(R.string.aiorder_task_yaw_report_voice));
+                        ttsRouteService.queueSpeech(ResUtils.getString(R.string.aiorder_task_yaw_report_voice));
                         presenter.reportSheer();
                     } else if (taskEntity.isBettingTask()) {
                         ITTSRouteService ttsRouteService = ARouter.getInstance().navigation(ITTSRouteService.class);
-                        ttsRouteService.queueSpeech(ResUtils.getString2(R.string.aiorder_task_yaw_report_voice));
+                        ttsRouteService.queueSpeech(ResUtils.getString(R.string.aiorder_task_yaw_report_voice));
                         presenter.reportDrift(taskEntity.getVin(), taskEntity.getDriverId());
                     }
                 }
@@ -754,7 +754,7 @@ public class AiOrderTaskFragment extends MvpFragment<AiOrderTaskPresenter> {
             return;
         } else {
             ITTSRouteService ttsRouteService = ARouter.getInstance().navigation(ITTSRouteService.class);
-            ttsRouteService.speakText(ResUtils.getString2(R.string.offline_task_des_success));
+            ttsRouteService.speakText(ResUtils.getString(R.string.offline_task_des_success));
             // Tasks in this branch get a deadline of now plus the offline timeout and are saved as
             // the offline task rather than the AI order task.
             taskEntity.setPreEndTime(System.currentTimeMillis() + taskEntity.getOfflineDriverTimeOut());

@@ -489,9 +489,9 @@ object CruiseTaskManager {
             taskDialog?.updateConfirmText(count)
         } else if (currentTask?.isBettingTask == true) {
             //未点开智慧巡游页面，对赌任务，提示接单文案
-            mapScene?.showTimeAndTitle("${count}s", AppResource.getString2(R.string.aiorder_betting_task_info_window_content))
+            mapScene?.showTimeAndTitle("${count}s", AppResource.getString(R.string.aiorder_betting_task_info_window_content))
         } else {
-            mapScene?.showTimeAndTitle("${count}s", AppResource.getString2(R.string.aiorder_invite_tip))
+            mapScene?.showTimeAndTitle("${count}s", AppResource.getString(R.string.aiorder_invite_tip))
         }
     }
 
@@ -712,7 +712,7 @@ object CruiseTaskManager {
 
 
     private fun onOfflineCountdownTick(count: Int) {
-        mapScene?.showTimeAndTitle(TimeFormatter.formatCountdown(count.toLong()), AppResource.getString2(R.string.offline_task_tip))
+        mapScene?.showTimeAndTitle(TimeFormatter.formatCountdown(count.toLong()), AppResource.getString(R.string.offline_task_tip))
     }
 
     private fun onOfflineTimeout() {
@@ -809,7 +809,7 @@ object CruiseTaskManager {
 
                 if (isBettingTask) {
                     if (System.currentTimeMillis() - endTime < 0) {
-                        ARouter.getInstance().navigation(ITTSRouteService::class.java).queueSpeech(AppResource.getString2(R.string.betting_task_accept_order_end_voice))
+                        ARouter.getInstance().navigation(ITTSRouteService::class.java).queueSpeech(AppResource.getString(R.string.betting_task_accept_order_end_voice))
                     } else {
                         RxUtils.dispose(timerDisposable)
                         resetDispatchState()
@@ -822,7 +822,7 @@ object CruiseTaskManager {
 
         getCachedBettingTask()?.let {
             if (it.getEndTime() > System.currentTimeMillis()) {
-                ARouter.getInstance().navigation(ITTSRouteService::class.java).queueSpeech(AppResource.getString2(R.string.betting_task_accept_order_end_voice))
+                ARouter.getInstance().navigation(ITTSRouteService::class.java).queueSpeech(AppResource.getString(R.string.betting_task_accept_order_end_voice))
                 // Clearing here also disposes the betting timer, so onBettingArriveTimeout and its
                 // backend notification never follow a grabbed order.
                 saveBettingTask(null)
@@ -906,7 +906,7 @@ object CruiseTaskManager {
         override fun onSuccess(requestId: String, code: Int, data: ActivityRealFareEntity?, message: String) {
             if (code == 200 && data != null) {
                 val activity: FragmentActivity = ActivityStackManager.getInstance().currentActivity()
-                CounterBottomSheetDialog.Builder(activity).setContent(AppResource.getFormattedString(R.string.anxin_task_exit_content, data.totalValidTime.orEmpty(), data.estimateEarning.orEmpty())).setLeftBtnText(AppResource.getString2(R.string.aiorder_exit_back)).setRightBtnText(AppResource.getString2(R.string.confirm)).setLeftCallBack(ExitCancelListener(onCancel)).setShowCloseIcon(true).setRightCallBack(
+                CounterBottomSheetDialog.Builder(activity).setContent(AppResource.getFormattedString(R.string.anxin_task_exit_content, data.totalValidTime.orEmpty(), data.estimateEarning.orEmpty())).setLeftBtnText(AppResource.getString(R.string.aiorder_exit_back)).setRightBtnText(AppResource.getString(R.string.confirm)).setLeftCallBack(ExitCancelListener(onCancel)).setShowCloseIcon(true).setRightCallBack(
                     ExitConfirmListener(onConfirm)
                 ).build()
             } else {
@@ -921,9 +921,9 @@ object CruiseTaskManager {
         override fun onError(requestId: String, code: Int, message: String) {
             val activity: FragmentActivity = ActivityStackManager.getInstance().currentActivity()
             CounterBottomSheetDialog.Builder(activity).setContent(
-                AppResource.getString2(R.string.anxin_task_exit_content1)
-            ).setLeftBtnText(AppResource.getString2(R.string.aiorder_exit_back)).setRightBtnText(
-                AppResource.getString2(R.string.confirm)
+                AppResource.getString(R.string.anxin_task_exit_content1)
+            ).setLeftBtnText(AppResource.getString(R.string.aiorder_exit_back)).setRightBtnText(
+                AppResource.getString(R.string.confirm)
             ).setShowCloseIcon(true).setRightCallBack(ErrorConfirmListener(onConfirm)).build()
         }
     }
@@ -954,10 +954,10 @@ object CruiseTaskManager {
             TrackingReporter.logAction("OFFLINE_ACTION", "点击下线按钮，退出安薪跑确认弹框")
             EventTracker.INSTANCE.trackEvent("B_anxinRetentionExposure")
             CruiseTaskManager.showAnxinExitDialog({
-                EventTracker.INSTANCE.event("B_anxinRetentionClicked", "ext0", AppResource.getString2(R.string.confirm)).report()
+                EventTracker.INSTANCE.event("B_anxinRetentionClicked", "ext0", AppResource.getString(R.string.confirm)).report()
                 onConfirm.invoke()
             }, {
-                EventTracker.INSTANCE.event("B_anxinRetentionClicked", "ext0", AppResource.getString2(R.string.aiorder_exit_back)).report()
+                EventTracker.INSTANCE.event("B_anxinRetentionClicked", "ext0", AppResource.getString(R.string.aiorder_exit_back)).report()
             })
             return
         }

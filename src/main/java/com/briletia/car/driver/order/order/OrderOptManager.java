@@ -279,8 +279,8 @@ public class OrderOptManager{
     private Unit onPreOrderReassign(OrderDetailPushEntity entity){
         if (entity.isReassignBeing()){
             new CounterBottomSheetDialog.Builder(AppManager.getInstance().getTopActivity())
-                    .setContent(ResUtils.getString2(R.string.order_reassignment_cancel_dialog)).setCancelable(false)
-                    .setLeftBtnText(ResUtils.getString2(R.string.cancel)).setRightBtnText(ResUtils.getString2(R.string.dialog_confirm))
+                    .setContent(ResUtils.getString(R.string.order_reassignment_cancel_dialog)).setCancelable(false)
+                    .setLeftBtnText(ResUtils.getString(R.string.cancel)).setRightBtnText(ResUtils.getString(R.string.dialog_confirm))
                     .setRightCallBack(() -> stopReassign(entity)).build();
         } else {
             presenter.checkOrderReassignment(entity.orderUuid);
@@ -416,8 +416,8 @@ public class OrderOptManager{
         if (leftTime > 0 && leftTime <= DriverAppStrategy.INSTANCE.getConfig().getAppointGrabRemindTime()){
             FragmentActivity activity = AppManager.getInstance().getTopActivity();
             new CounterBottomSheetDialog.Builder(activity)
-                    .setContent(ResUtils.getString2(R.string.appoint_grab_remind_time)).setCancelable(false)
-                    .setLeftBtnText(ResUtils.getString2(R.string.cancel)).setRightBtnText(ResUtils.getString2(R.string.grab_dialog_confirm))
+                    .setContent(ResUtils.getString(R.string.appoint_grab_remind_time)).setCancelable(false)
+                    .setLeftBtnText(ResUtils.getString(R.string.cancel)).setRightBtnText(ResUtils.getString(R.string.grab_dialog_confirm))
                     .setLeftCallBack(() -> onRemindCancel(data)).setRightCallBack(() -> onRemindConfirm(data)).build();
         } else {
             presenter.grabOrder(data);

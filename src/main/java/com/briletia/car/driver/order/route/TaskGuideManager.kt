@@ -48,8 +48,8 @@ class TaskGuideManager : OrderEventSubscriber {
             .setCounter(10)
             .setContentNotBold(true)
             .setTitle(ResUtils.getFormattedString(R.string.order_pickup_task_target_time_dialog_title, TimeFormatter.formatTime(targetTime)))
-            .setContent(ResUtils.getString2(R.string.order_pickup_task_target_time_dialog_content))
-            .setConfirmText(ResUtils.getString2(R.string.dialog_get_it))
+            .setContent(ResUtils.getString(R.string.order_pickup_task_target_time_dialog_content))
+            .setConfirmText(ResUtils.getString(R.string.dialog_get_it))
             .build()
         EventTracker.trackEvent("B_109902000700101")
     }
@@ -68,11 +68,11 @@ class TaskGuideManager : OrderEventSubscriber {
                 )
             )
             .setContent(
-                ResUtils.getString2(
+                ResUtils.getString(
                     R.string.order_task_target_time_dialog_content
                 )
             )
-            .setConfirmText(ResUtils.getString2(R.string.dialog_get_it))
+            .setConfirmText(ResUtils.getString(R.string.dialog_get_it))
             .build()
     }
 

@@ -1018,10 +1018,10 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
             if (orderDetail.isReassignBeing()) {
                 // 正在改派
                 new CounterBottomSheetDialog.Builder(AppManager.getInstance().getTopActivity())
-                        .setContent(ResUtils.getString2(R.string.order_reassignment_cancel_dialog))
+                        .setContent(ResUtils.getString(R.string.order_reassignment_cancel_dialog))
                         .setCancelable(false)
-                        .setLeftBtnText(ResUtils.getString2(R.string.cancel))
-                        .setRightBtnText(ResUtils.getString2(R.string.dialog_confirm))
+                        .setLeftBtnText(ResUtils.getString(R.string.cancel))
+                        .setRightBtnText(ResUtils.getString(R.string.dialog_confirm))
                         .setRightCallBack(this::terminateReassign)
                         .build();
                 EventTracker.INSTANCE

@@ -34,15 +34,15 @@ lateinit var binding: HighwayFareNoticeBinding
         val notice: String =
             if (configs.presetAdditionalFare || !configs.showOtherFare) {
             //预设附加费订单不展示其他费用说明
-                ResUtils.getString2(
+                ResUtils.getString(
                     R.string.show_no_other_fee_tip
                 )
             } else if (!configs.highwayFlag) {
-                ResUtils.getString2(
+                ResUtils.getString(
                     R.string.show_no_high_way_fee_tip
                 )
             } else if (!configs.parkingFareFlag) {
-                ResUtils.getString2(
+                ResUtils.getString(
                     R.string.show_no_parking_fee_tip
                 )
             } else {
@@ -53,7 +53,7 @@ lateinit var binding: HighwayFareNoticeBinding
         val fareItems = entity.fareItems
         //重复收费说明
         val repeatChargeNotice = if ((fareItems.remoteDispatchFare > 0) || fareItems.festivalFare > 0 || fareItems.crossCityFare > 0 || fareItems.additionalFare > 0) {
-            ResUtils.getString2(R.string.show_no_repeat_input_tip)
+            ResUtils.getString(R.string.show_no_repeat_input_tip)
         } else {
             ""
         }
