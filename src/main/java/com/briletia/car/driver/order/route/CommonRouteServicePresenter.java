@@ -69,7 +69,7 @@ import org.jetbrains.annotations.NotNull;
 import app.tracking.EventTracker;
 import overspeed.OverSpeedInfo;
 
-public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragment> implements RouteContract.View2,
+public class CommonRouteServicePresenter extends BasePresenter<RouteServiceFragment> implements RouteContract.View,
         OrderContract.OrderModel {
     public static final String LOG_TAG = "<ORDER>CommonRouteServicePresenter";
 

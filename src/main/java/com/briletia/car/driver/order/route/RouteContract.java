@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface RouteContract {
 
-    interface View2 {
+    interface View {
 
         void setLoading(boolean isPullingUp);
 
@@ -55,7 +55,7 @@ public interface RouteContract {
         void onViewDetach();
 
         /**
-         * Takes the same parameter shape as View2.showStatusChange: plan id, plan index,
+         * Takes the same parameter shape as View.showStatusChange: plan id, plan index,
          * operation.
          */
         void statusChanged(String routePlanId, int routePlanIndex, int op);

@@ -70,7 +70,7 @@ import org.jetbrains.annotations.NotNull;
  * real-time fare and interval order detail. It also sends one-shot trip actions (arrive, pick up,
  * start service, cancel) and reports. Every poll is paused by onStop and disposed in onDestroy.
  */
-public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServiceFragment> implements RouteContract.View2, OrderContract.OrderModel {
+public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServiceFragment> implements RouteContract.View, OrderContract.OrderModel {
     public static final String LOG_TAG = "<ORDER>SharingRouteServicePresenter";
     public OrderRepository orderRepository;
     public UserRepository userRepository;
