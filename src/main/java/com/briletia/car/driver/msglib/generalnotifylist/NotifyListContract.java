@@ -7,7 +7,7 @@ public interface NotifyListContract {
     /**
      * Each delete callback receives the same list that was passed to deleteNotifies.
      */
-    interface View2 {
+    interface View {
         /**
          * 成功删除时的回调
          */

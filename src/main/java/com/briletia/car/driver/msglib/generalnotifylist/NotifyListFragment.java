@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  * 政策通知和培训通知列表页面
  * Fragment实现类
  */
-public class NotifyListFragment extends MvpFragment<NotifyListPresenter> implements NotifyListContract.View2 {
+public class NotifyListFragment extends MvpFragment<NotifyListPresenter> implements NotifyListContract.View {
 
     /**
      * This key is read back in afterViewCreate. If it is missing, type 1 is used.
