@@ -11,7 +11,7 @@ public interface OrderNotifyListContract {
         void markNoticeRead(String uuid);
     }
 
-    interface View2 {
+    interface View {
 
         /**
          * Receives the same id list that was passed to deleteNotices.

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  * Order notice list with a manage mode for deleting several notices and a menu for read-all.
  * selectedIds and each entity's isSelect are kept in step by hand.
  */
-public class OrderNotifyListFragment extends MvpFragment<OrderNotifyListPresenter> implements OrderNotifyListContract.View2 {
+public class OrderNotifyListFragment extends MvpFragment<OrderNotifyListPresenter> implements OrderNotifyListContract.View {
 
     public static final String TAG = "OrderNotifyListFragment";
     public RelativeLayout llSelectAllOrDelete;
