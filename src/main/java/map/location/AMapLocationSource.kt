@@ -8,7 +8,7 @@ import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.briletia.driver.map.AMapConverter
-import map.location.LocationSource2.LocationListener2
+import map.location.LocationSource2.LocationListener
 import map.location.LocationSource2.LocationOptions
 
 @SuppressLint("MissingPermission")
@@ -24,7 +24,7 @@ internal class AMapLocationSource(context: Context)
     private var client: AMapLocationClient? = null
     private var options: AMapLocationClientOption? = null
 
-    private var listener: LocationListener2? = null
+    private var listener: LocationListener? = null
 
     init {
         // If construction throws, client stays null and every later call becomes a no-op through
@@ -36,7 +36,7 @@ internal class AMapLocationSource(context: Context)
         }
     }
 
-    override fun setLocationListener2(listener: LocationListener2?) {
+    override fun setLocationListener(listener: LocationListener?) {
         this.listener = listener
     }
 

@@ -5,14 +5,14 @@ import com.briletia.driver.map.bean.T3Location
 
 interface LocationSource2 {
 
-    fun setLocationListener2(listener: LocationListener2?)
+    fun setLocationListener(listener: LocationListener?)
 
     fun start()
 
     fun stop()
 
 
-    interface LocationListener2 {
+    interface LocationListener {
         // location may be null. resultCode and reason carry the provider's outcome either way.
         fun onLocationResult(
             location: T3Location?,

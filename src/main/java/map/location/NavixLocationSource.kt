@@ -11,7 +11,7 @@ import app.mapfactory.isPrivacyAgreed
 import com.tencent.map.fusionlocation.model.TencentGeoLocation
 import com.tencent.navix.api.NavigatorZygote
 import com.tencent.navix.api.location.GeoLocationObserver
-import map.location.LocationSource2.LocationListener2
+import map.location.LocationSource2.LocationListener
 import map.location.LocationSource2.LocationOptions
 
 @SuppressLint("MissingPermission")
@@ -19,7 +19,7 @@ class NavixLocationSource(context: Context) : LocationSource2 {
 
 
     private var options: LocationOptions? = null
-    private var listener: LocationListener2? = null
+    private var listener: LocationListener? = null
 
     private var context: Context = context.applicationContext
 
@@ -30,7 +30,7 @@ class NavixLocationSource(context: Context) : LocationSource2 {
     private val observer = object : GeoLocationObserver {
         private fun deliver(
             location: TencentGeoLocation?,
-            listener: LocationListener2,
+            listener: LocationListener,
         ) {
             location?.let {
                 it.location.let { l ->
@@ -60,7 +60,7 @@ class NavixLocationSource(context: Context) : LocationSource2 {
     }
 
 
-    override fun setLocationListener2(listener: LocationListener2?) {
+    override fun setLocationListener(listener: LocationListener?) {
         this.listener = listener
     }
 

@@ -209,7 +209,7 @@ public class ReportLocationService extends LifecycleService {
 
     /*------------------定位处理--------------*/
 
-    private LocationSource2.LocationListener2 mLocationListener = new LocationSource2.LocationListener2() {
+    private LocationSource2.LocationListener mLocationListener = new LocationSource2.LocationListener() {
         @Override
         public void onLocationResult(T3Location location, int errorCode, String errInfo) {
 
@@ -332,7 +332,7 @@ public class ReportLocationService extends LifecycleService {
         // applied, and the collector is always rebuilt with the current interval.
         if (locationClient == null) {
             locationClient = T3MapFactory.createLocationClient(getApplicationContext());
-            locationClient.setLocationListener2(mLocationListener);
+            locationClient.setLocationListener(mLocationListener);
         } else {
             stopLocating();
         }

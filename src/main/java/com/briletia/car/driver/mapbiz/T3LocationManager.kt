@@ -90,7 +90,7 @@ object T3LocationManager {
         // The client is created once and reused, and its callback is attached only at creation.
         if (locationClient == null) {
             locationClient = T3MapFactory.createLocationClient(getContext())
-            locationClient!!.setLocationListener2(LocationCallback())
+            locationClient!!.setLocationListener(LocationCallback())
         }
         // A locate already in flight is not restarted. New listeners wait for its result, so this
         // call's locType and needAddress are not applied.
@@ -135,7 +135,7 @@ object T3LocationManager {
         fun onLocated(location: T3Location?)
     }
 
-    class LocationCallback : LocationSource2.LocationListener2 {
+    class LocationCallback : LocationSource2.LocationListener {
         override fun onLocationResult(location: T3Location?, resultCode: Int, reason: String?) {
             var myLocation = location
             // On failure or a null result, listeners get the cached location, possibly null, and
