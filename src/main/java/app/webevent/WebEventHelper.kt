@@ -172,7 +172,7 @@ class WebEventHelper(activity: FragmentActivity?) : WebEventCallBack {
     }
 
     private fun requestLocation(isReGeocode: Boolean) {
-        T3LocationManager.requestLocationWithAddress(object : T3LocationManager.LocationListener2 {
+        T3LocationManager.requestLocationWithAddress(object : T3LocationManager.LocationListener {
             override fun onLocated(location: T3Location?) {
                 try {
                     val locationObject = JSONObject()

@@ -161,7 +161,7 @@ object DriverSyncManager {
         }
 
         override fun setLocationChangeListener(onLocationChange: (Location) -> Unit) {
-            T3LocationManager.requestLocationFast(object : T3LocationManager.LocationListener2 {
+            T3LocationManager.requestLocationFast(object : T3LocationManager.LocationListener {
                 override fun onLocated(location: T3Location?) {
                     onLocationChange.invoke(location as Location)
                 }

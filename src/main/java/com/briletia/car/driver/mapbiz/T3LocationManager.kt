@@ -25,7 +25,7 @@ object T3LocationManager {
 
     private var isLocated = false
 
-    private val pendingListeners = mutableListOf<LocationListener2>()
+    private val pendingListeners = mutableListOf<LocationListener>()
 
     var locationHistory: LocationHistory<T3Location> = LocationHistory(50)
 
@@ -33,14 +33,14 @@ object T3LocationManager {
 
     val currentLocation get() = CommonDataCenter.lastLocation as? T3Location
 
-    fun requestLocation(listener: LocationListener2) =
+    fun requestLocation(listener: LocationListener) =
         requestLocationWithAddress(listener, false)
 
     /**
      * A fix under 60 s old is returned at once. When an address is needed, the cached fix is used
      * only if it already has one; otherwise the listener waits for a new locate.
      */
-    fun requestLocationWithAddress(listener: LocationListener2, needAddress: Boolean = false) {
+    fun requestLocationWithAddress(listener: LocationListener, needAddress: Boolean = false) {
         if (currentLocation?.isCoordinateValid == true
             && System.currentTimeMillis() - currentLocation!!.createTime < 60_000L) {
             if (!needAddress) {
@@ -58,7 +58,7 @@ object T3LocationManager {
     /**
      * 5秒内的有效定位直接回调，否则发起一次定位
      */
-    fun requestLocationFast(listener: LocationListener2) {
+    fun requestLocationFast(listener: LocationListener) {
         if (currentLocation?.isCoordinateValid == true
             && System.currentTimeMillis() - currentLocation!!.createTime < 5_000L) {
             // Within 5 s, only a fix whose sourceType equals LOC_TYPE_ADDRESS is reused. Any other
@@ -131,7 +131,7 @@ object T3LocationManager {
         CommonDataCenter.lastLocation = location
     }
 
-    interface LocationListener2 {
+    interface LocationListener {
         fun onLocated(location: T3Location?)
     }
 

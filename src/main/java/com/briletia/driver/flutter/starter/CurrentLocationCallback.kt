@@ -10,7 +10,7 @@ import permission.PermissionCallback
  * 获取当前位置：定位权限授予后定位（带地址），把经纬度和地址回给 Flutter；未授权或定位失败回 null
  */
 class CurrentLocationCallback(private val reply: BasicMessageChannel.Reply<Any?>) : PermissionCallback,
-    T3LocationManager.LocationListener2 {
+    T3LocationManager.LocationListener {
     override fun onSuccess() {
         T3LocationManager.requestLocationWithAddress(this, true)
     }

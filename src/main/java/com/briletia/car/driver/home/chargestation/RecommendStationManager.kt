@@ -98,7 +98,7 @@ class RecommendStationManager {
 
         // The request is only sent after a location fix. Without a fix, the consumer gets null, so
         // callers follow their no-result path.
-        T3LocationManager.requestLocation(object : T3LocationManager.LocationListener2 {
+        T3LocationManager.requestLocation(object : T3LocationManager.LocationListener {
             override fun onLocated(location: T3Location?) {
                 location?.let {
                     val map = ModelNetMap(ApiUrls.getHost() + "charge/v1/driver/station/reminder", requestTag, NetMethod.POST)

@@ -20,7 +20,7 @@ class NearbyGaragePresenter @Inject constructor(v: NearbyGarageDialog) :
      */
     fun requestNearbyGarages() {
         view?.showActivityLoading()
-        T3LocationManager.requestLocation(object : T3LocationManager.LocationListener2 {
+        T3LocationManager.requestLocation(object : T3LocationManager.LocationListener {
             override fun onLocated(location: T3Location?) {
                 location?.apply {
                     userRepository?.fetchGarageAddress(

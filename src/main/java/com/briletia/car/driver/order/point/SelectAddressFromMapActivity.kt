@@ -181,7 +181,7 @@ class SelectAddressFromMapActivity : BaseMvpActivity<SelectAddressFromMapPresent
      * 移动地图到当前定位
      */
     private fun moveToCurrentLocation() {
-        T3LocationManager.requestLocation(object : T3LocationManager.LocationListener2 {
+        T3LocationManager.requestLocation(object : T3LocationManager.LocationListener {
             override fun onLocated(location: T3Location?) {
                 if (location != null) {
                     t3Map.moveCamera(NewLatLngZoom(location.latLng, 16F), false)

@@ -171,7 +171,7 @@ class SelectAddressPresenter @Inject constructor(v: SelectAddressActivity) :
     }
 
     fun fetchNearbyGarage() {
-        T3LocationManager.requestLocation(object : T3LocationManager.LocationListener2 {
+        T3LocationManager.requestLocation(object : T3LocationManager.LocationListener {
             override fun onLocated(location: T3Location?) {
                 // Without a location no request is made, and the view receives no garage callback.
                 if (location != null) {
@@ -211,7 +211,7 @@ class SelectAddressPresenter @Inject constructor(v: SelectAddressActivity) :
         private val presenter: SelectAddressPresenter,
         private val keyword: String,
         private val pageNum: Int
-    ) : T3LocationManager.LocationListener2 {
+    ) : T3LocationManager.LocationListener {
 
         override fun onLocated(location: T3Location?) {
             // With a null location in location mode, the search runs with a null area, a null city

@@ -127,7 +127,7 @@ class PreOrderMapFragment : MvpFragment<PreOrderMapPresenter>(), View.OnClickLis
         map?.moveCamera(boundsRect)
         permissionHelper = PermissionHelper.newRequest(activity)
         T3LocationManager.requestLocation(object :
-            T3LocationManager.LocationListener2 {
+            T3LocationManager.LocationListener {
             override fun onLocated(location: T3Location?) {
                 location?.let {
                     // The fix can arrive after the fragment is detached. The isAdded check keeps
