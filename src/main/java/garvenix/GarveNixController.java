@@ -95,7 +95,7 @@ public final class GarveNixController {
     public long endTime;
     public NaviManager.NaviListener routeListener;
     public NaviManager.RouteCallback timeListener;
-    public NaviManager.LocationListener2 driverPositionListener;
+    public NaviManager.LocationListener driverPositionListener;
     public RouteDataSource selectRouteOverlay;
     public AMap pendingMap;
     public LatLng startPosition;
@@ -2199,7 +2199,7 @@ public final class GarveNixController {
         clearLocalRouteLine();
     }
 
-    public final void setDriverPositionListener(NaviManager.LocationListener2 listener) {
+    public final void setDriverPositionListener(NaviManager.LocationListener listener) {
         this.driverPositionListener = listener;
     }
 

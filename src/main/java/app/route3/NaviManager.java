@@ -35,7 +35,7 @@ public class NaviManager {
         void onRouteTime(long time);
     }
 
-    public interface LocationListener2 {
+    public interface LocationListener {
         void onLocation(LatLng latLng);
     }
 
@@ -186,7 +186,7 @@ public class NaviManager {
         naviEngine.setRefreshInterval(mode);
     }
 
-    public void setLocationListener(LocationListener2 listener) {
+    public void setLocationListener(LocationListener listener) {
         if (naviEngine == null) {
             return;
         }
