@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * until GPS is fresh again or the native result turns invalid.
  */
 public class DeadReckoning {
-    private final CopyOnWriteArraySet<LocationEngine2.LocationListener2> listeners = new CopyOnWriteArraySet<LocationEngine2.LocationListener2>();
+    private final CopyOnWriteArraySet<LocationEngine2.LocationListener> listeners = new CopyOnWriteArraySet<LocationEngine2.LocationListener>();
     private DrHandler handler;
     private static final String logTag = "oh";
     private boolean drRunning = false;
@@ -360,7 +360,7 @@ public class DeadReckoning {
         wbn.sa(0, 0.0);
     }
 
-    public void addListener(LocationEngine2.LocationListener2 listener) {
+    public void addListener(LocationEngine2.LocationListener listener) {
         // Null listeners are ignored; removeListener(null) instead clears all of them.
         synchronized (listeners) {
             if (listener == null) return;
@@ -368,7 +368,7 @@ public class DeadReckoning {
         }
     }
 
-    public void removeListener(LocationEngine2.LocationListener2 listener) {
+    public void removeListener(LocationEngine2.LocationListener listener) {
         synchronized (listeners) {
             if (listener != null) {
                 listeners.remove(listener);
@@ -456,7 +456,7 @@ public class DeadReckoning {
         // Listeners run on the calling thread while holding the listeners monitor, so add and
         // remove wait until they return.
         synchronized (listeners) {
-            for (LocationEngine2.LocationListener2 listener : listeners) {
+            for (LocationEngine2.LocationListener listener : listeners) {
                 if (listener != null) {
                     listener.onLocation(loc);
                 }

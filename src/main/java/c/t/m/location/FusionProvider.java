@@ -20,7 +20,7 @@ import java.util.Locale;
  * engine, and sends their positions to the host. It is registered as a listener on each of them,
  * so callbacks can arrive from several sources.
  */
-public class FusionProvider implements DrDataListener, GpsCallback, LocationEngine2.DrPointListener, LocationEngine2.LocationListener2, VdrListener {
+public class FusionProvider implements DrDataListener, GpsCallback, LocationEngine2.DrPointListener, LocationEngine2.LocationListener, VdrListener {
     /**
      * Set only by onVdrLocation. Cleared by startVdr, by stopVdr and by any VDR status other than
      * 2.

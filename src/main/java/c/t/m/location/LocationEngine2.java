@@ -135,7 +135,7 @@ public class LocationEngine2 {
         }
     }
 
-    public void removeLocationListener(final LocationEngine2.LocationListener2 listener) {
+    public void removeLocationListener(final LocationEngine2.LocationListener listener) {
         drEngine.removeListener(listener);
     }
 
@@ -193,11 +193,11 @@ public class LocationEngine2 {
         naviSource.setListener(drListener);
     }
 
-    public void addLocationListener(LocationEngine2.LocationListener2 listener) {
+    public void addLocationListener(LocationEngine2.LocationListener listener) {
         drEngine.addListener(listener);
     }
 
-    public interface LocationListener2 {
+    public interface LocationListener {
         void onLocation(Location loc);
     }
 
