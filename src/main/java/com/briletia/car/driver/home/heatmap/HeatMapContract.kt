@@ -11,7 +11,7 @@ class HeatMapContract {
     }
 
 
-    interface HeatMapPresenter2 {
+    interface HeatMapPresenter {
         fun onHeatMapResumed()
         fun onHeatMapPaused()
     }

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class HeatMapRefreshScheduler(val context:Context, val presenter: HeatMapContract.HeatMapPresenter2?) {
+class HeatMapRefreshScheduler(val context:Context, val presenter: HeatMapContract.HeatMapPresenter?) {
     private var refreshDisposable: Disposable? = null
     private var foreground = true
 

@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 class SupplyDemandPresenter @Inject constructor(
     view: SupplyDemandMapActivity
-) : BasePresenter<SupplyDemandMapActivity?>(view), HeatMapContract.HeatMapPresenter2 {
+) : BasePresenter<SupplyDemandMapActivity?>(view), HeatMapContract.HeatMapPresenter {
     var mapResponse: SupplyDemandMapResponse? = null
 
     var orderRepository: OrderRepository? =
