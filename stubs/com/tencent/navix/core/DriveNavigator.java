@@ -76,9 +76,4 @@ public class DriveNavigator extends NavigatorX implements NavigatorDrive {
     public NavDriveDataInfoEx getNavRouteDataInfo() {
         return navDataInfo;
     }
-
-    @Override
-    public NavDriveDataInfoEx getNavRouteDataInfo_2() {
-        return navDataInfo;
-    }
 }

@@ -20,6 +20,4 @@ public interface NavigatorDrive extends Navigator {
 
     @Override
     NavDriveDataInfoEx getNavRouteDataInfo();
-
-    NavDriveDataInfoEx getNavRouteDataInfo_2();
 }

@@ -373,7 +373,7 @@ public final class DriveLayerRootView extends NavigatorMapView<NavigatorDrive> i
             return;
         }
 
-        NavDriveDataInfoEx navRouteDataInfo = navigator.getNavRouteDataInfo_2();
+        NavDriveDataInfoEx navRouteDataInfo = navigator.getNavRouteDataInfo();
         if(navRouteDataInfo == null){
             return;
         }

@@ -80,7 +80,7 @@ internal class NaviEventObserver(private val engine: TXNaviEngine) : SimpleNavig
         Logger2.log("<TM>NaviEngine", "主路线变更，原因: $reason")
         if (engine.naviEventListeners.size > 0) {
             val route =
-                NavixSdk.getInstance(null).navigator.navRouteDataInfo_2?.mainRoute
+                NavixSdk.getInstance(null).navigator.navRouteDataInfo?.mainRoute
             if (route != null) {
                 val ret = NavConverter.toRouteInfo(route)
                 // Routes handed to listeners carry the engine's current session as pathStyle.

@@ -335,7 +335,7 @@ public class TxNaviUiController extends SimpleNavigatorDriveObserver {
 
         // If no route data is available yet, the traffic bar stays as it was until
         // onUpdateRouteTraffic delivers data.
-        NavDriveDataInfo info = NavixSdk.Companion.getInstance(context).getNavigator().getNavRouteDataInfo_2();
+        NavDriveDataInfo info = NavixSdk.Companion.getInstance(context).getNavigator().getNavRouteDataInfo();
         if (info != null) {
             updateTrafficItems(info.getMainRouteData());
         }

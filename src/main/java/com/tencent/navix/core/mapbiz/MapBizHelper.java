@@ -123,7 +123,7 @@ public class MapBizHelper {
             return;
         }
 
-        NavDriveDataInfo navDataInfo = navigator.getNavRouteDataInfo_2();
+        NavDriveDataInfo navDataInfo = navigator.getNavRouteDataInfo();
         if (navDataInfo == null) {
             return;
         }
@@ -622,10 +622,10 @@ public class MapBizHelper {
         List<String> validRouteIds = new ArrayList<>();
         // Without a navigator or route data the main route cannot be known, so the ids are passed
         // on unfiltered. Otherwise the main route is dropped and stays visible.
-        if (navigator == null || navigator.getNavRouteDataInfo_2() == null) {
+        if (navigator == null || navigator.getNavRouteDataInfo() == null) {
             validRouteIds.addAll(ids);
         } else {
-            String mainRouteId = navigator.getNavRouteDataInfo_2().getMainRouteData().getRouteId();
+            String mainRouteId = navigator.getNavRouteDataInfo().getMainRouteData().getRouteId();
             for (String id : ids) {
                 if (!id.equals(mainRouteId)) {
                     validRouteIds.add(id);
