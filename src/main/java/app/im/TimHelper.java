@@ -237,10 +237,6 @@ public final class TimHelper {
     }
 
     public void sendMessage(V2TIMMessage message, String userId, TIMRouteService.ResultCallback<V2TIMMessage> callback) {
-        sendMessage2(message, userId, callback);
-    }
-
-    public void sendMessage2(V2TIMMessage message, String userId, TIMRouteService.ResultCallback<V2TIMMessage> callback) {
         V2TIMManager.getMessageManager().sendMessage(message, userId, null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
                 false, null, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override

@@ -81,7 +81,7 @@ public class ConversationPresenter extends BasePresenter<ConversationFragment> i
     public final void sendMessage(V2TIMMessage msg) {
         // The order id is attached to the message before it is handed over for sending.
         TimHelper.getInstance().setOrderCustomData(msg, orderId);
-        TimHelper.getInstance().sendMessage2(msg, timUserId, new TIMRouteService.ResultCallback<V2TIMMessage>() {
+        TimHelper.getInstance().sendMessage(msg, timUserId, new TIMRouteService.ResultCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage t) {
                 // The same timestamp is formatted raw and again divided by 1000, so the log shows
