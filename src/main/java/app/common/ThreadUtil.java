@@ -86,13 +86,8 @@ public final class ThreadUtil {
             mainHandler.post(runnable);
     }
 
-    public void postDelayed2(Runnable runnable, long delayMillis) {
-        mainHandler.postDelayed(runnable, delayMillis);
-    }
-
-    /** Same as {@link #postDelayed2(Runnable, long)}. */
     public void postDelayed(Runnable runnable, long delayMillis) {
-        postDelayed2(runnable, delayMillis);
+        mainHandler.postDelayed(runnable, delayMillis);
     }
 
 }

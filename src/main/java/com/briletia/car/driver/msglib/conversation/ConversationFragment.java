@@ -429,7 +429,7 @@ public class ConversationFragment extends MvpFragment<ConversationPresenter> imp
         }
         if (conversationVisible) {
             // 延迟标记会话已读
-            ThreadUtil.INSTANCE.postDelayed2(this::markConversationRead, 200L);
+            ThreadUtil.INSTANCE.postDelayed(this::markConversationRead, 200L);
         }
     }
 

@@ -204,7 +204,7 @@ public class OrderOptManager{
                 break;
             case 7115:
                 // The toast is shown 500 ms after the push.
-                ThreadUtil.INSTANCE.postDelayed2(() -> showContentToast(data), 500L);
+                ThreadUtil.INSTANCE.postDelayed(() -> showContentToast(data), 500L);
                 break;
             case 8001:
                 dealPushAppointOrder(data);
@@ -686,7 +686,7 @@ public class OrderOptManager{
         if (activity != null && activity.isFinishing() && retryAlertCount <= 3){
             Logger2.debugTagged(TAG, "handleCommonAlert, retryAlertCount:" + retryAlertCount);
 
-            ThreadUtil.INSTANCE.postDelayed2(() -> retryCommonAlert(data), 200L);
+            ThreadUtil.INSTANCE.postDelayed(() -> retryCommonAlert(data), 200L);
             return;
         }
         retryAlertCount = 0;
