@@ -347,7 +347,7 @@ private fun getHuaweiNotchHeight(activity: Activity): Int {
 /**
  * 通过资源对象获取该资源在该资源包中的名称
  */
-fun getResourceEntryName2(id: Int): String {
+fun getResourceEntryName(id: Int): String {
     return try {
         getContext().resources.getResourceEntryName(id)
     } catch (nf: Exception) {
