@@ -1078,9 +1078,7 @@ fun isFastClick(view: View): Boolean {
 @JvmName("isFastClickView")
 fun View.isFastClick(): Boolean = isFastClick(this)
 
-/** isFastClick(view) under the names of the click handlers that track the click themselves. */
-fun isFastClick2(view: View): Boolean = isFastClick(view)
-
+/** isFastClick(view) under the name of the click handlers that track the click themselves. */
 fun isFastClickWithSensorTrack(view: View): Boolean = isFastClick(view)
 
 fun isFastRepeat(any: Any): Boolean {

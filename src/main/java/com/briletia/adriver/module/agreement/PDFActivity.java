@@ -507,7 +507,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
     @SensorsDataInstrumented
     private void onZoomInClick(View v) {
         // Fast repeated taps are ignored, but the click is still tracked on both paths.
-        if (AppExtKt.isFastClick2(v)) {
+        if (AppExtKt.isFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -519,7 +519,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
 
     @SensorsDataInstrumented
     private void onZoomOutClick(View v) {
-        if (AppExtKt.isFastClick2(v)) {
+        if (AppExtKt.isFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -530,7 +530,7 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> implements Agreem
 
     @SensorsDataInstrumented
     private void onNextPageClick(View v) {
-        if (AppExtKt.isFastClick2(v)) {
+        if (AppExtKt.isFastClick(v)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
