@@ -177,7 +177,7 @@ public final class DriverNetManager extends BasePushManager {
      * error response carrying the code and message, or null for any other throwable.
      */
     public final void queryUserInfoAsync(final String methodName, final com.amap.sctx.request.userinfo.query.b userInfoQuery) {
-        ThreadPool.getInstance().execute2(new Runnable() {
+        ThreadPool.getInstance().execute(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 d_2 userInfoResponse;
@@ -718,7 +718,7 @@ public final class DriverNetManager extends BasePushManager {
         final ForbidRequestParams forbidRequestParams = new ForbidRequestParams(orderUploadInfo.d, orderUploadInfo.f);
         final ForbidErrorInfo forbidErrorInfo = new ForbidErrorInfo(false, "DriverNetManager", "uploadOrderInfo");
         try {
-            ThreadPool.getInstance().execute2(new Runnable() {
+            ThreadPool.getInstance().execute(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
                     try {
@@ -782,7 +782,7 @@ public final class DriverNetManager extends BasePushManager {
      */
     public final void postLocation(final Location location) {
         try {
-            ThreadPool.getInstance().execute2(new Runnable() {
+            ThreadPool.getInstance().execute(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
                     try {

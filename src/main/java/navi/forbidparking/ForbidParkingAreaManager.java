@@ -297,7 +297,7 @@ public final class ForbidParkingAreaManager extends NaviEventAdapter {
                 }
                 // Copied into a final local so the Runnable can read it.
                 final boolean towardsViaPoint = hasViaPoint;
-                ThreadPool.getInstance().execute2(new Runnable() { // from class: navi.forbidparking.ForbidParkingAreaManager.1
+                ThreadPool.getInstance().execute(new Runnable() { // from class: navi.forbidparking.ForbidParkingAreaManager.1
                     @Override // java.lang.Runnable
                     public final void run() {
                         String linkTimeDeltas;

@@ -254,7 +254,7 @@ public abstract class BasePushManager {
         if (this.pushClient == null) {
             return;
         }
-        ThreadPool.getInstance().execute2(new Runnable() {
+        ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 ForbidResult result = ForbidResult.create(null, new ForbidErrorInfo(false, "AbstractBasicNetManager", "uaplg"));
@@ -282,7 +282,7 @@ public abstract class BasePushManager {
         if (this.pushClient == null) {
             return;
         }
-        ThreadPool.getInstance().execute2(new Runnable() {
+        ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 com.amap.sctx.request.push.exchange.c_2 exchangeResponse = null;
