@@ -8,13 +8,13 @@ import android.view.animation.LinearInterpolator
  * is set.
  */
 abstract class AnimationSpec {
-    interface AnimationListener2 {
+    interface AnimationListener {
         fun onAnimationStart()
 
         fun onAnimationEnd()
     }
 
-    var listener: AnimationListener2? = null
+    var listener: AnimationListener? = null
     var duration: Long = 500L
     var interpolator: Interpolator = LinearInterpolator()
 
