@@ -895,7 +895,7 @@ public class NaviController {
         this.engine.startNavi2(context, callback, options);
     }
 
-    public void setProgressCallback(ProgressCallback2 progressCallback) {
+    public void setProgressCallback(ProgressCallback progressCallback) {
         if (this.engine == null) {
             return;
         }
@@ -1114,7 +1114,7 @@ public class NaviController {
     /**
      * Registered through setProgressCallback and forwarded to the engine's setTrafficCallback.
      */
-    public interface ProgressCallback2 {
+    public interface ProgressCallback {
         /**
          * 回调函数
          */

@@ -59,7 +59,7 @@ public final class DrataLorGuideController {
 	public List<NaviLatLng> nextLinkCoords;// 路线第一个link坐标
 	public RouteDisplayOptions settings;// 等待乘客描点属性项
 	public DriverRouteManager mapHost;
-	public NaviController.ProgressCallback2 progressListener;
+	public NaviController.ProgressCallback progressListener;
 	public DriverRouteManager.RefreshListener mapStateListener;
 	public AMap.OnCameraChangeListener cameraListener;
 
@@ -433,7 +433,7 @@ public final class DrataLorGuideController {
 		}
 	}
 
-	public final void setProgressListener(NaviController.ProgressCallback2 listener2) {
+	public final void setProgressListener(NaviController.ProgressCallback listener2) {
 		progressListener = listener2;
 	}
 
