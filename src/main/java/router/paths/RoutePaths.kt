@@ -8,7 +8,7 @@ interface RoutePaths {
     /**
      * Route path constants; each value starts with a slash and no two are equal.
      */
-    companion object Paths2 {
+    companion object Paths {
         const val orderPath = "/order"
         const val routePath = "/route"
         const val servicePath = "/service"
