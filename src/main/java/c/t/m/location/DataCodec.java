@@ -189,7 +189,7 @@ public class DataCodec {
         return path.equals(dirCanonicalPath) || path.startsWith(prefix);
     }
 
-    public static class Base642 {
+    public static class Base64 {
         private static final char[] ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toCharArray();
 
         public static String encode(byte[] bytes) {
@@ -300,11 +300,11 @@ public class DataCodec {
             cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
             byte[] encryptedData = cipher.doFinal(source.getBytes());
 
-            return Base642.encode(encryptedData);
+            return Base64.encode(encryptedData);
         }
 
         public static String decrypt(final String source, String calKey) throws Exception {
-            final byte[] encrypted = Base642.decode(source);
+            final byte[] encrypted = Base64.decode(source);
             IvParameterSpec zeroIv = new IvParameterSpec(IV);
             SecretKeySpec key = new SecretKeySpec(calKey.getBytes(), "DES");
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
