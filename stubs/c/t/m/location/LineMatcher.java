@@ -47,7 +47,7 @@ public class LineMatcher {
     }
 
     /** The piece a point matched to and how far along it. index is -1 when there is no line. */
-    public static class MatchResult2 {
+    public static class MatchResult {
         public int index = -1;
         public double offset;
     }
@@ -91,8 +91,8 @@ public class LineMatcher {
      * The nearest projection of the point onto the line, searched from startIndex on (from the
      * start when negative). The range limits are not applied: the caller checks the distance.
      */
-    public static MatchResult2 matchPoint(ArrayList<LineSegment> segments, double x, double y, int startIndex, double searchRange, double maxDistance) {
-        MatchResult2 result = new MatchResult2();
+    public static MatchResult matchPoint(ArrayList<LineSegment> segments, double x, double y, int startIndex, double searchRange, double maxDistance) {
+        MatchResult result = new MatchResult();
         double bestDist = Double.MAX_VALUE;
         for (int i = Math.max(0, startIndex); i < segments.size(); i++) {
             LineSegment s = segments.get(i);

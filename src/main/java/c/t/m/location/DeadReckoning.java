@@ -231,7 +231,7 @@ public class DeadReckoning {
             double[] ret = new double[2];
             CoordTransform.transform(ret, gpsPos.getLatitude(), gpsPos.getLongitude(),
                     naviOrigin[0], naviOrigin[1], 0.0);
-            LineMatcher.MatchResult2 matchResult2 = LineMatcher.matchPoint(
+            LineMatcher.MatchResult matchResult2 = LineMatcher.matchPoint(
                                             segments, ret[0], ret[1], -1, 100.0, 100.0);
             NaviLinePoint match = segments.get(matchResult2.index).getPoint(matchResult2.offset);
             NaviLinePoint convertPoint = new NaviLinePoint();
