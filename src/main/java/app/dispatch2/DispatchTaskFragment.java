@@ -396,9 +396,9 @@ public class DispatchTaskFragment extends MvpFragment<DispatchSCTXPresenter> {
             points.add(new T3LatLng(Double.valueOf(ll.getLat()), Double.valueOf(ll.getLng())));
         }
         Polygon2.PolygonOptions2 polygonOptions2 = new Polygon2.PolygonOptions2(points);
-        polygonOptions2.setStrokeWidth2(AutoSizeUtils.dp2px(getActivity(), 1.4f));
-        polygonOptions2.setStrokeColor2(resolveColor(R.color.amap_1D7EF5));
-        polygonOptions2.setFillColor2(resolveColor(R.color.amap_transparent_1D7EF5));
+        polygonOptions2.setStrokeWidth(AutoSizeUtils.dp2px(getActivity(), 1.4f));
+        polygonOptions2.setStrokeColor(resolveColor(R.color.amap_1D7EF5));
+        polygonOptions2.setFillColor(resolveColor(R.color.amap_transparent_1D7EF5));
         map.addPolygon(polygonOptions2);
         // The same options object is added to both the main map and the small map.
         smallMap.getMap().addPolygon(polygonOptions2);

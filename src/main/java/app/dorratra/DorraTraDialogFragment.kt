@@ -182,9 +182,9 @@ class DorraTraDialogFragment(private val entity: DispatchDorraTraEntity? = null)
                     }
                     map?.apply {
                         val polygonOptions2 = Polygon2.PolygonOptions2(list).apply {
-                            fillColor2 = Color.parseColor("#603289FA")
-                            strokeColor2 = Color.parseColor("#FF006FFF")
-                            strokeWidth2 = 4f
+                            fillColor = Color.parseColor("#603289FA")
+                            strokeColor = Color.parseColor("#FF006FFF")
+                            strokeWidth = 4f
                             zIndex = 1f
                         }
                         polygon2 = addPolygon(polygonOptions2)
@@ -347,9 +347,9 @@ class DorraTraDialogFragment(private val entity: DispatchDorraTraEntity? = null)
             if (drawPoints.size > 0) {
                 areaPolygon = map?.let {
                     val polygonOptions2 = Polygon2.PolygonOptions2(drawPoints).apply {
-                        fillColor2 = getHeatColor(recommendArea.gridColorLevel)
-                        strokeColor2 = Color.WHITE
-                        strokeWidth2 = 4f
+                        fillColor = getHeatColor(recommendArea.gridColorLevel)
+                        strokeColor = Color.WHITE
+                        strokeWidth = 4f
                         zIndex = 1f
                     }
                     it.addPolygon(polygonOptions2)

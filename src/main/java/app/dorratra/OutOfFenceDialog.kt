@@ -130,7 +130,7 @@ class OutOfFenceDialog(val recommendEntity: DispatchDorraTraEntity?) :
                 val polygon = map?.addPolygon(Polygon.PolygonOptions2(pointList).apply {
                     // ARGB with alpha 0x60 (96/255, about 38%) gives a translucent fill under an
                     // opaque stroke.
-                    fillColor2 = (Color.parseColor("#603289FA"))
+                    fillColor = (Color.parseColor("#603289FA"))
                     strokeColor = (Color.parseColor("#FF006FFF"))
                     strokeWidth = (4F)
                     zIndex = (1F)

@@ -593,15 +593,15 @@ public class CruiseMapScene implements SmartCruiseMapView {
 
         for (FenceEntity.Scope scope : fence.getFenceShape().getScopeList()) {
             Polygon2.PolygonOptions2 polygonOptions2 = new Polygon2.PolygonOptions2(FenceUtils.toLatLngs(scope));
-            polygonOptions2.setFillColor2(fillIntColor);
+            polygonOptions2.setFillColor(fillIntColor);
 
             // For a dashed border, the polygon draws no stroke. A dashed polyline is drawn over
             // the same points instead.
             if (fence.getFenceStyle().getLineType() != 0) {
                 // 虚线
 
-                polygonOptions2.setStrokeWidth2(0);
-                polygonOptions2.setStrokeColor2(0);
+                polygonOptions2.setStrokeWidth(0);
+                polygonOptions2.setStrokeColor(0);
 
                 PolylineOverlay.PolylineOptions2 circleOptions = new PolylineOverlay.PolylineOptions2(FenceUtils.toLatLngs(scope));
                 circleOptions.setWidth(lineSize);
@@ -610,8 +610,8 @@ public class CruiseMapScene implements SmartCruiseMapView {
                 circleOptions.setDotted(true);
                 circleOptionsList.add(map.addPolyline(circleOptions));
             } else {
-                polygonOptions2.setStrokeWidth2(lineSize);
-                polygonOptions2.setStrokeColor2(intLineColor);
+                polygonOptions2.setStrokeWidth(lineSize);
+                polygonOptions2.setStrokeColor(intLineColor);
             }
             polygonOptionsList.add(map.addPolygon(polygonOptions2));
         }

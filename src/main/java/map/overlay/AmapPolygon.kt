@@ -92,9 +92,9 @@ class AmapPolygon(private val polygon: Polygon) : Polygon2 {
                 if (options.points.isNotEmpty()) {
                     add(LatLng(options.points[0].latitude, options.points[0].longitude))
                 }
-                strokeWidth(options.strokeWidth2)
-                strokeColor(options.strokeColor2)
-                fillColor(options.fillColor2)
+                strokeWidth(options.strokeWidth)
+                strokeColor(options.strokeColor)
+                fillColor(options.fillColor)
                 zIndex(options.zIndex)
                 visible(options.visible)
             }

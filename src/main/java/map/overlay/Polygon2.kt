@@ -25,14 +25,8 @@ interface Polygon2 {
     class PolygonOptions2() {
         lateinit var points: List<T3LatLng>
         var strokeColor = Color.BLACK
-        var fillColor2 = Color.WHITE
+        var fillColor = Color.WHITE
         var strokeWidth = 1f
-        var strokeColor2: Int
-            get() = strokeColor
-            set(value) { strokeColor = value }
-        var strokeWidth2: Float
-            get() = strokeWidth
-            set(value) { strokeWidth = value }
         var zIndex = 0f
         var visible = true
 

@@ -86,9 +86,9 @@ class TencentPolygon(val polygon: Polygon) : Polygon2 {
                     // index 0. Three points become four vertices.
                     add(LatLng(options.points[0].latitude, options.points[0].longitude))
                 }
-                strokeWidth(options.strokeWidth2)
-                strokeColor(options.strokeColor2)
-                fillColor(options.fillColor2)
+                strokeWidth(options.strokeWidth)
+                strokeColor(options.strokeColor)
+                fillColor(options.fillColor)
                 // Float z-index is truncated to Int, so 1.9 becomes 1.
                 zIndex(options.zIndex.toInt())
                 visible(options.visible)
@@ -107,9 +107,9 @@ class TencentPolygon(val polygon: Polygon) : Polygon2 {
                 if (options.points.isNotEmpty()) {
                     add(LatLng(options.points[0].latitude, options.points[0].longitude))
                 }
-                strokeWidth(options.strokeWidth2)
-                strokeColor(options.strokeColor2)
-                fillColor(options.fillColor2)
+                strokeWidth(options.strokeWidth)
+                strokeColor(options.strokeColor)
+                fillColor(options.fillColor)
                 zIndex(options.zIndex.toInt())
                 visible(options.visible)
             }))

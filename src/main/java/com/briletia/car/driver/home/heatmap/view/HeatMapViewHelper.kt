@@ -36,7 +36,7 @@ class HeatMapViewHelper {
             if (points == null || points.size < 3) return@forEach
             val color = LEVEL_COLORS[(grid.heatLevel - 1).coerceIn(0, LEVEL_COLORS.size - 1)]
             polygons.add(map.addPolygon(Polygon2.PolygonOptions2(points).apply {
-                fillColor2 = color
+                fillColor = color
                 strokeColor = color
                 strokeWidth = 1f
                 zIndex = grid.heatLevel.toFloat()

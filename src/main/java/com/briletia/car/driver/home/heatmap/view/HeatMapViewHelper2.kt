@@ -83,7 +83,7 @@ class HeatMapViewHelper2(private val map: T3Map) {
             val weight = type.getWeightedZIndex(cell)
             val color = colors[stepColorIndex(weight, colors.size)]
             val options = Polygon2.PolygonOptions2(points).apply {
-                fillColor2 = color
+                fillColor = color
                 strokeColor = color
                 strokeWidth = 1f
                 zIndex = weight.toFloat()
