@@ -16,7 +16,7 @@ class BillDetailFragmentNew : BaseBindFragment<FragmentBillDetailNewBinding, Bil
 
     companion object {
         @JvmField
-        val TAG8 = "BillDetailFragmentNew"
+        val TAG = "BillDetailFragmentNew"
         private const val ARG_ORDER_UUID = "order_uuid"
         private const val ARG_TOTAL_FARE = "order_total_fare"
 
@@ -40,7 +40,7 @@ class BillDetailFragmentNew : BaseBindFragment<FragmentBillDetailNewBinding, Bil
         // null for both values.
         val orderUuid = arguments?.getString(ARG_ORDER_UUID)
         val totalFare = arguments?.getString(ARG_TOTAL_FARE)
-        logI(TAG8, "bill order detail, order_uuid: $orderUuid, order_total_fare: $totalFare")
+        logI(TAG, "bill order detail, order_uuid: $orderUuid, order_total_fare: $totalFare")
         // Loading starts each time the view is created, so recreating the view requests the fare
         // detail again.
         viewModel?.loadBrivoLixDetail(orderUuid, totalFare)

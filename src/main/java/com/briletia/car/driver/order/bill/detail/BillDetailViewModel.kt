@@ -176,7 +176,7 @@ class BillDetailViewModel : BaseBindViewModel() {
                                     occupiedPercentage * 100))
                                 proportionText.set("$format%")
                             } catch (e: Exception) {
-                                logE(BillDetailFragmentNew.TAG8, "string format error: " + e.message)
+                                logE(BillDetailFragmentNew.TAG, "string format error: " + e.message)
                             }
 
                             addCostItems(costItems,
