@@ -29,7 +29,7 @@ import java.util.TimerTask
 class NewOrderListFragment : BaseBindFragment<FragmentNewOrderListBinding, NewOrderListViewModel>(BR.viewModel, NewOrderListViewModel::class.java) {
 
     companion object {
-        const val TAG9 = "NewOrderListFragment"
+        const val TAG = "NewOrderListFragment"
 
         const val showPopRemarkKey = "show_pop_remark"
         const val typeFirst = 0
@@ -68,7 +68,7 @@ class NewOrderListFragment : BaseBindFragment<FragmentNewOrderListBinding, NewOr
 
         // Must run before any list load so the query uses this tab's type.
         viewModel?.orderType= arguments?.getInt(orderTypeKey, 0) ?: 0
-        tLog(TAG9, "initData 查询订单类型：${viewModel?.orderType}")
+        tLog(TAG, "initData 查询订单类型：${viewModel?.orderType}")
         // Cast fails if the layout's RecyclerView has no LinearLayoutManager.
         layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
 
@@ -160,7 +160,7 @@ class NewOrderListFragment : BaseBindFragment<FragmentNewOrderListBinding, NewOr
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceiveOrder(event: OrderEvent) {
 
-        tLog(TAG9, "onEventReceiveOrder : type : ${event.type}")
+        tLog(TAG, "onEventReceiveOrder : type : ${event.type}")
 
         when (event.type) {
             10,
