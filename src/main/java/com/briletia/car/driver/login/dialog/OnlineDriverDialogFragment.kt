@@ -92,7 +92,7 @@ class OnlineDriverDialogFragment :
 
     override fun onStart() {
         super.onStart()
-        log(TAG4, "onStart")
+        log(TAG, "onStart")
         // Dim amount 0.4 darkens the activity behind the sheet to 40%.
         dialog?.window?.setDimAmount(0.4f)
         // 背景透明
@@ -102,7 +102,7 @@ class OnlineDriverDialogFragment :
     }
 
     companion object {
-        const val TAG4 = "<LOGIN>OtherDriverOnlineDialogFragment"
+        const val TAG = "<LOGIN>OtherDriverOnlineDialogFragment"
         private const val ENTITY_KEY = "key_online_driver_entity"
 
         /**
@@ -115,7 +115,7 @@ class OnlineDriverDialogFragment :
             args.putParcelable(ENTITY_KEY, entity)
             fragment.arguments = args
             val fm = activity.supportFragmentManager
-            fragment.show(fm, TAG4)
+            fragment.show(fm, TAG)
         }
     }
 
