@@ -21,7 +21,7 @@ class MsgCenterFragment :
      * renumbering them breaks both.
      */
     companion object {
-        const val TAG6 = "MsgCenterFragment"
+        const val TAG = "MsgCenterFragment"
         private const val ARG_MSG_TYPE = "msg_type"
         const val TYPE_OTHER = 0
         const val TYPE_REWARD = 1
@@ -81,7 +81,7 @@ class MsgCenterFragment :
                         openWebPage(this)
                     }
                     else -> {
-                        tLog(TAG6, "Item Click invalid msg type")
+                        tLog(TAG, "Item Click invalid msg type")
                     }
                 }
             }
@@ -111,7 +111,7 @@ class MsgCenterFragment :
     }
 
     private fun openOrderRoute(orderUuid: String) {
-        tLog(TAG6, "goToOrderRoute,orderUuid : $orderUuid")
+        tLog(TAG, "goToOrderRoute,orderUuid : $orderUuid")
         ARouter.getInstance()
             .build("/order_group/route")
             .withString(
@@ -123,7 +123,7 @@ class MsgCenterFragment :
     }
 
     private fun openWallet() {
-        tLog(TAG6, "jumpToTaxiWalletWeb")
+        tLog(TAG, "jumpToTaxiWalletWeb")
         val baseApp = BaseApp.getBaseApp()
         val userRepository = baseApp.getAppComponent().userRepository()
         val userInfo = userRepository.userInfo
@@ -158,11 +158,11 @@ class MsgCenterFragment :
     }
 
     fun onListLoadFailed(currentPage:Int,throwable: Throwable?){
-        tLog(TAG6, "onGetListFail : 获取列表失败")
+        tLog(TAG, "onGetListFail : 获取列表失败")
         listControl?.showError()
     }
     fun onListLoaded(currentPage:Int,pageSize:Int,list: List<*>?,isLastPage:Boolean){
-        tLog(TAG6, "onGetListSuccess : 获取列表成功")
+        tLog(TAG, "onGetListSuccess : 获取列表成功")
         // Page 1 replaces the whole list and any later page is appended. isLastPage is not used
         // here.
         if(currentPage==1){
