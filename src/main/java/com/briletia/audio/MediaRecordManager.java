@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * 基础音频录制(MediaRecorder)
  */
 public class MediaRecordManager extends BaseRecorder {
-    private static final String TAG3 = "<AUDIO>MediaRecordManager";
+    private static final String TAG = "<AUDIO>MediaRecordManager";
 
     /**
      * Default file length in ms, used when the config gives no duration or gives 0.
@@ -354,7 +354,7 @@ public class MediaRecordManager extends BaseRecorder {
     }
 
     private static void log(String s) {
-        LogExtKt.log(TAG3, s);
+        LogExtKt.log(TAG, s);
     }
 
 }
