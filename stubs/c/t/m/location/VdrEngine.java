@@ -17,14 +17,14 @@ public class VdrEngine implements VdrSink {
     }
 
     @Override
-    public void shutdown2() {
+    public void shutdown() {
     }
 
     @Override
-    public void reset3() {
+    public void reset() {
     }
 
     @Override
-    public void startUp2() {
+    public void startUp() {
     }
 }

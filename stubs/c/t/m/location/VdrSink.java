@@ -10,9 +10,9 @@ public interface VdrSink {
 
     double[] getState();
 
-    void shutdown2();
+    void shutdown();
 
-    void reset3();
+    void reset();
 
-    void startUp2();
+    void startUp();
 }

@@ -417,8 +417,8 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 				return 1;
 			}
 		}
-		vdrProxy.startUp2();
-		// Stored parameters are applied after startUp2(), and therefore after VdrConfig.init().
+		vdrProxy.startUp();
+		// Stored parameters are applied after startUp(), and therefore after VdrConfig.init().
 		loadParams();
 		DrConstants.register(this);
 		return 0;
@@ -429,8 +429,8 @@ public class VdrLocationProvider extends BaseProvider implements DrConstants.Sen
 		DrConstants.unregister(this);
 		// Parameters are saved before the proxy is reset and shut down.
 		saveParams();
-		vdrProxy.reset3();
-		vdrProxy.shutdown2();
+		vdrProxy.reset();
+		vdrProxy.shutdown();
 
 		stopSource(gpsProvider);
 		stopSource(sensorProvider);

@@ -131,7 +131,7 @@ public class VdrProxy implements VdrSink {
 				}
 
 				// The stored flag is written for every type-4 sample, rejected ones included, and
-				// is removed again in shutdown2().
+				// is removed again in shutdown().
 				KeyValueStore.put("vdr_is_gps_stabled", stabled);
 				DebugLog.record(sensorData, "T|", "gpsSign:" + BooleanUtil.boolToInt(!BooleanUtil.isEqual(sensorData.getFloats()[4], 0))
 						+ ",GpsUsed:" + BooleanUtil.boolToInt(useGps) + ",GpsStabled:" + BooleanUtil.boolToInt(stabled));
@@ -173,7 +173,7 @@ public class VdrProxy implements VdrSink {
 	}
 
 	@Override
-	public synchronized void shutdown2() {
+	public synchronized void shutdown() {
 		if (!running) {
 			return;
 		}
@@ -186,7 +186,7 @@ public class VdrProxy implements VdrSink {
 		//清楚存储的gps是否稳定值
 		KeyValueStore.remove("vdr_is_gps_stabled");
 		for (VdrSink listener : listeners) {
-			listener.shutdown2();
+			listener.shutdown();
 		}
 	}
 
@@ -227,7 +227,7 @@ public class VdrProxy implements VdrSink {
 	}
 
 	@Override
-	public synchronized void reset3() {
+	public synchronized void reset() {
 		if (!running) {
 			return;
 		}
@@ -238,7 +238,7 @@ public class VdrProxy implements VdrSink {
 		// The filter is cleared before the listeners are reset.
 		gpsFilter.reset();
 		for (VdrSink listener : listeners) {
-			listener.reset3();
+			listener.reset();
 		}
 	}
 
@@ -271,7 +271,7 @@ public class VdrProxy implements VdrSink {
 	}
 
 	@Override
-	public synchronized void startUp2() {
+	public synchronized void startUp() {
 		if (running) {
 			return;
 		}
@@ -285,7 +285,7 @@ public class VdrProxy implements VdrSink {
 		VdrConfig.init();
 
 		for (VdrSink listener : listeners) {
-			listener.startUp2();
+			listener.startUp();
 		}
 	}
 }
