@@ -353,7 +353,7 @@ public class SocketServer implements IT3SocketListener {
         }
     }
 
-    public void disconnect2() {
+    public void disconnect() {
         T3SocketClient.INSTANCE.disconnect();
     }
 
