@@ -70,7 +70,7 @@ public class LaneBitmapFactory {
         if (laneItemSize != laneItems.size()) {
             return null;
         }
-        // With 3 lanes the width is 3 × ITEM_WIDTH + 2 × ITEM_PADDING, cellLeft.e. 38·3 + 3·2 = 120 in
+        // With 3 lanes the width is 3 × ITEM_WIDTH + 2 × ITEM_PADDING, i.e. 38·3 + 3·2 = 120 in
         // the units given to DimenUtil.dp.
         int bitmapWidth = (ITEM_WIDTH * laneItemSize) + (ITEM_PADDING * 2);
         try {
