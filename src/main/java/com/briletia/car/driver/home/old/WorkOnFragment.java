@@ -63,8 +63,8 @@ import map.overlay.Marker2;
 import ui.binding.ChargeStationCardBinding;
 import ui.binding.FragmentWorkOnBinding;
 import ui.binding.SupplyDemandCardBinding;
-import ui.binding.WorkOnNoPreorderLayout;
-import ui.binding.WorkOnPreorderLayout;
+import ui.binding.LayoutWorkOnNoPreorderBinding;
+import ui.binding.LayoutWorkOnPreorderBinding;
 
 /**
  * Work-on page of the work panel, shown while the driver listens for orders. On the cruise tasks'
@@ -99,9 +99,9 @@ public class WorkOnFragment extends MvpFragment<WorkOnPresenter> implements Fenc
     /** The tasks last loaded; the task list shows them. */
     public MyTaskEntity myTasks;
 
-    public WorkOnPreorderLayout preOrderLayout;
+    public LayoutWorkOnPreorderBinding preOrderLayout;
     public AbsPreOrderViewPager preOrderPager;
-    public WorkOnNoPreorderLayout noPreOrderLayout;
+    public LayoutWorkOnNoPreorderBinding noPreOrderLayout;
     public CallPassengerHelper callHelper;
     public SupplyDemandCardBinding pointCard;
     public HomeOrderByWayViewHolder orderByWayCard;
@@ -340,7 +340,7 @@ public class WorkOnFragment extends MvpFragment<WorkOnPresenter> implements Fenc
         }
         boolean any = preOrders != null && !preOrders.isEmpty();
         if (any && preOrderLayout == null) {
-            preOrderLayout = WorkOnPreorderLayout.bind(binding.llPreOrderVs.inflate());
+            preOrderLayout = LayoutWorkOnPreorderBinding.bind(binding.llPreOrderVs.inflate());
             preOrderLayout.hasPreorderText.setOnClickListener(v -> openReservationPool());
             preOrderPager = (AbsPreOrderViewPager) ARouter.getInstance().navigation(IOrderRouteService.class)
                     .inflateOrderView(preOrderLayout.preorderViewPager);
@@ -349,7 +349,7 @@ public class WorkOnFragment extends MvpFragment<WorkOnPresenter> implements Fenc
             preOrderPager.setOnRefreshListener(() -> getPresenter().loadPreOrders());
         }
         if (!any && noPreOrderLayout == null) {
-            noPreOrderLayout = WorkOnNoPreorderLayout.bind(binding.llNoPreOrderVs.inflate());
+            noPreOrderLayout = LayoutWorkOnNoPreorderBinding.bind(binding.llNoPreOrderVs.inflate());
             noPreOrderLayout.selectOrderButton.setOnClickListener(v -> openReservationPool());
         }
         if (preOrderLayout != null) {

@@ -22,7 +22,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import dagger.android.support.AndroidSupportInjection;
-import ui.binding.OfflineDispatchTaskDialog;
+import ui.binding.DialogOfflineDispatchTaskBinding;
 
 /**
  * Offer of a dispatch task made while the driver is offline. Accepting keeps the task and tells
@@ -39,7 +39,7 @@ public class OfflineDispatchTaskDialogFragment extends BottomSheetDialogFragment
     @Inject
     public OfflineDispatchTaskDialogPresenter presenter;
 
-    public OfflineDispatchTaskDialog binding;
+    public DialogOfflineDispatchTaskBinding binding;
     public AiOrderTaskEntity taskEntity;
     public HomeSupplyDemandDataResponse supplyDemand;
     public OnTaskAcceptListener listener;
@@ -66,7 +66,7 @@ public class OfflineDispatchTaskDialogFragment extends BottomSheetDialogFragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = OfflineDispatchTaskDialog.inflate(inflater, container, false);
+        binding = DialogOfflineDispatchTaskBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

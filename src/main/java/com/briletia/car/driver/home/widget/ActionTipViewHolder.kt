@@ -5,10 +5,10 @@ import androidx.core.view.isVisible
 import app.di2.SocketPushWorkOnTip
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melberen.common.utils.isFastClick
-import ui.binding.WorkTipActionLayout
+import ui.binding.LayoutWorkTipActionBinding
 
 class ActionTipViewHolder(
-    val binding: WorkTipActionLayout,
+    val binding: LayoutWorkTipActionBinding,
     onCLickActionListener: () -> Unit
 ) : WorkFunctionTipViewHolder.TipViewHolder(onCLickActionListener) {
 

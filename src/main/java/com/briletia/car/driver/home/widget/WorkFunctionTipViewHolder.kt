@@ -8,7 +8,7 @@ import toast.ToastUtils
 import app.tracking.EventTracker
 import com.briletia.lib.network.NetCallback
 import ui.binding.LayoutWorkTipBinding
-import ui.binding.WorkTipActionLayout
+import ui.binding.LayoutWorkTipActionBinding
 
 class WorkFunctionTipViewHolder(val mViewBinding: LayoutWorkTipBinding) {
 
@@ -37,7 +37,7 @@ class WorkFunctionTipViewHolder(val mViewBinding: LayoutWorkTipBinding) {
      */
     private val actionViewHolder: TipViewHolder by lazy(LazyThreadSafetyMode.PUBLICATION) {
         ActionTipViewHolder(
-            WorkTipActionLayout.bind(mViewBinding.actionStub.inflate())
+            LayoutWorkTipActionBinding.bind(mViewBinding.actionStub.inflate())
         ) {
 
             // The reward request is sent only when a reward id is present. Success is ignored, and

@@ -8,15 +8,15 @@ import android.widget.LinearLayout
 import com.briletia.car.driver.home.R
 import com.briletia.car.driver.home.entity.task.DriverTaskEntity
 
-import ui.binding.CommissionFreeTaskView
+import ui.binding.ViewTypeCommissionFreeTaskBinding
 
 class TaskTypeCommissionFreeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
-    lateinit var mBinding: CommissionFreeTaskView
+    lateinit var mBinding: ViewTypeCommissionFreeTaskBinding
 
     init {
         val root = View.inflate(context, R.layout.view_type_commission_free_task, this)
-        mBinding = CommissionFreeTaskView.bind(root)
+        mBinding = ViewTypeCommissionFreeTaskBinding.bind(root)
         setBackgroundResource(R.drawable.bg_task_item)
         orientation = VERTICAL
     }

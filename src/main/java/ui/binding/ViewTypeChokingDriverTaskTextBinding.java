@@ -17,7 +17,7 @@ import com.briletia.car.driver.home.R;
  * Binding for view_type_choking_driver_task_text. Title and content TextViews sit below a
  * LinearLayout root.
  */
-public final class ChokingDriverTaskTextView implements ViewBinding {
+public final class ViewTypeChokingDriverTaskTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ChokingDriverTaskTextView implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public ChokingDriverTaskTextView(@NonNull LinearLayout rootView, @NonNull TextView contentText,
+  public ViewTypeChokingDriverTaskTextBinding(@NonNull LinearLayout rootView, @NonNull TextView contentText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.contentText = contentText;
@@ -41,12 +41,12 @@ public final class ChokingDriverTaskTextView implements ViewBinding {
   }
 
   @NonNull
-  public static ChokingDriverTaskTextView inflate(@NonNull LayoutInflater inflater) {
+  public static ViewTypeChokingDriverTaskTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ChokingDriverTaskTextView inflate(@NonNull LayoutInflater inflater,
+  public static ViewTypeChokingDriverTaskTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflate, so parent contributes only layout params; attaching follows if requested.
     View root = inflater.inflate(R.layout.view_type_choking_driver_task_text, parent, false);
@@ -57,7 +57,7 @@ public final class ChokingDriverTaskTextView implements ViewBinding {
   }
 
   @NonNull
-  public static ChokingDriverTaskTextView bind(@NonNull View rootView) {
+  public static ViewTypeChokingDriverTaskTextBinding bind(@NonNull View rootView) {
     // Holds the id of the current lookup so a failure reports exactly which view is absent.
     int id;
     missingId: {
@@ -74,7 +74,7 @@ public final class ChokingDriverTaskTextView implements ViewBinding {
       }
 
       // Fails with ClassCastException if the layout root is not a LinearLayout.
-      return new ChokingDriverTaskTextView((LinearLayout) rootView, contentText, titleText);
+      return new ViewTypeChokingDriverTaskTextBinding((LinearLayout) rootView, contentText, titleText);
     }
     // Only reached by break, so id here is always a view that could not be found.
     String missingId = rootView.getResources().getResourceName(id);

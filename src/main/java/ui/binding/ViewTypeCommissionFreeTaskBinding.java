@@ -16,7 +16,7 @@ import com.briletia.car.driver.home.widget.task.CardTopView;
  * Binding for a layout whose views are inflated straight into the caller's parent. The root is
  * that parent, so it is typed as plain View.
  */
-public final class CommissionFreeTaskView implements ViewBinding {
+public final class ViewTypeCommissionFreeTaskBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -26,7 +26,7 @@ public final class CommissionFreeTaskView implements ViewBinding {
   @NonNull
   public final CardTopView cardTop;
 
-  public CommissionFreeTaskView(@NonNull View rootView, @NonNull TextView taskTips,
+  public ViewTypeCommissionFreeTaskBinding(@NonNull View rootView, @NonNull TextView taskTips,
       @NonNull CardTopView cardTop) {
     this.rootView = rootView;
     this.taskTips = taskTips;
@@ -40,7 +40,7 @@ public final class CommissionFreeTaskView implements ViewBinding {
   }
 
   @NonNull
-  public static CommissionFreeTaskView inflate(@NonNull LayoutInflater inflater,
+  public static ViewTypeCommissionFreeTaskBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // NonNull is not enforced at runtime, so a null parent is rejected here before inflating.
     if (parent == null) {
@@ -53,7 +53,7 @@ public final class CommissionFreeTaskView implements ViewBinding {
   }
 
   @NonNull
-  public static CommissionFreeTaskView bind(@NonNull View rootView) {
+  public static ViewTypeCommissionFreeTaskBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.tv_task_tips;
@@ -69,7 +69,7 @@ public final class CommissionFreeTaskView implements ViewBinding {
       }
 
       // No cast: rootView may be any View, here the parent passed to inflate.
-      return new CommissionFreeTaskView(rootView, taskTips, cardTop);
+      return new ViewTypeCommissionFreeTaskBinding(rootView, taskTips, cardTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

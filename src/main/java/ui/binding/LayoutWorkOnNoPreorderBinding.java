@@ -16,7 +16,7 @@ import com.briletia.car.driver.home.R;
 /**
  * Binding for layout_work_on_no_preorder. Its root LinearLayout also serves as contentLayout.
  */
-public final class WorkOnNoPreorderLayout implements ViewBinding {
+public final class LayoutWorkOnNoPreorderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -26,7 +26,7 @@ public final class WorkOnNoPreorderLayout implements ViewBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
-  public WorkOnNoPreorderLayout(@NonNull LinearLayout rootView,
+  public LayoutWorkOnNoPreorderBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatButton selectOrderButton, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.selectOrderButton = selectOrderButton;
@@ -40,12 +40,12 @@ public final class WorkOnNoPreorderLayout implements ViewBinding {
   }
 
   @NonNull
-  public static WorkOnNoPreorderLayout inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutWorkOnNoPreorderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static WorkOnNoPreorderLayout inflate(@NonNull LayoutInflater inflater,
+  public static LayoutWorkOnNoPreorderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only provides layout params; attaching is decided below.
     View root = inflater.inflate(R.layout.layout_work_on_no_preorder, parent, false);
@@ -57,7 +57,7 @@ public final class WorkOnNoPreorderLayout implements ViewBinding {
   }
 
   @NonNull
-  public static WorkOnNoPreorderLayout bind(@NonNull View rootView) {
+  public static LayoutWorkOnNoPreorderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.no_preorder_go_select_order;
@@ -70,7 +70,7 @@ public final class WorkOnNoPreorderLayout implements ViewBinding {
       // rootView are the same object.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      return new WorkOnNoPreorderLayout((LinearLayout) rootView, selectOrderButton, contentLayout);
+      return new LayoutWorkOnNoPreorderBinding((LinearLayout) rootView, selectOrderButton, contentLayout);
     }
     // Reached only through a break, with id naming the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import com.briletia.car.driver.home.R;
 /**
  * Binding for layout_work_on_preorder. preorderContent and rootView are the same FrameLayout.
  */
-public final class WorkOnPreorderLayout implements ViewBinding {
+public final class LayoutWorkOnPreorderBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -37,7 +37,7 @@ public final class WorkOnPreorderLayout implements ViewBinding {
   @NonNull
   public final ViewStub preorderViewPager;
 
-  public WorkOnPreorderLayout(@NonNull FrameLayout rootView, @NonNull TextView hasPreorderText,
+  public LayoutWorkOnPreorderBinding(@NonNull FrameLayout rootView, @NonNull TextView hasPreorderText,
       @NonNull FrameLayout preorderContent, @NonNull TextView preorderPoolText,
       @NonNull ViewStub preorderViewPager) {
     this.rootView = rootView;
@@ -54,12 +54,12 @@ public final class WorkOnPreorderLayout implements ViewBinding {
   }
 
   @NonNull
-  public static WorkOnPreorderLayout inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutWorkOnPreorderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static WorkOnPreorderLayout inflate(@NonNull LayoutInflater inflater,
+  public static LayoutWorkOnPreorderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so parent only provides layout params.
     View root = inflater.inflate(R.layout.layout_work_on_preorder, parent, false);
@@ -71,7 +71,7 @@ public final class WorkOnPreorderLayout implements ViewBinding {
   }
 
   @NonNull
-  public static WorkOnPreorderLayout bind(@NonNull View rootView) {
+  public static LayoutWorkOnPreorderBinding bind(@NonNull View rootView) {
     // Set before each lookup so the exception below names the view that was not found.
     int id;
     missingId: {
@@ -98,7 +98,7 @@ public final class WorkOnPreorderLayout implements ViewBinding {
       }
 
       // The root must be a FrameLayout; preorderContent was cast the same way above.
-      return new WorkOnPreorderLayout((FrameLayout) rootView, hasPreorderText, preorderContent,
+      return new LayoutWorkOnPreorderBinding((FrameLayout) rootView, hasPreorderText, preorderContent,
           preorderPoolText, preorderViewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,7 +21,7 @@ import com.briletia.car.driver.home.R;
  * Binding for dialog_offline_dispatch_task: a FrameLayout root holding a confirm button, close
  * icon, map stub, title, distance, background layout and six end-time TextViews.
  */
-public final class OfflineDispatchTaskDialog implements ViewBinding {
+public final class DialogOfflineDispatchTaskBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -65,7 +65,7 @@ public final class OfflineDispatchTaskDialog implements ViewBinding {
   @NonNull
   public final ConstraintLayout viewBg;
 
-  public OfflineDispatchTaskDialog(@NonNull FrameLayout rootView,
+  public DialogOfflineDispatchTaskBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatButton confirmButton, @NonNull ViewStub mapViewStub,
       @NonNull ImageView closeDialogIcon, @NonNull TextView endTimeDesc,
       @NonNull TextView endTimeHour, @NonNull TextView endTimeHourMinute,
@@ -94,12 +94,12 @@ public final class OfflineDispatchTaskDialog implements ViewBinding {
   }
 
   @NonNull
-  public static OfflineDispatchTaskDialog inflate(@NonNull LayoutInflater inflater) {
+  public static DialogOfflineDispatchTaskBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static OfflineDispatchTaskDialog inflate(@NonNull LayoutInflater inflater,
+  public static DialogOfflineDispatchTaskBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflate: parent only supplies layout params, and attaching happens below if asked.
     View root = inflater.inflate(R.layout.dialog_offline_dispatch_task, parent, false);
@@ -111,7 +111,7 @@ public final class OfflineDispatchTaskDialog implements ViewBinding {
   }
 
   @NonNull
-  public static OfflineDispatchTaskDialog bind(@NonNull View rootView) {
+  public static DialogOfflineDispatchTaskBinding bind(@NonNull View rootView) {
     // Lookups run in field order. If several views are missing, only the first one in this order
     // is reported.
     int id;
@@ -190,7 +190,7 @@ public final class OfflineDispatchTaskDialog implements ViewBinding {
       }
 
       // The layout root must be a FrameLayout, or this cast throws ClassCastException.
-      return new OfflineDispatchTaskDialog((FrameLayout) rootView, confirmButton, mapViewStub,
+      return new DialogOfflineDispatchTaskBinding((FrameLayout) rootView, confirmButton, mapViewStub,
           closeDialogIcon, endTimeDesc, endTimeHour, endTimeHourMinute, endTimeMinute,
           endTimeMinuteSecond, endTimeSecond, taskDistance, taskTitle, viewBg);
     }

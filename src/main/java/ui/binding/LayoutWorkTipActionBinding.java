@@ -17,7 +17,7 @@ import com.briletia.car.driver.home.R;
  * Binding for layout_work_tip_action: title, content and action TextViews under a LinearLayout
  * root.
  */
-public final class WorkTipActionLayout implements ViewBinding {
+public final class LayoutWorkTipActionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -30,7 +30,7 @@ public final class WorkTipActionLayout implements ViewBinding {
   @NonNull
   public final TextView tipTitle;
 
-  public WorkTipActionLayout(@NonNull LinearLayout rootView, @NonNull TextView actionText,
+  public LayoutWorkTipActionBinding(@NonNull LinearLayout rootView, @NonNull TextView actionText,
       @NonNull TextView tipContent, @NonNull TextView tipTitle) {
     this.rootView = rootView;
     this.actionText = actionText;
@@ -45,12 +45,12 @@ public final class WorkTipActionLayout implements ViewBinding {
   }
 
   @NonNull
-  public static WorkTipActionLayout inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutWorkTipActionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static WorkTipActionLayout inflate(@NonNull LayoutInflater inflater,
+  public static LayoutWorkTipActionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so parent supplies layout params while attachment is decided
     // below.
@@ -63,7 +63,7 @@ public final class WorkTipActionLayout implements ViewBinding {
   }
 
   @NonNull
-  public static WorkTipActionLayout bind(@NonNull View rootView) {
+  public static LayoutWorkTipActionBinding bind(@NonNull View rootView) {
     // Set before each lookup so a missing view is reported by its resource name.
     int id;
     missingId: {
@@ -86,7 +86,7 @@ public final class WorkTipActionLayout implements ViewBinding {
       }
 
       // Fails with ClassCastException if the layout root is not a LinearLayout.
-      return new WorkTipActionLayout((LinearLayout) rootView, actionText, tipContent, tipTitle);
+      return new LayoutWorkTipActionBinding((LinearLayout) rootView, actionText, tipContent, tipTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import com.briletia.car.driver.home.R;
  * Binding for view_type_choking_driver_task_btn. The button and title are looked up below a root
  * that must be a LinearLayout.
  */
-public final class ChokingDriverTaskButtonView implements ViewBinding {
+public final class ViewTypeChokingDriverTaskBtnBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ChokingDriverTaskButtonView implements ViewBinding {
   @NonNull
   public final TextView tipsButtonTitle;
 
-  public ChokingDriverTaskButtonView(@NonNull LinearLayout rootView,
+  public ViewTypeChokingDriverTaskBtnBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatButton tipsButton, @NonNull TextView tipsButtonTitle) {
     this.rootView = rootView;
     this.tipsButton = tipsButton;
@@ -42,12 +42,12 @@ public final class ChokingDriverTaskButtonView implements ViewBinding {
   }
 
   @NonNull
-  public static ChokingDriverTaskButtonView inflate(@NonNull LayoutInflater inflater) {
+  public static ViewTypeChokingDriverTaskBtnBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ChokingDriverTaskButtonView inflate(@NonNull LayoutInflater inflater,
+  public static ViewTypeChokingDriverTaskBtnBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching so parent supplies its layout params while this
     // method controls the addView call.
@@ -59,7 +59,7 @@ public final class ChokingDriverTaskButtonView implements ViewBinding {
   }
 
   @NonNull
-  public static ChokingDriverTaskButtonView bind(@NonNull View rootView) {
+  public static ViewTypeChokingDriverTaskBtnBinding bind(@NonNull View rootView) {
     // Tracks the id of the current lookup. A break leaves it at the failing view, which the
     // exception then names.
     int id;
@@ -77,7 +77,7 @@ public final class ChokingDriverTaskButtonView implements ViewBinding {
       }
 
       // Fails with ClassCastException if the layout root is not a LinearLayout.
-      return new ChokingDriverTaskButtonView((LinearLayout) rootView, tipsButton, tipsButtonTitle);
+      return new ViewTypeChokingDriverTaskBtnBinding((LinearLayout) rootView, tipsButton, tipsButtonTitle);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);
