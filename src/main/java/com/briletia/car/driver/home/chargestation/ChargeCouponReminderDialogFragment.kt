@@ -7,13 +7,13 @@ import app.deeplink.OuterLinkRouter
 import com.briletia.car.driver.home.R
 import com.briletia.car.driver.home.chargestation.entity.RecommendStationResp
 import com.briletia.lib.common.dialog.BaseBindingDialogFragment
-import ui.binding.ChargeCouponDialogBinding2
+import ui.binding.FragmentChargeCouponReminderBinding
 
 /**
  * Reminder shown after going offline: the best charge coupon and the first recommended station,
  * with a button to the charging page (moreAction) and one to close.
  */
-class ChargeCouponReminderDialogFragment : BaseBindingDialogFragment<ChargeCouponDialogBinding2>() {
+class ChargeCouponReminderDialogFragment : BaseBindingDialogFragment<FragmentChargeCouponReminderBinding>() {
 
     private var stationResp: RecommendStationResp? = null
     private var dismissCallback: (() -> Unit)? = null
@@ -24,7 +24,7 @@ class ChargeCouponReminderDialogFragment : BaseBindingDialogFragment<ChargeCoupo
 
     override fun getLayoutResId(): Int = R.layout.fragment_charge_coupon_reminder
 
-    override fun createBinding(view: View): ChargeCouponDialogBinding2 = ChargeCouponDialogBinding2.bind(view)
+    override fun createBinding(view: View): FragmentChargeCouponReminderBinding = FragmentChargeCouponReminderBinding.bind(view)
 
     override fun initView() {
         stationResp = arguments?.getParcelable(KEY_RESP)

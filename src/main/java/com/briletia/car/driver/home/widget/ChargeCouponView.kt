@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import ui.binding.ChargeCouponBinding2
+import ui.binding.ViewChargeCouponBinding
 import com.briletia.lib.data.entity.charge.ChargeCouponEntity
 import app.common.DensityUtils
 
@@ -16,8 +16,8 @@ class ChargeCouponView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    private var binding: ChargeCouponBinding2? =
-        ChargeCouponBinding2.inflate(LayoutInflater.from(context), this, true)
+    private var binding: ViewChargeCouponBinding? =
+        ViewChargeCouponBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * 减免值

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import ui.binding.ChargeStationCardBinding2
+import ui.binding.ViewChargeStationCardBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.utils.ScreenUtils2
 import com.briletia.car.driver.home.R
@@ -33,12 +33,12 @@ class ChargeStationView @JvmOverloads constructor(
     /**
      * Inflated once in init; every setData call rewrites these views.
      */
-    private val binding: ChargeStationCardBinding2
+    private val binding: ViewChargeStationCardBinding
     var clickListener: ClickListener? = null
 
     init {
         binding =
-            ChargeStationCardBinding2.inflate(LayoutInflater.from(context), this)
+            ViewChargeStationCardBinding.inflate(LayoutInflater.from(context), this)
         setBackgroundResource(R.drawable.shape_white_radius)
         elevation = resources.getDimension(R.dimen.dp3)
         isClickable = true

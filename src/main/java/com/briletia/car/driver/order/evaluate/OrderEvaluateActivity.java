@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.briletia.base.dagger.BaseDaggerActivity;
 import com.briletia.lib.data.user.UserRepository;
 
-import order.binding.OrderEvaluateBinding2;
+import order.binding.ActivityOrderEvaluateBinding;
 
 /**
  * Page where the driver rates the passenger of one finished order; the form is
@@ -20,7 +20,7 @@ public class OrderEvaluateActivity extends BaseDaggerActivity {
     public static final String KEY_ORDER_UUID = "order_uuid";
 
     public UserRepository mUserRepository;
-    public OrderEvaluateBinding2 binding;
+    public ActivityOrderEvaluateBinding binding;
 
     public static void start(Context context, String orderUuid) {
         if (context == null) {
@@ -34,7 +34,7 @@ public class OrderEvaluateActivity extends BaseDaggerActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = OrderEvaluateBinding2.inflate(getLayoutInflater());
+        binding = ActivityOrderEvaluateBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()

@@ -11,10 +11,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.briletia.car.driver.order.entity.ButtonVO
 import com.briletia.car.driver.orderlib.R
-import order.binding.AdvanceDutyTipBinding2
+import order.binding.ViewAdvanceDutyTipNewBinding
 
 class NewAdvanceDutyTipView : ConstraintLayout {
-    lateinit var binding: AdvanceDutyTipBinding2
+    lateinit var binding: ViewAdvanceDutyTipNewBinding
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -25,7 +25,7 @@ class NewAdvanceDutyTipView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(
         context, attrs, defStyle
     ) {
-        binding = AdvanceDutyTipBinding2.inflate(
+        binding = ViewAdvanceDutyTipNewBinding.inflate(
             LayoutInflater.from(context), this, true
         )
     }

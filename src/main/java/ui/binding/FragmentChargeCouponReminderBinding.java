@@ -20,7 +20,7 @@ import com.briletia.car.driver.home.widget.RecommendDriverStationView;
  * Binds R.layout.fragment_charge_coupon_reminder. Every field is required, so bind either returns
  * all five child views or throws.
  */
-public final class ChargeCouponDialogBinding2 implements ViewBinding {
+public final class FragmentChargeCouponReminderBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat root;
 
@@ -39,7 +39,7 @@ public final class ChargeCouponDialogBinding2 implements ViewBinding {
   @NonNull
   public final RecommendDriverStationView recommendStationView;
 
-  public ChargeCouponDialogBinding2(@NonNull LinearLayoutCompat root, @NonNull ImageView closeIcon,
+  public FragmentChargeCouponReminderBinding(@NonNull LinearLayoutCompat root, @NonNull ImageView closeIcon,
       @NonNull TextView confirmText, @NonNull TextView gotoChargeText,
       @NonNull ChargeCouponView chargeCouponView,
       @NonNull RecommendDriverStationView recommendStationView) {
@@ -58,7 +58,7 @@ public final class ChargeCouponDialogBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChargeCouponDialogBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentChargeCouponReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // parent only supplies layout params here. The view is added below only when attachToParent is
     // true, and that case needs a non-null parent.
@@ -70,14 +70,14 @@ public final class ChargeCouponDialogBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChargeCouponDialogBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentChargeCouponReminderBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout params are not applied until the caller adds the view
     // somewhere.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ChargeCouponDialogBinding2 bind(@NonNull View rootView) {
+  public static FragmentChargeCouponReminderBinding bind(@NonNull View rootView) {
     int id;
     // Every failed lookup exits to the single throw below. id holds the last attempted id, so the
     // message names the first missing view.
@@ -113,7 +113,7 @@ public final class ChargeCouponDialogBinding2 implements ViewBinding {
       }
 
       // The layout root must be a LinearLayoutCompat, or this cast throws ClassCastException.
-      return new ChargeCouponDialogBinding2((LinearLayoutCompat) rootView, closeIcon, confirmText,
+      return new FragmentChargeCouponReminderBinding((LinearLayoutCompat) rootView, closeIcon, confirmText,
           gotoChargeText, chargeCouponView, recommendStationView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,7 +19,7 @@ import com.briletia.car.driver.msglib.R;
  * Holds the views of fragment_notify_list. bind either returns all four views or throws, so
  * callers never need a null check on a field.
  */
-public final class NotifyListBinding2 implements ViewBinding {
+public final class FragmentNotifyListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class NotifyListBinding2 implements ViewBinding {
   @NonNull
   public final TextView txDelete;
 
-  public NotifyListBinding2(@NonNull LinearLayout rootView, @NonNull ImageView imgSelectAll,
+  public FragmentNotifyListBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgSelectAll,
       @NonNull RelativeLayout llSelectAllOrDelete, @NonNull TextView tvSelectAll,
       @NonNull TextView txDelete) {
     this.rootView = rootView;
@@ -52,12 +52,12 @@ public final class NotifyListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NotifyListBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentNotifyListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static NotifyListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentNotifyListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the root rather than the parent, which is what
     // bind expects. The parent still supplies layout params.
@@ -70,7 +70,7 @@ public final class NotifyListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NotifyListBinding2 bind(@NonNull View rootView) {
+  public static FragmentNotifyListBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and stop at the first miss. id then still holds that id for the
     // error message.
@@ -100,7 +100,7 @@ public final class NotifyListBinding2 implements ViewBinding {
       }
 
       // The layout root must itself be a LinearLayout, or this cast throws ClassCastException.
-      return new NotifyListBinding2((LinearLayout) rootView, imgSelectAll, llSelectAllOrDelete,
+      return new FragmentNotifyListBinding((LinearLayout) rootView, imgSelectAll, llSelectAllOrDelete,
           tvSelectAll, txDelete);
     }
     String missingId = rootView.getResources().getResourceName(id);

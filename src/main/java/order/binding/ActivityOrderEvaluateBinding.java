@@ -18,7 +18,7 @@ import com.briletia.lib.view.HeadView;
 /**
  * Typed references to the views of activity_order_evaluate. All three child views are required.
  */
-public final class OrderEvaluateBinding2 implements ViewBinding {
+public final class ActivityOrderEvaluateBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class OrderEvaluateBinding2 implements ViewBinding {
   @NonNull
   public final ImageView ivWatermarkBg;
 
-  public OrderEvaluateBinding2(@NonNull ConstraintLayout rootView,
+  public ActivityOrderEvaluateBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout fragmentContainer, @NonNull HeadView headView,
       @NonNull ImageView ivWatermarkBg) {
     this.rootView = rootView;
@@ -47,12 +47,12 @@ public final class OrderEvaluateBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static OrderEvaluateBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityOrderEvaluateBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static OrderEvaluateBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityOrderEvaluateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the layout root as the returned view. parent must be non-null whenever
     // attachToParent is true.
@@ -64,7 +64,7 @@ public final class OrderEvaluateBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static OrderEvaluateBinding2 bind(@NonNull View rootView) {
+  public static ActivityOrderEvaluateBinding bind(@NonNull View rootView) {
     int id;
     // Views are looked up in this order. id is left at the first one not found, and the exception
     // below names it.
@@ -88,7 +88,7 @@ public final class OrderEvaluateBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new OrderEvaluateBinding2((ConstraintLayout) rootView, fragmentContainer, headView,
+      return new ActivityOrderEvaluateBinding((ConstraintLayout) rootView, fragmentContainer, headView,
           ivWatermarkBg);
     }
     // Reached only through a break. getResourceName turns the numeric id into a readable name.

@@ -20,7 +20,7 @@ import com.briletia.lib.view.roundview.RoundedImageView;
  * parent. All 24 child views are required, and rootView is that parent rather than a view from the
  * layout.
  */
-public final class ChargeStationCardBinding2 implements ViewBinding {
+public final class ViewChargeStationCardBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -100,7 +100,7 @@ public final class ChargeStationCardBinding2 implements ViewBinding {
    * Performs no checks. Callers outside bind must pass non-null views in this exact parameter
    * order.
    */
-  public ChargeStationCardBinding2(@NonNull View rootView, @NonNull ImageView ivChargeParkIcon,
+  public ViewChargeStationCardBinding(@NonNull View rootView, @NonNull ImageView ivChargeParkIcon,
       @NonNull RoundedImageView ivChargeStationIcon, @NonNull ImageView ivChargeStationLabel,
       @NonNull ImageView ivChargeStationNotice, @NonNull AppCompatImageView ivClose,
       @NonNull View lineChargeStation, @NonNull TextView tvChargeOriginalPrice,
@@ -150,7 +150,7 @@ public final class ChargeStationCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChargeStationCardBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ViewChargeStationCardBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // @NonNull is not enforced at runtime, so a null parent is rejected here, before anything is
     // inflated.
@@ -165,7 +165,7 @@ public final class ChargeStationCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChargeStationCardBinding2 bind(@NonNull View rootView) {
+  public static ViewChargeStationCardBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first view that is missing.
     int id;
     // This lookup order sets which id is reported when several are missing. It follows the field
@@ -323,7 +323,7 @@ public final class ChargeStationCardBinding2 implements ViewBinding {
 
       // Arguments must follow the constructor's parameter order. Most share the TextView type, so
       // a swap still compiles and binds the wrong view.
-      return new ChargeStationCardBinding2(rootView, ivChargeParkIcon, ivChargeStationIcon,
+      return new ViewChargeStationCardBinding(rootView, ivChargeParkIcon, ivChargeStationIcon,
           ivChargeStationLabel, ivChargeStationNotice, ivClose, lineChargeStation,
           tvChargeOriginalPrice, tvChargeRealPrice, tvChargeRealPriceUnit, tvChargeStationAddress,
           tvChargeStationDistance, tvChargeStationName, tvChargeStationNavi, tvChargeStationNotice,

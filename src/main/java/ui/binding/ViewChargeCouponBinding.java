@@ -18,7 +18,7 @@ import com.briletia.car.driver.home.R;
  * Holds typed handles to the views of R.layout.view_charge_coupon. Every field is non-null,
  * because bind throws rather than building a partial binding.
  */
-public final class ChargeCouponBinding2 implements ViewBinding {
+public final class ViewChargeCouponBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -37,7 +37,7 @@ public final class ChargeCouponBinding2 implements ViewBinding {
   @NonNull
   public final TextView tvCouponValidTimeDesc;
 
-  public ChargeCouponBinding2(@NonNull ConstraintLayout root, @NonNull Guideline lineMid,
+  public ViewChargeCouponBinding(@NonNull ConstraintLayout root, @NonNull Guideline lineMid,
       @NonNull TextView tvCouponDesc, @NonNull TextView tvCouponNumber,
       @NonNull TextView tvCouponTitle, @NonNull TextView tvCouponValidTimeDesc) {
     this.root = root;
@@ -55,14 +55,14 @@ public final class ChargeCouponBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChargeCouponBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ViewChargeCouponBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container, so the caller must supply
     // them when adding it later.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ChargeCouponBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ViewChargeCouponBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is false so that the layout root is returned and bound instead of parent.
     // Parent still supplies the layout params.
@@ -75,7 +75,7 @@ public final class ChargeCouponBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChargeCouponBinding2 bind(@NonNull View rootView) {
+  public static ViewChargeCouponBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
@@ -110,7 +110,7 @@ public final class ChargeCouponBinding2 implements ViewBinding {
       }
 
       // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new ChargeCouponBinding2((ConstraintLayout) rootView, lineMid, tvCouponDesc,
+      return new ViewChargeCouponBinding((ConstraintLayout) rootView, lineMid, tvCouponDesc,
           tvCouponNumber, tvCouponTitle, tvCouponValidTimeDesc);
     }
     // id still holds the lookup that failed. For example, a layout without line_mid yields a

@@ -16,14 +16,14 @@ import com.briletia.car.driver.orderlib.R;
 /**
  * A view binding can be used to statically reference views.
  */
-public final class AdvanceDutyTipBinding2 implements ViewBinding {
+public final class ViewAdvanceDutyTipNewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView recycleTips;
 
-  public AdvanceDutyTipBinding2(@NonNull ConstraintLayout rootView,
+  public ViewAdvanceDutyTipNewBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recycleTips) {
     this.rootView = rootView;
     this.recycleTips = recycleTips;
@@ -36,12 +36,12 @@ public final class AdvanceDutyTipBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static AdvanceDutyTipBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ViewAdvanceDutyTipNewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AdvanceDutyTipBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ViewAdvanceDutyTipNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so bind gets the inflated root; parent only supplies layout params.
     View root = inflater.inflate(R.layout.view_advance_duty_tip_new, parent, false);
@@ -53,7 +53,7 @@ public final class AdvanceDutyTipBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static AdvanceDutyTipBinding2 bind(@NonNull View rootView) {
+  public static ViewAdvanceDutyTipNewBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     // A single required view. If it is absent, the block exits with id still set to recycle_tips.
@@ -65,7 +65,7 @@ public final class AdvanceDutyTipBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new AdvanceDutyTipBinding2((ConstraintLayout) rootView, recycleTips);
+      return new ViewAdvanceDutyTipNewBinding((ConstraintLayout) rootView, recycleTips);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

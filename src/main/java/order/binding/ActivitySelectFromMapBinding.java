@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.briletia.car.driver.orderlib.R;
 
-public final class SelectFromMapBinding2 implements ViewBinding {
+public final class ActivitySelectFromMapBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
   public final FrameLayout fragmentContainer;
 
-  public SelectFromMapBinding2(@NonNull FrameLayout rootView,
+  public ActivitySelectFromMapBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout fragmentContainer) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
@@ -32,12 +32,12 @@ public final class SelectFromMapBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SelectFromMapBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivitySelectFromMapBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SelectFromMapBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivitySelectFromMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_select_from_map, parent, false);
     if (attachToParent) {
@@ -47,7 +47,7 @@ public final class SelectFromMapBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SelectFromMapBinding2 bind(@NonNull View rootView) {
+  public static ActivitySelectFromMapBinding bind(@NonNull View rootView) {
     int id = R.id.fragment_container;
     FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
     if (fragmentContainer == null) {
@@ -55,6 +55,6 @@ public final class SelectFromMapBinding2 implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    return new SelectFromMapBinding2((FrameLayout) rootView, fragmentContainer);
+    return new ActivitySelectFromMapBinding((FrameLayout) rootView, fragmentContainer);
   }
 }

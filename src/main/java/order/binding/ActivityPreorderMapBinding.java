@@ -17,14 +17,14 @@ import com.briletia.car.driver.orderlib.R;
  * Binding for R.layout.activity_preorder_map: a LinearLayout root whose only required child is the
  * fragment_container FrameLayout.
  */
-public final class PreorderMapBinding2 implements ViewBinding {
+public final class ActivityPreorderMapBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
   public final FrameLayout fragmentContainer;
 
-  public PreorderMapBinding2(@NonNull LinearLayout rootView,
+  public ActivityPreorderMapBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout fragmentContainer) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
@@ -37,12 +37,12 @@ public final class PreorderMapBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PreorderMapBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityPreorderMapBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PreorderMapBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityPreorderMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_preorder_map, parent, false);
     if (attachToParent) {
@@ -53,7 +53,7 @@ public final class PreorderMapBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PreorderMapBinding2 bind(@NonNull View rootView) {
+  public static ActivityPreorderMapBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
@@ -64,7 +64,7 @@ public final class PreorderMapBinding2 implements ViewBinding {
       }
 
       // The root cast throws ClassCastException if the layout's root stops being a LinearLayout.
-      return new PreorderMapBinding2((LinearLayout) rootView, fragmentContainer);
+      return new ActivityPreorderMapBinding((LinearLayout) rootView, fragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
