@@ -7,7 +7,7 @@ package app.galnerio;
 public class GalnerioConstants {
 
     /**
-     * Same value as APPLICATION_ID in BuildConfig2.
+     * Same value as APPLICATION_ID in BuildConfig.
      */
     public static final String PACKAGE_NAME = "com.tekartik.galnerio";
     public static final String METHOD_GET_PLATFORM_VERSION = "getPlatformVersion";

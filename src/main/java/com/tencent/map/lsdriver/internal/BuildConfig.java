@@ -3,7 +3,7 @@ package com.tencent.map.lsdriver.internal;
 /**
  * Compile-time build constants. DEBUG and DEBUG_FLAG are both false here.
  */
-public final class BuildConfig2 {
+public final class BuildConfig {
     public static final boolean DEBUG = false;
     public static final String APPLICATION_ID = "com.tencent.map.lsdriver";
     public static final String BUILD_TYPE = "release";

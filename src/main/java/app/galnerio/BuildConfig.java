@@ -1,6 +1,6 @@
 package app.galnerio;
 
-public final class BuildConfig2 {
+public final class BuildConfig {
   /**
    * Constant false, so branches guarded by DEBUG never run.
    */
