@@ -3,7 +3,7 @@ package com.tencent.gaya.foundation.internal;
 /**
  * Build information constants.
  */
-public final class BuildInfo2 {
+public final class InfoBuildInfo {
 
 	public static final String INFO_PACKAGE = "com.tencent.gaya.foundation.info";
 

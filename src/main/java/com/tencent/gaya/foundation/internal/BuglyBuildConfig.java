@@ -3,7 +3,7 @@ package com.tencent.gaya.foundation.internal;
 /**
  * 自定义构建相关的 Flag
  */
-public final class BuildConfig2 {
+public final class BuglyBuildConfig {
 
     /**
      * This is a compile-time constant, so callers inline its value and must be recompiled when it

@@ -4,7 +4,7 @@ package com.tencent.gaya.foundation.internal;
  * Constant values are inlined into callers at compile time, so any change here requires
  * recompiling the callers.
  */
-public final class BuildInfo3 {
+public final class BeaconBuildInfo {
     public static final String VERSION_NAME = "0.5.2";
     public static final String BUILD_TYPE = "release";
     public static final String COMMIT_HASH = "85dd71e";
