@@ -108,7 +108,7 @@ public class PDFPresenter extends BasePresenter<PDFActivity>
             }
 
             @Override
-            public void onError(String s, int i, @Nullable String s1) {
+            public void onError(String method, int code, @Nullable String msg) {
                 if (getView() != null) {
                     getView().studyCompletedError();
                 }
