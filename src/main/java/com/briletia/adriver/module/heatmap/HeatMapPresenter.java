@@ -61,14 +61,14 @@ public class HeatMapPresenter extends BasePresenter<HeatMapFragment> implements 
     public void loadNavigationTypes(String areaCode) {
         userRepository.getNavigationType(getTag(), areaCode, new NetCallback<List<PoiTypeEntity>>() {
             @Override
-            public void onSuccess(String s, int code, @Nullable List<PoiTypeEntity> data, String msg) {
+            public void onSuccess(String method, int code, @Nullable List<PoiTypeEntity> data, String msg) {
                 if (getView() != null && data != null) {
                     getView().showNavigationTypes(new ArrayList<>(data));
                 }
             }
 
             @Override
-            public void onError(String s, int code, @Nullable String msg) {
+            public void onError(String method, int code, @Nullable String msg) {
                 if (getView() != null) getView().showError(new Throwable(msg));
             }
         });
@@ -112,12 +112,12 @@ public class HeatMapPresenter extends BasePresenter<HeatMapFragment> implements 
     public void searchChargeStations(ReqChargeStationLatLng searchPoint, ReqChargeStationLatLng driverPoint, boolean moveCamera) {
         orderRepository.searchNearbyChargeStation(getTag(), searchPoint, driverPoint, new NetCallback<List<ChargeStationEntity>>() {
             @Override
-            public void onSuccess(String s, int code, @Nullable List<ChargeStationEntity> data, String msg) {
+            public void onSuccess(String method, int code, @Nullable List<ChargeStationEntity> data, String msg) {
                 if (getView() != null) getView().showChargeStations(data, moveCamera);
             }
 
             @Override
-            public void onError(String s, int code, @Nullable String msg) {
+            public void onError(String method, int code, @Nullable String msg) {
                 if (getView() != null) getView().showError(new Throwable(msg));
             }
         });
@@ -127,12 +127,12 @@ public class HeatMapPresenter extends BasePresenter<HeatMapFragment> implements 
     public void loadDriverStations(int type, double longitude, double latitude, String areaCode, boolean moveCamera) {
         orderRepository.getDriverStationList(type, longitude, latitude, areaCode, getTag(), new NetCallback<List<DriverStationEntity>>() {
             @Override
-            public void onSuccess(String s, int code, @Nullable List<DriverStationEntity> data, String msg) {
+            public void onSuccess(String method, int code, @Nullable List<DriverStationEntity> data, String msg) {
                 if (getView() != null) getView().showDriverStations(data, moveCamera);
             }
 
             @Override
-            public void onError(String s, int code, @Nullable String msg) {
+            public void onError(String method, int code, @Nullable String msg) {
                 if (getView() != null) getView().showError(new Throwable(msg));
             }
         });
@@ -142,12 +142,12 @@ public class HeatMapPresenter extends BasePresenter<HeatMapFragment> implements 
     public void loadNavigation(int type, double longitude, double latitude, String areaCode, boolean moveCamera) {
         orderRepository.getNavigationList(type, longitude, latitude, areaCode, getTag(), new NetCallback<NavigationEntity>() {
             @Override
-            public void onSuccess(String s, int code, @Nullable NavigationEntity data, String msg) {
+            public void onSuccess(String method, int code, @Nullable NavigationEntity data, String msg) {
                 if (getView() != null) getView().showNavigationItems(data != null ? data.getList() : null, moveCamera, type);
             }
 
             @Override
-            public void onError(String s, int code, @Nullable String msg) {
+            public void onError(String method, int code, @Nullable String msg) {
                 if (getView() != null) getView().showError(new Throwable(msg));
             }
         });
