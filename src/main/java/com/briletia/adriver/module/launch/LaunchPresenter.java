@@ -77,7 +77,7 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity> implements La
                 AdResourceEntity.AdTypeCode.PIC_ADVERT,
                 3000, new NetCallback<List<AdResourceEntity>>() {
                     @Override
-                    public void onSuccess(String s, int i, @Nullable List<AdResourceEntity> adResourceEntities, String s1) {
+                    public void onSuccess(String method, int retCode, @Nullable List<AdResourceEntity> adResourceEntities, String msg) {
                         // Only the first entity, its first config and its first picture are used.
                         // A picture without an image URL counts as an error.
                         if (adResourceEntities != null && adResourceEntities.size() > 0) {
@@ -106,11 +106,11 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity> implements La
                         }
                         // An empty or invalid result falls through to the same handling as a
                         // network error.
-                        onError(s, i, s1);
+                        onError(method, retCode, msg);
                     }
 
                     @Override
-                    public void onError(String s, int i, @Nullable String s1) {
+                    public void onError(String method, int code, @Nullable String msg) {
                         setLaunchAdEntity();
                     }
                 });
