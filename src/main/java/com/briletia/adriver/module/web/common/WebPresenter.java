@@ -73,20 +73,20 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     public void requestResourceToken(String tag) {
         userRepository.getResourceToken(getTag(), new NetCallback<String>() {
             @Override
-            public void onSuccess(String s, int code, @Nullable String s1, String message) {
+            public void onSuccess(String method, int code, @Nullable String data, String message) {
                 if (getView() == null) return;
                 // Success needs both a non-null token and code 200. Anything else is routed to
                 // this callback's own onError, so the view always hears onTokenFailed with the
                 // caller's tag.
-                if (s1 != null && code == 200) {
-                    getView().onTokenSuccess(s1, tag);
+                if (data != null && code == 200) {
+                    getView().onTokenSuccess(data, tag);
                 } else {
-                    onError(s, code, message);
+                    onError(method, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int code, @Nullable String message) {
+            public void onError(String method, int code, @Nullable String message) {
                 if (getView() == null) return;
                 NetworkErrorHandler.handleErrorCode(code, message);
                 getView().onTokenFailed(tag);
@@ -129,14 +129,14 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     public void downloadPdf(ImageEntity imageEntity, boolean isNeedToShare) {
         fileRepository.downloadPublicPDF(imageEntity.url, new NetCallback<String>() {
             @Override
-            public void onStart(String s) {
-                super.onStart(s);
+            public void onStart(String method) {
+                super.onStart(method);
                 if (getView() != null) getView().showLoading();
             }
 
             @Override
-            public void onComplete(String s) {
-                super.onComplete(s);
+            public void onComplete(String method) {
+                super.onComplete(method);
                 if (getView() != null) getView().hideLoading();
             }
 
@@ -158,11 +158,11 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
             }
 
             @Override
-            public void onError(String s, int i, @androidx.annotation.Nullable String s1) {
+            public void onError(String method, int code, @androidx.annotation.Nullable String msg) {
                 if (getView() != null) {
-                    LogExtKt.log(TAG, "下载pdf失败 code= " + i + " message= " + s1);
+                    LogExtKt.log(TAG, "下载pdf失败 code= " + code + " message= " + msg);
                     getView().hideLoading();
-                    NetworkErrorHandler.handleErrorCode(i, s1);
+                    NetworkErrorHandler.handleErrorCode(code, msg);
                 }
             }
         });
@@ -189,19 +189,19 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     public void requestDriverFileToken(String tag) {
         userRepository.getDriverFileToken(getTag(), new NetCallback<String>() {
             @Override
-            public void onSuccess(String s, int code, @Nullable String s1, String message) {
+            public void onSuccess(String method, int code, @Nullable String data, String message) {
                 if (getView() == null) return;
                 // Same rule as requestResourceToken: a token only with code 200. On failure the
                 // view gets addImageFailed rather than onTokenFailed.
-                if (s1 != null && code == 200) {
-                    getView().onTokenSuccess(s1, tag);
+                if (data != null && code == 200) {
+                    getView().onTokenSuccess(data, tag);
                 } else {
-                    onError(s, code, message);
+                    onError(method, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int code, @Nullable String message) {
+            public void onError(String method, int code, @Nullable String message) {
                 if (getView() != null) {
                     getView().addImageFailed(message);
                 }
@@ -218,17 +218,17 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
         // with the caller's tag.
         fileRepository.upLoadDriverImage(file, tag, uploadUrl, null, uploadTag, getTag(), new NetCallback<DriverInfoPicUploadEntity>() {
             @Override
-            public void onSuccess(String s, int code, @Nullable DriverInfoPicUploadEntity driverInfoPicUploadEntity, String message) {
+            public void onSuccess(String method, int code, @Nullable DriverInfoPicUploadEntity driverInfoPicUploadEntity, String message) {
                 if (getView() == null) return;
                 if (driverInfoPicUploadEntity != null && code == 200) {
                     getView().onImageUploadSuccess(driverInfoPicUploadEntity);
                 } else {
-                    onError(s, code, message);
+                    onError(method, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int code, @Nullable String message) {
+            public void onError(String method, int code, @Nullable String message) {
                 if (getView() != null) {
                     getView().addImageFailed(message);
                 }
@@ -241,17 +241,17 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     public void rechargePay(int payType, String prepayId) {
         payDepositRepository.rechargePay(payType, prepayId, getTag(), new NetCallback<PayEntity>() {
             @Override
-            public void onSuccess(String s, int code, @androidx.annotation.Nullable PayEntity payEntity, String message) {
+            public void onSuccess(String method, int code, @androidx.annotation.Nullable PayEntity payEntity, String message) {
                 if (getView() == null) return;
                 if (payEntity != null && code == 200) {
                     getView().reqPayStringSuccess(payEntity);
                 } else {
-                    onError(s, code, message);
+                    onError(method, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int code, @androidx.annotation.Nullable String message) {
+            public void onError(String method, int code, @androidx.annotation.Nullable String message) {
                 // A failed pay request goes only to the shared error handler; the view is not
                 // told.
                 NetworkErrorHandler.handleErrorCode(code, message);
@@ -273,7 +273,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
         if (TextUtils.isEmpty(path)) return;
         fileRepository.upLoadDriverImage(new File(path), tag, uploadUrl, getTag(), new NetCallback<DriverInfoPicUploadEntity>() {
             @Override
-            public void onSuccess(String s, int code, @Nullable DriverInfoPicUploadEntity driverInfoPicUploadEntity, String message) {
+            public void onSuccess(String method, int code, @Nullable DriverInfoPicUploadEntity driverInfoPicUploadEntity, String message) {
                 if (getView() == null) return;
                 if (driverInfoPicUploadEntity != null && code == 200) {
                     // Both lists are mutated in place. The head Uri is dropped and the result
@@ -283,12 +283,12 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
                     driverInfoPicUploadEntities.add(driverInfoPicUploadEntity);
                     getView().uploadMultipleImageSuccess(uris, tag, driverInfoPicUploadEntities);
                 } else {
-                    onError(s, code, message);
+                    onError(method, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int code, @Nullable String message) {
+            public void onError(String method, int code, @Nullable String message) {
                 if (getView() == null) return;
                 getView().addImageFailed(message);
             }
@@ -299,17 +299,17 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     public void reqVdrPay(int payType, String prepayId) {
         payDepositRepository.reqVdrPayString(payType, prepayId, getTag(), new NetCallback<PayEntity>() {
             @Override
-            public void onSuccess(String s, int code, @androidx.annotation.Nullable PayEntity payEntity, String message) {
+            public void onSuccess(String method, int code, @androidx.annotation.Nullable PayEntity payEntity, String message) {
                 if (getView() == null) return;
                 if (payEntity != null && code == 200) {
                     getView().reqPayStringSuccess(payEntity);
                 } else {
-                    onError(s, code, message);
+                    onError(method, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int code, @androidx.annotation.Nullable String message) {
+            public void onError(String method, int code, @androidx.annotation.Nullable String message) {
                 NetworkErrorHandler.handleErrorCode(code, message);
             }
         });
@@ -322,17 +322,17 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
         // onImageUploadSuccess.
         fileRepository.upLoadDriverImage(new File(path), tag, uploadUrl, null, uploadTag, getTag(), new NetCallback<DriverInfoPicUploadEntity>() {
             @Override
-            public void onSuccess(String s, int code, @Nullable DriverInfoPicUploadEntity driverInfoPicUploadEntity, String message) {
+            public void onSuccess(String method, int code, @Nullable DriverInfoPicUploadEntity driverInfoPicUploadEntity, String message) {
                 if (getView() == null) return;
                 if (driverInfoPicUploadEntity != null && code == 200) {
                     getView().addImageSuccess(driverInfoPicUploadEntity);
                 } else {
-                    onError(s, code, message);
+                    onError(method, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int code, @Nullable String message) {
+            public void onError(String method, int code, @Nullable String message) {
                 if (getView() == null) return;
                 getView().addImageFailed(message);
             }
@@ -346,31 +346,31 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
         Location lastLocation = CommonDataCenter.INSTANCE.getLastLocation();
         userRepository.logout(lastLocation.getLongitude(), lastLocation.getLatitude(), getTag(), new NetCallback<Object>() {
             @Override
-            public void onStart(String s) {
-                super.onStart(s);
+            public void onStart(String method) {
+                super.onStart(method);
                 if (getView() != null) getView().showLoading();
             }
 
             @Override
-            public void onSuccess(String s, int code, @Nullable Object o, String message) {
+            public void onSuccess(String method, int code, @Nullable Object data, String message) {
                 if (getView() == null) return;
                 // Logout only needs code 200; the response body is ignored.
                 if (code == 200) {
                     getView().logoutSuccess(message);
                 } else {
-                    onError(s, code, message);
+                    onError(method, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int code, @Nullable String message) {
+            public void onError(String method, int code, @Nullable String message) {
                 if (getView() == null) return;
                 NetworkErrorHandler.handleErrorCode(code, message);
             }
 
             @Override
-            public void onComplete(String s) {
-                super.onComplete(s);
+            public void onComplete(String method) {
+                super.onComplete(method);
                 if (getView() != null) getView().hideLoading();
             }
         });
@@ -380,13 +380,13 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     public void signAgreement(DiverAgreementEntity.DetailBean detailsBean) {
         userRepository.signAgreement(detailsBean, getTag(), new NetCallback<String>() {
             @Override
-            public void onSuccess(String s, int code, @androidx.annotation.Nullable String data, String message) {
+            public void onSuccess(String method, int code, @androidx.annotation.Nullable String data, String message) {
                 // Any onSuccess counts as signed; code and data are not inspected.
                 getView().signAgreementSuccess();
             }
 
             @Override
-            public void onError(String s, int code, @androidx.annotation.Nullable String message) {
+            public void onError(String method, int code, @androidx.annotation.Nullable String message) {
                 NetworkErrorHandler.handleErrorCode(code, message);
             }
         });
@@ -401,7 +401,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
         // the name and the number.
         userRepository.checkDriverImage(filePath, type, imageType, "backOrFont", backOrFont, getTag(), new NetCallback<DriverInfoPicUploadEntity>() {
             @Override
-            public void onSuccess(String s, int code, @Nullable DriverInfoPicUploadEntity driverInfoPicUploadEntity, String message) {
+            public void onSuccess(String method, int code, @Nullable DriverInfoPicUploadEntity driverInfoPicUploadEntity, String message) {
                 if (getView() == null) return;
                 if (driverInfoPicUploadEntity != null && code == 200) {
                     // The request's backOrFont and imageType are copied onto the result, so the
@@ -410,12 +410,12 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
                     driverInfoPicUploadEntity.imageType = imageType;
                     getView().addImageSuccess(driverInfoPicUploadEntity);
                 } else {
-                    onError(s, code, message);
+                    onError(method, code, message);
                 }
             }
 
             @Override
-            public void onError(String s, int code, @Nullable String message) {
+            public void onError(String method, int code, @Nullable String message) {
                 if (getView() == null) return;
                 getView().addImageFailed(message);
             }
