@@ -129,8 +129,8 @@ public class OrderOptPresenter {
                     }
 
                     @Override
-                    public void onError(String tag, int code, @Nullable String t) {
-                        NetworkErrorHandler.handleErrorCode(code, t);
+                    public void onError(String tag, int code, @Nullable String msg) {
+                        NetworkErrorHandler.handleErrorCode(code, msg);
                     }
                 });
     }
