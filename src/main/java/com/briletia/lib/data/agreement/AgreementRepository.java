@@ -59,23 +59,23 @@ public class AgreementRepository {
         // handle a success that has no body.
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<VehicleAgreementInfoEntity>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                callback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                callback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int code, @Nullable String msg) {
-                callback.onError(s, code, msg);
+            public void onError(@NotNull String requestId, int code, @Nullable String msg) {
+                callback.onError(requestId, code, msg);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                callback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                callback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable VehicleAgreementInfoEntity info, @NotNull String s1) {
-                callback.onSuccess(s, i, info, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable VehicleAgreementInfoEntity info, @NotNull String message) {
+                callback.onSuccess(requestId, code, info, message);
             }
         });
     }
@@ -89,23 +89,23 @@ public class AgreementRepository {
         ModelNetMap map = new ModelNetMap(url, tag);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<RenewEntity>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                callback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                callback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                callback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                callback.onError(requestId, code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                callback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                callback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable RenewEntity renewEntity, @NotNull String s1) {
-                callback.onSuccess(s, i, renewEntity, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable RenewEntity renewEntity, @NotNull String message) {
+                callback.onSuccess(requestId, code, renewEntity, message);
             }
         });
     }
@@ -118,23 +118,23 @@ public class AgreementRepository {
         ModelNetMap map = new ModelNetMap(url, tag);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<VehicleAgreementInfoEntity>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                callback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                callback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                callback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                callback.onError(requestId, code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                callback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                callback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable VehicleAgreementInfoEntity vehicleAgreementInfoEntity, @NotNull String s1) {
-                callback.onSuccess(s, i, vehicleAgreementInfoEntity, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable VehicleAgreementInfoEntity vehicleAgreementInfoEntity, @NotNull String message) {
+                callback.onSuccess(requestId, code, vehicleAgreementInfoEntity, message);
             }
         });
     }
@@ -148,23 +148,23 @@ public class AgreementRepository {
         map.put("id", uuid);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<FileInfoEntity>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                callback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                callback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                callback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                callback.onError(requestId, code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                callback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                callback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable FileInfoEntity fileInfoEntity, @NotNull String s1) {
-                callback.onSuccess(s, i, fileInfoEntity, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable FileInfoEntity fileInfoEntity, @NotNull String message) {
+                callback.onSuccess(requestId, code, fileInfoEntity, message);
             }
         });
     }
