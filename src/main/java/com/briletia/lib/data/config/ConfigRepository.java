@@ -40,23 +40,23 @@ public class ConfigRepository {
         netMap.put("orderScene", orderScene ? 2 : 1);
         return NetProvider.Companion.getInstance().enqueueMap(netMap, new RequestCallback<PageResponse<ConversationMsgModelEntity>>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable PageResponse<ConversationMsgModelEntity> response, @NotNull String s1) {
-                netCallback.onSuccess(s, i, response, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable PageResponse<ConversationMsgModelEntity> response, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, response, message);
             }
         });
     }
@@ -66,23 +66,23 @@ public class ConfigRepository {
         netMap.put("userType", userType);
         return NetProvider.Companion.getInstance().enqueueMap(netMap, new RequestCallback<TimUserSigEntity>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable TimUserSigEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable TimUserSigEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -98,23 +98,23 @@ public class ConfigRepository {
         map.put("operateType", readStatus);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
             @Override
-            public void onComplete(@NonNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NonNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NonNull String s, int i, @NonNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NonNull String requestId, int code, @NonNull String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onStart(@NonNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NonNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NonNull String s, int i, @androidx.annotation.Nullable String s1, @NonNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NonNull String requestId, int code, @androidx.annotation.Nullable String data, @NonNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -128,23 +128,23 @@ public class ConfigRepository {
         map.put("uuidArray", uuidArray);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable String s1, @NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -158,23 +158,23 @@ public class ConfigRepository {
         map.put("currPage", currPage);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<PageResponse<OrderNotifyEntity>>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable PageResponse<OrderNotifyEntity> data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable PageResponse<OrderNotifyEntity> data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -188,23 +188,23 @@ public class ConfigRepository {
         map.put("key", key);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<QrCodeScanEntity>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable QrCodeScanEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable QrCodeScanEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -218,23 +218,23 @@ public class ConfigRepository {
         map.put("key", key);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -248,23 +248,23 @@ public class ConfigRepository {
         map.put("result", result);
         return NetProvider.Companion.getInstance().enqueueMap(map, new RequestCallback<String>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable String o, @NotNull String s1) {
-                netCallback.onSuccess(s, i, o, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
