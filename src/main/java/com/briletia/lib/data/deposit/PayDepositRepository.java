@@ -30,23 +30,23 @@ public class PayDepositRepository {
         // netCallback, so callers see the library's callback sequence as is.
         return NetProvider.Companion.getProvider().enqueueMap(netMap, new RequestCallback<PaySwitchEntity>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s,i,s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId,code,message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable PaySwitchEntity paySwitchEntity, @NotNull String s1) {
-                netCallback.onSuccess(s,i,paySwitchEntity,s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable PaySwitchEntity paySwitchEntity, @NotNull String message) {
+                netCallback.onSuccess(requestId,code,paySwitchEntity,message);
             }
         });
     }
@@ -63,23 +63,23 @@ public class PayDepositRepository {
         netMap.put("payVersion","1");
         return NetProvider.Companion.getProvider().enqueueMap(netMap, new RequestCallback<PayEntity>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s,i,s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId,code,message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable PayEntity payEntity, @NotNull String s1) {
-                netCallback.onSuccess(s,i,payEntity,s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable PayEntity payEntity, @NotNull String message) {
+                netCallback.onSuccess(requestId,code,payEntity,message);
             }
         });
     }
@@ -94,23 +94,23 @@ public class PayDepositRepository {
         netMap.put("uuid",deviceNo);
         return NetProvider.Companion.getProvider().enqueueMap(netMap, new RequestCallback<PayEntity>() {
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s,i,s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId,code,message);
             }
 
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable PayEntity payEntity, @NotNull String s1) {
-                netCallback.onSuccess(s,i,payEntity,s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable PayEntity payEntity, @NotNull String message) {
+                netCallback.onSuccess(requestId,code,payEntity,message);
             }
         });
     }
