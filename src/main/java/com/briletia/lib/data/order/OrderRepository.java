@@ -128,23 +128,23 @@ public class OrderRepository {
 
         NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NonNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NonNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NonNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NonNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable String s1, @NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -166,25 +166,25 @@ public class OrderRepository {
         // receives onSuccess or onError from this request.
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<Object>() {
             @Override
-            public void onStart(@NonNull String s) {
+            public void onStart(@NonNull String requestId) {
 
             }
 
             @Override
-            public void onComplete(@NonNull String s) {
+            public void onComplete(@NonNull String requestId) {
 
             }
 
             @Override
-            public void onSuccess(@NonNull String s, int i, @Nullable Object s1, @NonNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NonNull String requestId, int code, @Nullable Object data, @NonNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
 
 
             }
 
             @Override
-            public void onError(@NonNull String s, int i, @NonNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NonNull String requestId, int code, @NonNull String message) {
+                netCallback.onError(requestId, code, message);
 
             }
         });
@@ -203,25 +203,25 @@ public class OrderRepository {
         // onStart and onComplete are swallowed. The caller only sees onSuccess or onError.
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<Object>() {
             @Override
-            public void onStart(@NonNull String s) {
+            public void onStart(@NonNull String requestId) {
 
             }
 
             @Override
-            public void onComplete(@NonNull String s) {
+            public void onComplete(@NonNull String requestId) {
 
             }
 
             @Override
-            public void onSuccess(@NonNull String s, int i, @Nullable Object s1, @NonNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NonNull String requestId, int code, @Nullable Object data, @NonNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
 
 
             }
 
             @Override
-            public void onError(@NonNull String s, int i, @NonNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NonNull String requestId, int code, @NonNull String message) {
+                netCallback.onError(requestId, code, message);
 
             }
         });
@@ -237,23 +237,23 @@ public class OrderRepository {
         // The result of enqueueMap is not returned to the caller.
         NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<AllowTransportEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable AllowTransportEntity allowTransportEntity, @NotNull String s1) {
-                netCallback.onSuccess(s, i, allowTransportEntity, s1);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable AllowTransportEntity allowTransportEntity, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, allowTransportEntity, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -276,25 +276,25 @@ public class OrderRepository {
         }
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<ReAssignCheckEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable ReAssignCheckEntity data, @NotNull String s1) {
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable ReAssignCheckEntity data, @NotNull String message) {
 
-                netCallback.onSuccess(s, i, data, s1);
+                netCallback.onSuccess(requestId, code, data, message);
 
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
 
             }
         });
@@ -314,23 +314,23 @@ public class OrderRepository {
 
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1, @NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
 
@@ -346,23 +346,23 @@ public class OrderRepository {
         // The caller gets no value back from enqueueMap here.
         NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1, @NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -377,23 +377,23 @@ public class OrderRepository {
 
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1, @NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -403,23 +403,23 @@ public class OrderRepository {
         ModelNetMap modelMap = new ModelNetMap("api/driver/tour/dispatch/durationCheck", tag);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<EmptyDriveEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable EmptyDriveEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable EmptyDriveEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -437,23 +437,23 @@ public class OrderRepository {
         modelMap.put("callModel", 2);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1, @org.jetbrains.annotations.NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String data, @org.jetbrains.annotations.NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.NotNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.NotNull String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -480,23 +480,23 @@ public class OrderRepository {
         modelMap.put("planTrip", planTrip);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<OrderPrePayEntity>() {
             @Override
-            public void onStart(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.Nullable OrderPrePayEntity s1, @org.jetbrains.annotations.NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.Nullable OrderPrePayEntity data, @org.jetbrains.annotations.NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.NotNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.NotNull String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -517,24 +517,24 @@ public class OrderRepository {
         // outcomes reach the caller.
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<OuterLinkEntity>() {
             @Override
-            public void onStart(@NonNull String s) {
+            public void onStart(@NonNull String requestId) {
 
             }
 
             @Override
-            public void onComplete(@NonNull String s) {
+            public void onComplete(@NonNull String requestId) {
 
             }
 
             @Override
-            public void onSuccess(@NonNull String s, int i, @Nullable OuterLinkEntity data, @NonNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NonNull String requestId, int code, @Nullable OuterLinkEntity data, @NonNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
 
             }
 
             @Override
-            public void onError(@NonNull String s, int i, @NonNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NonNull String requestId, int code, @NonNull String message) {
+                netCallback.onError(requestId, code, message);
 
             }
         });
@@ -546,23 +546,23 @@ public class OrderRepository {
         // Only onSuccess and onError reach netCallback. The start and complete events are dropped.
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<SelectCancelEntity[]>() {
             @Override
-            public void onStart(@NonNull String s) {
+            public void onStart(@NonNull String requestId) {
 
             }
 
             @Override
-            public void onComplete(@NonNull String s) {
+            public void onComplete(@NonNull String requestId) {
 
             }
 
             @Override
-            public void onSuccess(@NonNull String s, int i, @Nullable SelectCancelEntity[] selectCancelEntities, @NonNull String s1) {
-                netCallback.onSuccess(s, i, selectCancelEntities, s1);
+            public void onSuccess(@NonNull String requestId, int code, @Nullable SelectCancelEntity[] selectCancelEntities, @NonNull String message) {
+                netCallback.onSuccess(requestId, code, selectCancelEntities, message);
             }
 
             @Override
-            public void onError(@NonNull String s, int i, @NonNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NonNull String requestId, int code, @NonNull String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -575,23 +575,23 @@ public class OrderRepository {
         modelMap.put("lat", lat);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<TaskCruiseInfoEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable TaskCruiseInfoEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable TaskCruiseInfoEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -601,23 +601,23 @@ public class OrderRepository {
         modelMap.put("orderUuid", orderUuid);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<PrivilegeOrderEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable PrivilegeOrderEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable PrivilegeOrderEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @NotNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @NotNull String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -633,23 +633,23 @@ public class OrderRepository {
         // that.
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<List<DriverStationEntity>>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable List<DriverStationEntity> driverStationEntities, @NotNull String s1) {
-                netCallback.onSuccess(s, i, driverStationEntities, s1);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable List<DriverStationEntity> driverStationEntities, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, driverStationEntities, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -661,25 +661,25 @@ public class OrderRepository {
         // from this request.
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<RouteLatLng[]>() {
             @Override
-            public void onStart(@NonNull String s) {
+            public void onStart(@NonNull String requestId) {
 
             }
 
             @Override
-            public void onComplete(@NonNull String s) {
+            public void onComplete(@NonNull String requestId) {
 
             }
 
             @Override
-            public void onSuccess(@NonNull String s, int i, @Nullable RouteLatLng[] routeLatLngs, @NonNull String s1) {
-                netCallback.onSuccess(s, i, routeLatLngs, s1);
+            public void onSuccess(@NonNull String requestId, int code, @Nullable RouteLatLng[] routeLatLngs, @NonNull String message) {
+                netCallback.onSuccess(requestId, code, routeLatLngs, message);
 
 
             }
 
             @Override
-            public void onError(@NonNull String s, int i, @NonNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NonNull String requestId, int code, @NonNull String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -702,23 +702,23 @@ public class OrderRepository {
         modelMap.put("areaCode", areaCode);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<NavigationEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable NavigationEntity navigationEntity, @NotNull String s1) {
-                netCallback.onSuccess(s, i, navigationEntity, s1);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable NavigationEntity navigationEntity, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, navigationEntity, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -728,23 +728,23 @@ public class OrderRepository {
         ModelNetMap modelMap = new ModelNetMap("api/common/v1/appraisal/getAppraisalTag", tag);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<PageResponse<OrderEvaluateTagEntity>>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable PageResponse<OrderEvaluateTagEntity> orderEvaluateTagEntityPageResponse, @NotNull String s1) {
-                netCallback.onSuccess(s, i, orderEvaluateTagEntityPageResponse, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable PageResponse<OrderEvaluateTagEntity> orderEvaluateTagEntityPageResponse, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, orderEvaluateTagEntityPageResponse, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -763,23 +763,23 @@ public class OrderRepository {
         // The return value of enqueueMap is discarded, so callers have no handle for this request.
         NetProvider.Companion.clearParams().enqueueMap(map, new RequestCallback<DriverOrderEntity>() {
             @Override
-            public void onStart(@NonNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NonNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NonNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NonNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NonNull String s, int i, @Nullable DriverOrderEntity driverOrderEntity, @NonNull String s1) {
-                netCallback.onSuccess(s, i, driverOrderEntity, s1);
+            public void onSuccess(@NonNull String requestId, int code, @Nullable DriverOrderEntity driverOrderEntity, @NonNull String message) {
+                netCallback.onSuccess(requestId, code, driverOrderEntity, message);
             }
 
             @Override
-            public void onError(@NonNull String s, int i, @NonNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NonNull String requestId, int code, @NonNull String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
 
@@ -795,23 +795,23 @@ public class OrderRepository {
         }
         return NetProvider.Companion.clearParams().enqueueMap(map, new RequestCallback<OrderReportEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable OrderReportEntity orderReportEntity, @NotNull String s1) {
-                netCallback.onSuccess(s, i, orderReportEntity, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable OrderReportEntity orderReportEntity, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, orderReportEntity, message);
             }
         });
     }
@@ -834,26 +834,26 @@ public class OrderRepository {
         modelMap.setSuccessCode(10026);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
+            public void onStart(@NotNull String requestId) {
 
-                netCallback.onStart(s);
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String data, @NotNull String s1) {
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String data, @NotNull String message) {
 
-                netCallback.onSuccess(s, i, data, s1);
+                netCallback.onSuccess(requestId, code, data, message);
 
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
 
             }
         });
@@ -866,24 +866,24 @@ public class OrderRepository {
         modelMap.put("userId", userId);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<PassengerLocEntity>() {
             @Override
-            public void onStart(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.Nullable PassengerLocEntity s1, @org.jetbrains.annotations.NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.Nullable PassengerLocEntity data, @org.jetbrains.annotations.NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
 
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.NotNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.NotNull String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -895,26 +895,26 @@ public class OrderRepository {
         modelMap.put("orderUuid", orderUuid);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<RealTimeCostEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable RealTimeCostEntity realTimeCostEntity, @NotNull String s1) {
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable RealTimeCostEntity realTimeCostEntity, @NotNull String message) {
 
-                netCallback.onSuccess(s, i, realTimeCostEntity, s1);
+                netCallback.onSuccess(requestId, code, realTimeCostEntity, message);
 
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
 
-                netCallback.onError(s, i, s1);
+                netCallback.onError(requestId, code, message);
 
             }
         });
@@ -934,24 +934,24 @@ public class OrderRepository {
         // The return value of enqueueMap is discarded here as well.
         NetProvider.Companion.clearParams().enqueueMap(map, new RequestCallback<DriverOrderEntity>() {
             @Override
-            public void onStart(@NonNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NonNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NonNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NonNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NonNull String s, int i, @Nullable DriverOrderEntity driverOrderEntity, @NonNull String s1) {
-                netCallback.onSuccess(s, i, driverOrderEntity, s1);
+            public void onSuccess(@NonNull String requestId, int code, @Nullable DriverOrderEntity driverOrderEntity, @NonNull String message) {
+                netCallback.onSuccess(requestId, code, driverOrderEntity, message);
 
             }
 
             @Override
-            public void onError(@NonNull String s, int i, @NonNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NonNull String requestId, int code, @NonNull String message) {
+                netCallback.onError(requestId, code, message);
 
             }
         });
@@ -973,23 +973,23 @@ public class OrderRepository {
         }
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<List<TripPushMsgItem>>() {
             @Override
-            public void onStart(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.Nullable List<TripPushMsgItem> tripPushMsgItems, @org.jetbrains.annotations.NotNull String s1) {
-                netCallback.onSuccess(s, i, tripPushMsgItems, s1);
+            public void onSuccess(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.Nullable List<TripPushMsgItem> tripPushMsgItems, @org.jetbrains.annotations.NotNull String message) {
+                netCallback.onSuccess(requestId, code, tripPushMsgItems, message);
             }
         });
     }
@@ -1002,23 +1002,23 @@ public class OrderRepository {
         modelMap.put("typeSelf", typeSelf);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<TelxEntity>() {
             @Override
-            public void onStart(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.Nullable TelxEntity telxEntity, @org.jetbrains.annotations.NotNull String s1) {
-                netCallback.onSuccess(s, i, telxEntity, s1);
+            public void onSuccess(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.Nullable TelxEntity telxEntity, @org.jetbrains.annotations.NotNull String message) {
+                netCallback.onSuccess(requestId, code, telxEntity, message);
             }
         });
     }
@@ -1029,23 +1029,23 @@ public class OrderRepository {
         modelMap.put("orderUuid", orderUuid);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<IntervalOrderDetailEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable IntervalOrderDetailEntity intervalOrderDetailEntity, @NotNull String s1) {
-                netCallback.onSuccess(s, i, intervalOrderDetailEntity, s1);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable IntervalOrderDetailEntity intervalOrderDetailEntity, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, intervalOrderDetailEntity, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -1059,23 +1059,23 @@ public class OrderRepository {
         modelMap.put("routePlanUuid", routePlanUuid);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<ReAssignConfigEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable ReAssignConfigEntity reAssignConfigEntity, @NotNull String s1) {
-                netCallback.onSuccess(s, i, reAssignConfigEntity, s1);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable ReAssignConfigEntity reAssignConfigEntity, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, reAssignConfigEntity, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -1093,23 +1093,23 @@ public class OrderRepository {
         modelMap.put("routePlanId", routePlanId);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<Object>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable Object o, @NotNull String s1) {
-                netCallback.onSuccess(s, i, o, s1);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable Object data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -1130,23 +1130,23 @@ public class OrderRepository {
 
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1, @org.jetbrains.annotations.NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String data, @org.jetbrains.annotations.NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.NotNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.NotNull String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -1183,23 +1183,23 @@ public class OrderRepository {
         modelMap.put("hasElectronicEye", isElectronicEye ? 1 : 0);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1, @NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -1218,23 +1218,23 @@ public class OrderRepository {
         modelMap.put("orderStatus", orderStatus);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1, @NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -1260,23 +1260,23 @@ public class OrderRepository {
         modelMap.put("crossList", crossList);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1, @NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -1291,23 +1291,23 @@ public class OrderRepository {
         modelMap.put("points", points);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1, @NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -1318,23 +1318,23 @@ public class OrderRepository {
         ModelNetMap modelMap = new ModelNetMap(url, tag);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<RelayOrderEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable RelayOrderEntity relayOrderEntity, @NotNull String s1) {
-                netCallback.onSuccess(s, i, relayOrderEntity, s1);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable RelayOrderEntity relayOrderEntity, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, relayOrderEntity, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
 
@@ -1347,23 +1347,23 @@ public class OrderRepository {
         ModelNetMap modelMap = new ModelNetMap("/taxi-driver-app-api/api/driver/v1/route/ongoing", tag);
         return NetProvider.Companion.getInstance().enqueueMap(modelMap, new RequestCallback<List<OrderInfoEntity>>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable List<OrderInfoEntity> data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable List<OrderInfoEntity> data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
         });
     }
@@ -1375,23 +1375,23 @@ public class OrderRepository {
         ModelNetMap modelMap = new ModelNetMap(url, tag);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<RealInfoEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable RealInfoEntity realInfoEntity, @NotNull String s1) {
-                netCallback.onSuccess(s, i, realInfoEntity, s1);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable RealInfoEntity realInfoEntity, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, realInfoEntity, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -1405,23 +1405,23 @@ public class OrderRepository {
         modelMap.put("order", 1);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<List<ChargeStationEntity>>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable List<ChargeStationEntity> chargeStationEntities, @NotNull String s1) {
-                netCallback.onSuccess(s, i, chargeStationEntities, s1);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable List<ChargeStationEntity> chargeStationEntities, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, chargeStationEntities, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -1440,23 +1440,23 @@ public class OrderRepository {
         // request.
         NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NonNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NonNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NonNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NonNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable String s1, @NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @NonNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @NonNull String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -1478,22 +1478,22 @@ public class OrderRepository {
         // The caller only gets the value returned by enqueueMap.
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@org.jetbrains.annotations.NotNull String s) {
+            public void onStart(@org.jetbrains.annotations.NotNull String requestId) {
 
             }
 
             @Override
-            public void onComplete(@org.jetbrains.annotations.NotNull String s) {
+            public void onComplete(@org.jetbrains.annotations.NotNull String requestId) {
 
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1, @org.jetbrains.annotations.NotNull String s2) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String data, @org.jetbrains.annotations.NotNull String message) {
 
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.NotNull String s1) {
+            public void onError(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.NotNull String message) {
 
             }
         });
@@ -1509,23 +1509,23 @@ public class OrderRepository {
         // Nothing is returned, so the caller cannot reach the handle that enqueueMap produces.
         NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<Boolean>() {
             @Override
-            public void onStart(@NonNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NonNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NonNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NonNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable Boolean aBoolean, @NotNull String s1) {
-                netCallback.onSuccess(s, i, aBoolean, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable Boolean aBoolean, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, aBoolean, message);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @NonNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @NonNull String message) {
+                netCallback.onError(requestId, code, message);
             }
         });
     }
@@ -1544,23 +1544,23 @@ public class OrderRepository {
         // Every event is relayed to netCallback unchanged.
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1, @org.jetbrains.annotations.NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String data, @org.jetbrains.annotations.NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.NotNull String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.NotNull String message) {
+                netCallback.onError(requestId, code, message);
 
             }
         });
@@ -1579,23 +1579,23 @@ public class OrderRepository {
 
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1, @NotNull String s2) {
-                netCallback.onSuccess(s, i, s1, s2);
+            public void onSuccess(@NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -1610,23 +1610,23 @@ public class OrderRepository {
         modelMap.put("orderId", orderType);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<List<TripPushMsgItem>>() {
             @Override
-            public void onStart(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@org.jetbrains.annotations.NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@org.jetbrains.annotations.NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.NotNull String s, int i, @org.jetbrains.annotations.Nullable List<TripPushMsgItem> tripPushMsgItems, @org.jetbrains.annotations.NotNull String s1) {
-                netCallback.onSuccess(s, i, tripPushMsgItems, s1);
+            public void onSuccess(@org.jetbrains.annotations.NotNull String requestId, int code, @org.jetbrains.annotations.Nullable List<TripPushMsgItem> tripPushMsgItems, @org.jetbrains.annotations.NotNull String message) {
+                netCallback.onSuccess(requestId, code, tripPushMsgItems, message);
             }
         });
     }
@@ -1649,23 +1649,23 @@ public class OrderRepository {
         modelMap.put("payType", isOnline ? 1 : 2);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<ConfirmBrivoLixEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable ConfirmBrivoLixEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable ConfirmBrivoLixEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -1688,23 +1688,23 @@ public class OrderRepository {
         modelMap.put("totalFare", totalFare);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<BrivoLixDetailEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable BrivoLixDetailEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable BrivoLixDetailEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -1718,23 +1718,23 @@ public class OrderRepository {
         modelMap.put("orderUuid", orderUuid);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<BrivoLixChangeEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable BrivoLixChangeEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable BrivoLixChangeEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -1753,23 +1753,23 @@ public class OrderRepository {
         modelMap.put("serviceFareOri", serviceFareOri);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<Object>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable Object data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable Object data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -1782,23 +1782,23 @@ public class OrderRepository {
         ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/getNotFinishReservationCount", tag);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<Integer>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable Integer data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable Integer data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -1813,23 +1813,23 @@ public class OrderRepository {
         modelMap.put("paymentOrigin", paymentOrigin);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<PaymentEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable PaymentEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable PaymentEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -1848,23 +1848,23 @@ public class OrderRepository {
         modelMap.put("driverUuid", driverUuid);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<PageResponse<OrderListEntity>>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable PageResponse<OrderListEntity> data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable PageResponse<OrderListEntity> data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -1880,23 +1880,23 @@ public class OrderRepository {
         modelMap.put("typeSelf", typeSelf);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<TelxEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable TelxEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable TelxEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -1911,23 +1911,23 @@ public class OrderRepository {
         modelMap.put("routePlanUuid", routePlanUuid);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<Boolean>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable Boolean data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable Boolean data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -1941,23 +1941,23 @@ public class OrderRepository {
         modelMap.put("orderUuid", orderUuid);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -1970,23 +1970,23 @@ public class OrderRepository {
         modelMap.put("orderUuid", orderUuid);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<GetonEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable GetonEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable GetonEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -2007,23 +2007,23 @@ public class OrderRepository {
         modelMap.setSuccessCode(20004);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<NewGrabOrderEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable NewGrabOrderEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable NewGrabOrderEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -2037,23 +2037,23 @@ public class OrderRepository {
         modelMap.put("cityCode", cityCode);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<List<CancleReasonEntity>>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable List<CancleReasonEntity> data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable List<CancleReasonEntity> data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -2067,23 +2067,23 @@ public class OrderRepository {
         modelMap.put("orderUuid", orderUuid);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -2096,23 +2096,23 @@ public class OrderRepository {
         ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v2/report/getReportConfig", tag);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<ReportConfigEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable ReportConfigEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable ReportConfigEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -2125,23 +2125,23 @@ public class OrderRepository {
         modelMap.put("orderId", orderId);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<ReportStatusEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable ReportStatusEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable ReportStatusEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -2155,23 +2155,23 @@ public class OrderRepository {
         modelMap.put("orderUuid", orderUuid);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<WrapperPassengerEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable WrapperPassengerEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable WrapperPassengerEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -2188,23 +2188,23 @@ public class OrderRepository {
         }
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<TotalFareEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable TotalFareEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable TotalFareEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -2218,23 +2218,23 @@ public class OrderRepository {
         modelMap.put("orderUuid", orderId);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -2249,23 +2249,23 @@ public class OrderRepository {
         modelMap.put("phoneList", phones);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -2279,23 +2279,23 @@ public class OrderRepository {
         modelMap.put("orderUuid", orderId);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -2310,23 +2310,23 @@ public class OrderRepository {
         modelMap.put("phoneList", phones);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -2341,23 +2341,23 @@ public class OrderRepository {
         modelMap.put("aroundId", aroundId);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<String>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable String data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable String data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
@@ -2370,23 +2370,23 @@ public class OrderRepository {
         ModelNetMap modelMap = new ModelNetMap(ApiUrls.Companion.routeBaseUrl() + "api/driver/v1/route/getDriverCancel", tag);
         return NetProvider.Companion.clearParams().enqueueMap(modelMap, new RequestCallback<OrderDriverCancelEntity>() {
             @Override
-            public void onStart(@NotNull String s) {
-                netCallback.onStart(s);
+            public void onStart(@NotNull String requestId) {
+                netCallback.onStart(requestId);
             }
 
             @Override
-            public void onComplete(@NotNull String s) {
-                netCallback.onComplete(s);
+            public void onComplete(@NotNull String requestId) {
+                netCallback.onComplete(requestId);
             }
 
             @Override
-            public void onError(@NotNull String s, int i, @Nullable String s1) {
-                netCallback.onError(s, i, s1);
+            public void onError(@NotNull String requestId, int code, @Nullable String message) {
+                netCallback.onError(requestId, code, message);
             }
 
             @Override
-            public void onSuccess(@NotNull String s, int i, @Nullable OrderDriverCancelEntity data, @NotNull String s1) {
-                netCallback.onSuccess(s, i, data, s1);
+            public void onSuccess(@NotNull String requestId, int code, @Nullable OrderDriverCancelEntity data, @NotNull String message) {
+                netCallback.onSuccess(requestId, code, data, message);
             }
         });
     }
