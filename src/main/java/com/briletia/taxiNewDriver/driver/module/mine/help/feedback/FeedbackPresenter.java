@@ -58,12 +58,12 @@ public class FeedbackPresenter extends
             }
 
             @Override
-            public void onSuccess(String requestId, int code, @Nullable PageResponse<FeedbackTagEntity> s, String message) {
+            public void onSuccess(String requestId, int code, @Nullable PageResponse<FeedbackTagEntity> data, String message) {
                 if (getView() != null) {
                     // A null body counts as a failure even with code 200, so showTags never
                     // receives a null page.
-                    if (s != null && code == 200) {
-                        getView().showTags(s.list);
+                    if (data != null && code == 200) {
+                        getView().showTags(data.list);
                     } else {
                         // Routes non-200 results through the same error handling as transport
                         // failures.
@@ -249,7 +249,7 @@ public class FeedbackPresenter extends
             }
 
             @Override
-            public void onSuccess(String requestId, int code, @Nullable String s, String message) {
+            public void onSuccess(String requestId, int code, @Nullable String data, String message) {
                 // If the view is already null, execution falls into onError, which does nothing
                 // without a view. The error handler only runs while the view exists.
                 if (getView() != null && code == 200) {
