@@ -32,10 +32,6 @@ public final class DensityUtils {
         return dp2px(context, (float) dp);
     }
 
-    public static int dpToPxWithContext(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
     public static int dipToPx(Context context, float dp) {
         return dp2px(context, dp);
     }
@@ -62,10 +58,6 @@ public final class DensityUtils {
 
     public static int spToPx(Context context, int sp) {
         return spToPx(context, (float) sp);
-    }
-
-    public static int getScreenWidth(Context context) {
-        return screenWidth(context);
     }
 
     public static int screenWidth(Context context) {

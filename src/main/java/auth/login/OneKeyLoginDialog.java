@@ -32,7 +32,7 @@ public class OneKeyLoginDialog extends ExSweetAlertDialog {
         setCancelable(false);
         // For example, a 1080 px wide screen gives an 864 px dialog. The cast truncates any
         // fraction.
-        int width = (int) (DensityUtils.getScreenWidth(context) * 0.8);
+        int width = (int) (DensityUtils.screenWidth(context) * 0.8);
         setDialogWidth(width);
         if (!TextUtils.isEmpty(title)) {
             setViewText(R.id.tv_title, title);

@@ -20,7 +20,7 @@ public class ConfirmDialog extends ExSweetAlertDialog {
         setCanceledOnTouchOutside(false);
         setOutsideCancelEnabled(false);
         // The width is 80% of the screen width, so 1080 px gives 864 px.
-        setDialogWidth((int) (DensityUtils.getScreenWidth(context) * 0.8));
+        setDialogWidth((int) (DensityUtils.screenWidth(context) * 0.8));
         int titleViewId = R.id.dialog_title;
         findViewById(titleViewId).setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(title)) {

@@ -97,7 +97,7 @@ class ChargeCouponDialog : BaseDialogFragment() {
                 Animation.RELATIVE_TO_SELF,
                 0.0f,
                 Animation.ABSOLUTE,
-                DensityUtils.getScreenWidth(context) / 2.0f + DensityUtils.dp2px(context, 60f),
+                DensityUtils.screenWidth(context) / 2.0f + DensityUtils.dp2px(context, 60f),
                 Animation.RELATIVE_TO_SELF,
                 0.0f,
                 Animation.ABSOLUTE,

@@ -50,7 +50,7 @@ class RecommendDriverStationView @JvmOverloads constructor(
             0,//左
             0,//上
             0,//右
-            DensityUtils.dpToPxWithContext(
+            DensityUtils.dp2px(
                 context,
                 12f
             )//下
@@ -209,17 +209,17 @@ class RecommendDriverStationView @JvmOverloads constructor(
                         null
                     )
                 couponView.setPadding(
-                    DensityUtils.dpToPxWithContext(couponView.context, 2f),
-                    DensityUtils.dpToPxWithContext(couponView.context, 1f),
-                    DensityUtils.dpToPxWithContext(couponView.context, 2f),
-                    DensityUtils.dpToPxWithContext(couponView.context, 1f)
+                    DensityUtils.dp2px(couponView.context, 2f),
+                    DensityUtils.dp2px(couponView.context, 1f),
+                    DensityUtils.dp2px(couponView.context, 2f),
+                    DensityUtils.dp2px(couponView.context, 1f)
                 )
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 layoutParams.setMargins(
-                    DensityUtils.dpToPxWithContext(couponView.context, 4f),
+                    DensityUtils.dp2px(couponView.context, 4f),
                     0,
                     0,
                     0

@@ -259,7 +259,7 @@ class SelectAddressFromMapActivity : BaseMvpActivity<SelectAddressFromMapPresent
         // Shifts the map once at setup by half the screen width and 164 dp. For example, a 1080 px
         // wide screen at density 3 gives 540 px and 492 px.
         t3Map.scrollBy(
-            DensityUtils.getScreenWidth(this) / 2,
+            DensityUtils.screenWidth(this) / 2,
             DensityUtils.dpToPx(this, 164F)
         )
 
