@@ -102,8 +102,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
      * (BaseListControl.setRefreshEnabled) and, by a caller's comment, to turn off auto load-more.
      */
     public SmartRefreshLayout c(boolean enabled) {
-        refreshEnabled = enabled;
-        return this;
+        return setEnableRefresh(enabled);
     }
 
     /** Enables refresh. */
