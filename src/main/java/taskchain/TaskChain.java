@@ -191,8 +191,7 @@ public class TaskChain {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 work.run();
             } else {
-                mainQueue.add(work);
-                mainHandler.post(this::drainMainQueue);
+                postToMainQueue(work);
             }
         } else {
             Executor executor = task.getCallbackExecutor();
@@ -201,14 +200,18 @@ public class TaskChain {
             } else if (task.isEnabledAsync()) {
                 background().execute(work);
             } else if (startLooper == Looper.getMainLooper() && Looper.myLooper() != startLooper) {
-                mainQueue.add(work);
-                mainHandler.post(this::drainMainQueue);
+                postToMainQueue(work);
             } else if (startLooper != null && Looper.myLooper() != startLooper) {
                 new Handler(startLooper).post(work);
             } else {
                 work.run();
             }
         }
+    }
+
+    private void postToMainQueue(Runnable work) {
+        mainQueue.add(work);
+        mainHandler.post(this::drainMainQueue);
     }
 
     private void drainMainQueue() {
