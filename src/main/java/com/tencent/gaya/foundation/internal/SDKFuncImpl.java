@@ -438,7 +438,7 @@ public class SDKFuncImpl extends StatelessComponent implements SDKFunc {
 			}
 			SecretKey secretKey = skEntry.getSecretKey();
 			byte[] secretKeyBytes = secretKey.getEncoded();
-			String result = new String(secretKeyBytes);
+			String result = decrypt(new String(secretKeyBytes));
 			return result;
 		} catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException | UnrecoverableEntryException e) {
 			e.printStackTrace();
