@@ -237,7 +237,6 @@ public class PedestrianTracker {
                // Samples between this peak and the last counted one, wrapped to the window, so a
                // gap of a full window or more aliases.
                int elapsed = (peakPosition - this.lastStepIndex + this.windowLength) % this.windowLength;
-               this.lastStepIndex = peakPosition;
                double[] periodEstimate = GeoStats.estimatePeriod(this.heightHistory, this.writeIndex);
                periodScore = periodEstimate[1];
                if (this.slopeX + this.slopeY < 3.0D) {
@@ -264,6 +263,7 @@ public class PedestrianTracker {
                }
 
                if (steps > 0) {
+                  this.lastStepIndex = peakPosition;
                   this.stepCount += steps;
                   this.totalStepLength += FloorParams.getScaleRatio() * (double)steps;
                   this.distance += (double)steps * 0.65D * Math.sqrt(Math.sqrt(this.heightVariance));
