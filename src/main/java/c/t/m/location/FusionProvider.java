@@ -217,11 +217,11 @@ public class FusionProvider implements DrDataListener, GpsCallback, LocationEngi
     }
 
     public void pauseDrEngine() {
-        this.pdrEngine.start();
+        this.pdrEngine.stop();
     }
 
     public void resumeDrEngine() {
-        this.pdrEngine.stop();
+        this.pdrEngine.start();
     }
 
     public boolean isEngineReady() {
