@@ -221,10 +221,10 @@ public class DeadReckoning {
         }
 
         public double[] matchToLine(@NonNull GpsFix gpsPos) {
-            // Reads matchLines and naviOrigin, so callers must hold lock, as startDr does. The
-            // same transform with naviOrigin is applied to the fix before matching and to the
-            // matched point after. The result is null when the fix lies more than 50 from that
-            // point.
+            // Reads matchLines and naviOrigin, so callers must hold lock, as startDr does. The fix
+            // goes onto the plane around naviOrigin for matching (the double[] transform), and the
+            // matched point comes back to latitude and longitude (the NaviLinePoint transform, its
+            // inverse). The result is null when the fix lies more than 50 from that point.
             ArrayList<LineMatcher.LineSegment> segments = getMatchLines(DeadReckoning.this);
             double distThreshold = 50;
 
