@@ -7,6 +7,7 @@ package com.tencent.map.fusionlocation;
  */
 public class HDMatchInfoSignal {
     private long timeStamp;
+    private long laneGroupID;
     private long laneID;
     private CmLevelCoord cmLevelCoord = new CmLevelCoord();
     private float matchedCourse;
@@ -14,6 +15,10 @@ public class HDMatchInfoSignal {
 
     public long getTimeStamp() {
         return timeStamp;
+    }
+
+    public long getLaneGroupID() {
+        return laneGroupID;
     }
 
     public long getLaneID() {

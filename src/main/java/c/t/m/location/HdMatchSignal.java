@@ -21,7 +21,7 @@ public class HdMatchSignal extends BaseBusData {
      */
     public HdMatchSignal(HDMatchInfoSignal signal) {
         timestamp = signal.getTimeStamp();
-        laneGroupId = signal.getTimeStamp();
+        laneGroupId = signal.getLaneGroupID();
         laneId = signal.getLaneID();
         // The coordinate goes into a new CmLevelCoord owned by this record, so it does not share
         // an object with the signal.
