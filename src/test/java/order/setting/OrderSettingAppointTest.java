@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The order preferences sheet loads the driver's settings and saves a switched-on appointment preference. */
+/** The order preferences sheet loads the driver's settings and saves a switched-on appointment preference and by-way switch. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSettingAppointTest {
 
@@ -66,6 +66,32 @@ public class OrderSettingAppointTest {
 
     @Test
     public void appointmentSwitchedOnIsSaved() throws Exception {
+        OrderSettingItemFragment settings = openSettings();
+
+        settings.appointSwitch.setChecked(true);
+        for (int i = 0; i < 250 && requests.stream().noneMatch(r -> r.contains("appointSetting")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/api/driver/v1/account/appointSetting ")
+                && r.contains("\"appointOn\":1") && r.contains("\"appointServiceOn\":0")));
+    }
+
+    /** The two-argument saveByWayOn sends the new by-way switch state as byWayOn, and no home order type. */
+    @Test
+    public void byWaySwitchedOnIsSaved() throws Exception {
+        OrderSettingItemFragment settings = openSettings();
+
+        settings.getPresenter().saveByWayOn(OrderSettingItemFragment.BYWAY_OPERATOR, 1);
+        for (int i = 0; i < 250 && requests.stream().noneMatch(r -> r.contains("appointSetting")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/api/driver/v1/account/appointSetting ")
+                && r.contains("\"byWayOn\":1") && !r.contains("appointHomeType")));
+    }
+
+    private OrderSettingItemFragment openSettings() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         OrderSettingFragment.Companion.create().show(host.getSupportFragmentManager(), "order_setting");
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,13 +106,6 @@ public class OrderSettingAppointTest {
         }
         assertNotNull(settings);
         assertNotNull(requests.toString(), settings.getPresenter().getSettingInfo());
-
-        settings.appointSwitch.setChecked(true);
-        for (int i = 0; i < 250 && requests.stream().noneMatch(r -> r.contains("appointSetting")); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/api/driver/v1/account/appointSetting ")
-                && r.contains("\"appointOn\":1") && r.contains("\"appointServiceOn\":0")));
+        return settings;
     }
 }

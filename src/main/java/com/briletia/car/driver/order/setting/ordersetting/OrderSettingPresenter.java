@@ -176,7 +176,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
     }
 
     /**
-     * Reads the cached byWayOn, so settingInfo must be loaded before this is called or it throws.
+     * Sends the switch state as byWayOn, without a home order type.
      */
     public void saveByWayOn(String operator, Integer byWayOn) {
         saveSettingsFull(
@@ -184,11 +184,11 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingItemFragmen
                 null,
                 null,
                 null,
-                byWayOn,
+                null,
                 null,
                 null,
                 null, null,
-                getSettingInfo().byWayOn);
+                byWayOn);
     }
 
     /**
