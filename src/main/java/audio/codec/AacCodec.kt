@@ -60,9 +60,9 @@ class AacCodec : AudioCodec() {
         }
 
         // Read back so the fields hold what went into the format, such as the rate after
-        // nearestValue, for later createSource calls.
+        // nearestValue, for later createSource calls; an unset profile keeps aacProfile as it was.
         sampleRate = getInteger(MediaFormat.KEY_SAMPLE_RATE)
         channelCount = getInteger(MediaFormat.KEY_CHANNEL_COUNT)
-        aacProfile = getInteger(MediaFormat.KEY_AAC_PROFILE)
+        if (containsKey(MediaFormat.KEY_AAC_PROFILE)) aacProfile = getInteger(MediaFormat.KEY_AAC_PROFILE)
     }
 }
