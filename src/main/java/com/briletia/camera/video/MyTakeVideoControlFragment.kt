@@ -17,9 +17,12 @@ import com.briletia.lib.utils.writeLog
 
 /**
  * 拍摄视频录制控件, 可以页面自己实现，提供摄像的接口供使用
+ *
+ * The no-argument form is for the system, which re-creates the fragment after a rotation or a
+ * process restore; the host removes that copy and adds one it hands the callback.
  */
 class MyTakeVideoControlFragment(
-    captureVideoCallBack: OnCaptureVideoCallBack
+    captureVideoCallBack: OnCaptureVideoCallBack? = null
 ) : Fragment() {
     lateinit var binding: FragmentTakeVideoControllerBinding
     /**
@@ -246,12 +249,12 @@ class MyTakeVideoControlFragment(
     }
 
     /**
-     * binding is lateinit, so this throws if onCreateView never ran.
+     * A copy the system re-created and the host removed before its view was made has no player to release.
      */
     override fun onDestroy() {
         super.onDestroy()
         //释放播放器
-        binding.player.release()
+        if (::binding.isInitialized) binding.player.release()
     }
 
     override fun onPause() {

@@ -13,7 +13,10 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briletia.adriver.startup.NetworkInitializer;
+import com.briletia.camera.R;
 import com.briletia.camera.capture.CaptureContants;
+import com.briletia.camera.video.MyTakeVideoControlFragment;
+import com.briletia.camera.video.TakeVideoActivity;
 import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
 
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A document photo the camera saved is uploaded for recognition with its type, and the capture screen returns
@@ -81,5 +85,24 @@ public class CaptureUploadTest {
         }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(photo.getPath(), shadowOf(activity).getResultIntent().getStringExtra(CaptureContants.CAPTURE_IMAGE_SAVE_FOLDERPATH));
+    }
+
+    /** The video screen rebuilt by the system (a rotation) keeps its controls, and their back button still closes it. */
+    @Test
+    public void videoScreenRebuiltBySystemStillCloses() {
+        ActivityController<TakeVideoActivity> screen = Robolectric.buildActivity(TakeVideoActivity.class).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TakeVideoActivity activity = screen.get();
+        MyTakeVideoControlFragment controls = null;
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyTakeVideoControlFragment) {
+                assertTrue("controls shown twice", controls == null);
+                controls = (MyTakeVideoControlFragment) fragment;
+            }
+        }
+        assertNotNull("no video controls", controls);
+        controls.requireView().findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
