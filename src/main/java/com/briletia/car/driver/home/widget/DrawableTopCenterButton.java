@@ -62,6 +62,15 @@ public class DrawableTopCenterButton extends android.widget.CompoundButton {
     }
 
     @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        // The drawable follows the button's checked and pressed state.
+        if (buttonDrawable != null && buttonDrawable.setState(getDrawableState())) {
+            invalidate();
+        }
+    }
+
+    @Override
     public void setButtonDrawable(int resId) {
         // Resource 0 is never skipped. It resolves to a null drawable.
         if (resId != 0 && resId == buttonDrawableRes) {
@@ -93,7 +102,6 @@ public class DrawableTopCenterButton extends android.widget.CompoundButton {
             d.setVisible(getVisibility() == VISIBLE, false);
 
             buttonDrawable = d;
-            buttonDrawable.setState(null);
 
             // The minimum height keeps the view at least as tall as the drawable.
             setMinHeight(buttonDrawable.getIntrinsicHeight());

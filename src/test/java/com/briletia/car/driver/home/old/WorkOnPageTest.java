@@ -3,6 +3,7 @@ package com.briletia.car.driver.home.old;
 import app.di2.OnlineDriverHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -19,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briletia.car.driver.home.heatmap.data.SupplyDemandMapData;
+import com.briletia.car.driver.home.widget.DrawableTopCenterButton;
 import com.briletia.driver.map.bean.T3LatLng;
 
 import java.io.File;
@@ -112,6 +117,24 @@ public class WorkOnPageTest {
         for (int i = 0; i < 100 && car.getMarker().getRotation() != 270; i++) drive(90, 10);
         assertEquals(270, car.getMarker().getRotation(), 0.01);
         assertEquals(car.getLocation().getLongitude(), page[0].mapScene.map.getCamera().getTarget().getLongitude(), 1e-9);
+    }
+
+    /** The heat-map button, given a picture for each state, shows its checked picture once tapped. */
+    @Test
+    public void tappedHeatMapButtonShowsItsCheckedPicture() throws Exception {
+        HomeActivityNew home = host.openHome();
+        WorkOnFragment[] page = new WorkOnFragment[1];
+        OnlineDriverHost.idleUntil(() -> (page[0] = home.workPanelFragment.workPagerAdapter.findWorkOnFragment()) != null
+                && page[0].binding != null);
+        DrawableTopCenterButton button = page[0].binding.rbPreviewHeatmap;
+        ColorDrawable checked = new ColorDrawable(Color.RED);
+        StateListDrawable pictures = new StateListDrawable();
+        pictures.addState(new int[]{android.R.attr.state_checked}, checked);
+        pictures.addState(new int[0], new ColorDrawable(Color.GRAY));
+        button.setButtonDrawable(pictures);
+        button.performClick();
+        assertTrue(button.isChecked());
+        assertSame(checked, button.buttonDrawable.getCurrent());
     }
 
     /** The phone's GPS reports a fix with the given heading and speed while the clock runs 100 ms. */
