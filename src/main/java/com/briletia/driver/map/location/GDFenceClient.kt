@@ -21,11 +21,11 @@ class GDFenceClient(val context: Context) : FenceManager {
     private var started = false
     private var fenceAction: String? = null
     override fun enable() {
-        geoFenceClient.pauseGeoFence()
+        geoFenceClient.resumeGeoFence()
     }
 
     override fun disable() {
-        geoFenceClient.resumeGeoFence()
+        geoFenceClient.pauseGeoFence()
     }
 
 
