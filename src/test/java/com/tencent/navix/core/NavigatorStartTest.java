@@ -11,8 +11,10 @@ import android.os.Looper;
 
 import com.briletia.car.driver.mapbiz.MapBizInitializer;
 import app.navigation.Poi2;
+import app.navigation.RouteProgress;
 import com.briletia.driver.map.navi.NaviOptions;
 import com.briletia.driver.map.navi.NavixSdk;
+import com.briletia.driver.map.navi.TXNaviEngine;
 import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
 import com.tencent.navix.api.model.NavError;
@@ -95,6 +97,14 @@ public class NavigatorStartTest {
         idle();
         assertEquals(Arrays.asList("fail route-2", "start", "stop"), events);
         assertFalse(sdk.isNavigating());
+    }
+
+    @Test
+    public void routesSetOnTheTencentEngineStartGpsNavigationNotASimulation() {
+        new TXNaviEngine(RuntimeEnvironment.getApplication()).setRoutes(new RouteProgress(), "route-1");
+        idle();
+        assertFalse(sdk.getNavigator().simulator().isEnabled());
+        assertTrue(sdk.isNavigating());
     }
 
     @Test

@@ -26,15 +26,15 @@ class TXNaviEngine constructor(private val appContext: Context) : NaviEngine {
      * 通过传递的路线 id 开始导航
      */
     private fun startRouteNavi(routeId: String) {
-        NavixSdk.getInstance(context).startSimulation(routeId)
+        NavixSdk.getInstance(context).startNavigation(routeId)
     }
 
     /**
-     * 通过传递的路线 id 开始导航，并记录日志
+     * 通过传递的路线 id 开始模拟导航，并记录日志
      */
     private fun startNaviRoute(routeId: String) {
         Logger2.log("<TM>NaviEngine", "startNavi, routeId: $routeId")
-        NavixSdk.getInstance(context).startNavigation(routeId)
+        NavixSdk.getInstance(context).startSimulation(routeId)
     }
 
     /**
