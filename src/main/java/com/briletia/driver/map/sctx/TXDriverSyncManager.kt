@@ -642,8 +642,9 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
     }
 
     /**
-     * In debuggable builds mock GPS is enabled. Real navigation starts only when the build is
-     * debuggable and traffic is enabled; every other case runs a simulation.
+     * In debuggable builds mock GPS is enabled. A simulation runs only when the build is
+     * debuggable and emulator navigation is set (isEnableTraffic); every other case starts real
+     * navigation.
      */
     private fun setUsingRoute(routeId: String?) {
         if (config != null && config!!.isDebuggable()) {
@@ -652,11 +653,11 @@ class TXDriverSyncManager(syncCallback: SctxService.SyncCallback? = null) : Sctx
         try {
             if (config != null && config!!.isDebuggable() && config!!.isEnableTraffic) {
                 naviManager?.run {
-                    startNavigation(routeId)
+                    startSimulation(routeId)
                 }
             } else {
                 naviManager?.run {
-                    startSimulation(routeId)
+                    startNavigation(routeId)
                 }
             }
         } catch (throwable: Throwable) {

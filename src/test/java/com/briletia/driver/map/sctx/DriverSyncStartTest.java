@@ -1,6 +1,7 @@
 package com.briletia.driver.map.sctx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,8 @@ import com.briletia.car.driver.mapbiz.MapBizInitializer;
 import com.briletia.driver.map.navi.NavixSdk;
 import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
+import com.tencent.navix.api.model.NavRoute;
+import com.tencent.navix.api.model.NavRoutePlan;
 import com.tencent.navix.core.NavigatorX;
 import com.tencent.navix.ext.NavigatorRawObserver;
 
@@ -49,6 +52,33 @@ public class DriverSyncStartTest {
             navigator.observerRegistry.getPublicObservers().dispatch(NavigatorRawObserver.class, raw::add);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, raw.size());
+        } finally {
+            sync.destroy();
+        }
+    }
+
+    @Test
+    public void aRouteFoundInAReleaseBuildStartsGpsNavigationNotASimulation() {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationKt.install(app, false);
+        AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
+        new MapBizInitializer().initialize();
+
+        TXDriverSyncManager sync = (TXDriverSyncManager) new TencentMapFactory().createSctxSyncFactory()
+                .createDriverSyncManager(null);
+        // A release build: not debuggable, no emulator navigation set.
+        sync.initialize(app, new NavConfig(), null);
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            NavRoute route = new NavRoute();
+            route.routeId = "route-1";
+            NavRoutePlan<NavRoute> plan = new NavRoutePlan<>();
+            plan.routes.add(route);
+            // The sync SDK hands its route search result to the manager's callback.
+            sync.new RouteSearchCallback().onResultCallback(plan, null);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertFalse(NavixSdk.Companion.getInstance(app).getNavigator().simulator().isEnabled());
         } finally {
             sync.destroy();
         }
