@@ -35,7 +35,7 @@ class StateLiveData<T> : MutableLiveData<StateData<T>>() {
      * 空结果
      */
     fun postEmpty() {
-        postValue(StateData<T>().setLoading())
+        postValue(StateData<T>().setComplete())
     }
 
     /**
