@@ -50,9 +50,9 @@ abstract class BaseBindingAdapter<T : Any, V : ViewBinding> :
 
     fun updateData(list: List<T>) {
         replaceData(list)
-        // Only change notifications for positions 0 until the new size are sent; no insert or
-        // remove is signalled.
-        notifyItemRangeChanged(0, list.size)
+        // The new list may be shorter or longer than the old one, so the whole data set is
+        // reported changed.
+        notifyDataSetChanged()
     }
 
     /**
