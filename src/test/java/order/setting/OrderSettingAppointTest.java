@@ -69,10 +69,7 @@ public class OrderSettingAppointTest {
         OrderSettingItemFragment settings = openSettings();
 
         settings.appointSwitch.setChecked(true);
-        for (int i = 0; i < 250 && requests.stream().noneMatch(r -> r.contains("appointSetting")); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        awaitSaveRequest();
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/api/driver/v1/account/appointSetting ")
                 && r.contains("\"appointOn\":1") && r.contains("\"appointServiceOn\":0")));
     }
@@ -83,10 +80,7 @@ public class OrderSettingAppointTest {
         OrderSettingItemFragment settings = openSettings();
 
         settings.getPresenter().saveByWayOn(OrderSettingItemFragment.BYWAY_OPERATOR, 1);
-        for (int i = 0; i < 250 && requests.stream().noneMatch(r -> r.contains("appointSetting")); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        awaitSaveRequest();
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/api/driver/v1/account/appointSetting ")
                 && r.contains("\"byWayOn\":1") && !r.contains("appointHomeType")));
     }
@@ -107,5 +101,13 @@ public class OrderSettingAppointTest {
         assertNotNull(settings);
         assertNotNull(requests.toString(), settings.getPresenter().getSettingInfo());
         return settings;
+    }
+
+    /** Runs the main looper until the settings save request has gone out, for at most five seconds. */
+    private void awaitSaveRequest() throws InterruptedException {
+        for (int i = 0; i < 250 && requests.stream().noneMatch(r -> r.contains("appointSetting")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }

@@ -23,6 +23,7 @@ import com.tencent.navix.ext.NavigatorRawObserver;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,15 +36,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DriverSyncStartTest {
 
-    @Test
-    public void syncStartsOnTheAppsNavigatorAndListensToItsRawMessages() {
-        Application app = RuntimeEnvironment.getApplication();
+    private Application app;
+
+    @Before
+    public void setUpApp() {
+        app = RuntimeEnvironment.getApplication();
         ApplicationKt.install(app, false);
         AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
         new MapBizInitializer().initialize();
+    }
 
-        SctxService sync = new TencentMapFactory().createSctxSyncFactory().createDriverSyncManager(null);
-        sync.initialize(app, new NavConfig(), null);
+    @Test
+    public void syncStartsOnTheAppsNavigatorAndListensToItsRawMessages() {
+        SctxService sync = startSync();
         try {
             shadowOf(Looper.getMainLooper()).idle();
 
@@ -59,15 +64,8 @@ public class DriverSyncStartTest {
 
     @Test
     public void aRouteFoundInAReleaseBuildStartsGpsNavigationNotASimulation() {
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationKt.install(app, false);
-        AppConfig.initConfig(app, BaseApplication.getBaseApp().getAppName());
-        new MapBizInitializer().initialize();
-
-        TXDriverSyncManager sync = (TXDriverSyncManager) new TencentMapFactory().createSctxSyncFactory()
-                .createDriverSyncManager(null);
         // A release build: not debuggable, no emulator navigation set.
-        sync.initialize(app, new NavConfig(), null);
+        TXDriverSyncManager sync = startSync();
         try {
             shadowOf(Looper.getMainLooper()).idle();
             NavRoute route = new NavRoute();
@@ -82,5 +80,13 @@ public class DriverSyncStartTest {
         } finally {
             sync.destroy();
         }
+    }
+
+    /** The Tencent sync manager the app's map factory makes, started with a default (release-build) config. */
+    private TXDriverSyncManager startSync() {
+        TXDriverSyncManager sync = (TXDriverSyncManager) new TencentMapFactory().createSctxSyncFactory()
+                .createDriverSyncManager(null);
+        sync.initialize(app, new NavConfig(), null);
+        return sync;
     }
 }
