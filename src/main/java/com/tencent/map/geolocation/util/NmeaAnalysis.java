@@ -180,9 +180,9 @@ public class NmeaAnalysis {
                     case "$GL":
                         system = 1;
                         break;
-                    // "$GN" sentences are stored under key 2, the slot built as the Galileo
-                    // system.
-                    case "$GN":
+                    // "$GA" is Galileo's talker. Combined "$GN" sentences are not taken, as
+                    // they would count the other systems' satellites again.
+                    case "$GA":
                         system = 2;
                         break;
                     default:
