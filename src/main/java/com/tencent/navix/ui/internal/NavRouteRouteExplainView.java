@@ -131,6 +131,9 @@ public class NavRouteRouteExplainView extends RouteItem implements NavigationLif
 
         //去除原来存在的Marker
         removeMarker();
+        if (mapApi == null) {
+            return;
+        }
 
         // The anchor fractions come from parse. 0.5/0.5 centres the icon on the point, and 0/1
         // puts the icon's bottom-left corner on it.
