@@ -249,14 +249,12 @@ public class DrawBubbleTask {
             // The recommend icon is loaded only for recommended routes. The fee and traffic-light
             // icons are loaded in both cases.
             if(is_recommended){
-                // The density is truncated to an int before scaling, so 2.75 is treated as 2 and
-                // gives scale factor 1.0.
-                thirdSeparatorIcon = getBitmap(R.drawable.ic_recommend, (int) descriptor.getMapScreenDensity());
-                secondSeparatorIcon = getBitmap(R.drawable.ic_traffic_light, (int) descriptor.getMapScreenDensity());
-                firstSeparatorIcon = getBitmap(R.drawable.ic_rmb, (int) descriptor.getMapScreenDensity());
+                thirdSeparatorIcon = getBitmap(R.drawable.ic_recommend, descriptor.getMapScreenDensity());
+                secondSeparatorIcon = getBitmap(R.drawable.ic_traffic_light, descriptor.getMapScreenDensity());
+                firstSeparatorIcon = getBitmap(R.drawable.ic_rmb, descriptor.getMapScreenDensity());
             }else{
-                secondSeparatorIcon = getBitmap(R.drawable.ic_traffic_light, (int) descriptor.getMapScreenDensity());
-                firstSeparatorIcon = getBitmap(R.drawable.ic_rmb, (int) descriptor.getMapScreenDensity());
+                secondSeparatorIcon = getBitmap(R.drawable.ic_traffic_light, descriptor.getMapScreenDensity());
+                firstSeparatorIcon = getBitmap(R.drawable.ic_rmb, descriptor.getMapScreenDensity());
             }
         } else {
             switch (descriptor.getBubbleDirection()){
@@ -290,10 +288,10 @@ public class DrawBubbleTask {
                     break;
             }
             if(is_recommended){
-                thirdSeparatorIcon = getBitmap(R.drawable.ic_recommend, (int) descriptor.getMapScreenDensity());
+                thirdSeparatorIcon = getBitmap(R.drawable.ic_recommend, descriptor.getMapScreenDensity());
             }
-            secondSeparatorIcon = getBitmap(R.drawable.ic_traffic_light, (int) descriptor.getMapScreenDensity());
-            firstSeparatorIcon = getBitmap(R.drawable.ic_rmb, (int) descriptor.getMapScreenDensity());
+            secondSeparatorIcon = getBitmap(R.drawable.ic_traffic_light, descriptor.getMapScreenDensity());
+            firstSeparatorIcon = getBitmap(R.drawable.ic_rmb, descriptor.getMapScreenDensity());
         }
         if (bgImg == null) {
             MBLogUtil.e(TAG + "Failed to load bubble image");

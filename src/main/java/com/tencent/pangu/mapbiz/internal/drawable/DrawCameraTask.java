@@ -444,8 +444,7 @@ public class DrawCameraTask {
             mSpeedText = mSpotCameraSpeedTest.findViewById(R.id.id_inter_spot_speed_text_0);
             mSpeedPointText = mSpotCameraSpeedTest.findViewById(R.id.id_inter_spot_speed_text_1);
         }
-        // The density is truncated to int here, for example 2.75 becomes 2.
-        int density = (int)descriptor.getMapScreenDensity();
+        float density = descriptor.getMapScreenDensity();
         refreshSpotCameraBg(localContext, descriptor.getBubbleDirection(), descriptor.isDayMode(), density);
         refreshSpotSpeedCameraText(localContext, descriptor.isDayMode(), descriptor.getLanguage());
 
@@ -524,7 +523,7 @@ public class DrawCameraTask {
      * @param dayOrNight 是否白天模式
      * @param density    地图图片生产缩放系数
      */
-    private static void refreshSpotCameraBg(Context context, int direction, boolean dayOrNight, int density) {
+    private static void refreshSpotCameraBg(Context context, int direction, boolean dayOrNight, float density) {
         // Only directions 0 and 1 choose a background. Any other direction passes 0.
         int bgIconId = 0;
         if (direction == 0) {
@@ -546,7 +545,7 @@ public class DrawCameraTask {
      * @param dayOrNight 是否白天模式
      * @param density    地图图片生产缩放系数
      */
-    private static void refreshSpotCameraIconView(Context context, boolean dayOrNight, int density) {
+    private static void refreshSpotCameraIconView(Context context, boolean dayOrNight, float density) {
         int bgIconId = dayOrNight ? R.drawable.ic_speedtest_circle_day : R.drawable.ic_speedtest_circle_night;
         mSpeedText.setBackground(DimensionUtil.getDensityDrawableIfNeed(context, density, bgIconId));
     }
