@@ -60,7 +60,7 @@ public class NavObjectFactory {
      * Affects only the layer root views; navigators are always cached. While true, later calls
      * return the first view even if they pass a different Context or attributes.
      */
-    public static boolean cacheInstances = true;
+    public static boolean cacheInstances = false;
 
     /**
      * Returns a fresh builder each call. Asking for the generic NavRerouteReqParam.Builder, or any
