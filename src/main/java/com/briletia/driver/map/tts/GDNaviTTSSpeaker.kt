@@ -21,9 +21,7 @@ class GDNaviTTSSpeaker(context: Context) : TTSSpeaker(context, TTSEngine.TTS_GD)
         ttsPlayListener = object : TTSPlayListener {
             override fun onPlayEnd(text: String?) {
                 log("tts", "onPlayEnd")
-                // The listener detaches after the first utterance ends, so later playback is not
-                // logged.
-                amapNavi?.removeTTSPlayListener(this)
+                completeListener?.onSpeakComplete(0)
             }
 
             override fun onPlayStart(text: String?) {
