@@ -132,35 +132,7 @@ data class ChargeStationEntity(
     }
 
     override fun hashCode(): Int {
-        var result = stationId?.hashCode() ?: 0
-        result = 31 * result + (stationName?.hashCode() ?: 0)
-        result = 31 * result + (marketFee?.hashCode() ?: 0)
-        result = 31 * result + (t3Fee?.hashCode() ?: 0)
-        result = 31 * result + distance
-        result = 31 * result + (totalFast?.hashCode() ?: 0)
-        result = 31 * result + freeFast
-        result = 31 * result + (totalSlow?.hashCode() ?: 0)
-        result = 31 * result + (freeSlow?.hashCode() ?: 0)
-        result = 31 * result + (stationLng?.hashCode() ?: 0)
-        result = 31 * result + (stationLat?.hashCode() ?: 0)
-        result = 31 * result + (address?.hashCode() ?: 0)
-        result = 31 * result + (tags?.hashCode() ?: 0)
-        result = 31 * result + (icon?.hashCode() ?: 0)
-        result = 31 * result + (stationNotice?.hashCode() ?: 0)
-        result = 31 * result + (currPage?.hashCode() ?: 0)
-        result = 31 * result + (hasMore?.hashCode() ?: 0)
-        result = 31 * result + (pageSize?.hashCode() ?: 0)
-        result = 31 * result + (totalCount?.hashCode() ?: 0)
-        result = 31 * result + (operatorId?.hashCode() ?: 0)
-        result = 31 * result + (marketingLabel?.hashCode() ?: 0)
-        result = 31 * result + (parkFee?.hashCode() ?: 0)
-        result = 31 * result + (needNavi?.hashCode() ?: 0)
-        result = 31 * result + (tagsExt?.hashCode() ?: 0)
-        result = 31 * result + (couponTagList?.hashCode() ?: 0)
-        result = 31 * result + (payoutStation?.hashCode() ?: 0)
-        result = 31 * result + (payoutTagName?.hashCode() ?: 0)
-        result = 31 * result + (payoutTagAppContent?.hashCode() ?: 0)
-        return result
+        return ((stationId ?: "") + (operatorId ?: "")).hashCode()
     }
 
     /**
