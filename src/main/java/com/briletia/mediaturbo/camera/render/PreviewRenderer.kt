@@ -125,11 +125,13 @@ class PreviewRenderer(private val context: Context) {
     /**
      * 开始录制
      *
+     * @param filePath 保存文件路径
+     * @param rotation 旋转角度
      */
-    fun startRecording() {
-        // Start and stop are sent as separate message codes, 6 and 8. Because one looper runs them
+    fun startRecording(filePath: String, rotation: Int) {
+        // Start and stop are sent as separate message codes, 5 and 6. Because one looper runs them
         // in order, a stop sent after a start is always handled after it.
-        renderHandler.sendMessage(renderHandler.obtainMessage(6))
+        renderHandler.sendMessage(renderHandler.obtainMessage(5, rotation, rotation, filePath))
     }
 
     /**
@@ -137,9 +139,9 @@ class PreviewRenderer(private val context: Context) {
      *
      */
     fun stopRecording() {
-        // Only queues code 8 and does not wait for it, so the recording may still be open when
+        // Only queues code 6 and does not wait for it, so the recording may still be open when
         // this returns.
-        renderHandler.sendMessage(renderHandler.obtainMessage(8))
+        renderHandler.sendMessage(renderHandler.obtainMessage(6))
     }
 
     /**
