@@ -276,6 +276,7 @@ public class LibLoader {
         } catch (LinkageError e) {
             throw e;
         }
+        throw new UnsatisfiedLinkError(libName);
     }
 
     public static void deleteStaleCopies(File dir, String libabi, String cfag) throws IOException {
