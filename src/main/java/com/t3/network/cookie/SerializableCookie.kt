@@ -11,8 +11,8 @@ import java.io.Serializable
 import okhttp3.Cookie
 
 /**
- * The cookie field is transient, so default serialization writes only this wrapper and decode
- * always gets a null cookie back from a stream produced by encode.
+ * The cookie field is transient (okhttp's Cookie is not Serializable); writeObject and readObject
+ * write and read its fields, so decode gets back the cookie encode was given.
  */
 class SerializableCookie : Serializable {
 
@@ -43,4 +43,32 @@ class SerializableCookie : Serializable {
 
     @Transient
     private var cookie: Cookie? = null
+
+    @Throws(IOException::class)
+    private fun writeObject(out: ObjectOutputStream) {
+        val c = cookie!!
+        out.writeObject(c.name)
+        out.writeObject(c.value)
+        out.writeLong(if (c.persistent) c.expiresAt else -1L)
+        out.writeObject(c.domain)
+        out.writeObject(c.path)
+        out.writeBoolean(c.secure)
+        out.writeBoolean(c.httpOnly)
+        out.writeBoolean(c.hostOnly)
+    }
+
+    @Throws(IOException::class, ClassNotFoundException::class)
+    private fun readObject(input: ObjectInputStream) {
+        val builder = Cookie.Builder()
+            .name(input.readObject() as String)
+            .value(input.readObject() as String)
+        val expiresAt = input.readLong()
+        if (expiresAt != -1L) builder.expiresAt(expiresAt)
+        val domain = input.readObject() as String
+        builder.domain(domain).path(input.readObject() as String)
+        if (input.readBoolean()) builder.secure()
+        if (input.readBoolean()) builder.httpOnly()
+        if (input.readBoolean()) builder.hostOnlyDomain(domain)
+        cookie = builder.build()
+    }
 }
