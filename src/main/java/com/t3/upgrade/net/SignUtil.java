@@ -68,7 +68,11 @@ public class SignUtil {
             LogExtKt.log(TAG, "getSignString FormBody: " + json);
             return HashUtil.hash(json);
         } else {
-            String json = SECRET + "&" + timestamp + "&" + request.body().toString();
+            Buffer buffer = new Buffer();
+            request.body().writeTo(buffer);
+            MediaType contentType = request.body().contentType();
+            String bodyStr = buffer.readString(contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8);
+            String json = SECRET + "&" + timestamp + "&" + bodyStr;
             LogExtKt.log(TAG, "getSignString: " + json);
             return HashUtil.hash(json);
         }
