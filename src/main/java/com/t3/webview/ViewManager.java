@@ -439,8 +439,8 @@ public class ViewManager implements IWebViewEventCallBack {
                 ((WebDialogFragment) mFragment).onBackPressed();
             }
             if (v.getId() == R.id.ll_right) {
-                if (((WebFragment) mFragment).mIClickEventListener != null
-                        && ((WebFragment) mFragment).mIClickEventListener.rightMenuClicked()) {
+                if (((WebDialogFragment) mFragment).mIClickEventListener != null
+                        && ((WebDialogFragment) mFragment).mIClickEventListener.rightMenuClicked()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
