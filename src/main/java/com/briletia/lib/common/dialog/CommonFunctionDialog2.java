@@ -194,9 +194,8 @@ public class CommonFunctionDialog2 extends BaseDialogFragment implements View.On
                     });
         }
         //右按钮
-        if (TextUtils.isEmpty(rightTitle) || TextUtils.isEmpty(rightJumpUrl)) {
-            // The right button needs both a non-empty title and a non-empty jump URL, unlike the
-            // left one.
+        if (TextUtils.isEmpty(rightTitle)) {
+            // The right button shows whenever its title is non-empty, with or without a jump URL.
             rightButton.setVisibility(View.GONE);
         } else {
             rightButton.setVisibility(View.VISIBLE);
