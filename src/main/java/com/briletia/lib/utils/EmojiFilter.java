@@ -11,8 +11,8 @@ import java.util.Set;
  */
 public class EmojiFilter implements InputFilter {
     /**
-     * Holds single code points as strings; filter matches the whole inserted text against it, so
-     * only one emoji typed or pasted on its own is blocked.
+     * Holds single code points as strings; filter matches each code point of the inserted text
+     * against it, so an insertion holding any of them is blocked.
      */
     private static Set<String> emojiSet = new HashSet<>();
     /**
@@ -138,8 +138,11 @@ public class EmojiFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Returning "" discards the insertion; returning source keeps it unchanged.
-        if (emojiSet.contains(source.toString())) {
-            return "";
+        String text = source.toString();
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            if (emojiSet.contains(new String(new int[]{ text.codePointAt(i) }, 0, 1))) {
+                return "";
+            }
         }
         return source;
     }
