@@ -31,6 +31,7 @@ import com.t3.common.utils.AppExtKt;
 import com.t3.common.utils.ScreenExtKt;
 import com.briletia.base.mvp.BaseMvpFragment;
 import com.briletia.lib.common.dialog.ExSweetAlertDialog;
+import com.briletia.lib.common.dialog.TwoSelectorDialog;
 import com.briletia.lib.data.bean.BaseIndexPinyinBean;
 import com.briletia.lib.indexlib.suspension.SuspensionDecoration;
 import com.briletia.lib.utils.PermissionHelper;
@@ -500,6 +501,13 @@ public class SelectHotCityFragment extends BaseMvpFragment<SelectHotCityPresente
                 this.areaDialog.dismiss();
                 this.areaDialog = null;
             }
+            // Confirming switches to the city, as a tap outside common-city mode does at once.
+            this.areaDialog = new TwoSelectorDialog(getActivity(), "确认选择" + cityName + "吗？", "", "取消", "确定")
+                    .setCancelListener(ExSweetAlertDialog::dismiss)
+                    .setConfirmListener(dialog -> {
+                        dialog.dismiss();
+                        this.onCitySelected(cityName, cityCode);
+                    });
 
             if (this.areaDialog != null) {
                 //设置单行时可以取消省略号显示
