@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,6 +21,8 @@ import com.amap.api.location.AMapLocation;
 import com.briletia.adriver.startup.NetworkInitializer;
 import com.briletia.lib.config.AppConfig;
 import com.briletia.taxiNewDriver.R;
+import com.briletia.taxiNewDriver.driver.module.register.selectCompany.SelectCompanyActivity;
+import com.briletia.taxiNewDriver.driver.module.register.selectCompany.SelectCompanyFragment;
 import com.melberen.common.ApplicationKt;
 
 import java.util.ArrayList;
@@ -88,6 +91,25 @@ public class CommonCityConfirmTest {
             Thread.sleep(20);
         }
         assertTrue(requests.toString(), areaRequest().contains("420100"));
+    }
+
+    @Test
+    public void locatedCityConfirmedIsReturnedAsTheCompany() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCompanyActivity.class)
+                .putExtra("isSetCommonCity", true);
+        SelectCompanyActivity activity = Robolectric.buildActivity(SelectCompanyActivity.class, intent).setup().get();
+        SelectCompanyFragment fragment = (SelectCompanyFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        fragment.onLocationSuccess(location());
+
+        Dialog dialog = tapLocatedCity(activity);
+        assertEquals("确认选择武汉市吗？", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+
+        dialog.findViewById(R.id.dialog_confirm_button).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("420100", shadowOf(activity).getResultIntent().getStringExtra("agentUuid"));
+        assertEquals("武汉市", shadowOf(activity).getResultIntent().getStringExtra("agentName"));
     }
 
     private static AMapLocation location() {

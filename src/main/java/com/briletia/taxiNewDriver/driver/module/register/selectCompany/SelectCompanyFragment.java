@@ -32,6 +32,7 @@ import com.t3.common.utils.AppExtKt;
 import com.t3.common.utils.ScreenExtKt;
 import com.briletia.base.mvp.BaseMvpFragment;
 import com.briletia.lib.common.dialog.ExSweetAlertDialog;
+import com.briletia.lib.common.dialog.TwoSelectorDialog;
 import com.briletia.lib.data.bean.BaseIndexPinyinBean;
 import com.briletia.lib.indexlib.suspension.SuspensionDecoration;
 import com.briletia.lib.utils.ToastUtil;
@@ -462,8 +463,13 @@ public class SelectCompanyFragment extends BaseMvpFragment<SelectCompanyPresente
             confirmDialog.dismiss();
             confirmDialog = null;
         }
-        // confirmDialog is either null here or was never created in this class, so this call
-        // depends on how it is set beforehand.
+        // Confirming returns the city, as a tap outside common-city mode does at once.
+        confirmDialog = new TwoSelectorDialog(getActivity(), "确认选择" + agentName + "吗？", "", "取消", "确定")
+                .setCancelListener(ExSweetAlertDialog::dismiss)
+                .setConfirmListener(dialog -> {
+                    dialog.dismiss();
+                    finishWithCompany(agentUuid, agentName);
+                });
         View dialogTitle = confirmDialog.findViewById(R.id.dialog_title);
         if (dialogTitle != null && dialogTitle instanceof TextView) {
             TextView dialogTitleText = (TextView) dialogTitle;
