@@ -756,7 +756,7 @@ for p, t in files.items():
                 continue
             var = expr.rsplit('.', 1)[-1]
             target = None
-            mv = re.search(r'\b' + re.escape(var) + r'\s*(?::\s*[\w.<>]+\??\s*)?=\s*(?:[\w.?!]|\(\))*?(?:findViewById|getView)(?:<[\w.]+>)?\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', t)
+            mv = re.search(r'\b' + re.escape(var) + r'\s*(?::\s*[\w.<>]+\??\s*)?=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:[\w.?!]|\(\))*?(?:findViewById|getView)(?:<[\w.]+>)?\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', t)
             if mv and (p, mv.group(1)) in FILE_ID_LAYOUT:
                 target = (FILE_ID_LAYOUT[(p, mv.group(1))], mv.group(1))
             elif '.' in expr:

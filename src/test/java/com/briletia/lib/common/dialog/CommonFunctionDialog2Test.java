@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** A right button given a title and a click listener but no jump URL shows, and a tap runs the listener. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +25,9 @@ public class CommonFunctionDialog2Test {
                 .setRightTitle("去看看")
                 .setRightClickListener(() -> clicked[0] = true)
                 .build();
-        // Only the pending show runs (no layout pass): this host's generated dialog layout keeps
-        // the buttons in a ConstraintLayout, which cannot measure them with the LinearLayout
-        // params a lone button is given.
         activity.getSupportFragmentManager().executePendingTransactions();
+        // The layout pass measures the lone button with the LinearLayout params the dialog gives it.
+        ShadowLooper.idleMainLooper();
 
         assertEquals(View.VISIBLE, dialog.rightButton.getVisibility());
         assertEquals("去看看", dialog.rightButton.getText().toString());
