@@ -182,9 +182,9 @@ class LocationExt {
                             XmlPullParser.START_TAG -> {
                                 when (parser.name) {
                                     PARSE_PROVINCE -> {
-                                        // Attribute order is positional: index 0 is the code and 1
-                                        // the name for a province, while a city gives name, second
-                                        // code, code.
+                                        // Attribute order is positional: a province gives name, code
+                                        // (provinceCode holds the name and provinceName the code, the
+                                        // order AddressModel takes them in), a city name, second code, code.
                                         provinceCode = parser.getAttributeValue(0)
                                         provinceName = parser.getAttributeValue(1)
                                     }
