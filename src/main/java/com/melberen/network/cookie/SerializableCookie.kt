@@ -18,29 +18,39 @@ class SerializableCookie : Serializable {
 
     @Throws(IOException::class)
     private fun writeObject(out: ObjectOutputStream) {
-        val c = cookie!!
-        out.writeObject(c.name)
-        out.writeObject(c.value)
-        out.writeLong(if (c.persistent) c.expiresAt else -1L)
-        out.writeObject(c.domain)
-        out.writeObject(c.path)
-        out.writeBoolean(c.secure)
-        out.writeBoolean(c.httpOnly)
-        out.writeBoolean(c.hostOnly)
+        out.writeCookie(cookie!!)
     }
 
     @Throws(IOException::class, ClassNotFoundException::class)
     private fun readObject(input: ObjectInputStream) {
-        val builder = Cookie.Builder()
-            .name(input.readObject() as String)
-            .value(input.readObject() as String)
-        val expiresAt = input.readLong()
-        if (expiresAt != -1L) builder.expiresAt(expiresAt)
-        val domain = input.readObject() as String
-        builder.domain(domain).path(input.readObject() as String)
-        if (input.readBoolean()) builder.secure()
-        if (input.readBoolean()) builder.httpOnly()
-        if (input.readBoolean()) builder.hostOnlyDomain(domain)
-        cookie = builder.build()
+        cookie = input.readCookie()
     }
+}
+
+/** Writes the cookie's fields (an expiry of -1 for a session cookie), in the order readCookie reads them. */
+@Throws(IOException::class)
+internal fun ObjectOutputStream.writeCookie(c: Cookie) {
+    writeObject(c.name)
+    writeObject(c.value)
+    writeLong(if (c.persistent) c.expiresAt else -1L)
+    writeObject(c.domain)
+    writeObject(c.path)
+    writeBoolean(c.secure)
+    writeBoolean(c.httpOnly)
+    writeBoolean(c.hostOnly)
+}
+
+@Throws(IOException::class, ClassNotFoundException::class)
+internal fun ObjectInputStream.readCookie(): Cookie {
+    val builder = Cookie.Builder()
+        .name(readObject() as String)
+        .value(readObject() as String)
+    val expiresAt = readLong()
+    if (expiresAt != -1L) builder.expiresAt(expiresAt)
+    val domain = readObject() as String
+    builder.domain(domain).path(readObject() as String)
+    if (readBoolean()) builder.secure()
+    if (readBoolean()) builder.httpOnly()
+    if (readBoolean()) builder.hostOnlyDomain(domain)
+    return builder.build()
 }

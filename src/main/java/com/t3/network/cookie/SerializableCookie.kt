@@ -1,5 +1,7 @@
 package com.t3.network.cookie
 
+import com.melberen.network.cookie.readCookie
+import com.melberen.network.cookie.writeCookie
 import com.t3.common.utils.hexToByteArray
 import com.t3.common.utils.toHexString
 import java.io.ByteArrayInputStream
@@ -46,29 +48,11 @@ class SerializableCookie : Serializable {
 
     @Throws(IOException::class)
     private fun writeObject(out: ObjectOutputStream) {
-        val c = cookie!!
-        out.writeObject(c.name)
-        out.writeObject(c.value)
-        out.writeLong(if (c.persistent) c.expiresAt else -1L)
-        out.writeObject(c.domain)
-        out.writeObject(c.path)
-        out.writeBoolean(c.secure)
-        out.writeBoolean(c.httpOnly)
-        out.writeBoolean(c.hostOnly)
+        out.writeCookie(cookie!!)
     }
 
     @Throws(IOException::class, ClassNotFoundException::class)
     private fun readObject(input: ObjectInputStream) {
-        val builder = Cookie.Builder()
-            .name(input.readObject() as String)
-            .value(input.readObject() as String)
-        val expiresAt = input.readLong()
-        if (expiresAt != -1L) builder.expiresAt(expiresAt)
-        val domain = input.readObject() as String
-        builder.domain(domain).path(input.readObject() as String)
-        if (input.readBoolean()) builder.secure()
-        if (input.readBoolean()) builder.httpOnly()
-        if (input.readBoolean()) builder.hostOnlyDomain(domain)
-        cookie = builder.build()
+        cookie = input.readCookie()
     }
 }
