@@ -86,11 +86,11 @@ public class CommonCityConfirmTest {
 
         dialog.findViewById(R.id.dialog_confirm_button).performClick();
         assertTrue(!dialog.isShowing());
-        for (int i = 0; i < 250 && !sent(SelectHotCityPresenter.AREA_LIST_PATH); i++) {
+        for (int i = 0; i < 250 && request(SelectHotCityPresenter.AREA_LIST_PATH).isEmpty(); i++) {
             idle();
             Thread.sleep(20);
         }
-        assertTrue(requests.toString(), areaRequest().contains("420100"));
+        assertTrue(requests.toString(), request(SelectHotCityPresenter.AREA_LIST_PATH).contains("420100"));
     }
 
     @Test
@@ -138,21 +138,11 @@ public class CommonCityConfirmTest {
         return dialog;
     }
 
-    private boolean sent(String path) {
+    /** The first request sent to the path with its body, or "" while none is. */
+    private String request(String path) {
         synchronized (requests) {
             for (String request : requests) {
                 if (request.startsWith(path)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private String areaRequest() {
-        synchronized (requests) {
-            for (String request : requests) {
-                if (request.startsWith(SelectHotCityPresenter.AREA_LIST_PATH)) {
                     return request;
                 }
             }
