@@ -28,7 +28,6 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.cert.CertPathValidatorException
-import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeoutException
 
@@ -114,12 +113,12 @@ fun closeQuietly(closeable: Closeable?) = closeable.closeQuietly()
 
 fun Response<*>.getFileName(): String? {
     val s = headers()["Content-Disposition"]
-    // The whole header is lowercased before matching, so the returned name is lowercase, and the
-    // capture keeps everything after the last "filename=", quotes included: attachment;
-    // filename="A.TXT" gives "a.txt" with its quotes.
-    return if (s.isNullOrEmpty()) null else Regex(".*filename=(.*)").find(s.lowercase(Locale.getDefault()))?.groupValues?.get(
+    // "filename=" matches in any case and the name keeps its own; the capture is the value after
+    // the last "filename=", up to its closing quote or the next ';', without the quotes: attachment;
+    // filename="A.TXT"; size=3 gives A.TXT.
+    return if (s.isNullOrEmpty()) null else Regex(".*filename=(\"[^\"]*\"|[^;]*)", RegexOption.IGNORE_CASE).find(s)?.groupValues?.get(
         1
-    )
+    )?.trim()?.removeSurrounding("\"")
 }
 
 fun Response<*>.getContentLength(): Long {

@@ -18,7 +18,6 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.cert.CertPathValidatorException
-import java.util.Locale
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLHandshakeException
 import okhttp3.MediaType
@@ -80,11 +79,11 @@ fun Response<*>.getContentDispositionFileName(): String? {
         return null
     }
     val eqExpr = "filename="
-    // The header is lowercased before matching, so the returned name is lowercase too. The greedy
-    // ".*" binds to the last "filename=", and any quotes or trailing parameters are kept:
-    // 'attachment; filename="a.txt"' yields '"a.txt"'.
-    val result = Regex(".*$eqExpr(.*)").find(contentDispositionHeader.lowercase(Locale.getDefault()),0)
-    return result?.groupValues?.get(1)
+    // "filename=" matches in any case and the name keeps its own. The greedy ".*" binds to the last
+    // "filename="; the value ends at its closing quote or the next ';', and the quotes are dropped:
+    // 'attachment; filename="A.txt"; size=3' yields 'A.txt'.
+    val result = Regex(".*$eqExpr(\"[^\"]*\"|[^;]*)", RegexOption.IGNORE_CASE).find(contentDispositionHeader,0)
+    return result?.groupValues?.get(1)?.trim()?.removeSurrounding("\"")
 }
 
 fun Response<*>.getContentLength(): Long {
