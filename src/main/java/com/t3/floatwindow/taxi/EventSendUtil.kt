@@ -39,6 +39,7 @@ class EventSendUtil {
         fun sendTripEnd(context: Context?){
             Log.e("FloatWindow","收车推送")
             saveOnLine(context,workOffEvent)
+            context!!.getSharedPreferences(Constants.preferenceName,Context.MODE_PRIVATE).edit().putBoolean(serviceKey,false).apply()
             if(!isOpen(context)){
                 return
             }
@@ -61,6 +62,7 @@ class EventSendUtil {
         fun sendLogout(context: Context?){
             Log.e("FloatWindow","挤下线推送")
             saveOnLine(context,logoutEvent)
+            context!!.getSharedPreferences(Constants.preferenceName,Context.MODE_PRIVATE).edit().putBoolean(serviceKey,false).apply()
             if(!isOpen(context)){
                 return
             }
@@ -126,8 +128,8 @@ class EventSendUtil {
         }
 
         /**
-         * "service" while an order is being served (set by sendServing), otherwise the stored
-         * online state (workOn, workOff or logout).
+         * "service" while an order is being served (set by sendServing, cleared by sendTripEnd and
+         * sendLogout), otherwise the stored online state (workOn, workOff or logout).
          */
         @JvmStatic
         fun getServiceKey(context: Context?): String? {
