@@ -29,8 +29,8 @@ object ActivityExt {
     }
 
     /**
-     * Finishing does not trigger the exit listeners here; the counter is zeroed so later
-     * onActivityDestroyed calls take it below zero.
+     * Finishing does not trigger the exit listeners here; the counter falls as each finished
+     * activity is destroyed, and the listeners run once, when the last one goes.
      */
     fun finishAllActivity() {
         val iterator = allActivities.iterator()
@@ -38,7 +38,6 @@ object ActivityExt {
             iterator.next().finish()
         }
         allActivities.clear()
-        activityAliveCount = 0
         NetConnectService.release()
     }
 
@@ -130,8 +129,7 @@ object ActivityExt {
                     break
                 }
             }
-            // The listeners run on every destroy that leaves the count at or below zero, so they
-            // may fire more than once.
+            // The listeners run when the destroy of the last live activity brings the count to zero.
             activityAliveCount--
             if (activityAliveCount <= 0) {
                 exitAllActivityNotifies.forEach {
