@@ -197,12 +197,14 @@ public class DeadReckoning {
 
         private double distanceToNaviLine(double[] lola) {
             ArrayList<LineMatcher.LineSegment> segments = getMatchLines(DeadReckoning.this);
-            int segIdx = LineMatcher.findSegment(segments, lola[0], lola[1]);
-            // Returns the length of the segment holding the matched point, measured from its start
-            // point to the next one.
-            NaviLinePoint p1 = segments.get(segIdx).getPoint();
-            NaviLinePoint p2 = segments.get(segIdx + 1).getPoint();
-            return DistanceUtil.distance(p1.getLatitude(), p1.getLongitude(), p2.getLatitude(), p2.getLongitude());
+            // The segments lie on the plane around naviOrigin, so the point goes onto it too; the
+            // distance is the one from the point to its projection on the nearest segment.
+            double[] xy = new double[2];
+            CoordTransform.transform(xy, lola[0], lola[1], naviOrigin[0], naviOrigin[1], 0.0);
+            int segIdx = LineMatcher.findSegment(segments, xy[0], xy[1]);
+            LineMatcher.LineSegment seg = segments.get(segIdx);
+            NaviLinePoint p = seg.getPoint(seg.project(xy[0], xy[1]));
+            return Math.hypot(xy[0] - p.getX(), xy[1] - p.getY());
         }
 
         private void emitLocation(double[] filtered) {
