@@ -80,9 +80,10 @@ class LocationExt {
                             sendEmptyMessageDelayed(0, MIN_UPDATE_INTERVAL)
                             return
                         }
-                        // Cancels a pending stop so the running session keeps serving newly queued
-                        // callbacks.
+                        // Moves a pending stop to CACHE_VALID_MS from now, so the running session
+                        // keeps serving newly queued callbacks and one that gets no fix still stops.
                         removeMessages(1)
+                        sendEmptyMessageDelayed(1, CACHE_VALID_MS)
                         if(locationManager == null) {
                             pendingCallbacks.forEach { cb -> cb.onResult(null) }
                             pendingCallbacks.clear()
@@ -296,7 +297,7 @@ class LocationExt {
                     pendingCallbacks.clear()
 
                     // Updates stop 5000 ms after each delivered result, unless a new start message
-                    // cancels the stop first.
+                    // moves the stop first.
                     timeoutHandler.sendEmptyMessageDelayed(1, CACHE_VALID_MS)
                 }
         }
