@@ -47,7 +47,7 @@ class LocationExt {
         // 持续监听，时间间隔
         private const val LOCATION_INTERVAL = 2 * 1000L
 
-        // 定位成功后，延时停止监听
+        // 定位开始或成功后，延时停止监听
         private const val LOCATION_DELAY = 5 * 1000L
         private const val PARSE_PROVINCE = "province"
         private const val PARSE_CITY = "city"
@@ -86,9 +86,11 @@ class LocationExt {
                         sendEmptyMessageDelayed(0, LOCATION_INTERVAL)
                         return
                     }
-                    // Cancels any pending delayed stop so the session that is about to start or
-                    // continue is not torn down.
+                    // Moves any pending delayed stop to LOCATION_DELAY from now, so the session that
+                    // is about to start or continue is not torn down and one that gets no fix still
+                    // stops.
                     removeMessages(1)
+                    sendEmptyMessageDelayed(1, LOCATION_DELAY)
                     // locationManager is null only when no start request went through
                     // getLocationOnce, which sets it first; pending callers then get null.
                     if (locationManager == null) {
