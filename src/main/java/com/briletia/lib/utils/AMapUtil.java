@@ -2,6 +2,7 @@ package com.briletia.lib.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.Html;
 import android.text.Spanned;
@@ -19,7 +20,6 @@ import com.amap.api.services.route.RouteBusLineItem;
 import com.amap.api.services.route.RouteRailwayItem;
 import com.briletia.lib.base.app.BaseApp;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URISyntaxException;
@@ -292,10 +292,14 @@ public class AMapUtil {
 	}
 
 	public static boolean isPackageInstalled(String packagename) {
-		// Checks the app's data directory path; newer Android versions may hide it, which gives
-		// false.
-		File file = new File("/data/data/" + packagename);
-		return file.exists();
+		// Asks the package manager; from Android 11 it sees the map apps through the manifest's
+		// <queries>.
+		try {
+			BaseApp.getInstance().getPackageManager().getPackageInfo(packagename, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	public static String getLineBreak() {
