@@ -137,8 +137,10 @@ class LocationExt {
                         }
                     }
                     else -> {
-                        // Message 1 stops the session. It stamps lastUpdateTime, which the
-                        // throttle in message 0 measures against.
+                        // Message 1 stops the session; callers still waiting get null. It stamps
+                        // lastUpdateTime, which the throttle in message 0 measures against.
+                        pendingCallbacks.forEach { cb -> cb.onResult(null) }
+                        pendingCallbacks.clear()
                         locationManager?.removeUpdates(locationListener)
                         lastUpdateTime = System.currentTimeMillis()
                         gotFix = false

@@ -140,8 +140,10 @@ class LocationExt {
                         serviceRunning = false
                     }
                 } else {
-                    // Message 1 stops updates; removeTime feeds the back-off check at the top of
-                    // the start branch.
+                    // Message 1 stops updates; callers still waiting get null. removeTime feeds
+                    // the back-off check at the top of the start branch.
+                    locationOnce.forEach { it.call(null) }
+                    locationOnce.clear()
                     locationManager?.removeUpdates(locationMonitor)
                     removeTime = System.currentTimeMillis()
                     serviceRunning = false

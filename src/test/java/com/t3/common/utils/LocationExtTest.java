@@ -10,6 +10,9 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +30,14 @@ public class LocationExtTest {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-        LocationExt.Companion.getLocationOnce(null);
+        List<Object> answers = new ArrayList<>();
+        LocationExt.Companion.getLocationOnce(answers::add);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, registered(manager));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(0, registered(manager));
+        assertEquals(Collections.singletonList(null), answers);
     }
 
     private static long registered(LocationManager manager) {
