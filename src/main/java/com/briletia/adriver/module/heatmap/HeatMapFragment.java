@@ -388,7 +388,9 @@ public class HeatMapFragment extends MvpFragment<HeatMapPresenter> implements He
     private void onTrafficToggle(CompoundButton buttonView, boolean isChecked) {
         MapOptions options = new MapOptions(ApplicationKt.getContext());
         options.setMaxZoom(17f);
-        options.setCompassEnabled(isChecked);
+        options.setCompassEnabled(false);
+        options.setLiteMode(true);
+        options.setTrafficEnabled(isChecked);
         map.applyOptions(options);
         EventTracker.INSTANCE.trackClick("实时路况");
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);

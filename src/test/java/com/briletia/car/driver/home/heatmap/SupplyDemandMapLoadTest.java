@@ -2,6 +2,7 @@ package com.briletia.car.driver.home.heatmap;
 
 import app.api.BaseApplication;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import com.briletia.lib.config.AppConfig;
 import com.melberen.common.ApplicationKt;
 
 import app.deeplink.OuterLinkRouter;
+import com.briletia.adriver.module.heatmap.HeatMapActivity;
+import com.briletia.adriver.module.heatmap.HeatMapFragment;
+import map.overlay.AMapAdapter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The supply-demand map link opens the heat map, which loads the heat data and offers forecast types only when the server has a forecast. */
+/** The supply-demand map link opens the heat map, which loads the heat data and offers forecast types only when the server has a forecast; the service map's traffic button turns live traffic on and off. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyDemandMapLoadTest {
 
@@ -89,5 +93,26 @@ public class SupplyDemandMapLoadTest {
         assertEquals(Integer.valueOf(12), map.getPresenter().getMapResponse().getHistoryList().get(0).getDemand());
         assertEquals(View.GONE, map.binding.rbPreOrderCount.getVisibility());
         assertTrue(map.binding.rbPastOrderCount.isChecked());
+    }
+
+    @Test
+    public void trafficButtonShowsLiveTraffic() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(OuterLinkRouter.INSTANCE.routeUri(Uri.parse("fleetdriver://app/heat_map")));
+        Intent started = null;
+        for (int i = 0; i < 250 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        HeatMapActivity activity = Robolectric.buildActivity(HeatMapActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HeatMapFragment fragment = (HeatMapFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        com.amap.api.maps.AMap aMap = ((AMapAdapter) fragment.map).getAMap();
+        fragment.binding.previewTransportationButton.setChecked(true);
+        assertTrue(aMap.isTrafficEnabled());
+        assertFalse(aMap.getUiSettings().isCompassEnabled());
+        fragment.binding.previewTransportationButton.setChecked(false);
+        assertFalse(aMap.isTrafficEnabled());
     }
 }
