@@ -770,7 +770,7 @@ public class NaviController {
      * 获取终点 Marker
      */
     public Marker getEndMarker() {
-        return this.engine == null ? null : this.engine.getStartMarker();
+        return this.engine == null ? null : this.engine.getEndMarker();
     }
 
     /**
