@@ -413,14 +413,11 @@ public class NaviManager {
         naviEngine.setOverlayAlpha(distance);
     }
 
-    /**
-     * Writes the engine's end position, despite taking a parameter named start.
-     */
     public void setStart(LatLng start) throws AMapException {
         if (naviEngine == null) {
             return;
         }
-        naviEngine.setEndPosition(start);
+        naviEngine.setStartPosition(start);
     }
 
     public void setTimeout(long timeout) {
