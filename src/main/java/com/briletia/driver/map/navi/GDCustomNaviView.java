@@ -331,14 +331,14 @@ public class GDCustomNaviView extends T3AbsNaviView implements ParallelRoadListe
                 e.printStackTrace();
             }
         }
-        aMapNavi.addParallelRoadListener(this);
+        if (aMapNavi != null) aMapNavi.addParallelRoadListener(this);
         showViews(overviewButton, navigateInfoView, trafficProgressBar, broadcastButton, currentRoadView, speedView);
         navigateInfoView.resetViews();
         hideViews(minNaviInfoView);
         minNaviInfoView.setAMap(mapView.getMap());
         minNaviInfoView.reset(); //还原导航方向指示
         // Without a route yet, the info group stays hidden until onCalcRouteResult schedules it.
-        if (aMapNavi.getNaviPath() != null) {
+        if (aMapNavi != null && aMapNavi.getNaviPath() != null) {
             scheduleInfoGroupShow();
         } else {
             hideInfoGroup();
@@ -436,14 +436,14 @@ public class GDCustomNaviView extends T3AbsNaviView implements ParallelRoadListe
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_simple_day),
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_simple_night), nightMode);
                 broadcastButton.setText("简洁");
-                aMapNavi.setBroadcastMode(mode);
+                if (aMapNavi != null) aMapNavi.setBroadcastMode(mode);
                 break;
             case 2:
                 broadcastButton.setIcon(
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_day),
                         getResources().getDrawable(R.drawable.ic_navi_broadcast_detail_night), nightMode);
                 broadcastButton.setText("详细");
-                aMapNavi.setBroadcastMode(mode);
+                if (aMapNavi != null) aMapNavi.setBroadcastMode(mode);
                 break;
             case 3:
                 broadcastButton.setIcon(getResources().getDrawable(R.drawable.ic_navi_broadcast_mute_day),
@@ -735,7 +735,7 @@ public class GDCustomNaviView extends T3AbsNaviView implements ParallelRoadListe
         // A null options object is replaced with defaults, so later calls to options need no null
         // checks.
         this.options = options != null ? options : new NaviViewOptions();
-        if (aMapNavi.getNaviSetting() != null) {
+        if (aMapNavi != null && aMapNavi.getNaviSetting() != null) {
             aMapNavi.getNaviSetting().setCameraInfoUpdateEnabled(true);
             aMapNavi.getNaviSetting().setTrafficInfoUpdateEnabled(true);
         }
@@ -842,6 +842,8 @@ public class GDCustomNaviView extends T3AbsNaviView implements ParallelRoadListe
         // The broadcast mode is restored from preferences and defaults to 2 (detailed).
         broadcastMode = preferences.get("key_broadcast_mode", 2);
         try {
+            // If getInstance throws, aMapNavi stays null; enterNaviMode, setBroadcastMode and
+            // setOptions check for that.
             aMapNavi = AMapNavi.getInstance(getContext().getApplicationContext());
             aMapNavi.setUseInnerVoice(false, false);
         } catch (AMapException e) {
