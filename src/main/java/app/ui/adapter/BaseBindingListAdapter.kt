@@ -34,9 +34,9 @@ abstract class BaseBindingListAdapter<T : Any, V : ViewBinding>(
     fun updateData(list: List<T>) {
         data.clear()
         data.addAll(list)
-        // Only change notifications for positions 0 until data.size are sent; no insert or remove
-        // is signalled.
-        notifyItemRangeChanged(0, data.size)
+        // The new list may be shorter or longer than the old one, so the whole data set is
+        // reported changed.
+        notifyDataSetChanged()
     }
 
     fun setOnItemChildClickListener(itemChildClickListener: OnListItemChildClickListener<T>) {
