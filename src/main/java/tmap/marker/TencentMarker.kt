@@ -105,8 +105,9 @@ class TencentMarker(
         marker.setAnimation(tmapAnimation)
     }
 
+    // The SDK marker has no flat setter, so its flatness is the one it was made with.
     override fun isFlat(): Boolean {
-        return marker.isVisible
+        return marker.options.isFlat
     }
 
     @JvmField
@@ -127,7 +128,7 @@ class TencentMarker(
     }
 
     override fun isVisible(): Boolean {
-        return true
+        return marker.isVisible
     }
 
     override fun getId(): String {
@@ -247,7 +248,7 @@ class TencentMarker(
     }
 
     override fun isInfoWindowEnabled(): Boolean {
-        return marker.isDraggable
+        return marker.isInfoWindowEnable
     }
 
     override fun setInfoWindowEnable(enable: Boolean) {
