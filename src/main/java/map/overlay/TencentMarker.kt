@@ -26,8 +26,9 @@ class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Ma
      * marker starts with no tag.
      */
     private var element: Any? = null
+    // The SDK marker has no flat setter, so its flatness is the one it was made with.
     override fun isFlat(): Boolean {
-        return marker.isVisible
+        return marker.options.isFlat
     }
 
     override fun setRotation(rotation: Float) {
@@ -51,7 +52,7 @@ class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Ma
     }
 
     override fun isVisible(): Boolean {
-        return true
+        return marker.isVisible
     }
 
     override fun getElement(): Any? {
@@ -104,7 +105,7 @@ class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Ma
     }
 
     override fun isInfoWindowEnabled(): Boolean {
-        return marker.isDraggable
+        return marker.isInfoWindowEnable
     }
 
     override fun isInfoWindowShown(): Boolean {
