@@ -118,8 +118,9 @@ class PreviewRenderer(private val context: Context) {
      * @param rotation 旋转角度
      */
     fun saveFrame(filePath: String, rotation: Int) {
-        // The rotation is put in both arg1 and arg2, so the handler may read either one.
-        renderHandler.sendMessage(renderHandler.obtainMessage(5, rotation, rotation, filePath))
+        // The handler saves the next drawn frame to the path, as captureSnapshot asks it to.
+        renderHandler.sendMessage(renderHandler.obtainMessage(10,
+                SnapInfoEntity(filePath, rotation)))
     }
 
     /**
