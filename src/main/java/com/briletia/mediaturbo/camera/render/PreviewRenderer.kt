@@ -58,7 +58,7 @@ class PreviewRenderer(private val context: Context) {
      */
     fun release() {
         // 异步执行
-        renderHandler.sendMessage(renderHandler.obtainMessage(2))
+        renderHandler.sendMessage(renderHandler.obtainMessage(3))
         // 处理完已排队的消息后退出渲染线程
         renderThread.quitSafely()
     }
