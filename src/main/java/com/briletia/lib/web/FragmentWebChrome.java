@@ -53,7 +53,13 @@ public class FragmentWebChrome extends DWebChromeClient {
         Tools.mFilePathCallback = filePathCallback;
         PermissionHelper.getInstance(null, fragment).requestPermissionsWithCallbacks(new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, () -> handleFileChooserParams(fileChooserParams),
-                null, 1006);
+                () -> {
+                    // A pending chooser must get an answer, null when nothing was chosen.
+                    if (Tools.mFilePathCallback != null) {
+                        Tools.mFilePathCallback.onReceiveValue(null);
+                        Tools.mFilePathCallback = null;
+                    }
+                }, 1006);
         return true;
     }
 
