@@ -51,7 +51,9 @@ public class FragmentWebChrome extends DWebChromeClient {
             Tools.nFilePathCallback = null;
         }
         Tools.mFilePathCallback = filePathCallback;
-        PermissionHelper.getInstance(null, fragment).requestPermissionsWithCallbacks(new String[]{
+        // From Android 13 the system refuses the storage write permission to this app without asking.
+        PermissionHelper.getInstance(null, fragment).requestPermissionsWithCallbacks(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? new String[]{Manifest.permission.CAMERA} : new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, () -> handleFileChooserParams(fileChooserParams),
                 () -> {
                     // A pending chooser must get an answer, null when nothing was chosen.

@@ -1,9 +1,13 @@
 package com.briletia.lib.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -26,8 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A web page's file chooser gets an answer when the driver refuses the permissions it asks. */
+/**
+ * A web page's file chooser gets an answer when the driver refuses the permissions it asks, and
+ * opens on Android 13 and later once the camera is allowed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentWebChromeTest {
 
@@ -58,6 +66,20 @@ public class FragmentWebChromeTest {
 
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
+    }
+
+    @Test
+    public void cameraAllowedOnARecentAndroidOpensTheChooser() {
+        // The tests run on Android 15.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FragmentWebChrome chrome = new FragmentWebChrome(null, fragment);
+        chrome.onShowFileChooser(null, answers::add, imageChooser());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertNotNull(chooser);
+        assertTrue(chooser.isShowing());
+        assertTrue(answers.isEmpty());
     }
 
     private static WebChromeClient.FileChooserParams imageChooser() {
