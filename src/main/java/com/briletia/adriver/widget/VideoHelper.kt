@@ -95,7 +95,7 @@ class VideoHelper private constructor() {
     ) {
         val orgFileName = getDisplayName(context, uri) ?: return
         // The resolved path of the picked video is passed as the source path. If no file
-        // exists there, compressVideoTo returns without a callback.
+        // exists there, compressVideoTo reports a failure.
         val destVideoPath = getVideoPath(context, uri)?.takeIf {
             it.isNotBlank()
         }
@@ -129,10 +129,10 @@ class VideoHelper private constructor() {
                         compressListener: VideoCompressor.CompressListener) {
         printByLevel(TAG, "srcPath:$srcPath, destPath:$destPath")
         val srcVideoFile = File(srcPath)
-        // A missing source returns without calling the listener, so the caller gets no callback at
-        // all.
+        // A missing source is reported to the listener as a failure.
         if (!srcVideoFile.exists()) {
             printByLevel(TAG, "压缩文件失败，原始文件不存在！")
+            compressListener.onFailure(srcPath, VideoCompressor.ERROR_FAILED)
             return
         }
 
