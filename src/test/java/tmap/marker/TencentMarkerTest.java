@@ -7,6 +7,8 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 
+import map.overlay.Marker2;
+
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
@@ -15,14 +17,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The wrapper reports the flatness, visibility and info-window setting the SDK marker holds. */
+/**
+ * Both Tencent wrappers (tmap.marker and map.overlay) report the flatness, visibility and
+ * info-window setting the SDK marker holds.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TencentMarkerTest {
 
     @Test
     public void aFlatHiddenDraggableMarkerWithoutInfoWindowSaysSo() {
-        TencentMarker marker = new TencentMarker(standIn(TencentMap.class, null),
-                standIn(Marker.class, new MarkerOptions().flat(true)));
+        assertReadsTheSdkMarker(new TencentMarker(standIn(TencentMap.class, null),
+                standIn(Marker.class, new MarkerOptions().flat(true))));
+        assertReadsTheSdkMarker(new map.overlay.TencentMarker(standIn(TencentMap.class, null),
+                standIn(Marker.class, new MarkerOptions().flat(true))));
+    }
+
+    private static void assertReadsTheSdkMarker(Marker2 marker) {
         marker.setVisible(false);
         marker.setDraggable(true);
         marker.setInfoWindowEnable(false);
