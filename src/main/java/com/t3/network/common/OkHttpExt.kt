@@ -24,6 +24,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import org.json.JSONException
+import com.melberen.network.common.getFileName
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -73,18 +74,11 @@ fun textMediaType(): MediaType? = plainTextMediaType
 val networkCacheDir:String
     get() = File("$rootPath${File.separator}$networkDir").createFile(false).absolutePath
 
-fun Response<*>.getContentDispositionFileName(): String? {
-    val contentDispositionHeader = this.headers()["Content-Disposition"] ?: return null
-    if (contentDispositionHeader.isEmpty()) {
-        return null
-    }
-    val eqExpr = "filename="
-    // "filename=" matches in any case and the name keeps its own. The greedy ".*" binds to the last
-    // "filename="; the value ends at its closing quote or the next ';', and the quotes are dropped:
-    // 'attachment; filename="A.txt"; size=3' yields 'A.txt'.
-    val result = Regex(".*$eqExpr(\"[^\"]*\"|[^;]*)", RegexOption.IGNORE_CASE).find(contentDispositionHeader,0)
-    return result?.groupValues?.get(1)?.trim()?.removeSurrounding("\"")
-}
+/**
+ * The same reading as com.melberen's getFileName: the value of "filename=" in its own case, without
+ * quotes or later parameters.
+ */
+fun Response<*>.getContentDispositionFileName(): String? = getFileName()
 
 fun Response<*>.getContentLength(): Long {
     return this.headers()["Content-Length"]?.toLongOrNull() ?: -1L
