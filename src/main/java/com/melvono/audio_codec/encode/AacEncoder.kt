@@ -63,6 +63,8 @@ class AacEncoder(
     }
 
     private fun encode() {
+        // The ADTS profile field holds object types 1-4 only, so ELD (39) cannot be written here.
+        require(profile() != MediaCodecInfo.CodecProfileLevel.AACObjectELD) { "AAC ELD cannot be carried in ADTS" }
         val pcm = readPcm16()
         val format = MediaFormat.createAudioFormat(
             MediaFormat.MIMETYPE_AUDIO_AAC, config.sampleRate, config.channelCount

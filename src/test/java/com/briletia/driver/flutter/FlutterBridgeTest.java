@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.MediaFormat;
 import android.os.Looper;
 
 import app.dialog.PublicDialog;
@@ -19,6 +20,8 @@ import com.melvono.fusion.container.FusionPageBuilder;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 /**
  * The Flutter side's calls reach the app over the engine the app sets up: a page's preload
@@ -92,6 +96,12 @@ public class FlutterBridgeTest {
         assertTrue(String.valueOf(saved), saved.containsKey("isSuccess"));
         assertEquals("error transcode_failed", FlutterHost.call(dart, "audio_codec", "audioTransCode",
                 Map.of("inputPath", app.getCacheDir() + "/missing.wav", "outputPath", app.getCacheDir() + "/out.aac")));
+        // ADTS headers cannot declare ELD, so an ELD transcode is refused rather than written behind LC headers.
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+        File pcm = new File(app.getCacheDir(), "trip.pcm");
+        Files.write(pcm.toPath(), new byte[4096]);
+        assertEquals("error transcode_failed", FlutterHost.call(dart, "audio_codec", "audioTransCode",
+                Map.of("inputPath", pcm.getPath(), "outputPath", app.getCacheDir() + "/out.aac", "audioCodec", "aacEld")));
 
         // The dialog page answers a native dialog's button through the dialog plugin.
         boolean[] right = {false};
