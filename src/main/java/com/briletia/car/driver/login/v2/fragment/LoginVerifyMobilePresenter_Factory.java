@@ -1,32 +1,41 @@
 package com.briletia.car.driver.login.v2.fragment;
 
+import com.briletia.lib.data.user.UserRepository;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import login.verify.LoginVerifyMobileFragment;
+
 /**
- * Builds a LoginVerifyMobilePresenter whose only dependency is the verify-mobile fragment.
+ * Builds a LoginVerifyMobilePresenter from the verify-mobile fragment and the user repository.
  */
 public final class LoginVerifyMobilePresenter_Factory implements Factory<LoginVerifyMobilePresenter> {
-  private final Provider<T3LoginFragmentVerifyMobile> t3LoginFragmentVerifyMobileProvider;
+  private final Provider<LoginVerifyMobileFragment> fragmentProvider;
 
-  public LoginVerifyMobilePresenter_Factory(
-      Provider<T3LoginFragmentVerifyMobile> t3LoginFragmentVerifyMobileProvider) {
-    this.t3LoginFragmentVerifyMobileProvider = t3LoginFragmentVerifyMobileProvider;
+  private final Provider<UserRepository> repositoryProvider;
+
+  public LoginVerifyMobilePresenter_Factory(Provider<LoginVerifyMobileFragment> fragmentProvider,
+      Provider<UserRepository> repositoryProvider) {
+    this.fragmentProvider = fragmentProvider;
+    this.repositoryProvider = repositoryProvider;
   }
 
   public static LoginVerifyMobilePresenter_Factory create(
-      Provider<T3LoginFragmentVerifyMobile> t3LoginFragmentVerifyMobileProvider) {
-    return new LoginVerifyMobilePresenter_Factory(t3LoginFragmentVerifyMobileProvider);
+      Provider<LoginVerifyMobileFragment> fragmentProvider,
+      Provider<UserRepository> repositoryProvider) {
+    return new LoginVerifyMobilePresenter_Factory(fragmentProvider, repositoryProvider);
   }
 
-  public static LoginVerifyMobilePresenter newInstance(T3LoginFragmentVerifyMobile t3LoginFragmentVerifyMobile) {
-    return new LoginVerifyMobilePresenter(t3LoginFragmentVerifyMobile);
+  public static LoginVerifyMobilePresenter newInstance(LoginVerifyMobileFragment fragment,
+      UserRepository repository) {
+    return new LoginVerifyMobilePresenter(fragment, repository);
   }
 
   @Override
   public LoginVerifyMobilePresenter get() {
-    // A new presenter per call unless the provider caches its fragment.
-    return newInstance(t3LoginFragmentVerifyMobileProvider.get());
+    // A new presenter per call unless the providers cache.
+    return newInstance(fragmentProvider.get(), repositoryProvider.get());
   }
 }
