@@ -472,11 +472,12 @@ class StudyImageActivity : BaseDaggerActivity() {
 
         /**
          * Plain startActivity is used here, so no result is delivered to the caller. A
-         * non-activity context may be passed.
+         * non-activity context may be passed; the page then opens in a new task.
          */
         fun startWithUrl(context: Context, url: String) {
             Intent(context, StudyImageActivity::class.java).run {
                 putExtra(EXTRA_IMAGE_URL, url)
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(this)
             }
         }
