@@ -71,6 +71,11 @@ public final class FloatWindow {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // Restored with a rebuilt screen: the page opened before is still open, and its
+            // answer comes back here.
+            if (savedInstanceState != null) {
+                return;
+            }
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + requireContext().getPackageName()));
             startActivityForResult(intent, REQUEST_OVERLAY);
