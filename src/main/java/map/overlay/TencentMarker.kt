@@ -16,7 +16,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions
 
 /**
  * Wraps one SDK marker. The map is kept because translate and scale animations are built through
- * its map context.
+ * its map context and projection.
  */
 class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Marker2 {
 
@@ -78,15 +78,17 @@ class TencentMarker(private val tencentMap: TencentMap, val marker: Marker) : Ma
     }
 
     /**
-     * LocationAnimation moves the marker to its target, OffsetAnimation builds a translate to the
-     * marker's current position, and TranslateAnimation2 builds a scale from its start to end
-     * values. Any other spec gives null, and that null is still passed to the marker.
+     * LocationAnimation moves the marker to its target, OffsetAnimation by its offset in screen
+     * pixels, and TranslateAnimation2 builds a scale from its start to end values. Any other spec
+     * gives null, and that null is still passed to the marker.
      */
     override fun setAnimation(animation: AnimationSpec) {
         val tmapAnimation: Animation? = if (animation is LocationAnimation) {
             tencentMap.mapContext.createTranslateAnimation(LatLng(animation.target.latitude, animation.target.longitude))
         } else if (animation is OffsetAnimation) {
-            tencentMap.mapContext.createTranslateAnimation(LatLng(marker.position.latitude, marker.position.longitude))
+            val target = tencentMap.projection.toScreenLocation(marker.position)
+            target.offset(animation.offset.x, animation.offset.y)
+            tencentMap.mapContext.createTranslateAnimation(tencentMap.projection.fromScreenLocation(target))
         } else if (animation is TranslateAnimation2) {
             tencentMap.mapContext.createScaleAnimation(animation.fromX, animation.toX, animation.fromY, animation.toY)
         } else {

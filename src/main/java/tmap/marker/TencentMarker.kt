@@ -81,12 +81,13 @@ class TencentMarker(
                     animation.target.longitude
                 )
             )
-            is OffsetAnimation -> mapApi.mapContext.createTranslateAnimation(
-                LatLng(
-                    marker.position.latitude,
-                    marker.position.longitude
-                )
-            )
+            is OffsetAnimation -> {
+                // The offset is in screen pixels: the target is the point that far from the
+                // marker's place at the current zoom.
+                val target = mapApi.projection.toScreenLocation(marker.position)
+                target.offset(animation.offset.x, animation.offset.y)
+                mapApi.mapContext.createTranslateAnimation(mapApi.projection.fromScreenLocation(target))
+            }
             is TranslateAnimation2 -> mapApi.mapContext.createScaleAnimation(
                 animation.fromX, animation.toX, animation.fromY, animation.toY
             )
