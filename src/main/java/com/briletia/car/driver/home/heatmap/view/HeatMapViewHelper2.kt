@@ -11,7 +11,6 @@ import com.briletia.car.driver.home.heatmap.data.HomeSupplyDemandDataResponse
 import com.briletia.car.driver.home.heatmap.data.SupplyDemandMapData
 import com.briletia.car.driver.home.heatmap.data.SupplyDemandMapType
 import com.briletia.driver.map.bean.T3LatLng
-import map.navi2.DensityUtil
 import map.overlay.Polygon2
 import map.overlay.T3Map
 import kotlin.math.roundToInt
@@ -125,12 +124,11 @@ class HeatMapViewHelper2(private val map: T3Map) {
     }
 
     /**
-     * The drop of the location pin: it falls from 20 dp above, and bounces more when it lands on a
-     * hot spot.
+     * The pop of the location pin: the markers build TranslateAnimation2 as a scale, so the pin
+     * grows from nothing to its size, and bounces when it lands on a hot spot.
      */
     fun createAnimation(context: Context, target: T3LatLng?): AnimationSpec {
-        val height = DensityUtil.dp2px(context, 20f).toFloat()
-        return TranslateAnimation2(0f, 0f, -height, 0f).apply {
+        return TranslateAnimation2(0f, 1f, 0f, 1f).apply {
             duration = if (target != null) 800L else 400L
             if (target != null) interpolator = BounceInterpolator()
         }
